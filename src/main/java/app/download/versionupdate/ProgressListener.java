@@ -1,0 +1,5 @@
+package app.download.versionupdate;
+
+public interface ProgressListener {
+    void onProgressChanged(ProgressInfo progressInfo);
+}

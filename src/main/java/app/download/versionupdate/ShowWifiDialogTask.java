@@ -1,0 +1,25 @@
+package app.download.versionupdate;
+
+import mk.download.R;
+import mk.download.common.CommonDialog;
+
+class ShowWifiDialogTask implements Runnable
+{
+  final VersionDownloadHelper helper;
+  final DownloadCallback callback;
+
+  ShowWifiDialogTask(VersionDownloadHelper helper, DownloadCallback callback)
+  {
+    this.helper = helper;
+    this.callback = callback;
+  }
+
+  public void run()
+  {
+    CommonDialog.Builder builder = new CommonDialog.Builder(this.helper.activity);
+    builder.setMessage(this.helper.activity.getString(R.string.apk_wifi_connect_error_tips));
+    builder.setPositiveButton(this.helper.activity.getString(R.string.apk_sure_btn_txt), new WifiConfirmListener(this));
+    builder.setNegativeButton(this.helper.activity.getString(R.string.apk_cancle_btn_txt), new WifiCancelListener(this));
+    builder.create().show();
+  }
+}

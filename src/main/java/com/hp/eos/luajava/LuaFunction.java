@@ -1,0 +1,132 @@
+package com.hp.eos.luajava;
+
+/**
+ * Handle to a Lua function held through a registry reference in state.
+ */
+public class LuaFunction extends LuaRef {
+	
+	LuaFunction(LuaState l) {
+		super(l);		
+	}	
+	
+	public Object executeWithReturnValue(Object... params) {
+		Object[] ret = executeWithReturnValues(params);
+		if (ret != null && ret.length > 0) {
+			return ret[0];
+		} else {
+			return null;
+		}
+	}
+	
+	public Object[] executeWithReturnValues(Object... params) {
+		return executeWithReturnValues(true, params);
+	}
+	
+	/**
+	 * Runs as a coroutine resume rather than pcall, and any results are discarded.
+	 */
+	public void executeWithoutReturnValue(Object... params) {
+		executeWithReturnValues(false, params);
+	}
+	
+	public Object[] executeWithReturnValues(boolean pcall, Object... params) {
+		return executeWithReturnValuesArrayArguments(pcall, params);
+	}
+	
+	public Object[] executeWithReturnValuesArrayArguments(boolean pcall, Object[] params) {
+		int top, old;
+		Object[] ret;
+		
+		// no reference (-2) or nil reference (-1)
+		if (ref == -2 || ref == -1) {
+			return null;
+		}
+		
+		try {
+		
+			LuaState mainlua = state;
+			top = mainlua.getTop();
+			// Balanced by the two decrRef calls below, so the main state outlives the call.
+			mainlua.incrRef();
+			mainlua.lock();
+			LuaState newlua = mainlua.newThread();
+			mainlua.incrRef();
+			// -1001000 is the registry index
+			old = mainlua.Lref(-1001000);
+			mainlua.rawGetI(-1001000, ref);
+
+			if (mainlua.isFunction(-1)) {
+				mainlua.xmove(newlua, 1);
+			
+				int base = newlua.getTop();
+		
+				if (newlua.isNil(-1)) {
+					ret = null;
+				} else {
+
+					if (params != null)
+						for (Object p : params) {
+							newlua.pushObject(p);
+						}
+
+					if (pcall) {
+						// The main state's lock is not held while Lua code runs.
+						mainlua.unlock();
+						int st = newlua.pcall(params.length, -1, 0);
+						mainlua.lock();
+						if (st != 0) {
+							System.err.println("Error: " + newlua.toString(-1));
+							LuaAndroidAPI.LuaError(newlua);
+							newlua.unbindThreadTable();
+							ret = null;
+						} else {
+							// Results replace the function slot at base. For example, base 1 and
+							// two results give top 2, so argleft is 2.
+							int argleft = newlua.getTop() - base + 1;
+							if (argleft > 0) {
+								ret = new Object[argleft];
+								for (int i = 0; i < argleft; i++) {
+									ret[i] = newlua.toObject(base + i);
+								}
+							} else {
+								ret = null;
+							}
+							newlua.unbindThreadTable();
+						}
+					}
+					else {
+						mainlua.unlock();
+						int st = newlua.resumeForCoroutine(mainlua, params.length);
+						mainlua.lock();
+						// Resume status 0 is finished and 1 is yielded, so only values above 1 are
+						// errors.
+						if (st > 1) {
+							System.err.println("Error: " + newlua.toString(-1));
+						}
+						ret = null;
+					}
+				}
+			} else {
+				// invalid functions.
+				mainlua.pop(1);
+				System.out.println("==================luafuction error type= " + mainlua.typeName(mainlua.type(-1)));
+				ret = null;
+			}
+
+			mainlua.LunRef(-1001000, old);
+			mainlua.decrRef();
+			mainlua.unlock();
+			if (mainlua.getTop() != top) {
+				System.err.println(String.format("ERROR TOP %d, expect %d", mainlua.getTop(), top));
+			}
+			mainlua.decrRef();
+
+			return ret;
+				
+		} catch(Throwable t) {
+		}
+
+		return null;
+	}
+
+}

@@ -1,0 +1,428 @@
+package com.teltator.videocompress;
+
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import d.b.a.a_2;
+import d.b.a.b_2;
+import d.b.a.c_2;
+import d.b.a.d_2;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Splits a video into at most maxSegments pieces, compresses them on parallel threads, then joins
+ * them. All state is static, so a second compress call resets state shared with any run still in
+ * progress.
+ */
+public class VideoCompressor {
+
+    private static boolean failed;
+    private static List<String> segmentPaths = new ArrayList<>();
+    private static String outputPath = "";
+    private static int frameRate = 1;
+    private static int segmentCount;
+    private static int maxSegments = 4;
+    private static int totalFrames;
+    private static int processedFrames;
+    private static int completedSegments;
+    private static boolean cancelled;
+    private static VideoCompressor.CompressCallback callback = null;
+    /**
+     * Built with no looper argument, so it binds to the thread that first loads this class. Codes:
+     * -1 error, 0 thumbnail, 1 success, 2 progress in arg1.
+     */
+    private static Handler resultHandler = new Handler() {
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            // Messages that arrive with no callback set are dropped.
+            if (VideoCompressor.callback == null) {
+                return;
+            }
+            switch (msg.what) {
+                case -1:
+                    VideoCompressor.callback.onError((Exception) msg.obj);
+                    break;
+                case 0:
+                    VideoCompressor.callback.onThumbnail((Bitmap) msg.obj);
+                    break;
+                case 1:
+                    VideoCompressor.callback.onSuccess((String) msg.obj);
+                    break;
+                case 2:
+                    VideoCompressor.callback.onProgress(msg.arg1);
+            }
+        }
+    };
+
+    private static void reset() {
+        cancelled = false;
+        failed = false;
+        outputPath = "";
+        completedSegments = 0;
+        segmentPaths.clear();
+        processedFrames = 0;
+        totalFrames = 0;
+    }
+
+    /**
+     * Falls back to 0 when the metadata is missing or is not a number.
+     */
+    private static int getRotation(String path) {
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+        mmr.setDataSource(path);
+        int degree;
+        try {
+            degree = Integer.parseInt(mmr.extractMetadata(24));
+        } catch (Exception ignored) {
+            degree = 0;
+        }
+
+        return degree;
+    }
+
+    /**
+     * Joins the segment files in segmentPaths order into outUrl. The output parameters come from
+     * the first segment.
+     */
+    private static void encodeVideo(String outUrl) {
+        try {
+            List readers = new ArrayList();
+            b_2 mw = null;
+            int frameCount = 0;
+
+            for (int frame = 0; frame < segmentPaths.size(); ++frame) {
+                if (cancelled) {
+                    break;
+                }
+
+                String reader = (String) segmentPaths.get(frame);
+                a_2 e = new a_2(reader);
+                readers.add(e);
+                e.y();
+
+                if (frame == 0) {
+                    mw = new b_2(outUrl, e.f(), e.c(), frameRate);
+                    mw.a(e.b());
+                    mw.b(e.i());
+                    mw.c(e.k());
+                    mw.a("rotate", "" + getRotation(reader));
+                    mw.f();
+                }
+
+                while (true) {
+                    c_2 mf = e.s();
+                    // Stops on a null from s(), on cancel, or after any thread fails.
+                    if (mf == null || cancelled || failed) {
+                        break;
+                    }
+
+                    mw.a(mf);
+                    if (mf.g != null) {
+                        ++frameCount;
+                        // Progress here covers 90 to 100. For example, 200 of 400 frames gives
+                        // (int)(0.5 * 10) + 90 = 95.
+                        float area = (float) frameCount * 1.0F / (float) totalFrames;
+                        int v = (int) (area * 10.0F) + 90;
+                        if (v > 100) {
+                            v = 100;
+                        }
+
+                        notifyProgress(v);
+                    }
+                }
+            }
+
+            for (int frame1 = 0; frame1 < readers.size(); ++frame1) {
+                ((d_2) readers.get(frame1)).u();
+            }
+
+            mw.b();
+            // Deletes only the segment files and keeps the joined result.
+            cleanup(false);
+            notifySuccess(outUrl);
+        } catch (Exception ex) {
+            notifyError(ex);
+        }
+    }
+
+    private static void notifySuccess(String framePath) {
+        Message msg = resultHandler.obtainMessage();
+        msg.what = 1;
+        msg.obj = framePath;
+        resultHandler.sendMessage(msg);
+    }
+
+    /**
+     * Returns the input path unchanged as the result when m()/1000 is under 600 or the file is
+     * under 5 MiB.
+     */
+    private static void splitVideo(String inUrl, final String outUrl) {
+        try {
+            final a_2 e = new a_2(inUrl);
+            e.y();
+            int duration = (int) ((float) e.m() * 1.0F / 1000.0F);
+            if (duration < 600) {
+                notifySuccess(inUrl);
+                return;
+            }
+
+            try {
+                long e1 = getFileSize(inUrl);
+                // Integer division: 5,000,000 bytes gives 4 and is skipped, while 5.9 MiB gives 5
+                // and is compressed. A missing file (size 0) is never skipped.
+                if (e1 > 0L && e1 / 1024L / 1024L < 5L) {
+                    notifySuccess(inUrl);
+                    return;
+                }
+            } catch (Exception ex) {
+                // A failing size check is only logged, and compression goes ahead.
+                ex.printStackTrace();
+            }
+
+            processedFrames = 0;
+            totalFrames = e.v();
+            final long totalTicks = e.w();
+            // One segment per 400 frames, rounded up and capped at maxSegments. For example, 1000
+            // frames gives ceil(2.5) = 3, and 3000 gives 8, capped to 4. Zero frames gives zero
+            // segments, so no thread starts and no result is sent.
+            segmentCount = (int) Math.ceil((double) ((float) totalFrames * 1.0F / 400.0F));
+            if (segmentCount > maxSegments) {
+                segmentCount = maxSegments;
+            }
+
+            completedSegments = 0;
+            e.flush();
+            e.u();
+            e.t();
+
+            for (int i = 0; i < segmentCount; ++i) {
+                // With 1000 ticks and 3 segments, the starts are 0, 333 and 666. Each segment is
+                // given totalFrames / segmentCount frames, for example 1000 / 3 = 333.
+                final long start = totalTicks / (long) segmentCount * (long) i;
+                final int frames = totalFrames / segmentCount;
+                // outUrl is concatenated directly, so it must end with a separator, e.g. "/out/" +
+                // "clip" + "_0.mp4".
+                final String segmentPath = outUrl + getFileNameWithoutExtension(inUrl) + "_" + i + ".mp4";
+                // Paths are added in segment order, and encodeVideo joins them in that order.
+                segmentPaths.add(segmentPath);
+                (new Thread() {
+                    public void run() {
+                        VideoCompressor.compressSegment(inUrl, segmentPath, outUrl, start, frames);
+                    }
+                }).start();
+            }
+        } catch (Exception ex) {
+            notifyError(ex);
+        }
+    }
+
+    /**
+     * Returns at once; all results arrive through resultHandler.
+     */
+    public static void compress(final String inPath, final String outPath, VideoCompressor.CompressCallback compressCallback) {
+        reset();
+        callback = compressCallback;
+        (new Thread() {
+            public void run() {
+                VideoCompressor.splitVideo(inPath, outPath);
+            }
+        }).start();
+    }
+
+    private static String getFileNameWithoutExtension(String fileName) {
+        File tmpFile = new File(fileName);
+        fileName = tmpFile.getName();
+        // Strips only the last extension: "a.b.mp4" becomes "a.b". A name with no dot is returned
+        // unchanged.
+        return fileName.replaceAll("[.][^.]+$", "");
+    }
+
+    /**
+     * includeResult also deletes the joined output file.
+     */
+    private static void cleanup(boolean includeResult) {
+        for (int i = 0; i < segmentPaths.size(); ++i) {
+            File file = new File((String) segmentPaths.get(i));
+            if (file.exists()) {
+                file.delete();
+            }
+        }
+
+        if (!TextUtils.isEmpty(outputPath) && includeResult) {
+            File resultFile = new File(outputPath);
+            if (resultFile.exists()) {
+                resultFile.delete();
+            }
+        }
+
+    }
+
+    private static void notifyError(Exception ex) {
+        // Set before anything else so the segment loops stop at their next frame.
+        failed = true;
+        Message msg = resultHandler.obtainMessage();
+        msg.what = -1;
+        msg.obj = ex;
+        resultHandler.sendMessage(msg);
+        cleanup(true);
+    }
+
+    private static void notifyProgress(int progress) {
+        Message msg = resultHandler.obtainMessage();
+        msg.what = 2;
+        msg.arg1 = progress;
+        resultHandler.sendMessage(msg);
+    }
+
+    public static long getFileSize(String path) throws Exception {
+        long size = 0L;
+        File file = new File(path);
+        // A missing file reports size 0.
+        if (file.exists()) {
+            size = file.length();
+        }
+
+        return size;
+    }
+
+    /**
+     * Writes frames from start until more than segmentFrames frames with g set have been written,
+     * then closes its output.
+     */
+    private static void compressSegment(String inPath, String outPath, String outUrl, long start, int segmentFrames) {
+        try {
+            a_2 e = new a_2(inPath);
+            e.y();
+            int videoWidth = 480;
+            int videoHeight = 480;
+            // Sources under 480 in either dimension are not compressed, and the input path is
+            // reported as the result.
+            if (e.f() >= videoWidth && e.c() >= videoHeight) {
+                if (start > 0L) {
+                    e.a(start);
+                }
+
+                // Scales the longer side to 480 and keeps the aspect ratio: 1920x1080 becomes
+                // 480x270, and 1080x1920 becomes 270x480.
+                if (e.f() > e.c()) {
+                    videoHeight = (int) (480.0F / (float) e.f() * (float) e.c());
+                } else {
+                    videoWidth = (int) (e.f() * 480 * 1.0F / (float) e.c());
+                }
+
+                int rotation = getRotation(inPath);
+                b_2 mw = new b_2(outPath, videoWidth, videoHeight, frameRate);
+                mw.d(13);
+                mw.b("mp4");
+                mw.a(86018);
+                mw.a((double) ((int) e.b()));
+                mw.b(e.i());
+                mw.c(e.k());
+                mw.a("rotate", "" + rotation);
+                mw.b("preset", "ultrafast");
+                mw.f();
+                c_2 mf = null;
+                int isSegmentComplete = 0;
+                int frameCount = 0;
+
+                while (true) {
+                    mf = e.s();
+                    // End of stream, a full segment, cancel, or another thread's failure all close
+                    // this segment.
+                    if (mf == null || isSegmentComplete != 0 || cancelled || failed) {
+                        e.flush();
+                        e.u();
+                        e.t();
+                        mw.b();
+                        mw.a();
+                        if (cancelled) {
+                            cleanup(false);
+                            return;
+                        }
+
+                        // Only the thread that finishes the last segment goes on to rename or
+                        // join.
+                        ++completedSegments;
+                        if (completedSegments == segmentCount) {
+                            outputPath = outUrl + getFileNameWithoutExtension(inPath) + ".mp4";
+                            // With a single segment, the file is renamed to the final name and no
+                            // join runs.
+                            if (segmentCount <= 1) {
+                                File file;
+                                String path;
+                                if (segmentPaths.size() > 0) {
+                                    path = (String) segmentPaths.get(0);
+                                    file = new File(path);
+                                    if (file.exists() && file.isFile()) {
+                                        file.renameTo(new File(outputPath));
+                                        notifySuccess(outputPath);
+                                    } else {
+                                        notifyError(new FileNotFoundException());
+                                    }
+                                }
+
+                                return;
+                            }
+
+                            (new Thread() {
+                                public void run() {
+                                    VideoCompressor.encodeVideo(outputPath);
+                                }
+                            }).start();
+                        }
+
+                        return;
+                    }
+
+                    mw.a(mf);
+                    if (mf.g != null) {
+                        ++frameCount;
+                        ++processedFrames;
+                        // Set only after one frame beyond this segment's share has been written.
+                        if (frameCount > segmentFrames) {
+                            isSegmentComplete = 1;
+                        }
+
+                        // with several segments the last 10% is left for merging them
+                        float e1 = (float) processedFrames * 1.0F / (float) totalFrames;
+                        int maxProgress = 90;
+                        if (segmentCount <= 1) {
+                            maxProgress = 100;
+                        }
+
+                        // For example, 300 of 1000 frames across several segments gives 0.3 * 90 =
+                        // 27.
+                        int v1 = (int) (e1 * (float) maxProgress);
+                        if (v1 > maxProgress) {
+                            v1 = maxProgress;
+                        }
+
+                        notifyProgress(v1);
+                    }
+                }
+            } else {
+                notifySuccess(inPath);
+            }
+        } catch (Exception ex) {
+            notifyError(ex);
+        }
+
+    }
+
+    public interface CompressCallback {
+        void onProgress(int progress);
+
+        void onThumbnail(Bitmap thumbnail);
+
+        void onError(Exception error);
+
+        void onSuccess(String path);
+    }
+}

@@ -1,0 +1,30 @@
+package com.torderio.cn.productzone.api;
+
+import com.torderio.cn.productzone.model.home.WeatherResponse;
+import com.torderio.cn.productzone.model.weather.AddressListResponse;
+
+import e.d_2;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
+
+public interface WeatherService {
+    /**
+     * The query names keep their capital letters. A null CityName or CountyName is left out of the
+     * query.
+     */
+    @GET("v1/weather/areaName")
+    d_2<WeatherResponse> getWeather(@Query("CityName") String CityName,
+                                              @Query("CountyName") String CountyName,
+                                              @Header("Authorization") String authorization);
+
+    /**
+     * HasCoordinateCorrection is primitive and always goes out as "true" or "false".
+     */
+    @GET("v1/address")
+    d_2<AddressListResponse> getAddressList(@Header("Authorization") String authorization
+            , @Query("Longitude") String lon
+            , @Query("Latitude") String lat
+            , @Query("Pois") String Pois
+            , @Query("HasCoordinateCorrection") boolean HasCoordinateCorrection);
+}

@@ -1,0 +1,198 @@
+package com.torderio.cn.productzone.article;
+
+import android.content.Context;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.c_2;
+import com.baidu.location.g_2;
+import com.baidu.location.h;
+import com.torderio.cn.productzone.MainApplication;
+import com.torderio.cn.productzone.R;
+import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.WeatherApi;
+import com.torderio.cn.productzone.databinding.PullRecyclerListBinding;
+import com.torderio.cn.productzone.model.weather.AddressListResponse;
+import com.torderio.cn.productzone.model.weather.PoisDescription;
+import com.torderio.cn.productzone.util.LogUtil;
+import com.torderio.cn.productzone.util.PreferenceUtil2;
+import com.torderio.cn.productzone.viewmodel.BaseViewModel;
+import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
+import rx.Observer;
+
+import java.util.List;
+
+/**
+ * 定位并查询附近地址列表的 view model.
+ */
+public class LocationPresenter extends BaseViewModel
+{
+    private Context activityContext;
+
+    private g_2 locationClient = null;
+
+    private PullRecyclerListBinding binding;
+
+    private HeaderFooterRecyclerAdapter adapter;
+
+    private List<PoisDescription> poiList;
+
+    private PoisDescription selectedPoi;
+
+    /**
+     * 定位监听：保存有效的定位结果，并查询附近地址列表.
+     */
+    private c_2 locationListener = new c_2()
+    {
+
+        /**
+         * 定位请求回调函数.
+         *
+         * @param location 定位结果
+         */
+        public void a(final BDLocation location)
+        {
+            // Results with codes 167, 63 or 62 are not stored.
+            if (null != location && location.q() != 167
+                    && location.q() != 63
+                    && location.q() != 62)
+            {
+                // "4.9E-324" is how Java prints Double.MIN_VALUE. A value printed that way is not
+                // stored.
+                if (!"4.9E-324".equals("" + location.s())
+                    && !"4.9E-324".equals("" + location.p()))
+                {
+                    PreferenceUtil2.saveString("share_longitude", ""
+                            + location.s());
+                    PreferenceUtil2.saveString("share_latitude", ""
+                            + location.p());
+                    PreferenceUtil2.saveString("share_city", ""
+                            + location.f());
+                    PreferenceUtil2.saveString("share_district", ""
+                            + location.j());
+                }
+
+            }
+
+            // Reads back what is stored, so a rejected result still queries with the last saved
+            // values.
+            String latitude = PreferenceUtil2.getString2("share_latitude");
+            String longitude = PreferenceUtil2.getString2("share_longitude");
+
+            // With no profile, no address query is sent.
+            if (MainApplication.getInstance().getProfile2() == null)
+            {
+                return;
+            }
+            RxApiClient.getInstance()
+                    .subscribe(WeatherApi.getInstance().getAddressList(longitude, latitude, "3"),
+                            new Observer<AddressListResponse>()
+                            {
+                                @Override
+                                public void onCompleted()
+                                {
+                                }
+
+                                @Override
+                                public void onError(Throwable e)
+                                {
+                                    LogUtil.logException(MainApplication.appName,
+                                            "===== queryActivity ===== onError = " + e
+                                                    .getMessage(),
+                                            e);
+                                    binding.recyclerView.setRefreshCompleted();
+                                }
+
+                                @Override
+                                public void onNext(AddressListResponse response)
+                                {
+                                    // The refresh indicator stops before the null check, so it
+                                    // ends even when the response is null.
+                                    binding.recyclerView.setRefreshCompleted();
+                                    if(response == null){
+                                        return;
+                                    }
+                                    // The list is rebuilt as two fixed items followed by the
+                                    // returned places.
+                                    poiList.clear();
+                                    addCityItems(response.getCityName());
+                                    poiList.addAll(response.getPoisDescriptionCollection());
+                                    adapter.notifyDataSetChanged();
+                                    // The list always has at least the two items added above here,
+                                    // so index 0 exists. It is the "no_show_location" item.
+                                    selectedPoi = poiList.get(0);
+                                }
+                            });
+        }
+
+    };
+
+    public LocationPresenter(Context context)
+    {
+        super(context);
+        this.activityContext = context;
+
+
+        // 初始化定位.
+        locationClient = new g_2(this.activityContext.getApplicationContext());
+        // The listener is registered before the options are applied.
+        locationClient.a(locationListener); // 注册监听函数
+        configureLocationClient();
+    }
+
+    private void configureLocationClient()
+    {
+        // 初始化定位参数.
+        h option = new h();
+        option.a(h.b_2.Battery_Saving); // 设置定位模式
+        option.a("bd09ll"); // 坐标系: bd09ll
+        option.a(0);
+        option.c(true);
+        option.i(true);
+
+        locationClient.a(option);
+    }
+
+    public void stopLocation()
+    {
+        locationClient.b();
+    }
+
+    public List<PoisDescription> getPoiList()
+    {
+        return poiList;
+    }
+
+    public PoisDescription getSelectedPoi(){
+        return selectedPoi;
+    }
+
+    /**
+     * Type 1 marks the "no_show_location" entry and type 2 the city entry. Both always come before
+     * the places.
+     */
+    private void addCityItems(String cityName){
+        PoisDescription p = new PoisDescription();
+        p.setType(1);
+        p.setAddressName(activityContext.getString(R.string.no_show_location));
+
+        PoisDescription p2 = new PoisDescription();
+        p2.setType(2);
+        p2.setAddressName(cityName);
+
+
+        poiList.add(p);
+        poiList.add(p2);
+    }
+
+    // =================================================================
+    // -------FOR UI COMPONENTS
+
+    public void setDataSources(PullRecyclerListBinding binding, HeaderFooterRecyclerAdapter adapter, List<PoisDescription> poiList)
+    {
+        this.binding = binding;
+        this.adapter = adapter;
+        this.poiList = poiList;
+    }
+    // =================================================================
+
+}

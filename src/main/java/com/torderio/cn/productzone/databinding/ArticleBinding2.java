@@ -1,0 +1,29 @@
+package com.torderio.cn.productzone.databinding;
+
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.TextView;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Article row binding. Only the title and author text views are kept as fields.
+ */
+public abstract class ArticleBinding2 extends android.databinding.ViewDataBinding {
+    /**
+     * Starts null, and only a subclass can assign it.
+     */
+    protected com.torderio.cn.productzone.model.article.Article mArticle;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView authorText;
+    protected ArticleBinding2(Object bindingComponent, View root, int localFieldCount
+        , View lineBottomView, RoundedImageView coverImg
+        , TextView titleText, TextView authorText, TextView dateText
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleText = titleText;
+        this.authorText = authorText;
+    }
+}

@@ -1,0 +1,54 @@
+package com.torderio.cn.productzone.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.torderio.cn.productzone.model.article.Article;
+
+/**
+ * Base binding for an article list item.
+ */
+public abstract class ArticleItemBinding16 extends ViewDataBinding {
+
+	@NonNull
+	public final ImageView coverImage;
+
+	@NonNull
+	public final LinearLayout infoLayout;
+
+	@NonNull
+	public final TextView titleText;
+
+	@NonNull
+	public final TextView summaryText;
+
+	@NonNull
+	public final TextView dateText;
+
+	@NonNull
+	public final TextView countText;
+
+	/**
+	 * Holds the article for subclasses. It is null until set.
+	 */
+	protected Article article;
+
+	/**
+	 * Fields are renamed from the arguments. coverImage takes imageView, infoLayout takes ll_item,
+	 * summaryText takes tv_content and countText takes tvViewCount.
+	 */
+	protected ArticleItemBinding16(Object bindingComponent, View root, int localFieldCount, ImageView imageView,
+			LinearLayout ll_item, TextView tv_title, TextView tv_content, TextView tvDate, TextView tvViewCount) {
+		super(bindingComponent, root, localFieldCount);
+		this.coverImage = imageView;
+		this.infoLayout = ll_item;
+		this.titleText = tv_title;
+		this.summaryText = tv_content;
+		this.dateText = tvDate;
+		this.countText = tvViewCount;
+	}
+}

@@ -1,0 +1,22 @@
+package com.torderio.cn.productzone.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import com.teltator.banner.ConvenientBanner;
+
+/**
+ * Binding for a banner layout that includes an ImageOnlyItemBinding.
+ */
+public abstract class BannerIncludeBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageOnlyItemBinding bannerItem;
+
+    protected BannerIncludeBinding(Object bindComponent, View view, int intValue, ConvenientBanner bannerImage, ImageOnlyItemBinding bannerItem) {
+        super(bindComponent, view, intValue);
+        this.bannerItem = bannerItem;
+        // Runs after the field is assigned, so it receives the included binding rather than null.
+        a(this.bannerItem);
+    }
+}

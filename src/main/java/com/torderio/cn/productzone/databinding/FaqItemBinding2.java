@@ -1,0 +1,107 @@
+package com.torderio.cn.productzone.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.constraint.ConstraintLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.torderio.cn.productzone.viewmodel.SplashViewModel;
+
+/**
+ * Binding whose b() only clears the flags; setFaq stores nothing.
+ */
+public class FaqItemBinding2 extends CheckableCardBinding2 {
+
+    @Nullable
+    private static final ViewDataBinding.j sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Slots 1 to 6 must match the indexes cast in the private constructor; slot 0 has no id
+        // entry here.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.torderio.cn.productzone.R.id.tv_faq_reask, 1);
+        sViewsWithIds.put(com.torderio.cn.productzone.R.id.view_line_a, 2);
+        sViewsWithIds.put(com.torderio.cn.productzone.R.id.ll_faq_share, 3);
+        sViewsWithIds.put(com.torderio.cn.productzone.R.id.tv_share_num, 4);
+        sViewsWithIds.put(com.torderio.cn.productzone.R.id.ck_collection, 5);
+        sViewsWithIds.put(com.torderio.cn.productzone.R.id.view_line_b, 6);
+    }
+
+    private long mDirtyFlags = -1L;
+
+    public FaqItemBinding2(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
+        // The count 7 is one more than the highest bindings index (6) read below.
+        this(bindingComponent, root,
+                ViewDataBinding.a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public boolean a(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setFaq((SplashViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected void b() {
+        // Cleared under the lock that f() and g() also take.
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean f() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void g() {
+        synchronized (this) {
+            // Sets only bit 0x2 and replaces the initial -1.
+            mDirtyFlags = 0x2L;
+        }
+        h();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        // Always false, matching the local field count of 0 passed to the super constructor.
+        return false;
+    }
+
+    private FaqItemBinding2(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (CheckBox) bindings[5]
+                , (ConstraintLayout) bindings[0]
+                , (LinearLayout) bindings[3]
+                , (TextView) bindings[1]
+                , (TextView) bindings[4]
+                , (View) bindings[2]
+                , (View) bindings[6]
+        );
+        this.cardLayout.setTag(null);
+        a(root);
+        g();
+    }
+
+    public void setFaq(@Nullable SplashViewModel faq) {
+    }
+
+}

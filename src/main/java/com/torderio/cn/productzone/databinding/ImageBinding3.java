@@ -1,0 +1,22 @@
+package com.torderio.cn.productzone.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Binding around a single ImageView, exposed as image.
+ */
+public abstract class ImageBinding3 extends ViewDataBinding {
+
+    @NonNull
+    public final ImageView image;
+
+    protected ImageBinding3(Object bindingComponent, View root, int localFieldCount,
+        ImageView image) {
+        super(bindingComponent, root, localFieldCount);
+        this.image = image;
+    }
+
+}

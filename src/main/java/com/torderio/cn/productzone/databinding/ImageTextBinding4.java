@@ -1,0 +1,16 @@
+package com.torderio.cn.productzone.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Abstract base that the image-and-text layout binding extends.
+ */
+public abstract class ImageTextBinding4 extends android.databinding.ViewDataBinding  {
+
+    protected ImageTextBinding4(Object bindingComponent, View root
+        , int localFieldCount, ImageView imageView, TextView textView) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

@@ -1,0 +1,26 @@
+package com.torderio.cn.productzone.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewStubProxy;
+import android.support.annotation.NonNull;
+import android.view.View;
+
+/**
+ * Base for a layout with two stubbed slots. Each proxy gives a view or binding only after its stub
+ * inflates.
+ */
+public abstract class LeftRightItemsBinding extends ViewDataBinding {
+
+    // views
+    @NonNull
+    public final ViewStubProxy leftItem;
+    @NonNull
+    public final ViewStubProxy rightItem;
+
+    protected LeftRightItemsBinding(Object bindingComponent, View root, int localFieldCount, ViewStubProxy left, ViewStubProxy right) {
+        super(bindingComponent, root, localFieldCount);
+        this.leftItem = left;
+        this.rightItem = right;
+    }
+
+}

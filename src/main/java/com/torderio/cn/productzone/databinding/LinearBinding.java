@@ -1,0 +1,32 @@
+package com.torderio.cn.productzone.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Search bar layout with a LinearLayout root.
+ */
+abstract public class LinearBinding extends ViewDataBinding {
+
+    @NonNull
+    public final LinearLayout layoutRoot;
+
+    /**
+     * layoutRoot is the third argument, after editTextInput and imageSearch.
+     */
+    protected LinearBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , EditText editTextInput
+        , ImageView imageSearch
+        , LinearLayout layoutRoot
+        , TextView textCancel
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.layoutRoot = layoutRoot;
+    }
+
+			}

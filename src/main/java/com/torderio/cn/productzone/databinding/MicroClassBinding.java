@@ -1,0 +1,42 @@
+package com.torderio.cn.productzone.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.torderio.cn.productzone.model.microclass.MicroClass;
+import com.torderio.cn.productzone.ui.widget.largeimage.LargeImageView;
+
+/**
+ * Micro-class screen with a large cover image and two included rows exposed as bindings.
+ */
+public abstract class MicroClassBinding extends ViewDataBinding {
+    @NonNull
+    public final LinearLayout container;
+
+    @NonNull
+    public final LargeImageView coverImage;
+
+    @NonNull
+    public final TwoTextRowBinding tagsBinding;
+
+    @NonNull
+    public final LineDashCircleBinding shareBinding;
+
+    /**
+     * Holds the tasks bean for subclasses to bind.
+     */
+    protected MicroClass.ClassTasksBean tasks;
+
+    protected MicroClassBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, LargeImageView image, TwoTextRowBinding tagRow, LineDashCircleBinding shareCircle) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.coverImage = image;
+        this.tagsBinding = tagRow;
+        // Registering each include ties its bindings to this binding's execution.
+        setContainedBinding(this.tagsBinding);
+        this.shareBinding = shareCircle;
+        setContainedBinding(this.shareBinding);
+    }
+}

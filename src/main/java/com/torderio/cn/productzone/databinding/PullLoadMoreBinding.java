@@ -1,0 +1,24 @@
+package com.torderio.cn.productzone.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
+
+/**
+ * Exposes only the pull-to-refresh list. Subclasses pass it from their own view slots.
+ */
+public abstract class PullLoadMoreBinding extends ViewDataBinding {
+
+    @NonNull
+    public final PullLoadMoreRecyclerView recyclerView;
+
+    protected PullLoadMoreBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , PullLoadMoreRecyclerView recyclerView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+    }
+
+}

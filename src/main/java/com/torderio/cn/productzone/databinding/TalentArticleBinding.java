@@ -1,0 +1,43 @@
+package com.torderio.cn.productzone.databinding;
+
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.torderio.cn.productzone.model.timeline.TimeLineTalentsListResponse;
+
+/**
+ * Binding for one talent article row with a follow button.
+ */
+public abstract class TalentArticleBinding extends android.databinding.ViewDataBinding {
+    /**
+     * Starts null, and only a subclass can assign it.
+     */
+    protected TimeLineTalentsListResponse.ListBean.ArticlesBean mArticlesBean;
+    @NonNull
+    public final Button followButton;
+    @NonNull
+    public final RelativeLayout contentLayout;
+        @NonNull
+        public final TextView titleText;
+
+        @NonNull
+        public final TextView authorText;
+
+    /**
+     * The articleLayout argument is stored as contentLayout. titleText and authorText come after
+     * the dot argument, so their position matters when subclassing.
+     */
+    protected TalentArticleBinding(Object bindingComponent, View root, int localFieldCount
+        , Button followButton, RelativeLayout articleLayout
+        , TextView dot, TextView titleText, TextView authorText
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.followButton = followButton;
+        this.contentLayout = articleLayout;
+        this.titleText = titleText;
+        this.authorText = authorText;
+    }
+}

@@ -1,0 +1,25 @@
+package com.torderio.cn.productzone.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.TextView;
+
+public abstract class ThreeTextBinding2 extends ViewDataBinding {
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView descText;
+
+    /**
+     * All three are TextViews, so position alone decides title, subtitle and description.
+     */
+    protected ThreeTextBinding2(Object bindComponent, View view, int intValue, TextView titleText, TextView subtitleText, TextView descText) {
+        super(bindComponent, view, intValue);
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.descText = descText;
+    }
+}

@@ -1,0 +1,107 @@
+package com.torderio.cn.productzone.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.CardView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.torderio.cn.productzone.R;
+import com.torderio.cn.productzone.share.MySportDataPresenter;
+
+/**
+ * Binding for a card layout whose four child views go to InfoItemBinding2; the card itself sits at
+ * index 0 of the bindings array.
+ */
+public class TrainingStatsBinding extends InfoItemBinding2 {
+
+	@Nullable
+	private static final android.databinding.ViewDataBinding.IncludedLayouts	includes			= null;
+	@Nullable
+	private static final SparseIntArray											sViewsWithIds		= new SparseIntArray();
+	// maps view ids to their index in the bindings array
+	static {
+		// Indexes 1 to 4 must match the casts in the private constructor, since index 0 is kept
+		// for the root card.
+		sViewsWithIds.put(R.id.ll_sport_video, 1);
+		sViewsWithIds.put(R.id.tv_training_num, 2);
+		sViewsWithIds.put(R.id.tv_training_days_num, 3);
+		sViewsWithIds.put(R.id.tv_training_total_kcal, 4);
+	}
+	// views
+	@NonNull
+	private final CardView														cardView;
+	/**
+	 * Starts with every bit set, so f() reports dirty until b() clears it or g() sets it to 2.
+	 */
+	private long																dirtyFlags			= -1L;
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		// Any other id returns false, so the caller can tell that the variable was not taken.
+		boolean variableSet = true;
+		// 3 is the binding variable id of the presenter
+		if (3 == variableId) {
+			setTraining((MySportDataPresenter) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	public void setTraining(@Nullable MySportDataPresenter Training) {
+
+	}
+
+	@Override
+	protected void b() {
+		synchronized (this) {
+			// After this, f() returns false until g() runs again.
+			dirtyFlags = 0;
+		}
+	}
+
+	@Override
+	public boolean f() {
+		synchronized (this) {
+			// Reads under the same lock that b() and g() write under.
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public void g() {
+		synchronized (this) {
+			// The flag is written under the lock, and h() is called only after the lock is
+			// released.
+			dirtyFlags = 2;
+		}
+		h();
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	private TrainingStatsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		// The text views go to the superclass in the order 3, 2, 4, not in index order.
+		super(bindingComponent, root, 0, (LinearLayout) bindings[1], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[4]);
+		this.cardView = (CardView) bindings[0];
+		this.cardView.setTag(null);
+		a(root);
+		g();
+	}
+
+	public TrainingStatsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+		// 5 is the size of the bindings array: the root at index 0 plus the four ids mapped above.
+		this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, includes, sViewsWithIds));
+	}
+}

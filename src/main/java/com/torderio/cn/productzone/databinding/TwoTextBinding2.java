@@ -1,0 +1,24 @@
+package com.torderio.cn.productzone.databinding;
+
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Binding for two text views. The first argument becomes textViewFirst and the second
+ * textViewSecond, so their order matters.
+ */
+public abstract class TwoTextBinding2 extends android.databinding.ViewDataBinding {
+    @NonNull
+    public final TextView textViewFirst;
+    @NonNull
+    public final TextView textViewSecond;
+
+    protected TwoTextBinding2(Object bindingComponent, View root, int localFieldCount
+        , TextView textViewFirst, TextView textViewSecond
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.textViewFirst = textViewFirst;
+        this.textViewSecond = textViewSecond;
+    }
+}

@@ -1,0 +1,29 @@
+package com.torderio.cn.productzone.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import com.torderio.cn.productzone.model.user.BaseResponseDto;
+
+public class BaseFAQMetaDataResponse extends BaseResponseDto {
+
+	/**
+	 * Reads the JSON key "_metaData", with a leading underscore, unlike BaseGroupMetaDataResponse.
+	 */
+	@SerializedName("_metaData")
+	private FAQMetaData metaData;
+
+	public FAQMetaData getMetaData() {
+		return metaData;
+	}
+
+	public void setMetaData(FAQMetaData metaData) {
+		this.metaData = metaData;
+	}
+
+	@Override
+	public String toString() {
+		return "BaseMetaDataResponse{" +
+				"metaData=" + metaData +
+				'}';
+	}
+}

@@ -1,0 +1,22 @@
+package com.torderio.cn.productzone.model.ugcfavor;
+
+import a.d.a.y.c_2;
+
+import java.util.List;
+
+public class GetFavorUGCArticlesResponse extends BaseJavaResponse {
+
+    @c_2(value = "list")
+    private List<FavorUGCArticle> list;
+
+    /**
+     * Returns the stored list itself, so callers' changes show up here. It is null until set.
+     */
+    public List<FavorUGCArticle> getList() {
+        return list;
+    }
+
+    public void setList(List<FavorUGCArticle> list) {
+        this.list = list;
+    }
+}

@@ -1,0 +1,45 @@
+package com.torderio.cn.productzone.model.ugcfavor;
+
+import a.d.a.y.c_2;
+
+public class UGCArticleFavor {
+
+    @c_2(value = "articleId")
+    private String articleId;
+
+    @c_2(value = "isFavor")
+    private boolean isFavor;
+
+    /**
+     * Holds a single UGCArticleFavorUser despite the plural name, and is null when unset.
+     */
+    @c_2(value = "users")
+    private UGCArticleFavorUser users;
+
+    public String getArticleId() {
+        return articleId;
+    }
+
+    /**
+     * The getter is getIsFavor rather than isFavor. It reads false when never set.
+     */
+    public boolean getIsFavor() {
+        return isFavor;
+    }
+
+    public UGCArticleFavorUser getUsers() {
+        return users;
+    }
+
+    public void setArticleId(String articleId) {
+        this.articleId = articleId;
+    }
+
+    public void setIsFavor(boolean isFavor) {
+        this.isFavor = isFavor;
+    }
+
+    public void setUsers(UGCArticleFavorUser users) {
+        this.users = users;
+    }
+}

@@ -1,0 +1,123 @@
+package com.torderio.cn.productzone.ui.adapter;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.torderio.cn.productzone.R;
+import com.torderio.cn.productzone.databinding.ImageTextBinding6;
+import com.torderio.cn.productzone.model.sportvideo.SportVideoCategory;
+import com.torderio.cn.productzone.ui.util.GlideUtil;
+import com.torderio.cn.productzone.util.ListUtils;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+
+import java.util.List;
+
+/**
+ * 运动视频列表adapter
+ */
+
+public class SportVideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private Context context;
+    private List<SportVideoCategory> mList;
+    private SportVideoListAdapter.OnClickItemListener onClickItemListener;
+
+    public SportVideoListAdapter(Context context,List<SportVideoCategory> mList) {
+        this.mList = mList;
+        this.context = context;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null or empty list gives zero rows.
+        if (ListUtils.isNotEmpty(mList)){
+            return mList.size();
+        }else {
+            return 0;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        ImageTextBinding6  imageTextBinding6= (ImageTextBinding6) ((BindingHolder) holder).getBinding();
+        SportVideoCategory sportVideoCategory = mList.get(position);
+
+        // Captures the bind-time position. The listener is not null-checked, so
+        // setOnItemClickListener must run before the first click.
+        imageTextBinding6.e().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                NBSActionInstrumentation.onClickEventEnter(view, this);
+                onClickItemListener.onClickItem(position);
+                NBSActionInstrumentation.onClickEventExit();
+            }
+        });
+
+        SportVideoCategory.ImgResourceBean imgResourceBean=sportVideoCategory.getImgResource();
+        // Without an image resource, coverImage is left untouched, so a recycled row can still
+        // show the previous cover.
+        if (imgResourceBean!=null){
+            GlideUtil.loadImage(imgResourceBean.getUri(),imageTextBinding6.coverImage);
+        }
+        // The cast requires trainingNumText's parent in item_sportvideo_list to be a FrameLayout.
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageTextBinding6.trainingNumText.getLayoutParams();
+        // Direction 1 anchors the count bottom-left. Any other value anchors it bottom-right. Both
+        // branches set gravity so a recycled row never keeps the old one.
+        if (sportVideoCategory.getWordDirection()==1){
+            layoutParams.gravity = Gravity.LEFT|Gravity.BOTTOM;
+            imageTextBinding6.trainingNumText.setLayoutParams(layoutParams);
+        }else {
+            layoutParams.gravity = Gravity.RIGHT|Gravity.BOTTOM;
+            imageTextBinding6.trainingNumText.setLayoutParams(layoutParams);
+        }
+
+        // For example, a count of 25 shows "25 人训练过".
+        imageTextBinding6.trainingNumText.setText(sportVideoCategory.getTrainingNum() +" 人训练过");
+        imageTextBinding6.c();
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sportvideo_list, parent, false);
+        return new BindingHolder(view);
+    }
+
+    public class BindingHolder extends RecyclerView.ViewHolder {
+        private ViewDataBinding binding;
+        private View mView;
+
+        public BindingHolder(View view) {
+            super(view);
+            mView = view;
+            binding = DataBindingUtil.bind(view);
+        }
+
+        public ViewDataBinding getBinding() {
+            return binding;
+        }
+
+        public void setOnClickListener(View.OnClickListener listener) {
+            mView.setOnClickListener(listener);
+        }
+    }
+
+
+    public interface OnClickItemListener {
+        public void onClickItem(int position);
+    }
+
+    /**
+     * Must be set before any row is clicked; see the click handler in onBindViewHolder.
+     */
+    public void setOnItemClickListener(SportVideoListAdapter.OnClickItemListener onClickItemListener){
+        this.onClickItemListener=onClickItemListener;
+    }
+}

@@ -1,0 +1,318 @@
+package com.torderio.cn.productzone.ui.adapter.faqv3;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import com.torderio.cn.productzone.MainApplication;
+import com.torderio.cn.productzone.R;
+import com.torderio.cn.productzone.api.CacheHelper;
+import com.torderio.cn.productzone.api.FaqV2Client;
+import com.torderio.cn.productzone.base.listener.FaqSearchListener;
+import com.torderio.cn.productzone.navigation.ActivityNavigator;
+import com.torderio.cn.productzone.navigation.ToastHelper;
+import com.torderio.cn.productzone.databinding.QuestionItemBinding5;
+import com.torderio.cn.productzone.model.device.EmptyResponse;
+import com.torderio.cn.productzone.model.faq.FAQResource;
+import com.torderio.cn.productzone.model.faqv2.FAQTopRequest;
+import com.torderio.cn.productzone.model.faqv2.QuestionV2;
+import com.torderio.cn.productzone.model.user.ProfileBean;
+import com.torderio.cn.productzone.ui.util.GlideUtil;
+import com.torderio.cn.productzone.util.ListUtils;
+import com.torderio.cn.productzone.util.StringUtils2;
+
+import subscriber.ApiSubscriber;
+
+import java.util.List;
+
+/**
+ * FAQ专家
+ *
+ */
+public class FAQExpertUnAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    /**
+     * A null list counts as zero rows in getItemCount, but onBindViewHolder reads entries without
+     * a null check.
+     */
+    private List<QuestionV2> mData;
+    private Context mContext;
+    /**
+     * A type of 1 shows the answered and follow-up state. Any other value hides both and shows the
+     * featured checkbox instead.
+     */
+    private int type;
+    private FaqSearchListener mFaqListItemListener;
+
+    public FAQExpertUnAnswerAdapter(Context mContext, List<QuestionV2> mData, int type, FaqSearchListener faqListItemListener) {
+        this.mContext = mContext;
+        this.mData = mData;
+        this.type = type;
+        // The profile is read once, here. Every bind compares question creators against this
+        // customer id.
+        profileBean = MainApplication.getInstance().getProfile2();
+        mFaqListItemListener = faqListItemListener;
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.item_faq_expert_un_answer, viewGroup, false);
+        return new BindingHolder(view);
+    }
+
+    /**
+     * The label names the action the next tap performs: a checked box offers to cancel featuring,
+     * an unchecked box offers to set it.
+     */
+    private void setCheckSelected(boolean isChecked, CheckBox ck_faq_top) {
+        if (isChecked) {
+            ck_faq_top.setText("取消精选");
+        } else {
+            ck_faq_top.setText("设为精选");
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData == null ? 0 : mData.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        QuestionV2 question = mData.get(position);
+        BindingHolder bindingHolder = (BindingHolder) viewHolder;
+        QuestionItemBinding5 itemFaqBinding = (QuestionItemBinding5) bindingHolder.getBinding();
+        bindingHolder.getBinding().setVariable(4, mData.get(position));
+        // An anonymous flag of 2 shows the name, owner tag and avatar only when the viewer is the
+        // author. Other viewers get the default avatar and the generic anonymous label.
+        if (question.getIsAnonymous() == 2) {
+            if (profileBean.getCustomerId().equals(question.getCreatedBy())) {
+                itemFaqBinding.imgAnonymousAvatar.setVisibility(View.GONE);
+                itemFaqBinding.ownerTag.setVisibility(View.VISIBLE);
+                itemFaqBinding.avatarView.setVisibility(View.VISIBLE);
+                itemFaqBinding.txtNickname.setText(question.getNickName());
+                itemFaqBinding.txtNickname.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("friend_id", question.getCreatedBy());
+                        String nickname = question.getNickName();
+                        if (!TextUtils.isEmpty(nickname)) {
+                            bundle.putString("friend_nickname", nickname);
+                        }
+                        new ActivityNavigator(mContext).openUserHome(bundle);
+                    }
+                });
+            } else {
+                itemFaqBinding.imgAnonymousAvatar.setVisibility(View.VISIBLE);
+                itemFaqBinding.avatarView.setVisibility(View.GONE);
+                GlideUtil.loadImage("", R.mipmap.ic_onlook_default_headphoto, itemFaqBinding.imgAnonymousAvatar);
+                itemFaqBinding.ownerTag.setVisibility(View.INVISIBLE);
+                itemFaqBinding.txtNickname.setText("匿名用户");
+                // The empty listener replaces any profile-opening listener left on a recycled row,
+                // so taps on an anonymous name do nothing.
+                itemFaqBinding.txtNickname.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                    }
+                });
+            }
+        } else {
+            // Non-anonymous rows always show the author. The profile link passes the first
+            // resource's URI as the avatar URL only when resources exist.
+            itemFaqBinding.txtNickname.setText(question.getNickName());
+            itemFaqBinding.imgAnonymousAvatar.setVisibility(View.GONE);
+            itemFaqBinding.avatarView.setVisibility(View.VISIBLE);
+            itemFaqBinding.ownerTag.setVisibility(View.INVISIBLE);
+
+            itemFaqBinding.txtNickname.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("friend_id", question.getCreatedBy());
+                    if (question.getResources() != null && !question.getResources().isEmpty()) {
+                        bundle.putString("friend_avatar_url", ((FAQResource) question.getResources().get(0)).getUri());
+                    }
+                    if (!TextUtils.isEmpty(question.getNickName())) {
+                        bundle.putString("friend_nickname", question.getNickName());
+                    }
+                    new ActivityNavigator(mContext).openUserHome(bundle);
+                }
+            });
+        }
+
+        // The indicator is set both ways because recycled rows keep their last visibility.
+        if (ListUtils.isEmpty(question.getResources())) {
+            itemFaqBinding.resourceIndicator.setVisibility(View.GONE);
+        } else {
+            itemFaqBinding.resourceIndicator.setVisibility(View.VISIBLE);
+        }
+        itemFaqBinding.avatarView.setCustomerID(question.getCreatedBy(), "80x80");
+        String questionContent = question.getQuestionContent();
+        if (!StringUtils2.isEmpty((CharSequence) questionContent)) {
+            itemFaqBinding.txtQuestionContent.setText(questionContent);
+            itemFaqBinding.txtQuestionContent.setVisibility(View.VISIBLE);
+        } else {
+            itemFaqBinding.txtQuestionContent.setVisibility(View.GONE);
+        }
+        // Answered rows show the answered view. Unanswered rows show the follow-up view only when
+        // isFollowAnswer is 1.
+        if (type == 1) {
+            if (question.getIsAnswer() == 1) {
+                itemFaqBinding.followAnswerView.setVisibility(View.GONE);
+                itemFaqBinding.answeredView.setVisibility(View.VISIBLE);
+                if (question.getCreatedBy().equals(profileBean.getCustomerId())) {
+                } else {
+                }
+
+            } else {
+                itemFaqBinding.answeredView.setVisibility(View.GONE);
+                // 允许跟进
+                if (question.getIsFollowAnswer() == 1) {
+                    itemFaqBinding.followAnswerView.setVisibility(View.VISIBLE);
+                } else {
+                    itemFaqBinding.followAnswerView.setVisibility(View.GONE);
+                }
+            }
+        } else {
+            itemFaqBinding.followAnswerView.setVisibility(View.GONE);
+            itemFaqBinding.answeredView.setVisibility(View.GONE);
+            itemFaqBinding.ckFaqTop.setVisibility(View.VISIBLE);
+            // The listener is cleared before setChecked. Otherwise restoring a recycled row's
+            // state would fire the old listener and send a featured request for the wrong
+            // question.
+            itemFaqBinding.ckFaqTop.setOnCheckedChangeListener(null);
+            itemFaqBinding.ckFaqTop.setChecked(question.isIsSelected());
+            if (question.isIsSelected()) {
+                itemFaqBinding.ckFaqTop.setText("取消精选");
+            } else {
+                itemFaqBinding.ckFaqTop.setText("设为精选");
+            }
+        }
+
+        // This is attached after the checked state is set, so binding itself sends nothing. Each
+        // later change sends the request and relabels the box at once, before the server replies.
+        itemFaqBinding.ckFaqTop.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                selectFaqTop(question, isChecked, itemFaqBinding.ckFaqTop);
+                setCheckSelected(isChecked, itemFaqBinding.ckFaqTop);
+            }
+        });
+
+        // Delete, show and row taps report the position captured at bind time. Without a listener
+        // they are ignored.
+        itemFaqBinding.btnDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mFaqListItemListener != null) {
+                    mFaqListItemListener.onItemDeleted(position);
+                }
+            }
+        });
+
+        itemFaqBinding.btnShow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mFaqListItemListener != null) {
+                    mFaqListItemListener.onItemShown(position);
+                }
+            }
+        });
+
+        itemFaqBinding.itemLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mFaqListItemListener != null) {
+                    mFaqListItemListener.onItemClick(position);
+                }
+            }
+        });
+
+        bindingHolder.getBinding().c();
+    }
+
+    private ProfileBean profileBean;
+
+    /**
+     * The binding is created once per inflated view and reused on every bind of that holder.
+     */
+    public class BindingHolder extends RecyclerView.ViewHolder {
+        private ViewDataBinding binding;
+
+        public void setOnClickListener(View.OnClickListener listener) {
+            view.setOnClickListener(listener);
+        }
+
+        private View view;
+
+        public BindingHolder(View view) {
+            super(view);
+            binding = DataBindingUtil.a(view);
+            this.view = view;
+        }
+
+        public ViewDataBinding getBinding() {
+            return binding;
+        }
+
+        public void setBinding(ViewDataBinding binding) {
+            this.binding = binding;
+        }
+
+
+    }
+
+    /**
+     * 设置或取消精选，失败时恢复选中状态
+     */
+    public void selectFaqTop(QuestionV2 question, boolean isCheck, final CheckBox ck_faq_top) {
+        // A null question sends no request and leaves the box as the user left it.
+        if (question == null) {
+            return;
+        }
+        FAQTopRequest request = new FAQTopRequest();
+        request.setSelected(isCheck);
+        // The request carries the new checked state. Success changes nothing locally because the
+        // box already shows that state.
+        CacheHelper.getInstance().subscribe(FaqV2Client.getInstance().setTopAnswer(question.getId(), request), new ApiSubscriber<EmptyResponse>() {
+            @Override
+            public void onError(Throwable e) {
+                // The toast names the action that failed: setting or cancelling.
+                if (isCheck) {
+                    new ToastHelper(mContext).showShortTextToast("设置精华失败");
+                } else {
+                    new ToastHelper(mContext).showShortTextToast("取消精华失败");
+                }
+                // On failure the box goes back to its previous state. The label follows the
+                // reverted state, using the same rule as setCheckSelected.
+                ck_faq_top.setChecked(!isCheck);
+                if (!isCheck) {
+                    ck_faq_top.setText("取消精选");
+                } else {
+                    ck_faq_top.setText("设为精选");
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(EmptyResponse data) {
+            }
+        });
+    }
+}

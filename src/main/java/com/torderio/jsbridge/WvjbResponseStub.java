@@ -1,0 +1,7 @@
+package com.torderio.jsbridge;
+
+/**
+ * NO-OP callback stub
+ */
+class WvjbResponseStub implements WVJBWebView.ResponseCallback {
+}

@@ -1,0 +1,7 @@
+package com.torderio.message.core;
+
+public enum  MessageDirect {
+
+    RECEIVE,
+    SEND;
+}
