@@ -208,7 +208,7 @@ public class SocketService extends Service {
         }
         LogUtil.info("API_URL", ApiClient.apiUrl);
 
-        RequestSender.getInstance().send(ApiClient.getInstance().getPushSession(sessionRequest), new e.e_2() {
+        RequestSender.getInstance().send(ApiClient.getInstance().getPushSession(sessionRequest), new rx.Observer() {
             @Override
             public void onCompleted() {
                 connecting = false;

@@ -47,7 +47,7 @@ import com.torderio.videolive.LivePlayerService;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.j;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,8 +105,8 @@ public class LUA_MKCommunityService extends AbstractLuaTableCompatible implement
         reLoginRequest.setRefresh_token(refresh_token);
         UserApi.getInstance()
                 .reLogin(reLoginRequest)
-                .a(3L)
-                .a(new j<ReLoginResponse>() {
+                .retry(3L)
+                .subscribe(new Subscriber<ReLoginResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -220,7 +220,7 @@ public class LUA_MKCommunityService extends AbstractLuaTableCompatible implement
         postStepRequest.setDeviceType("Android");
         StepsApiClient.getInstance()
                 .postSteps(postStepRequest)
-                .a(new j<PostStepResponse>() {
+                .subscribe(new Subscriber<PostStepResponse>() {
                     @Override
                     public void onCompleted() {
 

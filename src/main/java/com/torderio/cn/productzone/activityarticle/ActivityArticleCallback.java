@@ -4,7 +4,7 @@ import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.model.activity.QueryActivityArticleResponse;
 import com.torderio.cn.productzone.util.LogUtil;
 
-import reactive.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 /**
  * Handle result from loading article IDs in an activity

@@ -14,7 +14,7 @@ import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 
 import java.util.List;
 
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 /**
  * Loads activities into the list shared with the adapter. setData must run before loadActivities.

@@ -4,7 +4,7 @@ import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.model.article.GetArticleResponse;
 import com.torderio.cn.productzone.util.LogUtil;
 
-import reactive.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 /**
  * Receives the full articles for one page of ids and carries hasMore through from the id page.

@@ -19,7 +19,7 @@ import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 /**
  * Handles follow and item clicks for rows in profiles. setData must run before any click, because

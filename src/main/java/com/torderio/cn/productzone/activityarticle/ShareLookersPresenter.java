@@ -13,7 +13,7 @@ import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 
 import java.util.List;
 
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 /**
  * Presenter for a paged list of share lookers. It fills the list passed to the constructor, which

@@ -11,7 +11,7 @@ import com.torderio.cn.productzone.model.activity.SetArticleSelectionTopRequest;
 import com.torderio.cn.productzone.model.article.ArticleTop;
 import com.torderio.cn.productzone.model.user.BaseResponseDto;
 
-import e.d_2;
+import rx.Observable;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -46,15 +46,15 @@ public class ActivityApiClient extends ApiConfig {
     /**
      * Pages by the MinTicks cursor, not by an offset.
      */
-    public d_2<QueryActivityArticleResponse> getActivityArticles(String id, int limit, long minTicks) {
+    public Observable<QueryActivityArticleResponse> getActivityArticles(String id, int limit, long minTicks) {
         return service.getActivityArticles(id, limit, minTicks);
     }
 
-    public d_2<QueryActivityArticleResponse> getActivityArticlesByOffset(String id, int offset, int limit) {
+    public Observable<QueryActivityArticleResponse> getActivityArticlesByOffset(String id, int offset, int limit) {
         return service.getActivitySelectionArticles(id, offset, limit);
     }
 
-    public d_2<ActivityDetailResponse> getActivityDetail(String id) {
+    public Observable<ActivityDetailResponse> getActivityDetail(String id) {
         return service.getActivityDetail(id);
     }
 
@@ -62,15 +62,15 @@ public class ActivityApiClient extends ApiConfig {
      * Here the token is passed on as the access_token query value rather than an Authorization
      * header.
      */
-    public d_2<ArticleTop> getArticleSelectionTop(String articleId) {
+    public Observable<ArticleTop> getArticleSelectionTop(String articleId) {
         return service.getArticleSelectionTop(articleId, getBearerToken());
     }
 
-    public d_2<RecommendReadActivityResponse> getRecommendReadActivities() {
+    public Observable<RecommendReadActivityResponse> getRecommendReadActivities() {
         return service.getRecommendReadActivities();
     }
 
-    public d_2<QueryActivityArticleResponse> getActivitySelectionArticles(String activityId, int offset, int limit) {
+    public Observable<QueryActivityArticleResponse> getActivitySelectionArticles(String activityId, int offset, int limit) {
         return service.getActivityArticlesByOffset(activityId, offset, limit);
     }
 
@@ -82,7 +82,7 @@ public class ActivityApiClient extends ApiConfig {
      * @param types  活动类型
      * @return
      */
-    public d_2<QueryActivityResponse> queryActivities(int limit, int offset, int types) {
+    public Observable<QueryActivityResponse> queryActivities(int limit, int offset, int types) {
         // limit, offset and types are primitives and are always sent, even as 0.
         return service.queryActivities(limit, offset, types);
     }
@@ -93,7 +93,7 @@ public class ActivityApiClient extends ApiConfig {
      * @param addArticleToSelectionRequest
      * @return
      */
-    public d_2<BaseResponseDto> addArticleToSelection(AddArticleToSelectionRequest addArticleToSelectionRequest) {
+    public Observable<BaseResponseDto> addArticleToSelection(AddArticleToSelectionRequest addArticleToSelectionRequest) {
         // The article id is copied from the request into the path, and the whole request also goes
         // as the body. A null request throws here, and Retrofit rejects a null article id.
         return service.addArticleToSelection(getBearerToken(), addArticleToSelectionRequest.getArticleId(), addArticleToSelectionRequest);
@@ -105,7 +105,7 @@ public class ActivityApiClient extends ApiConfig {
      * @param removeArticleFromSelectionRequest
      * @return
      */
-    public d_2<BaseResponseDto> removeArticleFromSelection(RemoveArticleFromSelectionRequest removeArticleFromSelectionRequest) {
+    public Observable<BaseResponseDto> removeArticleFromSelection(RemoveArticleFromSelectionRequest removeArticleFromSelectionRequest) {
         return service.removeArticleFromSelection(getBearerToken(), removeArticleFromSelectionRequest.getArticleId(), removeArticleFromSelectionRequest);
     }
 
@@ -115,7 +115,7 @@ public class ActivityApiClient extends ApiConfig {
      * @param setArticleSelectionTopRequest
      * @return
      */
-    public d_2<BaseResponseDto> setArticleSelectionTop(SetArticleSelectionTopRequest setArticleSelectionTopRequest) {
+    public Observable<BaseResponseDto> setArticleSelectionTop(SetArticleSelectionTopRequest setArticleSelectionTopRequest) {
         return service.setArticleSelectionTop(getBearerToken(), setArticleSelectionTopRequest.getArticleId(), setArticleSelectionTopRequest);
     }
 
@@ -125,7 +125,7 @@ public class ActivityApiClient extends ApiConfig {
      * @param deleteActivityArticleRequest
      * @return
      */
-    public d_2<BaseResponseDto> deleteActivityArticle(DeleteActivityArticleRequest deleteActivityArticleRequest) {
+    public Observable<BaseResponseDto> deleteActivityArticle(DeleteActivityArticleRequest deleteActivityArticleRequest) {
         return service.deleteActivityArticle(getBearerToken(), deleteActivityArticleRequest.getArticleId(), deleteActivityArticleRequest);
     }
 }

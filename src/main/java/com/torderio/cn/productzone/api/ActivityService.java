@@ -11,7 +11,7 @@ import com.torderio.cn.productzone.model.activity.SetArticleSelectionTopRequest;
 import com.torderio.cn.productzone.model.article.ArticleTop;
 import com.torderio.cn.productzone.model.user.BaseResponseDto;
 
-import e.d_2;
+import rx.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -30,7 +30,7 @@ public interface ActivityService {
      * @return
      */
     @GET("v1/Activities?types=2&limit=12")
-    d_2<RecommendReadActivityResponse> getRecommendReadActivities();
+    Observable<RecommendReadActivityResponse> getRecommendReadActivities();
     /**
      * 查询当前进行中的活动列表
      * @param limit
@@ -38,21 +38,21 @@ public interface ActivityService {
      * @return
      */
     @GET("v1/Activities")
-    d_2<QueryActivityResponse> queryActivities(@Query("Limit") int limit, @Query("Offset") int offset, @Query("Types") int types);
+    Observable<QueryActivityResponse> queryActivities(@Query("Limit") int limit, @Query("Offset") int offset, @Query("Types") int types);
 
 
     /**
      * Retrofit throws on a null id, because path values may not be null.
      */
     @GET("v1/Activities/{ActivityId}")
-    d_2<ActivityDetailResponse> getActivityDetail(@Path("ActivityId") String id);
+    Observable<ActivityDetailResponse> getActivityDetail(@Path("ActivityId") String id);
 
     /**
      * Limit and Offset are capitalised, as elsewhere in this service. The parameter order here is
      * (id, limit, offset).
      */
     @GET("v1/Activities/{ActivityId}/Articles/Selection")
-    d_2<QueryActivityArticleResponse> getActivitySelectionArticles(@Path("ActivityId") String id,
+    Observable<QueryActivityArticleResponse> getActivitySelectionArticles(@Path("ActivityId") String id,
                                                                              @Query("Limit") int limit, @Query("Offset") int offset);
 
     /**
@@ -60,7 +60,7 @@ public interface ActivityService {
      * other pages by Offset.
      */
     @GET("v1/Activities/{ActivityId}/Articles")
-    d_2<QueryActivityArticleResponse> getActivityArticles(@Path("ActivityId") String id,
+    Observable<QueryActivityArticleResponse> getActivityArticles(@Path("ActivityId") String id,
                                                                     @Query("Limit") int limit, @Query("MinTicks") long offset);
 
 
@@ -69,7 +69,7 @@ public interface ActivityService {
      * is named ArticleId.
      */
     @GET("v1/Activities/{ArticleId}/Selection")
-    d_2<ArticleTop> getArticleSelectionTop(@Path("ArticleId") String id,
+    Observable<ArticleTop> getArticleSelectionTop(@Path("ArticleId") String id,
                                                      @Query("access_token") String authorization);
 
 
@@ -82,7 +82,7 @@ public interface ActivityService {
      * @return
      */
     @POST("v1/Activities/Selections/{ArticleId}")
-    d_2<BaseResponseDto> addArticleToSelection(@Header("Authorization") String authorization,
+    Observable<BaseResponseDto> addArticleToSelection(@Header("Authorization") String authorization,
                                                          @Path("ArticleId") String articleId, @Body AddArticleToSelectionRequest addArticleToSelectionRequest);
 
     /**
@@ -94,7 +94,7 @@ public interface ActivityService {
      * @return
      */
     @POST("v1/Activities/Activity/Articles/{ArticleId}/Delete")
-    d_2<BaseResponseDto> deleteActivityArticle(@Header("Authorization") String authorization,
+    Observable<BaseResponseDto> deleteActivityArticle(@Header("Authorization") String authorization,
                                                          @Path("ArticleId") String articleId, @Body DeleteActivityArticleRequest deleteActivityArticleRequest);
 
     /**
@@ -106,7 +106,7 @@ public interface ActivityService {
      * @return
      */
     @POST("v1/Activities/Selections/{ArticleId}/Delete")
-    d_2<BaseResponseDto> removeArticleFromSelection(@Header("Authorization") String authorization,
+    Observable<BaseResponseDto> removeArticleFromSelection(@Header("Authorization") String authorization,
                                                               @Path("ArticleId") String articleId, @Body RemoveArticleFromSelectionRequest removeArticleFromSelectionRequest);
 
     /**
@@ -118,7 +118,7 @@ public interface ActivityService {
      * @return
      */
     @POST("v1/Activities/Selections/{ArticleId}/Top/Put")
-    d_2<BaseResponseDto> setArticleSelectionTop(@Header("Authorization") String authorization,
+    Observable<BaseResponseDto> setArticleSelectionTop(@Header("Authorization") String authorization,
                                                           @Path("ArticleId") String articleId, @Body SetArticleSelectionTopRequest setArticleSelectionTopRequest);
 
     /**
@@ -126,6 +126,6 @@ public interface ActivityService {
      * callers' argument order decides which value lands in Offset and which in Limit.
      */
     @GET("v1/Activities/{ActivityId}/Articles")
-    d_2<QueryActivityArticleResponse> getActivityArticlesByOffset(@Path("ActivityId") String id,
+    Observable<QueryActivityArticleResponse> getActivityArticlesByOffset(@Path("ActivityId") String id,
                                                                             @Query("Offset") int offset, @Query("Limit") int limit);
 }

@@ -22,42 +22,42 @@ import retrofit2.http.Query;
 public interface ArticleCatalogApi {
 
     @GET("v2/catalogs/homepage")
-    e.d_2<HomeBGCCategoryResponse> getHomepageCatalogs(@Header("Authorization") String token);
+    rx.Observable<HomeBGCCategoryResponse> getHomepageCatalogs(@Header("Authorization") String token);
 
     @GET("v2/UGC/recommend/diff/{timeStamp}")
-    e.d_2<OnlyResultResponse> getUgcDiff(@Header("Authorization") String token,
+    rx.Observable<OnlyResultResponse> getUgcDiff(@Header("Authorization") String token,
                                          @Path("timeStamp") long timeStamp);
 
     @GET("v2/articles/readcount")
-    e.d_2<ArticleReadCountResponse> getArticleReadCount(@Header("Authorization") String token,
+    rx.Observable<ArticleReadCountResponse> getArticleReadCount(@Header("Authorization") String token,
                                                         @Query("articleIds") String articelIds);
 
     @GET("v2/articles/personal/{customerId}/bgc")
-    e.d_2<PersonalBgcResponse> getPersonalBgc(@Header("Authorization") String token, @Path("customerId") String customerId,
+    rx.Observable<PersonalBgcResponse> getPersonalBgc(@Header("Authorization") String token, @Path("customerId") String customerId,
                                               @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     @GET("v2/catalogs/{catalogId}/articles")
-    e.d_2<ArticleCategoryListResponse> getCatalogArticles(@Header("Authorization") String token,
+    rx.Observable<ArticleCategoryListResponse> getCatalogArticles(@Header("Authorization") String token,
                                                           @Path("catalogId") String catalogId,
                                                           @Query("pageSize") int pageSize,
                                                           @Query("pageNum") int pageNum,
                                                           @Query("parentId") String parentId);
 
     @GET("v2/catalogs/{catalogId}")
-    e.d_2<ArticleCategoryResponse> getCatalog(@Header("Authorization") String token, @Path("catalogId") String catalogId,
+    rx.Observable<ArticleCategoryResponse> getCatalog(@Header("Authorization") String token, @Path("catalogId") String catalogId,
                                               @Query("pageSize") int pageSize,
                                               @Query("pageNum") int pageNum,
                                               @Query("isFetchOtherCatalogs") boolean isFetchOtherCatalogs);
 
     @POST("v2/articles/readcount")
-    e.d_2<BaseMetaDataResponse> updateArticleReadCount(@Header("Authorization") String token,
+    rx.Observable<BaseMetaDataResponse> updateArticleReadCount(@Header("Authorization") String token,
                                                        @Body Map params);
 
     @GET("v2/articles/recommend")
-    e.d_2<ArticleRecommendsResponse> getArticleRecommends(@Header("Authorization") String token,
+    rx.Observable<ArticleRecommendsResponse> getArticleRecommends(@Header("Authorization") String token,
                                                           @Query("articleId") String articleId);
 
     @GET("v2/articles/{articleId}/consultant")
-    e.d_2<ContractIdResponse> getArticleConsultant(@Header("Authorization") String token,
+    rx.Observable<ContractIdResponse> getArticleConsultant(@Header("Authorization") String token,
                                                    @Path("articleId") String articleId);
 }

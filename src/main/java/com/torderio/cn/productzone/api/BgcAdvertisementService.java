@@ -2,7 +2,7 @@ package com.torderio.cn.productzone.api;
 
 import com.torderio.cn.productzone.model.topic.ADListResponse;
 
-import e.d_2;
+import rx.Observable;
 import retrofit2.http.GET;
 
 public interface BgcAdvertisementService {
@@ -10,5 +10,5 @@ public interface BgcAdvertisementService {
      * Sends no Authorization header and takes no paging parameters.
      */
     @GET("v1/BGCAdvertisement")
-    d_2<ADListResponse> getBgcAdvertisements();
+    Observable<ADListResponse> getBgcAdvertisements();
 }

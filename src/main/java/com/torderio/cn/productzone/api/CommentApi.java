@@ -22,18 +22,18 @@ import retrofit2.http.Query;
 public interface CommentApi {
 
     @POST("v2/comments")
-    e.d_2<CreateCommentResponseV2> createComment(@Header("Authorization") String token,
+    rx.Observable<CreateCommentResponseV2> createComment(@Header("Authorization") String token,
                                                  @Body CreateCommentRequestV2 request);
 
     @GET("v2/comments/{id}")
-    e.d_2<BaseComment> getComment(@Header("Authorization") String token,
+    rx.Observable<BaseComment> getComment(@Header("Authorization") String token,
                                   @Path("id") String commentId);
 
     /**
      * For paging, limit is a count and offset is a string that is passed through unchanged.
      */
     @GET("v2/comments/{article_id}/article")
-    e.d_2<CommentArticleResponse> getArticleComments(@Header("Authorization") String token,
+    rx.Observable<CommentArticleResponse> getArticleComments(@Header("Authorization") String token,
                                                      @Path("article_id") String articleId,
                                                      @Query("limit") int limit,
                                                      @Query("offset") String offset);
@@ -42,14 +42,14 @@ public interface CommentApi {
      * All article ids travel in one article_ids query value, so the caller must join them first.
      */
     @GET("v2/comments")
-    e.d_2<GetCommentsByArticleIdsResponseV2> getCommentsByArticleIds(@Header("Authorization") String token,
+    rx.Observable<GetCommentsByArticleIdsResponseV2> getCommentsByArticleIds(@Header("Authorization") String token,
                                                                      @Query("article_ids") String articleIds);
 
     /**
      * Lists the replies under a parent comment, paged the same way as article comments.
      */
     @GET("v2/comments/{parent_id}/children")
-    e.d_2<CommentChildResponse> getChildComments(@Header("Authorization") String token,
+    rx.Observable<CommentChildResponse> getChildComments(@Header("Authorization") String token,
                                                  @Path("parent_id") String parentId,
                                                  @Query("limit") int limit,
                                                  @Query("offset") String offset);
@@ -58,6 +58,6 @@ public interface CommentApi {
      * A delete answers with EmptyResponse, so a success carries no comment data.
      */
     @DELETE("v2/comments/{id}")
-    e.d_2<EmptyResponse> deleteComment(@Header("Authorization") String token,
+    rx.Observable<EmptyResponse> deleteComment(@Header("Authorization") String token,
                                        @Path("id") String commentId);
 }

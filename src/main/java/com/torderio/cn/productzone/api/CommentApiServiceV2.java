@@ -42,11 +42,11 @@ public class CommentApiServiceV2 extends ApiConfig {
         return instance;
     }
 
-    public e.d_2<CreateCommentResponseV2> createComment(CreateCommentRequestV2 request) {
+    public rx.Observable<CreateCommentResponseV2> createComment(CreateCommentRequestV2 request) {
         return commentApi.createComment(getBearerToken(), request);
     }
 
-    public e.d_2<CommentChildResponse> getChildComments(
+    public rx.Observable<CommentChildResponse> getChildComments(
             String articleId,
             int limit,
             String intermediateId
@@ -56,15 +56,15 @@ public class CommentApiServiceV2 extends ApiConfig {
         return commentApi.getChildComments(getBearerToken(), articleId, limit, intermediateId);
     }
 
-    public e.d_2<EmptyResponse> deleteComment(String intermediateId) {
+    public rx.Observable<EmptyResponse> deleteComment(String intermediateId) {
         return commentApi.deleteComment(getBearerToken(), intermediateId);
     }
 
-    public e.d_2<BaseComment> getComment(String intermediateId) {
+    public rx.Observable<BaseComment> getComment(String intermediateId) {
         return commentApi.getComment(getBearerToken(), intermediateId);
     }
 
-    public e.d_2<CommentArticleResponse> getArticleComments(
+    public rx.Observable<CommentArticleResponse> getArticleComments(
             String articleId,
             int limit,
             String intermediateId
@@ -72,7 +72,7 @@ public class CommentApiServiceV2 extends ApiConfig {
         return commentApi.getArticleComments(getBearerToken(), articleId, limit, intermediateId);
     }
 
-    public e.d_2<GetCommentsByArticleIdsResponseV2> getCommentsByArticleIds(String articleIds) {
+    public rx.Observable<GetCommentsByArticleIdsResponseV2> getCommentsByArticleIds(String articleIds) {
         // articleIds is forwarded as one string. Any joining of several ids is left to the caller.
         return commentApi.getCommentsByArticleIds(getBearerToken(), articleIds);
     }

@@ -18,11 +18,11 @@ public interface CosmeticApi {
      * in the base URL.
      */
     @GET("/v1/cosmetics/{cosmeticId}")
-    e.d_2<Cosmetic> getCosmetic(@Header("Authorization") String accessToken,
+    rx.Observable<Cosmetic> getCosmetic(@Header("Authorization") String accessToken,
     @Path("cosmeticId") String cosmeticId);
 
     @POST("/v1/cosmetics/batch-get")
-    e.d_2<CosmeticsResponse> batchGetCosmetics(@Header("Authorization") String accessToken,
+    rx.Observable<CosmeticsResponse> batchGetCosmetics(@Header("Authorization") String accessToken,
     @Body Map body);
 
 }

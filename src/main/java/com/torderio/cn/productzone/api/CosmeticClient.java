@@ -42,7 +42,7 @@ public class CosmeticClient extends ApiConfig {
      *
      * @param cosmetics 产品ID集合
      */
-    public e.d_2<CosmeticsResponse> getCosmetics(List<String> cosmetics) {
+    public rx.Observable<CosmeticsResponse> getCosmetics(List<String> cosmetics) {
         // Every id must parse as a long. A non-numeric id throws NumberFormatException before any
         // request. For example, ["12","34"] becomes {"cosmeticIds":[12,34]}, and an empty list
         // sends an empty array.
@@ -61,7 +61,7 @@ public class CosmeticClient extends ApiConfig {
      *
      * @param cosmeticId 产品ID
      */
-    public e.d_2<Cosmetic> getCosmetic(String cosmeticId) {
+    public rx.Observable<Cosmetic> getCosmetic(String cosmeticId) {
         String accessToken = ApiConfig.getAccessToken();
         return api.getCosmetic(accessToken, cosmeticId);
     }

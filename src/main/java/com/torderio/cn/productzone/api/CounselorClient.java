@@ -7,7 +7,7 @@ import com.torderio.cn.productzone.model.myv2.RcCodeRequest;
 import com.torderio.cn.productzone.model.myv2.RcCodeResponse;
 import com.torderio.cn.productzone.model.myv2.RcCustomersResponse;
 
-import e.d_2;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -38,14 +38,14 @@ public class CounselorClient extends ApiConfig {
         return instance;
     }
 
-    public d_2<RcCodeResponse>
+    public Observable<RcCodeResponse>
     getStoreCode(RcCodeRequest request){
         // Takes the token from getAccessToken(), while the two calls below read access_token from
         // LoginResponseProvider directly.
         return service.getStoreCode(getAccessToken(), request);
     }
 
-    public d_2<MyCounselorsResponse>
+    public Observable<MyCounselorsResponse>
     getMyCounselors(String customerId){
         // Falls back to null when nothing is stored, and Retrofit then leaves access_token out of
         // the query. customerId fills a path segment and must not be null.
@@ -53,7 +53,7 @@ public class CounselorClient extends ApiConfig {
         return service.getRelatedConsultants(customerId, accessToken);
     }
 
-    public d_2<RcCustomersResponse>
+    public Observable<RcCustomersResponse>
     getRelatedCustomers(String consultantId){
         String accessToken = LoginResponseProvider.getValue(MainApplication.getInstance(), "access_token", null);
         return service.getRelatedCustomers(consultantId, accessToken);

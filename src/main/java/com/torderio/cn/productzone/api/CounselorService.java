@@ -5,7 +5,7 @@ import com.torderio.cn.productzone.model.myv2.RcCodeRequest;
 import com.torderio.cn.productzone.model.myv2.RcCodeResponse;
 import com.torderio.cn.productzone.model.myv2.RcCustomersResponse;
 
-import e.d_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -24,14 +24,14 @@ public interface CounselorService {
      * header.
      */
     @POST("/CustomerOrderingAppServices/stores/wxa-code/get")
-    d_2<RcCodeResponse> getStoreCode(@Query("access_token") String token,
+    Observable<RcCodeResponse> getStoreCode(@Query("access_token") String token,
                                                @Body RcCodeRequest rcCodeRequest);
 
     @GET("/integrationservices/customers/{customer_id}/related-consultants")
-    d_2<MyCounselorsResponse> getRelatedConsultants(@Path("customer_id") String customerId,
+    Observable<MyCounselorsResponse> getRelatedConsultants(@Path("customer_id") String customerId,
                                                   @Query("access_token") String accessToken);
 
     @GET("/integrationservices/consultants/{contact_id}/related-customers")
-    d_2<RcCustomersResponse> getRelatedCustomers(@Path("contact_id") String consultantId,
+    Observable<RcCustomersResponse> getRelatedCustomers(@Path("contact_id") String consultantId,
                                                            @Query("access_token") String accessToken);
 }

@@ -10,7 +10,7 @@ import com.torderio.cn.productzone.model.group.dashboard.SignedRequest;
 import com.torderio.cn.productzone.model.group.dashboard.SignedResponse;
 import com.torderio.cn.productzone.model.group.homedashboard.GroupHomeBGCListResponse;
 
-import e.d_2;
+import rx.Observable;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -50,42 +50,42 @@ public class DashboardApi extends ApiConfig {
 		return instance;
 	}
 	
-	public d_2<HomeRecommendReadingListResponse> getRecommendReadingList(int offset, int limit) {
+	public Observable<HomeRecommendReadingListResponse> getRecommendReadingList(int offset, int limit) {
 		return service.getRecommendReadingList(getBearerToken(), offset, limit);
 	}
 
-	public d_2<Section> getSection() {
+	public Observable<Section> getSection() {
 		return service.getSection(getBearerToken());
 	}
 	
-	public d_2<SignedDaysResponse> getSignedDays() {
+	public Observable<SignedDaysResponse> getSignedDays() {
 		return service.getSignedDays(getBearerToken());
 	}
 	
-	public d_2<QueryDashboardActivityListResponse> getDashboardActivities() {
+	public Observable<QueryDashboardActivityListResponse> getDashboardActivities() {
 		return service.getDashboardActivities(getBearerToken());
 	}
 	
-	public d_2<AdvertisementResponse> getAdvertisement() {
+	public Observable<AdvertisementResponse> getAdvertisement() {
 		return service.getAdvertisement(getBearerToken());
 	}
 	
 	/**
 	 * Unlike the other calls here, this one sends no Authorization header.
 	 */
-	public d_2<QueryRecommendSearchTermResponse> getSearchTerms() {
+	public Observable<QueryRecommendSearchTermResponse> getSearchTerms() {
 		return service.getSearchTerms();
 	}
 	
 	/**
 	 * Takes limit before offset, the reverse of getRecommendReadingList.
 	 */
-	public d_2<GroupHomeBGCListResponse> getBgcCategories(String catId, int limit, int offset) {
+	public Observable<GroupHomeBGCListResponse> getBgcCategories(String catId, int limit, int offset) {
 		return service.getBgcCategories(getBearerToken(), catId, limit, offset);
 	}
 	
 	
-	public d_2<SignedResponse> signIn(SignedRequest body) {
+	public Observable<SignedResponse> signIn(SignedRequest body) {
 		return service.signIn(getBearerToken(), body);
 	}
 	

@@ -34,7 +34,7 @@ public class DashboardClient extends ApiConfig {
     /**
      * No token is sent. This method only renames getAdvertisements.
      */
-    public e.d_2<ADListResponse> getAds() {
+    public rx.Observable<ADListResponse> getAds() {
         return api.getAdvertisements();
     }
 }

@@ -10,7 +10,7 @@ import com.torderio.cn.productzone.model.group.dashboard.SignedRequest;
 import com.torderio.cn.productzone.model.group.dashboard.SignedResponse;
 import com.torderio.cn.productzone.model.group.homedashboard.GroupHomeBGCListResponse;
 
-import e.d_2;
+import rx.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -24,36 +24,36 @@ import retrofit2.http.Query;
 public interface DashboardService {
 
 	@GET("v3/SuggestedReading")
-	d_2<HomeRecommendReadingListResponse> getRecommendReadingList(@Header("Authorization") String header, @Query("offset") int offset, @Query("limit") int limit);
+	Observable<HomeRecommendReadingListResponse> getRecommendReadingList(@Header("Authorization") String header, @Query("offset") int offset, @Query("limit") int limit);
 	
 	@GET("v3/nvshen")
-	d_2<Section> getSection(@Header("Authorization") String bearerToken);
+	Observable<Section> getSection(@Header("Authorization") String bearerToken);
 	/**
 	 * The only call here without an Authorization header.
 	 */
 	@GET("v2/SearchTerm")
-	d_2<QueryRecommendSearchTermResponse> getSearchTerms();
+	Observable<QueryRecommendSearchTermResponse> getSearchTerms();
 	
 	/**
 	 * Parameters are catId, limit, offset in that order, and positional callers must match it.
 	 */
 	@GET("v3/nvshen/categories")
-	d_2<GroupHomeBGCListResponse> getBgcCategories(@Header("Authorization") String bearerToken, @Query("catId") String catId,
+	Observable<GroupHomeBGCListResponse> getBgcCategories(@Header("Authorization") String bearerToken, @Query("catId") String catId,
 			@Query("limit") int limit, @Query("offset") int offset);
 	
 	/**
 	 * The request body is serialised to JSON by the Gson converter.
 	 */
 	@POST("v2/external/signins")
-	d_2<SignedResponse> signIn(@Header("Authorization") String bearerToken,@Body SignedRequest body);
+	Observable<SignedResponse> signIn(@Header("Authorization") String bearerToken,@Body SignedRequest body);
 
 	@GET("v2/external/signins/days")
-	d_2<SignedDaysResponse> getSignedDays(@Header("Authorization") String bearerToken);
+	Observable<SignedDaysResponse> getSignedDays(@Header("Authorization") String bearerToken);
 	
 	@GET("v2/Dashboard/Activity")
-	d_2<QueryDashboardActivityListResponse> getDashboardActivities(@Header("Authorization") String bearerToken);
+	Observable<QueryDashboardActivityListResponse> getDashboardActivities(@Header("Authorization") String bearerToken);
 	
 	@GET("v2/advertisement")
-	d_2<AdvertisementResponse> getAdvertisement(@Header("Authorization") String bearerToken);
+	Observable<AdvertisementResponse> getAdvertisement(@Header("Authorization") String bearerToken);
 	
 }

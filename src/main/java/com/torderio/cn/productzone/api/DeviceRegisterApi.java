@@ -14,6 +14,6 @@ public interface DeviceRegisterApi {
      * This API takes its token in an access_token header, not Authorization.
      */
     @POST("v1/devices")
-    e.d_2<IMDeviceRegisterResponse> registerDevice(@Body Map body, @Header("access_token") String accessToken);
+    rx.Observable<IMDeviceRegisterResponse> registerDevice(@Body Map body, @Header("access_token") String accessToken);
 
 }

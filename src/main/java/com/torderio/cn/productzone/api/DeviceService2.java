@@ -4,7 +4,7 @@ import com.torderio.cn.productzone.model.device.CreateDeviceRequest;
 import com.torderio.cn.productzone.model.device.CreateDeviceResponse;
 import com.torderio.cn.productzone.model.device.UpdateDeviceIdResponse;
 
-import e.d_2;
+import rx.Observable;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -12,7 +12,7 @@ import retrofit2.http.Path;
 
 public interface DeviceService2 {
     @POST("v1/device")
-    d_2<CreateDeviceResponse> createDevice(@Body CreateDeviceRequest request);
+    Observable<CreateDeviceResponse> createDevice(@Body CreateDeviceRequest request);
 
     /**
      * This returns a plain Call, so the caller must execute or enqueue it. Neither method sends an

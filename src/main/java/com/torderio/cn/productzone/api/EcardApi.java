@@ -2,7 +2,7 @@ package com.torderio.cn.productzone.api;
 
 import com.torderio.cn.productzone.model.myv2.ECardResponse;
 
-import e.d_2;
+import rx.Observable;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -44,7 +44,7 @@ public class EcardApi extends ApiConfig{
 	/**
 	 * Calls the service's fetchEcardInfo with the bearer token read at this moment.
 	 */
-	public d_2<ECardResponse> getEcard(String ecardId) {
+	public Observable<ECardResponse> getEcard(String ecardId) {
 		return service.fetchEcardInfo(getBearerToken(), ecardId);
 	}
 }

@@ -15,7 +15,7 @@ import com.torderio.cn.productzone.model.faqv3.ExpertsDetailResponse;
 import com.torderio.cn.productzone.model.faqv3.FAQExpertAddQuestionRequest;
 import com.torderio.cn.productzone.model.faqv3.FAQExpertListResponse;
 
-import e.d_2;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -50,40 +50,40 @@ public class ExpertFaqClient extends ApiConfig {
     /**
      * Every paged call in this class takes page size before page number.
      */
-    public d_2<ExPertsReponse> getExperts(int pageSize, int pageNum){
+    public Observable<ExPertsReponse> getExperts(int pageSize, int pageNum){
         return service.getExperts(getBearerToken(),pageSize,pageNum);
     }
 
     /**
      * Goes to the service's getQuestionDetail, with tag as the filter.
      */
-    public d_2<FAQExpertListResponse> getExpertListByTag(String tag, int pageSize, int pageNum){
+    public Observable<FAQExpertListResponse> getExpertListByTag(String tag, int pageSize, int pageNum){
         return service.getQuestionDetail(getBearerToken(),tag,pageSize,pageNum);
     }
 
-    public d_2<FAQExpertListResponse> getExpertList(String type, int pageSize, int pageNum){
+    public Observable<FAQExpertListResponse> getExpertList(String type, int pageSize, int pageNum){
         return service.getUnansweredQuestions(getBearerToken(),type,pageSize,pageNum);
     }
 
     /**
      * Despite its get prefix, this calls deleteEvaluation for the given id.
      */
-    public d_2<DelRatesResponse> getDelRates(String id){
+    public Observable<DelRatesResponse> getDelRates(String id){
         return service.deleteEvaluation(getBearerToken(),id);
     }
 
-    public d_2<ExpertCommentCountResponse> getExpertCommentCount(String id){
+    public Observable<ExpertCommentCountResponse> getExpertCommentCount(String id){
         return service.getCommentCount(getBearerToken(),id);
     }
 
-    public d_2<IsExpertsResponse> getIsExpert(String id){
+    public Observable<IsExpertsResponse> getIsExpert(String id){
         return service.getIsExpert(getBearerToken(), id);
     }
 
     /**
      * Reads the current user's flag through getMyReadStatus.
      */
-    public d_2<BoolResponse> getBoolFlag() {
+    public Observable<BoolResponse> getBoolFlag() {
         return service.getMyReadStatus(getBearerToken());
     }
 
@@ -91,34 +91,34 @@ public class ExpertFaqClient extends ApiConfig {
      * expertId is a long here but an int in getEvaluationDetails, so ids above Integer.MAX_VALUE
      * fit this call only.
      */
-    public d_2<ExpertsDetailResponse> getExpertDetail(String type, long expertId) {
+    public Observable<ExpertsDetailResponse> getExpertDetail(String type, long expertId) {
         return service.getExpertDetail(getBearerToken(), type, expertId);
     }
 
-    public d_2<ExpertsAllTagsResponse> getAllTags() {
+    public Observable<ExpertsAllTagsResponse> getAllTags() {
         return service.getExpertTags(getBearerToken());
     }
 
-    public d_2<ExpertCommentsResponse> getExpertComments(String type, int pageSize, int pageNum,int order){
+    public Observable<ExpertCommentsResponse> getExpertComments(String type, int pageSize, int pageNum,int order){
         return service.getExpertComments(getBearerToken(),type,pageSize,pageNum,order);
     }
 
-    public d_2<EmptyResponse> addExpertQuestion(FAQExpertAddQuestionRequest request) {
+    public Observable<EmptyResponse> addExpertQuestion(FAQExpertAddQuestionRequest request) {
         return service.addQuestion(getBearerToken(), request);
     }
 
     /**
      * Despite the name, this queries getAnsweredQuestions, with tag as the filter.
      */
-    public d_2<FAQExpertListResponse> getExpertListByName(String tag, int pageSize, int pageNum) {
+    public Observable<FAQExpertListResponse> getExpertListByName(String tag, int pageSize, int pageNum) {
         return service.getAnsweredQuestions(getBearerToken(), tag, pageSize, pageNum);
     }
 
-    public d_2<ExpertAddEvaluationResponse> addEvaluation(EvaluationsRequest request) {
+    public Observable<ExpertAddEvaluationResponse> addEvaluation(EvaluationsRequest request) {
         return service.addEvaluation(getBearerToken(), request);
     }
 
-    public d_2<EvaluationsDetailsResponse> getEvaluationDetails(int expertId) {
+    public Observable<EvaluationsDetailsResponse> getEvaluationDetails(int expertId) {
         return service.getEvaluationDetails(getBearerToken(), expertId);
     }
 

@@ -13,7 +13,7 @@ import com.torderio.cn.productzone.model.faq.PostAnswerFavoriteRequest;
 import com.torderio.cn.productzone.model.faq.PostFAQShareRequest;
 import com.torderio.cn.productzone.model.user.BaseResponseDto;
 
-import e.d_2;
+import rx.Observable;
 
 import okhttp3.RequestBody;
 
@@ -53,11 +53,11 @@ public class FaqClient extends ApiConfig {
         return instance;
     }
 
-    public d_2<BaseResponseDto> postAnswerFavorite(PostAnswerFavoriteRequest request){
+    public Observable<BaseResponseDto> postAnswerFavorite(PostAnswerFavoriteRequest request){
         return service.favoriteAnswer(getBearerToken(),request);
     }
 
-    public d_2<GetMyFavoriteFAQCountResponse>
+    public Observable<GetMyFavoriteFAQCountResponse>
     getMyFavoriteFaqCount(){
         return service.getFavoriteCount(getBearerToken());
     }
@@ -65,15 +65,15 @@ public class FaqClient extends ApiConfig {
     /**
      * This is the only call here that sends no Authorization header.
      */
-    public d_2<QueryRecommendSearchTermResponse> getRecommendSearchTerms(){
+    public Observable<QueryRecommendSearchTermResponse> getRecommendSearchTerms(){
         return service.getSearchKeywords();
     }
 
-    public d_2<BaseResponseJava> shareFaq(PostFAQShareRequest request) {
+    public Observable<BaseResponseJava> shareFaq(PostFAQShareRequest request) {
         return service.shareFaq(getBearerToken(), request);
     }
 
-    public d_2<FAQCreateS3AuthResponse> createS3Auth(FAQCreateS3AuthRequest request) {
+    public Observable<FAQCreateS3AuthResponse> createS3Auth(FAQCreateS3AuthRequest request) {
         return service.createS3Auth(getBearerToken(), request);
     }
 
@@ -82,7 +82,7 @@ public class FaqClient extends ApiConfig {
      * unchanged, and X-Amz-Content-SHA256 must be the SHA-256 of exactly this body.
      * createS3UploadHeader must not be null.
      */
-    public d_2<UploadFileResponse> uploadFile(String url, CreateS3UploadHeader createS3UploadHeader, RequestBody requestBody) {
+    public Observable<UploadFileResponse> uploadFile(String url, CreateS3UploadHeader createS3UploadHeader, RequestBody requestBody) {
         return service.uploadFile(url,
                 createS3UploadHeader.getAuthorization(),
                 createS3UploadHeader.getContentLength(),
@@ -96,7 +96,7 @@ public class FaqClient extends ApiConfig {
      * The resource id fills the URL path and the whole request is also sent as the body, so the
      * request must carry its id.
      */
-    public d_2<FAQSetResourceUploadCompleteResponse> setResourceUploadComplete(FAQSetResourceUploadCompleteRequest request) {
+    public Observable<FAQSetResourceUploadCompleteResponse> setResourceUploadComplete(FAQSetResourceUploadCompleteRequest request) {
         return service.setResourceUploadComplete(getBearerToken(), request.getResourceId(), request);
     }
 }

@@ -76,7 +76,7 @@ public class FaqFileUploader {
      * without any callback.
      */
     private void requestUploadAuth() {
-        RxApiClient.getInstance().subscribe(FaqClient.getInstance().createS3Auth(authRequest), new e.e_2<FAQCreateS3AuthResponse>() {
+        RxApiClient.getInstance().subscribe(FaqClient.getInstance().createS3Auth(authRequest), new rx.Observer<FAQCreateS3AuthResponse>() {
             @Override
             public void onCompleted() {
 
@@ -133,7 +133,7 @@ public class FaqFileUploader {
             }
         });
 
-        RxApiClient.getInstance().subscribe(FaqClient.getInstance().uploadFile(uploadUri, header, body), new e.e_2<UploadFileResponse>() {
+        RxApiClient.getInstance().subscribe(FaqClient.getInstance().uploadFile(uploadUri, header, body), new rx.Observer<UploadFileResponse>() {
 
             @Override
             public void onCompleted() {
@@ -166,7 +166,7 @@ public class FaqFileUploader {
         FAQSetResourceUploadCompleteRequest request = new FAQSetResourceUploadCompleteRequest();
         request.setResourceId(resourceId);
 
-        RxApiClient.getInstance().subscribe(FaqClient.getInstance().setResourceUploadComplete(request), new e.e_2<FAQSetResourceUploadCompleteResponse>() {
+        RxApiClient.getInstance().subscribe(FaqClient.getInstance().setResourceUploadComplete(request), new rx.Observer<FAQSetResourceUploadCompleteResponse>() {
             @Override
             public void onCompleted() {
 

@@ -12,7 +12,7 @@ import com.torderio.cn.productzone.model.faq.PostAnswerFavoriteRequest;
 import com.torderio.cn.productzone.model.faq.PostFAQShareRequest;
 import com.torderio.cn.productzone.model.user.BaseResponseDto;
 
-import e.d_2;
+import rx.Observable;
 
 import okhttp3.RequestBody;
 
@@ -33,22 +33,22 @@ public interface FaqService {
      * Takes no Authorization header, unlike every other call here.
      */
     @GET("v1/external/keywords")
-    d_2<QueryRecommendSearchTermResponse> getSearchKeywords();
+    Observable<QueryRecommendSearchTermResponse> getSearchKeywords();
 
     @GET("v1/external/Questions/my/favoritecount")
-    d_2<GetMyFavoriteFAQCountResponse> getFavoriteCount(@Header("Authorization") String bearerToken);
+    Observable<GetMyFavoriteFAQCountResponse> getFavoriteCount(@Header("Authorization") String bearerToken);
 
     @POST("v1/external/Questions/favorite")
-    d_2<BaseResponseDto> favoriteAnswer(@Header("Authorization") String bearerToken, @Body PostAnswerFavoriteRequest request);
+    Observable<BaseResponseDto> favoriteAnswer(@Header("Authorization") String bearerToken, @Body PostAnswerFavoriteRequest request);
 
     @POST("v1/external/Questions/share")
-    d_2<BaseResponseJava> shareFaq(@Header("Authorization") String bearerToken, @Body PostFAQShareRequest request);
+    Observable<BaseResponseJava> shareFaq(@Header("Authorization") String bearerToken, @Body PostFAQShareRequest request);
 
     @POST("v1/external/Resource/s3/authorization")
-    d_2<FAQCreateS3AuthResponse> createS3Auth(@Header("Authorization") String bearerToken, @Body FAQCreateS3AuthRequest request);
+    Observable<FAQCreateS3AuthResponse> createS3Auth(@Header("Authorization") String bearerToken, @Body FAQCreateS3AuthRequest request);
 
     @PUT
-    d_2<UploadFileResponse> uploadFile(@Url String url,
+    Observable<UploadFileResponse> uploadFile(@Url String url,
                                                  @Header("Authorization") String authorization,
                                                  @Header("Content-Length") long contentLength,
                                                  @Header("Content-Type") String contentType,
@@ -61,7 +61,7 @@ public interface FaqService {
      * Retrofit throw.
      */
     @POST("v1/external/Resource/s3/SetPublic/{resourceId}/put")
-    d_2<FAQSetResourceUploadCompleteResponse> setResourceUploadComplete(@Header("Authorization") String bearerToken,
+    Observable<FAQSetResourceUploadCompleteResponse> setResourceUploadComplete(@Header("Authorization") String bearerToken,
                                                                                   @Path("resourceId") String resourceId,
                                                                                   @Body FAQSetResourceUploadCompleteRequest request);
 }

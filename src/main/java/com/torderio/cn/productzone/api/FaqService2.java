@@ -32,53 +32,53 @@ import retrofit2.http.Query;
  */
 public interface FaqService2 {
     @GET("v2/external/questions/categories")
-    e.d_2<QuestionMainListResponse> getQuestionCategories(@Header("Authorization") String token);
+    rx.Observable<QuestionMainListResponse> getQuestionCategories(@Header("Authorization") String token);
 
     @GET("v2/external/questions/{questionId}")
-    e.d_2<QuestionV2> getQuestionById(@Header("Authorization") String token, @Path("questionId") int questionId);
+    rx.Observable<QuestionV2> getQuestionById(@Header("Authorization") String token, @Path("questionId") int questionId);
 
     /**
      * pageNum and pageSize go out as query parameters exactly as given. Nothing here checks their
      * range.
      */
     @GET("v2/external/questions/favorites")
-    e.d_2<GetQuestionsMyFavResponseV2> getFavoriteQuestions(@Header("Authorization") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    rx.Observable<GetQuestionsMyFavResponseV2> getFavoriteQuestions(@Header("Authorization") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     @GET("v2/external/categories")
-    e.d_2<FAQMainQuestionResponse> getCategories(@Header("Authorization") String token, @Query("pageNum") int pageNum,
+    rx.Observable<FAQMainQuestionResponse> getCategories(@Header("Authorization") String token, @Query("pageNum") int pageNum,
                                                  @Query("pageSize") int pageSize, @Query("categoryStatus") int categoryStatus);
 
     @POST("v2/external/questions/select/{questionId} ")
-    e.d_2<EmptyResponse> selectQuestion(@Header("Authorization") String token, @Path("questionId") int questionId, @Body FAQTopRequest requestV2);
+    rx.Observable<EmptyResponse> selectQuestion(@Header("Authorization") String token, @Path("questionId") int questionId, @Body FAQTopRequest requestV2);
 
     /**
      * The body is an untyped Map, so the keys and values the caller puts in it are serialized as
      * they stand.
      */
     @PUT("v2/external/questions/{questionId}")
-    e.d_2<BaseMetaDataResponse> updateQuestion(@Header("Authorization") String token, @Path("questionId") int questionId, @Body Map requestV2);
+    rx.Observable<BaseMetaDataResponse> updateQuestion(@Header("Authorization") String token, @Path("questionId") int questionId, @Body Map requestV2);
 
     @POST("v2/external/answers")
-    e.d_2<EmptyResponse> addAnswer(@Header("Authorization") String token, @Body FAQAddAnswerRequest requestV2);
+    rx.Observable<EmptyResponse> addAnswer(@Header("Authorization") String token, @Body FAQAddAnswerRequest requestV2);
 
     @POST("v2/external/questions")
-    e.d_2<EmptyResponse> addQuestion(@Header("Authorization") String token, @Body FAQAddQuestionRequest requestV2);
+    rx.Observable<EmptyResponse> addQuestion(@Header("Authorization") String token, @Body FAQAddQuestionRequest requestV2);
 
     @POST("v2/external/questions/comments")
-    e.d_2<EmptyResponse> addReAnswer(@Header("Authorization") String token, @Body FAQAddReAnswerRequest requestV2);
+    rx.Observable<EmptyResponse> addReAnswer(@Header("Authorization") String token, @Body FAQAddReAnswerRequest requestV2);
 
     /**
      * The category id fills a path segment. Retrofit rejects a null path value before sending.
      */
     @GET("v2/external/categories/{questionCategoryId}")
-    e.d_2<QuestionMain> getCategory(@Header("Authorization") String token, @Path("questionCategoryId") String questionCategoryId);
+    rx.Observable<QuestionMain> getCategory(@Header("Authorization") String token, @Path("questionCategoryId") String questionCategoryId);
 
     /**
      * Retrofit leaves a null query value out of the URL, so a null questionCategoryId sends no
      * category parameter at all.
      */
     @GET("v2/external/questions/notanswer/list")
-    e.d_2<FAQListResponse> getUnansweredQuestions(@Header("Authorization") String token, @Query("questionCategoryId") String questionCategoryId, @Query("pageNum") int pageNum,
+    rx.Observable<FAQListResponse> getUnansweredQuestions(@Header("Authorization") String token, @Query("questionCategoryId") String questionCategoryId, @Query("pageNum") int pageNum,
                                                   @Query("pageSize") int pageSize);
 
     /**
@@ -86,24 +86,24 @@ public interface FaqService2 {
      * in the unanswered list.
      */
     @GET("v2/external/questions")
-    e.d_2<FAQListResponse> getQuestions(@Header("Authorization") String token, @Query("questionCategoryId") String questionCategoryId, @Query("findType") int findType, @Query("pageNum") int pageNum,
+    rx.Observable<FAQListResponse> getQuestions(@Header("Authorization") String token, @Query("questionCategoryId") String questionCategoryId, @Query("findType") int findType, @Query("pageNum") int pageNum,
                                         @Query("pageSize") int pageSize);
 
     @GET("v2/external/questions/my/count")
-    e.d_2<FAQMyQuestionCountResponse> getMyQuestionCount(@Header("Authorization") String token);
+    rx.Observable<FAQMyQuestionCountResponse> getMyQuestionCount(@Header("Authorization") String token);
 
     /**
      * Comments are looked up by a questionId query parameter, not by a path segment.
      */
     @GET("v2/external/questions/comments")
-    e.d_2<FAQDetailReaskResponse> getQuestionComments(@Header("Authorization") String token, @Query("questionId") int questionId);
+    rx.Observable<FAQDetailReaskResponse> getQuestionComments(@Header("Authorization") String token, @Query("questionId") int questionId);
 
     @GET("v2/external/questions/my")
-    e.d_2<GetQuestionsMyResponseV2> getMyQuestions(@Header("Authorization") String token, @Query("pageNum") int pageNum,
+    rx.Observable<GetQuestionsMyResponseV2> getMyQuestions(@Header("Authorization") String token, @Query("pageNum") int pageNum,
                                                    @Query("pageSize") int pageSize);
 
     @GET("v2/external/questions/discard/list")
-    e.d_2<FAQListResponse> getDiscardedQuestions(@Header("Authorization") String token, @Query("questionCategoryId") String questionCategoryId, @Query("pageNum") int pageNum,
+    rx.Observable<FAQListResponse> getDiscardedQuestions(@Header("Authorization") String token, @Query("questionCategoryId") String questionCategoryId, @Query("pageNum") int pageNum,
                                                  @Query("pageSize") int pageSize);
 
 

@@ -19,7 +19,7 @@ import com.torderio.cn.productzone.model.faqv2.QuestionV2;
 
 import java.util.HashMap;
 
-import e.d_2;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -59,82 +59,82 @@ public class FaqV2Client extends ApiConfig {
      * Page comes before page size here, while most other list calls take page size first. Keep
      * each argument order in step with the FaqService2 signature.
      */
-    public d_2<FAQMainQuestionResponse> getMainQuestions(int page, int pageSize,int type) {
+    public Observable<FAQMainQuestionResponse> getMainQuestions(int page, int pageSize,int type) {
         return service.getCategories(getBearerToken(), page, pageSize,type);
     }
 
-    public d_2<QuestionV2> getQuestionDetail(int id) {
+    public Observable<QuestionV2> getQuestionDetail(int id) {
         return service.getQuestionById(getBearerToken(), id);
     }
 
-    public d_2<QuestionMain> getQuestionMain(String id) {
+    public Observable<QuestionMain> getQuestionMain(String id) {
         return service.getCategory(getBearerToken(), id);
     }
 
-    public d_2<FAQMyQuestionCountResponse> getMyQuestionCount() {
+    public Observable<FAQMyQuestionCountResponse> getMyQuestionCount() {
         return service.getMyQuestionCount(getBearerToken());
     }
 
-    public d_2<QuestionMainListResponse> getMainQuestionList() {
+    public Observable<QuestionMainListResponse> getMainQuestionList() {
         return service.getQuestionCategories(getBearerToken());
     }
 
     /**
      * Despite the get prefix, this goes to updateQuestion with parms forwarded as is.
      */
-    public  d_2<BaseMetaDataResponse> getQuestionMetaData(int id,HashMap parms){
+    public  Observable<BaseMetaDataResponse> getQuestionMetaData(int id,HashMap parms){
         return service.updateQuestion(getBearerToken(),id,parms);
     }
 
     /**
      * Goes to getUnansweredQuestions with the arguments in type, page size, page number order.
      */
-    public  d_2<FAQListResponse> getQuestionList(String type,int pageSize,int pageNum){
+    public  Observable<FAQListResponse> getQuestionList(String type,int pageSize,int pageNum){
         return service.getUnansweredQuestions(getBearerToken(),type,pageSize,pageNum);
     }
 
     /**
      * Page number is passed before page size, the reverse of getMyFavoriteQuestions.
      */
-    public  d_2<GetQuestionsMyResponseV2> getMyQuestions(GetQuestionsMyRequestV2 request){
+    public  Observable<GetQuestionsMyResponseV2> getMyQuestions(GetQuestionsMyRequestV2 request){
         return service.getMyQuestions(getBearerToken(),request.getPageNum(),request.getPageSize());
     }
 
-    public  d_2<GetQuestionsMyFavResponseV2> getMyFavoriteQuestions(int pageSize,int pageNum){
+    public  Observable<GetQuestionsMyFavResponseV2> getMyFavoriteQuestions(int pageSize,int pageNum){
         return service.getFavoriteQuestions(getBearerToken(),pageSize,pageNum);
     }
 
-    public  d_2<FAQDetailReaskResponse> getReaskDetail(int id){
+    public  Observable<FAQDetailReaskResponse> getReaskDetail(int id){
         return service.getQuestionComments(getBearerToken(),id);
     }
 
-    public d_2<FAQListResponse> searchQuestions(String content, int type, int pageSize, int pageNum) {
+    public Observable<FAQListResponse> searchQuestions(String content, int type, int pageSize, int pageNum) {
         return service.getQuestions(getBearerToken(),content, type, pageSize,pageNum);
     }
 
     /**
      * Goes to getDiscardedQuestions, not an answer-specific service call.
      */
-    public d_2<FAQListResponse> getAnswerList(String type,int pageSize,int pageNum){
+    public Observable<FAQListResponse> getAnswerList(String type,int pageSize,int pageNum){
         return service.getDiscardedQuestions(getBearerToken(),type,pageSize,pageNum);
     }
 
-    public d_2<EmptyResponse> addQuestion(FAQAddQuestionRequest request){
+    public Observable<EmptyResponse> addQuestion(FAQAddQuestionRequest request){
         return service.addQuestion(getBearerToken(),request);
     }
 
-    public d_2<EmptyResponse> addAnswer(FAQAddAnswerRequest request){
+    public Observable<EmptyResponse> addAnswer(FAQAddAnswerRequest request){
         return service.addAnswer(getBearerToken(),request);
     }
 
-    public d_2<EmptyResponse> addReAnswer(FAQAddReAnswerRequest request){
+    public Observable<EmptyResponse> addReAnswer(FAQAddReAnswerRequest request){
         return service.addReAnswer(getBearerToken(),request);
     }
 
     /**
      * iId travels separately from the request body, and selectQuestion receives both.
      */
-    public d_2<EmptyResponse> setTopAnswer(int iId,FAQTopRequest request){
+    public Observable<EmptyResponse> setTopAnswer(int iId,FAQTopRequest request){
         return service.selectQuestion(getBearerToken(),iId,request);
     }
 

@@ -26,13 +26,13 @@ public interface FavoriteApi {
      * 获取收藏文章的数量
      */
     @GET("v1/Favorite/Article/Count")
-    e.d_2<GetUserFavoriteCountResponse> getFavoriteCount(@Header("Authorization") String token);
+    rx.Observable<GetUserFavoriteCountResponse> getFavoriteCount(@Header("Authorization") String token);
 
     /**
      * 获取用户所有个人收藏的文章列表
      */
     @GET("v1/Favorite/Article")
-    e.d_2<GetUserFavoritesResponse> getFavorites(@Header("Authorization") String token,
+    rx.Observable<GetUserFavoritesResponse> getFavorites(@Header("Authorization") String token,
                                                  @Query("Limit") int limit,
                                                  @Query("Offset") int offset,
                                                  @Query("ArticleType") String type
@@ -42,28 +42,28 @@ public interface FavoriteApi {
      * 删除用户的指定收藏文章
      */
     @POST("v1/Favorite/Delete")
-    e.d_2<CancelFavoriteResponse> cancelFavorite(@Header("Authorization") String token,
+    rx.Observable<CancelFavoriteResponse> cancelFavorite(@Header("Authorization") String token,
                                                  @Body CancelFavoriteRequest favoriteRequest);
 
     /**
      * 新增一条收藏记录
      */
     @POST("v1/Favorite")
-    e.d_2<BaseResponseDto> addFavorite(@Header("Authorization") String token,
+    rx.Observable<BaseResponseDto> addFavorite(@Header("Authorization") String token,
                                        @Body FavoriteRequest favoriteRequest);
 
     /**
      * 获得收藏的信息
      */
     @POST("v1/UserFavoriteInfo")
-    e.d_2<GetUserFavoriteInfoResponse> getUserFavoriteInfo(@Header("Authorization") String token,
+    rx.Observable<GetUserFavoriteInfoResponse> getUserFavoriteInfo(@Header("Authorization") String token,
                                                            @Body GetUserFavoriteInfoRequest request);
 
     /**
      * 获取当前用户的消息列表
      */
     @GET("v1/Message")
-    e.d_2<QueryCommentMessagesResponse> getCommentMessages(@Header("Authorization") String token,
+    rx.Observable<QueryCommentMessagesResponse> getCommentMessages(@Header("Authorization") String token,
                                                            @Query("MessageType") String messageType,
                                                            @Query("MessageDate") String messageDate,
                                                            @Query("Limit") String limit
@@ -73,7 +73,7 @@ public interface FavoriteApi {
      * 举报某篇文章
      */
     @POST("v1/Report")
-    e.d_2<BaseResponseDto> reportArticle(@Header("Authorization") String token,
+    rx.Observable<BaseResponseDto> reportArticle(@Header("Authorization") String token,
                                          @Query("ArticleID") String articleID,
                                          @Query("Type") String type,
                                          @Query("ID") String popInfo,
@@ -84,7 +84,7 @@ public interface FavoriteApi {
      * 获取消息摘要，传入评论、收藏、系统消息的时间戳
      */
     @GET("v1/Message/Summary")
-    e.d_2<QueryCommentMessageSummaryResponse> getCommentMessageSummary(@Header("Authorization") String token,
+    rx.Observable<QueryCommentMessageSummaryResponse> getCommentMessageSummary(@Header("Authorization") String token,
                                                                        @Query("CommentTimestamp") String timestamp1,
                                                                        @Query("FavoriteTimestamp") String timestamp2,
                                                                        @Query("SystemTimestamp") String timestamp3

@@ -50,37 +50,37 @@ public class FavoriteApiService extends ApiConfig {
         return instance;
     }
 
-    public e.d_2<CancelFavoriteResponse> cancelFavorite(CancelFavoriteRequest request) {
+    public rx.Observable<CancelFavoriteResponse> cancelFavorite(CancelFavoriteRequest request) {
         return favoriteApi.cancelFavorite(getBearerToken(), request);
     }
 
-    public e.d_2<GetUserFavoriteCountResponse> getFavoriteCount() {
+    public rx.Observable<GetUserFavoriteCountResponse> getFavoriteCount() {
         return favoriteApi.getFavoriteCount(getBearerToken());
     }
 
-    public e.d_2<BaseResponseDto> addFavorite(FavoriteRequest request) {
+    public rx.Observable<BaseResponseDto> addFavorite(FavoriteRequest request) {
         return favoriteApi.addFavorite(getBearerToken(), request);
     }
 
-    public e.d_2<GetUserFavoritesResponse> getUserFavorites(GetUserFavoritesRequest request) {
+    public rx.Observable<GetUserFavoritesResponse> getUserFavorites(GetUserFavoritesRequest request) {
         // Request fields become query parameters in this order: limit, offset, article type.
         return favoriteApi.getFavorites(getBearerToken(), request.getLimit(), request.getOffset(), request.getArticleType());
     }
 
-    public e.d_2<GetUserFavoriteInfoResponse> getUserFavoriteInfo(GetUserFavoriteInfoRequest request) {
+    public rx.Observable<GetUserFavoriteInfoResponse> getUserFavoriteInfo(GetUserFavoriteInfoRequest request) {
         return favoriteApi.getUserFavoriteInfo(getBearerToken(), request);
     }
 
-    public e.d_2<BaseResponseDto> reportObject(ReportObjectRequest request) {
+    public rx.Observable<BaseResponseDto> reportObject(ReportObjectRequest request) {
         // Arguments are positional: article id, type, id, reason.
         return favoriteApi.reportArticle(getBearerToken(), request.getArticleID(), request.getType(), request.getId(), request.getReason());
     }
 
-    public e.d_2<QueryCommentMessagesResponse> queryCommentMessages(QueryCommentMessageRequest request){
+    public rx.Observable<QueryCommentMessagesResponse> queryCommentMessages(QueryCommentMessageRequest request){
         return favoriteApi.getCommentMessages(getBearerToken(), request.getMessageType(), request.getMessageDate(), request.getLimit());
     }
 
-    public e.d_2<QueryCommentMessageSummaryResponse> queryCommentMessageSummary(
+    public rx.Observable<QueryCommentMessageSummaryResponse> queryCommentMessageSummary(
             QueryCommentMessageSummaryRequest request
     ) {
         // One timestamp per message kind, passed in comment, favorite, system order.

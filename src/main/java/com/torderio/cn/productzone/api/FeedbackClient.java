@@ -35,7 +35,7 @@ public class FeedbackClient extends ApiConfig {
     /**
      * 意见反馈
      */
-    public  e.d_2<MyCreateFeedBackResponse> submitFeedback(MyCreateFeedBackRequest request){
+    public  rx.Observable<MyCreateFeedBackResponse> submitFeedback(MyCreateFeedBackRequest request){
         // Only adds the bearer token and forwards the request unchanged.
         return api.submitFeedback(getBearerToken(), request);
     }

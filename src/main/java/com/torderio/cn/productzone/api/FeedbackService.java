@@ -3,7 +3,7 @@ package com.torderio.cn.productzone.api;
 import com.torderio.cn.productzone.model.my.MyCreateFeedBackRequest;
 import com.torderio.cn.productzone.model.my.MyCreateFeedBackResponse;
 
-import e.d_2;
+import rx.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
@@ -15,5 +15,5 @@ import retrofit2.http.POST;
 public interface FeedbackService {
 
 	@POST("v1/feedback")
-	d_2<MyCreateFeedBackResponse> submitFeedback(@Header("Authorization") String bearerToken, @Body MyCreateFeedBackRequest feedbackRequest);
+	Observable<MyCreateFeedBackResponse> submitFeedback(@Header("Authorization") String bearerToken, @Body MyCreateFeedBackRequest feedbackRequest);
 }

@@ -6,7 +6,7 @@ import com.torderio.cn.productzone.model.share.GetShareCustomersResponse;
 import com.torderio.cn.productzone.model.share.MyArticleShareHistroyCountResponse;
 import com.torderio.cn.productzone.model.share.MyArticleShareHistroyResponse;
 
-import e.d_2;
+import rx.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -27,7 +27,7 @@ public interface FreeArticleShareService {
      * @param authenticate  access_token
      */
     @GET("v1/Free/ShareArticle/count")
-    d_2<MyArticleShareHistroyCountResponse> getShareHistoryCount(
+    Observable<MyArticleShareHistroyCountResponse> getShareHistoryCount(
             @Header("Authorization") String authenticate);
 
 
@@ -39,7 +39,7 @@ public interface FreeArticleShareService {
      * @return
      */
     @GET("v1/Free/ShareArticle")
-    d_2<MyArticleShareHistroyResponse> getShareHistory(
+    Observable<MyArticleShareHistroyResponse> getShareHistory(
             @Header("Authorization") String authenticate,
             @Query("limit") int limit,
             @Query("offset") int offset);
@@ -52,7 +52,7 @@ public interface FreeArticleShareService {
      * @return
      */
     @POST("v1/Free")
-    d_2<CreateFreeArticleShareResponse> createFreeArticleShare(
+    Observable<CreateFreeArticleShareResponse> createFreeArticleShare(
             @Header("Authorization") String access_token,
             @Body CreateFreeArticleShareRequest request);
 
@@ -66,7 +66,7 @@ public interface FreeArticleShareService {
      * @return
      */
     @GET("v1/Free/ShareCustomers")
-    d_2<GetShareCustomersResponse> getShareCustomers(
+    Observable<GetShareCustomersResponse> getShareCustomers(
             @Header("Authorization") String access_token,
             @Query("ArticleId") String  articleId,
             @Query("Limit") int  Limit,

@@ -14,7 +14,7 @@ import com.torderio.cn.productzone.model.friends.UserListRelationShipResponse;
 import com.torderio.cn.productzone.model.friends.UserRelationShipResponse;
 import com.torderio.cn.productzone.model.friends.VerifyUserBlackListResponse;
 
-import e.d_2;
+import rx.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -30,14 +30,14 @@ import retrofit2.http.Query;
 public interface FriendsService {
 
     @GET("v1/user/{useid}/followinfo/summary")
-    d_2<FollowsSummaryResponse> getFollowsSummary(@Path("useid") String userid);
+    Observable<FollowsSummaryResponse> getFollowsSummary(@Path("useid") String userid);
 
     @POST("v1/user/follows/put")
-    d_2<FollowUserResponse> followUsers(@Header("Authorization") String authorization,
+    Observable<FollowUserResponse> followUsers(@Header("Authorization") String authorization,
             @Body FollowUserIdCollection request);
 
     @POST("v1/user/follows/delete")
-    d_2<FollowUserResponse> unfollowUsers(@Header("Authorization") String authorization,
+    Observable<FollowUserResponse> unfollowUsers(@Header("Authorization") String authorization,
             @Body UNFollowUserIdCollection request);
 
     /**
@@ -45,7 +45,7 @@ public interface FriendsService {
      * left out of the query.
      */
     @GET("v1/user/follows")
-    d_2<MyFollowsResponse> getFollows(@Header("Authorization") String authorization,
+    Observable<MyFollowsResponse> getFollows(@Header("Authorization") String authorization,
             @Query("limit") int limit, @Query("before") int before,
             @Query("startDateTime") String startDateTime);
 
@@ -54,27 +54,27 @@ public interface FriendsService {
      * using UserBlackListRequest.
      */
     @PUT("v1/user/blacklist")
-    d_2<UserBlackListResponse> updateUserBlackList(@Header("Authorization") String authorization,
+    Observable<UserBlackListResponse> updateUserBlackList(@Header("Authorization") String authorization,
             @Body UserBlackListRequest userBlackListRequest);
 
     @POST("v1/user/relationship")
-    d_2<UserListRelationShipResponse> getUserListRelationShip(@Header("Authorization") String authorization,
+    Observable<UserListRelationShipResponse> getUserListRelationShip(@Header("Authorization") String authorization,
             @Body UserListRelationShipRequest userListRelationShipRequest);
 
     @GET("v1/user/blacklist/verify")
-    d_2<VerifyUserBlackListResponse> verifyUserBlackList(@Header("Authorization") String authorization,
+    Observable<VerifyUserBlackListResponse> verifyUserBlackList(@Header("Authorization") String authorization,
             @Query("userIds") String useridlist);
 
     @GET("v1/user/followinfo/eachother")
-    d_2<EachOtherResponse> getEachOtherFollows(@Header("Authorization") String authorization);
+    Observable<EachOtherResponse> getEachOtherFollows(@Header("Authorization") String authorization);
 
     @GET("v1/user/{specifyUserId}/relationship")
-    d_2<UserRelationShipResponse> getUserRelationShip(@Header("Authorization") String authorization,
+    Observable<UserRelationShipResponse> getUserRelationShip(@Header("Authorization") String authorization,
             @Path("specifyUserId") String specifyUserId);
 
 
     @GET("v1/user/followed-by")//关注过我的
-    d_2<MyFollowsResponse> getMyFollowedBy( @Header("Authorization") String authorization,
+    Observable<MyFollowsResponse> getMyFollowedBy( @Header("Authorization") String authorization,
             @Query("limit") int limit, @Query("before") int before,
             @Query("startDateTime") String startDateTime);
 
@@ -83,10 +83,10 @@ public interface FriendsService {
      * This list pages with start, not the before cursor the follow lists use.
      */
     @GET("v1/user/blacklist")
-    d_2<GetUserBlackListResponse> getUserBlackList(@Header("Authorization") String token,
+    Observable<GetUserBlackListResponse> getUserBlackList(@Header("Authorization") String token,
             @Query("start") int start, @Query(value = "limit") int limit);
 
     @POST("v1/user/blacklist/delete")
-    d_2<UserBlackListResponse> deleteUserBlackList(@Header("Authorization") String authorization,
+    Observable<UserBlackListResponse> deleteUserBlackList(@Header("Authorization") String authorization,
             @Body UserBlackListRequest userBlackListRequest );
 }

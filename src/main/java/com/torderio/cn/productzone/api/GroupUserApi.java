@@ -17,26 +17,26 @@ import retrofit2.http.Query;
 public interface GroupUserApi {
 
     @GET("v1/activities")
-    e.d_2<GroupActivitiesResponse> getActivities(@Header("Authorization") String token, @Query("lastReadTimestamp") Long lastReadTimestamp);
+    rx.Observable<GroupActivitiesResponse> getActivities(@Header("Authorization") String token, @Query("lastReadTimestamp") Long lastReadTimestamp);
 
     @GET("v1/users/profiles")
-    e.d_2<GetGroupUsersResponse> getUserProfiles(@Header("Authorization") String token, @Query("userIds") String userIds, @Query("groupId") long groupId);
+    rx.Observable<GetGroupUsersResponse> getUserProfiles(@Header("Authorization") String token, @Query("userIds") String userIds, @Query("groupId") long groupId);
 
     @POST("v1/users/{userId}/sex")
-    e.d_2<BaseMetaDataResponse> updateSex(@Header("Authorization") String token, @Path("userId") String userId, @Body Map params);
+    rx.Observable<BaseMetaDataResponse> updateSex(@Header("Authorization") String token, @Path("userId") String userId, @Body Map params);
 
     @GET("v1/users/{userId}")
-    e.d_2<GroupUser> getUser(@Header("Authorization") String token, @Path("userId") String userId, @Query("groupId") long groupId);
+    rx.Observable<GroupUser> getUser(@Header("Authorization") String token, @Path("userId") String userId, @Query("groupId") long groupId);
 
     @POST("v1/users/{userId}/region")
-    e.d_2<BaseMetaDataResponse> updateRegion(@Header("Authorization") String token, @Path("userId") String userId, @Body Map params);
+    rx.Observable<BaseMetaDataResponse> updateRegion(@Header("Authorization") String token, @Path("userId") String userId, @Body Map params);
 
     @POST("v1/users/{userId}/memoName")
-    e.d_2<BaseMetaDataResponse> updateMemoName(@Header("Authorization") String token, @Path("userId") String userId, @Body Map params);
+    rx.Observable<BaseMetaDataResponse> updateMemoName(@Header("Authorization") String token, @Path("userId") String userId, @Body Map params);
 
     @GET("v1/users/search")
-    e.d_2<GetGroupUsersResponse> searchUsers(@Header("Authorization") String token, @Query("pageNum") long pageNum, @Query("pageSize") long pageSize, @Query("groupId") long groupId, @Query("query") String query, @Query("type") String type, @Query("orderBy") String orderBy);
+    rx.Observable<GetGroupUsersResponse> searchUsers(@Header("Authorization") String token, @Query("pageNum") long pageNum, @Query("pageSize") long pageSize, @Query("groupId") long groupId, @Query("query") String query, @Query("type") String type, @Query("orderBy") String orderBy);
 
     @GET("v1/users/search/jointoday")
-    e.d_2<GetGroupUsersResponse> getJoinedTodayUsers(@Header("Authorization") String authToken, @Query("pageNum") long pageNum, @Query("pageSize") long pageSize, @Query("groupId") long groupId);
+    rx.Observable<GetGroupUsersResponse> getJoinedTodayUsers(@Header("Authorization") String authToken, @Query("pageNum") long pageNum, @Query("pageSize") long pageSize, @Query("groupId") long groupId);
 }

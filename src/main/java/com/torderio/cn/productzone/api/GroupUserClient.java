@@ -35,44 +35,44 @@ public class GroupUserClient extends ApiConfig {
         return instance;
     }
 
-    public e.d_2<GroupActivitiesResponse> getActivities(Long lastReadTimestamp) {
+    public rx.Observable<GroupActivitiesResponse> getActivities(Long lastReadTimestamp) {
         return api.getActivities(getBearerToken(), lastReadTimestamp);
     }
 
-    public e.d_2<GetGroupUsersResponse> getUserProfiles(String userIds, long groupId) {
+    public rx.Observable<GetGroupUsersResponse> getUserProfiles(String userIds, long groupId) {
         return api.getUserProfiles(getBearerToken(), userIds, groupId);
     }
 
-    public e.d_2<BaseMetaDataResponse> updateSex(String userId, String sex, String groupId) {
+    public rx.Observable<BaseMetaDataResponse> updateSex(String userId, String sex, String groupId) {
         Map<String, String> params = new HashMap<>();
         params.put("sex", sex);
         params.put("groupId", groupId);
         return api.updateSex(getBearerToken(), userId, params);
     }
 
-    public e.d_2<GroupUser> getUser(String userId, long groupId) {
+    public rx.Observable<GroupUser> getUser(String userId, long groupId) {
         return api.getUser(getBearerToken(), userId, groupId);
     }
 
-    public e.d_2<BaseMetaDataResponse> updateRegion(String userId, String region, String groupId) {
+    public rx.Observable<BaseMetaDataResponse> updateRegion(String userId, String region, String groupId) {
         Map<String, String> params = new HashMap<>();
         params.put("region", region);
         params.put("groupId", groupId);
         return api.updateRegion(getBearerToken(), userId, params);
     }
 
-    public e.d_2<BaseMetaDataResponse> updateMemoName(String userId, String memoName, String groupId) {
+    public rx.Observable<BaseMetaDataResponse> updateMemoName(String userId, String memoName, String groupId) {
         Map<String, String> params = new HashMap<>();
         params.put("memoName", memoName);
         params.put("groupId", groupId);
         return api.updateMemoName(getBearerToken(), userId, params);
     }
 
-    public e.d_2<GetGroupUsersResponse> searchUsers(long pageNum, long pageSize, long groupId, String query, String type, String orderBy) {
+    public rx.Observable<GetGroupUsersResponse> searchUsers(long pageNum, long pageSize, long groupId, String query, String type, String orderBy) {
         return api.searchUsers(getBearerToken(), pageNum, pageSize, groupId, query, type, orderBy);
     }
 
-    public e.d_2<GetGroupUsersResponse> getJoinedTodayUsers(long pageNum, long pageSize, long groupId) {
+    public rx.Observable<GetGroupUsersResponse> getJoinedTodayUsers(long pageNum, long pageSize, long groupId) {
         return api.getJoinedTodayUsers(getBearerToken(), pageNum, pageSize, groupId);
     }
 

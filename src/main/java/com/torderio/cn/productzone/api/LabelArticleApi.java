@@ -12,14 +12,14 @@ public interface LabelArticleApi {
      * No auth header. Both methods hit the same path and differ only by MinTicks.
      */
     @GET("v1/Article")
-    e.d_2<QueryArticleByLabelResponse> getArticlesByLabel(@Query("LabelId") String labelId,
+    rx.Observable<QueryArticleByLabelResponse> getArticlesByLabel(@Query("LabelId") String labelId,
                                                           @Query("Limit") int limit);
 
     /**
      * LabelArticleClient calls this only when minTicks is above zero.
      */
     @GET("v1/Article")
-    e.d_2<QueryArticleByLabelResponse> getArticlesByLabelSince(@Query("LabelId") String labelId,
+    rx.Observable<QueryArticleByLabelResponse> getArticlesByLabelSince(@Query("LabelId") String labelId,
                                                                @Query("Limit") int limit,
                                                                @Query("MinTicks") long minTicks);
 

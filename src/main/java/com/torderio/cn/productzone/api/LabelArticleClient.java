@@ -33,7 +33,7 @@ public class LabelArticleClient extends ApiConfig {
         return instance;
     }
 
-    public e.d_2<QueryArticleByLabelResponse> queryArticlesByLabel(QueryArticleByLabelRequest request) {
+    public rx.Observable<QueryArticleByLabelResponse> queryArticlesByLabel(QueryArticleByLabelRequest request) {
         // A positive MinTicks selects the query with a lower bound. A value of zero or below sends
         // only LabelId and Limit. A null request throws before any call.
         if (request.getMinTicks() > 0) {

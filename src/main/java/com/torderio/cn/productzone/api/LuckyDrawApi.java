@@ -24,35 +24,35 @@ import retrofit2.http.Query;
 public interface LuckyDrawApi {
 
     @POST("v1/external/luckyDraw/drawings")
-    e.d_2<LuckyDrawDrawingResponse> drawLottery(@Header("Authorization") String token, @Body LuckyDrawDrawingRequest request);
+    rx.Observable<LuckyDrawDrawingResponse> drawLottery(@Header("Authorization") String token, @Body LuckyDrawDrawingRequest request);
 
     /**
      * The literal thanks segment is all that separates this from getDrawResult.
      */
     @GET("v1/external/luckyDraw/drawings/thanks/{id}")
-    e.d_2<LuckyDrawResultResponse> getThanksResult(@Header("Authorization") String token, @Path("id") String rank);
+    rx.Observable<LuckyDrawResultResponse> getThanksResult(@Header("Authorization") String token, @Path("id") String rank);
 
     @GET("v1/external/luckyDraw/drawings/{id}")
-    e.d_2<LuckyDrawResultResponse> getDrawResult(@Header("Authorization") String token, @Path("id") String rank);
+    rx.Observable<LuckyDrawResultResponse> getDrawResult(@Header("Authorization") String token, @Path("id") String rank);
 
     @GET("v1/external/luckyDraw/activity")
-    e.d_2<LuckyDrawRuleResponse> getRules(@Header("Authorization") String token);
+    rx.Observable<LuckyDrawRuleResponse> getRules(@Header("Authorization") String token);
 
     @GET("v1/external/luckyDraw/activity/userCount")
-    e.d_2<LuckyDrawJoinCountResponse> getJoinCount(@Header("Authorization") String token);
+    rx.Observable<LuckyDrawJoinCountResponse> getJoinCount(@Header("Authorization") String token);
 
     @GET("v1/external/luckyDraw/winningRecords/top")
-    e.d_2<LuckyDrawRecordsResponse> getTopRecords(@Header("Authorization") String token);
+    rx.Observable<LuckyDrawRecordsResponse> getTopRecords(@Header("Authorization") String token);
 
     /**
      * Paged with pageNum and pageSize, unlike the limit/offset style of the other APIs.
      */
     @GET("v1/external/luckyDraw/winningRecords/my")
-    e.d_2<MyDrawRecordsResponse> getMyDrawRecords(@Header("Authorization") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    rx.Observable<MyDrawRecordsResponse> getMyDrawRecords(@Header("Authorization") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     /**
      * Posts the address as the request body.
      */
     @POST("v1/external/luckyDraw/winningRecords/address")
-    e.d_2<BaseResponse> submitAddress(@Header("Authorization") String token, @Body AddAddressRequest request);
+    rx.Observable<BaseResponse> submitAddress(@Header("Authorization") String token, @Body AddAddressRequest request);
 }

@@ -45,7 +45,7 @@ public class LuckyDrawClient extends ApiConfig {
     /**
      * The request object is passed on as given, so any validation is left to the server.
      */
-    public e.d_2<LuckyDrawDrawingResponse> drawLottery(LuckyDrawDrawingRequest request) {
+    public rx.Observable<LuckyDrawDrawingResponse> drawLottery(LuckyDrawDrawingRequest request) {
         return api.drawLottery(getBearerToken(), request);
     }
 
@@ -53,34 +53,34 @@ public class LuckyDrawClient extends ApiConfig {
      * rank becomes the path id under the thanks segment. getDrawResult sends the same id without
      * that segment.
      */
-    public e.d_2<LuckyDrawResultResponse> getThanksResult(String rank) {
+    public rx.Observable<LuckyDrawResultResponse> getThanksResult(String rank) {
         return api.getThanksResult(getBearerToken(), rank);
     }
 
-    public e.d_2<LuckyDrawResultResponse> getDrawResult(String rank) {
+    public rx.Observable<LuckyDrawResultResponse> getDrawResult(String rank) {
         return api.getDrawResult(getBearerToken(), rank);
     }
 
-    public e.d_2<LuckyDrawRuleResponse> getRules() {
+    public rx.Observable<LuckyDrawRuleResponse> getRules() {
         return api.getRules(getBearerToken());
     }
 
-    public e.d_2<LuckyDrawJoinCountResponse> getJoinCount() {
+    public rx.Observable<LuckyDrawJoinCountResponse> getJoinCount() {
         return api.getJoinCount(getBearerToken());
     }
 
-    public e.d_2<LuckyDrawRecordsResponse> getTopRecords() {
+    public rx.Observable<LuckyDrawRecordsResponse> getTopRecords() {
         return api.getTopRecords(getBearerToken());
     }
 
     /**
      * pageNum and pageSize go to the server unchanged, with no range checks here.
      */
-    public e.d_2<MyDrawRecordsResponse> getMyDrawRecords(int pageNum, int pageSize) {
+    public rx.Observable<MyDrawRecordsResponse> getMyDrawRecords(int pageNum, int pageSize) {
         return api.getMyDrawRecords(getBearerToken(), pageNum, pageSize);
     }
 
-    public e.d_2<BaseResponse> submitAddress(AddAddressRequest request) {
+    public rx.Observable<BaseResponse> submitAddress(AddAddressRequest request) {
         return api.submitAddress(getBearerToken(), request);
     }
 }

@@ -3,7 +3,7 @@ package com.torderio.cn.productzone.api;
 import com.torderio.cn.productzone.model.messgepush.GetMessagePushStatusResponse;
 import com.torderio.cn.productzone.model.messgepush.MessagePushResponse;
 
-import e.d_2;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -39,15 +39,15 @@ public class MessagePushClient extends ApiConfig {
      * deviceId goes into the query string. Retrofit drops a null id from the URL instead of
      * rejecting it.
      */
-    public d_2<MessagePushResponse> addMessageBlacklist(String deviceId){
+    public Observable<MessagePushResponse> addMessageBlacklist(String deviceId){
         return service.addMessageBlacklist(getBearerToken(), getAccessToken(), deviceId);
     }
 
-    public d_2<GetMessagePushStatusResponse> getMessageBlacklist(String deviceId){
+    public Observable<GetMessagePushStatusResponse> getMessageBlacklist(String deviceId){
         return service.getMessageBlacklist(getBearerToken(), getAccessToken(), deviceId);
     }
 
-    public d_2<MessagePushResponse> removeMessageBlacklist(String deviceId){
+    public Observable<MessagePushResponse> removeMessageBlacklist(String deviceId){
         return service.removeMessageBlacklist(getBearerToken(), getAccessToken(), deviceId);
     }
 

@@ -3,7 +3,7 @@ package com.torderio.cn.productzone.api;
 import com.torderio.cn.productzone.model.messgepush.GetMessagePushStatusResponse;
 import com.torderio.cn.productzone.model.messgepush.MessagePushResponse;
 
-import e.d_2;
+import rx.Observable;
 
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
@@ -21,17 +21,17 @@ public interface MessagePushService {
      * parameter.
      */
     @GET("v1/messageblacklists")
-    d_2<GetMessagePushStatusResponse> getMessageBlacklist(@Header("Authorization") String bearerToken,
+    Observable<GetMessagePushStatusResponse> getMessageBlacklist(@Header("Authorization") String bearerToken,
                                                                     @Query("access_token") String accessToken,
                                                                     @Query("deviceId") String deviceId);
 
     @DELETE("v1/messageblacklists")
-    d_2<MessagePushResponse> removeMessageBlacklist(@Header("Authorization") String bearerToken,
+    Observable<MessagePushResponse> removeMessageBlacklist(@Header("Authorization") String bearerToken,
                                                               @Query("access_token") String accessToken,
                                                               @Query("deviceId") String deviceId);
 
     @POST("v1/messageblacklists")
-    d_2<MessagePushResponse> addMessageBlacklist(@Header("Authorization") String bearerToken,
+    Observable<MessagePushResponse> addMessageBlacklist(@Header("Authorization") String bearerToken,
                                                            @Query("access_token") String accessToken,
                                                            @Query("deviceId") String deviceId);
 }

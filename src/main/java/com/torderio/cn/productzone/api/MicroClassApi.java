@@ -8,7 +8,7 @@ import com.torderio.cn.productzone.model.microclass.MicroClassCategoryResponse;
 import java.util.HashMap;
 import java.util.Map;
 
-import e.d_2;
+import rx.Observable;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -49,22 +49,22 @@ public class MicroClassApi extends ApiConfig{
 	}
     
     
-    public d_2<MicroClassCategoryListResponse> getMicroClassCategoryList(String categoryId, int pageNo, int pageSize) {
+    public Observable<MicroClassCategoryListResponse> getMicroClassCategoryList(String categoryId, int pageNo, int pageSize) {
 		return service.fetchCategoryClasses(getBearerToken(), categoryId, pageNo, pageSize);
 	}
     
-	public d_2<MicroClass> getMicroClass(String classId) {
+	public Observable<MicroClass> getMicroClass(String classId) {
 		return service.fetchMicroClass(getBearerToken(), classId);
 	}
 	
 	/**
 	 * Forwards to the service's resetClassTask call for the given class.
 	 */
-	public d_2<BaseMetaDataResponse> getMetaData(String classId) {
+	public Observable<BaseMetaDataResponse> getMetaData(String classId) {
 		return service.resetClassTask(getBearerToken(), classId);
 	}
 	
-	public d_2<MicroClassCategoryResponse> getMicroClassCategories() {
+	public Observable<MicroClassCategoryResponse> getMicroClassCategories() {
 		return service.fetchMicroClassCategories(getBearerToken());
 	}
 
@@ -72,7 +72,7 @@ public class MicroClassApi extends ApiConfig{
 	 * Builds a fresh map on every call with the keys taskId and operationType. HashMap keeps null
 	 * arguments as null values.
 	 */
-	public d_2<BaseMetaDataResponse> submitTaskOperation(String taskId, String operationType) {
+	public Observable<BaseMetaDataResponse> submitTaskOperation(String taskId, String operationType) {
 		Map<String, String> params = new HashMap<>();
 		params.put("taskId", taskId);
 		params.put("operationType", operationType);

@@ -4,7 +4,7 @@ import com.torderio.cn.productzone.model.device.EmptyResponse;
 import com.torderio.cn.productzone.model.user.UserLogRequest;
 import com.torderio.cn.productzone.model.user.UserLogResponse;
 
-import e.d_2;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -40,11 +40,11 @@ public class PrivacyLogClient extends ApiConfig {
      * and always sends subsidiary "CN". checkUserLogVersion does the same with the same request
      * type.
      */
-    public d_2<EmptyResponse> postUserLog(UserLogRequest request) {
+    public Observable<EmptyResponse> postUserLog(UserLogRequest request) {
         return service.postUserLog(getAccessToken(), "CN", request);
     }
 
-    public d_2<UserLogResponse> checkUserLogVersion(UserLogRequest request) {
+    public Observable<UserLogResponse> checkUserLogVersion(UserLogRequest request) {
         return service.checkUserLogVersion(getAccessToken(), "CN", request);
     }
 }

@@ -4,7 +4,7 @@ import com.torderio.cn.productzone.model.device.EmptyResponse;
 import com.torderio.cn.productzone.model.user.UserLogRequest;
 import com.torderio.cn.productzone.model.user.UserLogResponse;
 
-import e.d_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -13,12 +13,12 @@ import retrofit2.http.POST;
 public interface PrivacyLogService {
 
     @POST("ame/privacy-agreement-service/v1/user/log")
-    d_2<EmptyResponse> postUserLog(@Header("access_token") String token,
+    Observable<EmptyResponse> postUserLog(@Header("access_token") String token,
                                              @Header("subsidiary") String subsidiary,
                                              @Body UserLogRequest request);
 
     @POST("ame/privacy-agreement-service/v1/user/version/check")
-    d_2<UserLogResponse> checkUserLogVersion(@Header("access_token") String accessToken,
+    Observable<UserLogResponse> checkUserLogVersion(@Header("access_token") String accessToken,
                                                        @Header("subsidiary") String subsidiary,
                                                        @Body UserLogRequest request);
 

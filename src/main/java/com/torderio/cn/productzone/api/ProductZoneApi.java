@@ -30,40 +30,40 @@ import retrofit2.http.Url;
 public interface ProductZoneApi {
 
     @GET("v2/talents")
-    e.d_2<TimeLineTalentsListResponse> getTalents(@Header("Authorization") String token);
+    rx.Observable<TimeLineTalentsListResponse> getTalents(@Header("Authorization") String token);
 
     @GET("v2/UGC/recommend")
-    e.d_2<RecommendUGCResponse> getRecommendedUgc(@Header("Authorization") String token, @Query("pageNo") int page, @Query("pageSize") int pageSize);
+    rx.Observable<RecommendUGCResponse> getRecommendedUgc(@Header("Authorization") String token, @Query("pageNo") int page, @Query("pageSize") int pageSize);
 
     @POST("v2/Resource")
-    e.d_2<CreateS3AuthResponse> createS3Auth(@Header("Authorization") String token, @Body CreateS3AuthRequest request);
+    rx.Observable<CreateS3AuthResponse> createS3Auth(@Header("Authorization") String token, @Body CreateS3AuthRequest request);
 
     @POST("v2/Resource/SetPublic/PUT")
-    e.d_2<PresignedUrlResponse> setResourcePublic(@Header("Authorization") String token, @Body PresignedUrlRequest request);
+    rx.Observable<PresignedUrlResponse> setResourcePublic(@Header("Authorization") String token, @Body PresignedUrlRequest request);
 
     @POST("v2/Articles")
-    e.d_2<CreateArticleResponse> createArticle(@Header("Authorization") String token, @Body CreateArticleRequest request);
+    rx.Observable<CreateArticleResponse> createArticle(@Header("Authorization") String token, @Body CreateArticleRequest request);
 
     @POST("v2/UGC/recommend")
-    e.d_2<BaseResponseDto> setUgcRecommend(@Header("Authorization") String token, @Body UGCSetRecommendRequest request);
+    rx.Observable<BaseResponseDto> setUgcRecommend(@Header("Authorization") String token, @Body UGCSetRecommendRequest request);
 
     @GET("v2/Article/GlobalSearch/Count")
-    e.d_2<SearchArticleCountResponse> searchArticleCount(@Header("Authorization") String token, @Query("KeyWords") String keyword);
+    rx.Observable<SearchArticleCountResponse> searchArticleCount(@Header("Authorization") String token, @Query("KeyWords") String keyword);
 
     @PUT
-    e.d_2<UploadFileResponse> uploadFile(@Url String putUrl, @Header("Authorization") String authorization, @Header("Content-Length") long contentLength, @Header("Content-Type") String contentType, @Header("X-Amz-Content-SHA256") String checksum, @Header("x-amz-date") String dateXAmzDate, @Body RequestBody body);
+    rx.Observable<UploadFileResponse> uploadFile(@Url String putUrl, @Header("Authorization") String authorization, @Header("Content-Length") long contentLength, @Header("Content-Type") String contentType, @Header("X-Amz-Content-SHA256") String checksum, @Header("x-amz-date") String dateXAmzDate, @Body RequestBody body);
 
     @GET("v2/Articles")
-    e.d_2<GetArticleResponse> getArticles(@Header("Authorization") String token, @Query("ids") String ids, @Query("Source") String source);
+    rx.Observable<GetArticleResponse> getArticles(@Header("Authorization") String token, @Query("ids") String ids, @Query("Source") String source);
 
     @GET("v2/Article/GlobalSearch")
-    e.d_2<SearchArticleResponse> searchArticles(@Header("Authorization") String token, @Query("KeyWords") String keyword, @Query("ResourceType") String resourceType, @Query("PageNumber") int pageNumber, @Query("PageSize") int pageSize);
+    rx.Observable<SearchArticleResponse> searchArticles(@Header("Authorization") String token, @Query("KeyWords") String keyword, @Query("ResourceType") String resourceType, @Query("PageNumber") int pageNumber, @Query("PageSize") int pageSize);
 
     @DELETE("v2/UGC/recommend/{id}")
-    e.d_2<BaseResponseDto> deleteUgcRecommend(@Header("Authorization") String token, @Path("id") String articleId);
+    rx.Observable<BaseResponseDto> deleteUgcRecommend(@Header("Authorization") String token, @Path("id") String articleId);
 
     @GET("v2/Articles/List")
-    e.d_2<GetArticleResponse> getArticlesList(@Header("Authorization") String authToken,
+    rx.Observable<GetArticleResponse> getArticlesList(@Header("Authorization") String authToken,
                                               @Query("Ids") String ids,
                                               @Query("source") String source);
 }

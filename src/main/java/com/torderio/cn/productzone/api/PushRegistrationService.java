@@ -41,7 +41,7 @@ public class PushRegistrationService extends ApiConfig {
         return instance;
     }
 
-    public e.d_2<IMDeviceRegisterResponse> registerDevice() {
+    public rx.Observable<IMDeviceRegisterResponse> registerDevice() {
         String cid = MainApplication.getInstance().getProfile2().getContactId();
         // The key includes environment, so device ids stored for different environments do not
         // collide. The lookup also depends on the current contact id.

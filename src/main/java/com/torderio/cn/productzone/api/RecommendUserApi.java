@@ -11,5 +11,5 @@ public interface RecommendUserApi {
      * The caller supplies the whole Authorization value; nothing is added here.
      */
     @GET("v1/suggestion/recommend_users")
-    e.d_2<RecommendUserIdsResponse> getRecommendUsers(@Header("Authorization") String authorization);
+    rx.Observable<RecommendUserIdsResponse> getRecommendUsers(@Header("Authorization") String authorization);
 }

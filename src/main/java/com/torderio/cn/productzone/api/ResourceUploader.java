@@ -76,7 +76,7 @@ public class ResourceUploader {
             return;
         }
 
-        RxApiClient.getInstance().subscribe(ArticleService.getInstance().createS3Auth(authRequest), new e.e_2<CreateS3AuthResponse>() {
+        RxApiClient.getInstance().subscribe(ArticleService.getInstance().createS3Auth(authRequest), new rx.Observer<CreateS3AuthResponse>() {
             @Override
             public void onCompleted() {
 
@@ -131,7 +131,7 @@ public class ResourceUploader {
             }
         });
 
-        RxApiClient.getInstance().subscribe(ArticleService.getInstance().uploadToS3(uploadUri, header, body), new e.e_2<UploadFileResponse>() {
+        RxApiClient.getInstance().subscribe(ArticleService.getInstance().uploadToS3(uploadUri, header, body), new rx.Observer<UploadFileResponse>() {
 
             @Override
             public void onCompleted() {
@@ -169,7 +169,7 @@ public class ResourceUploader {
         request.setExpireSeconds(3600);
         request.setSetPublic("1");
 
-        RxApiClient.getInstance().subscribe(ArticleService.getInstance().getPresignedUrl(request), new e.e_2<PresignedUrlResponse>() {
+        RxApiClient.getInstance().subscribe(ArticleService.getInstance().getPresignedUrl(request), new rx.Observer<PresignedUrlResponse>() {
             @Override
             public void onCompleted() {
 

@@ -45,7 +45,7 @@ public class SearchClient extends ApiConfig {
      * The bearer token is read on each call, so every request uses the token current at that
      * moment.
      */
-    public e.d_2<QueryUserResponse> searchUsers(QueryUserRequest request) {
+    public rx.Observable<QueryUserResponse> searchUsers(QueryUserRequest request) {
         return service.searchUsers(getBearerToken(), request.getPageNumber(), request.getPageSize(), request.getNickName());
     }
 }

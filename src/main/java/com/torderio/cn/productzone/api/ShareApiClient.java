@@ -11,7 +11,7 @@ import com.torderio.cn.productzone.model.share.ConsultantsShareTop5Response;
 import com.torderio.cn.productzone.model.share.CreateUGCShareRequest;
 import com.torderio.cn.productzone.model.share.CreateUGCShareResponse;
 
-import e.d_2;
+import rx.Observable;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -48,22 +48,22 @@ public class ShareApiClient extends ApiConfig {
         return instance;
     }
 
-    public d_2<ArticleShareTop5Response> getArticleShareTop5(String articleId, int articleType,
+    public Observable<ArticleShareTop5Response> getArticleShareTop5(String articleId, int articleType,
         String groupId) {
         // The token is read on every call, so a token that changes after the client is built is
         // still used.
         return service.getArticleShareTop5(getBearerToken(), articleId, articleType, groupId);
     }
 
-    public d_2<MyCustomerShareCountResponse> getConsultantShareCount(String customerIds) {
+    public Observable<MyCustomerShareCountResponse> getConsultantShareCount(String customerIds) {
         return service.getConsultantShareCount(getBearerToken(), customerIds);
     }
 
-    public d_2<ConsultantsShareTop5Response> getConsultantShareTop5(String consultantId) {
+    public Observable<ConsultantsShareTop5Response> getConsultantShareTop5(String consultantId) {
         return service.getConsultantShareTop5(getBearerToken(), consultantId);
     }
 
-    public d_2<ArticleShareLookersResponse> getArticleShareLookers(String articleId, int pageNum, int limit,
+    public Observable<ArticleShareLookersResponse> getArticleShareLookers(String articleId, int pageNum, int limit,
         int articleType, String groupId, long offsetCreatedTime) {
         return service.getArticleShareLookers(getBearerToken(), articleId, pageNum, limit, articleType,groupId,offsetCreatedTime);
     }
@@ -74,15 +74,15 @@ public class ShareApiClient extends ApiConfig {
      * @param request
      * @return
      */
-    public d_2<EmptyResponse> createAdviserPageShare(AdviserPageShareRequest request) {
+    public Observable<EmptyResponse> createAdviserPageShare(AdviserPageShareRequest request) {
         return service.createAdviserPageShare(getBearerToken(), request);
     }
 
-    public d_2<ConsultantsShareLookersResponse> getConsultantShareLookers(int pageNum, int pageSize) {
+    public Observable<ConsultantsShareLookersResponse> getConsultantShareLookers(int pageNum, int pageSize) {
         return service.getConsultantShareLookers(getBearerToken(), pageNum, pageSize);
     }
 
-    public d_2<ConsultantsArticlesResponse> getConsultantArticles(String customerId, int pageNum, int pageSize) {
+    public Observable<ConsultantsArticlesResponse> getConsultantArticles(String customerId, int pageNum, int pageSize) {
         return service.getConsultantArticles(getBearerToken(), customerId, pageNum, pageSize);
     }
 
@@ -92,7 +92,7 @@ public class ShareApiClient extends ApiConfig {
      * @param request
      * @return
      */
-    public d_2<CreateUGCShareResponse> createUgcShare(CreateUGCShareRequest request) {
+    public Observable<CreateUGCShareResponse> createUgcShare(CreateUGCShareRequest request) {
         return service.createUgcShare(getBearerToken(), request);
     }
 }

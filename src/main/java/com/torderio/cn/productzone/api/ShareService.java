@@ -11,7 +11,7 @@ import com.torderio.cn.productzone.model.share.ConsultantsShareTop5Response;
 import com.torderio.cn.productzone.model.share.CreateUGCShareRequest;
 import com.torderio.cn.productzone.model.share.CreateUGCShareResponse;
 
-import e.d_2;
+import rx.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -25,37 +25,37 @@ import retrofit2.http.Query;
  */
 public interface ShareService {
     @POST("v2/external/sharing")
-    d_2<CreateUGCShareResponse> createUgcShare(@Header("Authorization") String authorization,
+    Observable<CreateUGCShareResponse> createUgcShare(@Header("Authorization") String authorization,
         @Body CreateUGCShareRequest request);
 
     /**
      * pageNum and pageSize are primitives and are always sent.
      */
     @GET("v2/external/consultants/shares/list")
-    d_2<ConsultantsShareLookersResponse> getConsultantShareLookers(
+    Observable<ConsultantsShareLookersResponse> getConsultantShareLookers(
         @Header("Authorization") String authorization, @Query("pageNum") int pageNum,
         @Query("pageSize") int pageSize);
 
     @GET("v2/external/consultants/shares/top5")
-    d_2<ConsultantsShareTop5Response> getConsultantShareTop5(
+    Observable<ConsultantsShareTop5Response> getConsultantShareTop5(
         @Header("Authorization") String authorization, @Query("consultantId") String consultantId);
 
     /**
      * customerIds travels as one query string, and a null value drops the parameter.
      */
     @GET("v2/external/consultants/shares/count")
-    d_2<MyCustomerShareCountResponse> getConsultantShareCount(
+    Observable<MyCustomerShareCountResponse> getConsultantShareCount(
         @Header("Authorization") String authorization, @Query("customerIds") String customerIds);
 
     @GET("v2/sharing/lookers/top5 ")
-    d_2<ArticleShareTop5Response> getArticleShareTop5(@Header("Authorization") String authorization,
+    Observable<ArticleShareTop5Response> getArticleShareTop5(@Header("Authorization") String authorization,
         @Query("articleId") String articleId, @Query("articleType") int articleType, @Query("groupId") String groupId);
 
     /**
      * Only this call uses the v3 prefix. offsetCreatedTime is a long and always sent.
      */
     @GET("v3/sharing/lookers")
-    d_2<ArticleShareLookersResponse> getArticleShareLookers(@Header("Authorization") String authorization,
+    Observable<ArticleShareLookersResponse> getArticleShareLookers(@Header("Authorization") String authorization,
         @Query("articleId") String articleId, @Query("pageNum") int pageNum, @Query("limit") int limit,
         @Query("articleType") int articleType,@Query("groupId") String groupId,@Query("offsetCreatedTime") long offsetCreatedTime);
 
@@ -67,7 +67,7 @@ public interface ShareService {
      * @return
      */
     @POST("v2/external/consultants/shares")
-    d_2<EmptyResponse> createAdviserPageShare(@Header("Authorization") String authorization,
+    Observable<EmptyResponse> createAdviserPageShare(@Header("Authorization") String authorization,
         @Body AdviserPageShareRequest adviserPageShareRequest);
 
     /**
@@ -80,6 +80,6 @@ public interface ShareService {
      * @return
      */
     @GET("v2/external/consultants/shares/articles")
-    d_2<ConsultantsArticlesResponse> getConsultantArticles(@Header("Authorization") String authorization,
+    Observable<ConsultantsArticlesResponse> getConsultantArticles(@Header("Authorization") String authorization,
         @Query("customerId") String customerId, @Query("pageNum") int limit, @Query("pageSize") int offset);
 }

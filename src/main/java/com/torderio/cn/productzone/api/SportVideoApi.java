@@ -43,7 +43,7 @@ public interface SportVideoApi {
      * @return SportVideoAllResponse
      */
     @GET("v1/external/videos")
-    e.d_2<SportVideoAllResponse> getAllVideos(@Header("Authorization") String token);
+    rx.Observable<SportVideoAllResponse> getAllVideos(@Header("Authorization") String token);
 
     /**
      * 获取视频分类详情
@@ -53,7 +53,7 @@ public interface SportVideoApi {
      * @return SportVideoCategoryDetailsResponse
      */
     @GET("v1/external/videos/categories/{id}")
-    e.d_2<SportVideoCategoryDetailsResponse> getVideoCategoryDetails(@Header("Authorization") String token,
+    rx.Observable<SportVideoCategoryDetailsResponse> getVideoCategoryDetails(@Header("Authorization") String token,
                                                                      @Path("id") String id);
     /**
      * 分页获取视频分类信息
@@ -64,7 +64,7 @@ public interface SportVideoApi {
      * @return SportVideoTimeLineResponse
      */
     @GET("v1/external/videos/categories/information")
-    e.d_2<SportVideoTimeLineResponse> getVideoTimeline(@Header("Authorization") String token,
+    rx.Observable<SportVideoTimeLineResponse> getVideoTimeline(@Header("Authorization") String token,
                                                        @Query("pageNum") int pageNumber,
                                                        @Query("pageSize") int pageSize);
 
@@ -76,11 +76,11 @@ public interface SportVideoApi {
      * @return SportVideoDetailResponse
      */
     @GET("v1/external/videos/{id}")
-    e.d_2<SportVideoDetailResponse> getVideoDetail(@Header("Authorization") String token,
+    rx.Observable<SportVideoDetailResponse> getVideoDetail(@Header("Authorization") String token,
                                                    @Path("id") String id);
 
     @PUT("v1/external/videos/categories/{categoryId}/count")
-    e.d_2<SportVideoCategoryCountResponse> updateCategoryCount(@Header("Authorization") String token,
+    rx.Observable<SportVideoCategoryCountResponse> updateCategoryCount(@Header("Authorization") String token,
                                                                @Path("categoryId") String categoryId);
 
     /**
@@ -88,7 +88,7 @@ public interface SportVideoApi {
      * type.
      */
     @PUT("v1/external/videos/{videoId}/count")
-    e.d_2<SportVideoCategoryCountResponse> updateVideoCount(@Header("Authorization") String token,
+    rx.Observable<SportVideoCategoryCountResponse> updateVideoCount(@Header("Authorization") String token,
                                                             @Path("videoId") String videoId);
 
     /**
@@ -96,7 +96,7 @@ public interface SportVideoApi {
      * different response model.
      */
     @GET("v2/external/videos/categories")
-    e.d_2<SportvideoListV2Response> getSportVideoCategoryListV2(@Header("Authorization") String token,
+    rx.Observable<SportvideoListV2Response> getSportVideoCategoryListV2(@Header("Authorization") String token,
                                                                 @Query("pageNum") int pageNumber,
                                                                 @Query("pageSize") int pageSize);
 
@@ -108,7 +108,7 @@ public interface SportVideoApi {
      * @return DoDonationResponse
      */
     @POST("v1/external/donations")
-    e.d_2<DoDonationResponse> doDonation(@Header("Authorization") String token,
+    rx.Observable<DoDonationResponse> doDonation(@Header("Authorization") String token,
                                          @Body SportDoDonationRequest request);
 
     /**
@@ -121,7 +121,7 @@ public interface SportVideoApi {
      * @return DonationRecordResponse
      */
     @GET("v1/external/donations/list")
-    e.d_2<DonationRecordResponse> getDonationRecords(@Header("Authorization") String token,
+    rx.Observable<DonationRecordResponse> getDonationRecords(@Header("Authorization") String token,
                                                      @Query("pageNum") int pageNumber,
                                                      @Query("pageSize") int pageSize,
                                                      @Query("donationId") String donationId);
@@ -134,14 +134,14 @@ public interface SportVideoApi {
      * @return DonationDetailsResponse
      */
     @GET("v1/external/donations/details")
-    e.d_2<DonationDetailsResponse> getDonationDetails(@Header("Authorization") String token,
+    rx.Observable<DonationDetailsResponse> getDonationDetails(@Header("Authorization") String token,
                                                       @Query("date") long date);
 
     /**
      * Returns the same response type as recordVideoWatch.
      */
     @POST("v1/external/sports")
-    e.d_2<SportHaveDonationResponse> addSportData(@Header("Authorization") String token,
+    rx.Observable<SportHaveDonationResponse> addSportData(@Header("Authorization") String token,
                                                   @Body SportDataAddRequest request);
 
     /**
@@ -149,24 +149,24 @@ public interface SportVideoApi {
      * encode it the same way, and donation details sends it as a query value.
      */
     @GET("v1/external/sports/details/{date}")
-    e.d_2<SportDataMainResponse> getSportDataDetails(@Header("Authorization") String token,
+    rx.Observable<SportDataMainResponse> getSportDataDetails(@Header("Authorization") String token,
                                                      @Path("date") long date);
 
     /**
      * Same path shape as the v1 details call under the v2 prefix, with a different response model.
      */
     @GET("v2/external/sports/details/{date}")
-    e.d_2<MySportVideoV2Response> getSportVideoDetailsV2(@Header("Authorization") String token,
+    rx.Observable<MySportVideoV2Response> getSportVideoDetailsV2(@Header("Authorization") String token,
                                                          @Path("date") long date);
 
     /**
      * Needs only the token; no date or paging arguments.
      */
     @GET("v1/external/sports/history/totalday")
-    e.d_2<SportHistoryCountDateResponse> getSportHistoryCounts(@Header("Authorization") String token);
+    rx.Observable<SportHistoryCountDateResponse> getSportHistoryCounts(@Header("Authorization") String token);
 
     @GET("v1/external/sports/history/{date}")
-    e.d_2<SportHistoryRecordResponse> getSportHistoryRecord(@Header("Authorization") String token,
+    rx.Observable<SportHistoryRecordResponse> getSportHistoryRecord(@Header("Authorization") String token,
                                                             @Path("date") long date);
 
     /**
@@ -174,7 +174,7 @@ public interface SportVideoApi {
      * dates above.
      */
     @GET("v1/external/sports/history/days")
-    e.d_2<SportHistoryDaysResponse> getSportHistoryDays(@Header("Authorization") String token,
+    rx.Observable<SportHistoryDaysResponse> getSportHistoryDays(@Header("Authorization") String token,
                                                         @Query("startDate") long startDate,
                                                         @Query("endDate") long endDate);
 
@@ -184,7 +184,7 @@ public interface SportVideoApi {
      * together here.
      */
     @POST("v1/external/videos/record/{videoId}")
-    e.d_2<SportHaveDonationResponse> recordVideoWatch(@Header("Authorization") String token,
+    rx.Observable<SportHaveDonationResponse> recordVideoWatch(@Header("Authorization") String token,
                                                       @Path("videoId") String videoId,
                                                       @Body SportVideoRecodRequest request);
 
@@ -192,30 +192,30 @@ public interface SportVideoApi {
      * Paging uses the same pageNum/pageSize names as the other list calls.
      */
     @GET("v1/external/videos/favorites")
-    e.d_2<MyFavoriteSportVideoResponse> getFavoriteVideos(@Header("Authorization") String token,
+    rx.Observable<MyFavoriteSportVideoResponse> getFavoriteVideos(@Header("Authorization") String token,
                                                           @Query("pageNum") int pageNum,
                                                           @Query("pageSize") int pageSize);
 
 
     @GET("v1/external/videos/favorites/count")
-    e.d_2<GetMyFavoriteVideoCountResponse> getFavoriteVideoCount(@Header("Authorization") String token);
+    rx.Observable<GetMyFavoriteVideoCountResponse> getFavoriteVideoCount(@Header("Authorization") String token);
 
     /**
      * Adding is a POST and removing is a DELETE on the same path.
      */
     @POST("v1/external/videos/favorites/{videoId}")
-    e.d_2<EmptyResponse> addFavoriteVideo(@Header("Authorization") String token,
+    rx.Observable<EmptyResponse> addFavoriteVideo(@Header("Authorization") String token,
                                           @Path("videoId") String videoId);
 
     @DELETE("v1/external/videos/favorites/{videoId}")
-    e.d_2<EmptyResponse> removeFavoriteVideo(@Header("Authorization") String token,
+    rx.Observable<EmptyResponse> removeFavoriteVideo(@Header("Authorization") String token,
                                              @Path("videoId") String videoId);
 
     /**
      * Sends exactly the same request as removeFavoriteVideo.
      */
     @DELETE("v1/external/videos/favorites/{videoId}")
-    e.d_2<EmptyResponse> deleteFavoriteVideo(@Header("Authorization") String token,
+    rx.Observable<EmptyResponse> deleteFavoriteVideo(@Header("Authorization") String token,
                                              @Path("videoId") String videoId);
 
 

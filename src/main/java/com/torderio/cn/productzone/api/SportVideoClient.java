@@ -55,19 +55,19 @@ public class SportVideoClient extends ApiConfig {
         return instance;
     }
 
-    public e.d_2<MyFavoriteSportVideoResponse> getMyFavoriteVideos(int pageNum, int pageSize) {
+    public rx.Observable<MyFavoriteSportVideoResponse> getMyFavoriteVideos(int pageNum, int pageSize) {
         return api.getFavoriteVideos(getBearerToken(), pageNum, pageSize);
     }
 
-    public e.d_2<SportVideoTimeLineResponse> getTimeline(int page, int pageSize) {
+    public rx.Observable<SportVideoTimeLineResponse> getTimeline(int page, int pageSize) {
         return api.getVideoTimeline(getBearerToken(), page, pageSize);
     }
 
-    public e.d_2<SportvideoListV2Response> getVideoListV2(int page, int pageSize) {
+    public rx.Observable<SportvideoListV2Response> getVideoListV2(int page, int pageSize) {
         return api.getVideoCategories(getBearerToken(), page, pageSize);
     }
 
-    public e.d_2<SportHaveDonationResponse> recordTodayVideo(String videoId) {
+    public rx.Observable<SportHaveDonationResponse> recordTodayVideo(String videoId) {
         Date nowDate = new Date();
         String todayDateString = dateFormat.format(nowDate);
         SportVideoRecodRequest sportVideoRecodRequest = new SportVideoRecodRequest();
@@ -83,43 +83,43 @@ public class SportVideoClient extends ApiConfig {
         return api.recordVideoWatch(getBearerToken(), videoId, sportVideoRecodRequest);
     }
 
-    public e.d_2<EmptyResponse> removeVideoFavorite(String videoId) {
+    public rx.Observable<EmptyResponse> removeVideoFavorite(String videoId) {
         return api.addFavoriteVideo(getBearerToken(), videoId);
     }
 
-    public e.d_2<GetMyFavoriteVideoCountResponse> getFavoriteVideoCount() {
+    public rx.Observable<GetMyFavoriteVideoCountResponse> getFavoriteVideoCount() {
         return api.getFavoriteVideoCount(getBearerToken());
     }
 
-    public e.d_2<SportVideoCategoryCountResponse> getCategoryCount(String categoryId) {
+    public rx.Observable<SportVideoCategoryCountResponse> getCategoryCount(String categoryId) {
         return api.updateVideoCount(getBearerToken(), categoryId);
     }
 
-    public e.d_2<SportVideoCategoryCountResponse> getCategoryCountByType(String categoryId) {
+    public rx.Observable<SportVideoCategoryCountResponse> getCategoryCountByType(String categoryId) {
         return api.updateCategoryCount(getBearerToken(), categoryId);
     }
 
-    public e.d_2<SportVideoAllResponse> getAllSportVideos() {
+    public rx.Observable<SportVideoAllResponse> getAllSportVideos() {
         return api.getAllVideos(getBearerToken());
     }
 
-    public e.d_2<EmptyResponse> favoriteVideo(SportVideoRequest request) {
+    public rx.Observable<EmptyResponse> favoriteVideo(SportVideoRequest request) {
         return api.removeFavoriteVideo(getBearerToken(), request.getVideoId());
     }
 
-    public e.d_2<SportDataMainResponse> getSportData(long timestamp) {
+    public rx.Observable<SportDataMainResponse> getSportData(long timestamp) {
         return api.getSportDataDetails(getBearerToken(), timestamp);
     }
 
-    public e.d_2<MySportVideoV2Response> getMySportVideos(long timestamp) {
+    public rx.Observable<MySportVideoV2Response> getMySportVideos(long timestamp) {
         return api.getSportVideoDetailsV2(getBearerToken(), timestamp);
     }
 
-    public e.d_2<EmptyResponse> deleteVideoRecord(String videoId) {
+    public rx.Observable<EmptyResponse> deleteVideoRecord(String videoId) {
         return api.deleteFavoriteVideo(getBearerToken(), videoId);
     }
 
-    public e.d_2<SportHistoryDaysResponse> getSportHistoryDays() {
+    public rx.Observable<SportHistoryDaysResponse> getSportHistoryDays() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
             long startMillionSecond = sdf.parse("2018-3-1").getTime();
@@ -133,35 +133,35 @@ public class SportVideoClient extends ApiConfig {
         return null;
     }
 
-    public e.d_2<SportHistoryCountDateResponse> getSportHistoryCountDates() {
+    public rx.Observable<SportHistoryCountDateResponse> getSportHistoryCountDates() {
         return api.getSportHistoryCounts(getBearerToken());
     }
 
-    public e.d_2<SportVideoCategoryDetailsResponse> getCategoryDetails(String categoryId) {
+    public rx.Observable<SportVideoCategoryDetailsResponse> getCategoryDetails(String categoryId) {
         return api.getVideoCategoryDetails(getBearerToken(), categoryId);
     }
 
-    public e.d_2<DonationDetailsResponse> getDonationDetails(long id) {
+    public rx.Observable<DonationDetailsResponse> getDonationDetails(long id) {
         return api.getDonationDetails(getBearerToken(), id);
     }
 
-    public e.d_2<DonationRecordResponse> getDonationRecords(int page, int pageSize, String categoryId) {
+    public rx.Observable<DonationRecordResponse> getDonationRecords(int page, int pageSize, String categoryId) {
         return api.getDonationRecords(getBearerToken(), page, pageSize, categoryId);
     }
 
-    public e.d_2<SportVideoDetailResponse> getSportVideoDetail(String videoId) {
+    public rx.Observable<SportVideoDetailResponse> getSportVideoDetail(String videoId) {
         return api.getVideoDetail(getBearerToken(), videoId);
     }
 
-    public e.d_2<DoDonationResponse> doDonation(SportDoDonationRequest request) {
+    public rx.Observable<DoDonationResponse> doDonation(SportDoDonationRequest request) {
         return api.doDonation(getBearerToken(), request);
     }
 
-    public e.d_2<SportHaveDonationResponse> addSportData(SportDataAddRequest request) {
+    public rx.Observable<SportHaveDonationResponse> addSportData(SportDataAddRequest request) {
         return api.addSportData(getBearerToken(), request);
     }
 
-    public e.d_2<SportHistoryRecordResponse> getSportHistoryRecords(long ts) {
+    public rx.Observable<SportHistoryRecordResponse> getSportHistoryRecords(long ts) {
         return api.getSportHistoryRecord(getBearerToken(), ts);
     }
 

@@ -3,7 +3,7 @@ package com.torderio.cn.productzone.api;
 import com.torderio.cn.productzone.model.walking.PostStepRequest;
 import com.torderio.cn.productzone.model.walking.PostStepResponse;
 
-import e.d_2;
+import rx.Observable;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -35,7 +35,7 @@ public class StepsApiClient extends ApiConfig {
         return instance;
     }
 
-    public d_2<PostStepResponse> postSteps(@Body PostStepRequest postStepRequest) {
+    public Observable<PostStepResponse> postSteps(@Body PostStepRequest postStepRequest) {
         // The body goes first and the token second, matching StepsService. The token is read fresh
         // on each call.
         return service.postSteps(postStepRequest, getBearerToken());

@@ -3,7 +3,7 @@ package com.torderio.cn.productzone.api;
 import com.torderio.cn.productzone.model.walking.PostStepRequest;
 import com.torderio.cn.productzone.model.walking.PostStepResponse;
 
-import e.d_2;
+import rx.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
@@ -15,7 +15,7 @@ public interface StepsService {
      * request.
      */
     @POST("v1/Steps")
-    d_2<PostStepResponse> postSteps(
+    Observable<PostStepResponse> postSteps(
             @Body PostStepRequest postStepRequest,
             @Header("Authorization") String authorization
     );

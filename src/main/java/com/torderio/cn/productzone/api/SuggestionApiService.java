@@ -34,7 +34,7 @@ public class SuggestionApiService extends ApiConfig {
         return instance;
     }
 
-    public e.d_2<RecommendUserIdsResponse> getRecommendUserIds() {
+    public rx.Observable<RecommendUserIdsResponse> getRecommendUserIds() {
         // Sends only the bearer token; no paging or filter parameters.
         return suggestionApi.getRecommendUsers(getBearerToken());
     }

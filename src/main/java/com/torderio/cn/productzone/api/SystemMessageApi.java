@@ -2,7 +2,7 @@ package com.torderio.cn.productzone.api;
 
 import com.torderio.cn.productzone.model.home.SystemMessageResponse;
 
-import e.d_2;
+import rx.Observable;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -45,7 +45,7 @@ private SystemMessageApi() {
     /**
      * Passes pageNo and pageSize unchanged. The service sends them as PageNo and PageSize.
      */
-    public d_2<SystemMessageResponse> getSystemMessages(int pageNo, int pageSize) {
+    public Observable<SystemMessageResponse> getSystemMessages(int pageNo, int pageSize) {
 		return service.getSystemMessages(getBearerToken(), pageNo, pageSize);
 	}
 }

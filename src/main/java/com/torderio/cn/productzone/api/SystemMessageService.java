@@ -2,7 +2,7 @@ package com.torderio.cn.productzone.api;
 
 import com.torderio.cn.productzone.model.home.SystemMessageResponse;
 
-import e.d_2;
+import rx.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Query;
@@ -14,7 +14,7 @@ public interface SystemMessageService {
 	 * exactly as written.
 	 */
 	@GET("v1/sysmsg/messages")
-	d_2<SystemMessageResponse> getSystemMessages(@Header("Authorization") String bearerToken,
+	Observable<SystemMessageResponse> getSystemMessages(@Header("Authorization") String bearerToken,
 														   @Query("PageNo") int pageNo,
 														   @Query("PageSize") int pageSize);
 }

@@ -21,36 +21,36 @@ public interface TimeLineApi {
      * removes.
      */
     @GET("v1/timeline/recommend")
-    e.d_2<UGCArticleLikeRequest> getRecommendTimeLine(@Header("Authorization") String token);
+    rx.Observable<UGCArticleLikeRequest> getRecommendTimeLine(@Header("Authorization") String token);
 
     /**
      * after and timePoint are sent unchanged for paging.
      */
     @GET("v1/timeline/home")
-    e.d_2<TimeLineResponse> getHomeTimeLine(@Header("Authorization") String token,
+    rx.Observable<TimeLineResponse> getHomeTimeLine(@Header("Authorization") String token,
     @Query("limit") int limit,
     @Query("after") int after,
     @Query("timePoint") long timePoint);
 
     @POST("v1/timeline/recommend")
-    e.d_2<BaseResponseDto> setRecommend(@Header("Authorization") String token,
+    rx.Observable<BaseResponseDto> setRecommend(@Header("Authorization") String token,
                                         @Body UGCSetRecommendRequest body);
 
     @HTTP(method = "DELETE", path = "v1/timeline/recommend")
-    e.d_2<BaseResponseDto> deleteRecommend(@Header("Authorization") String token,
+    rx.Observable<BaseResponseDto> deleteRecommend(@Header("Authorization") String token,
                                            @Query("id") String id);
 
     /**
      * Same paging parameters as the home timeline, scoped by the userId path segment.
      */
     @GET("v1/timeline/user/{userId}")
-    e.d_2<TimeLineResponse> getUserTimeLine(@Header("Authorization") String token,
+    rx.Observable<TimeLineResponse> getUserTimeLine(@Header("Authorization") String token,
                                             @Path("userId") String userId,
                                             @Query("limit") int limit,
                                             @Query("after") int after,
                                             @Query("timePoint") long timePoint);
 
     @GET("v1/timeline/user/count/{userId}")
-    e.d_2<TimeLineCountResponse> getUserTimeLineCount(@Header("Authorization") String token,
+    rx.Observable<TimeLineCountResponse> getUserTimeLineCount(@Header("Authorization") String token,
     @Path("userId") String userId);
 }

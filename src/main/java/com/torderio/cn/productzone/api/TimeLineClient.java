@@ -42,14 +42,14 @@ public class TimeLineClient extends ApiConfig {
     /**
      * 获取首页时间线
      */
-    public e.d_2<TimeLineResponse> getHomeTimeLine(int limit, int after, long timePoint) {
+    public rx.Observable<TimeLineResponse> getHomeTimeLine(int limit, int after, long timePoint) {
         return api.getHomeTimeLine(getBearerToken(), limit, after, timePoint);
     }
 
     /**
      * 取消推荐
      */
-    public e.d_2<BaseResponseDto> deleteRecommend(UGCSetRecommendRequest body) {
+    public rx.Observable<BaseResponseDto> deleteRecommend(UGCSetRecommendRequest body) {
         // Only the id from the request is sent, as a query parameter on the DELETE. The rest of
         // the request object is ignored.
         return api.deleteRecommend(getBearerToken(), body.getId());
@@ -58,21 +58,21 @@ public class TimeLineClient extends ApiConfig {
     /**
      * 获取某用户的时间线文章数量
      */
-    public e.d_2<TimeLineCountResponse> getUserTimeLineCount(String userId) {
+    public rx.Observable<TimeLineCountResponse> getUserTimeLineCount(String userId) {
         return api.getUserTimeLineCount(getBearerToken(), userId);
     }
 
     /**
      * 获取推荐时间线
      */
-    public e.d_2<UGCArticleLikeRequest> getRecommendTimeLine() {
+    public rx.Observable<UGCArticleLikeRequest> getRecommendTimeLine() {
         return api.getRecommendTimeLine(getBearerToken());
     }
 
     /**
      * 获得指定用户的动态
      */
-    public e.d_2<TimeLineResponse> getUserTimeLine(final int limit, final int after,
+    public rx.Observable<TimeLineResponse> getUserTimeLine(final int limit, final int after,
                                                    final long timePoint, final String userId) {
         // The argument order changes here: userId fills the path segment ahead of the paging
         // values.
@@ -82,7 +82,7 @@ public class TimeLineClient extends ApiConfig {
     /**
      * 设置推荐
      */
-    public e.d_2<BaseResponseDto> setRecommend(final UGCSetRecommendRequest body) {
+    public rx.Observable<BaseResponseDto> setRecommend(final UGCSetRecommendRequest body) {
         // Unlike deleteRecommend, the whole request object goes to the API.
         return api.setRecommend(getBearerToken(), body);
     }

@@ -52,8 +52,8 @@ public class TokenAuthenticator implements Authenticator {
         reLoginRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
         reLoginRequest.setRefresh_token(refreshToken);
         UserApi.getInstance().reLogin(reLoginRequest)
-                .a(3L)
-                .a(new e.j<ReLoginResponse>() {
+                .retry(3L)
+                .subscribe(new rx.Subscriber<ReLoginResponse>() {
                     @Override
                     public void onCompleted() {
 

@@ -13,9 +13,9 @@ public interface TopicApi {
      * topcount=2 is fixed in the relative URL, so callers cannot change it.
      */
     @GET("v1/Topics?topcount=2")
-    e.d_2<RecommendReadTopicResponse> getRecommendTopics();
+    rx.Observable<RecommendReadTopicResponse> getRecommendTopics();
 
     @GET("v1/Topics/{TopicId}/Articles")
-    e.d_2<GetArticlesByTopicResponse> getTopicArticles(@Path("TopicId") String id, @Query("Limit") int pageSize, @Query("Offset") int pageIndex);
+    rx.Observable<GetArticlesByTopicResponse> getTopicArticles(@Path("TopicId") String id, @Query("Limit") int pageSize, @Query("Offset") int pageIndex);
 
 }

@@ -36,11 +36,11 @@ public class TopicClient extends ApiConfig {
      * No token is sent. pageSize maps to Limit and pageIndex to Offset, with no conversion between
      * them.
      */
-    public e.d_2<GetArticlesByTopicResponse> getTopicArticles(String id, final int pageSize, final int pageIndex) {
+    public rx.Observable<GetArticlesByTopicResponse> getTopicArticles(String id, final int pageSize, final int pageIndex) {
         return api.getTopicArticles(id, pageSize, pageIndex);
     }
 
-    public e.d_2<RecommendReadTopicResponse> getRecommendTopics() {
+    public rx.Observable<RecommendReadTopicResponse> getRecommendTopics() {
         return api.getRecommendTopics();
     }
 }

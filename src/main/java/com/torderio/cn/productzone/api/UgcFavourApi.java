@@ -9,7 +9,7 @@ import com.torderio.cn.productzone.model.ugcfavor.GetMessageFavorResponse;
 import com.torderio.cn.productzone.model.ugcfavor.UGCArticleLikeRequest;
 import com.torderio.cn.productzone.model.ugcfavor.UGCArticleLikeResponse;
 
-import e.d_2;
+import rx.Observable;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -51,47 +51,47 @@ public class UgcFavourApi extends ApiConfig{
      * after is sent as the after query value, named seqId in the service. timePoint is passed
      * through unchanged.
      */
-    public d_2<GetFavorUGCArticlesResponse> getFavorUgcArticles(int limit, int after, String timePoint) {
+    public Observable<GetFavorUGCArticlesResponse> getFavorUgcArticles(int limit, int after, String timePoint) {
     	return service.getFavorUgcArticles(getBearerToken(), limit, after, timePoint);
     }
     
     /**
      * No bearer token is attached to this request.
      */
-    public d_2<FavorUGCRecommendUsersResponse> getFavorUgcRecommendUsers(String articleId, int limit) {
+    public Observable<FavorUGCRecommendUsersResponse> getFavorUgcRecommendUsers(String articleId, int limit) {
     	return service.getFavorUgcRecommendUsers(articleId, limit);
     }
     
     /**
      * The article id travels as the id query parameter, not in the path.
      */
-    public d_2<UGCArticleLikeResponse> deleteUgcLike(String articleId) {
+    public Observable<UGCArticleLikeResponse> deleteUgcLike(String articleId) {
     	return service.deleteUgcLike(getBearerToken(), articleId);
     }
     
-    public d_2<GetUGCLikeMessageCountResponse> getUgcLikeMessageCount(String timePoint) {
+    public Observable<GetUGCLikeMessageCountResponse> getUgcLikeMessageCount(String timePoint) {
     	return service.getUgcLikeMessageCount(getBearerToken(), timePoint);
     }
     
     /**
      * ugcArticleIds goes out as one articleIds query value, exactly as given.
      */
-    public d_2<GetFavorUGCArticlesUsersResponse> getFavorUgcArticlesUsers(String ugcArticleIds, int limit) {
+    public Observable<GetFavorUGCArticlesUsersResponse> getFavorUgcArticlesUsers(String ugcArticleIds, int limit) {
     	return service.getFavorUgcArticlesUsers(getBearerToken(), ugcArticleIds, limit);
     }
     
-    public d_2<UGCArticleLikeResponse> likeUgcArticle(UGCArticleLikeRequest ugcArticleLikeRequest) {
+    public Observable<UGCArticleLikeResponse> likeUgcArticle(UGCArticleLikeRequest ugcArticleLikeRequest) {
     	return service.likeUgcArticle(getBearerToken(), ugcArticleLikeRequest);
     }
 
 	/**
 	 * Pages by a start offset, whereas getFavorBgcUsers pages by pageNum.
 	 */
-	public d_2<GetMessageFavorResponse> getMessageFavors(int start, int limit){
+	public Observable<GetMessageFavorResponse> getMessageFavors(int start, int limit){
 		return service.getMessageFavors(getBearerToken(), start, limit);
 	}
 
-	public d_2<GetFavorBGCUserListResponse> getFavorBgcUsers(String articleId, int pageNum, int limit) {
+	public Observable<GetFavorBGCUserListResponse> getFavorBgcUsers(String articleId, int pageNum, int limit) {
 		return service.getFavorBgcUsers(getBearerToken(), articleId, pageNum, limit);
 	}
 }

@@ -9,7 +9,7 @@ import com.torderio.cn.productzone.model.ugcfavor.GetMessageFavorResponse;
 import com.torderio.cn.productzone.model.ugcfavor.UGCArticleLikeRequest;
 import com.torderio.cn.productzone.model.ugcfavor.UGCArticleLikeResponse;
 
-import e.d_2;
+import rx.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
@@ -25,7 +25,7 @@ public interface UgcFavourService {
 	 * change what is sent.
 	 */
 	@GET("v1/favor/ugcArticles")
-	d_2<GetFavorUGCArticlesResponse> getFavorUgcArticles(@Header("Authorization") String bearerToken,
+	Observable<GetFavorUGCArticlesResponse> getFavorUgcArticles(@Header("Authorization") String bearerToken,
                                                                    @Query("limit") int limit,
                                                                    @Query("after") int seqId,
 																   @Query("timePoint") String timePoint);
@@ -34,7 +34,7 @@ public interface UgcFavourService {
 	 * The only method here without an Authorization header.
 	 */
 	@GET("v1/favor/ugcArticle/users")
-	d_2<FavorUGCRecommendUsersResponse> getFavorUgcRecommendUsers(@Query("articleId") String articleId,
+	Observable<FavorUGCRecommendUsersResponse> getFavorUgcRecommendUsers(@Query("articleId") String articleId,
                                                                             @Query("limit") int limit);
 	
 	/**
@@ -42,11 +42,11 @@ public interface UgcFavourService {
 	 * method tells them apart.
 	 */
 	@DELETE("v1/favor/ugcArticle")
-	d_2<UGCArticleLikeResponse> deleteUgcLike(@Header("Authorization") String bearerToken,
+	Observable<UGCArticleLikeResponse> deleteUgcLike(@Header("Authorization") String bearerToken,
                                                         @Query("id") String articleId);
 	
 	@GET("v1/favorby/ugcArticles/latestCount")
-	d_2<GetUGCLikeMessageCountResponse> getUgcLikeMessageCount(@Header("Authorization") String bearerToken,
+	Observable<GetUGCLikeMessageCountResponse> getUgcLikeMessageCount(@Header("Authorization") String bearerToken,
                                                                          @Query("timePoint") String timePoint);
 	
 	/**
@@ -54,19 +54,19 @@ public interface UgcFavourService {
 	 * reserved characters.
 	 */
 	@GET("v1/favor/ugcArticles/users")
-	d_2<GetFavorUGCArticlesUsersResponse> getFavorUgcArticlesUsers(@Header("Authorization") String bearerToken,
+	Observable<GetFavorUGCArticlesUsersResponse> getFavorUgcArticlesUsers(@Header("Authorization") String bearerToken,
                                                                              @Query("articleIds") String ugcArticleIds,
                                                                              @Query("limit") int limit);
 	
 	@POST("v1/favor/ugcArticle")
-	d_2<UGCArticleLikeResponse> likeUgcArticle(@Header("Authorization") String bearerToken,
+	Observable<UGCArticleLikeResponse> likeUgcArticle(@Header("Authorization") String bearerToken,
                                                          @Body UGCArticleLikeRequest ugcArticleLikeRequest);
 
 	/**
 	 * Pages by start, unlike the after and pageNum paging of the neighbouring list calls.
 	 */
 	@GET("v1/favorby/ugcArticles")
-	d_2<GetMessageFavorResponse> getMessageFavors(@Header("Authorization") String bearerToken,
+	Observable<GetMessageFavorResponse> getMessageFavors(@Header("Authorization") String bearerToken,
 															@Query("start") int start,
 															@Query("limit") int limit);
 
@@ -75,7 +75,7 @@ public interface UgcFavourService {
 	 * this one segment.
 	 */
 	@GET("v1/favor/bgcarticle/{articleId}/users")
-	d_2<GetFavorBGCUserListResponse> getFavorBgcUsers(@Header("Authorization") String bearerToken,
+	Observable<GetFavorBGCUserListResponse> getFavorBgcUsers(@Header("Authorization") String bearerToken,
 																@Path("articleId") String articleId,
 																@Query("pageNum") int pageNum,
 																@Query("limit") int limit);

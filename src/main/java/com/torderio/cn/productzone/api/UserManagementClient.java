@@ -3,7 +3,7 @@ package com.torderio.cn.productzone.api;
 import com.torderio.cn.productzone.model.BaseMetaDataResponse;
 import com.torderio.cn.productzone.model.user.QuerySpecialUsersResponse;
 
-import e.d_2;
+import rx.Observable;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -34,7 +34,7 @@ public class UserManagementClient extends ApiConfig {
         return INSTANCE;
     }
 
-    public d_2<QuerySpecialUsersResponse>
+    public Observable<QuerySpecialUsersResponse>
     getSpecialUsers(String deviceId){
         return SERVICE.getSpecialUsers(getBearerToken(), deviceId);
     }
@@ -43,7 +43,7 @@ public class UserManagementClient extends ApiConfig {
     /**
      * The service declares this as a POST with no body parameter, so Retrofit sends an empty body.
      */
-    public d_2<BaseMetaDataResponse> getDefaultExpiration(){
+    public Observable<BaseMetaDataResponse> getDefaultExpiration(){
         return SERVICE.getDefaultExpiration(getBearerToken());
     }
 }

@@ -3,7 +3,7 @@ package com.torderio.cn.productzone.api;
 import com.torderio.cn.productzone.model.BaseMetaDataResponse;
 import com.torderio.cn.productzone.model.user.QuerySpecialUsersResponse;
 
-import e.d_2;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -15,12 +15,12 @@ public interface UserManagementService {
      * Declared as POST though it takes no body, so Retrofit sends an empty one.
      */
     @POST("v1/user/expiration/default")
-    d_2<BaseMetaDataResponse> getDefaultExpiration(@Header("Authorization") String bearerToken);
+    Observable<BaseMetaDataResponse> getDefaultExpiration(@Header("Authorization") String bearerToken);
 
     /**
      * The query key is spelled DeviceID and is sent exactly as written.
      */
     @GET("v1/specialuser")
-    d_2<QuerySpecialUsersResponse> getSpecialUsers(@Header("Authorization") String bearerToken,
+    Observable<QuerySpecialUsersResponse> getSpecialUsers(@Header("Authorization") String bearerToken,
                                                              @Query("DeviceID") String deviceId);
 }

@@ -44,11 +44,11 @@ public class UserRoleClient extends ApiConfig {
     /**
      * The token is fetched at call time rather than cached in this client.
      */
-    public e.d_2<UserRolesResponse> getUserRoles() {
+    public rx.Observable<UserRolesResponse> getUserRoles() {
         return service.getUserRoles(getBearerToken());
     }
 
-    public e.d_2<StarUserResponse> getStarUsers() {
+    public rx.Observable<StarUserResponse> getStarUsers() {
         return service.getStarUsers(getBearerToken());
     }
 }

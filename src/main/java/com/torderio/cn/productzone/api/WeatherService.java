@@ -3,7 +3,7 @@ package com.torderio.cn.productzone.api;
 import com.torderio.cn.productzone.model.home.WeatherResponse;
 import com.torderio.cn.productzone.model.weather.AddressListResponse;
 
-import e.d_2;
+import rx.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Query;
@@ -14,7 +14,7 @@ public interface WeatherService {
      * query.
      */
     @GET("v1/weather/areaName")
-    d_2<WeatherResponse> getWeather(@Query("CityName") String CityName,
+    Observable<WeatherResponse> getWeather(@Query("CityName") String CityName,
                                               @Query("CountyName") String CountyName,
                                               @Header("Authorization") String authorization);
 
@@ -22,7 +22,7 @@ public interface WeatherService {
      * HasCoordinateCorrection is primitive and always goes out as "true" or "false".
      */
     @GET("v1/address")
-    d_2<AddressListResponse> getAddressList(@Header("Authorization") String authorization
+    Observable<AddressListResponse> getAddressList(@Header("Authorization") String authorization
             , @Query("Longitude") String lon
             , @Query("Latitude") String lat
             , @Query("Pois") String Pois

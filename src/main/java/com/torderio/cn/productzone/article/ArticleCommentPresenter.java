@@ -41,7 +41,7 @@ import com.torderio.cn.productzone.navigation.ToastHelper;
 import com.torderio.jsbridge.WvjbBridge;
 import com.torderio.jsbridge.X5WvjbBridge;
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 import java.util.List;
 

@@ -401,7 +401,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
         ReLoginRequest request = new ReLoginRequest();
         request.setDeviceID(MainApplication.getInstance().getDeviceId());
         request.setRefresh_token(refreshToken);
-        e.j<ReLoginResponse> subscriber = new e.j<ReLoginResponse>() {
+        rx.Subscriber<ReLoginResponse> subscriber = new rx.Subscriber<ReLoginResponse>() {
 
             @Override
             public void onError(Throwable e) {
@@ -418,7 +418,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
                 reLoginResponse = response;
             }
         };
-        UserApi.getInstance().reLogin(request).a(3L).a(subscriber);
+        UserApi.getInstance().reLogin(request).retry(3L).subscribe(subscriber);
         if (reLoginResponse != null && reLoginResponse.getResponseStatus() == null) {
             String accessToken = reLoginResponse.getAccess_token();
             ApiConfig.setAccessToken(accessToken);
@@ -852,7 +852,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
         CreateFreeArticleShareRequest request = new CreateFreeArticleShareRequest();
         request.setArticleId(articleId3);
         request.setDeviceId(MainApplication.getInstance().getDeviceId());
-        e.e_2<CreateFreeArticleShareResponse> subscriber = new e.e_2<CreateFreeArticleShareResponse>() {
+        rx.Observer<CreateFreeArticleShareResponse> subscriber = new rx.Observer<CreateFreeArticleShareResponse>() {
             @Override
             public void onCompleted() {
                 messageHandler.sendEmptyMessage(CREATE_SHARE_ID_END);
@@ -981,7 +981,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
                 }
 
                 final WXWebpageObject webpage2 = webpage;
-                ShortUrlService.getInstance().shortenUrl(webpage.webpageUrl).a(new e.e_2<ShortUrlResponse>() {
+                ShortUrlService.getInstance().shortenUrl(webpage.webpageUrl).a(new rx.Observer<ShortUrlResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -1058,7 +1058,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
         } else {
             targetShareType = 1;
         }
-        e.e_2<ArticleShareTop5Response> subscriber = new e.e_2<ArticleShareTop5Response>() {
+        rx.Observer<ArticleShareTop5Response> subscriber = new rx.Observer<ArticleShareTop5Response>() {
 
             @Override
             public void onCompleted() {
@@ -1083,7 +1083,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
     }
 
     public void loadReadCount(String id) {
-        e.e_2<ArticleReadCountResponse> subscriber = new e.e_2<ArticleReadCountResponse>() {
+        rx.Observer<ArticleReadCountResponse> subscriber = new rx.Observer<ArticleReadCountResponse>() {
             @Override
             public void onCompleted() {
 
@@ -1107,7 +1107,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
     }
 
     public void loadRecommends(String id) {
-        e.e_2<ArticleRecommendsResponse> subscriber = new e.e_2<ArticleRecommendsResponse>() {
+        rx.Observer<ArticleRecommendsResponse> subscriber = new rx.Observer<ArticleRecommendsResponse>() {
             @Override
             public void onCompleted() {
 
@@ -1139,7 +1139,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
         requestGetUserFavoriteInfoParams.setArticleIDs(articleIDs);
         LogUtil.logWarn(MainApplication.appName, "requestGetUserFavoriteInfo params " + requestGetUserFavoriteInfoParams);
 
-        e.e_2<GetUserFavoriteInfoResponse> subscriber = new e.e_2<GetUserFavoriteInfoResponse>() {
+        rx.Observer<GetUserFavoriteInfoResponse> subscriber = new rx.Observer<GetUserFavoriteInfoResponse>() {
             @Override
             public void onCompleted() {
 
@@ -1172,7 +1172,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
     }
 
     public void sendArticleStat(String id) {
-        e.e_2<Object> subscriber = new e.e_2<Object>() {
+        rx.Observer<Object> subscriber = new rx.Observer<Object>() {
 
             @Override
             public void onCompleted() {
@@ -1198,7 +1198,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
         GetUserFavoriteInfoRequest requestGetUserFavoriteInfoParams = new GetUserFavoriteInfoRequest();
         requestGetUserFavoriteInfoParams.setArticleIDs(articleIDs);
 
-        e.e_2<GetUserFavoriteInfoResponse> subscriber = new e.e_2<GetUserFavoriteInfoResponse>() {
+        rx.Observer<GetUserFavoriteInfoResponse> subscriber = new rx.Observer<GetUserFavoriteInfoResponse>() {
             @Override
             public void onCompleted() {
 
@@ -1238,7 +1238,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
 
         LogUtil.logWarn(MainApplication.appName, "===== requestCancelPostFavorite ===== param " + cancelFavoriteRequest);
 
-        e.e_2<CancelFavoriteResponse> subscriber = new e.e_2<CancelFavoriteResponse>() {
+        rx.Observer<CancelFavoriteResponse> subscriber = new rx.Observer<CancelFavoriteResponse>() {
             @Override
             public void onCompleted() {
                 enableAfterDelay();
@@ -1280,7 +1280,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
 
         LogUtil.logWarn(MainApplication.appName, "===== requestPostFavorite ===== param " + favoriteRequest);
 
-        e.e_2<BaseResponseDto> subscriber = new e.e_2<BaseResponseDto>() {
+        rx.Observer<BaseResponseDto> subscriber = new rx.Observer<BaseResponseDto>() {
             @Override
             public void onCompleted() {
                 enableAfterDelay();
@@ -1306,7 +1306,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
     }
 
     public void loadArticle(final Article oldArticle, final String id, final boolean needLoundUrl) {
-        e.e_2<GetArticleResponse> subscriber = new e.e_2<GetArticleResponse>() {
+        rx.Observer<GetArticleResponse> subscriber = new rx.Observer<GetArticleResponse>() {
 
             @Override
             public void onCompleted() {
@@ -1397,7 +1397,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
     // Fetch the user's own invitation code
     public void loadInvitationCode() {
 
-        e.e_2<MyMCodesResponse> subscriber = new e.e_2<MyMCodesResponse>() {
+        rx.Observer<MyMCodesResponse> subscriber = new rx.Observer<MyMCodesResponse>() {
             @Override
             public void onCompleted() {
 
@@ -1434,7 +1434,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
         usersProfileRequest.setCustomerIds(StringUtils.join(consultantIds, ","));
         usersProfileRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
         usersProfileRequest.setIncludeDirectSellerId(true);
-        e.e_2<UsersProfileResponse> subscriber = new e.e_2<UsersProfileResponse>() {
+        rx.Observer<UsersProfileResponse> subscriber = new rx.Observer<UsersProfileResponse>() {
             @Override
             public void onCompleted() {
 
@@ -1473,7 +1473,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
     // Load the related products, then the recommends
     public void sendComment() {
         if (article.getRelationProductIds() != null && article.getRelationProductIds().size() != 0) {
-            e.e_2<CosmeticsResponse> subscriber = new e.e_2<CosmeticsResponse>() {
+            rx.Observer<CosmeticsResponse> subscriber = new rx.Observer<CosmeticsResponse>() {
                 @Override
                 public void onCompleted() {
                     loadRecommends(article.getId());
@@ -1507,7 +1507,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
 
     // Fetch the article's contract id
     public void validateContent(String id) {
-        e.e_2<ContractIdResponse> subscriber = new e.e_2<ContractIdResponse>() {
+        rx.Observer<ContractIdResponse> subscriber = new rx.Observer<ContractIdResponse>() {
             @Override
             public void onCompleted() {
 
@@ -1534,7 +1534,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
     }
 
     public void loadCounselors() {
-        e.e_2<MyCounselorsResponse> subscriber = new e.e_2<MyCounselorsResponse>() {
+        rx.Observer<MyCounselorsResponse> subscriber = new rx.Observer<MyCounselorsResponse>() {
             @Override
             public void onCompleted() {
 

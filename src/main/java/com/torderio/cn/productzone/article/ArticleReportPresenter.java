@@ -20,7 +20,7 @@ import com.torderio.cn.productzone.util.StringUtils2;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 /**
  * Presenter for the report screen. The context is cast to Activity and to ArticleReportActivity,

@@ -19,7 +19,7 @@ import com.torderio.cn.productzone.model.comment.v2.CommentChild;
 import com.torderio.cn.productzone.model.comment.v2.CommentChildResponse;
 import com.torderio.cn.productzone.ui.adapter.UBGCCommentRecyclerAdapter;
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 
 import java.util.List;
 
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 public class ShareLookersPresenter extends BaseViewModel {
 

@@ -13,7 +13,7 @@ import com.torderio.cn.productzone.model.article.GetArticleResponse;
 
 import java.util.List;
 
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 /**
  * The superclass holds the adapter and articles fields used here.

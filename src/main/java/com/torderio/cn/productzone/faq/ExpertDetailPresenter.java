@@ -1,5 +1,6 @@
 package com.torderio.cn.productzone.faq;
 
+import com.torderio.cn.productzone.api.ApiSubscriber;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -96,7 +97,7 @@ public class ExpertDetailPresenter extends BaseViewModel {
         long expTime = DateTimeUtils.parseDateToMillis(timestamp);
 
         CacheHelper.getInstance().subscribe(ExpertFaqClient.getInstance().getExpertDetail(expertId,
-                expTime), new Subscribers.ApiSubscriber<ExpertsDetailResponse>() {
+                expTime), new ApiSubscriber<ExpertsDetailResponse>() {
 
             @Override
             public void onNext(ExpertsDetailResponse expertsDetailResponse) {
@@ -414,7 +415,7 @@ public class ExpertDetailPresenter extends BaseViewModel {
 
         CacheHelper.getInstance().subscribe(
             UserApi.getInstance().fetchCustomerCoinValue(),
-            new Subscribers.ApiSubscriber<GetCustomerCoinValueResponse>() {
+            new ApiSubscriber<GetCustomerCoinValueResponse>() {
                 @Override
                 public void onNext(GetCustomerCoinValueResponse getCustomerCoinValueResponse) {
 

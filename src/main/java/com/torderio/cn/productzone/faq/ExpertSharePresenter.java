@@ -46,7 +46,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 public class ExpertSharePresenter extends BaseViewModel implements FaqSearchListener {
 

@@ -81,7 +81,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import network.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;

@@ -26,7 +26,7 @@ import com.torderio.cn.productzone.util.LogUtil;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 import java.util.HashMap;
 import java.util.List;

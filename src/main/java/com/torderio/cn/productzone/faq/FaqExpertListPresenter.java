@@ -15,8 +15,8 @@ import com.torderio.cn.productzone.ui.dialog.ProgressLoadingDialog;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
-import reactive.ApiObservable;
-import reactive.ApiSubscriber;
+import rx.Observable;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class FaqExpertListPresenter extends BaseViewModel {
             this.pageIndex = 1;
         }
         // searchType 1 selects getExpertList. Every other value selects getExpertListByName.
-        ApiObservable<FAQExpertListResponse> observable = this.searchType == 1 ? ExpertFaqClient.getInstance().getExpertList(searchKey, this.pageIndex, this.pageSize) : ExpertFaqClient.getInstance().getExpertListByName(searchKey, this.pageIndex, this.pageSize);
+        Observable<FAQExpertListResponse> observable = this.searchType == 1 ? ExpertFaqClient.getInstance().getExpertList(searchKey, this.pageIndex, this.pageSize) : ExpertFaqClient.getInstance().getExpertListByName(searchKey, this.pageIndex, this.pageSize);
         CacheHelper.getInstance().subscribe(observable, new ApiSubscriber<FAQExpertListResponse>() {
             public void onCompleted() {
             }

@@ -160,7 +160,7 @@ public class FaqMainPresenter extends BaseViewModel {
 
     public void loadActivityArticles(String caidID) {
 
-        RxApiClient.getInstance().subscribe(ActivityApiClient.getInstance().getActivitySelectionArticles(caidID, 0, 4), new e.e_2<QueryActivityArticleResponse>() {
+        RxApiClient.getInstance().subscribe(ActivityApiClient.getInstance().getActivitySelectionArticles(caidID, 0, 4), new rx.Observer<QueryActivityArticleResponse>() {
 
             @Override
             public void onNext(QueryActivityArticleResponse res) {
@@ -196,7 +196,7 @@ public class FaqMainPresenter extends BaseViewModel {
      * 按开关显示或隐藏推荐视图
      */
     public void refreshRecommendVisibility() {
-        RxApiClient.getInstance().<BoolResponse>subscribe(ExpertFaqClient.getInstance().getBoolFlag(), new e.e_2<BoolResponse>() {
+        RxApiClient.getInstance().<BoolResponse>subscribe(ExpertFaqClient.getInstance().getBoolFlag(), new rx.Observer<BoolResponse>() {
             @Override
             public void onNext(BoolResponse res) {
                 // If no recommend view has been set, the flag is ignored.
@@ -227,7 +227,7 @@ public class FaqMainPresenter extends BaseViewModel {
      * 获取推荐搜索词
      */
     public void loadRecommendSearchTerms() {
-        RxApiClient.getInstance().<QueryRecommendSearchTermResponse>subscribe(FaqClient.getInstance().getRecommendSearchTerms(), new e.e_2<QueryRecommendSearchTermResponse>() {
+        RxApiClient.getInstance().<QueryRecommendSearchTermResponse>subscribe(FaqClient.getInstance().getRecommendSearchTerms(), new rx.Observer<QueryRecommendSearchTermResponse>() {
             @Override
             public void onNext(QueryRecommendSearchTermResponse queryRecommendSearchTermResponse) {
 
@@ -298,7 +298,7 @@ public class FaqMainPresenter extends BaseViewModel {
             // A refresh restarts at page 1.
             pageNum = 1;
         }
-        RxApiClient.getInstance().<FAQMainQuestionResponse>subscribe(FaqV2Client.getInstance().getMainQuestions(pageNum, pageSize, 1), new e.e_2<FAQMainQuestionResponse>() {
+        RxApiClient.getInstance().<FAQMainQuestionResponse>subscribe(FaqV2Client.getInstance().getMainQuestions(pageNum, pageSize, 1), new rx.Observer<FAQMainQuestionResponse>() {
 
             @Override
             public void onNext(FAQMainQuestionResponse faqQuestionResponseV3) {
@@ -354,7 +354,7 @@ public class FaqMainPresenter extends BaseViewModel {
     public void loadExperts(boolean isRefresh) {
         // No page counter is kept for experts; isRefresh only decides whether the list is cleared
         // first.
-        RxApiClient.getInstance().<ExPertsReponse>subscribe(ExpertFaqClient.getInstance().getExperts(1, 1000), new e.e_2<ExPertsReponse>() {
+        RxApiClient.getInstance().<ExPertsReponse>subscribe(ExpertFaqClient.getInstance().getExperts(1, 1000), new rx.Observer<ExPertsReponse>() {
 
 
             @Override
@@ -504,7 +504,7 @@ public class FaqMainPresenter extends BaseViewModel {
      *
      */
     public void loadArticles(String caidID) {
-        RxApiClient.getInstance().<GetArticleResponse>subscribe(ArticleService.getInstance().getArticleByCard(caidID), new e.e_2<GetArticleResponse>() {
+        RxApiClient.getInstance().<GetArticleResponse>subscribe(ArticleService.getInstance().getArticleByCard(caidID), new rx.Observer<GetArticleResponse>() {
 
             @Override
             public void onNext(GetArticleResponse getArticleResponse) {
@@ -553,7 +553,7 @@ public class FaqMainPresenter extends BaseViewModel {
         param.setArticleIDs(articleIds);
         LogUtil.logWarn(MainApplication.appName, "requestGetUserFavoriteInfo params " + param);
 
-        RxApiClient.getInstance().<GetUserFavoriteInfoResponse>subscribe(FavoriteApiService.getInstance().getUserFavoriteInfo(param), new e.e_2<GetUserFavoriteInfoResponse>() {
+        RxApiClient.getInstance().<GetUserFavoriteInfoResponse>subscribe(FavoriteApiService.getInstance().getUserFavoriteInfo(param), new rx.Observer<GetUserFavoriteInfoResponse>() {
 
             @Override
             public void onNext(GetUserFavoriteInfoResponse getUserFavoriteInfoResponse) {
@@ -627,7 +627,7 @@ public class FaqMainPresenter extends BaseViewModel {
         // The article type is sent as "UGC" or "BGC" depending on getUGCArticle().
         param.setArticleType(story.getUGCArticle() ? "UGC" : "BGC");
 
-        RxApiClient.getInstance().<BaseResponseDto>subscribe(FavoriteApiService.getInstance().addFavorite(param), new e.e_2<BaseResponseDto>() {
+        RxApiClient.getInstance().<BaseResponseDto>subscribe(FavoriteApiService.getInstance().addFavorite(param), new rx.Observer<BaseResponseDto>() {
 
             @Override
             public void onNext(BaseResponseDto baseResponseDto) {
@@ -664,7 +664,7 @@ public class FaqMainPresenter extends BaseViewModel {
         param.setTargetType("Article");
         LogUtil.logWarn(MainApplication.appName, "===== requestCancelPostFavorite ===== param " + param);
 
-        RxApiClient.getInstance().<CancelFavoriteResponse>subscribe(FavoriteApiService.getInstance().cancelFavorite(param), new e.e_2<CancelFavoriteResponse>() {
+        RxApiClient.getInstance().<CancelFavoriteResponse>subscribe(FavoriteApiService.getInstance().cancelFavorite(param), new rx.Observer<CancelFavoriteResponse>() {
 
             @Override
             public void onNext(CancelFavoriteResponse cancelFavoriteResponse) {

@@ -13,7 +13,7 @@ import com.torderio.cn.productzone.ui.adapter.FAQExpertAnswerListAdapter;
 import com.torderio.cn.productzone.ui.dialog.ProgressLoadingDialog;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.torderio.cn.productzone.viewmodel.BaseViewModel;
 import com.torderio.cn.productzone.base.listener.FaqSearchListener;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
-import reactive.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 import java.util.ArrayList;
 

@@ -68,7 +68,7 @@ public class MyQuestionPresenter extends BaseViewModel {
         params.setPageNum(pageNum);
         params.setPageSize(pageSize);
 
-        RxApiClient.getInstance().<GetQuestionsMyResponseV2>subscribe(FaqV2Client.getInstance().getMyQuestions(params), new e.e_2<GetQuestionsMyResponseV2>() {
+        RxApiClient.getInstance().<GetQuestionsMyResponseV2>subscribe(FaqV2Client.getInstance().getMyQuestions(params), new rx.Observer<GetQuestionsMyResponseV2>() {
 
             @Override
             public void onNext(GetQuestionsMyResponseV2 response) {
@@ -129,7 +129,7 @@ public class MyQuestionPresenter extends BaseViewModel {
         param.setCustomerIds(StringUtils2.join(customerIds, ","));
         param.setDeviceID(MainApplication.getInstance().getDeviceId());
 
-        RxApiClient.getInstance().<UsersProfileResponse>subscribe(UserApi.getInstance().fetchUsersProfiles(param), new e.e_2<UsersProfileResponse>() {
+        RxApiClient.getInstance().<UsersProfileResponse>subscribe(UserApi.getInstance().fetchUsersProfiles(param), new rx.Observer<UsersProfileResponse>() {
             @Override
             public void onNext(final UsersProfileResponse response) {
 

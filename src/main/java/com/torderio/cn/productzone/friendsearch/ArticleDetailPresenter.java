@@ -1,5 +1,6 @@
 package com.torderio.cn.productzone.friendsearch;
 
+import com.torderio.cn.productzone.api.ApiSubscriber;
 import android.content.Context;
 import android.view.View;
 
@@ -13,7 +14,7 @@ import com.torderio.cn.productzone.api.UgcFavourApi;
 import com.torderio.cn.productzone.api.UserApi;
 import com.torderio.cn.productzone.article.ArticleCommentPresenter;
 import com.torderio.cn.productzone.databinding.PullRecyclerFormBinding;
-import com.torderio.cn.productzone.friendsearch.Subscribers.ApiSubscriber;
+import com.torderio.cn.productzone.friendsearch.ApiSubscriber;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.article.ArticleTop;
 import com.torderio.cn.productzone.model.article.FavoriteUserInfo;

@@ -6,13 +6,13 @@ import com.torderio.cn.productzone.model.article.GetArticleResponse;
 import com.torderio.cn.productzone.model.cache.TimeLineListCache;
 import com.torderio.cn.productzone.util.LogUtil;
 
-import e.e_2;
+import rx.Observer;
 
 /**
  * Receives the articles for one page of timeline IDs. A non-empty result is prepared in the
  * background by ArticleListLoadTask, while an empty one ends loading right away.
  */
-class ArticleListCallback implements e_2<GetArticleResponse> {
+class ArticleListCallback implements Observer<GetArticleResponse> {
     final TimeLinePresenter presenter;
     final boolean refresh;
     final boolean hasMore;

@@ -5,7 +5,7 @@ import com.torderio.cn.productzone.model.comment.v2.ArticleCommentsv2;
 import com.torderio.cn.productzone.model.comment.v2.GetCommentsByArticleIdsResponseV2;
 import com.torderio.cn.productzone.util.LogUtil;
 
-import e.e_2;
+import rx.Observer;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Handles comments for one page. Loading ends through onError or, for a non-empty result, through
  * CommentListSaveTask. A null or empty response calls neither.
  */
-class CommentListCallback implements e_2<GetCommentsByArticleIdsResponseV2> {
+class CommentListCallback implements Observer<GetCommentsByArticleIdsResponseV2> {
     final TimeLinePresenter presenter;
     final boolean refresh;
     final boolean hasMore;

@@ -28,7 +28,7 @@ import com.torderio.cn.productzone.model.search.QueryUserRequest;
 import com.torderio.cn.productzone.model.search.QueryUserResponse;
 import com.torderio.cn.productzone.util.AppHelper;
 import com.torderio.cn.productzone.util.LogUtil;
-import e.e_2;
+import rx.Observer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -167,7 +167,7 @@ public class SearchUserList extends FollowPresenter {
         request.setPageSize(pageSize);
         request.setNickName(keyword);
 
-        RxApiClient.getInstance().subscribe(SearchClient.getInstance().searchUsers(request), new e_2<QueryUserResponse>() {
+        RxApiClient.getInstance().subscribe(SearchClient.getInstance().searchUsers(request), new Observer<QueryUserResponse>() {
             @Override
             public void onCompleted() {
                 LogUtil.logWarn(MainApplication.appName, "requestSearchUser onCompleted ");
@@ -221,7 +221,7 @@ public class SearchUserList extends FollowPresenter {
         UsersProfileRequest request = new UsersProfileRequest();
         request.setCustomerIds(cusIds);
         request.setDeviceID(MainApplication.getInstance().getDeviceId());
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchUsersProfiles(request), new e_2<UsersProfileResponse>() {
+        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchUsersProfiles(request), new Observer<UsersProfileResponse>() {
 
             @Override
             public void onCompleted() {
@@ -287,7 +287,7 @@ public class SearchUserList extends FollowPresenter {
     private void loadRelationShips(final boolean isRefresh, List<String> uids, final boolean hasMore) {
         UserListRelationShipRequest userListRelationShipRequest = new UserListRelationShipRequest();
         userListRelationShipRequest.setUserIdCollection(uids);
-        RxApiClient.getInstance().subscribe(FriendsApi.getInstance().getUsersRelationShip(userListRelationShipRequest), new e_2<UserListRelationShipResponse>() {
+        RxApiClient.getInstance().subscribe(FriendsApi.getInstance().getUsersRelationShip(userListRelationShipRequest), new Observer<UserListRelationShipResponse>() {
             @Override
             public void onCompleted() {
                 onLoadFinished(isRefresh, hasMore);

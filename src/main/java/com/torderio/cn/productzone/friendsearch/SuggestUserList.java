@@ -18,7 +18,7 @@ import com.torderio.cn.productzone.model.user.UserManager;
 import com.torderio.cn.productzone.ui.adapter.SuggestUsersAdapter;
 import com.torderio.cn.productzone.util.LogUtil;
 import com.torderio.cn.productzone.viewmodel.ArticleListPresenter;
-import e.e_2;
+import rx.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class SuggestUserList extends ArticleListPresenter implements SuggestUser
         UNFollowUserIdCollection unFollowUserIdCollection = new UNFollowUserIdCollection();
         unFollowUserIdCollection.setUnFollowUserIdCollection(uids);
 
-        RxApiClient.getInstance().subscribe(FriendsApi.getInstance().unfollowUsers(unFollowUserIdCollection), new e_2<FollowUserResponse>() {
+        RxApiClient.getInstance().subscribe(FriendsApi.getInstance().unfollowUsers(unFollowUserIdCollection), new Observer<FollowUserResponse>() {
             @Override
             public void onCompleted() {
                 LogUtil.logWarn(MainApplication.appName, "requestCancelFollow onCompleted:");
@@ -101,7 +101,7 @@ public class SuggestUserList extends ArticleListPresenter implements SuggestUser
         FollowUserIdCollection followUserIdCollection = new FollowUserIdCollection();
         followUserIdCollection.setFollowUserIdCollection(uids);
 
-        RxApiClient.getInstance().subscribe(FriendsApi.getInstance().followUsers(followUserIdCollection), new e_2<FollowUserResponse>() {
+        RxApiClient.getInstance().subscribe(FriendsApi.getInstance().followUsers(followUserIdCollection), new Observer<FollowUserResponse>() {
             @Override
             public void onCompleted() {
                 LogUtil.logWarn(MainApplication.appName, "requestFollow onCompleted:");

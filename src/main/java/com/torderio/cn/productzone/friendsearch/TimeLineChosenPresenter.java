@@ -71,7 +71,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 
-import e.e_2;
+import rx.Observer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -144,7 +144,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
         request.setCustomerIds(ids);
         request.setDeviceID(MainApplication.getInstance().getDeviceId());
 
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchUsersProfiles(request), new e_2<UsersProfileResponse>() {
+        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchUsersProfiles(request), new Observer<UsersProfileResponse>() {
             @Override
             public void onNext(UsersProfileResponse r) {
                 if (r != null) {
@@ -187,7 +187,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
     private void requestFavoriteUGCUsers() {
         // currentArticle must already be set, which loadArticleDetail does before calling this.
         RxApiClient.getInstance().subscribe(UgcFavourApi.getInstance().getFavorUgcArticlesUsers(currentArticle.getId(), 8),
-                new e_2<GetFavorUGCArticlesUsersResponse>() {
+                new Observer<GetFavorUGCArticlesUsersResponse>() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -242,7 +242,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
         UserBlackListRequest request = new UserBlackListRequest();
         request.setUserId(customerId);
         RxApiClient.getInstance().subscribe(FriendsApi.getInstance().removeFromBlackList(request),
-                new e_2<UserBlackListResponse>() {
+                new Observer<UserBlackListResponse>() {
                     @Override
                     public void onError(Throwable e) {
                         toaster.showToast(R.mipmap.toast_icon_reminder, context.getString(R.string.operate_error));
@@ -277,7 +277,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
         FollowUserIdCollection r = new FollowUserIdCollection();
         r.setFollowUserIdCollection(follows);
         RxApiClient.getInstance().subscribe(FriendsApi.getInstance().followUsers(r),
-                new e_2<FollowUserResponse>() {
+                new Observer<FollowUserResponse>() {
                     @Override
                     public void onNext(FollowUserResponse r) {
                         LogUtil.logWarn(MainApplication.appName, "requestFollow onNext:" + r);
@@ -309,7 +309,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
 
     public void loadDashboardActivities() {
         RxApiClient.getInstance().loadWithCache(QueryDashboardActivityListResponse.class, "v2/Dashboard/Activity", "v2/Dashboard/Activity", DashboardApi.getInstance().getDashboardActivities())
-                .a(new e_2<QueryDashboardActivityListResponse>() {
+                .a(new Observer<QueryDashboardActivityListResponse>() {
             @Override
             public void onCompleted() {
 
@@ -389,7 +389,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
         UserListRelationShipRequest request = new UserListRelationShipRequest();
         request.setUserIdCollection(talentUserIds);
         RxApiClient.getInstance().subscribe(FriendsApi.getInstance().getUsersRelationShip(request),
-                new e_2<UserListRelationShipResponse>() {
+                new Observer<UserListRelationShipResponse>() {
                     @Override
                     public void onNext(UserListRelationShipResponse r) {
                         if (r != null) {
@@ -430,7 +430,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
         // talents of the latest response.
         talentUserIds.clear();
         RxApiClient.getInstance().subscribe(ArticleService.getInstance().getTimeLineTalents(),
-                new e_2<TimeLineTalentsListResponse>() {
+                new Observer<TimeLineTalentsListResponse>() {
                     @Override
                     public void onError(Throwable t) {
                         LogUtil.logException(MainApplication.appName,
@@ -467,7 +467,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
 
     public void loadUserBlackStatus(String userCustomerIds) {
         RxApiClient.getInstance().subscribe(FriendsApi.getInstance().verifyBlackList(userCustomerIds),
-                new e_2<VerifyUserBlackListResponse>() {
+                new Observer<VerifyUserBlackListResponse>() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -507,7 +507,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
 
     public void loadRecommendedUsers() {
         RxApiClient.getInstance().subscribe(SuggestionApiService.getInstance().getRecommendUserIds(),
-                new e_2<RecommendUserIdsResponse>() {
+                new Observer<RecommendUserIdsResponse>() {
                     @Override
                     public void onError(Throwable t) {
                         LogUtil.logException(MainApplication.appName, "=====onError", t);
@@ -552,7 +552,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
         UNFollowUserIdCollection r = new UNFollowUserIdCollection();
         r.setUnFollowUserIdCollection(follows);
         RxApiClient.getInstance().subscribe(FriendsApi.getInstance().unfollowUsers(r),
-                new e_2<FollowUserResponse>() {
+                new Observer<FollowUserResponse>() {
                     @Override
                     public void onError(Throwable e) {
                         toaster.showToast(R.mipmap.toast_icon_reminder, context.getString(R.string.user_home_unFollow_fail));
@@ -585,7 +585,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
             pageIndex = pageIndex + 1;
         }
         RxApiClient.getInstance().subscribe(ArticleService.getInstance().getRecommendUgc(
-                pageIndex, pageSize), new e_2<RecommendUGCResponse>() {
+                pageIndex, pageSize), new Observer<RecommendUGCResponse>() {
             @Override
             public void onCompleted() {
 
@@ -688,7 +688,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
         GetUserFavoriteInfoRequest request = new GetUserFavoriteInfoRequest();
         request.setArticleIDs(articleIds);
         RxApiClient.getInstance().subscribe(FavoriteApiService.getInstance().getUserFavoriteInfo(request),
-                new e_2<GetUserFavoriteInfoResponse>() {
+                new Observer<GetUserFavoriteInfoResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -774,7 +774,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
 
     public void loadArticleDetail(String articleID, final boolean isRefresh, final int openDetail) {
         RxApiClient.getInstance().subscribe(ArticleService.getInstance().getArticleByCard(articleID),
-                new e_2<GetArticleResponse>() {
+                new Observer<GetArticleResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -841,7 +841,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
      * A static class holding the presenter explicitly, rather than an inner anonymous callback. It
      * carries the refresh flag and hasMore decided from the id page.
      */
-    static class ArticleListCallback implements e_2<GetArticleResponse> {
+    static class ArticleListCallback implements Observer<GetArticleResponse> {
         final TimeLineChosenPresenter presenter;
         final boolean isRefresh;
         final boolean hasMore;
@@ -984,7 +984,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
      * Holds the article list that the comments belong to, so CommentsSaveTask can attach comments
      * to those same objects.
      */
-    static class CommentsCallback implements e_2<GetCommentsByArticleIdsResponseV2> {
+    static class CommentsCallback implements Observer<GetCommentsByArticleIdsResponseV2> {
         final TimeLineChosenPresenter presenter;
         final boolean isRefresh;
         final boolean hasMore;

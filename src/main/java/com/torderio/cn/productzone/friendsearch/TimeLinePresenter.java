@@ -44,7 +44,7 @@ import com.torderio.cn.productzone.viewmodel.ArticleListPresenter;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 
-import e.e_2;
+import rx.Observer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,7 +135,7 @@ public class TimeLinePresenter extends ArticleListPresenter {
         CacheHelper
                 .getInstance()
                 .subscribe(TimeLineClient.getInstance().getHomeTimeLine(pageSize, 0, lastTimestamp),
-                        new e_2<TimeLineResponse>() {
+                        new Observer<TimeLineResponse>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -225,7 +225,7 @@ public class TimeLinePresenter extends ArticleListPresenter {
                 .getInstance()
                 .subscribe(UserApi
                         .getInstance()
-                        .fetchUsersProfiles(r), new e_2<UsersProfileResponse>() {
+                        .fetchUsersProfiles(r), new Observer<UsersProfileResponse>() {
                     @Override
                     public void onCompleted() {
                         LogUtil.logWarn(MainApplication.appName, "getUsersProfile onCompleted::");
@@ -413,7 +413,7 @@ public class TimeLinePresenter extends ArticleListPresenter {
 
     public void requestRecommendUsers() {
         CacheHelper.getInstance().subscribe(SuggestionApiService.getInstance()
-                .getRecommendUserIds(), new e_2<RecommendUserIdsResponse>() {
+                .getRecommendUserIds(), new Observer<RecommendUserIdsResponse>() {
             @Override
             public void onCompleted() {
                 LogUtil.logWarn(MainApplication.appName, "=====onCompleted");

@@ -91,7 +91,7 @@ public class TimelinePostPresenter extends BaseViewModel {
     public void loadActivities() {
         CacheHelper.getInstance().subscribe(
                 ActivityApiClient.getInstance().queryActivities(100, 0, 1),
-                new e.e_2<QueryActivityResponse>() {
+                new rx.Observer<QueryActivityResponse>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -342,7 +342,7 @@ public class UGCRecommendPresenter extends BaseViewModel {
         if (StringUtil.isNotEmpty(articleId)) {
             CacheHelper.getInstance().subscribe(
                     UgcFavourApi.getInstance().getFavorUgcRecommendUsers(articleId, 10),
-                    new e.e_2<FavorUGCRecommendUsersResponse>() {
+                    new rx.Observer<FavorUGCRecommendUsersResponse>() {
                         @Override
                         public void onCompleted() {
 
@@ -400,7 +400,7 @@ public class UGCRecommendPresenter extends BaseViewModel {
 
         CacheHelper.getInstance().subscribe(
                 UgcFavourApi.getInstance().getFavorUgcArticlesUsers(article.getId(), 8),
-                new e.e_2<GetFavorUGCArticlesUsersResponse>() {
+                new rx.Observer<GetFavorUGCArticlesUsersResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -441,7 +441,7 @@ public class UGCRecommendPresenter extends BaseViewModel {
     public void loadArticleId(){
         CacheHelper.getInstance().subscribe(
                 TimeLineClient.getInstance().getRecommendTimeLine(),
-                new e.e_2<UGCArticleLikeRequest>() {
+                new rx.Observer<UGCArticleLikeRequest>() {
                     @Override
                     public void onCompleted() {
 
@@ -477,7 +477,7 @@ public class UGCRecommendPresenter extends BaseViewModel {
             CacheHelper
                     .getInstance()
                     .subscribe(ArticleService.getInstance().getArticleByCard(articleId),
-                            new e.e_2<GetArticleResponse>() {
+                            new rx.Observer<GetArticleResponse>() {
 
                                 @Override
                                 public void onCompleted() {
@@ -516,7 +516,7 @@ public class UGCRecommendPresenter extends BaseViewModel {
 
         CacheHelper.getInstance().subscribe(
                 CommentApiServiceV2.getInstance().getArticleComments(articleId, 10, null),
-                new e.e_2<CommentArticleResponse>() {
+                new rx.Observer<CommentArticleResponse>() {
                     @Override
                     public void onCompleted() {
 

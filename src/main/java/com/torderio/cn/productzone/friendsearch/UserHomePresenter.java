@@ -169,7 +169,7 @@ public class UserHomePresenter extends SuggestUserList {
     request.setUserId(userId);
     CacheHelper.getInstance()
         .subscribe(FriendsApi.getInstance().removeFromBlackList(request),
-            new e.e_2<UserBlackListResponse>() {
+            new rx.Observer<UserBlackListResponse>() {
               @Override public void onNext(UserBlackListResponse response) {
                 if (response != null) {
                   toaster.show(R.mipmap.toast_icon_success,
@@ -202,7 +202,7 @@ public class UserHomePresenter extends SuggestUserList {
     request.setUserId(userId);
     CacheHelper.getInstance()
         .subscribe(FriendsApi.getInstance().addToBlackList(request),
-            new e.e_2<UserBlackListResponse>() {
+            new rx.Observer<UserBlackListResponse>() {
               @Override public void onNext(UserBlackListResponse response) {
                 if (response != null) {
                   toaster.show(R.mipmap.toast_icon_success,
@@ -256,7 +256,7 @@ public class UserHomePresenter extends SuggestUserList {
     }
     CacheHelper.getInstance()
         .subscribe(CommentApiServiceV2.getInstance().getCommentsByArticleIds(articleIds),
-            new e.e_2<GetCommentsByArticleIdsResponseV2>() {
+            new rx.Observer<GetCommentsByArticleIdsResponseV2>() {
               @Override public void onNext(GetCommentsByArticleIdsResponseV2 response) {
                 LogUtil.logWarn(MainApplication.appName, "getArticlesComments  onNext========= ");
                 if (response != null) {
@@ -295,7 +295,7 @@ public class UserHomePresenter extends SuggestUserList {
             "v1/user/{specifyUserId}/relationship" + userId,
             "v1/user/{specifyUserId}/relationship" + userId,
             FriendsApi.getInstance().getUserRelationShip(userId))
-        .a(new e.e_2<UserRelationShipResponse>() {
+        .a(new rx.Observer<UserRelationShipResponse>() {
           @Override public void onCompleted() {
             LogUtil.logWarn(MainApplication.appName,
                 "requestFriendRelationShip  =====  onCompleted");
@@ -375,7 +375,7 @@ public class UserHomePresenter extends SuggestUserList {
     followUserIdCollection.setUnFollowUserIdCollection(collection);
     CacheHelper.getInstance()
         .subscribe(FriendsApi.getInstance().unfollowUsers(followUserIdCollection),
-            new e.e_2<FollowUserResponse>() {
+            new rx.Observer<FollowUserResponse>() {
 
               @Override public void onNext(FollowUserResponse response) {
                 LogUtil.logWarn(MainApplication.appName, "requestCancelFollow onNext:" + response);
@@ -419,7 +419,7 @@ public class UserHomePresenter extends SuggestUserList {
   public void requestIsExperts(String userId) {
     CacheHelper.getInstance()
         .subscribe(ExpertFaqClient.getInstance().getIsExpert(userId),
-            new e.e_2<IsExpertsResponse>() {
+            new rx.Observer<IsExpertsResponse>() {
 
               @Override public void onError(Throwable e) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -524,7 +524,7 @@ public class UserHomePresenter extends SuggestUserList {
     collection.setFollowUserIdCollection(followUserIdCollection);
     CacheHelper.getInstance()
         .subscribe(FriendsApi.getInstance().followUsers(collection),
-            new e.e_2<FollowUserResponse>() {
+            new rx.Observer<FollowUserResponse>() {
               @Override public void onNext(FollowUserResponse response) {
                 LogUtil.logWarn(MainApplication.appName, "requestFollow onNext:" + response);
                 if (response == null) {
@@ -559,7 +559,7 @@ public class UserHomePresenter extends SuggestUserList {
         .loadWithCache(CustomerProfileResponse.class,
             "v1/customer/{CustomerID}" + userId, "v1/customer/{CustomerID}" + userId,
             UserApi.getInstance().fetchCustomerProfile(userId))
-        .a(new e.e_2<CustomerProfileResponse>() {
+        .a(new rx.Observer<CustomerProfileResponse>() {
           @Override public void onCompleted() {
             LogUtil.logWarn(MainApplication.appName, "requestFriendInfo  =====  onCompleted");
           }
@@ -599,7 +599,7 @@ public class UserHomePresenter extends SuggestUserList {
             "v1/user/{useid}/followinfo/summary" + userId,
             "v1/user/{useid}/followinfo/summary" + userId,
             FriendsApi.getInstance().getFollowsSummary(userId))
-        .a(new e.e_2<FollowsSummaryResponse>() {
+        .a(new rx.Observer<FollowsSummaryResponse>() {
           @Override public void onCompleted() {
             LogUtil.logWarn(MainApplication.appName, "requestGetFollowSummary onCompleted:");
           }
@@ -629,7 +629,7 @@ public class UserHomePresenter extends SuggestUserList {
     }
     CacheHelper.getInstance()
         .subscribe(TimeLineClient.getInstance().getUserTimeLineCount(userId),
-            new e.e_2<TimeLineCountResponse>() {
+            new rx.Observer<TimeLineCountResponse>() {
 
               @Override public void onNext(TimeLineCountResponse timeLineResponse) {
                 LogUtil.logWarn(MainApplication.appName,
@@ -748,7 +748,7 @@ public class UserHomePresenter extends SuggestUserList {
     long timeL = DateTimeUtils.parseDateToMillis(currentTime);
     CacheHelper.getInstance()
         .subscribe(ExpertFaqClient.getInstance().getExpertDetail(userId, timeL),
-            new e.e_2<ExpertsDetailResponse>() {
+            new rx.Observer<ExpertsDetailResponse>() {
               @Override public void onNext(ExpertsDetailResponse qaExpertsDetailResponse) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                   loadingDialog.dismiss();
@@ -776,7 +776,7 @@ public class UserHomePresenter extends SuggestUserList {
   public void requestArticleReadCount(String articleIdJoined) {
     CacheHelper.getInstance()
         .subscribe(ArticleBgcService.getInstance().getReadCount(articleIdJoined),
-            new e.e_2<ArticleReadCountResponse>() {
+            new rx.Observer<ArticleReadCountResponse>() {
               @Override public void onNext(ArticleReadCountResponse articleReadCountResponse) {
                 if (articleReadCountResponse != null
                     && articleReadCountResponse.getList() != null
@@ -824,7 +824,7 @@ public class UserHomePresenter extends SuggestUserList {
   public void requestVerifyBlack(String userId) {
     CacheHelper.getInstance()
         .subscribe(FriendsApi.getInstance().verifyBlackList(userId),
-            new e.e_2<VerifyUserBlackListResponse>() {
+            new rx.Observer<VerifyUserBlackListResponse>() {
 
               @Override public void onCompleted() {
               }
@@ -865,7 +865,7 @@ public class UserHomePresenter extends SuggestUserList {
 
     CacheHelper.getInstance()
         .subscribe(UserApi.getInstance().fetchCustomerCoinValue(),
-            new e.e_2<GetCustomerCoinValueResponse>() {
+            new rx.Observer<GetCustomerCoinValueResponse>() {
 
               @Override public void onError(Throwable e) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -918,7 +918,7 @@ public class UserHomePresenter extends SuggestUserList {
     CacheHelper.getInstance()
         .subscribe(TimeLineClient.getInstance()
                 .getUserTimeLine(pageSize, pageOffset, lastLoadTime, customerId),
-            new e.e_2<TimeLineResponse>() {
+            new rx.Observer<TimeLineResponse>() {
               @Override public void onNext(TimeLineResponse array) {
                 if (array != null) {
                   // articleCount adds up ids over all pages and is not reset on refresh. Once any
@@ -962,7 +962,7 @@ public class UserHomePresenter extends SuggestUserList {
   public void loadArticles(String customerId, boolean refresh, String articleIds) {
     CacheHelper.getInstance()
         .subscribe(ArticleService.getInstance().getArticleByCard(articleIds),
-            new e.e_2<GetArticleResponse>() {
+            new rx.Observer<GetArticleResponse>() {
               @Override public void onNext(GetArticleResponse array) {
                 if (array != null) {
                   List<Article> articles = array.getArticleList();
@@ -1024,7 +1024,7 @@ public class UserHomePresenter extends SuggestUserList {
     }
     CacheHelper.getInstance()
         .subscribe(ArticleBgcService.getInstance().getPersonalBgc(userId, pageIndex, pageLimit),
-            new e.e_2<PersonalBgcResponse>() {
+            new rx.Observer<PersonalBgcResponse>() {
               @Override public void onNext(PersonalBgcResponse personalBgcResponse) {
                 if (personalBgcResponse == null) {
                   updateListState(refresh, false);
@@ -1087,7 +1087,7 @@ public class UserHomePresenter extends SuggestUserList {
       final boolean canLoadMore) {
     CacheHelper.getInstance()
         .subscribe(ArticleService.getInstance().getArticleByCard(articleIds),
-            new e.e_2<GetArticleResponse>() {
+            new rx.Observer<GetArticleResponse>() {
               @Override public void onNext(GetArticleResponse getArticleResponse) {
                 if (getArticleResponse != null && getArticleResponse.getArticleList() != null
                     && getArticleResponse.getArticleList().size() != 0) {

@@ -15,7 +15,7 @@ import com.torderio.cn.productzone.util.LogUtil;
 import com.torderio.cn.productzone.util.PhoneValidator;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
 
-import e.e_2;
+import rx.Observer;
 
 /**
  * Validates the four fields of the address form in a fixed order and submits them as one request;
@@ -71,7 +71,7 @@ public class AddAddressPresenter extends BaseViewModel {
         request.setReceiveName(name);
         request.setReceiveAddress(address_details);
         // Failures are only logged, so the screen stays open and the user can submit again.
-        CacheHelper.getInstance().subscribe(LuckyDrawClient.getInstance().submitAddress(request), new e_2<BaseResponse>() {
+        CacheHelper.getInstance().subscribe(LuckyDrawClient.getInstance().submitAddress(request), new Observer<BaseResponse>() {
             @Override
             public void onCompleted() {
 

@@ -30,7 +30,7 @@ import com.torderio.cn.productzone.util.LogUtil;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
-import e.e_2;
+import rx.Observer;
 
 /**
  * Drives the lucky-draw wheel: a background thread spins imageF while a draw result is polled,
@@ -157,7 +157,7 @@ public class LuckyDrawPresenter extends BaseViewModel {
     };
 
     public void loadCoinValue(){
-        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchCustomerCoinValue(), new e_2<GetCustomerCoinValueResponse>() {
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchCustomerCoinValue(), new Observer<GetCustomerCoinValueResponse>() {
             @Override
             public void onCompleted() {
             }
@@ -182,7 +182,7 @@ public class LuckyDrawPresenter extends BaseViewModel {
     }
 
     public void loadJoinCount() {
-        CacheHelper.getInstance().subscribe(LuckyDrawClient.getInstance().getJoinCount(), new e_2<LuckyDrawJoinCountResponse>() {
+        CacheHelper.getInstance().subscribe(LuckyDrawClient.getInstance().getJoinCount(), new Observer<LuckyDrawJoinCountResponse>() {
             @Override
             public void onCompleted() {
             }
@@ -204,7 +204,7 @@ public class LuckyDrawPresenter extends BaseViewModel {
 
     public void loadMyRecords(){
         // Page 1 with a size of 10000 asks for the user's records in a single page.
-        CacheHelper.getInstance().subscribe(LuckyDrawClient.getInstance().getMyDrawRecords(1, 10000), new e_2<MyDrawRecordsResponse>() {
+        CacheHelper.getInstance().subscribe(LuckyDrawClient.getInstance().getMyDrawRecords(1, 10000), new Observer<MyDrawRecordsResponse>() {
             @Override
             public void onCompleted() {
             }
@@ -229,7 +229,7 @@ public class LuckyDrawPresenter extends BaseViewModel {
     * After the recent records are loaded, the user's own records are loaded too.
     * */
     public void loadRecentRecords(){
-        CacheHelper.getInstance().subscribe(LuckyDrawClient.getInstance().getTopRecords(), new e_2<LuckyDrawRecordsResponse>() {
+        CacheHelper.getInstance().subscribe(LuckyDrawClient.getInstance().getTopRecords(), new Observer<LuckyDrawRecordsResponse>() {
             @Override
             public void onCompleted() {
             }
@@ -355,7 +355,7 @@ public class LuckyDrawPresenter extends BaseViewModel {
         TrackReporter.getInstance().clickLuckyDraw();
         LuckyDrawDrawingRequest drawingRequest=new LuckyDrawDrawingRequest();
         drawingRequest.setType(type);
-        CacheHelper.getInstance().subscribe(LuckyDrawClient.getInstance().drawLottery(drawingRequest), new e_2<LuckyDrawDrawingResponse>() {
+        CacheHelper.getInstance().subscribe(LuckyDrawClient.getInstance().drawLottery(drawingRequest), new Observer<LuckyDrawDrawingResponse>() {
             @Override
             public void onCompleted() {
 
@@ -404,7 +404,7 @@ public class LuckyDrawPresenter extends BaseViewModel {
     int retryCount=0;
 
     public void loadResult(String id) {
-        CacheHelper.getInstance().subscribe(LuckyDrawClient.getInstance().getThanksResult(id), new e_2<LuckyDrawResultResponse>() {
+        CacheHelper.getInstance().subscribe(LuckyDrawClient.getInstance().getThanksResult(id), new Observer<LuckyDrawResultResponse>() {
             @Override
             public void onCompleted() {
             }
@@ -442,7 +442,7 @@ public class LuckyDrawPresenter extends BaseViewModel {
             retryCount=0;
             return;
         }
-        CacheHelper.getInstance().subscribe(LuckyDrawClient.getInstance().getDrawResult(id), new e_2<LuckyDrawResultResponse>() {
+        CacheHelper.getInstance().subscribe(LuckyDrawClient.getInstance().getDrawResult(id), new Observer<LuckyDrawResultResponse>() {
             @Override
             public void onCompleted() {
             }
@@ -485,7 +485,7 @@ public class LuckyDrawPresenter extends BaseViewModel {
      * true, a SIGN_IN draw starts as soon as the rules arrive.
      */
     public void loadRule(boolean isAutoDraw){
-        CacheHelper.getInstance().subscribe(LuckyDrawClient.getInstance().getRules(), new e_2<LuckyDrawRuleResponse>() {
+        CacheHelper.getInstance().subscribe(LuckyDrawClient.getInstance().getRules(), new Observer<LuckyDrawRuleResponse>() {
             @Override
             public void onCompleted() {
             }

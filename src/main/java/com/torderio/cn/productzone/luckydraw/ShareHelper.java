@@ -117,7 +117,7 @@ public class ShareHelper extends BaseViewModel {
 				.getInstance()
 				.subscribe(
 						ShortUrlService.getInstance().shortenUrl(url),
-						new e.e_2<ShortUrlResponse>() {
+						new rx.Observer<ShortUrlResponse>() {
 
 							@Override
 							public void onNext(ShortUrlResponse shortUrlResponse) {
@@ -188,7 +188,7 @@ public class ShareHelper extends BaseViewModel {
 
 				// webpageUrl starts as the full URL. Only a non-empty short URL in onNext replaces
 				// it; errors keep the full URL.
-				ShortUrlService.getInstance().shortenUrl(url).a(new e.e_2<ShortUrlResponse>() {
+				ShortUrlService.getInstance().shortenUrl(url).a(new rx.Observer<ShortUrlResponse>() {
 
 					@Override
 					public void onCompleted() {}

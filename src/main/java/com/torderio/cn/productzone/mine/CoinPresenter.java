@@ -56,7 +56,7 @@ public class CoinPresenter extends BaseViewModel {
      * shows "0".
      */
     public void loadCoinValue() {
-        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchCustomerCoinValue(), new e.e_2<GetCustomerCoinValueResponse>() {
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchCustomerCoinValue(), new rx.Observer<GetCustomerCoinValueResponse>() {
             @Override
             public void onNext(GetCustomerCoinValueResponse response) {
                 LogUtil.logWarn(MainApplication.appName, "requestCoinValue onNext:" + response);
@@ -79,7 +79,7 @@ public class CoinPresenter extends BaseViewModel {
     }
 
     public void loadSignCount() {
-        CacheHelper.getInstance().subscribe(DashboardApi.getInstance().getSignedDays(), new e.e_2<SignedDaysResponse>() {
+        CacheHelper.getInstance().subscribe(DashboardApi.getInstance().getSignedDays(), new rx.Observer<SignedDaysResponse>() {
             @Override
             public void onNext(SignedDaysResponse response) {
                 LogUtil.logWarn(MainApplication.appName, "requestSignCount onNext:" + response);
@@ -129,7 +129,7 @@ public class CoinPresenter extends BaseViewModel {
                 time = records.get(records.size() - 1).getCreateDateTimeMS();
             }
         }
-        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchCoinRecords(time), new e.e_2<CustomerCoinRecordsResponse>() {
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchCoinRecords(time), new rx.Observer<CustomerCoinRecordsResponse>() {
             @Override
             public void onNext(CustomerCoinRecordsResponse response) {
                 LogUtil.logVerbose("onNext", "coinrecords onNext" + response.toString());

@@ -12,7 +12,7 @@ import com.torderio.cn.productzone.util.LogUtil;
 import com.torderio.cn.productzone.viewmodel.ArticleListPresenter;
 import com.torderio.cn.productzone.api.ArticleService;
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.torderio.cn.productzone.mine;
 
+import com.torderio.cn.productzone.api.ApiSubscriber;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.api.CounselorClient;
 import com.torderio.cn.productzone.api.FriendsApi;
@@ -41,7 +42,7 @@ public class CounselorListPresenter implements Serializable {
         // Assumes a login response with a profile; neither is null-checked.
         ProfileBean profileBean = MainApplication.getInstance().getLoginResponse().getProfile();
 
-        RxApiClient.getInstance().subscribeWithRetry(CounselorClient.getInstance().getMyCounselors(profileBean.getCustomerId()), new e.ApiSubscriber<MyCounselorsResponse>() {
+        RxApiClient.getInstance().subscribeWithRetry(CounselorClient.getInstance().getMyCounselors(profileBean.getCustomerId()), new ApiSubscriber<MyCounselorsResponse>() {
             @Override
             public void onNext(MyCounselorsResponse myCounselorsResponse) {
                 LogUtil.logVerbose("onNext", "coinrecords onNext" + myCounselorsResponse.toString());
@@ -78,7 +79,7 @@ public class CounselorListPresenter implements Serializable {
     public void loadRelationships(List<String> customerIds) {
         UserListRelationShipRequest request = new UserListRelationShipRequest();
         request.setUserIdCollection(customerIds);
-        RxApiClient.getInstance().subscribe(FriendsApi.getInstance().getUsersRelationShip(request), new e.ApiSubscriber<UserListRelationShipResponse>() {
+        RxApiClient.getInstance().subscribe(FriendsApi.getInstance().getUsersRelationShip(request), new ApiSubscriber<UserListRelationShipResponse>() {
 
             @Override
             public void onNext(UserListRelationShipResponse userListRelationShipResponse) {

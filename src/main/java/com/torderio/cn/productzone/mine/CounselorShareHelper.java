@@ -1,5 +1,6 @@
 package com.torderio.cn.productzone.mine;
 
+import com.torderio.cn.productzone.api.ApiSubscriber;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -294,7 +295,7 @@ public class CounselorShareHelper {
                 webpage.webpageUrl = shareUrl;
 
                 ShortUrlService.getInstance().shortenUrl(webpage.webpageUrl)
-                        .a(new e.ApiSubscriber<ShortUrlResponse>() {
+                        .subscribe(new ApiSubscriber<ShortUrlResponse>() {
                             @Override
                             public void onNext(ShortUrlResponse shortUrlResponse) {
                                 if (shortUrlResponse != null) {
@@ -364,7 +365,7 @@ public class CounselorShareHelper {
         request.setLookerName(MainApplication.getInstance().getProfile2().getNickName());
         request.setLookerUrl(MainApplication.getInstance().getProfile2().getAvatarUrl());
         request.setShareType(shareType);
-        RxApiClient.getInstance().subscribe(ShareApiClient.getInstance().createAdviserPageShare(request), new e.ApiSubscriber<EmptyResponse>() {
+        RxApiClient.getInstance().subscribe(ShareApiClient.getInstance().createAdviserPageShare(request), new ApiSubscriber<EmptyResponse>() {
 
                     @Override
                     public void onCompleted() {

@@ -1,5 +1,6 @@
 package com.torderio.cn.productzone.mine;
 
+import com.torderio.cn.productzone.api.ApiSubscriber;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.api.CounselorClient;
 import com.torderio.cn.productzone.api.FriendsApi;
@@ -53,7 +54,7 @@ public class CustomerListPresenter implements Serializable {
         if (bcProfileBean == null) {
             return;
         }
-        RxApiClient.getInstance().subscribeWithRetry(CounselorClient.getInstance().getRelatedCustomers(bcProfileBean.getContactID()), new e.ApiSubscriber<RcCustomersResponse>() {
+        RxApiClient.getInstance().subscribeWithRetry(CounselorClient.getInstance().getRelatedCustomers(bcProfileBean.getContactID()), new ApiSubscriber<RcCustomersResponse>() {
             @Override
             public void onNext(RcCustomersResponse rcCustomersResponse) {
                 LogUtil.logVerbose("onNext", "coinrecords onNext" + rcCustomersResponse.toString());
@@ -97,7 +98,7 @@ public class CustomerListPresenter implements Serializable {
 
         RxApiClient.getInstance().subscribe(ShareApiClient.getInstance().getConsultantShareCount(
                         UserProfileHelper.joinUserIds(customerIds, ",")),
-                new e.ApiSubscriber<MyCustomerShareCountResponse>() {
+                new ApiSubscriber<MyCustomerShareCountResponse>() {
                     @Override
                     public void onNext(MyCustomerShareCountResponse response) {
                         if (response != null) {
@@ -135,7 +136,7 @@ public class CustomerListPresenter implements Serializable {
     public void loadRelationships(List<String> customerIds) {
         UserListRelationShipRequest request = new UserListRelationShipRequest();
         request.setUserIdCollection(customerIds);
-        RxApiClient.getInstance().subscribe(FriendsApi.getInstance().getUsersRelationShip(request), new e.ApiSubscriber<UserListRelationShipResponse>() {
+        RxApiClient.getInstance().subscribe(FriendsApi.getInstance().getUsersRelationShip(request), new ApiSubscriber<UserListRelationShipResponse>() {
 
             @Override
             public void onNext(UserListRelationShipResponse userListRelationShipResponse) {

@@ -12,7 +12,7 @@ import com.torderio.cn.productzone.model.myv2.UpdateMarkNameRequest;
 import com.torderio.cn.productzone.model.myv2.UpdateMarkNameResponse;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 public class CustomerRemarkPresenter extends BaseViewModel {
 

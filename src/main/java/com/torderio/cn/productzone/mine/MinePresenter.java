@@ -138,7 +138,7 @@ public class MinePresenter extends BaseViewModel {
     public void loadSignCount() {
         // The result goes straight to the header text, not into signCount. A null response shows
         // "0". The fragment must be set before the response arrives.
-        CacheHelper.getInstance().subscribe(DashboardApi.getInstance().getSignedDays(), new e.e_2<SignedDaysResponse>() {
+        CacheHelper.getInstance().subscribe(DashboardApi.getInstance().getSignedDays(), new rx.Observer<SignedDaysResponse>() {
             @Override
             public void onNext(SignedDaysResponse response) {
                 LogUtil.logWarn(MainApplication.appName, "requestSignCount onNext:" + response);
@@ -168,7 +168,7 @@ public class MinePresenter extends BaseViewModel {
         // Follows go into infoList slot 1 and followed-by into slot 2. notifyItemRangeChanged(1,
         // 2) means start 1, count 2, so it covers both slots. The list needs at least 3 entries.
         // If the list is unset, the update is skipped, and errors are ignored.
-        CacheHelper.getInstance().subscribe(FriendsApi.getInstance().getFollowsSummary(MainApplication.getInstance().getProfile2().getCustomerId()), new e.e_2<FollowsSummaryResponse>() {
+        CacheHelper.getInstance().subscribe(FriendsApi.getInstance().getFollowsSummary(MainApplication.getInstance().getProfile2().getCustomerId()), new rx.Observer<FollowsSummaryResponse>() {
             @Override
             public void onNext(FollowsSummaryResponse response) {
                 if (response != null) {
@@ -214,7 +214,7 @@ public class MinePresenter extends BaseViewModel {
 
         // The request is keyed on the start of today in milliseconds.
         CacheHelper.getInstance().subscribe(SportVideoClient.getInstance().getMySportVideos(
-                DateTimeUtils.getTodayStartMillis()), new e.e_2<MySportVideoV2Response>() {
+                DateTimeUtils.getTodayStartMillis()), new rx.Observer<MySportVideoV2Response>() {
             @Override
             public void onNext(MySportVideoV2Response mySportVideoV1Response) {
                 if (null != mySportVideoV1Response) {
@@ -241,7 +241,7 @@ public class MinePresenter extends BaseViewModel {
         // If the grid exists, the flag goes onto slot 2 and the whole grid is refreshed; the
         // assignment inside the call also records showTipIcon. If the grid does not exist yet, the
         // flag is kept and tipIconReady is cleared so setGridInfos applies it later.
-        CacheHelper.getInstance().subscribe(ExpertFaqClient.getInstance().getBoolFlag(), new e.e_2<BoolResponse>() {
+        CacheHelper.getInstance().subscribe(ExpertFaqClient.getInstance().getBoolFlag(), new rx.Observer<BoolResponse>() {
             @Override
             public void onNext(BoolResponse boolResponse) {
                 if (gridInfos != null) {
@@ -364,7 +364,7 @@ public class MinePresenter extends BaseViewModel {
      */
     public void loadInvitationCode() {
         // The request is keyed on the device id. Both failure and completion are ignored.
-        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchMyMCodes(MainApplication.getInstance().getDeviceId()), new e.e_2<MyMCodesResponse>() {
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchMyMCodes(MainApplication.getInstance().getDeviceId()), new rx.Observer<MyMCodesResponse>() {
 
             @Override
             public void onCompleted() {
@@ -390,7 +390,7 @@ public class MinePresenter extends BaseViewModel {
      */
     public void loadOnlookers() {
 
-        CacheHelper.getInstance().subscribe(ShareApiClient.getInstance().getConsultantShareTop5(MainApplication.getInstance().getProfile2().getCustomerId()), new e.e_2<ConsultantsShareTop5Response>() {
+        CacheHelper.getInstance().subscribe(ShareApiClient.getInstance().getConsultantShareTop5(MainApplication.getInstance().getProfile2().getCustomerId()), new rx.Observer<ConsultantsShareTop5Response>() {
             @Override
             public void onNext(ConsultantsShareTop5Response commentAvatarUrlsResponse) {
                 // Onlookers are filled only when at least one avatar URL is present. An empty list
@@ -477,7 +477,7 @@ public class MinePresenter extends BaseViewModel {
     public void loadCoinValue() {
         // The value goes straight into the header coin text. A null response shows "0", and the
         // fragment must be set first.
-        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchCustomerCoinValue(), new e.e_2<GetCustomerCoinValueResponse>() {
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchCustomerCoinValue(), new rx.Observer<GetCustomerCoinValueResponse>() {
             @Override
             public void onNext(GetCustomerCoinValueResponse response) {
                 LogUtil.logWarn(MainApplication.appName, "requestCoinValue onNext:" + response);
@@ -506,7 +506,7 @@ public class MinePresenter extends BaseViewModel {
     public void loadFaqFavoriteCount() {
         // Stores the FAQ count, then rebuilds the shared total in slot 1. The total leaves this
         // count out when the FAQ switch is off.
-        CacheHelper.getInstance().subscribe(FaqClient.getInstance().getMyFavoriteFaqCount(), new e.e_2<GetMyFavoriteFAQCountResponse>() {
+        CacheHelper.getInstance().subscribe(FaqClient.getInstance().getMyFavoriteFaqCount(), new rx.Observer<GetMyFavoriteFAQCountResponse>() {
             @Override
             public void onCompleted() {
 
@@ -540,7 +540,7 @@ public class MinePresenter extends BaseViewModel {
         if(TextUtils.isEmpty(ApiConfig.getBearerToken())){
             return;
         }
-        CacheHelper.getInstance().subscribe(FavoriteApiService.getInstance().getFavoriteCount(), new e.e_2<GetUserFavoriteCountResponse>() {
+        CacheHelper.getInstance().subscribe(FavoriteApiService.getInstance().getFavoriteCount(), new rx.Observer<GetUserFavoriteCountResponse>() {
             @Override
             public void onNext(GetUserFavoriteCountResponse response) {
                 LogUtil.logWarn(MainApplication.appName, "requestFavoriteCount onNext:" + response.getCount() );
@@ -573,7 +573,7 @@ public class MinePresenter extends BaseViewModel {
      */
     public void loadVideoFavoriteCount() {
         // Stores the video count, then rebuilds the shared total in slot 1.
-        CacheHelper.getInstance().subscribe(SportVideoClient.getInstance().getFavoriteVideoCount(), new e.e_2<GetMyFavoriteVideoCountResponse>() {
+        CacheHelper.getInstance().subscribe(SportVideoClient.getInstance().getFavoriteVideoCount(), new rx.Observer<GetMyFavoriteVideoCountResponse>() {
 
             @Override
             public void onNext(GetMyFavoriteVideoCountResponse getMyFavoriteVideoCountResponse) {
@@ -606,7 +606,7 @@ public class MinePresenter extends BaseViewModel {
      */
     public void loadArticleShareCount() {
 
-        CacheHelper.getInstance().subscribe(SharingApi.getInstance().getShareHistoryCount(), new e.e_2<MyArticleShareHistroyCountResponse>() {
+        CacheHelper.getInstance().subscribe(SharingApi.getInstance().getShareHistoryCount(), new rx.Observer<MyArticleShareHistroyCountResponse>() {
             @Override
             public void onCompleted() {
 
@@ -639,7 +639,7 @@ public class MinePresenter extends BaseViewModel {
      */
     public void loadMyQuestionCount() {
 
-        CacheHelper.getInstance().subscribe(FaqV2Client.getInstance().getMyQuestionCount(), new e.e_2<FAQMyQuestionCountResponse>() {
+        CacheHelper.getInstance().subscribe(FaqV2Client.getInstance().getMyQuestionCount(), new rx.Observer<FAQMyQuestionCountResponse>() {
             @Override
             public void onCompleted() {
 
@@ -677,7 +677,7 @@ public class MinePresenter extends BaseViewModel {
         if(TextUtils.isEmpty(ApiConfig.getBearerToken())){
             return;
         }
-        CacheHelper.getInstance().subscribe(TimeLineClient.getInstance().getUserTimeLineCount(MainApplication.getInstance().getProfile2().getCustomerId()), new e.e_2<TimeLineCountResponse>() {
+        CacheHelper.getInstance().subscribe(TimeLineClient.getInstance().getUserTimeLineCount(MainApplication.getInstance().getProfile2().getCustomerId()), new rx.Observer<TimeLineCountResponse>() {
             @Override
             public void onNext(TimeLineCountResponse response) {
                 LogUtil.logWarn(MainApplication.appName, "requestQueryArticlesCountByUser onNext:" + response.getCount());

@@ -46,7 +46,7 @@ public class NotificationPresenter extends BaseViewModel {
 		final ProfileBean profile = MainApplication.getInstance().getProfile2();
 		CacheHelper.getInstance().subscribe(
 				MessagePushClient.getInstance().getMessageBlacklist(MainApplication.getInstance().getDeviceId()),
-				new e.e_2<GetMessagePushStatusResponse>() {
+				new rx.Observer<GetMessagePushStatusResponse>() {
 
 					@Override
 					public void onCompleted() {
@@ -95,7 +95,7 @@ public class NotificationPresenter extends BaseViewModel {
 		CacheHelper.getInstance()
 				.subscribe(
 						MessagePushClient.getInstance().addMessageBlacklist(
-								MainApplication.getInstance().getDeviceId()), new e.e_2<MessagePushResponse>() {
+								MainApplication.getInstance().getDeviceId()), new rx.Observer<MessagePushResponse>() {
 							@Override
 							public void onCompleted() {
 
@@ -129,7 +129,7 @@ public class NotificationPresenter extends BaseViewModel {
 
 		CacheHelper.getInstance().subscribe(
 				MessagePushClient.getInstance().removeMessageBlacklist(
-						MainApplication.getInstance().getDeviceId()), new e.e_2<MessagePushResponse>() {
+						MainApplication.getInstance().getDeviceId()), new rx.Observer<MessagePushResponse>() {
 
 					@Override
 					public void onCompleted() {

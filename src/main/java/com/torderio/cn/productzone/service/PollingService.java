@@ -17,7 +17,7 @@ import com.torderio.cn.productzone.model.user.ProfileBean;
 import com.torderio.cn.productzone.util.LogUtil;
 import com.torderio.cn.productzone.util.PreferenceStore;
 
-import e.e_2;
+import rx.Observer;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class PollingService extends Service {
         final long now = System.currentTimeMillis();
 
         RxApiClient.getInstance().subscribe(ArticleBgcService.getInstance()
-                .getOnlyResult(lastChooseTime), new e_2<OnlyResultResponse>() {
+                .getOnlyResult(lastChooseTime), new Observer<OnlyResultResponse>() {
             @Override
             public void onCompleted() {
 
@@ -91,7 +91,7 @@ public class PollingService extends Service {
         // Only the first article id in the response is compared with the stored last id.
         final long currentTime = System.currentTimeMillis();
         RxApiClient.getInstance().subscribe(TimeLineClient.getInstance()
-                .getHomeTimeLine(1, 0, currentTime), new e_2<TimeLineResponse>() {
+                .getHomeTimeLine(1, 0, currentTime), new Observer<TimeLineResponse>() {
             @Override
             public void onCompleted() {
             }

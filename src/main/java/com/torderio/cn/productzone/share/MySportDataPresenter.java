@@ -86,7 +86,7 @@ public class MySportDataPresenter extends BaseViewModel {
     public void loadSportData() {
         // Requests data starting from today's midnight. Errors are only logged, and any earlier
         // sportData and views remain.
-        CacheHelper.getInstance().subscribe(SportVideoClient.getInstance().getSportData(DateTimeUtils.getTodayStartMillis()), new e.e_2<SportDataMainResponse>() {
+        CacheHelper.getInstance().subscribe(SportVideoClient.getInstance().getSportData(DateTimeUtils.getTodayStartMillis()), new rx.Observer<SportDataMainResponse>() {
             @Override
             public void onCompleted() {
             }

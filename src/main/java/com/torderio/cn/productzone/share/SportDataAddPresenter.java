@@ -209,7 +209,7 @@ public class SportDataAddPresenter extends BaseViewModel {
         content.setType(17);
         request.setSports(content);
         CacheHelper.getInstance().subscribe(SportVideoClient.getInstance().addSportData(request),
-                new e.e_2<SportHaveDonationResponse>() {
+                new rx.Observer<SportHaveDonationResponse>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -30,7 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import e.e_2;
+import rx.Observer;
 
 /**
  * Holds the day's sport records keyed by sport type, fills the summary card and collects share
@@ -99,7 +99,7 @@ public class SportDataPresenter extends BaseViewModel {
     public void loadRecords(long date) {
         RxApiClient.getInstance().subscribe(
                 SportVideoClient.getInstance().getSportHistoryRecords(date),
-                new e_2<SportHistoryRecordResponse>() {
+                new Observer<SportHistoryRecordResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -166,7 +166,7 @@ public class SportDataPresenter extends BaseViewModel {
 
         RxApiClient.getInstance().subscribe(
                 SportVideoClient.getInstance().addSportData(sportDataRequest),
-                new e_2<SportHaveDonationResponse>() {
+                new Observer<SportHaveDonationResponse>() {
 
                     @Override
                     public void onCompleted() {

@@ -349,7 +349,7 @@ public class SportDonationPresenter extends BaseViewModel {
             e.printStackTrace();
         }
         CacheHelper.getInstance().subscribe(SportVideoClient.getInstance().doDonation(request),
-                new e.e_2<DoDonationResponse>() {
+                new rx.Observer<DoDonationResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -416,7 +416,7 @@ public class SportDonationPresenter extends BaseViewModel {
 
     public void loadDonationDetails(long date) {
         CacheHelper.getInstance().subscribe(SportVideoClient.getInstance().getDonationDetails(date),
-                new e.e_2<DonationDetailsResponse>() {
+                new rx.Observer<DonationDetailsResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -459,7 +459,7 @@ public class SportDonationPresenter extends BaseViewModel {
             pageIndex = 1;
         }
         CacheHelper.getInstance().subscribe(SportVideoClient.getInstance().getDonationRecords(pageIndex, pageSize, donation.getId()),
-                new e.e_2<DonationRecordResponse>() {
+                new rx.Observer<DonationRecordResponse>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -32,7 +32,7 @@ public class SportHistoryPresenter extends BaseViewModel {
 
     public void loadSportDayCount() {
         CacheHelper.getInstance().subscribe(SportVideoClient.getInstance().getSportHistoryCountDates(),
-                new e.e_2<SportHistoryCountDateResponse>() {
+                new rx.Observer<SportHistoryCountDateResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -55,7 +55,7 @@ public class SportHistoryPresenter extends BaseViewModel {
 
     public void loadMonthDays() {
         CacheHelper.getInstance().subscribe(SportVideoClient.getInstance().getSportHistoryDays(),
-                new e.e_2<SportHistoryDaysResponse>() {
+                new rx.Observer<SportHistoryDaysResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -79,7 +79,7 @@ public class SportHistoryPresenter extends BaseViewModel {
 
     public void loadDayRecord(long date) {
         CacheHelper.getInstance().subscribe(SportVideoClient.getInstance().getSportHistoryRecords(date),
-                new e.e_2<SportHistoryRecordResponse>() {
+                new rx.Observer<SportHistoryRecordResponse>() {
                     @Override
                     public void onCompleted() {
 

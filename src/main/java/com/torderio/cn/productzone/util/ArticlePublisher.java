@@ -1,5 +1,6 @@
 package com.torderio.cn.productzone.util;
 
+import com.torderio.cn.productzone.api.ApiSubscriber;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -177,7 +178,7 @@ public class ArticlePublisher {
         }
         requestCache.update();
         CacheHelper.getInstance().subscribe(ArticleService.getInstance().createArticle(createArticleRequest),
-                new RxHelper.ApiSubscriber<CreateArticleResponse>() {
+                new ApiSubscriber<CreateArticleResponse>() {
                     @Override
                     public void onCompleted() {
 

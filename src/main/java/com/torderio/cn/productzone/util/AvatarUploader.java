@@ -129,7 +129,7 @@ public class AvatarUploader {
         createAvatarAuthRequest.setContentLength("" + file.length());
         createAvatarAuthRequest.setContentType("image/jpeg");
         CacheHelper.getInstance().subscribe(UserApi.getInstance().createAvatarAuth(
-                createAvatarAuthRequest), new e.e_2<CreateAvatarAuthResponse>() {
+                createAvatarAuthRequest), new rx.Observer<CreateAvatarAuthResponse>() {
             @Override
             public void onCompleted() {
                 LogUtil.logWarn("UploadAvatar", "updateAvatar onCompleted");
@@ -163,9 +163,9 @@ public class AvatarUploader {
         SetAvatarCompleteRequest setAvatarCompleteRequest = new SetAvatarCompleteRequest();
         setAvatarCompleteRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
         setAvatarCompleteRequest.setObjectKey(authResponse.getObjectKey());
-        e.d_2<SetAvatarCompleteResponse> apiObservable = UserApi.getInstance()
+        rx.Observable<SetAvatarCompleteResponse> apiObservable = UserApi.getInstance()
                 .setAvatarComplete(setAvatarCompleteRequest);
-        CacheHelper.getInstance().subscribe(apiObservable, new e.e_2<SetAvatarCompleteResponse>() {
+        CacheHelper.getInstance().subscribe(apiObservable, new rx.Observer<SetAvatarCompleteResponse>() {
             @Override
             public void onCompleted() {
                 LogUtil.logWarn("UploadAvatar", "setAvatarComplete onCompleted");

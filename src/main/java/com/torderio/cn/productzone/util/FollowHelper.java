@@ -43,7 +43,7 @@ public class FollowHelper {
      * in batches starting at index 0.
      */
     private static void loadEachOtherUsers(final boolean blacklistCheck) {
-        CacheHelper.getInstance().subscribe(FriendsApi.getInstance().getEachOtherFollows(), new e.e_2<EachOtherResponse>() {
+        CacheHelper.getInstance().subscribe(FriendsApi.getInstance().getEachOtherFollows(), new rx.Observer<EachOtherResponse>() {
             @Override
             public void onNext(EachOtherResponse data) {
                 // Runs before the null check, so a null response still leaves no cached profiles
@@ -97,7 +97,7 @@ public class FollowHelper {
      */
     public static List<String> fetchEachOtherUserIds(final boolean blacklistCheck) {
         final List<String> filteredIds = new ArrayList<>();
-        FriendsApi.getInstance().getEachOtherFollows().a(new e.j<EachOtherResponse>() {
+        FriendsApi.getInstance().getEachOtherFollows().subscribe(new rx.Subscriber<EachOtherResponse>() {
             @Override
             public void onNext(EachOtherResponse data) {
                 DbManager.getInstance().deleteWhere(EachOtherUserCache.class, new SQLCondition[]{EachOtherUserCache_Table.customerID.eq(MainApplication.getInstance().getProfile2().getCustomerId())});
@@ -295,8 +295,8 @@ public class FollowHelper {
         FollowUserIdCollection idCollection = new FollowUserIdCollection();
         idCollection.setFollowUserIdCollection(userIds);
 
-        e.d_2<FollowUserResponse> responseApiObservable = FriendsApi.getInstance().followUsers(idCollection);
-        CacheHelper.getInstance().subscribe(responseApiObservable, new e.j<FollowUserResponse>() {
+        rx.Observable<FollowUserResponse> responseApiObservable = FriendsApi.getInstance().followUsers(idCollection);
+        CacheHelper.getInstance().subscribe(responseApiObservable, new rx.Subscriber<FollowUserResponse>() {
             @Override
             public void onCompleted() {
                 if (listener != null) {

@@ -16,7 +16,7 @@ import java.util.Set;
  * Handles one batch of profiles. When filterFollowed is set it drops blacklisted profiles, saves
  * the rest under the batch index, and chains the next batch through BatchSaveListener.
  */
-final class ProfileBatchCallback implements e.e_2<UsersProfileResponse> {
+final class ProfileBatchCallback implements rx.Observer<UsersProfileResponse> {
     final int index;
     final boolean filterFollowed;
     final List customerIds;

@@ -1,5 +1,6 @@
 package com.torderio.cn.productzone.util;
 
+import com.torderio.cn.productzone.api.ApiSubscriber;
 import android.widget.Toast;
 
 import com.torderio.cn.productzone.MainApplication;
@@ -25,7 +26,7 @@ public class ReLoginHelper {
         request.setDeviceID(MainApplication.getInstance().getDeviceId());
         request.setRefresh_token(ApiConfig.getRefreshToken());
         CacheHelper.getInstance().subscribe(UserApi.getInstance().reLogin(request),
-                new RxHelper.ApiSubscriber<ReLoginResponse>() {
+                new ApiSubscriber<ReLoginResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -90,7 +91,7 @@ public class ReLoginHelper {
         request.setRefresh_token(ApiConfig.getRefreshToken());
         ApiConfig.getRefreshToken();
         CacheHelper.getInstance().subscribe(UserApi.getInstance().reLoginObservable(request),
-                new RxHelper.ApiSubscriber<ReLoginResponse>() {
+                new ApiSubscriber<ReLoginResponse>() {
                     @Override
                     public void onCompleted() {
 

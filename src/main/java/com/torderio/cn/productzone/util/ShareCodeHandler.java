@@ -39,7 +39,7 @@ import com.torderio.cn.productzone.ui.widget.AvatarView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 import custom.widget.dialog.DialogFactory;
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -27,7 +27,7 @@ public class UserProfileHelper {
     public static void fetchUserProfiles(UsersProfileRequest request, final ProfilesCallback callback) {
 
         request.setDeviceID(MainApplication.getInstance().getDeviceId());
-        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchUsersProfiles(request), new e.e_2<UsersProfileResponse>() {
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchUsersProfiles(request), new rx.Observer<UsersProfileResponse>() {
             @Override
             public void onCompleted() {
 

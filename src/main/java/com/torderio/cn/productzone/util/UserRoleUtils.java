@@ -1,5 +1,6 @@
 package com.torderio.cn.productzone.util;
 
+import com.torderio.cn.productzone.api.ApiSubscriber;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.UserRoleClient;
 import com.torderio.cn.productzone.db.DbManager;
@@ -15,7 +16,7 @@ public class UserRoleUtils {
      * fetch leaves the stored table as it was.
      */
     public static void syncStarUsers() {
-        CacheHelper.getInstance().subscribe(UserRoleClient.getInstance().getStarUsers(), new RxSubscribers.ApiSubscriber<StarUserResponse>() {
+        CacheHelper.getInstance().subscribe(UserRoleClient.getInstance().getStarUsers(), new ApiSubscriber<StarUserResponse>() {
             @Override
             public void onCompleted() {
 

@@ -46,7 +46,7 @@ import com.torderio.cn.productzone.util.TextReplacer;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 import java.util.ArrayList;
 import java.util.HashMap;

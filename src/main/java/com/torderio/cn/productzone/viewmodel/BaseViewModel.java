@@ -26,7 +26,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import a.i.a.a_2.a_3;
-import e.e_2;
+import rx.Observer;
 
 /**
  * Base for screen view models. It holds the context, a navigator, a toast helper and, when a login
@@ -150,7 +150,7 @@ public class BaseViewModel {
         userLogRequest.setApp_id("1A2E4");
         userLogRequest.setChannel("Native");
         userLogRequest.setDevice_id(MainApplication.getInstance().getDeviceId());
-        RxApiClient.getInstance().subscribe(PrivacyLogClient.getInstance().postUserLog(userLogRequest), new e_2<UserLogResponse>() {
+        RxApiClient.getInstance().subscribe(PrivacyLogClient.getInstance().postUserLog(userLogRequest), new Observer<UserLogResponse>() {
             // On error the callback is never called, so the caller gets no signal.
             @Override
             public void onError(Throwable e) {

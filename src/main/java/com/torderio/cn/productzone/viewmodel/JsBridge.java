@@ -43,7 +43,7 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
-import e.j;
+import rx.Subscriber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -151,7 +151,7 @@ public class JsBridge extends BaseViewModel implements JsBridgeCallback {
             reLoginRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
             reLoginRequest.setRefresh_token(rt);
 
-            UserApi.getInstance().reLogin(reLoginRequest).a(3L).a(new j<ReLoginResponse>() {
+            UserApi.getInstance().reLogin(reLoginRequest).retry(3L).subscribe(new Subscriber<ReLoginResponse>() {
                 @Override
                 public void onCompleted() {
 

@@ -77,7 +77,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import a.i.a.a_2.a_3;
-import e.e_2;
+import rx.Observer;
 
 public class LoginViewModel extends BaseViewModel {
     private static final String TAG = "LoginFragmentViewModel";
@@ -863,7 +863,7 @@ public class LoginViewModel extends BaseViewModel {
         request.setSex(sex);
         progressDialog.setMessage(context2.getString(R.string.login_setting_sex));
         progressDialog.show();
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().setSex(request), new e_2<UpdateNickNameResponse>() {
+        RxApiClient.getInstance().subscribe(UserApi.getInstance().setSex(request), new Observer<UpdateNickNameResponse>() {
 
             @Override
             public void onNext(UpdateNickNameResponse pocResponse) {
@@ -1082,7 +1082,7 @@ public class LoginViewModel extends BaseViewModel {
     public void fetchProfile() {
         final FetchProfileRequest request = new FetchProfileRequest();
         request.setDeviceID(MainApplication.getInstance().getDeviceId());
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchProfile(MainApplication.getInstance().getDeviceId()), new e_2<FetchProfileResponse>() {
+        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchProfile(MainApplication.getInstance().getDeviceId()), new Observer<FetchProfileResponse>() {
 
             @Override
             public void onNext(FetchProfileResponse resp) {
@@ -1167,7 +1167,7 @@ public class LoginViewModel extends BaseViewModel {
     public void fetchProfileAndRoute(final int tag) {
         final FetchProfileRequest request = new FetchProfileRequest();
         request.setDeviceID(MainApplication.getInstance().getDeviceId());
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchProfile(MainApplication.getInstance().getDeviceId()), new e_2<FetchProfileResponse>() {
+        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchProfile(MainApplication.getInstance().getDeviceId()), new Observer<FetchProfileResponse>() {
 
             @Override
             public void onNext(FetchProfileResponse resp) {
@@ -1336,7 +1336,7 @@ public class LoginViewModel extends BaseViewModel {
         userLogRequest.setChannel("Native");
         // 设备ID
         userLogRequest.setDevice_id(MainApplication.getInstance().getDeviceId());
-        RxApiClient.getInstance().subscribe(PrivacyLogClient.getInstance().postUserLog(userLogRequest), new e_2<BaseJavaResponse>() {
+        RxApiClient.getInstance().subscribe(PrivacyLogClient.getInstance().postUserLog(userLogRequest), new Observer<BaseJavaResponse>() {
 
             @Override
             public void onNext(BaseJavaResponse resp) {
@@ -1512,7 +1512,7 @@ public class LoginViewModel extends BaseViewModel {
      * controls whether the shared progress dialog is cancelled.
      */
     public void loadUserRoles(final boolean finish, final boolean isLogin) {
-        RxApiClient.getInstance().subscribe(UserRoleClient.getInstance().getUserRoles(), new e_2<UserRolesResponse>() {
+        RxApiClient.getInstance().subscribe(UserRoleClient.getInstance().getUserRoles(), new Observer<UserRolesResponse>() {
 
             @Override
             public void onNext(UserRolesResponse resp) {
@@ -1612,7 +1612,7 @@ public class LoginViewModel extends BaseViewModel {
             progressDialog.setMessage("正在登录");
             progressDialog.show();
         }
-        RxApiClient.getInstance().subscribe(WeatherApi.getInstance().getWeather(null, null), new e_2<WeatherResponse>() {
+        RxApiClient.getInstance().subscribe(WeatherApi.getInstance().getWeather(null, null), new Observer<WeatherResponse>() {
 
             @Override
             public void onNext(WeatherResponse weatherResponse) {

@@ -33,7 +33,7 @@ import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 
 import a.i.a.a_2.a_3;
-import e.e_2;
+import rx.Observer;
 
 /**
  * Splash flow: waits for phone state and the device ID, refreshes a stored login, posts the user
@@ -70,7 +70,7 @@ public class SplashViewModel extends BaseViewModel {
         reLoginRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
         reLoginRequest.setRefresh_token(lastLoginResInfo.getRefresh_token());
         ApiConfig.setRefreshToken(lastLoginResInfo.getRefresh_token());
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().reLogin(reLoginRequest), new e_2<ReLoginResponse>() {
+        RxApiClient.getInstance().subscribe(UserApi.getInstance().reLogin(reLoginRequest), new Observer<ReLoginResponse>() {
             @Override
             public void onCompleted() {
             }
@@ -174,7 +174,7 @@ public class SplashViewModel extends BaseViewModel {
         userLogRequest.setVersion(version);
         userLogRequest.setDevice_id(MainApplication.getInstance().getDeviceId());
 
-        RxApiClient.getInstance().subscribe(PrivacyLogClient.getInstance().postUserLog(userLogRequest), new e_2<UserLogResponse>() {
+        RxApiClient.getInstance().subscribe(PrivacyLogClient.getInstance().postUserLog(userLogRequest), new Observer<UserLogResponse>() {
             @Override
             public void onCompleted() {
             }

@@ -28,7 +28,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import e.e_2;
+import rx.Observer;
 
 /**
  * Loads weather, the seller's e-card and the RC poster URL, then redraws the pager through
@@ -75,7 +75,7 @@ public class WeatherPosterViewModel extends BaseViewModel {
 
         try {
             RxApiClient.getInstance().subscribe(CounselorClient.getInstance().getStoreCode(request),
-                    new e_2<RcCodeResponse>() {
+                    new Observer<RcCodeResponse>() {
 
                         @Override
                         public void onError(Throwable e) {
@@ -132,7 +132,7 @@ public class WeatherPosterViewModel extends BaseViewModel {
         try {
 
             RxApiClient.getInstance().subscribe(EcardApi.getInstance().getEcard(sellerId),
-                    new e_2<ECardResponse>() {
+                    new Observer<ECardResponse>() {
                         @Override
                         public void onCompleted() {
 
@@ -176,7 +176,7 @@ public class WeatherPosterViewModel extends BaseViewModel {
      */
     public void loadWeather(String adCode, String wAdCode) {
         RxApiClient.getInstance().subscribe(WeatherApi.getInstance().getWeather(adCode, wAdCode),
-                new e_2<WeatherResponse>() {
+                new Observer<WeatherResponse>() {
                     @Override
                     public void onCompleted() {
                         LogUtil.logInfo("onCompleted", "getWeather onCompleted");

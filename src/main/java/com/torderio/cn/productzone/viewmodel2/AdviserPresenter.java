@@ -11,7 +11,7 @@ import com.torderio.cn.productzone.model.passport.MyMCodesResponse;
 import com.torderio.cn.productzone.model.share.AdviserPageShareRequest;
 import com.torderio.cn.productzone.ui.activity.AdviserMainActivity;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
-import reactive.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 /**
  * Fetches the adviser invitation code and records adviser page shares.

@@ -22,7 +22,7 @@ import com.torderio.cn.productzone.util.LogUtil;
 import com.torderio.cn.productzone.util.StringUtil;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
-import reactive.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 import java.util.List;
 

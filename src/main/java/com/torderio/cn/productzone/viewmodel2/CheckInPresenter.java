@@ -15,7 +15,7 @@ import com.torderio.cn.productzone.model.coin.GetCustomerCoinValueResponse;
 import com.torderio.cn.productzone.model.group.dashboard.SignedDaysResponse;
 import com.torderio.cn.productzone.util.LogUtil;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
-import e.e_2;
+import rx.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class CheckInPresenter extends BaseViewModel {
         progressDialog.setMessage(mContext.getString(R.string.loading_question_detail_tips));
         progressDialog.show();
         // The loading dialog closes in onError and onNext; onCompleted does nothing.
-        CacheHelper.getInstance().subscribe(DashboardApi.getInstance().getSignedDays(), new e_2<SignedDaysResponse>() {
+        CacheHelper.getInstance().subscribe(DashboardApi.getInstance().getSignedDays(), new Observer<SignedDaysResponse>() {
             @Override
             public void onCompleted() {
 
@@ -88,7 +88,7 @@ public class CheckInPresenter extends BaseViewModel {
      * 获取美客币数量
      */
     public void loadCoinValue() {
-        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchCustomerCoinValue(), new e_2<GetCustomerCoinValueResponse>() {
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchCustomerCoinValue(), new Observer<GetCustomerCoinValueResponse>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -65,7 +65,7 @@ public class FavoriteQuestionPresenter extends QuestionSharePresenter {
             this.pageIndex++;
         }
         RxApiClient.getInstance().subscribe(FaqV2Client.getInstance().getMyFavoriteQuestions(this.pageIndex, this.pageSize),
-                new e.e_2<GetQuestionsMyFavResponseV2>() {
+                new rx.Observer<GetQuestionsMyFavResponseV2>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -85,7 +85,7 @@ public class FeedbackPresenter extends BaseViewModel {
 
     CacheHelper.getInstance().subscribe(
         FeedbackClient.getInstance().submitFeedback(myCreateFeedBackRequest),
-        new e.e_2<MyCreateFeedBackResponse>() {
+        new rx.Observer<MyCreateFeedBackResponse>() {
       @Override
       public void onCompleted() {
       }

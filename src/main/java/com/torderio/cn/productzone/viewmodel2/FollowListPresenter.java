@@ -21,7 +21,7 @@ import com.torderio.cn.productzone.model.friends.UsersProfileResponse;
 import com.torderio.cn.productzone.util.AppHelper;
 import com.torderio.cn.productzone.util.LogUtil;
 import com.torderio.cn.productzone.activityarticle.FollowPresenter;
-import reactive.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -20,7 +20,7 @@ import com.torderio.cn.productzone.util.LogUtil;
 import com.torderio.cn.productzone.util.PreferenceUtil2;
 import com.torderio.cn.productzone.util.ShareCodeDialog;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
-import e.e_2;
+import rx.Observer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -75,7 +75,7 @@ public class InvitationCodeViewModel extends BaseViewModel {
      * Errors are ignored.
      */
     public void loadInvitationCode(){
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchMyMCodes(MainApplication.getInstance().getDeviceId()), new e_2<MyMCodesResponse>() {
+        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchMyMCodes(MainApplication.getInstance().getDeviceId()), new Observer<MyMCodesResponse>() {
             @Override
             public void onCompleted() {
 
@@ -111,7 +111,7 @@ public class InvitationCodeViewModel extends BaseViewModel {
         if (refresh) {
             pageIndex = 1;
         }
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchMyMCodesPage(true, pageIndex, pageSize, MainApplication.getInstance().getDeviceId()), new e_2<MyMCodesResponse>() {
+        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchMyMCodesPage(true, pageIndex, pageSize, MainApplication.getInstance().getDeviceId()), new Observer<MyMCodesResponse>() {
             @Override
             public void onCompleted() {
 
@@ -178,7 +178,7 @@ public class InvitationCodeViewModel extends BaseViewModel {
         UsersProfileRequest profileRequest = new UsersProfileRequest();
         profileRequest.setCustomerIds(customerIds);
         profileRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchUsersProfiles(profileRequest), new e_2<UsersProfileResponse>() {
+        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchUsersProfiles(profileRequest), new Observer<UsersProfileResponse>() {
             @Override
             public void onNext(UsersProfileResponse response) {
                 if (response != null) {

@@ -23,7 +23,7 @@ import com.torderio.cn.productzone.util.ShareCodeDialog;
 import com.torderio.cn.productzone.util.StringUtils2;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
-import e.e_2;
+import rx.Observer;
 import com.google.gson.Gson;
 import a.i.a.a_2.a_3;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -94,7 +94,7 @@ public class MCodeExchangePresenter extends BaseViewModel {
     private void requestCoinValue() {
         // onNext only stores the balance, and onCompleted then shows and saves it. On error
         // nothing is shown or saved, so the view keeps its previous value.
-        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchCustomerCoinValue(), new e_2<GetCustomerCoinValueResponse>() {
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchCustomerCoinValue(), new Observer<GetCustomerCoinValueResponse>() {
                     @Override
                     public void onCompleted() {
                         deductCoin(0);
@@ -129,7 +129,7 @@ public class MCodeExchangePresenter extends BaseViewModel {
 
             String deviceId = MainApplication.getInstance().getDeviceId();
             CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchMCodeSymptoms(deviceId),
-                    new e_2<MCodeSymptomsResponse>() {
+                    new Observer<MCodeSymptomsResponse>() {
                         @Override
                         public void onCompleted() {
 

@@ -164,7 +164,7 @@ public class MyPostListPresenter extends ArticleListPresenter {
 
     CacheHelper.getInstance().subscribe(
         TimeLineClient.getInstance().getUserTimeLine(pageSize, offset, lastCreatedDate, profile.getCustomerId()),
-        new e.e_2<TimeLineResponse>() {
+        new rx.Observer<TimeLineResponse>() {
           @Override
           public void onError(Throwable e) {
             finishLoading(refresh, true);
@@ -210,7 +210,7 @@ public class MyPostListPresenter extends ArticleListPresenter {
 
   public void loadArticlesByIds(final boolean refresh, final boolean hasMore, String articleIds) {
     CacheHelper.getInstance().subscribe(ArticleService.getInstance().getArticle(articleIds),
-        new e.e_2<GetArticleResponse>() {
+        new rx.Observer<GetArticleResponse>() {
           @Override
           public void onCompleted() {
           }
@@ -290,7 +290,7 @@ public class MyPostListPresenter extends ArticleListPresenter {
 
     CacheHelper.getInstance().subscribe(
         CommentApiServiceV2.getInstance().getCommentsByArticleIds(articlesIds),
-        new e.e_2<GetCommentsByArticleIdsResponseV2>() {
+        new rx.Observer<GetCommentsByArticleIdsResponseV2>() {
           @Override
           public void onCompleted() {
             LogUtil.logWarn(MainApplication.appName, "getArticlesComments  onCompleted " );

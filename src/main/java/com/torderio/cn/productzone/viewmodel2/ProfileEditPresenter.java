@@ -18,7 +18,7 @@ import com.torderio.cn.productzone.ui.dialog.ProgressLoadingDialog;
 import com.torderio.cn.productzone.util.LogUtil;
 import com.torderio.cn.productzone.util.StringUtils2;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
-import e.e_2;
+import rx.Observer;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 
@@ -118,7 +118,7 @@ public class ProfileEditPresenter extends BaseViewModel {
         progressDialog.setMessage(context.getString(R.string.login_setting_intro));
         progressDialog.show();
         // Only onError and onNext close the dialog; onCompleted does nothing.
-        CacheHelper.getInstance().subscribe(UserApi.getInstance().setUserIntro(req), new e_2<UpdateNickNameResponse>() {
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().setUserIntro(req), new Observer<UpdateNickNameResponse>() {
             @Override
             public void onCompleted() {
 

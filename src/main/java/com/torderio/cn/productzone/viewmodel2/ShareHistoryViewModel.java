@@ -16,7 +16,7 @@ import com.torderio.cn.productzone.ui.adapter.MyShareArticleHistroyStickAdapter;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 import com.torderio.cn.productzone.util.ListUtils;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
-import e.e_2;
+import rx.Observer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -66,7 +66,7 @@ public class ShareHistoryViewModel extends BaseViewModel {
     public void loadHistory() {
         // Offset of the requested page. Page 3 at 20 per page skips 40.
         int skip = pageSize * (pageNo - 1);
-        RxApiClient.getInstance().subscribe(SharingApi.getInstance().getShareHistory(pageSize, skip), new e_2<MyArticleShareHistroyResponse>() {
+        RxApiClient.getInstance().subscribe(SharingApi.getInstance().getShareHistory(pageSize, skip), new Observer<MyArticleShareHistroyResponse>() {
 
             @Override
             public void onCompleted() {

@@ -1,5 +1,6 @@
 package com.torderio.cn.productzone.viewmodel2;
 
+import com.torderio.cn.productzone.api.ApiSubscriber;
 import android.content.Context;
 
 import com.torderio.cn.productzone.MainApplication;
@@ -39,7 +40,7 @@ public class UserBackgroundPresenter extends BaseViewModel {
         loadingDialog.setMessage("正在努力加载中。。。");
         loadingDialog.show();
 
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchUserBackgrounds(), new  e.ApiSubscriber<GetUserBgListResponse>() {
+        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchUserBackgrounds(), new  ApiSubscriber<GetUserBgListResponse>() {
             @Override
             public void onNext(GetUserBgListResponse response) {
                 loadingDialog.cancel();
@@ -72,7 +73,7 @@ public class UserBackgroundPresenter extends BaseViewModel {
         request.setDeviceID(MainApplication.getInstance().getDeviceId());
         request.setBackgroundUrl(bgId);
 
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().setUserBackground(request), new e.ApiSubscriber<UpdateNickNameResponse>() {
+        RxApiClient.getInstance().subscribe(UserApi.getInstance().setUserBackground(request), new ApiSubscriber<UpdateNickNameResponse>() {
             @Override
             public void onNext(UpdateNickNameResponse response) {
                 loadingDialog.cancel();

@@ -23,7 +23,7 @@ import com.torderio.cn.productzone.util.AppUtil;
 import com.torderio.cn.productzone.util.LogUtil;
 import com.torderio.cn.productzone.util.StringUtils2;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
-import e.e_2;
+import rx.Observer;
 
 /**
  * Profile screen state. Text fields are bound through ObservableField, while birthday and intro
@@ -58,7 +58,7 @@ public class UserInfoViewModel extends BaseViewModel {
         setBirthDayRequest.setBirthDay(birthDay);
         progressDialog.setMessage(mContext.getString(R.string.login_setting_birth));
         progressDialog.show();
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().setBirthday(setBirthDayRequest), new e_2<UpdateNickNameResponse>() {
+        RxApiClient.getInstance().subscribe(UserApi.getInstance().setBirthday(setBirthDayRequest), new Observer<UpdateNickNameResponse>() {
             @Override
             public void onNext(UpdateNickNameResponse response) {
                 progressDialog.cancel();
@@ -198,7 +198,7 @@ public class UserInfoViewModel extends BaseViewModel {
         setSexRequest.setSex(sexInt);
         progressDialog.setMessage(mContext.getString(R.string.login_setting_sex));
         progressDialog.show();
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().setSex(setSexRequest), new e_2<UpdateNickNameResponse>() {
+        RxApiClient.getInstance().subscribe(UserApi.getInstance().setSex(setSexRequest), new Observer<UpdateNickNameResponse>() {
             @Override
             public void onNext(UpdateNickNameResponse response) {
                 progressDialog.cancel();

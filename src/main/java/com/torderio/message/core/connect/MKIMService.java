@@ -47,7 +47,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Long-running service that holds the chat socket client. It registers the device for a token,
@@ -275,7 +275,7 @@ public class MKIMService extends Service {
                     device_id = list.get(0).getDevice_id();
                 }
                 LogUtil.d(TAG, "" + device_id);
-                RequestManager.getInstance().subscribe(HttpIMDeviceApi.getInstance().register(device_id), new e_2<IMDeviceRegisterResponse>() {
+                RequestManager.getInstance().subscribe(HttpIMDeviceApi.getInstance().register(device_id), new Observer<IMDeviceRegisterResponse>() {
                     @Override
                     public void onCompleted() {
                         isLoadingBroker = false;

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Backs the chat management screen. It loads topic detail and subscribers, adds and removes
@@ -232,7 +232,7 @@ public class ChatManagerModel extends BaseModel {
      * Request errors are swallowed, and a null response or null profiles leave the list untouched.
      */
     private void getSubs(final String topicName) {
-        RequestManager.getInstance().execute(HttpIMTopicApi.getInstance().getSub(topicName), new e_2<GetSubscriberResponse>() {
+        RequestManager.getInstance().execute(HttpIMTopicApi.getInstance().getSub(topicName), new Observer<GetSubscriberResponse>() {
             @Override
             public void onCompleted() {
 

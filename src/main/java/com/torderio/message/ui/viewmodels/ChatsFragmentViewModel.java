@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Loads the conversation list, then fetches subscribers and their profiles for each topic into one
@@ -73,7 +73,7 @@ public class ChatsFragmentViewModel extends BaseViewModel {
     }
 
     private void getSubs(final TopicBean topicBean) {
-        RequestManager.getInstance().execute(HttpIMTopicApi.getInstance().getSub(topicBean.getName()), new e_2<GetSubscriberResponse>() {
+        RequestManager.getInstance().execute(HttpIMTopicApi.getInstance().getSub(topicBean.getName()), new Observer<GetSubscriberResponse>() {
             @Override
             public void onCompleted() {
 

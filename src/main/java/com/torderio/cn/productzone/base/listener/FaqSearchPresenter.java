@@ -218,7 +218,7 @@ public class FaqSearchPresenter extends QuestionSharePresenter {
      */
     private void requestRecommendSearchTerms() {
         CacheHelper.getInstance().subscribe(FaqClient.getInstance().getRecommendSearchTerms(),
-                new e.e_2<QueryRecommendSearchTermResponse>() {
+                new rx.Observer<QueryRecommendSearchTermResponse>() {
 
                     @Override
                     public void onNext(QueryRecommendSearchTermResponse obj) {

@@ -8,7 +8,7 @@ import com.torderio.cn.productzone.model.group.AddTagResponse;
 import com.torderio.cn.productzone.model.group.GroupTag;
 import com.torderio.cn.productzone.model.group.GroupTagTypeEnum;
 import com.torderio.cn.productzone.util.StringUtils2;
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 import java.util.ArrayList;
 

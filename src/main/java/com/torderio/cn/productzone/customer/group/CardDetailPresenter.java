@@ -53,7 +53,7 @@ import com.torderio.cn.productzone.util.StringUtils2;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 
-import e.e_2;
+import rx.Observer;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class CardDetailPresenter extends BaseViewModel {
                         (card.getCreatedBy(), card.getGroupId()), new GroupUsersCallback(this, card));
     }
 
-    class GroupUsersCallback implements e_2<GetGroupUsersResponse> {
+    class GroupUsersCallback implements Observer<GetGroupUsersResponse> {
         final CardDetailPresenter presenter;
         final CheckCard card;
 
@@ -250,7 +250,7 @@ public class CardDetailPresenter extends BaseViewModel {
     public void loadCard(String cardId) {
         RxApiClient.getInstance()
                 .subscribe(GroupRequestBuilder.getInstance()
-                        .getCheckCard(cardId), new e_2<CheckCard>() {
+                        .getCheckCard(cardId), new Observer<CheckCard>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -335,7 +335,7 @@ public class CardDetailPresenter extends BaseViewModel {
 
     public void ignoreFollowQuestion() {
         RxApiClient.getInstance()
-                .subscribe(GroupRequestBuilder.getInstance().ignoreCard(card.getId()), new e_2<EmptyResponse>() {
+                .subscribe(GroupRequestBuilder.getInstance().ignoreCard(card.getId()), new Observer<EmptyResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -643,7 +643,7 @@ public class CardDetailPresenter extends BaseViewModel {
 
     public void submitComment( final String id, final int type, final String content) {
         RxApiClient.getInstance()
-                .subscribe(GroupRequestBuilder.getInstance().postCardReply(id, type, content), new e_2<CheckCard>() {
+                .subscribe(GroupRequestBuilder.getInstance().postCardReply(id, type, content), new Observer<CheckCard>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -59,7 +59,7 @@ import com.torderio.cn.productzone.viewmodel.BaseViewModel;
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.raizlabs.android.dbflow.sql.language.SQLCondition;
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 import java.util.List;
 

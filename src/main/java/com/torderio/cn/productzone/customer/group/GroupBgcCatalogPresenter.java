@@ -17,7 +17,7 @@ import com.torderio.cn.productzone.viewmodel.BaseViewModel;
 
 import java.util.List;
 
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 /**
  * Presenter for the knowledge-library catalog panel: a tabbed ViewPager of catalogs, plus an arrow

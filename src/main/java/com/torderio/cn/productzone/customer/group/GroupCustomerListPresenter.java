@@ -31,7 +31,7 @@ import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 
 import java.util.List;
 
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 /**
  * Presenter for a group's customer list: a header of tag chips that can collapse to a shorter

@@ -40,7 +40,7 @@ import com.torderio.cn.productzone.util.StringUtils2;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
-import reactive.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -33,7 +33,7 @@ import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 /**
  * 集团首页数据处理

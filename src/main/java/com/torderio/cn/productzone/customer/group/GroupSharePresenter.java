@@ -10,7 +10,7 @@ import com.torderio.cn.productzone.model.group.GroupShareBean;
 import com.torderio.cn.productzone.ui.util.ShareUtil;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
 
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 /**
  * Function:群内分享

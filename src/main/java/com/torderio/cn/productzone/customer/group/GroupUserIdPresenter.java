@@ -18,7 +18,7 @@ import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 import java.util.HashMap;
 import java.util.List;
 
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 /**
  * Loads in two steps: a page of user ids for a tag, then the profiles for those ids. userIdList

@@ -4,7 +4,7 @@ import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.model.article.GetArticleResponse;
 import com.torderio.cn.productzone.util.LogUtil;
 
-import observer.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 import java.util.List;
 

@@ -70,7 +70,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 
-import observer.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -37,7 +37,7 @@ import com.torderio.cn.productzone.util.LogUtil;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
 import com.teltator.pulltorefresh.g.a_2;
 
-import e.e_2;
+import rx.Observer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,7 +132,7 @@ public class MessageListPresenter extends BaseViewModel {
 
         // Both onCompleted and onError call enableAfterDelay. submitReply cleared ready before
         // this call.
-        CacheHelper.getInstance().subscribe(CommentApiServiceV2.getInstance().createComment(request), new e_2<CreateCommentResponseV2>() {
+        CacheHelper.getInstance().subscribe(CommentApiServiceV2.getInstance().createComment(request), new Observer<CreateCommentResponseV2>() {
             @Override
             public void onCompleted() {
                 enableAfterDelay();
@@ -238,7 +238,7 @@ public class MessageListPresenter extends BaseViewModel {
         if (refresh) {
             favouritePage = 1;
         }
-        CacheHelper.getInstance().subscribe(UgcFavourApi.getInstance().getMessageFavors(favouritePage, loadSize), new e_2<GetMessageFavorResponse>() {
+        CacheHelper.getInstance().subscribe(UgcFavourApi.getInstance().getMessageFavors(favouritePage, loadSize), new Observer<GetMessageFavorResponse>() {
             @Override
             public void onError(Throwable throwable) {
                 LogUtil.logException(MainApplication.appName, "requestUGCFavouriteMessage onError  ", throwable);
@@ -389,7 +389,7 @@ public class MessageListPresenter extends BaseViewModel {
 
         request.setLimit(pageSize + "");
 
-        CacheHelper.getInstance().subscribe(FavoriteApiService.getInstance().queryCommentMessages(request), new e_2<QueryCommentMessagesResponse>() {
+        CacheHelper.getInstance().subscribe(FavoriteApiService.getInstance().queryCommentMessages(request), new Observer<QueryCommentMessagesResponse>() {
 
             @Override
             public void onError(Throwable throwable) {
@@ -523,7 +523,7 @@ public class MessageListPresenter extends BaseViewModel {
      * list. Every path ends with finishLoading.
      */
     private void loadArticles(final boolean refresh, final boolean hasMore, String ids, final List<Message> messageList) {
-        CacheHelper.getInstance().subscribe(ArticleService.getInstance().getArticleByCard(ids), new e_2<GetArticleResponse>() {
+        CacheHelper.getInstance().subscribe(ArticleService.getInstance().getArticleByCard(ids), new Observer<GetArticleResponse>() {
             @Override
             public void onError(Throwable throwable) {
                 LogUtil.logException(MainApplication.appName, "requestArticleList onError " + throwable.getMessage(), throwable);
@@ -592,7 +592,7 @@ public class MessageListPresenter extends BaseViewModel {
         if (refresh) {
             systemPage = 1;
         }
-        CacheHelper.getInstance().subscribe(SystemMessageApi.getInstance().getSystemMessages(systemPage, pageSize), new e_2<SystemMessageResponse>() {
+        CacheHelper.getInstance().subscribe(SystemMessageApi.getInstance().getSystemMessages(systemPage, pageSize), new Observer<SystemMessageResponse>() {
 
             @Override
             public void onCompleted() {

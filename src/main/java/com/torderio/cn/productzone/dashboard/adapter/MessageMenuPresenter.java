@@ -18,7 +18,7 @@ import com.torderio.cn.productzone.viewmodel.BaseViewModel;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.e_2;
+import rx.Observer;
 
 /**
  * 消息菜单
@@ -52,7 +52,7 @@ public class MessageMenuPresenter extends BaseViewModel {
          */
         void enablePush() {
             loadingDialog.show();
-            CacheHelper.getInstance().subscribe(MessagePushClient.getInstance().removeMessageBlacklist(MainApplication.getInstance().getDeviceId()), new e_2<MessagePushResponse>() {
+            CacheHelper.getInstance().subscribe(MessagePushClient.getInstance().removeMessageBlacklist(MainApplication.getInstance().getDeviceId()), new Observer<MessagePushResponse>() {
                 @Override
                 public void onError(Throwable throwable) {
                     loadingDialog.cancel();

@@ -53,7 +53,7 @@ import com.mk.push.http.entity.IMDeviceRegisterResponse;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.e_2;
+import rx.Observer;
 
 import java.util.HashSet;
 import java.util.List;
@@ -96,7 +96,7 @@ public class MessageNotifyHandler extends BaseViewModel {
   public void fetchBlackList() {
     RxApiClient.getInstance()
         .subscribe(FriendsApi.getInstance().getBlackList(0, 100),
-            new e_2<GetUserBlackListResponse>() {
+            new Observer<GetUserBlackListResponse>() {
               @Override public void onCompleted() {
 
               }
@@ -126,7 +126,7 @@ public class MessageNotifyHandler extends BaseViewModel {
   public void registerPushDevice() {
     RxApiClient.getInstance()
         .subscribeWithRetry(PushRegistrationService.getInstance().registerDevice(),
-            new e_2<IMDeviceRegisterResponse>() {
+            new Observer<IMDeviceRegisterResponse>() {
 
               @Override public void onCompleted() {
               }
@@ -174,7 +174,7 @@ public class MessageNotifyHandler extends BaseViewModel {
     body.setSystemTimestamp(systemTimestamp);
     RxApiClient.getInstance()
         .subscribe(FavoriteApiService.getInstance().queryCommentMessageSummary(body),
-            new e_2<QueryCommentMessageSummaryResponse>() {
+            new Observer<QueryCommentMessageSummaryResponse>() {
               @Override public void onCompleted() {
               }
 
@@ -216,7 +216,7 @@ public class MessageNotifyHandler extends BaseViewModel {
     }
     RxApiClient.getInstance()
         .subscribe(UgcFavourApi.getInstance().getUgcLikeMessageCount(faqProfileId),
-            new e_2<GetUGCLikeMessageCountResponse>() {
+            new Observer<GetUGCLikeMessageCountResponse>() {
               @Override public void onNext(GetUGCLikeMessageCountResponse getUGCLikeMessageCountResponse) {
                 if (getUGCLikeMessageCountResponse != null
                     && getUGCLikeMessageCountResponse.getResult().equals("true")) {
@@ -241,7 +241,7 @@ public class MessageNotifyHandler extends BaseViewModel {
     }
     RxApiClient.getInstance()
         .subscribe(FriendsApi.getInstance().getMyFollows(userid, addInfo, updateFrom),
-            new e_2<MyFollowsResponse>() {
+            new Observer<MyFollowsResponse>() {
               @Override public void onCompleted() {
 
               }

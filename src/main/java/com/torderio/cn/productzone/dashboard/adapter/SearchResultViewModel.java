@@ -179,7 +179,7 @@ public class SearchResultViewModel extends ArticleListPresenter implements
 
 		CacheHelper.getInstance().subscribe(
 				ArticleService.getInstance().searchArticle(keyword, category, page, pageSize),
-				new e.e_2<SearchArticleResponse>() {
+				new rx.Observer<SearchArticleResponse>() {
 					@Override
 					public void onNext(SearchArticleResponse responses) {
 						int count = 0;

@@ -351,7 +351,7 @@ public class SearchViewModel extends ArticleListPresenter implements BaseRecycle
     public void loadActivities() {
         // The same string is passed for both cache arguments, and the response may come from the
         // cache.
-        CacheHelper.getInstance().loadWithCache(QueryDashboardActivityListResponse.class, "v2/Dashboard/Activity", "v2/Dashboard/Activity", DashboardApi.getInstance().getDashboardActivities()).a(new e.e_2<QueryDashboardActivityListResponse>() {
+        CacheHelper.getInstance().loadWithCache(QueryDashboardActivityListResponse.class, "v2/Dashboard/Activity", "v2/Dashboard/Activity", DashboardApi.getInstance().getDashboardActivities()).a(new rx.Observer<QueryDashboardActivityListResponse>() {
             @Override
             public void onNext(QueryDashboardActivityListResponse response) {
                 final List<ActivityBean> activities = response != null ? response.getActivityList() : null;
@@ -440,7 +440,7 @@ public class SearchViewModel extends ArticleListPresenter implements BaseRecycle
 
         CacheHelper.getInstance().subscribe(
                 ArticleService.getInstance().getSearchArticleCount(tag),
-                new e.e_2<SearchArticleCountResponse>() {
+                new rx.Observer<SearchArticleCountResponse>() {
                     @Override
                     public void onNext(SearchArticleCountResponse responses) {
                         progressDialog.dismiss();

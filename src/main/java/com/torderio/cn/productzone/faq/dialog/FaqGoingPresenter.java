@@ -124,7 +124,7 @@ public class FaqGoingPresenter  extends QuestionSharePresenter {
      * so the header keeps its old values.
      */
     public void loadEventDetail() {
-        CacheHelper.getInstance().subscribe(FaqV2Client.getInstance().getQuestionMain(question.getId()), new e.e_2<QuestionMain>() {
+        CacheHelper.getInstance().subscribe(FaqV2Client.getInstance().getQuestionMain(question.getId()), new rx.Observer<QuestionMain>() {
             @Override
             public void onCompleted() {
 
@@ -169,7 +169,7 @@ public class FaqGoingPresenter  extends QuestionSharePresenter {
         }
         // For example, after two loaded pages of hot questions, hotPage is 3.
         int pageIndex3=findType==1?hotPage:findType==2?myPage:allPage;
-        CacheHelper.getInstance().subscribe(FaqV2Client.getInstance().searchQuestions(question.getId(), findType,pageIndex3, pageSize3), new e.e_2<FAQListResponse>() {
+        CacheHelper.getInstance().subscribe(FaqV2Client.getInstance().searchQuestions(question.getId(), findType,pageIndex3, pageSize3), new rx.Observer<FAQListResponse>() {
             @Override
             public void onCompleted() {
 

@@ -33,7 +33,7 @@ import com.torderio.cn.productzone.util.StorageUtil;
 import com.torderio.cn.productzone.util.StringUtils2;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 
-import e.e_2;
+import rx.Observer;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -80,7 +80,7 @@ public class FaqPublishPresenter extends BaseViewModel {
         request.setAnswerId(questionLocal.getAnswerId());
         request.setQuestionId(questionLocal.getQuestionId());
 
-        CacheHelper.getInstance().subscribe(FaqV2Client.getInstance().addAnswer(request), new e_2<EmptyResponse>() {
+        CacheHelper.getInstance().subscribe(FaqV2Client.getInstance().addAnswer(request), new Observer<EmptyResponse>() {
             @Override
             public void onNext(EmptyResponse response) {
                 loadingDialog.cancel();
@@ -190,7 +190,7 @@ public class FaqPublishPresenter extends BaseViewModel {
         request.setExpertCategoryId(questionLocal.getQuestionCategoryId());
         request.setQuestionResourceIds(resourceIds);
         request.setTodayZeroTimestamp(millis);
-        CacheHelper.getInstance().subscribe(ExpertFaqClient.getInstance().addExpertQuestion(request), new e_2<EmptyResponse>() {
+        CacheHelper.getInstance().subscribe(ExpertFaqClient.getInstance().addExpertQuestion(request), new Observer<EmptyResponse>() {
             @Override
             public void onNext(EmptyResponse response) {
                 loadingDialog.cancel();
@@ -257,7 +257,7 @@ public class FaqPublishPresenter extends BaseViewModel {
         request.setQuestionCategoryId(questionLocal.getQuestionCategoryId());
         request.setQuestionResourceIds(resourceIds);
 
-        CacheHelper.getInstance().subscribe(FaqV2Client.getInstance().addQuestion(request), new e_2<EmptyResponse>() {
+        CacheHelper.getInstance().subscribe(FaqV2Client.getInstance().addQuestion(request), new Observer<EmptyResponse>() {
             @Override
             public void onNext(EmptyResponse response) {
                 loadingDialog.cancel();

@@ -29,8 +29,8 @@ import com.torderio.cn.productzone.ui.dialog.ProgressLoadingDialog;
 import com.torderio.cn.productzone.util.DensityUtil;
 import com.torderio.cn.productzone.util.StringUtils2;
 
-import reactive.ApiObservable;
-import reactive.ApiSubscriber;
+import rx.Observable;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -174,7 +174,7 @@ public class FaqQuestionListDialog extends QuestionSharePresenter {
         if (isRefresh) {
             pageNum = 1;
         }
-        ApiObservable<FAQListResponse> api;
+        Observable<FAQListResponse> api;
         if (listType == 1) {
             api = FaqV2Client.getInstance().
                     getQuestionList(question.getId(),

@@ -375,7 +375,7 @@ public class QuestionSharePresenter extends BaseViewModel implements FaqSearchLi
             // is sent.
             final WXWebpageObject webpageObject = (WXWebpageObject) msg.mediaObject;
             // Replace the link with its short form once the service answers
-            ShortUrlService.getInstance().shortenUrl(webpageObject.webpageUrl).a(new e.e_2<ShortUrlResponse>() {
+            ShortUrlService.getInstance().shortenUrl(webpageObject.webpageUrl).a(new rx.Observer<ShortUrlResponse>() {
                 @Override
                 public void onCompleted() {
 
@@ -603,7 +603,7 @@ public class QuestionSharePresenter extends BaseViewModel implements FaqSearchLi
         PostFAQShareRequest request=new PostFAQShareRequest();
         request.setQuestionId(""+question.getQuestionId());
         request.setShareType(String.valueOf(shareType));
-        CacheHelper.getInstance().subscribe(FaqClient.getInstance().shareFaq(request), new e.e_2<BaseResponseJava>() {
+        CacheHelper.getInstance().subscribe(FaqClient.getInstance().shareFaq(request), new rx.Observer<BaseResponseJava>() {
             @Override
             public void onCompleted() {
             }

@@ -329,7 +329,7 @@ public class MicroClassDetailPresenter extends BaseViewModel implements MicroCla
      */
     private void loadArticles(final String articleIDs) {
 
-        CacheHelper.getInstance().subscribe(ArticleService.getInstance().getArticleByCard(articleIDs), new e.e_2<GetArticleResponse>() {
+        CacheHelper.getInstance().subscribe(ArticleService.getInstance().getArticleByCard(articleIDs), new rx.Observer<GetArticleResponse>() {
 
             @Override
             public void onNext(GetArticleResponse getArticlesResponse) {
@@ -385,7 +385,7 @@ public class MicroClassDetailPresenter extends BaseViewModel implements MicroCla
      */
     private void reportTaskEvent(String taskId, String action) {
         ((Activity) context).setResult(113);
-        CacheHelper.getInstance().subscribe(MicroClassApi.getInstance().submitTaskOperation(taskId, action), new e.e_2<GetArticleResponse>() {
+        CacheHelper.getInstance().subscribe(MicroClassApi.getInstance().submitTaskOperation(taskId, action), new rx.Observer<GetArticleResponse>() {
 
             @Override
             public void onNext(GetArticleResponse getArticlesResponse) {
@@ -409,7 +409,7 @@ public class MicroClassDetailPresenter extends BaseViewModel implements MicroCla
      * error nothing is rebuilt.
      */
     private void syncResetProgress() {
-        CacheHelper.getInstance().subscribe(MicroClassApi.getInstance().getMetaData(microClass.getId()), new e.e_2<BaseMetaDataResponse>() {
+        CacheHelper.getInstance().subscribe(MicroClassApi.getInstance().getMetaData(microClass.getId()), new rx.Observer<BaseMetaDataResponse>() {
             @Override
             public void onNext(BaseMetaDataResponse metaDataResponse) {
                 ((MicroClassDetailActivity) context).initRecyclerView();
@@ -438,7 +438,7 @@ public class MicroClassDetailPresenter extends BaseViewModel implements MicroCla
      * leaves it empty and ends loading at once.
      */
     public void loadClassTasks() {
-       CacheHelper.getInstance().subscribe(MicroClassApi.getInstance().getMicroClass(microClass.getId()), new e.e_2<MicroClass>() {
+       CacheHelper.getInstance().subscribe(MicroClassApi.getInstance().getMicroClass(microClass.getId()), new rx.Observer<MicroClass>() {
 
             @Override
             public void onNext(MicroClass mc) {
@@ -488,7 +488,7 @@ public class MicroClassDetailPresenter extends BaseViewModel implements MicroCla
     }
 
     public void loadInvitationCode() {
-        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchMyMCodes(MainApplication.getInstance().getDeviceId()), new e.e_2<MyMCodesResponse>() {
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchMyMCodes(MainApplication.getInstance().getDeviceId()), new rx.Observer<MyMCodesResponse>() {
             @Override
             public void onCompleted() {
 

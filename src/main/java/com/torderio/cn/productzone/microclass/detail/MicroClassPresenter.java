@@ -17,7 +17,7 @@ import com.torderio.cn.productzone.ui.adapter.MicroClassListAdapter;
 import com.torderio.cn.productzone.util.ListUtils;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
-import reactive.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.torderio.cn.productzone.util.PreferenceStore;
 import com.torderio.cn.productzone.util.StringUtil;
 import com.torderio.cn.productzone.util.UserTypeResolver;
 
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 /**
  * Static helpers that keep the follow, followed-by and mutual caches in step when the user follows

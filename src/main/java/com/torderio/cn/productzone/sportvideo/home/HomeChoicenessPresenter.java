@@ -41,7 +41,7 @@ import com.torderio.cn.productzone.ui.util.GlideUtil;
 import com.torderio.cn.productzone.util.LogUtil;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
-import e.e_2;
+import rx.Observer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,7 +100,7 @@ public class HomeChoicenessPresenter extends BaseViewModel {
         param.setArticleType(article.getUGCArticle() ? "UGC" : "BGC");
 
         CacheHelper.getInstance()
-                .subscribe(FavoriteApiService.getInstance().postFavorite(param), new e_2<BaseResponseDto>() {
+                .subscribe(FavoriteApiService.getInstance().postFavorite(param), new Observer<BaseResponseDto>() {
                     @Override
                     public void onCompleted() {
                         enableAfterDelay();
@@ -146,7 +146,7 @@ public class HomeChoicenessPresenter extends BaseViewModel {
     }
 
     public void loadActivityArticles(String userActivityId) {
-        CacheHelper.getInstance().subscribe(ActivityApiClient.getInstance().queryActivityArticles(userActivityId, 0, 4), new e_2<QueryActivityArticleResponse>() {
+        CacheHelper.getInstance().subscribe(ActivityApiClient.getInstance().queryActivityArticles(userActivityId, 0, 4), new Observer<QueryActivityArticleResponse>() {
             @Override
             public void onCompleted() {
 
@@ -218,7 +218,7 @@ public class HomeChoicenessPresenter extends BaseViewModel {
     }
 
     public void loadSportVideoList() {
-        CacheHelper.getInstance().subscribe(SportVideoClient.getInstance().getSportVideoList(1, 10), new e_2<SportvideoListV2Response>() {
+        CacheHelper.getInstance().subscribe(SportVideoClient.getInstance().getSportVideoList(1, 10), new Observer<SportvideoListV2Response>() {
             @Override
             public void onCompleted() {
                 // The refresh indicator is stopped on both completion and error, so a failed load
@@ -328,7 +328,7 @@ public class HomeChoicenessPresenter extends BaseViewModel {
     }
 
     public void loadArticles(String articleIds) {
-        CacheHelper.getInstance().subscribe(ArticleService.getInstance().getArticles(articleIds), new e_2<GetArticleResponse>() {
+        CacheHelper.getInstance().subscribe(ArticleService.getInstance().getArticles(articleIds), new Observer<GetArticleResponse>() {
             @Override
             public void onCompleted() {
 
@@ -452,7 +452,7 @@ public class HomeChoicenessPresenter extends BaseViewModel {
         LogUtil.logWarn(MainApplication.appName, "===== requestCancelPostFavorite ===== param " + param);
 
         CacheHelper.getInstance()
-                .subscribe(FavoriteApiService.getInstance().cancelFavorite(param), new e_2<CancelFavoriteResponse>() {
+                .subscribe(FavoriteApiService.getInstance().cancelFavorite(param), new Observer<CancelFavoriteResponse>() {
                     @Override
                     public void onCompleted() {
                         enableAfterDelay();
@@ -502,7 +502,7 @@ public class HomeChoicenessPresenter extends BaseViewModel {
 
         LogUtil.logWarn(MainApplication.appName, "requestGetUserFavoriteInfo params " + param);
 
-        CacheHelper.getInstance().subscribe(FavoriteApiService.getInstance().getUserFavoriteInfo(param), new e_2<GetUserFavoriteInfoResponse>() {
+        CacheHelper.getInstance().subscribe(FavoriteApiService.getInstance().getUserFavoriteInfo(param), new Observer<GetUserFavoriteInfoResponse>() {
             @Override
             public void onCompleted() {
             }

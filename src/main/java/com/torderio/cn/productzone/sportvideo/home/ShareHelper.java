@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 /**
  * Builds share content for one SportVideo and sends it to QQ or WeChat, recording a tracking event

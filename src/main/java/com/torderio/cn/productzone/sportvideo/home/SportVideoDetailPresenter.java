@@ -22,7 +22,7 @@ import com.torderio.cn.productzone.ui.activity.sportvideov2.SportVideoDetailActi
 import com.torderio.cn.productzone.ui.dialog.ProgressLoadingDialog;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
 import com.torderio.cn.productzone.navigation.ToastHelper;
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 /**
  * description: 运动视频详情页Presenter

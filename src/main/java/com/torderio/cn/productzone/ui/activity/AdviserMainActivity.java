@@ -76,8 +76,8 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import e.e_2;
-import e.j;
+import rx.Observer;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 
@@ -367,7 +367,7 @@ public class AdviserMainActivity extends BaseActivity implements View.OnClickLis
             protected Void doInBackground(Void... params) {
                 WXWebpageObject webpage = new WXWebpageObject();
                 webpage.webpageUrl = loadUrl;
-                ShortUrlService.getInstance().shortenUrl(webpage.webpageUrl).a(new e_2<ShortUrlResponse>() {
+                ShortUrlService.getInstance().shortenUrl(webpage.webpageUrl).a(new Observer<ShortUrlResponse>() {
                     @Override
                     public void onNext(ShortUrlResponse shortUrlResponse) {
                         if(shortUrlResponse != null && StringUtils2.isNotEmpty((CharSequence) shortUrlResponse.getShortX())) {
@@ -520,7 +520,7 @@ public class AdviserMainActivity extends BaseActivity implements View.OnClickLis
         ReLoginRequest loginRequest = new ReLoginRequest();
         loginRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
         loginRequest.setRefresh_token(refreshToken);
-        UserApi.getInstance().reLogin(loginRequest).a(3L).a(new j<ReLoginResponse>() {
+        UserApi.getInstance().reLogin(loginRequest).retry(3L).subscribe(new Subscriber<ReLoginResponse>() {
             @Override
             public void onCompleted() {
             }

@@ -55,7 +55,7 @@ import com.teltator.videoplayer.MKVideoView;
 import com.teltator.videoplayer.OrientationDetector;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import callback.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 import java.net.HttpURLConnection;
 

@@ -343,7 +343,7 @@ public class FAQPostActivity extends BaseActivity implements View.OnClickListene
         postQuestionsRequest.setQuestionUserId(MainApplication.getInstance().getUserProfile()
                 .getCustomerId());
 
-        RequestSender.getInstance().send(ApiFactory.getInstance().postQuestion(postQuestionsRequest), new e.e_2() {
+        RequestSender.getInstance().send(ApiFactory.getInstance().postQuestion(postQuestionsRequest), new rx.Observer() {
 
             @Override
             public void onCompleted() {

@@ -42,7 +42,7 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
-import e.e_2;
+import rx.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -318,7 +318,7 @@ public class MyLocationCountyActivity extends BaseActivity {
         profileBean.setRegionProvinceID("" + county.getProvinceID());
 
         mProgressDialog.show();
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().updateAddress(request), new e_2<UpdateAddressResponse>() {
+        RxApiClient.getInstance().subscribe(UserApi.getInstance().updateAddress(request), new Observer<UpdateAddressResponse>() {
             @Override
             public void onCompleted() {
             }

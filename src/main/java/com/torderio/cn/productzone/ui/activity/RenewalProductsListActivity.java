@@ -51,7 +51,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
-import e.e_2;
+import rx.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class RenewalProductsListActivity extends BaseActivity implements View.On
 
     private void getCoinValue() {
         RxApiClient.getInstance().subscribe(
-                UserApi.getInstance().fetchCustomerCoinValue(), new e_2<GetCustomerCoinValueResponse>() {
+                UserApi.getInstance().fetchCustomerCoinValue(), new Observer<GetCustomerCoinValueResponse>() {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.logException(MainApplication.appName, "requestCoinValue onError:" + e.getMessage(), e);
@@ -310,7 +310,7 @@ public class RenewalProductsListActivity extends BaseActivity implements View.On
     private void queryProducts() {
         String deviceId = MainApplication.getInstance().getDeviceId();
 
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchRenewalProducts(deviceId), new e_2<RenewalProductsResponse>() {
+        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchRenewalProducts(deviceId), new Observer<RenewalProductsResponse>() {
 
             // Errors are dropped silently; the grid simply stays as it was.
             @Override

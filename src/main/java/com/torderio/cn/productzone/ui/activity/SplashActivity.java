@@ -584,7 +584,7 @@ public class SplashActivity extends BaseActivity {
     CacheHelper.getInstance()
         .subscribe(
             DeviceApi.getInstance().createDevice(getCreateDeviceRequest()),
-            new e.e_2<CreateDeviceResponse>() {
+            new rx.Observer<CreateDeviceResponse>() {
               @Override
               public void onError(Throwable throwable) {
                 LogUtil.logException(

@@ -61,7 +61,7 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.tencent.tauth.IUiListener;
 
-import e.e_2;
+import rx.Observer;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -138,7 +138,7 @@ public class GroupMyKnowedgeListAdapter extends BaseRvAdapter<Article> {
                         + ugParams
                         + "&eCardKey=" + directSellerID + "&shareId=" + shareID;
                 // 短链服务
-                ShortUrlService.getInstance().shortenUrl(webPage.webpageUrl).a(new e_2<ShortUrlResponse>() {
+                ShortUrlService.getInstance().shortenUrl(webPage.webpageUrl).a(new Observer<ShortUrlResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -454,7 +454,7 @@ public class GroupMyKnowedgeListAdapter extends BaseRvAdapter<Article> {
         if (mLoadingDialog != null && !mLoadingDialog.isShowing()) {
             mLoadingDialog.show();
         }
-        CacheHelper.getInstance().subscribe(SharingApi.getInstance().createFreeArticleShare(request), new e_2<CreateFreeArticleShareResponse>() {
+        CacheHelper.getInstance().subscribe(SharingApi.getInstance().createFreeArticleShare(request), new Observer<CreateFreeArticleShareResponse>() {
             @Override
             public void onCompleted() {
 
@@ -643,7 +643,7 @@ public class GroupMyKnowedgeListAdapter extends BaseRvAdapter<Article> {
         // fetch the user's invitation code
         UserApi service = UserApi.getInstance();
         String deviceId = MainApplication.getInstance().getDeviceId();
-        CacheHelper.getInstance().subscribe(service.fetchMyMCodes(deviceId), new e_2<MyMCodesResponse>() {
+        CacheHelper.getInstance().subscribe(service.fetchMyMCodes(deviceId), new Observer<MyMCodesResponse>() {
             @Override
             public void onCompleted() {
             }

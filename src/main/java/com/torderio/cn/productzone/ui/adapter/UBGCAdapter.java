@@ -42,7 +42,7 @@ import com.torderio.cn.productzone.util.AppHelper;
 import com.torderio.cn.productzone.util.BitmapUtil;
 import com.torderio.cn.productzone.util.LogUtil;
 
-import e.e_2;
+import rx.Observer;
 
 import java.util.List;
 
@@ -382,7 +382,7 @@ public class UBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // on every bind of this row. Errors and completion are ignored, so the inner list
                 // only changes when a non-null response arrives.
                 CacheHelper.getInstance().loadWithCache(RecommendReadActivityResponse.class, url, url, ActivityApiClient.getInstance().getRecommendReadActivities())
-                        .a(new e_2<RecommendReadActivityResponse>() {
+                        .a(new Observer<RecommendReadActivityResponse>() {
                             @Override
                             public void onCompleted() {
 

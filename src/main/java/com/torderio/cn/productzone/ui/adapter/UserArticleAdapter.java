@@ -1534,7 +1534,7 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 	public void queryMCode() {
 		CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchMyMCodes(MainApplication.getInstance().getDeviceId()),
-				new e.e_2<MyMCodesResponse>() {
+				new rx.Observer<MyMCodesResponse>() {
 			@Override
 			public void onNext(MyMCodesResponse response) {
 				// An error or an empty response leaves inviteCode unchanged.

@@ -15,7 +15,7 @@ import com.torderio.cn.productzone.model.group.CheckCardResponse;
 import com.torderio.cn.productzone.model.group.GroupUser;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
-import e.e_2;
+import rx.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class CustomerWeightRecordDialog {
     private void getLast7TimesWeightRecord() {
         mBinding.progressBar.setVisibility(View.VISIBLE);
         RxApiClient.getInstance().subscribe(GroupRequestBuilder.getInstance().getCardsWeight(groupId, mGroupUser.getId()),
-                new e_2<CheckCardResponse>() {
+                new Observer<CheckCardResponse>() {
                     @Override
                     public void onCompleted() {
                         mBinding.progressBar.setVisibility(View.GONE);

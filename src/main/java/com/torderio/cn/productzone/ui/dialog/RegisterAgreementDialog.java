@@ -32,7 +32,7 @@ import com.torderio.cn.productzone.util.DensityUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 /**
  * The outer class is a plain Dialog. The agreement UI comes from Builder.create(), which returns

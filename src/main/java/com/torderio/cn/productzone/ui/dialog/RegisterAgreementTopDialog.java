@@ -38,7 +38,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
-import e.e_2;
+import rx.Observer;
 
 import java.lang.reflect.Method;
 
@@ -268,7 +268,7 @@ public class RegisterAgreementTopDialog extends Activity implements View.OnClick
         user.setChannel("Native");
         user.setDevice_id(MainApplication.getInstance().getDeviceId());
 
-        e_2<BaseJavaResponse> subscriber = new e_2<BaseJavaResponse>() {
+        Observer<BaseJavaResponse> subscriber = new Observer<BaseJavaResponse>() {
 
             // Success and error both close the screen, so the user is never left waiting on it.
             @Override public void onCompleted() {

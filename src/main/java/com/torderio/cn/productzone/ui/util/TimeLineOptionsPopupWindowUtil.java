@@ -73,7 +73,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import e.e_2;
+import rx.Observer;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class TimeLineOptionsPopupWindowUtil {
         request.setArticleId(mArticle.getId());
 
         RxApiClient.getInstance().subscribe(ActivityApiClient.getInstance().deleteActivityArticle(request),
-                new e_2<BaseResponseDto>() {
+                new Observer<BaseResponseDto>() {
                     @Override
                     public void onCompleted() {
                         LogUtil.logWarn(MainApplication.appName, "deleteTimeLine onCompleted ...... ");
@@ -203,7 +203,7 @@ public class TimeLineOptionsPopupWindowUtil {
         topRequest.setTop(!mArticle.getTop());
 
         RxApiClient.getInstance().subscribe(ActivityApiClient.getInstance().setArticleSelectionTop(topRequest),
-                new e_2<BaseResponseDto>() {
+                new Observer<BaseResponseDto>() {
                     @Override
                     public void onCompleted() {
                         LogUtil.logWarn(MainApplication.appName, "addOrCancelTop onCompleted ...... ");
@@ -264,7 +264,7 @@ public class TimeLineOptionsPopupWindowUtil {
         addRequest.setArticleId(mArticle.getId());
 
         RxApiClient.getInstance().subscribe(ActivityApiClient.getInstance().addArticleToSelection(addRequest),
-                new e_2<BaseResponseDto>() {
+                new Observer<BaseResponseDto>() {
                     @Override
                     public void onCompleted() {
                         LogUtil.logWarn(MainApplication.appName, "addOrCancelSelection onCompleted ...... ");
@@ -299,7 +299,7 @@ public class TimeLineOptionsPopupWindowUtil {
         removeRequest.setArticleId(mArticle.getId());
 
         RxApiClient.getInstance().subscribe(ActivityApiClient.getInstance().removeArticleFromSelection(removeRequest),
-                new e_2<BaseResponseDto>() {
+                new Observer<BaseResponseDto>() {
                     @Override
                     public void onCompleted() {
                         LogUtil.logWarn(MainApplication.appName, "removeSelection onCompleted ...... ");
@@ -359,7 +359,7 @@ public class TimeLineOptionsPopupWindowUtil {
         request.setId(mArticle.getId());
 
         RxApiClient.getInstance().subscribe(TimeLineClient.getInstance().setRecommend(request),
-                new e_2<BaseResponseDto>() {
+                new Observer<BaseResponseDto>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -395,7 +395,7 @@ public class TimeLineOptionsPopupWindowUtil {
         request.setId(mArticle.getId());
 
         RxApiClient.getInstance().subscribe(TimeLineClient.getInstance().deleteRecommend(request),
-                new e_2<BaseResponseDto>() {
+                new Observer<BaseResponseDto>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -444,7 +444,7 @@ public class TimeLineOptionsPopupWindowUtil {
         request.setId(mArticle.getId());
 
         RxApiClient.getInstance().subscribe(ArticleService.getInstance().setUgcRecommend(request),
-                new e_2<BaseResponseDto>() {
+                new Observer<BaseResponseDto>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -474,7 +474,7 @@ public class TimeLineOptionsPopupWindowUtil {
     private void cancelUGCChosenRecommend(){
 
         RxApiClient.getInstance().subscribe(ArticleService.getInstance().getArticleDetail(mArticle.getId()),
-                new e_2<BaseResponseDto>() {
+                new Observer<BaseResponseDto>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -534,7 +534,7 @@ public class TimeLineOptionsPopupWindowUtil {
                 }
 
                 // A null response or an empty short URL leaves the long URL in webpageUrl.
-                ShortUrlService.getInstance().shortenUrl(webpage.webpageUrl).a(new e_2<ShortUrlResponse>(){
+                ShortUrlService.getInstance().shortenUrl(webpage.webpageUrl).a(new Observer<ShortUrlResponse>(){
 
                     @Override
                     public void onCompleted() {
@@ -1119,7 +1119,7 @@ public class TimeLineOptionsPopupWindowUtil {
         CreateFreeArticleShareRequest request = new CreateFreeArticleShareRequest();
         request.setArticleId(mArticle.getId());
         request.setDeviceId(MainApplication.getInstance().getDeviceId());
-        RxApiClient.getInstance().subscribe(SharingApi.getInstance().createFreeArticleShare(request), new e_2<CreateFreeArticleShareResponse>() {
+        RxApiClient.getInstance().subscribe(SharingApi.getInstance().createFreeArticleShare(request), new Observer<CreateFreeArticleShareResponse>() {
 
             @Override
             public void onCompleted() {

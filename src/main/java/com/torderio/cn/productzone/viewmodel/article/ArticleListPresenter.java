@@ -29,7 +29,7 @@ import com.torderio.cn.productzone.util.AppUtil;
 import com.torderio.cn.productzone.util.LogUtil;
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;

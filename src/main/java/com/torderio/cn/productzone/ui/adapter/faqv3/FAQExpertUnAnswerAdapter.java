@@ -29,7 +29,7 @@ import com.torderio.cn.productzone.ui.util.GlideUtil;
 import com.torderio.cn.productzone.util.ListUtils;
 import com.torderio.cn.productzone.util.StringUtils2;
 
-import subscriber.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 
 import java.util.List;
 
