@@ -1,7 +1,7 @@
 package app.download.versionupdate;
 
 import mk.download.R;
-import mk.download.common.CommonDialog;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
 
 class ShowWifiDialogTask implements Runnable
 {
@@ -16,7 +16,7 @@ class ShowWifiDialogTask implements Runnable
 
   public void run()
   {
-    CommonDialog.Builder builder = new CommonDialog.Builder(this.helper.activity);
+    CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(this.helper.activity);
     builder.setMessage(this.helper.activity.getString(R.string.apk_wifi_connect_error_tips));
     builder.setPositiveButton(this.helper.activity.getString(R.string.apk_sure_btn_txt), new WifiConfirmListener(this));
     builder.setNegativeButton(this.helper.activity.getString(R.string.apk_cancle_btn_txt), new WifiCancelListener(this));

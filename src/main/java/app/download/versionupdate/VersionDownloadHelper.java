@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import mk.download.R;
-import mk.download.common.CommonDialog;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
 import mk.download.common.DebugLogger;
 import mk.download.common.FileUtils;
 import mk.download.common.StorageUtils;
@@ -238,7 +238,7 @@ public class VersionDownloadHelper
       {
         public void run()
         {
-          CommonDialog.Builder builder = new CommonDialog.Builder(activity);
+          CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(activity);
           builder.setMessage(activity.getString(R.string.apk_url_error_tips));
           builder.setPositiveButton(activity.getString(R.string.apk_sure_btn_txt), new DialogInterface.OnClickListener()
           {
@@ -274,7 +274,7 @@ public class VersionDownloadHelper
   private void showDownloadDialog(final Activity hostActivity)
   {
     View convertView = LayoutInflater.from(hostActivity).inflate(R.layout.layout_download_pop, null);
-    CommonDialog.Builder builder = new CommonDialog.Builder(hostActivity);
+    CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(hostActivity);
     this.titleView = ((TextView) convertView.findViewById(R.id.title));
     this.installView = ((TextView) convertView.findViewById(R.id.install));
     this.retryView = ((TextView) convertView.findViewById(R.id.retry));

@@ -6,10 +6,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import d.b.a.a_2;
-import d.b.a.b_2;
-import d.b.a.c_2;
-import d.b.a.d_2;
+import org.bytedeco.javacv.FFmpegFrameGrabber;
+import org.bytedeco.javacv.FFmpegFrameRecorder;
+import org.bytedeco.javacv.Frame;
+import org.bytedeco.javacv.FrameGrabber;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -94,7 +94,7 @@ public class VideoCompressor {
     private static void encodeVideo(String outUrl) {
         try {
             List readers = new ArrayList();
-            b_2 mw = null;
+            FFmpegFrameRecorder mw = null;
             int frameCount = 0;
 
             for (int frame = 0; frame < segmentPaths.size(); ++frame) {
@@ -103,28 +103,28 @@ public class VideoCompressor {
                 }
 
                 String reader = (String) segmentPaths.get(frame);
-                a_2 e = new a_2(reader);
+                FFmpegFrameGrabber e = new FFmpegFrameGrabber(reader);
                 readers.add(e);
-                e.y();
+                e.start();
 
                 if (frame == 0) {
-                    mw = new b_2(outUrl, e.f(), e.c(), frameRate);
-                    mw.a(e.b());
-                    mw.b(e.i());
-                    mw.c(e.k());
-                    mw.a("rotate", "" + getRotation(reader));
-                    mw.f();
+                    mw = new FFmpegFrameRecorder(outUrl, e.getImageWidth(), e.getImageHeight(), frameRate);
+                    mw.setFrameRate(e.getFrameRate());
+                    mw.setSampleRate(e.getSampleRate());
+                    mw.setVideoBitrate(e.getVideoBitrate());
+                    mw.setVideoMetadata("rotate", "" + getRotation(reader));
+                    mw.start();
                 }
 
                 while (true) {
-                    c_2 mf = e.s();
-                    // Stops on a null from s(), on cancel, or after any thread fails.
+                    Frame mf = e.grabFrame();
+                    // Stops on a null from grabFrame(), on cancel, or after any thread fails.
                     if (mf == null || cancelled || failed) {
                         break;
                     }
 
-                    mw.a(mf);
-                    if (mf.g != null) {
+                    mw.record(mf);
+                    if (mf.image != null) {
                         ++frameCount;
                         // Progress here covers 90 to 100. For example, 200 of 400 frames gives
                         // (int)(0.5 * 10) + 90 = 95.
@@ -140,10 +140,10 @@ public class VideoCompressor {
             }
 
             for (int frame1 = 0; frame1 < readers.size(); ++frame1) {
-                ((d_2) readers.get(frame1)).u();
+                ((FrameGrabber) readers.get(frame1)).stop();
             }
 
-            mw.b();
+            mw.stop();
             // Deletes only the segment files and keeps the joined result.
             cleanup(false);
             notifySuccess(outUrl);
@@ -160,14 +160,14 @@ public class VideoCompressor {
     }
 
     /**
-     * Returns the input path unchanged as the result when m()/1000 is under 600 or the file is
+     * Returns the input path unchanged as the result when getLengthInTime()/1000 is under 600 or the file is
      * under 5 MiB.
      */
     private static void splitVideo(String inUrl, final String outUrl) {
         try {
-            final a_2 e = new a_2(inUrl);
-            e.y();
-            int duration = (int) ((float) e.m() * 1.0F / 1000.0F);
+            final FFmpegFrameGrabber e = new FFmpegFrameGrabber(inUrl);
+            e.start();
+            int duration = (int) ((float) e.getLengthInTime() * 1.0F / 1000.0F);
             if (duration < 600) {
                 notifySuccess(inUrl);
                 return;
@@ -187,8 +187,8 @@ public class VideoCompressor {
             }
 
             processedFrames = 0;
-            totalFrames = e.v();
-            final long totalTicks = e.w();
+            totalFrames = e.getLengthInFrames();
+            final long totalTicks = e.getLengthInTime();
             // One segment per 400 frames, rounded up and capped at maxSegments. For example, 1000
             // frames gives ceil(2.5) = 3, and 3000 gives 8, capped to 4. Zero frames gives zero
             // segments, so no thread starts and no result is sent.
@@ -199,8 +199,8 @@ public class VideoCompressor {
 
             completedSegments = 0;
             e.flush();
-            e.u();
-            e.t();
+            e.stop();
+            e.release();
 
             for (int i = 0; i < segmentCount; ++i) {
                 // With 1000 ticks and 3 segments, the starts are 0, 333 and 666. Each segment is
@@ -293,55 +293,55 @@ public class VideoCompressor {
     }
 
     /**
-     * Writes frames from start until more than segmentFrames frames with g set have been written,
+     * Writes frames from start until more than segmentFrames frames with an image have been written,
      * then closes its output.
      */
     private static void compressSegment(String inPath, String outPath, String outUrl, long start, int segmentFrames) {
         try {
-            a_2 e = new a_2(inPath);
-            e.y();
+            FFmpegFrameGrabber e = new FFmpegFrameGrabber(inPath);
+            e.start();
             int videoWidth = 480;
             int videoHeight = 480;
             // Sources under 480 in either dimension are not compressed, and the input path is
             // reported as the result.
-            if (e.f() >= videoWidth && e.c() >= videoHeight) {
+            if (e.getImageWidth() >= videoWidth && e.getImageHeight() >= videoHeight) {
                 if (start > 0L) {
-                    e.a(start);
+                    e.setTimestamp(start);
                 }
 
                 // Scales the longer side to 480 and keeps the aspect ratio: 1920x1080 becomes
                 // 480x270, and 1080x1920 becomes 270x480.
-                if (e.f() > e.c()) {
-                    videoHeight = (int) (480.0F / (float) e.f() * (float) e.c());
+                if (e.getImageWidth() > e.getImageHeight()) {
+                    videoHeight = (int) (480.0F / (float) e.getImageWidth() * (float) e.getImageHeight());
                 } else {
-                    videoWidth = (int) (e.f() * 480 * 1.0F / (float) e.c());
+                    videoWidth = (int) (e.getImageWidth() * 480 * 1.0F / (float) e.getImageHeight());
                 }
 
                 int rotation = getRotation(inPath);
-                b_2 mw = new b_2(outPath, videoWidth, videoHeight, frameRate);
-                mw.d(13);
-                mw.b("mp4");
-                mw.a(86018);
-                mw.a((double) ((int) e.b()));
-                mw.b(e.i());
-                mw.c(e.k());
-                mw.a("rotate", "" + rotation);
-                mw.b("preset", "ultrafast");
-                mw.f();
-                c_2 mf = null;
+                FFmpegFrameRecorder mw = new FFmpegFrameRecorder(outPath, videoWidth, videoHeight, frameRate);
+                mw.setVideoCodec(13);
+                mw.setFormat("mp4");
+                mw.setAudioCodec(86018);
+                mw.setFrameRate((double) ((int) e.getFrameRate()));
+                mw.setSampleRate(e.getSampleRate());
+                mw.setVideoBitrate(e.getVideoBitrate());
+                mw.setVideoMetadata("rotate", "" + rotation);
+                mw.setVideoOption("preset", "ultrafast");
+                mw.start();
+                Frame mf = null;
                 int isSegmentComplete = 0;
                 int frameCount = 0;
 
                 while (true) {
-                    mf = e.s();
+                    mf = e.grabFrame();
                     // End of stream, a full segment, cancel, or another thread's failure all close
                     // this segment.
                     if (mf == null || isSegmentComplete != 0 || cancelled || failed) {
                         e.flush();
-                        e.u();
-                        e.t();
-                        mw.b();
-                        mw.a();
+                        e.stop();
+                        e.release();
+                        mw.stop();
+                        mw.release();
                         if (cancelled) {
                             cleanup(false);
                             return;
@@ -381,8 +381,8 @@ public class VideoCompressor {
                         return;
                     }
 
-                    mw.a(mf);
-                    if (mf.g != null) {
+                    mw.record(mf);
+                    if (mf.image != null) {
                         ++frameCount;
                         ++processedFrames;
                         // Set only after one frame beyond this segment's share has been written.

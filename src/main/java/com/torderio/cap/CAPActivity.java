@@ -1,6 +1,6 @@
 package com.torderio.cap;
 
-import a.c.a.a_2;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -37,7 +37,7 @@ import com.torderio.cn.productzone.api.ApiConfig;
 import com.torderio.cn.productzone.ui.util.ConnectionChangeReceiver;
 import com.torderio.cn.productzone.util.AppUtil;
 import com.torderio.cn.productzone.util.DebugLogger;
-import com.torderio.cn.productzone.util.PreferenceStore;
+import com.torderio.cn.productzone.util.PreferenceUtil2;
 import com.torderio.cn.productzone.util.StringUtil;
 import com.torderio.videolive.ActivityLifeManager;
 import com.torderio.videolive.utils.MultiThreadLoadUtils;
@@ -332,26 +332,26 @@ public class CAPActivity extends FragmentActivity implements ConnectionChangeRec
         // The prompt appears only on a change to mobile; a callback that stays on mobile is
         // silent.
         if(needShowDialog && newNetworkType==ConnectivityManager.TYPE_MOBILE){
-            final a_2.a_3 builder=new a_2.a_3(CAPActivity.this);
-            builder.a(true);
-            builder.b(R.string.live_player_gprs_title);
-            builder.a(R.string.live_player_gprs_message_download);
+            final CommonDialog.AlertDialogBuilder builder=new CommonDialog.AlertDialogBuilder(CAPActivity.this);
+            builder.setCancelable(true);
+            builder.setTitle(R.string.live_player_gprs_title);
+            builder.setMessage(R.string.live_player_gprs_message_download);
             // Cancel only dismisses, so downloads resume only through the confirm button or a
             // later switch to WiFi.
-            builder.a(R.string.live_player_gprs_cancle_download, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.live_player_gprs_cancle_download, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.b(R.string.live_player_gprs_download, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(R.string.live_player_gprs_download, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     MultiThreadLoadUtils.resume();
                 }
             });
-            Dialog mDialog=builder.a();
+            Dialog mDialog=builder.create();
             TextView downloadTxt=(TextView)mDialog.findViewById(R.id.btn_confirm);
             downloadTxt.setTextColor(Color.parseColor("#ff779a"));
             mDialog.show();
@@ -393,7 +393,7 @@ public class CAPActivity extends FragmentActivity implements ConnectionChangeRec
             mode = MainApplication.getInstance().getProfile2().getRole();
             customerID = MainApplication.getInstance().getProfile2().getCustomerId();
         }
-        String env = PreferenceStore.getString2("PLATFORM");
+        String env = PreferenceUtil2.getString2("PLATFORM");
         // An empty PLATFORM means prod; any value other than "prod" selects the Dev keys.
         env = StringUtil.isEmpty(env) ? "prod" : env;
         String key1, key2;

@@ -1,9 +1,9 @@
 package com.torderio.jsbridge;
 
-import a.d.a.f;
-import a.d.a.l;
-import a.d.a.o;
-import a.d.a.q;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import android.webkit.JavascriptInterface;
 
@@ -34,14 +34,14 @@ public class X5WvjbBridge {
 
     @JavascriptInterface
     public void saveImg(final String data) {
-        new f();
-        q parser = new q();
-        o asJsonObject = parser.a(data).b();// 将string转成标准格式的json
+        new Gson();
+        JsonParser parser = new JsonParser();
+        JsonObject asJsonObject = parser.parse(data).getAsJsonObject();// 将string转成标准格式的json
 
         if (asJsonObject != null) {
-            l imgUrlElement = asJsonObject.a("imgUrl");
+            JsonElement imgUrlElement = asJsonObject.get("imgUrl");
             if (imgUrlElement != null) {
-                String imgUrl = imgUrlElement.d();
+                String imgUrl = imgUrlElement.getAsString();
                 if (!StringUtils2.isEmpty((CharSequence) imgUrl)) {
                     listener.saveImage(imgUrl);
                 } else {

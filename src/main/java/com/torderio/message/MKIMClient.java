@@ -3,7 +3,7 @@ package com.torderio.message;
 import android.content.Context;
 import android.content.Intent;
 
-import com.torderio.cn.productzone.network.RequestManager;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.util.StringUtils;
 import com.torderio.message.core.connect.Client;
 import com.torderio.message.core.connect.MKIMService;
@@ -121,7 +121,7 @@ public class MKIMClient {
 	public void getTopicDetailSync(String topicName, final GetTopicCallback getTopicCallback) {
 
 		Observable<TopicResponse> getRequest = HttpIMTopicApi.getInstance().getTopic(topicName);
-		getRequest.b(new Subscriber<TopicResponse>() {
+		getRequest.subscribe(new Subscriber<TopicResponse>() {
 
 			@Override
 			public void onCompleted() {
@@ -152,11 +152,11 @@ public class MKIMClient {
 
 	/**
 	 * Same result contract as getTopicDetailSync, with the request executed through
-	 * RequestManager.
+	 * CacheHelper.
 	 */
 	public void getTopicDetail(String topicName, final GetTopicCallback getTopicCallback) {
 
-		RequestManager.getInstance().execute(
+		CacheHelper.getInstance().subscribe(
 				HttpIMTopicApi.getInstance().getTopic(topicName), new Observer<TopicResponse>() {
 					@Override
 					public void onCompleted() {
@@ -190,7 +190,7 @@ public class MKIMClient {
 	 */
 	public void queryTopics(final QueryTopicCallback queryTopicCallback) {
 
-		RequestManager.getInstance().execute(HttpIMTopicApi.getInstance().queryTopics(),
+		CacheHelper.getInstance().subscribe(HttpIMTopicApi.getInstance().queryTopics(),
 				new Observer<TopicQueryResponse>() {
 					@Override
 					public void onCompleted() {
@@ -228,7 +228,7 @@ public class MKIMClient {
 	 */
 	public void sendMessage(MKIMMessage message, final SendMessageCallback sendMessageCallback) {
 
-		RequestManager.getInstance().execute(
+		CacheHelper.getInstance().subscribe(
 				HttpIMMessageApi.getInstance().messagePublish(message.getTopic(), message.getType(),
 						message.getBody()), new Observer<IMMessageResponse>() {
 					@Override
@@ -265,7 +265,7 @@ public class MKIMClient {
 	public void queryMessageHistory(String topicName, int off_set, int max,
 			final QueryMessageHistoryCallback queryMessageHistoryCallback) {
 
-		RequestManager.getInstance().execute(
+		CacheHelper.getInstance().subscribe(
 				HttpIMMessageApi.getInstance().messageFetch(topicName, off_set, max),
 				new Observer<IMMessageHistoryResponse>() {
 					@Override
@@ -302,9 +302,9 @@ public class MKIMClient {
 	public void queryMessageAll(long after, int limit,
 			final QueryMessageHistoryCallback queryMessageHistoryCallback) {
 
-		RequestManager
+		CacheHelper
 				.getInstance()
-				.execute(HttpIMMessageApi.getInstance().messageFetchAll(after, limit),
+				.subscribe(HttpIMMessageApi.getInstance().messageFetchAll(after, limit),
 						new Observer<IMMessageHistoryResponse>() {
 							@Override
 							public void onCompleted() {
@@ -341,7 +341,7 @@ public class MKIMClient {
 		TopicCreateRequest request = new TopicCreateRequest();
 		request.subs = ids;
 
-		RequestManager.getInstance().execute(HttpIMTopicApi.getInstance().createTopic(request),
+		CacheHelper.getInstance().subscribe(HttpIMTopicApi.getInstance().createTopic(request),
 				new Observer<TopicCreateResponse>() {
 					@Override
 					public void onCompleted() {
@@ -377,7 +377,7 @@ public class MKIMClient {
 	public void insertMembersToTopic(String topicName, String[] memberIds,
 			final MKBaseCallback insertMembersToTopicCallback) {
 
-		RequestManager.getInstance().execute(
+		CacheHelper.getInstance().subscribe(
 				HttpIMTopicApi.getInstance().addSubtoTopic(topicName, memberIds),
 				new Observer<IMBaseResponse>() {
 					@Override
@@ -407,7 +407,7 @@ public class MKIMClient {
 	public void removeMembers(String topicName, String[] memberIds,
 			final MKBaseCallback insertMembersToTopicCallback) {
 
-		RequestManager.getInstance().execute(HttpIMTopicApi.getInstance().removeSub(topicName, memberIds),
+		CacheHelper.getInstance().subscribe(HttpIMTopicApi.getInstance().removeSub(topicName, memberIds),
 				new Observer<IMBaseResponse>() {
 					@Override
 					public void onCompleted() {
@@ -435,7 +435,7 @@ public class MKIMClient {
 	 */
 	public void deleteTopic(String topicName, final MKBaseCallback insertMembersToTopicCallback) {
 
-		RequestManager.getInstance().execute(HttpIMTopicApi.getInstance().deleteTopic(topicName),
+		CacheHelper.getInstance().subscribe(HttpIMTopicApi.getInstance().deleteTopic(topicName),
 				new Observer<IMBaseResponse>() {
 					@Override
 					public void onCompleted() {
@@ -464,7 +464,7 @@ public class MKIMClient {
 	public void updateTopic(String topicName, String title, String iconUrl,
 			final MKBaseCallback insertMembersToTopicCallback) {
 
-		RequestManager.getInstance().execute(
+		CacheHelper.getInstance().subscribe(
 				HttpIMTopicApi.getInstance().updateTopic(topicName, title, iconUrl),
 				new Observer<IMBaseResponse>() {
 					@Override

@@ -11,7 +11,7 @@ import android.os.RemoteException;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.b.a.c.q;
+import com.koushikdutta.async.http.WebSocket;
 import com.google.gson.Gson;
 import com.torderio.cn.productzone.IProcessService;
 import com.torderio.cn.productzone.MainApplication;
@@ -19,8 +19,8 @@ import com.torderio.cn.productzone.model.device.Device;
 import com.torderio.cn.productzone.model.user.PushBrokerRequest;
 import com.torderio.cn.productzone.model.user.PushBrokerResponse;
 import com.torderio.cn.productzone.network.ApiClient;
-import com.torderio.cn.productzone.network.ApiConfig;
-import com.torderio.cn.productzone.network.RequestSender;
+import com.torderio.cn.productzone.api.ApiConfig;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.util.LogUtil;
 import com.torderio.push.alarm.AlarmHelper;
 import com.torderio.push.model.CMessage;
@@ -128,7 +128,7 @@ public class SocketService extends Service {
         LogUtil.info("url", url);
         WebSocketClient.WebSocketCallback webSocketCallback = new WebSocketClient.WebSocketCallback() {
             @Override
-            public void onConnect(q ex) {
+            public void onConnect(WebSocket ex) {
                 if (ex == null) {
                     if (socket != null) {
                         socket.close();
@@ -191,7 +191,7 @@ public class SocketService extends Service {
 
     public void requestBrokerSession() {
 
-        Device device = com.torderio.cn.productzone.cache.CacheManager.getInstance().get(Device.class);
+        Device device = com.torderio.cn.productzone.db.DataStore.getInstance().get(Device.class);
 
         if (device == null) return;
 
@@ -208,7 +208,7 @@ public class SocketService extends Service {
         }
         LogUtil.info("API_URL", ApiClient.apiUrl);
 
-        RequestSender.getInstance().send(ApiClient.getInstance().getPushSession(sessionRequest), new rx.Observer() {
+        CacheHelper.getInstance().subscribe(ApiClient.getInstance().getPushSession(sessionRequest), new rx.Observer() {
             @Override
             public void onCompleted() {
                 connecting = false;
@@ -216,7 +216,7 @@ public class SocketService extends Service {
 
             @Override
             public void onError(Throwable e) {
-                LogUtil.error(MainApplication.tag, e.getMessage(), e);
+                LogUtil.error(MainApplication.TAG, e.getMessage(), e);
                 connecting = false;
             }
 

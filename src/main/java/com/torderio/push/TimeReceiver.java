@@ -8,10 +8,10 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.torderio.cn.productzone.data.DataStore;
+import com.torderio.cn.productzone.db.DataStore;
 import com.torderio.cn.productzone.model.user.LoginResponse;
 import com.torderio.cn.productzone.util.LogUtil;
-import com.torderio.cn.productzone.util.PreferenceUtil;
+import com.torderio.cn.productzone.util.PreferenceUtil2;
 import com.torderio.cn.productzone.util.log.TraceLogger;
 
 import java.util.Calendar;
@@ -39,7 +39,7 @@ public class TimeReceiver extends BroadcastReceiver {
             return;
         } else {
             Intent intent1 = new Intent();
-            PreferenceUtil.getString("PLATFORM");
+            PreferenceUtil2.getString("PLATFORM");
             intent1.setAction("com.torderio.message.core.connect.MKIMService");
             try {
                 // Restricting the intent to this package keeps the service start within the app. A
@@ -54,6 +54,13 @@ public class TimeReceiver extends BroadcastReceiver {
             logger.log("TimeReceiver setReminder");
             setReminder(context);
         }
+    }
+
+    /**
+     * Starts the ten-minute chain for the socket channel.
+     */
+    public static void start(Context context) {
+        setReminder(context);
     }
 
     public static void setReminder(Context context) {

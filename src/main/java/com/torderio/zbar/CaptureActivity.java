@@ -404,7 +404,7 @@ public class CaptureActivity extends BaseActivity {
             progressDialog.show();
             QRCodeRequest request = new QRCodeRequest();
             request.setCode(result);
-            request.setDeviceID(MainApplication.getInstance().getDeviceId());
+            request.setDeviceID(MainApplication.getInstance().getDeviceID());
 
             UserApi.getInstance().consumeQrCode(request).enqueue(new Callback<QRCodeResponse>() {
                 @Override
@@ -424,7 +424,7 @@ public class CaptureActivity extends BaseActivity {
                         return;
                     }
                     progressDialog.cancel();
-                    final ProfileBean profileBean = MainApplication.getInstance().getProfileBean();
+                    final ProfileBean profileBean = MainApplication.getInstance().getProfile2();
                     final QRCode qrCode = new QRCode();
                     if (profileBean != null) {
                         qrCode.setCustomerId(profileBean.getCustomerId());
@@ -498,7 +498,7 @@ public class CaptureActivity extends BaseActivity {
     }
 
     public void showErrorDialog(final String message) {
-        ui.dialog.alert.AlertDialog.AlertDialogBuilder alertDialog = new ui.dialog.alert.AlertDialog
+        com.torderio.cn.productzone.ui.dialog.CommonDialog.AlertDialogBuilder alertDialog = new com.torderio.cn.productzone.ui.dialog.CommonDialog
                 .AlertDialogBuilder(CaptureActivity.this);
         alertDialog.setTitle("验证失败");
         alertDialog.setMessage(message);
@@ -510,8 +510,8 @@ public class CaptureActivity extends BaseActivity {
                 restartPreview();
             }
         });
-        ui.dialog.alert.AlertDialog instance = alertDialog.create();
-        instance.setDismissListener(new ui.dialog.alert.AlertDialog.DismissListener() {
+        com.torderio.cn.productzone.ui.dialog.CommonDialog instance = alertDialog.create();
+        instance.setDismissListener(new com.torderio.cn.productzone.ui.dialog.CommonDialog.DismissListener() {
             @Override
             public void onDismiss() {
                 restartPreview();

@@ -6,9 +6,9 @@ import com.hp.eos.android.conf.CAPManager;
 import com.hp.eos.android.exception.InitializeException;
 
 import org.altbeacon.beacon.Region;
-import org.altbeacon.beacon.startup.a_2;
+import org.altbeacon.beacon.startup.BootstrapNotifier;
 
-public class EOSApplication extends Application implements a_2 {
+public class EOSApplication extends Application implements BootstrapNotifier {
 	private static final String TAG = "EOSApplication";
 
 	@Override

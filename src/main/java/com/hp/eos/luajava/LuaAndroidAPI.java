@@ -1,6 +1,6 @@
 package com.hp.eos.luajava;
 
-import a.c.a.a_2;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
 
 import android.content.DialogInterface;
 import android.content.res.AssetManager;
@@ -85,12 +85,12 @@ public final class LuaAndroidAPI {
 		CAPManager.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				final a_2.a_3 builder = new a_2.a_3(CAPManager.getCurrentActivity());
-				builder.a(false);
-				builder.a();
-				builder.b(finalTitle);
-				builder.a(finalText);
-				builder.b(finalBtnCancel, new DialogInterface.OnClickListener() { // OK button
+				final CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(CAPManager.getCurrentActivity());
+				builder.setCancelable(false);
+				builder.create();
+				builder.setTitle(finalTitle);
+				builder.setMessage(finalText);
+				builder.setPositiveButton(finalBtnCancel, new DialogInterface.OnClickListener() { // OK button
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
@@ -106,7 +106,7 @@ public final class LuaAndroidAPI {
 						root.decrRef();
 					}
 				});				
-				builder.a().show();
+				builder.create().show();
 			}
 		});
 
@@ -163,11 +163,11 @@ public final class LuaAndroidAPI {
 		CAPManager.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				final a_2.a_3 builder = new a_2.a_3(CAPManager.getCurrentActivity());
-				builder.a(false);
-				builder.b(finalTitle);
-				builder.a(finalText);
-				builder.b(finalBtnOk, new DialogInterface.OnClickListener() { // OK button
+				final CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(CAPManager.getCurrentActivity());
+				builder.setCancelable(false);
+				builder.setTitle(finalTitle);
+				builder.setMessage(finalText);
+				builder.setPositiveButton(finalBtnOk, new DialogInterface.OnClickListener() { // OK button
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
@@ -191,7 +191,7 @@ public final class LuaAndroidAPI {
 						root.decrRef();
 					}
 				});
-				builder.a(finalBtnCancel, new DialogInterface.OnClickListener() { // cancel
+				builder.setNegativeButton(finalBtnCancel, new DialogInterface.OnClickListener() { // cancel
 																	// button
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -212,7 +212,7 @@ public final class LuaAndroidAPI {
 						root.decrRef();
 					}
 				});
-				builder.a().show();
+				builder.create().show();
 			}
 		});
 
@@ -345,7 +345,7 @@ public final class LuaAndroidAPI {
 		LuaState lua = new LuaState(ptr);
 		AppSandbox box = OSUtils.getSandbox(lua);
 		GlobalSandbox sandbox = box.getGlobalSandbox();
-		return FileCache.readFile(filename, sandbox);
+		return FileCache.readFile(new java.io.File(filename), sandbox);
 	}
 
 	/**

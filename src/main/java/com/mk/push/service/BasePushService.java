@@ -8,7 +8,7 @@ import com.mk.push.PushConfig;
 import com.mk.push.http.HttpResponseListener;
 import com.mk.push.http.OkHttpUtils;
 import com.mk.push.http.entity.RefreshTokenResponse;
-import com.mk.push.model.EmptyResponse;
+import com.torderio.cn.productzone.model.device.EmptyResponse;
 import com.mk.push.opush.util.PreferenceUtil;
 import com.mk.push.utils.CLog;
 import com.mk.push.utils.PushStringUtils;

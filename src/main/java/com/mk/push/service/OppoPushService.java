@@ -9,9 +9,9 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
-import com.heytap.mcssdk.a_2;
-import com.heytap.mcssdk.callback.b_2;
-import com.heytap.mcssdk.model.f;
+import com.heytap.mcssdk.PushManager;
+import com.heytap.mcssdk.callback.PushCallback;
+import com.heytap.mcssdk.model.SubscribeResult;
 import com.mk.push.PushConfig;
 import com.mk.push.opush.util.PreferenceUtil;
 import com.mk.push.opush.util.TestModeUtil;
@@ -53,7 +53,7 @@ public class OppoPushService extends BasePushService {
     public void startPush(final Context mContext) {
         // Nothing is set up unless both checks pass; otherwise the call returns quietly and
         // registers nothing.
-        if (Rom.isOppo()&& a_2.d(mContext)) {
+        if (Rom.isOppo()&& PushManager.isSupportPush(mContext)) {
             try {
 
                 // Notification channels exist only from API 26. Calling this again on each start
@@ -77,7 +77,7 @@ public class OppoPushService extends BasePushService {
                 String appSecret = PushStringUtils.getManifestValue(mContext, "oppo_appSecret");
                 System.out.println(appKey);
                 // The result arrives later in onRegister, not as a return value.
-                a_2.g().a(mContext, appKey,appSecret, new b_2() {
+                PushManager.getInstance().register(mContext, appKey,appSecret, new PushCallback() {
                     /**
                      * 错误码. 0表示: 注册成功 其他 , 注册失败
                      * @param i 错误码.
@@ -169,7 +169,7 @@ public class OppoPushService extends BasePushService {
                      * 设置标签回调
                      */
                     @Override
-                    public void onSetTags(int code, List<f> SubscribedTags) {
+                    public void onSetTags(int code, List<SubscribeResult> SubscribedTags) {
                         if (code == 0) {
                             showResult("设置标签成功", "code=" + code + ",msg=" + Arrays.toString(SubscribedTags.toArray()));
                         } else {
@@ -181,7 +181,7 @@ public class OppoPushService extends BasePushService {
                      * 删除标签回调
                      */
                     @Override
-                    public void onUnsetTags(int code, List<f> unTags) {
+                    public void onUnsetTags(int code, List<SubscribeResult> unTags) {
                         if (code == 0) {
                             showResult("取消标签成功", "code=" + code + ",msg=" + Arrays.toString(unTags.toArray()));
                         } else {
@@ -193,7 +193,7 @@ public class OppoPushService extends BasePushService {
                      * 获取标签回调
                      */
                     @Override
-                    public void onGetTags(int code, List<f> Tags) {
+                    public void onGetTags(int code, List<SubscribeResult> Tags) {
                         if (code == 0) {
                             showResult("获取标签成功", "code=" + code + ",msg=" + Arrays.toString(Tags.toArray()));
                         } else {
@@ -205,7 +205,7 @@ public class OppoPushService extends BasePushService {
                      * 设置别名回调
                      */
                     @Override
-                    public void onSetAliases(int code, List<f> SubscribedTags) {
+                    public void onSetAliases(int code, List<SubscribeResult> SubscribedTags) {
                         if (code == 0) {
                             showResult("设置别名成功", "code=" + code + ",msg=" + Arrays.toString(SubscribedTags.toArray()));
                         } else {
@@ -217,7 +217,7 @@ public class OppoPushService extends BasePushService {
                      * 删除别名回调
                      */
                     @Override
-                    public void onUnsetAliases(int code, List<f> UnSubscribedTags) {
+                    public void onUnsetAliases(int code, List<SubscribeResult> UnSubscribedTags) {
                         if (code == 0) {
                             showResult("取消别名成功", "code=" + code + ",msg=" + Arrays.toString(UnSubscribedTags.toArray()));
                         } else {
@@ -229,7 +229,7 @@ public class OppoPushService extends BasePushService {
                      * 获取别名回调
                      */
                     @Override
-                    public void onGetAliases(int code, List<f> Aliases) {
+                    public void onGetAliases(int code, List<SubscribeResult> Aliases) {
                         if (code == 0) {
                             showResult("获取别名成功", "code=" + code + ",msg=" + Arrays.toString(Aliases.toArray()));
                         } else {
@@ -242,7 +242,7 @@ public class OppoPushService extends BasePushService {
                         showResult("SetPushTime", "code=" + i + ",result:" + s);
                     }
                 });
-                a_2.g().d();
+                PushManager.getInstance().resumePush();
             } catch (Exception e) {
                 // Any failure in channel setup or registration is printed and added to the
                 // test-mode log, so startPush never throws to its caller.
@@ -256,9 +256,9 @@ public class OppoPushService extends BasePushService {
     public void stopPush(Context context) {
         // The SDK is only called under the same checks as startPush. super.stopPush still runs
         // when those checks fail or the SDK throws.
-        if (Rom.isOppo()&& a_2.d(context)) {
+        if (Rom.isOppo()&& PushManager.isSupportPush(context)) {
             try {
-                a_2.g().e();
+                PushManager.getInstance().pausePush();
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.a.a.b_2;
-import b.a.a.a.a.f;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.teltator.photoselector.R;
@@ -37,13 +37,13 @@ public abstract class PSBaseActivity extends FragmentActivity {
 	}
 	
 	private void setupToast() {
-		f.b_2 builder = new f.b_2();
-		builder.c(R.dimen.toast_bar_height);
-		builder.f(16);
-		builder.d(R.dimen.toast_padding);
-		builder.e(android.R.color.white);
-		builder.a(R.color.color_toast_bg);
-		builder.a();
+		Style.Builder builder = new Style.Builder();
+		builder.setHeightDimensionResId(R.dimen.toast_bar_height);
+		builder.setTextSize(16);
+		builder.setPaddingDimensionResId(R.dimen.toast_padding);
+		builder.setTextColor(android.R.color.white);
+		builder.setBackgroundColor(R.color.color_toast_bg);
+		builder.build();
 	}
 	
 	/**
@@ -137,6 +137,6 @@ public abstract class PSBaseActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		b_2.a(this);
+		Crouton.clearCroutonsForActivity(this);
 	}
 }

@@ -38,7 +38,7 @@ import com.teltator.photoselector.stickers.StickerView;
 import com.teltator.photoselector.stickers.Sticker;
 import com.teltator.photoselector.view.RotateImageView;
 
-import common.ui.dialog.NoticeDialog;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -339,7 +339,7 @@ public class PSOperatePhotoActivity extends PSBaseActivity implements View.OnCli
      * @param id 点击的按钮ID
      */
     private void confirmClearStickers(final int id) {
-        NoticeDialog.Builder builder = new NoticeDialog.Builder(this);
+        CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(this);
 
         builder.setTitle(R.string.dialog_notice);
 

@@ -483,12 +483,12 @@ public class TimeLinePSActivity extends PSBaseActivity
 
     @Override
     public void onBeyondMaxSize() {
-        a.a.a.a.a.b_2.a(this);
+        de.keyboardsurfer.android.widget.crouton.Crouton.clearCroutonsForActivity(this);
         // The message is formatted with the limit, and its wording depends on whether videos or
         // photos are being picked.
         String message = getResources().getString((selectType == 2) ? R.string.video_beyond_max_size :
         R.string.beyond_max_size);
-        a.a.a.a.a.b_2.a(TimeLinePSActivity.this, String.format(message, maxSelectedCount), tipStyle, R.id.layout_photos).a();
+        de.keyboardsurfer.android.widget.crouton.Crouton.makeText(TimeLinePSActivity.this, String.format(message, maxSelectedCount), tipStyle, R.id.layout_photos).show();
     }
 
     @Override

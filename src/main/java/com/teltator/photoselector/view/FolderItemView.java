@@ -1,8 +1,8 @@
 package com.teltator.photoselector.view;
 
-import a.b.a.f;
-import a.b.a.k;
-import a.b.a.l;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.GifTypeRequest;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.view.View;
@@ -97,22 +97,22 @@ public class FolderItemView extends LinearLayout implements View.OnClickListener
     private void showCover(String coverImage) {
 
         if (coverImage.toLowerCase().endsWith("gif")) {
-            k<String> builder = l.b(getContext()).a("file://" + coverImage).i();
-            builder.c_5(R.drawable.icon_photo_default);// default
-            builder.a_9(a.b.a.s.i.b_2.SOURCE); // cache source
+            GifTypeRequest<String> builder = Glide.with(getContext()).load("file://" + coverImage).asGif();
+            builder.placeholder(R.drawable.icon_photo_default);// default
+            builder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE); // cache source
             // override size
-            builder.b_6((int) getResources().getDimension(R.dimen.folder_item_image_size),
+            builder.override((int) getResources().getDimension(R.dimen.folder_item_image_size),
                     (int) getResources().getDimension(R.dimen.folder_item_image_size));
-            builder.e();
-            builder.a(folderImage);
+            builder.centerCrop();
+            builder.into(folderImage);
         } else {
-            f builder = l.b(getContext()).a("file://" + coverImage);
-            builder.c_6(R.drawable.icon_photo_default);// default
+            DrawableRequestBuilder builder = Glide.with(getContext()).load("file://" + coverImage);
+            builder.placeholder(R.drawable.icon_photo_default);// default
             // override size
-            builder.b_7((int) getResources().getDimension(R.dimen.folder_item_image_size),
+            builder.override((int) getResources().getDimension(R.dimen.folder_item_image_size),
                     (int) getResources().getDimension(R.dimen.folder_item_image_size));
-            builder.e();
-            builder.a(folderImage);
+            builder.centerCrop();
+            builder.into(folderImage);
         }
         // The background follows the selected flag only at bind time; setSelected updates just the
         // check icon.

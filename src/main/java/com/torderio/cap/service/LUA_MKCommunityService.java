@@ -101,7 +101,7 @@ public class LUA_MKCommunityService extends AbstractLuaTableCompatible implement
 
         String refresh_token = ApiConfig.getRefreshToken();
         ReLoginRequest reLoginRequest = new ReLoginRequest();
-        reLoginRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
+        reLoginRequest.setDeviceID(MainApplication.getInstance().getDeviceID());
         reLoginRequest.setRefresh_token(refresh_token);
         UserApi.getInstance()
                 .reLogin(reLoginRequest)
@@ -253,7 +253,7 @@ public class LUA_MKCommunityService extends AbstractLuaTableCompatible implement
         if (MainApplication.getInstance() == null)
             return null;
 
-        return MainApplication.getInstance().getDeviceId();
+        return MainApplication.getInstance().getDeviceID();
     }
 
     public String _LUA_getEnv() {

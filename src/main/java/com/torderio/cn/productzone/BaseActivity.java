@@ -37,8 +37,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a.alert.dialog.CommonAlertDialog;
-import a.confirm.dialog.ConfirmDialog;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.torderio.cn.productzone.navigation.ToastHelper;
 import com.torderio.cn.productzone.db.DbManager;
@@ -129,7 +128,7 @@ public class BaseActivity extends AppCompatActivity
         MainApplication.getInstance().pushActivity(this);
         mToastPresenter = new ToastHelper(this);
         // 记录设备id
-        AppUtil.requestDeviceId(this, DbManager.getInstance().querySingle(UpdateDeviceIdResponse.class));
+        AppUtil.showUpdateDialog(this, DbManager.getInstance().querySingle(UpdateDeviceIdResponse.class));
 
         mBgcReadDialog = new BgcReadDialog(this);
 
@@ -151,7 +150,7 @@ public class BaseActivity extends AppCompatActivity
         isLast = true;
         collectLifeStart();
 
-        if (AppUtil.isAppForeground(this) && !(this instanceof SplashActivity)) {
+        if (AppUtil.isAppInForeground(this) && !(this instanceof SplashActivity)) {
             onChangePosition(BaseActivity.FOREGROUND);
         }
         if (!(this instanceof SplashActivity) && !(this instanceof WeatherActivity)) {
@@ -168,7 +167,7 @@ public class BaseActivity extends AppCompatActivity
     @Override
     protected void onStop() {
         super.onStop();
-        if (!AppUtil.isAppForeground(this) && !(this instanceof SplashActivity)) {
+        if (!AppUtil.isAppInForeground(this) && !(this instanceof SplashActivity)) {
             onChangePosition(BaseActivity.BACKGROUND);
         }
         if (mBgcReadDialog != null && mBgcReadDialog.isShowing()) {
@@ -177,7 +176,7 @@ public class BaseActivity extends AppCompatActivity
     }
 
     protected void onChangePosition(String state) {
-        if (StringUtils2.isEmpty(MainApplication.getInstance().getDeviceId()) || state.equals(currentPos)) {
+        if (StringUtils2.isEmpty(MainApplication.getInstance().getDeviceID()) || state.equals(currentPos)) {
             return;
         }
         currentPos = state;
@@ -185,7 +184,7 @@ public class BaseActivity extends AppCompatActivity
 
     @Override
     protected void onDestroy() {
-        a.b.a.l.a((Context) this).b();
+        com.bumptech.glide.Glide.get((Context) this).clearMemory();
         super.onDestroy();
         try {
             unregisterReceiver(mBgcReadReceiver);
@@ -241,7 +240,7 @@ public class BaseActivity extends AppCompatActivity
             return;
         }
 
-        boolean isTopActivity = AppUtil.isTopActivity(this, this.getClass().getName());
+        boolean isTopActivity = AppUtil.isActivityOnTop(this, this.getClass().getName());
         if ("Logout".equals(m) && isTopActivity) {
             logout(cMessage);
         } else if ("QAAnswered".equals(m) && isTopActivity) {
@@ -267,7 +266,7 @@ public class BaseActivity extends AppCompatActivity
         }
 
         if ("QAAnswered".equals(m)) {
-            CommonAlertDialog.AlertDialogBuilder builder = new CommonAlertDialog.AlertDialogBuilder(this);
+            CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(this);
             builder.setTitle(R.string.answer_dialog_title);
             builder.setMessage(R.string.answer_dialog_msg);
             builder.setPositiveButton(R.string.answer_dialog_ok, new DialogInterface.OnClickListener() {
@@ -307,7 +306,7 @@ public class BaseActivity extends AppCompatActivity
         }
 
         if ("Logout".equals(m)) {
-            CommonAlertDialog.AlertDialogBuilder builder = new CommonAlertDialog.AlertDialogBuilder(this);
+            CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(this);
             if (a.size() < 3) {
                 return;
             }
@@ -319,7 +318,7 @@ public class BaseActivity extends AppCompatActivity
                     MKPushManager.getInstance().stopPush(BaseActivity.this);
                     dialog.dismiss();
                     MainApplication.getInstance().clearSession();
-                    new ActivityNavigator(BaseActivity.this).goToLogin();
+                    new ActivityNavigator(BaseActivity.this).openLogin();
                 }
             });
 
@@ -369,7 +368,7 @@ public class BaseActivity extends AppCompatActivity
                                            @NonNull int[] grantResults) {
         if (requestCode == 101) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                AppUtil.updateDeviceId(this, DbManager.getInstance().querySingle(UpdateDeviceIdResponse.class));
+                AppUtil.startUpdateDownload(this, DbManager.getInstance().querySingle(UpdateDeviceIdResponse.class));
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -929,8 +928,8 @@ public class BaseActivity extends AppCompatActivity
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            if (MainApplication.getInstance().getNotifyCount() == 1 ||
-                    MainApplication.getInstance().getNotifyCount() == 2) {
+            if (MainApplication.getInstance().getBgcReadStatus() == 1 ||
+                    MainApplication.getInstance().getBgcReadStatus() == 2) {
                 if (null == mBgcReadDialog) {
                     mBgcReadDialog = new BgcReadDialog(this);
                 }
@@ -1036,7 +1035,7 @@ public class BaseActivity extends AppCompatActivity
             }
             if (MultiThreadLoadUtils.hasLoading() && network) {
                 if (cTypeChange && connectedType == 0) {
-                    ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this);
+                    CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(this);
                     builder.setCancelable(true);
                     builder.setTitle(R.string.live_player_gprs_title);
                     builder.setMessage(R.string.live_player_gprs_message_download);
@@ -1077,7 +1076,7 @@ public class BaseActivity extends AppCompatActivity
         bundle.putSerializable("question_event", questionMain);
         bundle.putSerializable("question_show_all_tab", true);
         ActivityNavigator navigator = new ActivityNavigator(this);
-        navigator.openQuestionDetail(bundle);
+        navigator.openFaqGoing(bundle);
     }
 
     public MyFragmentNewV2 getmMyFragment() {

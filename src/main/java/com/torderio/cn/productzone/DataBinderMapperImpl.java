@@ -331,9 +331,8 @@ import com.torderio.cn.productzone.databinding.SportVideoDialogBinding;
 import com.torderio.cn.productzone.databinding.FaqItemBinding3;
 import com.torderio.cn.productzone.databinding.SelectAllBinding;
 import com.torderio.cn.productzone.databinding.CourseItemBinding2;
-import com.torderio.cn.productzone.databinding.ArticleDetailBinding;
-import com.torderio.cn.productzone.databinding.PullRefreshRecyclerBinding2;
-import com.torderio.cn.productzone.databinding.ArticleCardBinding2;
+import com.torderio.cn.productzone.databinding.ArticleWebBinding;
+import com.torderio.cn.productzone.databinding.PullRefreshBinding11;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1170,7 +1169,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYARTICLEDETAIL: {
         if ("layout/activity_article_detail_0".equals(tag)) {
-          return new ArticleDetailBinding(component, view);
+          return new ArticleWebBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_article_detail is invalid. Received: " + tag);
       }
@@ -1571,7 +1570,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYTOPIC: {
         if ("layout/activity_topic_0".equals(tag)) {
-          return new PullRefreshRecyclerBinding2(component, view);
+          return new PullRefreshBinding11(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_topic is invalid. Received: " + tag);
       }
@@ -2917,7 +2916,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWCARDETAILRECOMMENT: {
         if ("layout/view_cardetail_recomment_0".equals(tag)) {
-          return new ArticleCardBinding2(component, view);
+          return new ArticleItemBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for view_cardetail_recomment is invalid. Received: " + tag);
       }
@@ -3153,9 +3152,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 1 matches the single mapper added below.
+    // Library 1.3.1's adapters bring no mapper of their own, so there is none to add.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-    result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 

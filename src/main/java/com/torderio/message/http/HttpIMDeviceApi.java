@@ -1,7 +1,7 @@
 package com.torderio.message.http;
 
 import com.torderio.cn.productzone.MainApplication;
-import com.torderio.cn.productzone.store.DataStore;
+import com.torderio.cn.productzone.db.DataStore;
 import com.torderio.cn.productzone.http.BaseApi;
 import com.torderio.cn.productzone.model.user.LoginResponse;
 import com.torderio.cn.productzone.util.AppUtil;
@@ -69,9 +69,9 @@ public class HttpIMDeviceApi extends BaseApi {
         params.put("device_type", 2);
         params.put("bundle_id", "com.example.productzone");
         params.put("device_name", AppUtil.getDeviceName());
-        params.put("model", AppUtil.getModel());
+        params.put("model", AppUtil.getDeviceModel());
         params.put("os", "Android "+AppUtil.getOsVersion());
-        params.put("app_version", AppUtil.getAppVersion(MainApplication.getInstance()));
+        params.put("app_version", AppUtil.getVersionName(MainApplication.getInstance()));
         LoginResponse loginResponse = DataStore.getInstance().get(LoginResponse.class);
         String access_token = null;
         if(loginResponse!=null)

@@ -1,6 +1,6 @@
 package com.torderio.message.http;
 
-import com.torderio.cn.productzone.store.DataStore;
+import com.torderio.cn.productzone.db.DataStore;
 import com.torderio.cn.productzone.http.BaseApi;
 import com.torderio.cn.productzone.model.user.LoginResponse;
 import com.torderio.message.core.entity.IMMessageHistoryResponse;

@@ -19,17 +19,17 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.lqr.emoji.e_2;
-import com.lqr.emoji.g;
+import com.lqr.emoji.EmotionKeyboard;
+import com.lqr.emoji.IEmotionSelectedListener;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ActivityChatBinding;
 import com.torderio.cn.productzone.model.friends.CusProfile;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
-import com.torderio.cn.productzone.util.AppUtils;
-import com.torderio.cn.productzone.util.FileNameUtil;
-import com.torderio.cn.productzone.util.ProfileUtils;
+import com.torderio.cn.productzone.util.AppUtil;
+import com.torderio.cn.productzone.util.StorageUtil;
+import com.torderio.cn.productzone.util.CusProfileUtils;
 import com.torderio.cn.productzone.util.StringUtils2;
 import com.torderio.message.MKIMClient;
 import com.torderio.message.core.MKIMNotifyManager;
@@ -50,13 +50,13 @@ import com.teltator.pulltorefresh.adapter.PullLoadMoreAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChatActivity extends BaseActivity implements View.OnClickListener, g {
+public class ChatActivity extends BaseActivity implements View.OnClickListener, IEmotionSelectedListener {
     private static final int RECORD_OFF = 0; // 不在录音
     private static final int RECORD_ON = 1; // 正在录音
     private static final int MIN_RECORD_TIME = 1; // 最小录音时间 1s
     IntentFilter filter_system;
     ActivityChatBinding mBinding;
-    e_2 mEmotionKeyboard;
+    EmotionKeyboard mEmotionKeyboard;
     ChatActivityModel mViewModel;
     MessageAdapter messageAdapter;
     private RecordStrategy mAudioRecorder;
@@ -80,10 +80,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 if (mMessageList == null) return;
                 for (MKIMMessage msg : mMessageList) {
                     if (msg.getTopic().equals(topicBean.getName())) {
-                        if (!msg.getSender_id().equals(MainApplication.getInstance().getCurrentProfile().getCustomerId())) {
+                        if (!msg.getSender_id().equals(MainApplication.getInstance().getProfile2().getCustomerId())) {
                             messageAdapter.appendMessage(msg);
                             mBinding.pullRecyclerView.scrollToPosition(messageAdapter.getItemCount() - 1);
-                            if (!AppUtils.isAppOnForeground(ChatActivity.this)) {
+                            if (!AppUtil.isAppInForeground(ChatActivity.this)) {
                                 MKIMNotifyManager.getInstance().notification(msg, ChatActivity.this);
                             }
                         } else {
@@ -165,7 +165,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         mBinding.chatSend.setOnClickListener(this);
         mBinding.ivAdd.setOnClickListener(this);
         mBinding.ivAudio.setOnClickListener(this);
-        mBinding.pullRecyclerView.setOnPullListener(new PullLoadMoreRecyclerView.OnPullListener() {
+        mBinding.pullRecyclerView.setOnPullListener(new PullLoadMoreRecyclerView.PullListener() {
             @Override
             public void onRefresh() {
                 mViewModel.queryMessage();
@@ -289,11 +289,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void result(TopicBean bean) {
                 if (bean.getName().startsWith("t.d")) {
-                    ProfileUtils.loadProfiles(bean.getSubs(), new ProfileUtils.ProfilesCallback() {
+                    CusProfileUtils.getProfiles(bean.getSubs(), new CusProfileUtils.ProfilesCallback() {
                         @Override
                         public void result(List<CusProfile> profiles) {
                             for (int i = 0; i < profiles.size(); i++) {
-                                if (!profiles.get(i).getCustomerId().equals(MainApplication.getInstance().getCurrentProfile().getCustomerId())) {
+                                if (!profiles.get(i).getCustomerId().equals(MainApplication.getInstance().getProfile2().getCustomerId())) {
                                     setPageTitle(profiles.get(i).getNickName());
                                     break;
                                 }
@@ -322,7 +322,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     public void onDestroy() {
         try {
             if (systemReceiver != null) {
-                FileNameUtil.appContext.unregisterReceiver(systemReceiver);
+                StorageUtil.appContext.unregisterReceiver(systemReceiver);
                 filter_system = null;
             }
         } catch (Exception e) {
@@ -336,7 +336,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if (filter_system == null) {
             filter_system = new IntentFilter();
             filter_system.addAction(getPackageName() + ".newmessage");
-            FileNameUtil.appContext.registerReceiver(systemReceiver, filter_system);
+            StorageUtil.appContext.registerReceiver(systemReceiver, filter_system);
         }
     }
 
@@ -346,27 +346,27 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     private void initEmotionPickerView() {
         mBinding.emotionLayout.setWithSticker(true);
         //回调
-        mBinding.emotionLayout.a(this);
-        mBinding.emotionLayout.a(mBinding.etContent);
+        mBinding.emotionLayout.setEmotionSelectedListener(this);
+        mBinding.emotionLayout.attachEditText(mBinding.etContent);
     }
 
     private void initEmotionKeyboard() {
-        mEmotionKeyboard = e_2.a(this);
+        mEmotionKeyboard = EmotionKeyboard.with(this);
 
         //要绑定的输入框
-        mEmotionKeyboard.a(mBinding.etContent);
+        mEmotionKeyboard.bindToEditText(mBinding.etContent);
 
         //绑定内容布局
-        mEmotionKeyboard.a(mBinding.pullRecyclerView);
+        mEmotionKeyboard.bindToContent(mBinding.pullRecyclerView);
 
         //要绑定的底部内容布局，比如表情布局和添加按钮布局
-        mEmotionKeyboard.b(mBinding.bottomLayout);
+        mEmotionKeyboard.setEmotionLayout(mBinding.bottomLayout);
 
         //绑定表情按钮，比如笑脸图标
-        mEmotionKeyboard.a(new View[]{mBinding.ivEmo});
+        mEmotionKeyboard.bindToEmotionButton(new View[]{mBinding.ivEmo});
 
         // 设置内容底部布局的切换监听
-        mEmotionKeyboard.a(new e_2.a_2() {
+        mEmotionKeyboard.setOnEmotionButtonOnClickListener(new EmotionKeyboard.OnEmotionButtonOnClickListener() {
             @Override
             public boolean onEmotionButtonOnClickListener(View view) {
                 /**
@@ -476,7 +476,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 toggleAudioButtonVisibility();
                 break;
             case R.id.ivAdd:
-                Intent intent = new Intent(FileNameUtil.appContext, TimeLinePSActivity.class);
+                Intent intent = new Intent(StorageUtil.appContext, TimeLinePSActivity.class);
                 intent.putExtra("KEY_MAX_SELECTED_SIZE", 9);
                 intent.putExtra("IS_NEED_CLIP", false);
                 intent.putExtra("SELECT_TYPE", 1);

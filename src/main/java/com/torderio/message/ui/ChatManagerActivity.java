@@ -16,14 +16,14 @@ import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ChatManagerBinding;
 import com.torderio.cn.productzone.model.friends.CusProfile;
-import com.torderio.cn.productzone.util.ProfileUtils;
+import com.torderio.cn.productzone.util.CusProfileUtils;
 import com.torderio.cn.productzone.util.StringUtils2;
 import com.torderio.message.MKIMClient;
 import com.torderio.message.http.entity.IMBaseResponse;
 import com.torderio.message.http.entity.TopicBean;
 import com.torderio.message.ui.adapter.GroupMemberAdapter;
 import com.torderio.message.ui.viewmodels.ChatManagerModel;
-import com.teltator.dialog.CommonDialog.AlertDialogBuilder;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog.AlertDialogBuilder;
 import com.teltator.pulltorefresh.adapter.PullLoadMoreAdapter;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class ChatManagerActivity extends BaseActivity implements View.OnClickLis
         boolean isDelete = false;
         // Only the topic owner gets the adapter in delete mode. Everyone else can view members but
         // not remove them.
-        if(topicBean.getOwner_id() != null && topicBean.getOwner_id().equals(MainApplication.getInstance().getUser().getCustomerId())){
+        if(topicBean.getOwner_id() != null && topicBean.getOwner_id().equals(MainApplication.getInstance().getProfile2().getCustomerId())){
             isDelete = true;
         }
 
@@ -233,7 +233,7 @@ public class ChatManagerActivity extends BaseActivity implements View.OnClickLis
 
     // 将自己从群成员中移除，成功后带 DELETE 结果关闭页面
     public void deleteTopic() {
-        MKIMClient.getInstance().removeMembers(topicBean.getName(), new String[]{MainApplication.getInstance().getUser().getCustomerId()}, new MKIMClient.MKBaseCallback() {
+        MKIMClient.getInstance().removeMembers(topicBean.getName(), new String[]{MainApplication.getInstance().getProfile2().getCustomerId()}, new MKIMClient.MKBaseCallback() {
             @Override
             public void result(IMBaseResponse imBaseResponse) {
                 if (imBaseResponse != null) {
@@ -272,7 +272,7 @@ public class ChatManagerActivity extends BaseActivity implements View.OnClickLis
                 if (topic != null) {
                     if (StringUtils2.isEmpty(topic.getTitle())) {
                         // 如果群昵称为空则获取群组人员姓名拼接
-                        ProfileUtils.getProfiles(topic.getSubs(), new ProfileUtils.ProfilesCallback() {
+                        CusProfileUtils.getProfiles(topic.getSubs(), new CusProfileUtils.ProfilesCallback() {
                             @Override
                             public void result(List<CusProfile> cusProfiles) {
                                 if(cusProfiles != null){
@@ -324,7 +324,7 @@ public class ChatManagerActivity extends BaseActivity implements View.OnClickLis
                     // This runs after the prefix checks, so it overrides them. A non-owner never
                     // sees the rename button, even in a group or room. The click handler is
                     // attached only for the owner.
-                    if(topic.getOwner_id() != null && topic.getOwner_id().equals(MainApplication.getInstance().getUser().getCustomerId())){
+                    if(topic.getOwner_id() != null && topic.getOwner_id().equals(MainApplication.getInstance().getProfile2().getCustomerId())){
                         mBinding.btnChange.setOnClickListener(ChatManagerActivity.this);
                     } else {
                         mBinding.btnChange.setVisibility(View.GONE);

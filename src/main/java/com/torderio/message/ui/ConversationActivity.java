@@ -101,7 +101,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
             // example, picks [a, b] give [self, a, b].
             String[] strings = new String[ids.size() + 1];
             for (int i = 0; i < strings.length; i++) {
-                strings[0] = MainApplication.getInstance().getUser().getCustomerId(); // 自己的id
+                strings[0] = MainApplication.getInstance().getProfile2().getCustomerId(); // 自己的id
                 if (i > 0) {
                     strings[i] = ids.get(i - 1);
                 }

@@ -13,7 +13,7 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.friends.CusProfile;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 import com.torderio.cn.productzone.util.FollowDataUtils;
-import com.torderio.cn.productzone.util.PreferenceUtils;
+import com.torderio.cn.productzone.util.AppHelper;
 import com.torderio.message.ui.adapter.MemberAdapter;
 import com.teltator.pulltorefresh.adapter.PullLoadMoreAdapter;
 
@@ -51,15 +51,15 @@ public class FriendListActivity extends BaseActivity implements View.OnClickList
         initView();
 
         // Records the time this list was opened, in epoch milliseconds, stored as a string.
-        PreferenceUtils.putString(this, "message_follow_last_date", System.currentTimeMillis() + "");
+        AppHelper.putCustomerConfig(this, "message_follow_last_date", System.currentTimeMillis() + "");
 
     }
 
     private void initView() {
 
-        pullToRefreshView.reset();
+        pullToRefreshView.setLinearLayout();
 
-        pullToRefreshView.setEmptyView(R.mipmap.search_empty,
+        pullToRefreshView.setEmptyViewContent(R.mipmap.search_empty,
                 R.string.none_follow);
 
         mAdapter = new MemberAdapter(this, followsUserList);
@@ -81,7 +81,7 @@ public class FriendListActivity extends BaseActivity implements View.OnClickList
         pullToRefreshView.setAdapter(mAdapterHF);
         pullToRefreshView.setLoadMoreEnable(true);
 
-        pullToRefreshView.setOnPullListener(new PullLoadMoreRecyclerView.OnPullListener() {
+        pullToRefreshView.setOnPullListener(new PullLoadMoreRecyclerView.PullListener() {
             @Override
             public void onRefresh() {
                 getFriends(true);
@@ -97,7 +97,7 @@ public class FriendListActivity extends BaseActivity implements View.OnClickList
         });
 
         // Starts the first load through onRefresh.
-        pullToRefreshView.refresh();
+        pullToRefreshView.autoRefresh();
     }
 
 
@@ -142,7 +142,7 @@ public class FriendListActivity extends BaseActivity implements View.OnClickList
 
 
     public void getFriends(boolean isRefresh) {
-        if (MainApplication.getInstance().isLogin()) {
+        if (MainApplication.getInstance().isLoggedIn()) {
             // The whole follow list comes from FollowDataUtils in one call, so hasMore is always
             // false and load-more stops after the first page. When not logged in, nothing is
             // loaded and no completion is signalled.
@@ -155,7 +155,7 @@ public class FriendListActivity extends BaseActivity implements View.OnClickList
         if (isRefresh) {
             // A refresh also has to end the refresh indicator. Both paths report whether more
             // pages exist.
-            pullToRefreshView.refreshComplete();
+            pullToRefreshView.setRefreshCompleted();
             pullToRefreshView.setLoadMoreCompleted(hasMore);
         } else {
             pullToRefreshView.setLoadMoreCompleted(hasMore);

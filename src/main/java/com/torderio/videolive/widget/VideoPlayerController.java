@@ -1,6 +1,6 @@
 package com.torderio.videolive.widget;
 
-import ui.widget.dialog.CommonDialog;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;

@@ -25,6 +25,7 @@ import com.hp.eos.android.database.SystemDatabase;
 import com.hp.eos.android.exception.InitializeException;
 import com.hp.eos.android.sandbox.GlobalSandbox;
 import com.hp.eos.android.service.ESRegistry;
+import com.hp.eos.android.service.IService;
 import com.hp.eos.android.service.LUA_BeaconService;
 import com.hp.eos.android.service.LUA_ContactsServiceImpl;
 import com.hp.eos.android.service.LUA_DeviceInfoService;
@@ -40,7 +41,7 @@ import com.hp.eos.android.service.LUA_PhotoServiceImpl;
 import com.hp.eos.android.service.LUA_PresentationService;
 import com.hp.eos.android.service.LUA_ZBarService;
 import com.hp.eos.android.service.appmanagement.AppManagementServiceImpl;
-import com.hp.eos.android.utils.CLog;
+import com.mk.push.utils.CLog;
 import com.hp.eos.android.utils.PerfHelper;
 import com.hp.eos.android.utils.SysInfo;
 import com.hp.eos.android.view.ProgressMonitor;
@@ -314,7 +315,7 @@ public class InstallController implements GlobalSandbox.RuntimeContextListener,
             try {
                 // The WeChat service is optional, so it is looked up by name.
                 registry.registerService("weixin",
-                        Class.forName("com.hp.eos.android.service.LUA_WeixinService"), mContext, weixinAPPID);
+                        Class.forName("com.hp.eos.android.service.LUA_WeixinService").asSubclass(IService.class), mContext, weixinAPPID);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
@@ -453,7 +454,7 @@ public class InstallController implements GlobalSandbox.RuntimeContextListener,
      * response. Null means no usable answer. A 403 usually throws through handleForbidden instead.
      */
     public static Map<String, String> calculateSkins(String api, EOSMap deviceInfo, String appList,GlobalSandbox globalSandbox) throws InitializeException {
-        Map<String, Object> postParams = new HashMap<String, Object>();
+        HashMap<String, Object> postParams = new HashMap<String, Object>();
         postParams.put("dev.type", deviceInfo.get("device.type").toString());
         postParams.put("dev.resWidth", deviceInfo.get("device.resolutionWidth").toString());
         postParams.put("dev.resHeight", deviceInfo.get("device.resolutionHeight").toString());

@@ -31,7 +31,7 @@ import com.hp.eos.android.sandbox.DefaultSandbox;
 import com.hp.eos.android.sandbox.GlobalSandbox;
 import com.hp.eos.android.service.LUA_BeaconService;
 import com.hp.eos.android.service.ShakeService;
-import com.hp.eos.android.utils.CLog;
+import com.mk.push.utils.CLog;
 import com.hp.eos.android.utils.ThreadPool;
 
 import java.io.ByteArrayOutputStream;
@@ -192,13 +192,13 @@ public class CAPManager {
     public static void didEnterRegion(Region region) {
         try {
             Log.d(TAG, "entered region.  starting ranging" + region);
-            mBeaconManager.b(region);
+            mBeaconManager.startRangingBeaconsInRegion(region);
             for (Entry<Integer, ArrayList<GlobalSandbox>> entry : ALL_GLOBALSANDBOX.entrySet()) {
                 ArrayList<GlobalSandbox> list = entry.getValue();
                 for (GlobalSandbox sandbox : list) {
                     if (sandbox != null) {
                         LUA_BeaconService beaconService = (LUA_BeaconService) sandbox.getESRegistry().getService("beacon");
-                        mBeaconManager.a(beaconService);
+                        mBeaconManager.addRangeNotifier(beaconService);
                     }
                 }
             }
@@ -330,11 +330,11 @@ public class CAPManager {
         try {
             // The extra parser and the power saver are set up only when this check passes. Any
             // exception is printed and swallowed so initCAP still continues.
-            if (BeaconManager.getInstanceForApplication(app).a()) {
+            if (BeaconManager.getInstanceForApplication(app).checkAvailability()) {
                 mBackgroundPowerSaver = new BackgroundPowerSaver(app);
                 List<BeaconParser> parsers = mBeaconManager.getBeaconParsers();
                 BeaconParser iBeaconParser = new BeaconParser();
-                iBeaconParser.a("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24");
+                iBeaconParser.setBeaconLayout("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24");
 
                 parsers.add(iBeaconParser);
             }

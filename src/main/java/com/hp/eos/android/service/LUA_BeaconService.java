@@ -94,11 +94,11 @@ public class LUA_BeaconService extends AbstractLuaTableCompatible implements
 				RegionBootstrap rm = new RegionBootstrap(application, region);
 
 				// The status stays "N/A" when BleNotAvailableException is thrown and becomes
-				// "CLOSED" when manager.a() returns false. When it returns true, no status is
+				// "CLOSED" when manager.checkAvailability() returns false. When it returns true, no status is
 				// reported.
 				String status = "N/A";
 				try {
-					if(manager.a())
+					if(manager.checkAvailability())
 						return;
 					else 
 						status = "CLOSED";
@@ -157,12 +157,12 @@ public class LUA_BeaconService extends AbstractLuaTableCompatible implements
 			HashMap map = new HashMap();
 			Beacon beacon = i.next();
 
-			map.put("uuid", beacon.e().d());
-			map.put("major", beacon.f().b());
-			map.put("minor", beacon.g().b());
-			map.put("distance", beacon.c());
-			map.put("rssi", beacon.i());
-			map.put("txpower", beacon.k());
+			map.put("uuid", beacon.getId1().toUuidString());
+			map.put("major", beacon.getId2().toInt());
+			map.put("minor", beacon.getId3().toInt());
+			map.put("distance", beacon.getDistance());
+			map.put("rssi", beacon.getRssi());
+			map.put("txpower", beacon.getTxPower());
 
 			list.add(map);
 		}
@@ -173,7 +173,7 @@ public class LUA_BeaconService extends AbstractLuaTableCompatible implements
 		while (iterator.hasNext()) {
 			LuaFunction watcher = (LuaFunction) iterator.next();
 			if (watcher.isValid()) {
-				watcher.executeWithoutReturnValue(region_.a().d(), list);
+				watcher.executeWithoutReturnValue(region_.getId1().toUuidString(), list);
 			} else {
 				iterator.remove();
 			}

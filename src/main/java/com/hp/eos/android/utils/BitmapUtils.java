@@ -14,7 +14,7 @@ import com.hp.eos.android.sandbox.meta.ScreenScale;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import data.codec.util.base64.Base64Helper;
+import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -115,7 +115,7 @@ public final class BitmapUtils {
             }
             buffer = output.toByteArray();
         } else {
-            buffer = Base64Helper.decode(data);
+            buffer = Base64.decode(data, Base64.DEFAULT);
         }
         BitmapFactory.Options options = new BitmapFactory.Options(); 
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;                 

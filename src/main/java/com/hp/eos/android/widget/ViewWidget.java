@@ -16,6 +16,7 @@ import com.hp.eos.android.model.PNum;
 import com.hp.eos.android.model.UIModel;
 import com.hp.eos.android.model.ViewModel;
 import com.hp.eos.android.model.ViewModel.OverflowType;
+import com.hp.eos.android.model.data.ModelData;
 import com.hp.eos.android.model.data.ModelDataFactory;
 import com.hp.eos.android.sandbox.PageSandbox;
 import com.hp.eos.android.sandbox.meta.ScreenScale;
@@ -205,7 +206,7 @@ public class ViewWidget<T extends ViewModel> extends AbstractUIWidget<T> impleme
 		if (null == class_pkgNameMap) {
 			return null;
 		}
-		UIModel model = ModelDataFactory.parse(class_pkgNameMap);
+		ModelData model = ModelDataFactory.parse(class_pkgNameMap);
 		final AbstractUIWidget<?> child = WidgetFactory.createWidget(model, this.getPageSandbox());
 		if (child != null) {
 			addWidget(child, index);
@@ -242,7 +243,7 @@ public class ViewWidget<T extends ViewModel> extends AbstractUIWidget<T> impleme
 			return null;
 		}
 
-		UIModel model = ModelDataFactory.parse(map);
+		ModelData model = ModelDataFactory.parse(map);
 		final AbstractUIWidget<?> child = WidgetFactory.createWidget(model, pageSandbox);
 
 		if (child != null) {

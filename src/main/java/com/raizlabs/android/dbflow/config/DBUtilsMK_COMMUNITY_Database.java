@@ -168,6 +168,10 @@ import com.torderio.cn.productzone.model.user.ProfileBean;
 import com.torderio.cn.productzone.model.user.ProfileBean_Adapter;
 import com.torderio.message.core.entity.MKIMMessage;
 import com.torderio.message.core.entity.MKIMMessage_Adapter;
+import com.torderio.message.core.entity.OffLineMsgTimeStamp;
+import com.torderio.message.core.entity.OffLineMsgTimeStamp_Adapter;
+import com.torderio.message.http.entity.IMDeviceRegisterResponse;
+import com.torderio.message.http.entity.IMDeviceRegisterResponse_Adapter;
 import com.raizlabs.android.dbflow.sql.migration.Migration;
 import com.raizlabs.android.dbflow.structure.database.FlowSQLiteOpenHelper;
 import com.raizlabs.android.dbflow.structure.database.OpenHelper;
@@ -239,6 +243,8 @@ public final class DBUtilsMK_COMMUNITY_Database extends BaseDatabaseDefinition {
         // This message entity comes from a package outside the app's model packages but is still
         // stored in this same database.
         holder.putDatabaseForTable(MKIMMessage.class, this);
+        holder.putDatabaseForTable(OffLineMsgTimeStamp.class, this);
+        holder.putDatabaseForTable(IMDeviceRegisterResponse.class, this);
         holder.putDatabaseForTable(CacheModel.class, this);
         holder.putDatabaseForTable(HomeWeekRecommend.class, this);
         holder.putDatabaseForTable(FollowUserBYCache.class, this);
@@ -533,6 +539,14 @@ public final class DBUtilsMK_COMMUNITY_Database extends BaseDatabaseDefinition {
         models.add(MKIMMessage.class);
         modelTableNames.put("MKIMMessage", MKIMMessage.class);
         modelAdapters.put(MKIMMessage.class, new MKIMMessage_Adapter(holder));
+
+        models.add(OffLineMsgTimeStamp.class);
+        modelTableNames.put("OffLineMsgTimeStamp", OffLineMsgTimeStamp.class);
+        modelAdapters.put(OffLineMsgTimeStamp.class, new OffLineMsgTimeStamp_Adapter(holder));
+
+        models.add(IMDeviceRegisterResponse.class);
+        modelTableNames.put("IMDeviceRegisterResponse", IMDeviceRegisterResponse.class);
+        modelAdapters.put(IMDeviceRegisterResponse.class, new IMDeviceRegisterResponse_Adapter(holder));
 
         models.add(CacheModel.class);
         modelTableNames.put("CacheModel", CacheModel.class);

@@ -3,7 +3,7 @@ package com.torderio.cn.productzone.activityarticle;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
-import android.databinding.h;
+import android.databinding.ObservableField;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -84,7 +84,7 @@ public class ActivityArticleListAdapter extends ArticleListPresenter {
     Tencent qqShareApi;
     private PullRefreshJoinBinding binding;
     public int selectedPosition;
-    public h<Boolean> loadingState = new h<>();
+    public ObservableField<Boolean> loadingState = new ObservableField<>();
     /**
      * Starts at 1, so until a list is chosen, onArticleChanged mirrors changes into allArticles.
      */
@@ -481,7 +481,7 @@ public class ActivityArticleListAdapter extends ArticleListPresenter {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
                         shareDialog.cancel();
                         // The in-app timeline share creates no share record and passes no rootId.
-                        accountStore.shareToTimeLine(activityInfo.getPicURL(),activityInfo.getName(),activityInfo.getId(),4);
+                        accountStore.openTimeLinePostWithArticle(activityInfo.getPicURL(),activityInfo.getName(),activityInfo.getId(),4);
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 });

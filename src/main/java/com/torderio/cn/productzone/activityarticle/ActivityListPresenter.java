@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.api.ActivityApiClient;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.databinding.PullRefreshBinding2;
 import com.torderio.cn.productzone.model.activity.ActivityInfo;
 import com.torderio.cn.productzone.model.activity.QueryActivityResponse;
@@ -33,7 +33,7 @@ public class ActivityListPresenter extends BaseViewModel {
     }
 
     public void loadActivities() {
-          RxApiClient.getInstance().subscribe(ActivityApiClient.getInstance().queryActivities(100, 0, 1),
+          CacheHelper.getInstance().subscribe(ActivityApiClient.getInstance().queryActivities(100, 0, 1),
                     new ApiSubscriber<QueryActivityResponse>() {
                         @Override
                         public void onCompleted() {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.FriendsApi;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.model.friends.CusProfile;
 import com.torderio.cn.productzone.model.friends.FollowUserIdCollection;
 import com.torderio.cn.productzone.model.friends.FollowUserResponse;
@@ -52,7 +52,7 @@ public class FollowPresenter extends BaseViewModel implements FollowViewClickLis
     followUserIdCollection.add(profile.getCustomerId());
     FollowUserIdCollection collection = new FollowUserIdCollection();
     collection.setFollowUserIdCollection(followUserIdCollection);
-    RxApiClient.getInstance()
+    CacheHelper.getInstance()
         .subscribe(FriendsApi.getInstance().followUsers(collection),
             new ApiSubscriber<FollowUserResponse>() {
               @Override public void onCompleted() {
@@ -100,7 +100,7 @@ public class FollowPresenter extends BaseViewModel implements FollowViewClickLis
     bundle.putString("friend_avatar_url", profile.getAvatarUrlFromNet());
     bundle.putString("friend_nickname", profile.getNickName());
     bundle.putBoolean("friend_follow_status", profile.getFollow() != 0);
-    ArticleCommentNavigator.openFriendProfile(bundle);
+    accountStore.openUserHome(bundle);
   }
 
   /**

@@ -12,7 +12,7 @@ import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.api.ApiConfig;
 import com.torderio.cn.productzone.api.ArticleService;
 import com.torderio.cn.productzone.api.DashboardClient;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.TopicClient;
 import com.torderio.cn.productzone.databinding.ArticleListBinding;
 import com.torderio.cn.productzone.db.DbManager;
@@ -58,7 +58,7 @@ public class RecommendReadPresenter extends ArticleListPresenter {
    * with load-more disabled, since the feed has a single page.
    */
   public void loadRecommendTopics() {
-    RxApiClient.getInstance()
+    CacheHelper.getInstance()
         .subscribe(TopicClient.getInstance().getRecommendTopics(),
             new ApiSubscriber<com.torderio.cn.productzone.model.topic.RecommendReadTopicResponse>() {
               @Override public void onNext(
@@ -146,7 +146,7 @@ public class RecommendReadPresenter extends ArticleListPresenter {
    * RecommendReadActivity for the header update.
    */
   public void loadAds() {
-    RxApiClient.getInstance()
+    CacheHelper.getInstance()
         .loadWithCache(ADListResponse.class, "v1/BGCAdvertisement",
             "v1/BGCAdvertisement",
             DashboardClient.getInstance().getAds())
@@ -240,7 +240,7 @@ public class RecommendReadPresenter extends ArticleListPresenter {
         ActivityInfo topicActivity = new ActivityInfo();
         topicActivity.setId(ad.getTargetId());
         topicActivity.setActivityType("Activity");
-        ArticleCommentNavigator.openActivityDetail(topicActivity);
+        accountStore.openSelectedTopics(topicActivity);
         break;
       case "Label":
         Tag tag = new Tag();
@@ -252,14 +252,14 @@ public class RecommendReadPresenter extends ArticleListPresenter {
         bundle1.putSerializable("key_to_groupNav_tag", tag);
         bundle1.putString("group_topic_id", ad.getTargetId());
 
-        ArticleCommentNavigator.openGroupTopic(bundle1);
+        accountStore.openTopic(bundle1);
         break;
       case "BGCCategory":
         Bundle bundle2 = new Bundle();
         bundle2.putInt("group_topic_type", 3002);
         bundle2.putString("key_to_groupNav_txt", ad.getTitle());
         bundle2.putString("group_topic_id", ad.getTargetId());
-        ArticleCommentNavigator.openGroupTopic(bundle2);
+        accountStore.openTopic(bundle2);
         break;
       case "Article":
         Article article = new Article();
@@ -283,7 +283,7 @@ public class RecommendReadPresenter extends ArticleListPresenter {
       case "TimeLine":
         Article tl = new Article();
         tl.setId(ad.getTargetId());
-        ArticleCommentNavigator.openTimeLine(tl);
+        accountStore.openTimeLineDetailWithId(tl, true);
         break;
       case "ExternalUrl":
         String targetURL = ad.getTargetUrl();
@@ -318,7 +318,7 @@ public class RecommendReadPresenter extends ArticleListPresenter {
             // Without an extracted id, the URL opens as a web page instead of the article screen.
             if (StringUtils2.isEmpty(aID)) {
               //跳转到webview.
-              ArticleCommentNavigator.openWebPage(ad.getTitle(), ad.getTargetUrl(), bundle3);
+              accountStore.openWebView(ad.getTitle(), ad.getTargetUrl(), bundle3);
             } else {
 
               Intent intent2 = new Intent(context, ArticleDetailActivity.class);
@@ -337,20 +337,20 @@ public class RecommendReadPresenter extends ArticleListPresenter {
             boolean collectBtnIsShow1 = ad.isFavorite() == null ? false : ad.isFavorite();
             bundle3.putBoolean("bgc_can_favorite", collectBtnIsShow1);
             //跳转到webview.
-            ArticleCommentNavigator.openWebPage(ad.getTitle(), ad.getTargetUrl(), bundle3);
+            accountStore.openWebView(ad.getTitle(), ad.getTargetUrl(), bundle3);
           }
         }
         break;
       case "ContentActivity":
         ActivityInfo contentActivity = new ActivityInfo();
         contentActivity.setId(ad.getTargetId());
-        ArticleCommentNavigator.openActivityDetail(contentActivity);
+        accountStore.openSelectedTopics(contentActivity);
         break;
       case "Activity":
         ActivityInfo activity = new ActivityInfo();
         activity.setId(ad.getTargetId());
         activity.setActivityType("Activity");
-        ArticleCommentNavigator.openActivity(activity);
+        accountStore.openActivities(activity);
         break;
       case "Question":
 
@@ -377,7 +377,7 @@ public class RecommendReadPresenter extends ArticleListPresenter {
   private void loadArticlesByIds(String articleIds) {
     String start = articleIds.subSequence(0, 1).toString();
     if (start.equals("|")) {
-      RxApiClient.getInstance()
+      CacheHelper.getInstance()
           .subscribe(
               ArticleService.getInstance().getArticleByCard(articleIds.replaceFirst("\\|", "")),
               new ApiSubscriber<GetArticleResponse>() {

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.api.ActivityApiClient;
 import com.torderio.cn.productzone.api.ArticleService;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.databinding.ProductListBinding3;
 import com.torderio.cn.productzone.model.activity.ActivityDetailResponse;
 import com.torderio.cn.productzone.model.activity.ActivityInfo;
@@ -110,7 +110,7 @@ public class SelectedTopicPresenter extends ArticleListPresenter
         final String cacheKey = urlPattern+activityId+MainApplication.getInstance().getProfile2().getCustomerId();
         final String url = urlPattern+activityId+MainApplication.getInstance().getProfile2().getCustomerId();
 
-        RxApiClient.getInstance().loadWithCache(cls, cacheKey, url,
+        CacheHelper.getInstance().loadWithCache(cls, cacheKey, url,
                 ActivityApiClient.getInstance().getActivityDetail(activityId)).subscribe(new Observer<ActivityDetailResponse>()
         {
             @Override
@@ -168,7 +168,7 @@ public class SelectedTopicPresenter extends ArticleListPresenter
             requestOffset = articles.size();
         }
 
-        RxApiClient.getInstance().subscribe(ActivityApiClient.getInstance().
+        CacheHelper.getInstance().subscribe(ActivityApiClient.getInstance().
                 getActivitySelectionArticles(activityId, requestOffset, pageSize),
                 new ActivityArticleIdCallback(this, refresh, activityId));
     }
@@ -178,7 +178,7 @@ public class SelectedTopicPresenter extends ArticleListPresenter
      */
     final void requestArticleList(String articleIds, boolean refresh, boolean hasMore, String activityId)
     {
-        RxApiClient.getInstance().subscribe(ArticleService.getInstance().getArticleByCard(articleIds),
+        CacheHelper.getInstance().subscribe(ArticleService.getInstance().getArticleByCard(articleIds),
                 new ArticleListCallback(this, refresh, activityId, hasMore));
     }
 

@@ -2,7 +2,7 @@ package com.torderio.cn.productzone.activityarticle;
 
 import android.content.Context;
 
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.ShareApiClient;
 import com.torderio.cn.productzone.databinding.RecyclerBinding;
 import com.torderio.cn.productzone.model.share.ConsultantsShareLookersResponse;
@@ -56,7 +56,7 @@ public class ShareLookersPresenter extends BaseViewModel {
     if (isRefresh) {
       pageIndex = 1;
     }
-    RxApiClient.getInstance().subscribe(
+    CacheHelper.getInstance().subscribe(
         ShareApiClient.getInstance().getConsultantShareLookers(pageIndex, pageSize),
         new ApiSubscriber<ConsultantsShareLookersResponse>() {
           @Override

@@ -1,6 +1,7 @@
 package com.torderio.cn.productzone.api;
 
 import com.torderio.cn.productzone.model.dashboard.AdvertisementResponse;
+import com.torderio.cn.productzone.model.topic.ADListResponse;
 import com.torderio.cn.productzone.model.dashboard.HomeRecommendReadingListResponse;
 import com.torderio.cn.productzone.model.dashboard.QueryDashboardActivityListResponse;
 import com.torderio.cn.productzone.model.dashboard.QueryRecommendSearchTermResponse;
@@ -55,5 +56,8 @@ public interface DashboardService {
 	
 	@GET("v2/advertisement")
 	Observable<AdvertisementResponse> getAdvertisement(@Header("Authorization") String bearerToken);
+
+	@GET("v2/advertisements")
+	Observable<ADListResponse> getAdvertisements();
 	
 }

@@ -1,6 +1,6 @@
 package com.torderio.cn.productzone.api;
 
-import com.mk.push.http.entity.IMDeviceRegisterResponse;
+import com.torderio.message.http.entity.IMDeviceRegisterResponse;
 
 import java.util.Map;
 

@@ -11,6 +11,8 @@ import com.torderio.cn.productzone.model.faq.FAQSetResourceUploadCompleteRespons
 import com.torderio.cn.productzone.model.faq.GetMyFavoriteFAQCountResponse;
 import com.torderio.cn.productzone.model.faq.PostAnswerFavoriteRequest;
 import com.torderio.cn.productzone.model.faq.PostFAQShareRequest;
+import com.torderio.cn.productzone.model.faq.PostQuestionResponse;
+import com.torderio.cn.productzone.model.faq.PostQuestionsRequest;
 import com.torderio.cn.productzone.model.user.BaseResponseDto;
 
 import rx.Observable;
@@ -98,5 +100,9 @@ public class FaqClient extends ApiConfig {
      */
     public Observable<FAQSetResourceUploadCompleteResponse> setResourceUploadComplete(FAQSetResourceUploadCompleteRequest request) {
         return service.setResourceUploadComplete(getBearerToken(), request.getResourceId(), request);
+    }
+
+    public Observable<PostQuestionResponse> postQuestion(PostQuestionsRequest request) {
+        return service.postQuestion(getBearerToken(), request);
     }
 }

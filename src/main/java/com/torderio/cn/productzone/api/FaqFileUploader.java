@@ -76,7 +76,7 @@ public class FaqFileUploader {
      * without any callback.
      */
     private void requestUploadAuth() {
-        RxApiClient.getInstance().subscribe(FaqClient.getInstance().createS3Auth(authRequest), new rx.Observer<FAQCreateS3AuthResponse>() {
+        CacheHelper.getInstance().subscribe(FaqClient.getInstance().createS3Auth(authRequest), new rx.Observer<FAQCreateS3AuthResponse>() {
             @Override
             public void onCompleted() {
 
@@ -133,7 +133,7 @@ public class FaqFileUploader {
             }
         });
 
-        RxApiClient.getInstance().subscribe(FaqClient.getInstance().uploadFile(uploadUri, header, body), new rx.Observer<UploadFileResponse>() {
+        CacheHelper.getInstance().subscribe(FaqClient.getInstance().uploadFile(uploadUri, header, body), new rx.Observer<UploadFileResponse>() {
 
             @Override
             public void onCompleted() {
@@ -166,7 +166,7 @@ public class FaqFileUploader {
         FAQSetResourceUploadCompleteRequest request = new FAQSetResourceUploadCompleteRequest();
         request.setResourceId(resourceId);
 
-        RxApiClient.getInstance().subscribe(FaqClient.getInstance().setResourceUploadComplete(request), new rx.Observer<FAQSetResourceUploadCompleteResponse>() {
+        CacheHelper.getInstance().subscribe(FaqClient.getInstance().setResourceUploadComplete(request), new rx.Observer<FAQSetResourceUploadCompleteResponse>() {
             @Override
             public void onCompleted() {
 

@@ -10,6 +10,8 @@ import com.torderio.cn.productzone.model.faq.FAQSetResourceUploadCompleteRespons
 import com.torderio.cn.productzone.model.faq.GetMyFavoriteFAQCountResponse;
 import com.torderio.cn.productzone.model.faq.PostAnswerFavoriteRequest;
 import com.torderio.cn.productzone.model.faq.PostFAQShareRequest;
+import com.torderio.cn.productzone.model.faq.PostQuestionResponse;
+import com.torderio.cn.productzone.model.faq.PostQuestionsRequest;
 import com.torderio.cn.productzone.model.user.BaseResponseDto;
 
 import rx.Observable;
@@ -64,4 +66,7 @@ public interface FaqService {
     Observable<FAQSetResourceUploadCompleteResponse> setResourceUploadComplete(@Header("Authorization") String bearerToken,
                                                                                   @Path("resourceId") String resourceId,
                                                                                   @Body FAQSetResourceUploadCompleteRequest request);
+
+    @POST("v1/external/Questions")
+    Observable<PostQuestionResponse> postQuestion(@Header("Authorization") String bearerToken, @Body PostQuestionsRequest request);
 }

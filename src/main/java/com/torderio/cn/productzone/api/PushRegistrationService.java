@@ -3,7 +3,7 @@ package com.torderio.cn.productzone.api;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.util.AppUtil;
 import com.torderio.cn.productzone.util.PreferenceUtil2;
-import com.mk.push.http.entity.IMDeviceRegisterResponse;
+import com.torderio.message.http.entity.IMDeviceRegisterResponse;
 
 import java.util.HashMap;
 

@@ -76,7 +76,7 @@ public class ResourceUploader {
             return;
         }
 
-        RxApiClient.getInstance().subscribe(ArticleService.getInstance().createS3Auth(authRequest), new rx.Observer<CreateS3AuthResponse>() {
+        CacheHelper.getInstance().subscribe(ArticleService.getInstance().createS3Auth(authRequest), new rx.Observer<CreateS3AuthResponse>() {
             @Override
             public void onCompleted() {
 
@@ -131,7 +131,7 @@ public class ResourceUploader {
             }
         });
 
-        RxApiClient.getInstance().subscribe(ArticleService.getInstance().uploadToS3(uploadUri, header, body), new rx.Observer<UploadFileResponse>() {
+        CacheHelper.getInstance().subscribe(ArticleService.getInstance().uploadToS3(uploadUri, header, body), new rx.Observer<UploadFileResponse>() {
 
             @Override
             public void onCompleted() {
@@ -169,7 +169,7 @@ public class ResourceUploader {
         request.setExpireSeconds(3600);
         request.setSetPublic("1");
 
-        RxApiClient.getInstance().subscribe(ArticleService.getInstance().getPresignedUrl(request), new rx.Observer<PresignedUrlResponse>() {
+        CacheHelper.getInstance().subscribe(ArticleService.getInstance().getPresignedUrl(request), new rx.Observer<PresignedUrlResponse>() {
             @Override
             public void onCompleted() {
 

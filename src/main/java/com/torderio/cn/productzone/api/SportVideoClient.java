@@ -64,7 +64,7 @@ public class SportVideoClient extends ApiConfig {
     }
 
     public rx.Observable<SportvideoListV2Response> getVideoListV2(int page, int pageSize) {
-        return api.getVideoCategories(getBearerToken(), page, pageSize);
+        return api.getSportVideoCategoryListV2(getBearerToken(), page, pageSize);
     }
 
     public rx.Observable<SportHaveDonationResponse> recordTodayVideo(String videoId) {
@@ -83,8 +83,15 @@ public class SportVideoClient extends ApiConfig {
         return api.recordVideoWatch(getBearerToken(), videoId, sportVideoRecodRequest);
     }
 
-    public rx.Observable<EmptyResponse> removeVideoFavorite(String videoId) {
+    /**
+     * Adds the video to the favorites (POST); the removeVideoFavorite calls delete it.
+     */
+    public rx.Observable<EmptyResponse> favoriteVideo(String videoId) {
         return api.addFavoriteVideo(getBearerToken(), videoId);
+    }
+
+    public rx.Observable<EmptyResponse> removeVideoFavorite(String videoId) {
+        return api.removeFavoriteVideo(getBearerToken(), videoId);
     }
 
     public rx.Observable<GetMyFavoriteVideoCountResponse> getFavoriteVideoCount() {
@@ -103,7 +110,7 @@ public class SportVideoClient extends ApiConfig {
         return api.getAllVideos(getBearerToken());
     }
 
-    public rx.Observable<EmptyResponse> favoriteVideo(SportVideoRequest request) {
+    public rx.Observable<EmptyResponse> removeVideoFavorite(SportVideoRequest request) {
         return api.removeFavoriteVideo(getBearerToken(), request.getVideoId());
     }
 

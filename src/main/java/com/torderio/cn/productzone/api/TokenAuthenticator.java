@@ -49,7 +49,7 @@ public class TokenAuthenticator implements Authenticator {
         }
         String refreshToken = ApiConfig.getRefreshToken();
         ReLoginRequest reLoginRequest = new ReLoginRequest();
-        reLoginRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
+        reLoginRequest.setDeviceID(MainApplication.getInstance().getDeviceID());
         reLoginRequest.setRefresh_token(refreshToken);
         UserApi.getInstance().reLogin(reLoginRequest)
                 .retry(3L)

@@ -100,7 +100,7 @@ public class TrackReporter {
             Request requestWithUserAgent = originalRequest
                     .newBuilder()
                     .header("User-Agent",
-                            MainApplication.getUserAgentPrefix() + " " + ApiConfig.userAgent)
+                            MainApplication.getUserAgent() + " " + ApiConfig.userAgent)
                     .build();
             return chain.proceed(requestWithUserAgent);
         }
@@ -118,6 +118,8 @@ public class TrackReporter {
                     OkHttpClient.Builder builder =
                             new OkHttpClient.Builder()
                                     .addNetworkInterceptor(userAgentInterceptor)
+                                    // Points the tracking host at ApiConfig's host setting, when set.
+                                    .addInterceptor(new HostInterceptor())
                                     .connectTimeout(20, TimeUnit.SECONDS)
                                     .readTimeout(20, TimeUnit.SECONDS);
                     // The client comes from NBSOkHttp3Instrumentation.builderInit rather than
@@ -211,6 +213,10 @@ public class TrackReporter {
 
     public void clickCoinTasksSportsClockIn() {
         trackGenericEvent("Click_CoinTasks_SportsClockIn");
+    }
+
+    public void clickCoinTasksTimeline() {
+        trackGenericEvent("Click_CoinTasks_Timeline");
     }
 
     public void clickMyCoinAskExpert() {
@@ -552,6 +558,17 @@ public class TrackReporter {
     }
 
 
+    /**
+     * The click on a pushed message's notification; trackMessageReceive reports its arrival.
+     */
+    public void markMessageClicked(String messageId) {
+        HashMap params = new HashMap();
+        params.put("MessageId", messageId);
+        params.put("EventName", "Click");
+        params.put("AppId", "Community_Message");
+        postEvent(params);
+    }
+
     public void viewMyHomePage() {
         trackMyHomePageEvent("View");
     }
@@ -561,6 +578,10 @@ public class TrackReporter {
         data.put("EventModule", "FillInData");
         data.put("EventName", clickAction);
         postSportsVideo(data);
+    }
+
+    public void trackHonoraryTitle() {
+        trackMyHomePageEvent("Click_HonoraryTitle");
     }
 
     public void clickInviteNewUsers() {
@@ -770,7 +791,7 @@ public class TrackReporter {
 
         // ENV and DeviceType always overwrite caller values.
         params.put("ENV", PreferenceUtil2.getString2("PLATFORM"));
-        params.put("DeviceId", MainApplication.getInstance().getDeviceId());
+        params.put("DeviceId", MainApplication.getInstance().getDeviceID());
         params.put("DeviceType", "android_phone");
 
         // The request runs synchronously on this new thread, never on the caller's. A non-200 code
@@ -836,7 +857,7 @@ public class TrackReporter {
 
         params.put("ENV", PreferenceUtil2.getString2("PLATFORM"));
         // Spelled "DeviceID" here, unlike "DeviceId" in postUgcEvent.
-        params.put("DeviceID", MainApplication.getInstance().getDeviceId());
+        params.put("DeviceID", MainApplication.getInstance().getDeviceID());
         params.put("DeviceType", "android_phone");
 
         // With 20-second connect and read timeouts, each call may hold a thread for tens of

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.torderio.cn.productzone.api.ActivityApiClient;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.databinding.PullRefreshListBinding6;
 import com.torderio.cn.productzone.model.activity.ActivityInfo;
 import com.torderio.cn.productzone.model.cache.AllActivitiesCache;
@@ -71,7 +71,7 @@ public class ActivityListPresenter extends BaseViewModel
 
     public void openActivity(ActivityInfo activityInfo)
     {
-        ActivityNavigator.open(activityInfo);
+        accountStore.openActivities(activityInfo);
     }
 
     /**
@@ -87,7 +87,7 @@ public class ActivityListPresenter extends BaseViewModel
 
         // Requests pageSize items starting at loadedCount. With pageSize 10, the third page starts
         // at offset 20.
-        RxApiClient.getInstance().subscribe(ActivityApiClient.getInstance().queryActivities(pageSize, loadedCount, 1),
+        CacheHelper.getInstance().subscribe(ActivityApiClient.getInstance().queryActivities(pageSize, loadedCount, 1),
                 new ActivityListCallback(this, refresh));
     }
 

@@ -15,7 +15,7 @@ public class ArticleActionPresenter  extends ArticleCommentPresenter{
     }
 
     public void openArticle(Article article){
-        navigator.openArticleDetail(article);
+        accountStore.openArticleDetail(article);
     }
 
     @Override

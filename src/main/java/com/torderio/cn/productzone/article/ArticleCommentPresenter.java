@@ -18,8 +18,9 @@ import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.CommentApiServiceV2;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.databinding.EditSearchBinding;
+import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.comment.v2.BaseComment;
 import com.torderio.cn.productzone.model.comment.v2.CommentArticle;
 import com.torderio.cn.productzone.model.comment.v2.CommentArticleResponse;
@@ -124,7 +125,7 @@ public class ArticleCommentPresenter extends BaseViewModel {
             request.setAvatar_url(profile.getAvatarUrl());
         }
         request.setContent(editText.getText().toString());
-        RxApiClient.getInstance().subscribe(CommentApiServiceV2.getInstance().createComment(request),new ApiSubscriber<CreateCommentResponseV2>() {
+        CacheHelper.getInstance().subscribe(CommentApiServiceV2.getInstance().createComment(request),new ApiSubscriber<CreateCommentResponseV2>() {
 
                     @Override
                     public void onNext(CreateCommentResponseV2 createCommentResponseV2) {
@@ -200,11 +201,22 @@ public class ArticleCommentPresenter extends BaseViewModel {
 
 
     public void saveDraft(String value) {
-        ArticleCommentNavigator.openArticleComment(articleId, value);
+        Article article = new Article();
+        article.setId(articleId);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("article", article);
+        bundle.putString("commentid", value);
+        accountStore.openArticleComment(bundle);
     }
 
     public void setParentCommentId(String parentCommentId) {
         this.parentCommentId = parentCommentId;
+    }
+
+    /**
+     * Subclasses that serve one screen set their sourceType here.
+     */
+    public void initSourceType() {
     }
 
     public void setCommentCount(int commentCount) {
@@ -282,7 +294,7 @@ public class ArticleCommentPresenter extends BaseViewModel {
         if (isRefresh) {
             offset = "";
         }
-        RxApiClient.getInstance().subscribe(CommentApiServiceV2.getInstance().getArticleComments(articleId,pageSize,offset),new ApiSubscriber<CommentArticleResponse>() {
+        CacheHelper.getInstance().subscribe(CommentApiServiceV2.getInstance().getArticleComments(articleId,pageSize,offset),new ApiSubscriber<CommentArticleResponse>() {
                     @Override
                     public void onNext(CommentArticleResponse commentArticleResponse) {
                         if (commentArticleResponse == null) {
@@ -374,7 +386,7 @@ public class ArticleCommentPresenter extends BaseViewModel {
     }
 
     public void deleteComment(String commentId, final int position) {
-        RxApiClient.getInstance().subscribe(CommentApiServiceV2.getInstance().deleteComment(commentId),new ApiSubscriber<EmptyResponse>() {
+        CacheHelper.getInstance().subscribe(CommentApiServiceV2.getInstance().deleteComment(commentId),new ApiSubscriber<EmptyResponse>() {
             @Override
             public void onNext(EmptyResponse emptyResponse) {
                 commentCount = commentCount - position - 1;
@@ -453,7 +465,36 @@ public class ArticleCommentPresenter extends BaseViewModel {
         bundle.putString("friend_id", baseComment.getUser_id());
         bundle.putString("friend_avatar_url", baseComment.getAvatar_url());
         bundle.putString("friend_nickname", baseComment.getDisplay_name());
-        ArticleCommentNavigator.toFriendProfile(bundle);
+        accountStore.openUserHome(bundle);
     }
 
+    public void openUserHomepage(BaseComment baseComment) {
+        openFriendProfile(baseComment);
+    }
+
+    public void replyComment(CreateCommentRequestV2 request, String replyUserName) {
+        replyTo(request, replyUserName);
+    }
+
+    public void copyComment(String content) {
+        copyToClipboard(content);
+    }
+
+    public String getArticleId() {
+        return articleId;
+    }
+
+    /**
+     * The comment menu's third entry: report the comment.
+     */
+    public void topComment(String commentId) {
+        accountStore.openArticleReportComment(articleId, commentId);
+    }
+
+    /**
+     * The article's comment count, which the reply thread updates and hands back.
+     */
+    public int getArticleType() {
+        return commentCount;
+    }
 }

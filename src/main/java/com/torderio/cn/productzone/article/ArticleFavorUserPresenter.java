@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.PullRecyclerMessageBinding;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.SharingApi;
 import com.torderio.cn.productzone.api.UgcFavourApi;
 import com.torderio.cn.productzone.model.article.Article;
@@ -101,7 +101,7 @@ public class ArticleFavorUserPresenter extends BaseViewModel {
             return;
         }
 
-        RxApiClient.getInstance().subscribe(SharingApi.getInstance().
+        CacheHelper.getInstance().subscribe(SharingApi.getInstance().
                 getShareCustomers(article.getId(), pageSize, offset), new Observer<GetShareCustomersResponse>() {
             @Override
             public void onError(Throwable t) {
@@ -218,7 +218,7 @@ public class ArticleFavorUserPresenter extends BaseViewModel {
         if (refresh) {
             pageIndex = 1;
         }
-        RxApiClient raClient = RxApiClient.getInstance();
+        CacheHelper raClient = CacheHelper.getInstance();
         raClient.subscribe(UgcFavourApi.getInstance()
                 .getFavorBgcUsers(article.getId(), pageIndex, pageSize), new Observer<GetFavorBGCUserListResponse>() {
             @Override

@@ -77,7 +77,7 @@ import com.torderio.cn.productzone.model.user.LoginResponse;
 import com.torderio.cn.productzone.model.user.ProfileBean;
 import com.torderio.cn.productzone.model.user.ReLoginRequest;
 import com.torderio.cn.productzone.model.user.ReLoginResponse;
-import com.torderio.cn.productzone.presenter.navigation.ActivityNavigator;
+import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.torderio.cn.productzone.ui.activity.ArticleDetailActivity;
 import com.torderio.cn.productzone.ui.activity.CosmeticDetailActivity;
 import com.torderio.cn.productzone.ui.activity.LoginActivity;
@@ -399,7 +399,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
         }
         String refreshToken = ApiConfig.getRefreshToken();
         ReLoginRequest request = new ReLoginRequest();
-        request.setDeviceID(MainApplication.getInstance().getDeviceId());
+        request.setDeviceID(MainApplication.getInstance().getDeviceID());
         request.setRefresh_token(refreshToken);
         rx.Subscriber<ReLoginResponse> subscriber = new rx.Subscriber<ReLoginResponse>() {
 
@@ -680,7 +680,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
             protected void onPostExecute(Boolean result) {
                 if (result) {
                     if (null != wvjbBridge) wvjbBridge.sendSaveImgResult("true");
-                    if (null != x5WvjbBridge) x5WvjbBridge.sendSaveImgResult("true");
+                    if (null != x5Bridge) x5Bridge.sendSaveImgResult("true");
                     if (null != article && !StringUtils.isEmpty(article.getTextType())) {
                         if ("richtext".equals(article.getTextType())) {
                             toaster.showToast(context.getString(R.string.save_pic_success));
@@ -693,7 +693,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
                         }
                     }
                     if (null != wvjbBridge) wvjbBridge.sendSaveImgResult("false");
-                    if (null != x5WvjbBridge) x5WvjbBridge.sendSaveImgResult("false");
+                    if (null != x5Bridge) x5Bridge.sendSaveImgResult("false");
                 }
                 if (null != loadingDialog && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -763,7 +763,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 optionsDialog.cancel();
-                showAlertDialogForReport(selectedComment.getId());
+                accountStore.openArticleReportComment(articleId3, selectedComment.getId());
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -851,7 +851,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
         messageHandler.sendEmptyMessage(CREATE_SHARE_ID_START);
         CreateFreeArticleShareRequest request = new CreateFreeArticleShareRequest();
         request.setArticleId(articleId3);
-        request.setDeviceId(MainApplication.getInstance().getDeviceId());
+        request.setDeviceId(MainApplication.getInstance().getDeviceID());
         rx.Observer<CreateFreeArticleShareResponse> subscriber = new rx.Observer<CreateFreeArticleShareResponse>() {
             @Override
             public void onCompleted() {
@@ -981,7 +981,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
                 }
 
                 final WXWebpageObject webpage2 = webpage;
-                ShortUrlService.getInstance().shortenUrl(webpage.webpageUrl).a(new rx.Observer<ShortUrlResponse>() {
+                ShortUrlService.getInstance().shortenUrl(webpage.webpageUrl).subscribe(new rx.Observer<ShortUrlResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -1342,7 +1342,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
                     if (target != null) {
                         article = target;
 
-                        updateCommentCount(article.getCommentCount());
+                        setCommentCount(article.getCommentCount());
 
                         ((ArticleDetailActivity) context).setArticle(article);
                         if (oldArticle != null) {
@@ -1419,7 +1419,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
             }
         };
         CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchMyMCodes(
-                MainApplication.getInstance().getDeviceId()
+                MainApplication.getInstance().getDeviceID()
         ), subscriber);
     }
 
@@ -1432,7 +1432,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
     public CusProfile disableSend() {
         UsersProfileRequest usersProfileRequest = new UsersProfileRequest();
         usersProfileRequest.setCustomerIds(StringUtils.join(consultantIds, ","));
-        usersProfileRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
+        usersProfileRequest.setDeviceID(MainApplication.getInstance().getDeviceID());
         usersProfileRequest.setIncludeDirectSellerId(true);
         rx.Observer<UsersProfileResponse> subscriber = new rx.Observer<UsersProfileResponse>() {
             @Override
@@ -1588,7 +1588,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
     }
 
     public void setWebCallback(X5WvjbBridge webViewCallback) {
-        x5WvjbBridge = webViewCallback;
-        x5WvjbBridge.setListener(this);
+        x5Bridge = webViewCallback;
+        x5Bridge.setListener(this);
     }
 }

@@ -29,7 +29,7 @@ import com.torderio.cn.productzone.ui.fragment.ArticleCategoryFragment;
 import com.torderio.cn.productzone.util.AppUtil;
 import com.torderio.cn.productzone.util.LogUtil;
 import com.torderio.cn.productzone.viewmodel.ArticleListPresenter;
-import com.torderio.cn.productzone.viewmodel.navigation.ActivityNavigator;
+import com.torderio.cn.productzone.navigation.ActivityNavigator;
 
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 
@@ -212,7 +212,7 @@ public class ArticleListPresenter2 extends ArticleListPresenter{
         bundle.putInt("group_topic_type", 3002);
         bundle.putString("key_to_groupNav_txt", topicName);
         bundle.putString("group_topic_id", topicId);
-        navigator.openGroupTopic(bundle);
+        articleTagLoader.openTopic(bundle);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class ArticleListPresenter2 extends ArticleListPresenter{
         if(fragment!=null && fragment.tagsIndexMap!=null && fragment.tagsIndexMap.get(""+position) !=null) {
             t = fragment.tagsIndexMap.get(""+position);
         }
-        articleTagLoader.openArticleTagList(t, categories.get(position).getChildrens().get(t).getCatalogId(), categories.get(position).getCatalogId(),categories.get(position).getCatalogName());
+        articleTagLoader.openArticleCategoryMore(t, categories.get(position).getChildrens().get(t).getCatalogId(), categories.get(position).getCatalogId(),categories.get(position).getCatalogName());
 
     }
 

@@ -10,7 +10,7 @@ import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.databinding.PullRefreshRecyclerBinding2;
 import com.torderio.cn.productzone.api.ArticleService;
 import com.torderio.cn.productzone.api.LabelArticleClient;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.TopicClient;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.article.Resource;
@@ -99,7 +99,7 @@ public class ArticleListPresenter3 extends ArticleListPresenter {
     }
 
     public void recordEvent(String articleId) {
-        ArticleCommentNavigator.navigate(articleId);
+        accountStore.openSearch(articleId);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ArticleListPresenter3 extends ArticleListPresenter {
         }
         // displayIndex is advanced by ArticleListCacheTask once per stored article, so it works as
         // the offset of the next topic page.
-        RxApiClient.getInstance().subscribe(TopicClient.getInstance().
+        CacheHelper.getInstance().subscribe(TopicClient.getInstance().
                 getTopicArticles(topicId, pageSize, displayIndex), new TopicArticlesCallback(this, refresh,
                 topicId));
     }
@@ -132,7 +132,7 @@ public class ArticleListPresenter3 extends ArticleListPresenter {
 
     private void fetchArticles(String articleIDs, boolean refresh, boolean hasMore, boolean isTag, String tag) {
         //get data from server
-        RxApiClient.getInstance().subscribe(ArticleService.getInstance().getArticleByCard(articleIDs),
+        CacheHelper.getInstance().subscribe(ArticleService.getInstance().getArticleByCard(articleIDs),
                 new ArticleListCallback(this, refresh, hasMore, isTag, tag));
     }
 
@@ -149,7 +149,7 @@ public class ArticleListPresenter3 extends ArticleListPresenter {
         // response.
         request.setMinTicks(minTicks);
         LogUtil.logWarn(MainApplication.appName, "QueryArticleByLabelRequest params " + request);
-        RxApiClient.getInstance().subscribe(LabelArticleClient.getInstance()
+        CacheHelper.getInstance().subscribe(LabelArticleClient.getInstance()
                 .queryArticlesByLabel(request), new Observer<QueryArticleByLabelResponse>() {
 
             @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.FavoriteApiService;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.databinding.ProductActionBinding;
 import com.torderio.cn.productzone.model.comment.ReportObjectRequest;
 import com.torderio.cn.productzone.model.user.BaseResponseDto;
@@ -98,7 +98,7 @@ public class ArticleReportPresenter extends BaseViewModel {
         }
         // Success closes the activity. Failure keeps it open, so the user can submit again with
         // the same selection.
-        RxApiClient.getInstance().subscribe(FavoriteApiService.getInstance().reportObject(request),new ApiSubscriber<BaseResponseDto>() {
+        CacheHelper.getInstance().subscribe(FavoriteApiService.getInstance().reportObject(request),new ApiSubscriber<BaseResponseDto>() {
             @Override
             public void onNext(BaseResponseDto baseResponseDto) {
                         if (loadingDialog != null && loadingDialog.isShowing())

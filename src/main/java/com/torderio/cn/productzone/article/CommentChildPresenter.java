@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.CommentApiServiceV2;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.databinding.CommentItemBinding5;
 import com.torderio.cn.productzone.databinding.PullListBinding4;
 import com.torderio.cn.productzone.model.comment.v2.BaseComment;
@@ -87,21 +87,21 @@ public class CommentChildPresenter extends ArticleCommentPresenter {
      * refresh with no more pages. On success the parent id is recorded through setParentCommentId.
      */
     public void loadParentComment(String parentId) {
-        RxApiClient.getInstance().subscribe(CommentApiServiceV2.getInstance().getComment(parentId),new ApiSubscriber<BaseComment>() {
+        CacheHelper.getInstance().subscribe(CommentApiServiceV2.getInstance().getComment(parentId),new ApiSubscriber<BaseComment>() {
                 @Override
                 public void onNext(BaseComment baseComment) {
                     if (baseComment == null) {
-                        ((CommentItemBinding5) DataBindingUtil.a(itemView)).headerLayout.setVisibility(View.GONE);
+                        ((CommentItemBinding5) DataBindingUtil.bind(itemView)).headerLayout.setVisibility(View.GONE);
                         binding.listContainer.setBackgroundColor(context.getResources().getColor(R.color.color_ebf1f7));
                         updateListState(true, false);
                         return;
                     }
-                    ((CommentItemBinding5) DataBindingUtil.a(itemView)).headerLayout.setVisibility(View.VISIBLE);
+                    ((CommentItemBinding5) DataBindingUtil.bind(itemView)).headerLayout.setVisibility(View.VISIBLE);
                     binding.listContainer.setBackgroundColor(context.getResources().getColor(R.color.color_f8f8fa));
                     binding.setVariable(21, baseComment);
-                    commentAdapter.initUserInfoView((CommentItemBinding5) DataBindingUtil.a(itemView), baseComment, commentPosition);
-                    ((CommentItemBinding5) DataBindingUtil.a(itemView)).divider.setVisibility(View.GONE);
-                    ((CommentItemBinding5) DataBindingUtil.a(itemView)).bottomDivider.setVisibility(View.VISIBLE);
+                    commentAdapter.initUserInfoView((CommentItemBinding5) DataBindingUtil.bind(itemView), baseComment, commentPosition);
+                    ((CommentItemBinding5) DataBindingUtil.bind(itemView)).divider.setVisibility(View.GONE);
+                    ((CommentItemBinding5) DataBindingUtil.bind(itemView)).bottomDivider.setVisibility(View.VISIBLE);
                     setParentCommentId(baseComment.getId());
                 }
 
@@ -112,7 +112,7 @@ public class CommentChildPresenter extends ArticleCommentPresenter {
 
                 @Override
                 public void onError(Throwable e) {
-                    ((CommentItemBinding5) DataBindingUtil.a(itemView)).headerLayout.setVisibility(View.GONE);
+                    ((CommentItemBinding5) DataBindingUtil.bind(itemView)).headerLayout.setVisibility(View.GONE);
                     binding.listContainer.setBackgroundColor(context.getResources().getColor(R.color.color_ebf1f7));
                     updateListState(true, false);
                 }
@@ -145,7 +145,7 @@ public class CommentChildPresenter extends ArticleCommentPresenter {
         if (isRefresh) {
             this.nextOffset = "";
         }
-        RxApiClient.getInstance().subscribe(CommentApiServiceV2.getInstance().getChildComments(parentId,
+        CacheHelper.getInstance().subscribe(CommentApiServiceV2.getInstance().getChildComments(parentId,
                 pageSize, nextOffset), new ApiSubscriber<CommentChildResponse>() {
             @Override
             public void onNext(CommentChildResponse commentChildResponse) {

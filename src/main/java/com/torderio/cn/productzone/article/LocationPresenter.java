@@ -3,12 +3,12 @@ package com.torderio.cn.productzone.article;
 import android.content.Context;
 
 import com.baidu.location.BDLocation;
-import com.baidu.location.c_2;
-import com.baidu.location.g_2;
-import com.baidu.location.h;
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.WeatherApi;
 import com.torderio.cn.productzone.databinding.PullRecyclerListBinding;
 import com.torderio.cn.productzone.model.weather.AddressListResponse;
@@ -28,7 +28,7 @@ public class LocationPresenter extends BaseViewModel
 {
     private Context activityContext;
 
-    private g_2 locationClient = null;
+    private LocationClient locationClient = null;
 
     private PullRecyclerListBinding binding;
 
@@ -41,7 +41,7 @@ public class LocationPresenter extends BaseViewModel
     /**
      * 定位监听：保存有效的定位结果，并查询附近地址列表.
      */
-    private c_2 locationListener = new c_2()
+    private BDAbstractLocationListener locationListener = new BDAbstractLocationListener()
     {
 
         /**
@@ -49,26 +49,26 @@ public class LocationPresenter extends BaseViewModel
          *
          * @param location 定位结果
          */
-        public void a(final BDLocation location)
+        public void onReceiveLocation(final BDLocation location)
         {
             // Results with codes 167, 63 or 62 are not stored.
-            if (null != location && location.q() != 167
-                    && location.q() != 63
-                    && location.q() != 62)
+            if (null != location && location.getLocType() != 167
+                    && location.getLocType() != 63
+                    && location.getLocType() != 62)
             {
                 // "4.9E-324" is how Java prints Double.MIN_VALUE. A value printed that way is not
                 // stored.
-                if (!"4.9E-324".equals("" + location.s())
-                    && !"4.9E-324".equals("" + location.p()))
+                if (!"4.9E-324".equals("" + location.getLongitude())
+                    && !"4.9E-324".equals("" + location.getLatitude()))
                 {
                     PreferenceUtil2.saveString("share_longitude", ""
-                            + location.s());
+                            + location.getLongitude());
                     PreferenceUtil2.saveString("share_latitude", ""
-                            + location.p());
+                            + location.getLatitude());
                     PreferenceUtil2.saveString("share_city", ""
-                            + location.f());
+                            + location.getCity());
                     PreferenceUtil2.saveString("share_district", ""
-                            + location.j());
+                            + location.getDistrict());
                 }
 
             }
@@ -83,7 +83,7 @@ public class LocationPresenter extends BaseViewModel
             {
                 return;
             }
-            RxApiClient.getInstance()
+            CacheHelper.getInstance()
                     .subscribe(WeatherApi.getInstance().getAddressList(longitude, latitude, "3"),
                             new Observer<AddressListResponse>()
                             {
@@ -133,28 +133,28 @@ public class LocationPresenter extends BaseViewModel
 
 
         // 初始化定位.
-        locationClient = new g_2(this.activityContext.getApplicationContext());
+        locationClient = new LocationClient(this.activityContext.getApplicationContext());
         // The listener is registered before the options are applied.
-        locationClient.a(locationListener); // 注册监听函数
+        locationClient.registerLocationListener(locationListener); // 注册监听函数
         configureLocationClient();
     }
 
     private void configureLocationClient()
     {
         // 初始化定位参数.
-        h option = new h();
-        option.a(h.b_2.Battery_Saving); // 设置定位模式
-        option.a("bd09ll"); // 坐标系: bd09ll
-        option.a(0);
-        option.c(true);
-        option.i(true);
+        LocationClientOption option = new LocationClientOption();
+        option.setLocationMode(LocationClientOption.LocationMode.Battery_Saving); // 设置定位模式
+        option.setCoorType("bd09ll"); // 坐标系: bd09ll
+        option.setScanSpan(0);
+        option.setIsNeedAddress(true);
+        option.setOpenGps(true);
 
-        locationClient.a(option);
+        locationClient.setLocOption(option);
     }
 
     public void stopLocation()
     {
-        locationClient.b();
+        locationClient.stop();
     }
 
     public List<PoisDescription> getPoiList()

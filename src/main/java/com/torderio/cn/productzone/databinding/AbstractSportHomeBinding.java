@@ -34,7 +34,7 @@ public abstract class AbstractSportHomeBinding extends ViewDataBinding {
 
 
     protected AbstractSportHomeBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageOne, ImageView imageTwo, ImageView imageThree, ImageView imageFour, ImageButtonTextBinding headerBinding, InfoItemBinding2 withVideoBinding, SingleViewBinding dataAddBinding, DonationBinding donationBinding) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;
         this.imageThree = imageThree;

@@ -20,7 +20,7 @@ public abstract class ActivityHeaderBinding extends ViewDataBinding {
     public final ImageView coverImage;
 
     protected ActivityHeaderBinding(Object bindingComponent, View root, int localFieldCount, TextView nameText, ImageView coverImage) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.nameText = nameText;
         this.coverImage = coverImage;
     }

@@ -29,7 +29,7 @@ public abstract class ActivityInfoItemBinding extends ViewDataBinding {
 
     protected ActivityInfoItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
             RoundedImageView avatar, TextView titleView, TextView dateView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.avatar = avatar;
         this.titleView = titleView;
         this.dateView = dateView;

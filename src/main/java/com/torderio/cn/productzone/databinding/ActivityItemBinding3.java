@@ -27,7 +27,7 @@ public abstract class ActivityItemBinding3 extends ViewDataBinding {
     protected ActivityInfo activityInfo;
 
     protected ActivityItemBinding3(Object bindComponent, View view, int intValue, View divider, RoundedImageView coverImage, LinearLayout activityLayout, TextView titleText, TextView timeText) {
-        super(bindComponent, view, intValue);
+        super((android.databinding.DataBindingComponent) bindComponent, view, intValue);
         this.divider = divider;
         this.coverImage = coverImage;
         this.titleText = titleText;

@@ -49,8 +49,8 @@ public class ActivityItemBinding4 extends ActivityItemBinding3 {
         super(bindingComponent, root, 0, (android.view.View) bindings[5], (com.makeramen.roundedimageview.RoundedImageView) bindings[4], (android.widget.LinearLayout) bindings[3], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[1]);
         this.mRootLayout = (android.widget.LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.descriptionText.setTag(null);
-        this.nameText.setTag(null);
+        this.titleText.setTag(null);
+        this.timeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -126,8 +126,8 @@ public class ActivityItemBinding4 extends ActivityItemBinding3 {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.descriptionText, description);
-            TextViewBindingAdapter.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.titleText, description);
+            TextViewBindingAdapter.setText(this.timeText, name);
         }
     }
 }

@@ -25,7 +25,7 @@ public abstract class AddLabelPopupBinding extends android.databinding.ViewDataB
      */
     protected AddLabelPopupBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView titleView, EditText input, LinearLayout container, MyTagView tags) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 
         this.titleView = titleView;
         this.input = input;

@@ -26,7 +26,7 @@ public abstract class ArrowTabBinding extends ViewDataBinding {
     public final ViewPager viewPager;
 
     protected ArrowTabBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout headerFrame, FrameLayout contentFrame, ArrowIndictorImageView arrowIndicator, LinearLayout footerLayout, TabLayout tabLayout, TextView titleText, ViewPager viewPager) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.arrowIndicator = arrowIndicator;
         this.tabLayout = tabLayout;
         this.titleText = titleText;

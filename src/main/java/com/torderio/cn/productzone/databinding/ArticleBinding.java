@@ -18,7 +18,7 @@ public abstract class ArticleBinding extends android.databinding.ViewDataBinding
 
     protected ArticleBinding(Object bindingComponent, View root, int localFieldCount
         , TextView titleView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.titleView = titleView;
     }
 }

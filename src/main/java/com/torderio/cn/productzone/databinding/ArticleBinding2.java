@@ -1,6 +1,7 @@
 package com.torderio.cn.productzone.databinding;
 
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +11,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Article row binding. Only the title and author text views are kept as fields.
  */
 public abstract class ArticleBinding2 extends android.databinding.ViewDataBinding {
+
+    @Nullable
+    protected com.torderio.cn.productzone.model.article.Article article;
     /**
      * Starts null, and only a subclass can assign it.
      */
@@ -18,12 +22,15 @@ public abstract class ArticleBinding2 extends android.databinding.ViewDataBindin
     public final TextView titleText;
     @NonNull
     public final TextView authorText;
+    @NonNull
+    public final TextView createdDateText;
     protected ArticleBinding2(Object bindingComponent, View root, int localFieldCount
         , View lineBottomView, RoundedImageView coverImg
         , TextView titleText, TextView authorText, TextView dateText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.titleText = titleText;
         this.authorText = authorText;
+        this.createdDateText = dateText;
     }
 }

@@ -38,7 +38,7 @@ public abstract class ArticleCardBinding extends ViewDataBinding {
     protected Article article;
 
     protected ArticleCardBinding(Object _bindingComponent, View _root, int _localFieldCount, View divider, RoundedImageView coverImage, LinearLayout infoLayout, TextView titleText, TextView summaryText, TextView dateText, TextView countText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.divider = divider;
         this.coverImage = coverImage;
         this.titleText = titleText;

@@ -36,7 +36,7 @@ public abstract class ArticleCardBinding2 extends ViewDataBinding {
      * match the subclass call, or views land in the wrong fields without a compile error.
      */
     protected ArticleCardBinding2(Object bindingComponent, View root, int localFieldCount, LinearLayout rootLayout, ImageView coverImage, ImageView placeholderImage, ImageView playIcon, LinearLayout firstLayout, LinearLayout secondLayout, CardView cardView, LinearLayout thirdLayout, TextView titleText, TextView summaryText, TextView dateText, TextView authorText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.coverImage = coverImage;
         this.playIcon = playIcon;

@@ -16,7 +16,7 @@ import com.torderio.cn.productzone.model.article.Article;
  * Maps the cover image and title of an article item. No expression writes to them, so the article
  * passed in is not read here.
  */
-public class ArticleCoverItemBinding extends ArticleBinding {
+public class ArticleCoverItemBinding extends ImageTextBinding3 {
   @Nullable private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable private static final SparseIntArray sViewsWithIds;
 

@@ -72,7 +72,7 @@ public abstract class ArticleDetailBinding extends ViewDataBinding {
             , ScrollViewViewPager viewPager
             , VideoEnabledWebView webView
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.layoutHeader = layoutHeader;
         this.layoutBottom = layoutBottom;
         this.layoutRoot = layoutRoot;

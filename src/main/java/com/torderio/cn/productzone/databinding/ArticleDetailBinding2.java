@@ -52,7 +52,7 @@ public abstract class ArticleDetailBinding2 extends android.databinding.ViewData
             , ImageView cover, ImageView avatar, ImageView actions, LinearLayout layoutAuthor, LinearLayout shareLayout
             , LinearLayout likeLayout, LinearLayout commentLayout, View divider, TextView titleView, TextView authorView, TextView followButton
             , TextView dateView, TextView contentView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 
         this.container = container;
         this.cover = cover;

@@ -54,7 +54,7 @@ public abstract class ArticleDetailBinding4 extends ViewDataBinding {
             , ImageTextItemBinding itemSeven, ImageView image, ImageView placeholder
             , LinearLayout imageLayout, View divider, RelativeLayout topLayout, ArticleScrollView scrollView
             , View shade, TextView title, TextView content, TextView time) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 
         this.itemOne = itemOne;
         // Each included item is registered right after its assignment so that it is rebound with

@@ -92,7 +92,7 @@ public abstract class ArticleDetailBinding5 extends ViewDataBinding {
                                     TextView count1, LinearLayout noLayout, TextView count2, LinearLayout commonLayout,
                                     TextView count3) {
           // Only the views listed below are kept in fields, each assigned once.
-          super(bindingComponent, root, localFieldCount);
+          super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
           this.titleText = titleText;
           this.marqueeText = marqueeText;
           this.firstLayout = firstLayout;

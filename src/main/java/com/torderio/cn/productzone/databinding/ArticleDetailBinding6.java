@@ -65,7 +65,7 @@ public abstract class ArticleDetailBinding6 extends ViewDataBinding {
         ImageView shareImage, LinearLayout bodyLayout, LinearLayout footerLayout,
         ImageView favorImage, View divider, TextView titleText, TextView authorText,
         TextView dateText, TextView countText, TextView tagText, View bottomDivider) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.headerLayout = headerLayout;
         this.coverImage = coverImage;
         this.shareImage = shareImage;

@@ -132,7 +132,7 @@ public abstract class ArticleFeedBinding extends ViewDataBinding {
         TextView shareCountText, TextView favorText,
         TextView tagText ,TextView sourceText,TextView authorText,TextView levelText,TextView roleText,TextView stateText,TextView hintText,
         TextView showText,TextView footerText,TextView noteText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         // bodyEdit fills contentEdit and gridLayout fills imageGrid.
         this.contentEdit = bodyEdit;
         this.imageGrid = gridLayout;

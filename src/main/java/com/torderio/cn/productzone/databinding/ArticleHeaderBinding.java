@@ -24,7 +24,7 @@ public abstract class ArticleHeaderBinding extends android.databinding.ViewDataB
 
     protected ArticleHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView titleView, TextView authorView, TextView dateView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 
         this.titleView = titleView;
         this.authorView = authorView;

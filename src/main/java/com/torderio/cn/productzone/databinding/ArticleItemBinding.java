@@ -32,7 +32,7 @@ public abstract class ArticleItemBinding extends ViewDataBinding {
     protected Article article;
 
     protected ArticleItemBinding(Object _bindingComponent, View _root, int _localFieldCount, View container, ImageView coverView, RoundedImageView avatarView, LinearLayout tagLayout, TagContainerLayout tagContainer, TextView titleText, TextView authorText, TextView dateText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.authorText = authorText;
         this.dateText = dateText;

@@ -47,7 +47,7 @@ public abstract class ArticleItemBinding10 extends android.databinding.ViewDataB
         , TextView titleView, TextView contentView, TextView timeView, TextView likeCount, TextView commentCount
         , TextView shareCount
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 
         this.image = image;
         this.avatar = avatar;

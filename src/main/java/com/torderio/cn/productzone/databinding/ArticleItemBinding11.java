@@ -49,7 +49,7 @@ abstract public class ArticleItemBinding11 extends ViewDataBinding {
         , TextView textSummary
         , TextView textDate
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;
         this.dividerTop = dividerTop;

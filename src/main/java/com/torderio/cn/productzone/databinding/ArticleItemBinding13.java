@@ -41,7 +41,7 @@ public abstract class ArticleItemBinding13 extends ViewDataBinding {
     protected ArticleItemBinding13(java.lang.Object bindingComponent, View root, int localFieldCount
             , LinearLayout layoutArticle, ImageView imgArticle, ImageView imgAuthor, LinearLayout seeAllLayout, LinearLayout userSection, View divider, TextView titleText, TextView subTitleText, TextView dateText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.dateText = dateText;
         this.imgArticle = imgArticle;
         this.layoutArticle = layoutArticle;

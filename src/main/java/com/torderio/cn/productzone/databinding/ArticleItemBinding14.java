@@ -36,7 +36,7 @@ public abstract class ArticleItemBinding14 extends ViewDataBinding {
             , View divider, ImageView image, RoundedImageView avatar, LinearLayout tagLayout
             , TagContainerLayout tagView, TextView titleText, TextView dateText
             , TextView authorText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 
         this.titleText = titleText;
         this.dateText = dateText;

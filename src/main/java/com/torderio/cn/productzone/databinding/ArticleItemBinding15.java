@@ -91,9 +91,9 @@ public class ArticleItemBinding15 extends ArticleItemBinding14 {
         }
         if (articleChanged != 0) {
             TextViewBindingAdapter.setText(this.txtDisplayName, displayName);
-            TextViewBindingAdapter.setText(this.txtCommentCount, countComment);
-            TextViewBindingAdapter.setText(this.txtFavoriteCount, countCollectView);
-            TextViewBindingAdapter.setText(this.txtTitle, countTitle);
+            TextViewBindingAdapter.setText(this.dateText, countComment);
+            TextViewBindingAdapter.setText(this.authorText, countCollectView);
+            TextViewBindingAdapter.setText(this.titleText, countTitle);
         }
     }
 
@@ -127,9 +127,9 @@ public class ArticleItemBinding15 extends ArticleItemBinding14 {
         // The display name view is held here rather than passed to the superclass.
         this.txtDisplayName = (TextView) bindings[2];
         this.txtDisplayName.setTag(null);
-        this.txtCommentCount.setTag(null);
-        this.txtFavoriteCount.setTag(null);
-        this.txtTitle.setTag(null);
+        this.dateText.setTag(null);
+        this.authorText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -43,7 +43,7 @@ public abstract class ArticleItemBinding16 extends ViewDataBinding {
 	 */
 	protected ArticleItemBinding16(Object bindingComponent, View root, int localFieldCount, ImageView imageView,
 			LinearLayout ll_item, TextView tv_title, TextView tv_content, TextView tvDate, TextView tvViewCount) {
-		super(bindingComponent, root, localFieldCount);
+		super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 		this.coverImage = imageView;
 		this.infoLayout = ll_item;
 		this.titleText = tv_title;

@@ -13,12 +13,12 @@ import com.torderio.cn.productzone.model.article.Article;
 
 /**
  * Binds one Article to the item views. In mDirtyFlags, bit 0x1 means a new article was set and bit
- * 0x2 is the bit that g() sets.
+ * 0x2 is the bit that invalidateAll() sets.
  */
 public class ArticleItemBinding17 extends ArticleItemBinding16 {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -31,7 +31,7 @@ public class ArticleItemBinding17 extends ArticleItemBinding16 {
     }
 
     /**
-     * Starts with every bit set, so f() reports pending work even before g() first runs.
+     * Starts with every bit set, so hasPendingBindings() reports pending work even before invalidateAll() first runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -39,13 +39,13 @@ public class ArticleItemBinding17 extends ArticleItemBinding16 {
      * The count 6 is one more than the highest bindings index (5) that the private constructor
      * reads.
      */
-    public ArticleItemBinding17(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
+    public ArticleItemBinding17(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root,
-                ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (11 == variableId) {
             setArticle((Article) variable);
@@ -56,7 +56,7 @@ public class ArticleItemBinding17 extends ArticleItemBinding16 {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a setArticle that lands during this pass raises
         // its bit again for the next pass instead of being lost.
@@ -71,7 +71,7 @@ public class ArticleItemBinding17 extends ArticleItemBinding16 {
         String str = null;
 
         int articleCommentCount = 0;
-        // Mask 3 covers bits 0x1 and 0x2, so both a new article and the g() reset recompute the
+        // Mask 3 covers bits 0x1 and 0x2, so both a new article and the invalidateAll() reset recompute the
         // texts.
         if ((dirtyFlags & 3) != 0) {
 
@@ -93,14 +93,14 @@ public class ArticleItemBinding17 extends ArticleItemBinding16 {
         // titleText receives the formatted comment count, dateText the formatted favorite count
         // and countText the title.
         if ((dirtyFlags & 3) != 0) {
-            android.databinding.n.a_2.a(this.titleText, str);
-            android.databinding.n.a_2.a(this.dateText, stringFavoriteCountArticleFavoriteCount);
-            android.databinding.n.a_2.a(this.countText, articleTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, str);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, stringFavoriteCountArticleFavoriteCount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, articleTitle);
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -110,21 +110,21 @@ public class ArticleItemBinding17 extends ArticleItemBinding16 {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces the initial -1 and any pending 0x1, leaving only bit 0x2 until
             // setArticle adds 0x1.
             mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    private ArticleItemBinding17(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ArticleItemBinding17(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[4]
                 , (LinearLayout) bindings[0]
@@ -137,19 +137,19 @@ public class ArticleItemBinding17 extends ArticleItemBinding16 {
         this.titleText.setTag(null);
         this.dateText.setTag(null);
         this.countText.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public void setArticle(@Nullable Article article) {
-        // The field is written before the flag is raised under the lock, so a pass in b() that
+        // The field is written before the flag is raised under the lock, so a pass in executeBindings() that
         // sees bit 0x1 also reads this article.
         this.article = article;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(11);
-        super.h();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
 }

@@ -2,6 +2,7 @@ package com.torderio.cn.productzone.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,6 +15,9 @@ import com.torderio.cn.productzone.model.article.Article;
  * Article.
  */
 public abstract class ArticleItemBinding18 extends ViewDataBinding {
+
+    @Nullable
+    protected com.torderio.cn.productzone.model.article.Article article;
 
     protected Article mArticle;
 
@@ -34,7 +38,7 @@ public abstract class ArticleItemBinding18 extends ViewDataBinding {
         ImageView coverImage, ImageView tagImage, ImageView favourImage,
         LinearLayout topLayout, LinearLayout bottomLayout, TextView titleText,
         TextView dateText, TextView countText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.titleText = titleText;
         this.dateText = dateText;
         this.countText = countText;

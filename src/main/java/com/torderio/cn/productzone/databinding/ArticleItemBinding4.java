@@ -1,6 +1,7 @@
 package com.torderio.cn.productzone.databinding;
 
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,6 +14,11 @@ import com.torderio.cn.productzone.model.timeline.TimeLineTalentsListResponse;
  * article entry bound to it.
  */
 public abstract class ArticleItemBinding4 extends android.databinding.ViewDataBinding  {
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    @Nullable
+    protected com.torderio.cn.productzone.model.timeline.TimeLineTalentsListResponse.ListBean.ArticlesBean mArticlesBean;
 
     @NonNull
     public final LinearLayout container;
@@ -43,7 +49,8 @@ public abstract class ArticleItemBinding4 extends android.databinding.ViewDataBi
         , TextView contentView, TextView authorView, TextView timeView) {
         // The superclass is built first; the final view fields are then assigned once and never
         // change.
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
+        this.rootLayout = container;
         this.container = container;
         this.coverImage = coverImage;
         this.avatarImage = avatarImage;

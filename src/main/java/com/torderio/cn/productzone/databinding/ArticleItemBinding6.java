@@ -41,10 +41,10 @@ public class ArticleItemBinding6 extends TalentArticleBinding {
 	private ArticleItemBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (Button) bindings[3], (RelativeLayout) bindings[0], (TextView) bindings[4], (TextView) bindings[2]
 				, (TextView) bindings[1]);
-		this.coinButton.setTag(null);
-		this.itemLayout.setTag(null);
-		this.questionCountView.setTag(null);
-		this.praiseRateView.setTag(null);
+		this.followButton.setTag(null);
+		this.contentLayout.setTag(null);
+		this.titleText.setTag(null);
+		this.authorText.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -90,9 +90,9 @@ public class ArticleItemBinding6 extends TalentArticleBinding {
 		}
 		if (changed) {
 
-			android.databinding.adapters.TextViewBindingAdapter.setText(this.coinButton, coinText);
-			android.databinding.adapters.TextViewBindingAdapter.setText(this.questionCountView, questionText);
-			android.databinding.adapters.TextViewBindingAdapter.setText(this.praiseRateView, praiseText);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.followButton, coinText);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, questionText);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, praiseText);
 		}
 	}
 

@@ -24,7 +24,7 @@ public abstract class ArticleItemBinding8 extends ViewDataBinding {
     protected Article article;
 
     protected ArticleItemBinding8(Object bindComponent, View view, int intValue, ImageView iconImage, TextView titleText, TextView dateText, TextView contentText) {
-        super(bindComponent, view, intValue);
+        super((android.databinding.DataBindingComponent) bindComponent, view, intValue);
         this.titleText = titleText;
         this.dateText = dateText;
         this.contentText = contentText;

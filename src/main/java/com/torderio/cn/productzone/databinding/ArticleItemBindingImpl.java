@@ -39,6 +39,11 @@ public class ArticleItemBindingImpl extends ArticleItemBinding4  {
         sViewsWithIds.put(R.id.img_comment, 11);
     }
 
+    // The two count texts, found by their binding tags.
+    @NonNull
+    private final TextView commentView;
+    @NonNull
+    private final TextView favoriteView;
     private long mDirtyFlags = -1L;
 
     public ArticleItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -56,6 +61,11 @@ public class ArticleItemBindingImpl extends ArticleItemBinding4  {
             variableSet = false;
         }
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -139,6 +149,8 @@ public class ArticleItemBindingImpl extends ArticleItemBinding4  {
         );
         // Only the root and the two bound count views carry binding tags to clear.
         this.rootLayout.setTag(null);
+        this.commentView = (TextView) bindings[2];
+        this.favoriteView = (TextView) bindings[1];
         this.commentView.setTag(null);
         this.favoriteView.setTag(null);
         setRootTag(root);

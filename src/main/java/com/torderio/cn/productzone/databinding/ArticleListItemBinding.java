@@ -11,12 +11,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Binding with no variables, whose b() only clears the flags.
+ * Binding with no variables, whose executeBindings() only clears the flags.
  */
 public class ArticleListItemBinding extends ListFooterBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -38,27 +38,27 @@ public class ArticleListItemBinding extends ListFooterBinding {
     }
 
     /**
-     * All bits start set, so f() reports pending work until the first b() clears them.
+     * All bits start set, so hasPendingBindings() reports pending work until the first executeBindings() clears them.
      */
     private long mDirtyFlags = -1L;
 
-    public ArticleListItemBinding(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
+    public ArticleListItemBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 12 is one more than the highest bindings index (11) read in the private
         // constructor.
         this(bindingComponent, root,
-                ViewDataBinding.a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void b() {
-        // Cleared under the lock that f() and g() also take.
+    protected void executeBindings() {
+        // Cleared under the lock that hasPendingBindings() and invalidateAll() also take.
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,22 +68,22 @@ public class ArticleListItemBinding extends ListFooterBinding {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // With no variables, only bit 0x1 is used here, unlike the bindings that reserve 0x1
             // for a variable and use 0x2 instead.
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, matching the local field count of 0 passed to the super constructor.
         return false;
     }
 
-    private ArticleListItemBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ArticleListItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[0]
                 , (View) bindings[11]
@@ -99,12 +99,12 @@ public class ArticleListItemBinding extends ListFooterBinding {
                 , (TextView) bindings[4]
         );
         this.footerLayout.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

@@ -59,7 +59,7 @@ public abstract class AutoRollHeaderBinding extends android.databinding.ViewData
     		, FrameLayout bannerContainer, ImageView imageA, TextView titleA, ImageView imageB, AutoRollView autoRollViewB
     		, TextView textZ, ImageView imageC, LinearLayout layoutD, TextView textE, LinearLayout layoutE
     		, ImageView imageF, LinearLayout layoutG, TextView textD, LinearLayout layoutF, FrameLayout layoutJ) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.bannerRoll = bannerRoll;
 		this.bannerContainer = bannerContainer;
 		this.imageA = imageA;

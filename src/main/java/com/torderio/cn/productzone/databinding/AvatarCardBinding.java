@@ -53,7 +53,7 @@ public abstract class AvatarCardBinding extends ViewDataBinding {
             , LinearLayout row2, ImageView badge, LinearLayout row3
             , TextView head, LinearLayout row4, TextView value, TextView label
             , TextView desc) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 
         // row1 to row4 fill headerLayout, contentLayout, actionLayout and footerLayout. actionText
         // takes head, countText value and timeText label.

@@ -34,7 +34,7 @@ public abstract class AvatarEditBinding extends android.databinding.ViewDataBind
     		, LinearLayout actionContainer, TextView textTwo, TextView textThree) {
 		// Several parameters share a type, such as the EditTexts and LinearLayouts. Swapping two
 		// of them still compiles but binds the wrong views.
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.avatarView = avatarView;
 		this.container = container;
 		this.nameInput = nameInput;

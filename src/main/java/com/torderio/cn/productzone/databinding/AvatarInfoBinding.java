@@ -41,7 +41,7 @@ abstract public class AvatarInfoBinding extends ViewDataBinding {
         , TextView textOne
         , TextView textTwo
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.avatar = avatar;
         this.textName = textName;
         this.textSubtitle = textSubtitle;

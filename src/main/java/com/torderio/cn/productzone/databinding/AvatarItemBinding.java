@@ -32,7 +32,7 @@ public abstract class AvatarItemBinding extends ViewDataBinding {
     public final TextView timeText;
 
     protected AvatarItemBinding(Object _bindingComponent, View _root, int _localFieldCount, AvatarView avatar, LinearLayout container, LinearLayout infoContainer, TextView nameText, TextView roleText, TextView timeText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.avatar = avatar;
         this.container = container;
         this.infoContainer = infoContainer;

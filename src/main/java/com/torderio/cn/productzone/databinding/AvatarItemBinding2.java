@@ -43,7 +43,7 @@ public abstract class AvatarItemBinding2 extends ViewDataBinding {
             , AvatarView avatar2, LinearLayout row2, LinearLayout row3
             , TextView value, TextView text1, TextView text2, TextView text3
             , TextView text4) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 
         this.avatar = avatar;
         this.nameText = name;

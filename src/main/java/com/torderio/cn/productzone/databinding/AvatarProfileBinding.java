@@ -25,7 +25,7 @@ public abstract class AvatarProfileBinding extends ViewDataBinding {
     public final TextView nicknameText;
 
     protected AvatarProfileBinding(Object bindingComponent, View root, int localFieldCount, AvatarView avatarView, LinearLayout profileLayout, TextView nicknameText, TextView extraText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.avatarView = avatarView;
         this.profileLayout = profileLayout;
         this.nicknameText = nicknameText;

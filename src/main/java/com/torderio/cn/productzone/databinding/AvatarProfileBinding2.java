@@ -83,7 +83,7 @@ public abstract class AvatarProfileBinding2 extends ViewDataBinding {
             , LinearLayout row7, LinearLayout row8, LinearLayout row9, TextView nameLabel
             , TextView name, TextView head, TextView label, TextView key, TextView valueLabel
             , TextView value, TextView text, TextView desc) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 
         this.avatar = avatar;
         this.badge = badge;

@@ -13,7 +13,7 @@ public abstract class BannerHeaderBinding extends ViewDataBinding {
 
     protected BannerHeaderBinding(Object bindingComponent, View root, int localFieldCount
             , ConvenientBanner banner, TextView title, TextView content) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 
     }
 

@@ -14,9 +14,9 @@ public abstract class BannerIncludeBinding extends ViewDataBinding {
     public final ImageOnlyItemBinding bannerItem;
 
     protected BannerIncludeBinding(Object bindComponent, View view, int intValue, ConvenientBanner bannerImage, ImageOnlyItemBinding bannerItem) {
-        super(bindComponent, view, intValue);
+        super((android.databinding.DataBindingComponent) bindComponent, view, intValue);
         this.bannerItem = bannerItem;
         // Runs after the field is assigned, so it receives the included binding rather than null.
-        a(this.bannerItem);
+        setContainedBinding(this.bannerItem);
     }
 }

@@ -23,7 +23,7 @@ public abstract class BannerRefreshBinding extends ViewDataBinding {
     public final UnusedViewsBinding contentBinding;
 
     protected BannerRefreshBinding(Object _bindingComponent, View _root, int _localFieldCount, ConvenientBanner banner, PtrClassicFrameLayout refreshLayout, LinearLayout linearLayout, View headerView, SlidingTabLayout tabLayout, FrameLayout frameLayout, ViewPager viewPager, UnusedViewsBinding content, View footerView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.container = linearLayout;
         this.contentBinding = content;
         // Registering the include ties its bindings to this binding's execution.

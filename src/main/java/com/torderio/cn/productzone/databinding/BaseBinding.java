@@ -8,6 +8,6 @@ import android.view.View;
  */
 public abstract class BaseBinding extends ViewDataBinding {
     protected BaseBinding(Object bindComponent, View view, int intValue) {
-        super(bindComponent, view, intValue);
+        super((android.databinding.DataBindingComponent) bindComponent, view, intValue);
     }
 }

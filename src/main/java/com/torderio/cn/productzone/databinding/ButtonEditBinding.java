@@ -15,6 +15,6 @@ public abstract class ButtonEditBinding extends ViewDataBinding {
 	 */
 	protected ButtonEditBinding(Object bindingComponent, View root, int localFieldCount, Button button, EditText findEdit,
 			EditText searchEdit) {
-		super(bindingComponent, root, localFieldCount);
+		super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 	}
 }

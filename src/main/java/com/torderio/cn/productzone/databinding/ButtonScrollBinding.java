@@ -24,7 +24,7 @@ public abstract class ButtonScrollBinding extends ViewDataBinding {
      */
     protected ButtonScrollBinding(Object bindingComponent, View root, int localFieldCount,
         TextView title, Button button, LinearLayout content, ScrollView scrollView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.title = title;
         this.button = button;
         this.content = content;

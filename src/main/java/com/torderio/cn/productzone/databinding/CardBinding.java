@@ -23,7 +23,7 @@ public abstract class CardBinding extends android.databinding.ViewDataBinding  {
     protected CardBinding(Object bindingComponent, View root, int localFieldCount
         , android.support.v7.widget.CardView cardView, ImageView coverImage, ImageView avatarImage
         , TextView nameView, TextView contentView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.coverImage = coverImage;
         this.avatarImage = avatarImage;
         this.nameView = nameView;

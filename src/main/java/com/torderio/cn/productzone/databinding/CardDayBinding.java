@@ -24,7 +24,7 @@ public class CardDayBinding extends ArticleDetailBinding4 {
 
     static {
         // linView (slot 1) includes four card_day_item copies in slots 3 to 6. topBarLayout (slot
-        // 2) includes three more in slots 7 to 9. Each include gets its own CardDayItemBinding.
+        // 2) includes three more in slots 7 to 9. Each include gets its own ImageTextItemBinding.
         includes.setIncludes(1, new String[]{"card_day_item", "card_day_item", "card_day_item", "card_day_item"}, new int[]{3, 4, 5, 6}, new int[]{R.layout.card_day_item, R.layout.card_day_item, R.layout.card_day_item, R.layout.card_day_item});
         includes.setIncludes(2, new String[]{"card_day_item", "card_day_item", "card_day_item"}, new int[]{7, 8, 9}, new int[]{R.layout.card_day_item, R.layout.card_day_item, R.layout.card_day_item});
         sViewsWithIds = new SparseIntArray();
@@ -61,13 +61,13 @@ public class CardDayBinding extends ArticleDetailBinding4 {
         // its own local id from 0 to 6. The item bindings are passed in the parent's parameter
         // order, not slot order: 7, 3, 6, 4, 9, 8, 5.
         super(bindingComponent, root, 7
-                , (CardDayItemBinding) bindings[7]
-                , (CardDayItemBinding) bindings[3]
-                , (CardDayItemBinding) bindings[6]
-                , (CardDayItemBinding) bindings[4]
-                , (CardDayItemBinding) bindings[9]
-                , (CardDayItemBinding) bindings[8]
-                , (CardDayItemBinding) bindings[5]
+                , (ImageTextItemBinding) bindings[7]
+                , (ImageTextItemBinding) bindings[3]
+                , (ImageTextItemBinding) bindings[6]
+                , (ImageTextItemBinding) bindings[4]
+                , (ImageTextItemBinding) bindings[9]
+                , (ImageTextItemBinding) bindings[8]
+                , (ImageTextItemBinding) bindings[5]
                 , (ImageView) bindings[18]
                 , (ImageView) bindings[11]
                 , (LinearLayout) bindings[15]
@@ -110,24 +110,24 @@ public class CardDayBinding extends ArticleDetailBinding4 {
         // 0x10, 5 to 0x20 and 6 to 0x40. Keep this mapping when adding or moving an item.
         switch (localFieldId) {
             case 0:
-                return onStatusChanged((CardDayItemBinding) object, fieldId);
+                return onStatusChanged((ImageTextItemBinding) object, fieldId);
             case 1:
-                return onHeaderChanged((CardDayItemBinding) object, fieldId);
+                return onHeaderChanged((ImageTextItemBinding) object, fieldId);
             case 2:
-                return onListChanged((CardDayItemBinding) object, fieldId);
+                return onListChanged((ImageTextItemBinding) object, fieldId);
             case 3:
-                return onContentChanged((CardDayItemBinding) object, fieldId);
+                return onContentChanged((ImageTextItemBinding) object, fieldId);
             case 4:
-                return onTitleChanged((CardDayItemBinding) object, fieldId);
+                return onTitleChanged((ImageTextItemBinding) object, fieldId);
             case 5:
-                return onBannerChanged((CardDayItemBinding) object, fieldId);
+                return onBannerChanged((ImageTextItemBinding) object, fieldId);
             case 6:
-                return onFooterChanged((CardDayItemBinding) object, fieldId);
+                return onFooterChanged((ImageTextItemBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onStatusChanged(CardDayItemBinding object, int fieldId) {
+    private boolean onStatusChanged(ImageTextItemBinding object, int fieldId) {
         // Only field id 0, the catch-all change for the whole child, marks the bit. Other ids are
         // ignored and report false.
         switch (fieldId) {
@@ -141,7 +141,7 @@ public class CardDayBinding extends ArticleDetailBinding4 {
         return false;
     }
 
-    private boolean onTitleChanged(CardDayItemBinding object, int fieldId) {
+    private boolean onTitleChanged(ImageTextItemBinding object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -153,7 +153,7 @@ public class CardDayBinding extends ArticleDetailBinding4 {
         return false;
     }
 
-    private boolean onListChanged(CardDayItemBinding object, int fieldId) {
+    private boolean onListChanged(ImageTextItemBinding object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -165,7 +165,7 @@ public class CardDayBinding extends ArticleDetailBinding4 {
         return false;
     }
 
-    private boolean onFooterChanged(CardDayItemBinding object, int fieldId) {
+    private boolean onFooterChanged(ImageTextItemBinding object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -177,7 +177,7 @@ public class CardDayBinding extends ArticleDetailBinding4 {
         return false;
     }
 
-    private boolean onHeaderChanged(CardDayItemBinding object, int fieldId) {
+    private boolean onHeaderChanged(ImageTextItemBinding object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -189,7 +189,7 @@ public class CardDayBinding extends ArticleDetailBinding4 {
         return false;
     }
 
-    private boolean onBannerChanged(CardDayItemBinding object, int fieldId) {
+    private boolean onBannerChanged(ImageTextItemBinding object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -201,7 +201,7 @@ public class CardDayBinding extends ArticleDetailBinding4 {
         return false;
     }
 
-    private boolean onContentChanged(CardDayItemBinding object, int fieldId) {
+    private boolean onContentChanged(ImageTextItemBinding object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -57,9 +57,9 @@ public class CardDetailBinding extends ScrollDetailBinding2 {
                 , (MyListViewInScrollView) bindings[10]
                 , (ScrollView) bindings[5]
                 , (TextView) bindings[9]
-                , (ViewCardetailReaskBinding) bindings[2]
-                , (ViewCardDetailInfoBinding) bindings[3]
-                , (AdapterGroupcardDetailCommentBinding) bindings[4]
+                , (SearchInputBinding) bindings[2]
+                , (ProfileBinding2) bindings[3]
+                , (UserInfoBinding) bindings[4]
         );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -90,16 +90,16 @@ public class CardDetailBinding extends ScrollDetailBinding2 {
         // Local field n sets dirty bit 1 << n: reask is 0x1, card info is 0x2 and comment is 0x4.
         switch (localFieldId) {
             case 0:
-                return onReaskChanged((ViewCardetailReaskBinding) object, fieldId);
+                return onReaskChanged((SearchInputBinding) object, fieldId);
             case 1:
-                return onCardInfoChanged((ViewCardDetailInfoBinding) object, fieldId);
+                return onCardInfoChanged((ProfileBinding2) object, fieldId);
             case 2:
-                return onCommentAdapterChanged((AdapterGroupcardDetailCommentBinding) object, fieldId);
+                return onCommentAdapterChanged((UserInfoBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onReaskChanged(ViewCardetailReaskBinding object, int fieldId) {
+    private boolean onReaskChanged(SearchInputBinding object, int fieldId) {
         // Field id 0 is the catch-all id, meaning every property of the child may have changed.
         // Other ids leave the flags alone and report false.
         switch (fieldId) {
@@ -113,7 +113,7 @@ public class CardDetailBinding extends ScrollDetailBinding2 {
         return false;
     }
 
-    private boolean onCardInfoChanged(ViewCardDetailInfoBinding object, int fieldId) {
+    private boolean onCardInfoChanged(ProfileBinding2 object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -125,7 +125,7 @@ public class CardDetailBinding extends ScrollDetailBinding2 {
         return false;
     }
 
-    private boolean onCommentAdapterChanged(AdapterGroupcardDetailCommentBinding object, int fieldId) {
+    private boolean onCommentAdapterChanged(UserInfoBinding object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -144,9 +144,9 @@ public class CardDetailBinding extends ScrollDetailBinding2 {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(reaskBinding);
-        ViewDataBinding.executeBindingsOn(cardInfoBinding);
-        ViewDataBinding.executeBindingsOn(commentBinding);
+        ViewDataBinding.executeBindingsOn(header);
+        ViewDataBinding.executeBindingsOn(footer);
+        ViewDataBinding.executeBindingsOn(toolbar);
     }
 
     @Override
@@ -158,13 +158,13 @@ public class CardDetailBinding extends ScrollDetailBinding2 {
         }
         // The screen counts as pending while any included child still is, even when none of its
         // own bits are set.
-        if (reaskBinding.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
-        if (cardInfoBinding.hasPendingBindings()) {
+        if (footer.hasPendingBindings()) {
             return true;
         }
-        if (commentBinding.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -178,9 +178,9 @@ public class CardDetailBinding extends ScrollDetailBinding2 {
             // request, so that request covers them.
             mDirtyFlags = 0x10L;
         }
-        reaskBinding.invalidateAll();
-        cardInfoBinding.invalidateAll();
-        commentBinding.invalidateAll();
+        header.invalidateAll();
+        footer.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 

@@ -33,7 +33,7 @@ public abstract class CardImageBinding extends ViewDataBinding {
             , LinearLayout layoutBottom
             , TextView txtTitle
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.imgCover = imgCover;
         this.layoutTop = layoutTop;
         this.layoutBottom = layoutBottom;

@@ -27,7 +27,7 @@ public abstract class CardInfoBinding extends ViewDataBinding {
      * Name, value and count are all TextViews and bind by position only.
      */
     protected CardInfoBinding(Object bindComponent, View view, int intValue, CardView cardView, ImageView iconImage, LinearLayout infoLayout, TextView nameText, TextView valueText, TextView countText) {
-        super(bindComponent, view, intValue);
+        super((android.databinding.DataBindingComponent) bindComponent, view, intValue);
         this.iconImage = iconImage;
         this.infoLayout = infoLayout;
         this.nameText = nameText;

@@ -27,7 +27,7 @@ public abstract class CardItemBinding extends ViewDataBinding {
 
     protected CardItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView coverImage,
             ImageView iconView, CardView cardView, TextView titleView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.coverImage = coverImage;
         this.iconView = iconView;
         this.cardView = cardView;

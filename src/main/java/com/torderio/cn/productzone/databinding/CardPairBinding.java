@@ -15,7 +15,7 @@ abstract public class CardPairBinding extends ViewDataBinding {
      * so left must come before right.
      */
     protected CardPairBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView cardLeft, CardView cardRight, ImageView image, TextView text) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.cardLeft = cardLeft;
         this.cardRight = cardRight;
         this.image = image;

@@ -13,7 +13,7 @@ public abstract class CheckBinding extends ViewDataBinding {
     protected CheckBinding(Object bindingComponent, View root, int localFieldCount,
         CheckBox firstCheckBox, CheckBox secondCheckBox, RelativeLayout firstLayout,
         RelativeLayout secondLayout, View firstView, View secondView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     }
 
 }

@@ -18,7 +18,7 @@ public abstract class CheckBoxItemBinding extends ViewDataBinding {
     protected CheckBoxItemBinding(Object bindingComponent, View root, int localFieldCount
             , CheckBox checkBox, TextView sign, TextView serial, TextView title
             , TextView subtitle, TextView price, TextView stock) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.checkBox = checkBox;
 
     }

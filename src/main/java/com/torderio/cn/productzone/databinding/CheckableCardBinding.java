@@ -65,7 +65,7 @@ public abstract class CheckableCardBinding extends ViewDataBinding {
         , TextView statusText
         , TextView actionText
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.avatarIcon = avatarIcon;
         this.statusIcon = statusIcon;
         this.selectBox = selectBox;

@@ -22,7 +22,7 @@ public abstract class CheckableCardBinding2 extends ViewDataBinding {
 	protected CheckableCardBinding2(Object bindingComponent, View root, int localFieldCount, CheckBox rbCoupon,
 			ConstraintLayout couponLayout, LinearLayout llCoupon, TextView tvCouponContent, TextView tvCouponManual,
 			View leftDivider, View rightDivider) {
-		super(bindingComponent, root, localFieldCount);
+		super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 		this.cardLayout = couponLayout;
 	}
 }

@@ -27,7 +27,7 @@ public abstract class CircleAvatarBinding extends ViewDataBinding {
 
     protected CircleAvatarBinding(Object _bindingComponent, View _root, int _localFieldCount,
             CircleImageView avatarImage, TextView nameView, TextView titleView, TextView subtitleView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.avatarImage = avatarImage;
         this.nameView = nameView;
         this.titleView = titleView;

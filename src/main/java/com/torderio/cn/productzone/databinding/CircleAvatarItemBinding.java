@@ -16,7 +16,7 @@ public abstract class CircleAvatarItemBinding extends ViewDataBinding {
     public final TextView nameText;
 
     protected CircleAvatarItemBinding(Object bindComponent, View view, int intValue, CircleImageView avatarView, TextView addImage, LinearLayout textLayout, TextView deleteText, TextView expertText, TextView nameText) {
-        super(bindComponent, view, intValue);
+        super((android.databinding.DataBindingComponent) bindComponent, view, intValue);
         this.nameText = nameText;
     }
 }

@@ -14,7 +14,7 @@ public abstract class CircleHeaderBinding extends ViewDataBinding {
     protected CircleHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
             CircleImageView avatar_image, TextView txt_aj_title, TextView txt_citation, TextView txt_author,
             View viewEdge) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 
 }

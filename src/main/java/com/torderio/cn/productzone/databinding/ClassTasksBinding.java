@@ -31,7 +31,7 @@ public abstract class ClassTasksBinding extends ViewDataBinding {
 
     protected ClassTasksBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleView,
             TextView statusView, TwoTextRowBinding titleBar, LineDashCircleBinding footerBar) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
         this.statusView = statusView;
         this.titleBar = titleBar;

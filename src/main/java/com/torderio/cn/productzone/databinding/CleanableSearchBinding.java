@@ -26,7 +26,7 @@ public abstract class CleanableSearchBinding extends ViewDataBinding {
         CleanableEditText firstEditetxt, CleanableEditText secondEditetxt, ImageView icon, PageTopView topView, TextView firstText, TextView secondText,
         TextView attention, TextView thirdText
         ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.firstEditText = firstEditetxt;
         this.secondEditText = secondEditetxt;
         this.icon = icon;

@@ -29,7 +29,7 @@ public abstract class CoinRecordBinding extends ViewDataBinding {
     public final TextView descText;
 
     protected CoinRecordBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout rootLayout, LinearLayout contentLayout, TextView dateText, TextView amountText, TextView descText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
         this.dateText = dateText;

@@ -17,7 +17,7 @@ import com.torderio.cn.productzone.util.DateTimeUtils;
 /**
  * Binds a coin record's coin, formatted creation time and description into three text views.
  */
-public class CoinRecordItemBinding extends CoinRecordBinding {
+public class CoinRecordItemBinding extends ItemMyCoinBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -33,7 +33,7 @@ public abstract class CommentBinding extends ViewDataBinding {
     protected CommentBinding(Object bindingComponent, View root, int localFieldCount,
         ImageView avatarImage, ImageView likeImage, TextView nameText, TextView timeText,
         TextView commentText, TextView replyText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.avatarImage = avatarImage;
         this.likeImage = likeImage;
         this.nameText = nameText;

@@ -2,6 +2,7 @@ package com.torderio.cn.productzone.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,6 +12,9 @@ import com.torderio.cn.productzone.model.comment.Comment;
 import com.torderio.cn.productzone.ui.widget.AvatarView;
 
 public abstract class CommentItemBinding3 extends ViewDataBinding {
+
+    @Nullable
+    protected com.torderio.cn.productzone.model.comment.Comment mComment;
 
     @NonNull public final AvatarView avatar;
 
@@ -35,7 +39,7 @@ public abstract class CommentItemBinding3 extends ViewDataBinding {
         ImageView deleteButton, ImageView articleCommentLike, AvatarView avatar,
         LinearLayout bottomContainer, LinearLayout container, TextView articleCommentLikeText,
         TextView articleCommentUnlikeText, TextView nameText, TextView subCommentText, TextView contentText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.avatar = avatar;
         this.container = container;
         this.nameText = nameText;

@@ -47,7 +47,7 @@ public abstract class CommentItemBinding5 extends android.databinding.ViewDataBi
         , View divider
         , View bottomDivider
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.avatar = avatar;
         this.headerLayout = headerLayout;
         this.bodyLayout = bodyLayout;

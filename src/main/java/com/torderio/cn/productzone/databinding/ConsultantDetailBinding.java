@@ -82,7 +82,7 @@ public abstract class ConsultantDetailBinding extends ViewDataBinding {
 			TextView availableText, TextView classHourText, TextView weightText, TextView phoneText, TextView nameText,
 			TextView lockText, TextView idCardText, TextView tvMkEmail, TextView tipText, LinearLayout boxLayout,
 			MyTagView footerTags) {
-		super(bindingComponent, root, localFieldCount);
+		super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 		// tagView takes serviceTags, secondTagView takes infoTags and thirdTagView takes
 		// footerTags.
 		this.tagView = serviceTags;

@@ -27,6 +27,8 @@ public class ConsultantsLookerBinding extends LookerItemBinding {
 
     @NonNull
     private final android.widget.LinearLayout mRoot;
+    @NonNull
+    private final android.widget.TextView mboundView1;
 
     private long mDirtyFlags = -1L;
 
@@ -129,6 +131,7 @@ public class ConsultantsLookerBinding extends LookerItemBinding {
                 , (android.widget.TextView) bindings[1]
         );
         // The time view's binding tag is cleared once it has been mapped.
+        this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
         mRoot = (android.widget.LinearLayout) bindings[0];
         mRoot.setTag(null);

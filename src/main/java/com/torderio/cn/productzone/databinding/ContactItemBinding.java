@@ -58,7 +58,7 @@ public abstract class ContactItemBinding extends android.databinding.ViewDataBin
     		, SquareImageView avatarView, ImageView iconView, TextView titleView, TextView subtitleView, CheckBox checkBox
     		, EditText inputField, TextView emailTextView, RelativeLayout itemView, LinearLayout leftContainer
     		, LinearLayout middleContainer, LinearLayout rightContainer, TextView statusView, View divider) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.avatarView = avatarView;
 		this.iconView = iconView;
 		this.titleView = titleView;

@@ -16,7 +16,7 @@ public abstract class ContainerBinding extends ViewDataBinding {
      */
     protected ContainerBinding(Object bindingComponent, View root,
         int localFieldCount, EditText deleteButton, LinearLayout container, TextView error) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.container = container;
     }
 }

@@ -50,7 +50,7 @@ public abstract class ContentMenuBinding extends ViewDataBinding {
             LinearLayout firstRow, LinearLayout secondRow, LinearLayout thirdRow, LinearLayout fourthRow,
             LinearLayout fifthRow, LinearLayout sixthRow, TextView textView, TextView subtitleView,
             TextView footerView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
         this.firstRow = firstRow;
         this.secondRow = secondRow;

@@ -37,7 +37,7 @@ public abstract class ContentPagerBinding extends ViewDataBinding {
                                   TextView subtitleText, RelativeLayout progressView, View divider,
                                   RelativeLayout errorView, RelativeLayout headerLayout, Space topSpace,
                                   Space bottomSpace, ViewPager pager) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.divider = divider;

@@ -49,7 +49,7 @@ public abstract class CounselorProfileBinding extends ViewDataBinding {
         , TextView descText
         , TextView nickText
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.divider = divider;
         this.avatar = avatar;
         this.headerLayout = headerLayout;

@@ -26,7 +26,7 @@ public abstract class CoverItemBinding extends android.databinding.ViewDataBindi
         , TextView titleText
         , TextView subtitleText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.coverImage = coverImage;
         this.infoLayout = infoLayout;
         this.titleText = titleText;

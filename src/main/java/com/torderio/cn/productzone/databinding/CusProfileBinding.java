@@ -33,7 +33,7 @@ public abstract class CusProfileBinding extends ViewDataBinding {
    * Each view argument is stored as given in its matching final field.
    */
   protected CusProfileBinding(Object bindingComponent, View root, int localFieldCount, AvatarView avatar, ImageView imgBadge, TextView tvNickname, TextView tvPosition, TextView tvDepartment){
-    super(bindingComponent,root,localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent,root,localFieldCount);
     this.avatar = avatar;
     this.imgBadge = imgBadge;
     this.tvNickname = tvNickname;

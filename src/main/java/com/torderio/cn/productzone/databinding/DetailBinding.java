@@ -47,7 +47,7 @@ public abstract class DetailBinding extends ViewDataBinding {
     protected DetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageOne,
             ImageView imageTwo, TextView textOne, TextView textTwo, TextView textThree, TextView textFour,
             TextView textFive, TextView textSix, FrameLayout frameLayout) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;
         this.textOne = textOne;

@@ -21,7 +21,7 @@ public abstract class DualHolderBinding extends ViewDataBinding {
 	 */
 	protected DualHolderBinding(Object bindingComponent, View root, int localFieldCount, HorizontalListBinding practiceModel,
 			GridBinding shareModel) {
-		super(bindingComponent, root, localFieldCount);
+		super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 		this.practiceModel = practiceModel;
 		setContainedBinding(this.practiceModel);
 		this.shareModel = shareModel;

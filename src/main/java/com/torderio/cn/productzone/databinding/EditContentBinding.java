@@ -23,7 +23,7 @@ public abstract class EditContentBinding extends ViewDataBinding {
    * Fields are set once here and never reassigned.
    */
   protected EditContentBinding(Object bindingComponent, View root, int localFieldCount, EditText edtContent, ScrollView scrollContent, TextView tvCounter){
-    super(bindingComponent,root,localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent,root,localFieldCount);
     this.edtContent = edtContent;
     this.scrollContent = scrollContent;
     this.tvCounter = tvCounter;

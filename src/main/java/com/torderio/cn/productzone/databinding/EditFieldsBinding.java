@@ -30,7 +30,7 @@ public abstract class EditFieldsBinding extends ViewDataBinding {
         , EditText thirdInput
         , TextView hintView
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
         this.firstInput = firstInput;
         this.secondInput = secondInput;

@@ -41,7 +41,7 @@ public abstract class EditFormBinding extends ViewDataBinding {
      */
     protected EditFormBinding(Object bindingComponent, View root, int localFieldCount, TextView title, EditText firstInput,
         EditText secondInput, EditText thirdInput, EditText fourthInput, EditText fifthInput, EditText sixthInput) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.title = title;
         this.firstInput = firstInput;
         this.secondInput = secondInput;

@@ -35,7 +35,7 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
 	 */
 	protected EditFormBinding2(Object bindingComponent, View root, int localFieldCount, TextView titleText, EditText etOldPassword,
 			EditText etPassword, TextView actionText, TextView cancelText) {
-		super(bindingComponent, root, localFieldCount);
+		super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 		this.titleText = titleText;
 		this.firstEdit = etOldPassword;
 		this.secondEdit = etPassword;

@@ -42,7 +42,7 @@ public class EditNicknameBinding extends SearchInputBinding2 {
         boolean variableSet = true;
         // Only variable id 3 is accepted; other ids return false.
         if (3 == variableId) {
-            this.setPresenter((ProfileEditPresenter)variable);
+            this.setSearchData((ProfileEditPresenter)variable);
         } else {
             variableSet = false;
         }
@@ -51,7 +51,7 @@ public class EditNicknameBinding extends SearchInputBinding2 {
     }
 
     @Override
-    public void setPresenter(@Nullable ProfileEditPresenter Presenter) {
+    public void setSearchData(@Nullable ProfileEditPresenter Presenter) {
     }
 
 

@@ -13,6 +13,9 @@ import com.torderio.cn.productzone.viewmodel.LoginViewModel;
  */
 public abstract class EditPageTopBinding extends android.databinding.ViewDataBinding  {
 
+    @Nullable
+    protected com.torderio.cn.productzone.viewmodel.LoginViewModel sportData;
+
     protected LoginViewModel mSportData;
     @NonNull
     public final CleanableEditText searchInput;
@@ -28,7 +31,7 @@ public abstract class EditPageTopBinding extends android.databinding.ViewDataBin
     protected EditPageTopBinding(Object bindingComponent, View root, int localFieldCount
             , TextView titleText, CleanableEditText searchInput, com.torderio.cn.productzone.util.PageTopView pageTopView, View dividerView
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.titleText = titleText;
         this.searchInput = searchInput;
         this.pageTopView = pageTopView;

@@ -20,7 +20,7 @@ public abstract class EditRowBinding extends ViewDataBinding {
 	 */
 	protected EditRowBinding(Object bindingComponent, View root, int localFieldCount, EditText etMessage, LinearLayout linToolBar,
 			TextView tvSend) {
-		super(bindingComponent, root, localFieldCount);
+		super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 		this.container = linToolBar;
 	}
 }

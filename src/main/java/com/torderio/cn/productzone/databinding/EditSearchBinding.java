@@ -22,7 +22,7 @@ public abstract class EditSearchBinding extends ViewDataBinding {
     public final TextView searchText;
 
     protected EditSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText editText, LinearLayout container, TextView searchText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.editText = editText;
         this.container = container;
         this.searchText = searchText;

@@ -23,7 +23,7 @@ public abstract class EditTextRowBinding extends ViewDataBinding {
 	 */
 	protected EditTextRowBinding(Object bindingComponent, View root, int localFieldCount, TextView title, EditText editText,
 			LinearLayout container, TextView error) {
-		super(bindingComponent, root, localFieldCount);
+		super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 		this.titleText = title;
 		this.editText = editText;
 	}

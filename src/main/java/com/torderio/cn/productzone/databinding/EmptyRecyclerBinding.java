@@ -19,7 +19,7 @@ public abstract class EmptyRecyclerBinding extends ViewDataBinding {
     public final RecyclerView itemRecycler;
 
     protected EmptyRecyclerBinding(Object bindComponent, View view, int intValue, RelativeLayout emptyLayout, ImageView emptyImage, RecyclerView itemRecycler) {
-        super(bindComponent, view, intValue);
+        super((android.databinding.DataBindingComponent) bindComponent, view, intValue);
         this.emptyImage = emptyImage;
         this.itemRecycler = itemRecycler;
     }

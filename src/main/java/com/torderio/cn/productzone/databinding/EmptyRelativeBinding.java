@@ -11,6 +11,6 @@ public abstract class EmptyRelativeBinding extends android.databinding.ViewDataB
     protected EmptyRelativeBinding(Object bindingComponent, View root, int localFieldCount
         , RelativeLayout imgNoneIcon, TextView txtNoneContent
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     }
 }

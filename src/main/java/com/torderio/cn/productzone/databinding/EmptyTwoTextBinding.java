@@ -10,6 +10,6 @@ import android.widget.TextView;
  */
 public abstract class EmptyTwoTextBinding extends ViewDataBinding {
     protected EmptyTwoTextBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout rootLayout, TextView firstText, TextView secondText, LinearLayout bottomLayout) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     }
 }

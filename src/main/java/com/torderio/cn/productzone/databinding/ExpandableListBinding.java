@@ -20,7 +20,7 @@ public abstract class ExpandableListBinding extends android.databinding.ViewData
 
     protected ExpandableListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ExpandableListView list, LinearLayout container, ImageView icon) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 
         this.list = list;
         this.container = container;

@@ -51,7 +51,7 @@ public abstract class ExpertDetailBinding extends android.databinding.ViewDataBi
     		, Button actionBtn, LinearLayout container1, LinearLayout container2, LinearLayout container3
     		, LinearLayout container4, View divider, RelativeLayout panelRoot, TextView nameView
     		, TextView roleTitle, TextView titleView, TextView descView) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		// actionButton gets actionBtn, and containerA to containerD get container1 to container4
 		// in order.
 		this.actionButton = actionBtn;

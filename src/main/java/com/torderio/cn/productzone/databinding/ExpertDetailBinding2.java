@@ -109,11 +109,11 @@ public class ExpertDetailBinding2 extends ExpertsDetailBinding {
         this.qaReviewCountText.setTag(null);
         this.chosenAnswerCountText = (TextView) bindings[9];
         this.chosenAnswerCountText.setTag(null);
-        this.tvTagName.setTag(null);
-        this.tvAskSomeone.setTag(null);
-        this.tvAnswerSize.setTag(null);
-        this.tvLastTime.setTag(null);
-        this.tvTitle.setTag(null);
+        this.tagText.setTag(null);
+        this.commentCountText.setTag(null);
+        this.likeCountText.setTag(null);
+        this.dateText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // Replaces the initial -1 flags with only the invalidate-all bit, so the first
         // executeBindings fills every view.
@@ -247,11 +247,11 @@ public class ExpertDetailBinding2 extends ExpertsDetailBinding {
             TextViewBindingAdapter.setText(this.qaReviewLabelText, describe);
             TextViewBindingAdapter.setText(this.qaReviewCountText, rateCountText);
             TextViewBindingAdapter.setText(this.chosenAnswerCountText, questionCountText);
-            TextViewBindingAdapter.setText(this.tvTagName, nickName);
-            TextViewBindingAdapter.setText(this.tvAskSomeone, questionNumText);
-            TextViewBindingAdapter.setText(this.tvAnswerSize, praiseRateText);
-            TextViewBindingAdapter.setText(this.tvLastTime, title);
-            TextViewBindingAdapter.setText(this.tvTitle, nickName);
+            TextViewBindingAdapter.setText(this.tagText, nickName);
+            TextViewBindingAdapter.setText(this.commentCountText, questionNumText);
+            TextViewBindingAdapter.setText(this.likeCountText, praiseRateText);
+            TextViewBindingAdapter.setText(this.dateText, title);
+            TextViewBindingAdapter.setText(this.titleText, nickName);
         }
     }
 

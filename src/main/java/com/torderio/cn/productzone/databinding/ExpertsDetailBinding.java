@@ -20,6 +20,9 @@ import com.torderio.cn.productzone.ui.widget.AvatarView;
  */
 public abstract class ExpertsDetailBinding extends ViewDataBinding {
 
+    @android.support.annotation.Nullable
+    protected com.torderio.cn.productzone.model.faqv3.ExpertsDetailResponse experts;
+
     protected ExpertsDetailResponse mExperts;
 
     @NonNull
@@ -97,7 +100,7 @@ public abstract class ExpertsDetailBinding extends ViewDataBinding {
         TextView titleText, TextView empty1Text, TextView introText, TextView likeCountText,
         TextView commentCountText, TextView shareCountText, TextView dateText,
         TextView tagText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.button = button;
         this.badgeImage = badgeImage;
         this.avatar = avatar;

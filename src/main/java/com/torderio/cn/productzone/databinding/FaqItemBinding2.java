@@ -13,12 +13,12 @@ import android.widget.TextView;
 import com.torderio.cn.productzone.viewmodel.SplashViewModel;
 
 /**
- * Binding whose b() only clears the flags; setFaq stores nothing.
+ * Binding whose executeBindings() only clears the flags; setFaq stores nothing.
  */
 public class FaqItemBinding2 extends CheckableCardBinding2 {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -36,14 +36,14 @@ public class FaqItemBinding2 extends CheckableCardBinding2 {
 
     private long mDirtyFlags = -1L;
 
-    public FaqItemBinding2(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
+    public FaqItemBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 7 is one more than the highest bindings index (6) read below.
         this(bindingComponent, root,
-                ViewDataBinding.a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
             setFaq((SplashViewModel) variable);
@@ -54,15 +54,15 @@ public class FaqItemBinding2 extends CheckableCardBinding2 {
     }
 
     @Override
-    protected void b() {
-        // Cleared under the lock that f() and g() also take.
+    protected void executeBindings() {
+        // Cleared under the lock that hasPendingBindings() and invalidateAll() also take.
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,21 +72,21 @@ public class FaqItemBinding2 extends CheckableCardBinding2 {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets only bit 0x2 and replaces the initial -1.
             mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, matching the local field count of 0 passed to the super constructor.
         return false;
     }
 
-    private FaqItemBinding2(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private FaqItemBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CheckBox) bindings[5]
                 , (ConstraintLayout) bindings[0]
@@ -97,8 +97,8 @@ public class FaqItemBinding2 extends CheckableCardBinding2 {
                 , (View) bindings[6]
         );
         this.cardLayout.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public void setFaq(@Nullable SplashViewModel faq) {

@@ -2,6 +2,7 @@ package com.torderio.cn.productzone.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,6 +15,9 @@ import com.torderio.cn.productzone.ui.widget.CircleImageView;
  * Base binding for one FAQ search result row.
  */
 public abstract class FaqSearchItemBinding extends ViewDataBinding {
+
+    @Nullable
+    protected com.torderio.cn.productzone.model.search.FaqSearchBean mFaqSearchBean;
 
 	@NonNull
 	public final TextView titleText;
@@ -29,7 +33,7 @@ public abstract class FaqSearchItemBinding extends ViewDataBinding {
 	protected FaqSearchItemBinding(Object bindingComponent, View root, int localFieldCount, TextView articleTitle,
 			AvatarView avatarView, CircleImageView faqIcon, LinearLayout faqContainer, LinearLayout question, TextView title,
 			TextView answer, TextView description, TextView content, TextView titleText) {
-		super(bindingComponent, root, localFieldCount);
+		super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 		this.titleText = titleText;
 	}
 }

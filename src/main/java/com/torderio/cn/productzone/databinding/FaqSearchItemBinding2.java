@@ -8,7 +8,7 @@ import android.view.View;
  * Binds a FAQ search result card. The only bound value is the created date, shown in slot 1's
  * TextView.
  */
-public class FaqSearchItemBinding2 extends FaqSearchItemBinding {
+public class FaqSearchItemBinding2 extends ItemFaqSearchBinding {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,6 +32,8 @@ public class FaqSearchItemBinding2 extends FaqSearchItemBinding {
 
     @NonNull
     private final android.support.v7.widget.CardView mRoot;
+    @NonNull
+    private final android.widget.TextView mboundView1;
 
     private long mDirtyFlags = -1L;
 
@@ -138,6 +140,7 @@ public class FaqSearchItemBinding2 extends FaqSearchItemBinding {
                 , (android.widget.TextView) bindings[1]
         );
         // The date view's binding tag is cleared once it has been mapped.
+        this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
         mRoot = (android.support.v7.widget.CardView) bindings[0];
         mRoot.setTag(null);

@@ -2,6 +2,7 @@ package com.torderio.cn.productzone.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +10,9 @@ import com.torderio.cn.productzone.model.bgcfavor.FavorBGCUser;
 import com.torderio.cn.productzone.ui.widget.AvatarView;
 
 public abstract class FavorUserBinding extends ViewDataBinding {
+
+    @Nullable
+    protected com.torderio.cn.productzone.model.bgcfavor.FavorBGCUser user;
 
     protected FavorBGCUser mUser;
 
@@ -27,7 +31,7 @@ public abstract class FavorUserBinding extends ViewDataBinding {
      */
     protected FavorUserBinding(Object bindingComponent, View root, int localFieldCount,
         AvatarView avatarView, TextView nameText, TextView dateText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.avatar = avatarView;
         this.nameText = nameText;
         this.timeText = dateText;

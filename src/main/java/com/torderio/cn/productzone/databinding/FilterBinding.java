@@ -50,7 +50,7 @@ public abstract class FilterBinding extends ViewDataBinding {
      * them swaps views without a compile error.
      */
     protected FilterBinding(Object bindComponent, View view, int intValue, TextView titleText, TextView subtitleText, TextView priceText, TextView discountText, TextView timeText, CleanableEditText searchInput, LinearLayout leftLayout, LinearLayout rightLayout, RelativeLayout headerLayout, MyTagView tagView, ViewPager viewPager) {
-        super(bindComponent, view, intValue);
+        super((android.databinding.DataBindingComponent) bindComponent, view, intValue);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.priceText = priceText;

@@ -31,7 +31,7 @@ abstract public class FilterBinding2 extends ViewDataBinding {
         , CheckBox checkBoxThree
         , CheckBox checkBoxFour
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.checkBoxOne = checkBoxOne;
         this.checkBoxTwo = checkBoxTwo;
         this.checkBoxThree = checkBoxThree;

@@ -15,6 +15,6 @@ public abstract class FlowTagBinding extends ViewDataBinding {
     protected FlowTagBinding(Object bindingComponent, View root, int localFieldCount,
         TextView advice, FlowLayoutView flowLayout, View line, ImageView whiteSpace
         ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     }
 }

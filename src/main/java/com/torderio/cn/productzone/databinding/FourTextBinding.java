@@ -27,7 +27,7 @@ abstract public class FourTextBinding extends ViewDataBinding {
         , TextView textThree
         , TextView textFour
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.textOne = textOne;
         this.textTwo = textTwo;
         this.textThree = textThree;

@@ -29,7 +29,7 @@ public abstract class FourTextBinding2 extends ViewDataBinding {
      */
     protected FourTextBinding2(Object bindingComponent, View root, int localFieldCount,
         TextView firstText, TextView secondText, TextView labelText, TextView thirdText, TextView fourthText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;

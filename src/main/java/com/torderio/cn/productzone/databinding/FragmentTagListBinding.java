@@ -30,7 +30,7 @@ public abstract class FragmentTagListBinding extends ViewDataBinding {
     protected FragmentTagListBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView background,
             PullLoadMoreRecyclerView recyclerView, MyTagView tagView, TextView titleView) {
         // The parent is set up first with the root view and the count of observed local fields.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.background = background;
         this.recyclerView = recyclerView;
         this.tagView = tagView;

@@ -14,7 +14,7 @@ public abstract class FrameContentBinding extends ViewDataBinding {
      */
     protected FrameContentBinding(Object bindingComponent, View root, int localFieldCount,
         FrameLayout containerFrame) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     }
 
     /**

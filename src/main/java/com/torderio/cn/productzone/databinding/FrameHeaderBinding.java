@@ -29,7 +29,7 @@ public abstract class FrameHeaderBinding extends ViewDataBinding {
      * iconImage is the first of the two ImageView arguments; swapping them binds the wrong view.
      */
     protected FrameHeaderBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout rootLayout, RelativeLayout headerLayout, ImageView iconImage, ImageView extraImage, FrameLayout containerFrame, TextView labelText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.headerLayout = headerLayout;
         this.iconImage = iconImage;

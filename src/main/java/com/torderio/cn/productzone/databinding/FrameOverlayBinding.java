@@ -33,7 +33,7 @@ public abstract class FrameOverlayBinding extends ViewDataBinding {
     protected FrameOverlayBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageOne,
             ImageView imageTwo, FrameLayout frameLayout, TextView textOne, TextView textTwo,
             SportCompleteContentBinding toolbar) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;
         this.frameLayout = frameLayout;

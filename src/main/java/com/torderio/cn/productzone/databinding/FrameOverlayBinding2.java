@@ -11,6 +11,6 @@ import android.widget.TextView;
  */
 public abstract class FrameOverlayBinding2 extends ViewDataBinding {
     protected FrameOverlayBinding2(Object bindingComponent, View root, int localFieldCount, FrameLayout frameLayout, ImageView firstImage, ImageView secondImage, View overlayView, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     }
 }

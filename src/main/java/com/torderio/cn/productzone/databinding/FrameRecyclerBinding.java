@@ -27,7 +27,7 @@ public abstract class FrameRecyclerBinding extends ViewDataBinding {
 	 */
 	protected FrameRecyclerBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout frameLayout,
 			LinearLayout zeroData, PullLoadMoreRecyclerView recyclerView) {
-		super(bindingComponent, root, localFieldCount);
+		super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 		this.frameLayout = frameLayout;
 		this.recyclerView = recyclerView;
 	}

@@ -23,7 +23,7 @@ public abstract class GridBinding extends android.databinding.ViewDataBinding  {
      */
     protected GridBinding(Object _bindingComponent, View _root, int _localFieldCount
         , HRecyclerView recyclerView, ImageView icon, ImageView image, TextView label) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 
         this.icon = icon;
         this.image = image;

@@ -14,6 +14,6 @@ public abstract class HRecyclerBinding extends android.databinding.ViewDataBindi
     protected HRecyclerBinding(Object bindingComponent, View root
         , int localFieldCount, HRecyclerView recyclerView, RelativeLayout container
         , TextView titleView, TextView subtitleView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     }
 }

@@ -14,7 +14,7 @@ public abstract class HeaderBinding extends ViewDataBinding {
     protected HeaderBinding(Object bindingComponent, View root, int localFieldCount,
         ImageView leftImage, ImageView rightImage, LinearLayout linearLayout,
         TextView leftText, TextView rightText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     }
 
 }

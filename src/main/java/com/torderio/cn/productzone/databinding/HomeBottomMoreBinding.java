@@ -14,7 +14,7 @@ public abstract class HomeBottomMoreBinding extends ViewDataBinding {
 
     protected HomeBottomMoreBinding(java.lang.Object bindingComponent, View root, int localFieldCount
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     }
 
 }

@@ -46,8 +46,8 @@ public class HomeCategorySportBinding extends DualHolderBinding {
         }
         // The included bindings run synchronously here, so the whole tree is current after one
         // pass.
-        android.databinding.ViewDataBinding.executeBindingsOn(mALv1PracticeGridBig);
-        android.databinding.ViewDataBinding.executeBindingsOn(mALLv1QualityChoice);
+        android.databinding.ViewDataBinding.executeBindingsOn(practiceModel);
+        android.databinding.ViewDataBinding.executeBindingsOn(shareModel);
     }
 
     @Override
@@ -58,10 +58,10 @@ public class HomeCategorySportBinding extends DualHolderBinding {
             }
         }
         // Pending work in either include counts as pending for this binding.
-        if (mALv1PracticeGridBig.hasPendingBindings()) {
+        if (practiceModel.hasPendingBindings()) {
             return true;
         }
-        if (mALLv1QualityChoice.hasPendingBindings()) {
+        if (shareModel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -116,8 +116,8 @@ public class HomeCategorySportBinding extends DualHolderBinding {
             mDirtyFlags = 0x4L;
         }
         // Invalidation cascades, so each include rebinds as well.
-        mALv1PracticeGridBig.invalidateAll();
-        mALLv1QualityChoice.invalidateAll();
+        practiceModel.invalidateAll();
+        shareModel.invalidateAll();
         requestRebind();
     }
 

@@ -66,7 +66,7 @@ public abstract class HomeContentBinding extends ViewDataBinding {
      * includeBanner and info becomes includeActions.
      */
     protected HomeContentBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView avatarImage, ImageView backgroundImage, FrameLayout frame, ThreeImageBinding header, TwoTextBinding search, UserProfileBinding2 tabs, TwoTextBinding2 filter, MineTopInfoBinding footer, LinearLayout container, RecyclerView firstRecycler, RecyclerView secondRecycler, RelativeLayout footerLayout, TextView titleText, CenterBaseBinding intro, AvatarInfoBinding2 info) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.avatarImage = avatarImage;
         this.frame = frame;
         this.includeHeader = header;

@@ -115,7 +115,7 @@ public abstract class HomeHeaderBinding extends ViewDataBinding {
             , TextView priceText, TextView tagText, TextView timeText, TextView infoText
             , TextView commentCount, TextView likeCount, TextView nameLabel
             , WrapContentHeightViewPager viewPager) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 
         this.banner = banner;
         this.indicatorLayout = indicatorLayout;

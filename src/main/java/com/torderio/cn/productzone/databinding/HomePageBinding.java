@@ -51,7 +51,7 @@ public abstract class HomePageBinding extends ViewDataBinding {
      * LinearLayouts. A reordered call would assign the wrong views without a compile error.
      */
     protected HomePageBinding(Object bindComponent, View view, int intValue, ImageView avatarImage, ImageView coverImage, ImageView iconImage, TextView nameText, TextView dateText, RelativeLayout topLayout, RelativeLayout midLayout, RelativeLayout bottomLayout, LinearLayout leftLayout, LinearLayout rightLayout, PullLoadMoreRecyclerView listView, RelativeLayout emptyLayout, View divider, RecyclerView gridRecycler, TextView descText, TextView leftText, TextView rightText) {
-        super(bindComponent, view, intValue);
+        super((android.databinding.DataBindingComponent) bindComponent, view, intValue);
         this.avatarImage = avatarImage;
         this.coverImage = coverImage;
         this.iconImage = iconImage;

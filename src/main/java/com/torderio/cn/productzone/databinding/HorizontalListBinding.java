@@ -12,6 +12,8 @@ import com.torderio.cn.productzone.ui.widget.HRecyclerView;
  */
 public abstract class HorizontalListBinding extends android.databinding.ViewDataBinding {
     @NonNull
+    public final LinearLayout rootLayout;
+    @NonNull
     public final TextView titleText;
     @NonNull
     public final TextView subtitleText;
@@ -31,7 +33,8 @@ public abstract class HorizontalListBinding extends android.databinding.ViewData
         , HRecyclerView recyclerView, LinearLayout extraLayout, LinearLayout contentLayout
         , TextView titleText, TextView subtitleText, TextView moreText, TextView extraText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
+        this.rootLayout = contentLayout;
         this.recyclerView = recyclerView;
         this.contentLayout = contentLayout;
         this.titleText = titleText;

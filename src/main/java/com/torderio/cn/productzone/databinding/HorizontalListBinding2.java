@@ -33,7 +33,7 @@ public abstract class HorizontalListBinding2 extends ViewDataBinding {
      * decides which view it holds.
      */
     protected HorizontalListBinding2(Object bindComponent, View view, int intValue, LinearLayout firstLayout, LinearLayout secondLayout, LinearLayout thirdLayout, View divider, View dividerView, HRecyclerView horizontalRecycler, TextView titleText, TextView subtitleText) {
-        super(bindComponent, view, intValue);
+        super((android.databinding.DataBindingComponent) bindComponent, view, intValue);
         this.firstLayout = firstLayout;
         this.secondLayout = secondLayout;
         this.thirdLayout = thirdLayout;

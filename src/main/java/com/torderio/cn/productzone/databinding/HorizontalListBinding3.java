@@ -26,7 +26,7 @@ public abstract class HorizontalListBinding3 extends ViewDataBinding {
    * horizontalList, container, titleText and moreText are final fields set only here.
    */
   protected HorizontalListBinding3(Object bindingComponent, View root, int localFieldCount, HRecyclerView horizontalList, LinearLayout container, TextView titleText, TextView moreText, TextView hintText){
-    super(bindingComponent,root,localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent,root,localFieldCount);
     this.horizontalList = horizontalList;
     this.container = container;
     this.titleText = titleText;

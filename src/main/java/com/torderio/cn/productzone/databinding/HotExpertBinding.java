@@ -16,7 +16,7 @@ public abstract class HotExpertBinding extends android.databinding.ViewDataBindi
 	protected HotExpertBinding(Object _bindingComponent, View _root, int _localFieldCount
     		, TextView artistView, LinearLayout hotExpertTab, HRecyclerView hotExpert, RelativeLayout allExpertTab
     		, TextView allExpertText, TextView allExpertNext) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 	}
 
 }

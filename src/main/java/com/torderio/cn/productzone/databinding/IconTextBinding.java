@@ -24,7 +24,7 @@ public abstract class IconTextBinding extends ViewDataBinding {
      */
     protected IconTextBinding(Object bindingComponent, View root, int localFieldCount,
         LinearLayout root2, ImageView icon, ImageView check, TextView text) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.leftIcon = icon;
         this.rightIcon = check;
         this.label = text;

@@ -15,7 +15,7 @@ public abstract class ImageBinding3 extends ViewDataBinding {
 
     protected ImageBinding3(Object bindingComponent, View root, int localFieldCount,
         ImageView image) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.image = image;
     }
 

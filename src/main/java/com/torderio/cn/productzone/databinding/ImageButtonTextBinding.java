@@ -22,7 +22,7 @@ public abstract class ImageButtonTextBinding extends android.databinding.ViewDat
     protected ImageButtonTextBinding(Object bindingComponent, View root, int localFieldCount
         , ImageButton iconImageView, TextView textViewFirst, TextView textViewFirstRed, TextView textViewSecond, TextView textViewSecondRed, View divider
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.iconButton = iconImageView;
         this.firstText = textViewFirst;
         this.secondText = textViewSecond;

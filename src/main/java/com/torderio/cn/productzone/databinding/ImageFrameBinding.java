@@ -12,6 +12,8 @@ import android.widget.TextView;
  */
 public abstract class ImageFrameBinding extends ViewDataBinding {
     @NonNull
+    public final FrameLayout videoLayout;
+    @NonNull
     public final ImageView image;
 
     @NonNull
@@ -21,7 +23,8 @@ public abstract class ImageFrameBinding extends ViewDataBinding {
     public final TextView label;
 
     protected ImageFrameBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView image, FrameLayout frameLayout, TextView label) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
+        this.videoLayout = frameLayout;
         this.image = image;
         this.frame = frameLayout;
         this.label = label;

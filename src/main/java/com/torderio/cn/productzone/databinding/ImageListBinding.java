@@ -26,7 +26,7 @@ public abstract class ImageListBinding extends android.databinding.ViewDataBindi
     protected ImageListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView image, RelativeLayout header, PullLoadMoreRecyclerView list, TextView title
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 
         this.image = image;
         this.header = header;

@@ -16,7 +16,7 @@ abstract public class ImageOnlyBinding extends ViewDataBinding {
     protected ImageOnlyBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView image
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.image = image;
     }
 

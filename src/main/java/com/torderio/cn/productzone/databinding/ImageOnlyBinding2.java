@@ -15,7 +15,7 @@ public abstract class ImageOnlyBinding2 extends ViewDataBinding {
     protected ImageOnlyBinding2(java.lang.Object bindingComponent, View root, int localFieldCount
             , android.widget.ImageView imgNewFriend
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.imgNewFriend = imgNewFriend;
     }
 

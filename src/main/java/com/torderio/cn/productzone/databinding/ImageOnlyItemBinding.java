@@ -10,6 +10,6 @@ public abstract class ImageOnlyItemBinding extends android.databinding.ViewDataB
     protected ImageOnlyItemBinding(Object bindingComponent, View root, int localFieldCount
         , ImageView image
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
  */
 public abstract class ImageRelativeLayoutsBinding extends android.databinding.ViewDataBinding {
     @NonNull
+    public final RelativeLayout container;
+    @NonNull
     public final ImageView iconView;
     @NonNull
     public final RelativeLayout firstLayout;
@@ -28,7 +30,8 @@ public abstract class ImageRelativeLayoutsBinding extends android.databinding.Vi
         , ImageView iconView, RelativeLayout firstLayout
         , RelativeLayout secondLayout, RelativeLayout thirdLayout, TextView titleText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
+        this.container = thirdLayout;
         this.iconView = iconView;
         this.firstLayout = firstLayout;
         this.secondLayout = secondLayout;

@@ -26,7 +26,7 @@ public abstract class ImageRowBinding extends ViewDataBinding {
     public final LinearLayout container;
 
     protected ImageRowBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout topLayout, ImageView firstImage, ImageView secondImage, ImageView thirdImage, RelativeLayout packagedLayout, TextView titleText, TextView subtitleText, LinearLayout bottomLayout, LinearLayout container, TextView badgeText, TextView countText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.thirdImage = thirdImage;

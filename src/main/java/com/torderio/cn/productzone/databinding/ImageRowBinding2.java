@@ -29,7 +29,7 @@ public abstract class ImageRowBinding2 extends android.databinding.ViewDataBindi
     protected ImageRowBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView icon, ImageView image, RelativeLayout first, RelativeLayout second, RelativeLayout third, TextView label
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 
         this.icon = icon;
         this.first = first;

@@ -10,6 +10,6 @@ import android.widget.TextView;
  */
 public abstract class ImageTextBinding extends ViewDataBinding {
     protected ImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, TextView titleText, TextView subtitleView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 }

@@ -23,7 +23,7 @@ public abstract class ImageTextBinding2 extends ViewDataBinding {
 
     protected ImageTextBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView leftIcon,
             ImageView rightIcon, TextView textView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.textView = textView;

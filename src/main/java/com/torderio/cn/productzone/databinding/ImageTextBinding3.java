@@ -12,6 +12,6 @@ public abstract class ImageTextBinding3 extends ViewDataBinding {
      */
     protected ImageTextBinding3(Object bindingComponent, View root, int localFieldCount,
         ImageView imageview, TextView text) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     }
 }

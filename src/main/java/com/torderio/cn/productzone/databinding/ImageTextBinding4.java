@@ -11,6 +11,6 @@ public abstract class ImageTextBinding4 extends android.databinding.ViewDataBind
 
     protected ImageTextBinding4(Object bindingComponent, View root
         , int localFieldCount, ImageView imageView, TextView textView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     }
 }

@@ -12,6 +12,6 @@ public abstract class ImageTextBinding5 extends android.databinding.ViewDataBind
     protected ImageTextBinding5(Object bindingComponent, View root, int localFieldCount
         , ImageView imgNoneIcon, ImageView imgIcon, ImageView imgState, TextView txtState, TextView txtNoneContent
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     }
 }

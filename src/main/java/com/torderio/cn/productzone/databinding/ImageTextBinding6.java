@@ -20,7 +20,7 @@ abstract public class ImageTextBinding6 extends ViewDataBinding {
         , ImageView image
         , TextView text
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.image = image;
         this.text = text;
     }

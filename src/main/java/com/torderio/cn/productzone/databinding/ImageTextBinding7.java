@@ -41,7 +41,7 @@ public abstract class ImageTextBinding7 extends ViewDataBinding {
             , TextView tvPhone
             , TextView tvTime
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.describetionText = describetionText;
         this.icon = icon;
         this.itemLayout = itemLayout;

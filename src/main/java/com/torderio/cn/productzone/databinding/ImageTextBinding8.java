@@ -12,7 +12,7 @@ public abstract class ImageTextBinding8 extends ViewDataBinding {
      */
     protected ImageTextBinding8(Object bindingComponent, View root, int localFieldCount,
         ImageView closeText, TextView hintText, TextView detailText, TextView valueText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     }
 
 }

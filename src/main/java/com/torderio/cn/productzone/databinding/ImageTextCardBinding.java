@@ -21,7 +21,7 @@ public abstract class ImageTextCardBinding extends ViewDataBinding {
 
     protected ImageTextCardBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView icon, TextView label) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 
         this.icon = icon;
         this.label = label;

@@ -10,6 +10,6 @@ import android.widget.TextView;
  */
 public abstract class ImageTextEmptyBinding extends ViewDataBinding {
     protected ImageTextEmptyBinding(Object bindingComponent, View root, int localFieldCount, ImageView emptyIcon, TextView emptyText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     }
 }

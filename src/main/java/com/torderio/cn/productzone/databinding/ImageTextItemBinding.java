@@ -19,7 +19,7 @@ public abstract class ImageTextItemBinding extends ViewDataBinding {
 
     protected ImageTextItemBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView icon, TextView label) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 
         this.icon = icon;
         this.label = label;

@@ -22,7 +22,7 @@ public abstract class ImageTextsBinding extends ViewDataBinding {
      * The fields are final, so the binding stays tied to these views for its lifetime.
      */
     protected ImageTextsBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout rootLayout, ImageView icon, TextView titleText, TextView subtitleText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.icon = icon;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -31,7 +31,7 @@ public abstract class ImageThreeTextBinding extends android.databinding.ViewData
         , TextView secondText
         , TextView thirdText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.imageView = imageView;
         this.firstText = firstText;
         this.secondText = secondText;

@@ -52,6 +52,11 @@ public class ImageTitleItemBindingImpl extends ImageTextBinding4  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Only clears flags, so hasPendingBindings turns false after the pass.
         synchronized(this) {

@@ -9,6 +9,6 @@ import android.widget.ImageView;
  */
 public abstract class ImageTripleBinding extends ViewDataBinding {
     protected ImageTripleBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, ImageView imageView2, ImageView imageView3) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 }

@@ -18,7 +18,7 @@ public abstract class ImageTwoTextBinding extends ViewDataBinding {
      * Title and subtitle are both TextViews, so their order is not checked by the compiler.
      */
     protected ImageTwoTextBinding(Object bindComponent, View view, int intValue, ImageView iconImage, TextView titleText, TextView subtitleText) {
-        super(bindComponent, view, intValue);
+        super((android.databinding.DataBindingComponent) bindComponent, view, intValue);
         this.iconImage = iconImage;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

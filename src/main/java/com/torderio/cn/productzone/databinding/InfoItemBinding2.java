@@ -23,7 +23,7 @@ public abstract class InfoItemBinding2 extends android.databinding.ViewDataBindi
         , TextView valueText
         , TextView descText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.nameText = nameText;
         this.valueText = valueText;

@@ -23,7 +23,7 @@ public abstract class InputBarBinding extends android.databinding.ViewDataBindin
         , EditText input, LinearLayout container, TextView title) {
         // The base class keeps the root view and the local field count; this class only stores the
         // three child views.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 
         this.input = input;
         this.container = container;

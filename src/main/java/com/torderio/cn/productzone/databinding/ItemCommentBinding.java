@@ -45,7 +45,7 @@ public abstract class ItemCommentBinding extends ViewDataBinding {
    * view and local field count are registered before any field is stored.
    */
   protected ItemCommentBinding(Object bindingComponent, View root, int localFieldCount, TextView tvTitle, TextView tvSubtitle, AvatarView avatarLeft, AvatarView avatarRight, TextView tvName, LinearLayout rightLayout, TextView tvDate, TextView tvContent, TextView tvCount, RelativeLayout rootLayout, ImageView imgCover, View splitLine, CardView cardContainer, ImageView imgIcon){
-    super(bindingComponent,root,localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent,root,localFieldCount);
     this.tvTitle = tvTitle;
     this.tvSubtitle = tvSubtitle;
     this.avatarLeft = avatarLeft;

@@ -43,7 +43,7 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
     public final TextView statusText;
 
     protected ItemDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout header, TextView titleText, FrameLayout frame, TextView subtitleText, TextView dateText, TextView countText, ImageView icon, LinearLayout container, TextView statusText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.header = header;
         this.titleText = titleText;
         this.frame = frame;

@@ -20,7 +20,7 @@ public abstract class ItemPanelBinding extends android.databinding.ViewDataBindi
 
 	protected ItemPanelBinding(Object _bindingComponent, View _root, int _localFieldCount
     		, LinearLayout rootLayout, ArrowTabBinding includedPanel) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.rootLayout = rootLayout;
 		this.includedPanel = includedPanel;
 		// Registers the included binding so its pending bindings run when this one executes.

@@ -18,7 +18,7 @@ public abstract class LeftRightItemsBinding extends ViewDataBinding {
     public final ViewStubProxy rightItem;
 
     protected LeftRightItemsBinding(Object bindingComponent, View root, int localFieldCount, ViewStubProxy left, ViewStubProxy right) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.leftItem = left;
         this.rightItem = right;
     }

@@ -25,7 +25,7 @@ public abstract class LineDashCircleBinding extends ViewDataBinding {
    * Stores the three views as final fields; they never change afterwards.
    */
   protected LineDashCircleBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout frameLayout, ImageView imageView, LineDashCircleView lineDashCircle, TextView label){
-    super(bindingComponent,root,localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent,root,localFieldCount);
     this.imageView = imageView;
     this.lineDashCircle = lineDashCircle;
     this.label = label;

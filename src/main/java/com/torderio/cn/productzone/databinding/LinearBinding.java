@@ -25,7 +25,7 @@ abstract public class LinearBinding extends ViewDataBinding {
         , LinearLayout layoutRoot
         , TextView textCancel
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.layoutRoot = layoutRoot;
     }
 

@@ -21,7 +21,7 @@ public abstract class LinearSectionBinding extends ViewDataBinding {
             , LinearLayout attendSection
             , LinearLayout deleteSection
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     }
 
     /**

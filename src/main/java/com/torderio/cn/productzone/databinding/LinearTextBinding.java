@@ -16,7 +16,7 @@ public abstract class LinearTextBinding extends ViewDataBinding {
     public final TextView messageText;
 
     protected LinearTextBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout rootLayout, TextView messageText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.messageText = messageText;
     }

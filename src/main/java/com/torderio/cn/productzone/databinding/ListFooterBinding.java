@@ -23,7 +23,7 @@ public abstract class ListFooterBinding extends ViewDataBinding {
 			View groupName, ImageView tag, ImageView workSpaceGroup, LinearLayout ll_icon, LinearLayout ll_schedule,
 			TextView schedule, TextView dateDay, RelativeLayout workspace, TextView groupContent, TextView taskName,
 			TextView callPhone) {
-		super(bindingComponent, root, localFieldCount);
+		super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 		this.footerLayout = footerView;
 	}
 }

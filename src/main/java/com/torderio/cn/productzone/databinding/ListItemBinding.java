@@ -29,7 +29,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
       , View spanBar
       , TextView indicator
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.recyclerView = recyclerView;
     }

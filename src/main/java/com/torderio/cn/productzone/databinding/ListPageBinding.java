@@ -28,7 +28,7 @@ public abstract class ListPageBinding extends ViewDataBinding {
     public final TextView titleText;
 
     protected ListPageBinding(Object bindComponent, View view, int intValue, LinearLayout layoutContainer, ImageView leftImage, ImageView rightImage, RelativeLayout headerLayout, PullLoadMoreRecyclerView listView, TextView titleText) {
-        super(bindComponent, view, intValue);
+        super((android.databinding.DataBindingComponent) bindComponent, view, intValue);
         this.layoutContainer = layoutContainer;
         this.leftImage = leftImage;
         this.rightImage = rightImage;

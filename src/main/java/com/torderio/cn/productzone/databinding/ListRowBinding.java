@@ -12,7 +12,7 @@ public abstract class ListRowBinding extends android.databinding.ViewDataBinding
     protected ListRowBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout left, TextView titleText, TextView valueText1, TextView valueText2, TextView valueText3
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 
     }
 

@@ -14,6 +14,9 @@ import com.torderio.cn.productzone.ui.widget.CircleImageView;
  */
 public abstract class LookerItemBinding extends ViewDataBinding {
 
+    @Nullable
+    protected com.torderio.cn.productzone.model.share.ConsultantsShareLookersResponse.ListBean mLooker;
+
 	@NonNull
 	public final View avatarBackground;
 
@@ -43,7 +46,7 @@ public abstract class LookerItemBinding extends ViewDataBinding {
 	protected LookerItemBinding(Object bindingComponent, View root, int localFieldCount, View background,
 			CircleImageView avatar, View avatarView, TextView nameText, TextView phoneText, TextView dateText,
 			TextView statusText) {
-		super(bindingComponent, root, localFieldCount);
+		super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 		this.avatarBackground = background;
 		this.avatar = avatar;
 		this.nameText = nameText;

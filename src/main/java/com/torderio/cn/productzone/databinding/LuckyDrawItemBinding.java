@@ -31,7 +31,7 @@ public abstract class LuckyDrawItemBinding extends android.databinding.ViewDataB
         , RelativeLayout thirdRow
         , TextView titleText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.iconImage = iconImage;
         this.firstRow = firstRow;
         this.secondRow = secondRow;

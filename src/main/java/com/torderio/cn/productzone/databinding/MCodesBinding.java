@@ -21,7 +21,7 @@ public abstract class MCodesBinding extends android.databinding.ViewDataBinding 
 
     protected MCodesBinding(Object bindingComponent, View root, int localFieldCount
         , LinearLayout container, TextView codeView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.container = container;
         this.codeView = codeView;
     }

@@ -23,7 +23,7 @@ public abstract class MainTabBinding extends ViewDataBinding {
     public final MainViewPager pager;
 
     protected MainTabBinding(Object bindComponent, View view, int intValue, View divider, MartianTabWidget tabs, ImageView bellImage, ImageView iconImage, TextView tabTitle, MainViewPager pager) {
-        super(bindComponent, view, intValue);
+        super((android.databinding.DataBindingComponent) bindComponent, view, intValue);
         this.iconImage = iconImage;
         this.tabTitle = tabTitle;
         this.pager = pager;

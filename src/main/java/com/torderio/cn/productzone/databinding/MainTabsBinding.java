@@ -33,7 +33,7 @@ public abstract class MainTabsBinding extends ViewDataBinding {
     public final NoScrollViewPager viewPager;
 
     protected MainTabsBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, ImageView backgroundImage, CoordinatorLayout coordinator, TabLayout tabLayout, Toolbar toolbar, View divider, TextView titleText, NoScrollViewPager viewPager) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.backgroundImage = backgroundImage;
         this.coordinator = coordinator;
         this.tabLayout = tabLayout;

@@ -12,6 +12,6 @@ import android.widget.TextView;
  */
 public abstract class ManyLayoutsBinding extends ViewDataBinding {
     protected ManyLayoutsBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, LinearLayout leftTopBtn, LinearLayout leftCenterBtn, LinearLayout leftBottomBtn, LinearLayout topBtn, LinearLayout centerBtn, LinearLayout bottomBtn, LinearLayout rightTopBtn, LinearLayout rightCenterBtn, RelativeLayout rightBottomBtn, TextView titleText, TextView subtitleText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 }

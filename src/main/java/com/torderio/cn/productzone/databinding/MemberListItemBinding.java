@@ -35,7 +35,7 @@ public abstract class MemberListItemBinding extends ViewDataBinding {
    * Each stored view comes straight from its argument; nothing here inflates or looks up views.
    */
   protected MemberListItemBinding(Object bindingComponent, View root, int localFieldCount, AvatarView avatarMember, LinearLayout layoutFirst, LinearLayout layoutSecond, LinearLayout layoutThird, TextView textOne, TextView textTwo, TextView textThree, TextView textFour, View space){
-    super(bindingComponent,root,localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent,root,localFieldCount);
     this.avatarMember = avatarMember;
     this.layoutFirst = layoutFirst;
     this.layoutSecond = layoutSecond;

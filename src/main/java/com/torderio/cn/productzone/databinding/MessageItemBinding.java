@@ -60,7 +60,7 @@ public abstract class MessageItemBinding extends android.databinding.ViewDataBin
         , LinearLayout row2, LinearLayout row3, RelativeLayout panel, LinearLayout actions, TextView name
         , TextView nameView, TextView timeView, TextView contentView, TextView likeCount, TextView commentCount
         , TextView shareCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 
         this.avatar = avatar;
         this.image = image;

@@ -60,7 +60,7 @@ abstract public class MessageItemBinding2 extends ViewDataBinding {
         , TextView textFour
         , TextView textFive
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.avatar = avatar;
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;

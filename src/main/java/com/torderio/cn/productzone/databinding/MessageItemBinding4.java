@@ -38,7 +38,7 @@ public abstract class MessageItemBinding4 extends ViewDataBinding {
             , TextView timeText
             , TextView contentText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.nameText = nameText;
         this.timeText = timeText;
         this.contentText = contentText;

@@ -40,7 +40,7 @@ public abstract class MessageItemBinding6 extends ViewDataBinding {
     protected MessageItemBinding6(Object bindingComponent, View root, int localFieldCount
             , ImageView icon, CircleImageView avatar, LinearLayout row, TextView title
             , TextView time) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 
         this.icon = icon;
         this.avatar = avatar;

@@ -2,6 +2,7 @@ package com.torderio.cn.productzone.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -12,6 +13,9 @@ import com.torderio.cn.productzone.ui.widget.largeimage.LargeImageView;
  * Micro-class screen with a large cover image and two included rows exposed as bindings.
  */
 public abstract class MicroClassBinding extends ViewDataBinding {
+
+    @Nullable
+    protected com.torderio.cn.productzone.model.microclass.MicroClass.ClassTasksBean classTask;
     @NonNull
     public final LinearLayout container;
 
@@ -30,7 +34,7 @@ public abstract class MicroClassBinding extends ViewDataBinding {
     protected MicroClass.ClassTasksBean tasks;
 
     protected MicroClassBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, LargeImageView image, TwoTextRowBinding tagRow, LineDashCircleBinding shareCircle) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.coverImage = image;
         this.tagsBinding = tagRow;

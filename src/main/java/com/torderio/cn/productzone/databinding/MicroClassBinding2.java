@@ -68,7 +68,7 @@ public abstract class MicroClassBinding2 extends ViewDataBinding {
             , LinearLayout infoLayout, TextView highlight, TextView normal
             , TextView description, View divider1, View divider2, View divider3
             , View divider4, TextView content, View divider5, TextView score) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 
         this.titleText = titleText;
         // Field names differ from argument names. subtitleText takes status, tagView keywords,

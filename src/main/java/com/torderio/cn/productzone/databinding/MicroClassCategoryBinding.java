@@ -29,6 +29,8 @@ public class MicroClassCategoryBinding extends MicroClassItemBinding {
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
 
     private long mDirtyFlags = -1L;
 
@@ -129,6 +131,7 @@ public class MicroClassCategoryBinding extends MicroClassItemBinding {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         // The name view's binding tag is cleared once it has been mapped.
+        this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();

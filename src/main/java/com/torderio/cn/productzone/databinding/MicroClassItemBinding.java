@@ -2,6 +2,7 @@ package com.torderio.cn.productzone.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -14,6 +15,9 @@ import com.torderio.cn.productzone.model.microclass.MicroClassCategory;
  * Base binding for one micro class category row.
  */
 public abstract class MicroClassItemBinding extends ViewDataBinding {
+
+    @Nullable
+    protected com.torderio.cn.productzone.model.microclass.MicroClassCategory mMicroClassCategory;
 
 	@NonNull
 	public final TextView titleText;
@@ -48,7 +52,7 @@ public abstract class MicroClassItemBinding extends ViewDataBinding {
 	protected MicroClassItemBinding(Object bindingComponent, View root, int localFieldCount, TextView actionText,
 			FrameLayout viewUser, ImageView imageView, RelativeLayout phoneLayout, TextView phoneText, View topDivider,
 			View bottomDivider) {
-		super(bindingComponent, root, localFieldCount);
+		super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 		this.titleText = actionText;
 		this.coverLayout = viewUser;
 		this.coverImage = imageView;

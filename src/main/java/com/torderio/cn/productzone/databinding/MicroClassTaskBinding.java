@@ -35,7 +35,7 @@ public abstract class MicroClassTaskBinding extends ViewDataBinding {
     protected MicroClassTaskBinding(Object bindingComponent, View root, int localFieldCount,
         ImageView imageView, LinearLayout container, TextView textView, TwoTextRowBinding includeSecond,
         LineDashCircleBinding includeThird) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.iconImage = imageView;
         this.container = container;
         this.titleText = textView;

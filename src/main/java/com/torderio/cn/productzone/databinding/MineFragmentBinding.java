@@ -58,18 +58,18 @@ public class MineFragmentBinding extends HomeContentBinding {
                 (android.widget.ImageView) bindings[11],
                 (android.widget.ImageView) bindings[15],
                 (android.widget.FrameLayout) bindings[13],
-                (MyCoinPartBinding) bindings[8],
-                (MyInvitePartBinding) bindings[9],
-                (MyMycounselorPartBinding) bindings[6],
-                (MyRcPartBinding) bindings[5],
-                (MySportPartBinding) bindings[7],
+                (ThreeImageBinding) bindings[8],
+                (TwoTextBinding) bindings[9],
+                (UserProfileBinding2) bindings[6],
+                (TwoTextBinding2) bindings[5],
+                (MineTopInfoBinding) bindings[7],
                 (android.widget.LinearLayout) bindings[2],
                 (android.support.v7.widget.RecyclerView) bindings[10],
                 (android.support.v7.widget.RecyclerView) bindings[16],
                 (android.widget.RelativeLayout) bindings[12],
                 (android.widget.TextView) bindings[14],
-                (ViewMineBcAreaBinding) bindings[4],
-                (ViewMineTopInfoBinding) bindings[3]
+                (CenterBaseBinding) bindings[4],
+                (AvatarInfoBinding2) bindings[3]
         );
         // Clearing the tag removes the binding tag that mapBindings used to find this view.
         this.infoContainer = (LinearLayout) bindings[0];
@@ -179,19 +179,19 @@ public class MineFragmentBinding extends HomeContentBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onSportPartChanged((MySportPartBinding) object, fieldId);
+                return onSportPartChanged((MineTopInfoBinding) object, fieldId);
             case 1:
-                return onMineTopInfoChanged((ViewMineTopInfoBinding) object, fieldId);
+                return onMineTopInfoChanged((AvatarInfoBinding2) object, fieldId);
             case 2:
-                return onBcAreaChanged((ViewMineBcAreaBinding) object, fieldId);
+                return onBcAreaChanged((CenterBaseBinding) object, fieldId);
             case 3:
-                return onCoinPartChanged((MyCoinPartBinding) object, fieldId);
+                return onCoinPartChanged((ThreeImageBinding) object, fieldId);
             case 4:
-                return onInvitePartChanged((MyInvitePartBinding) object, fieldId);
+                return onInvitePartChanged((TwoTextBinding) object, fieldId);
             case 5:
-                return onRcPartChanged((MyRcPartBinding) object, fieldId);
+                return onRcPartChanged((TwoTextBinding2) object, fieldId);
             case 6:
-                return onCounselorPartChanged((MyMycounselorPartBinding) object, fieldId);
+                return onCounselorPartChanged((UserProfileBinding2) object, fieldId);
         }
         return false;
     }
@@ -200,7 +200,7 @@ public class MineFragmentBinding extends HomeContentBinding {
      * Only field id 0 sets a dirty bit, and other field ids are ignored. The handlers below each
      * use their own bit in order: 0x1, 0x2, 0x4, 0x8, 0x10, 0x20, 0x40.
      */
-    private boolean onSportPartChanged(MySportPartBinding MySportPart, int fieldId) {
+    private boolean onSportPartChanged(MineTopInfoBinding MySportPart, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -212,7 +212,7 @@ public class MineFragmentBinding extends HomeContentBinding {
         return false;
     }
 
-    private boolean onMineTopInfoChanged(ViewMineTopInfoBinding ViewMineTopInfo, int fieldId) {
+    private boolean onMineTopInfoChanged(AvatarInfoBinding2 ViewMineTopInfo, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -224,7 +224,7 @@ public class MineFragmentBinding extends HomeContentBinding {
         return false;
     }
 
-    private boolean onBcAreaChanged(ViewMineBcAreaBinding BcAreaPart, int fieldId) {
+    private boolean onBcAreaChanged(CenterBaseBinding BcAreaPart, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -236,7 +236,7 @@ public class MineFragmentBinding extends HomeContentBinding {
         return false;
     }
 
-    private boolean onCoinPartChanged(MyCoinPartBinding MyCoinPart, int fieldId) {
+    private boolean onCoinPartChanged(ThreeImageBinding MyCoinPart, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -248,7 +248,7 @@ public class MineFragmentBinding extends HomeContentBinding {
         return false;
     }
 
-    private boolean onInvitePartChanged(MyInvitePartBinding MyInvitePart, int fieldId) {
+    private boolean onInvitePartChanged(TwoTextBinding MyInvitePart, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -260,7 +260,7 @@ public class MineFragmentBinding extends HomeContentBinding {
         return false;
     }
 
-    private boolean onRcPartChanged(MyRcPartBinding MyRcPart, int fieldId) {
+    private boolean onRcPartChanged(TwoTextBinding2 MyRcPart, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -272,7 +272,7 @@ public class MineFragmentBinding extends HomeContentBinding {
         return false;
     }
 
-    private boolean onCounselorPartChanged(MyMycounselorPartBinding MyMycounselorPart, int fieldId) {
+    private boolean onCounselorPartChanged(UserProfileBinding2 MyMycounselorPart, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -12,7 +12,7 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 import com.torderio.cn.productzone.viewmodel.coin.MyCoinViewModel;
 
-public class MyCoinBinding2 extends com.torderio.cn.productzone.databinding.PullRecyclerEmptyBinding {
+public class MyCoinBinding2 extends com.torderio.cn.productzone.databinding.ActivityMyCoinBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(4);
@@ -57,6 +57,11 @@ public class MyCoinBinding2 extends com.torderio.cn.productzone.databinding.Pull
     }
 
     public void setCoin(@Nullable MyCoinViewModel viewModel) {
+    }
+
+    @Override
+    public void setPresenter(@Nullable com.torderio.cn.productzone.presenter.user.MyCoinPresenter presenter) {
+        this.mPresenter = presenter;
     }
 
     @Override

@@ -49,7 +49,7 @@ public class MyCoinPassBinding extends CounselorProfileBinding {
     private final TwoTextBinding4 includedLayout;
 
     public MyCoinPassBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Slots 1 and 2 are absent from sViewsWithIds. Slot 1 is coinNameText, matched by its tag,
+        // Slots 1 and 2 are absent from sViewsWithIds. Slot 1 is nameText, matched by its tag,
         // and slot 2 comes from sIncludes.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
@@ -73,7 +73,7 @@ public class MyCoinPassBinding extends CounselorProfileBinding {
         setContainedBinding(this.includedLayout);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.coinNameText.setTag(null);
+        this.nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -176,7 +176,7 @@ public class MyCoinPassBinding extends CounselorProfileBinding {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(this.coinNameText, coinNameCoinName);
+            TextViewBindingAdapter.setText(this.nameText, coinNameCoinName);
         }
         // The header binds after this binding's own views, whether or not any flag here was set.
         ViewDataBinding.executeBindingsOn(includedLayout);

@@ -46,7 +46,7 @@ public abstract class OptionGroupBinding extends ViewDataBinding {
         , RadioButton option5
         , RadioGroup optionGroup
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.submitButton = submitButton;
         this.option1 = option1;

@@ -24,7 +24,7 @@ public abstract class PageTopBinding extends android.databinding.ViewDataBinding
 
 	protected PageTopBinding(Object _bindingComponent, View _root, int _localFieldCount
     		, PageTopView pageTop, TextView subtitleView, TextView titleView) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.pageTop = pageTop;
 		this.subtitleView = subtitleView;
 		this.titleView = titleView;

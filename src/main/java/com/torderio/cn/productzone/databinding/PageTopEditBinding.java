@@ -52,7 +52,7 @@ public abstract class PageTopEditBinding extends ViewDataBinding {
             , TextView titleText
             , TextView tvBtnRight
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.centerText = centerText;
         this.editSearch = editSearch;
         this.pageTop = pageTop;

@@ -34,7 +34,7 @@ public abstract class PagerTabsBinding extends ViewDataBinding {
             , TextView txtAction
     ) {
         // _localFieldCount tells ViewDataBinding how many observable fields a subclass tracks.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.txtTitle = txtTitle;
         this.viewPager = viewPager;
         this.layoutTabs = layoutTabs;

@@ -14,12 +14,12 @@ import android.widget.TextView;
 import com.torderio.cn.productzone.article.LocationPresenter;
 
 /**
- * Binding whose b() only clears the flags; setPartNumber stores nothing.
+ * Binding whose executeBindings() only clears the flags; setPartNumber stores nothing.
  */
 public class PartNumberBinding extends ProductItemBinding4 {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -36,14 +36,14 @@ public class PartNumberBinding extends ProductItemBinding4 {
 
     private long mDirtyFlags = -1L;
 
-    public PartNumberBinding(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
+    public PartNumberBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 6 is one more than the highest bindings index (5) read below.
         this(bindingComponent, root,
-                ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
             setPartNumber((LocationPresenter) variable);
@@ -54,14 +54,14 @@ public class PartNumberBinding extends ProductItemBinding4 {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,21 +71,21 @@ public class PartNumberBinding extends ProductItemBinding4 {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets only bit 0x2 and replaces the initial -1.
             mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, matching the local field count of 0 passed to the super constructor.
         return false;
     }
 
-    private PartNumberBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private PartNumberBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (FrameLayout) bindings[2]
@@ -95,8 +95,8 @@ public class PartNumberBinding extends ProductItemBinding4 {
                 , (TextView) bindings[5]
         );
         this.contentLayout.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public void setPartNumber(@Nullable LocationPresenter partNumber) {

@@ -48,7 +48,7 @@ abstract public class PhotoPagerBinding extends ViewDataBinding {
         , LinearLayout layoutInfo
         , TextView textCount
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.buttonLeft = buttonLeft;
         this.buttonRight = buttonRight;
         this.frameContainer = frameContainer;

@@ -33,7 +33,7 @@ public abstract class PhotoPagerBinding2 extends ViewDataBinding {
     protected PhotoPagerBinding2(Object bindingComponent, View root, int localFieldCount
             , ImageView leftImage, ImageView rightImage, PhotoViewPager pager
             , TextView leftText, TextView right) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 
         this.leftImage = leftImage;
         this.rightImage = rightImage;

@@ -12,7 +12,7 @@ public abstract class PlaceholderBinding extends ViewDataBinding {
 
     protected PlaceholderBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imgEmpty,
             View layoutContainer, TextView txtTitle, TextView txtSubTitle) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 
 }

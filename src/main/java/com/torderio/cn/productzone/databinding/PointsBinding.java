@@ -59,7 +59,7 @@ public abstract class PointsBinding extends android.databinding.ViewDataBinding 
     		, ImageView addressIcon, ImageView memberNoticeIcon, ImageView settingsIcon, RelativeLayout titleLayoutA
     		, LinearLayout titleLayoutB, LinearLayout titleLayoutC, LinearLayout memberNotice, LinearLayout setting
     		, TextView myInterest) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		// titleView gets addressTextView and rootContainer gets contacts.
 		this.titleView = addressTextView;
 		this.rootContainer = contacts;

@@ -1,6 +1,7 @@
 package com.torderio.cn.productzone.databinding;
 
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +11,9 @@ import com.torderio.cn.productzone.model.weather.PoisDescription;
  * Row binding for one PoisDescription, showing its name and address in two text views.
  */
 public abstract class PoisDescriptionBinding extends android.databinding.ViewDataBinding {
+
+    @Nullable
+    protected com.torderio.cn.productzone.model.weather.PoisDescription poisDescription;
     /**
      * Starts null, and only a subclass can assign it.
      */
@@ -23,7 +27,7 @@ public abstract class PoisDescriptionBinding extends android.databinding.ViewDat
         , TextView nameText
         , TextView addressText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.nameText = nameText;
         this.addressText = addressText;
     }

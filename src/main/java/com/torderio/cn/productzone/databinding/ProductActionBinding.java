@@ -67,7 +67,7 @@ abstract public class ProductActionBinding extends ViewDataBinding {
         , TextView dateText
         , TextView descText
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
         this.imageLeft = imageLeft;
         this.imageRight = imageRight;

@@ -98,7 +98,7 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
         , TextView productIssueDataView
         , TextView productIssueDataEnglishView
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.searchInput = searchInput;
         this.searchIcon = searchIcon;
         this.titleText = titleText;

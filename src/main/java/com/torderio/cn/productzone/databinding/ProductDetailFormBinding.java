@@ -81,7 +81,7 @@ public abstract class ProductDetailFormBinding extends ViewDataBinding {
      * still compiles but binds the wrong view, so the order must match the subclass call exactly.
      */
     protected ProductDetailFormBinding(Object bindingComponent, View root, int localFieldCount, Button submitButton, ImageView avatarImage, CheckBox agreeCheckBox, RelativeLayout contentLayout, EditText inputEdit, TextView labelText, GradientIconView iconOne, GradientIconView iconTwo, GradientIconView iconThree, GradientIconView iconFour, TextView placeholderText, TextView hintText, TextView countText, ImageView arrowImage, LinearLayout rowOne, LinearLayout rowTwo, LinearLayout rowThree, LinearLayout rowFour, LinearLayout rowFive, LinearLayout rowSix, LinearLayout rowSeven, MyTagView tagView, TextView textOne, TextView textTwo, TextView textThree, TextView textFour, TextView textFive) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.submitButton = submitButton;
         this.avatarImage = avatarImage;
         this.agreeCheckBox = agreeCheckBox;

@@ -55,7 +55,7 @@ public abstract class ProductEditBinding extends ViewDataBinding {
 			SquareImageView squareImage, ImageView iconImage, TextView titleText, TextView subtitleText, EditText editText,
 			TextView priceText, LinearLayout leftBox, LinearLayout rightBox, LinearLayout iconBox, TextView countText,
 			TextView actionText) {
-		super(bindingComponent, root, localFieldCount);
+		super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 		this.squareImage = squareImage;
 		this.iconImage = iconImage;
 		this.titleText = titleText;

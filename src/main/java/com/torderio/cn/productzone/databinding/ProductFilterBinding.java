@@ -83,7 +83,7 @@ public abstract class ProductFilterBinding extends android.databinding.ViewDataB
     		, GridView gridView, ImageView iconLeft, ImageView iconRight, LinearLayout containerA, LinearLayout containerB
     		, RelativeLayout panelRoot, MyTagView tagViewA, MyTagView tagViewB, TextView labelA
     		, TextView labelB, TextView nameView, TextView titleView, TextView subtitleView, ViewPager pager) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.button = button;
 		// titleView and subtitleView take the viewAll and textB arguments. The parameters named
 		// titleView and subtitleView are different views.

@@ -24,7 +24,7 @@ public abstract class ProductItemBinding2 extends android.databinding.ViewDataBi
         , TextView nameText
         , TextView priceText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.productImage = productImage;
         this.nameText = nameText;
         this.priceText = priceText;

@@ -38,7 +38,7 @@ public abstract class ProductListBinding extends ViewDataBinding {
         , FrameOverlayBinding statusBar
         , SportDataAddDateBinding headerBinding
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.header = header;
         this.recyclerView = recyclerView;

@@ -22,7 +22,7 @@ public abstract class ProductListBinding3 extends ViewDataBinding {
 
             , PullLoadMoreRecyclerView recyclerList
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 
         this.recyclerList = recyclerList;
     }

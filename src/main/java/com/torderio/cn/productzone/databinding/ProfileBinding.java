@@ -36,7 +36,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
 
     protected ProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconView,
             ImageView badgeView, AvatarView avatarView, TextView nameView, TextView detailView, TextView textView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.iconView = iconView;
         this.badgeView = badgeView;
         this.avatarView = avatarView;

@@ -56,7 +56,7 @@ public abstract class ProfileBinding2 extends ViewDataBinding {
      * them, so inserting a parameter shifts every later view.
      */
     protected ProfileBinding2(Object bindComponent, View view, int intValue, ImageView avatarFrame, ImageView badgeImage, TextView nameText, CircleImageView avatarImage, ImageView vipImage, RelativeLayout headerLayout, LinearLayout firstLayout, LinearLayout contentLayout, LinearLayout secondLayout, LinearLayout thirdLayout, TextView text1, TextView text2, TextView text3, TextView text4, TextView text5, TextView text6, TextView text7, MarqueeTextView marqueeText, TextView specialText, View divider) {
-        super(bindComponent, view, intValue);
+        super((android.databinding.DataBindingComponent) bindComponent, view, intValue);
         this.avatarFrame = avatarFrame;
         this.badgeImage = badgeImage;
         this.nameText = nameText;

@@ -38,7 +38,7 @@ public abstract class ProfileBinding3 extends android.databinding.ViewDataBindin
     protected ProfileBinding3(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView header, CircleImageView avatar, ImageView badge, ImageView icon, LinearLayout left
         , View divider, MyTagView tags, TextView nameView, TextView titleView, TextView dateView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 
         this.avatar = avatar;
         this.badge = badge;

@@ -17,7 +17,7 @@ import com.torderio.cn.productzone.ui.widget.AvatarView;
 public class ProfileHeaderBinding2 extends AvatarInfoBinding2 {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -39,21 +39,21 @@ public class ProfileHeaderBinding2 extends AvatarInfoBinding2 {
     @NonNull
     private final RelativeLayout rootLayout;
 
-    public ProfileHeaderBinding2(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
+    public ProfileHeaderBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 6 is one more than the highest bindings index (5) read below.
         this(bindingComponent, root,
-                ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,20 +63,20 @@ public class ProfileHeaderBinding2 extends AvatarInfoBinding2 {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0x1 is used, since there are no variables.
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    private ProfileHeaderBinding2(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileHeaderBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AvatarView) bindings[1]
                 , (ImageView) bindings[5]
@@ -88,12 +88,12 @@ public class ProfileHeaderBinding2 extends AvatarInfoBinding2 {
         // ClassCastException.
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

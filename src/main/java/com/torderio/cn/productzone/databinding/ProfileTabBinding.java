@@ -38,7 +38,7 @@ public abstract class ProfileTabBinding extends ViewDataBinding {
             , RelativeLayout layoutBottom
             , ViewPager viewPager
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.txtFirst = txtFirst;
         this.txtSecond = txtSecond;
         this.layoutTop = layoutTop;

@@ -23,7 +23,7 @@ public abstract class ProgressImageBinding extends ViewDataBinding {
 	protected SplashViewModel item;
 
 	protected ProgressImageBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageView, ProgressBar progressBar) {
-		super(bindingComponent, root, localFieldCount);
+		super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 		this.progressBar = progressBar;
 	}
 

@@ -17,7 +17,7 @@ public abstract class PullListBinding2 extends android.databinding.ViewDataBindi
     public final PullLoadMoreRecyclerView list;
 
     protected PullListBinding2(Object _bindingComponent, View _root, int _localFieldCount, PullLoadMoreRecyclerView list) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 
         this.list = list;
 

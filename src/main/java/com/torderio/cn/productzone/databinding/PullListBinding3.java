@@ -28,7 +28,7 @@ abstract public class PullListBinding3 extends ViewDataBinding {
         , PullLoadMoreRecyclerView recyclerView
         , TextView text
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.image = image;
         this.container = container;
         this.recyclerView = recyclerView;

@@ -29,7 +29,7 @@ public abstract class PullListBinding4 extends ViewDataBinding {
 	 */
 	protected PullListBinding4(Object bindingComponent, View root, int localFieldCount, ImageView imageView,
 			LinearLayout listContainer, PullLoadMoreRecyclerView recyclerView, TextView textView) {
-		super(bindingComponent, root, localFieldCount);
+		super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 		this.imageView = imageView;
 		this.listContainer = listContainer;
 		this.recyclerView = recyclerView;

@@ -24,7 +24,7 @@ public abstract class PullListWithImageBinding extends ViewDataBinding {
     public final PullLoadMoreRecyclerView listView;
 
     protected PullListWithImageBinding(Object bindComponent, View view, int intValue, ImageView iconImage, RelativeLayout contentLayout, PullLoadMoreRecyclerView listView, TextView emptyText) {
-        super(bindComponent, view, intValue);
+        super((android.databinding.DataBindingComponent) bindComponent, view, intValue);
         this.iconImage = iconImage;
         this.contentLayout = contentLayout;
         this.listView = listView;

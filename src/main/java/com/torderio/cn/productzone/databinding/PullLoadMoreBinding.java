@@ -17,7 +17,7 @@ public abstract class PullLoadMoreBinding extends ViewDataBinding {
     protected PullLoadMoreBinding(Object _bindingComponent, View _root, int _localFieldCount
         , PullLoadMoreRecyclerView recyclerView
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
     }
 

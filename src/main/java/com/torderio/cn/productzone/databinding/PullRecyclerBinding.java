@@ -14,7 +14,7 @@ public abstract class PullRecyclerBinding extends ViewDataBinding {
     public final PullLoadMoreRecyclerView recyclerView;
 
     protected PullRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount, PullLoadMoreRecyclerView recyclerView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
     }
 }

@@ -19,7 +19,7 @@ public abstract class PullRecyclerBinding2 extends ViewDataBinding {
 
     protected PullRecyclerBinding2(Object bindingComponent, View root, int localFieldCount,
         PullLoadMoreRecyclerView recyclerView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
     }
 }

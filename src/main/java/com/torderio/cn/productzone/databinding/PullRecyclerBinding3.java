@@ -18,7 +18,7 @@ public abstract class PullRecyclerBinding3 extends ViewDataBinding {
 
     protected PullRecyclerBinding3(Object bindingComponent, View root, int localFieldCount
             , PullLoadMoreRecyclerView recyclerview) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 
         this.recyclerView = recyclerview;
 

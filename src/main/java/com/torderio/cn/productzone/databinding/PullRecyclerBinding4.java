@@ -18,7 +18,7 @@ public abstract class PullRecyclerBinding4 extends ViewDataBinding {
 	public final PullLoadMoreRecyclerView recyclerView;
 
 	protected PullRecyclerBinding4(Object bindingComponent, View root, int localFieldCount, PullLoadMoreRecyclerView recyclerView) {
-		super(bindingComponent, root, localFieldCount);
+		super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 		this.recyclerView = recyclerView;
 	}
 

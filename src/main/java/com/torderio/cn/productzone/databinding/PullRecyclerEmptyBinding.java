@@ -13,7 +13,7 @@ public abstract class PullRecyclerEmptyBinding extends ViewDataBinding {
 
     protected PullRecyclerEmptyBinding(Object bindingComponent, View root, int localFieldCount
             , PullLoadMoreRecyclerView recyclerView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 
     }
 

@@ -32,7 +32,7 @@ public abstract class PullRecyclerFormBinding extends ViewDataBinding {
     protected PullRecyclerFormBinding(Object bindingComponent, View root, int localFieldCount,
         EditText input, View errorView, RelativeLayout container, LinearLayout layout,
         PullLoadMoreRecyclerView recyclerView, TextView emptyText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.input = input;
         this.container = container;
         this.layout = layout;

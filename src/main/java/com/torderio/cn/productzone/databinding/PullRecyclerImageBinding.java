@@ -26,7 +26,7 @@ public abstract class PullRecyclerImageBinding extends ViewDataBinding {
             , ImageView image, RelativeLayout emptyViewParent
             , PullLoadMoreRecyclerView recyclerView, TextView emptyHint) {
         // localFieldCount sets how many observable fields the superclass tracks for this binding.
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 
         this.image = image;
         this.recyclerView = recyclerView;

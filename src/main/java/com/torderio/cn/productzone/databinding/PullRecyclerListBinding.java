@@ -18,7 +18,7 @@ public abstract class PullRecyclerListBinding extends ViewDataBinding {
 
     protected PullRecyclerListBinding(Object bindingComponent, View root, int localFieldCount,
         PullLoadMoreRecyclerView recyclerView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
     }
 

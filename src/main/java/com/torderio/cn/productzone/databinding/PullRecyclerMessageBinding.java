@@ -17,7 +17,7 @@ public abstract class PullRecyclerMessageBinding extends ViewDataBinding {
 
     protected PullRecyclerMessageBinding(Object bindingComponent, View root, int localFieldCount,
         PullLoadMoreRecyclerView recyclerView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
     }
 

@@ -18,7 +18,7 @@ public abstract class PullRecyclerOnlyBinding extends ViewDataBinding {
 	 * Stores the recycler view as given.
 	 */
 	protected PullRecyclerOnlyBinding(Object bindingComponent, View root, int localFieldCount, PullLoadMoreRecyclerView recyclerView) {
-		super(bindingComponent, root, localFieldCount);
+		super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 		this.recyclerView = recyclerView;
 	}
 }

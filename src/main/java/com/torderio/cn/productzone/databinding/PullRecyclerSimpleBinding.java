@@ -15,6 +15,6 @@ public abstract class PullRecyclerSimpleBinding extends ViewDataBinding {
      */
     protected PullRecyclerSimpleBinding(Object bindingComponent, View root, int localFieldCount,
         PullLoadMoreRecyclerView recyclerView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     }
 }

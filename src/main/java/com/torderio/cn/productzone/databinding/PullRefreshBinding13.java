@@ -36,7 +36,7 @@ public class PullRefreshBinding13 extends PullRefreshListBinding12 {
         boolean variableSet = true;
         // Only variable id 3 is accepted; other ids return false.
         if (3 == variableId) {
-            this.setPresenter((MicroClassPresenter) variable);
+            this.setRefreshData((MicroClassPresenter) variable);
          } else {
               variableSet = false;
          }
@@ -45,7 +45,7 @@ public class PullRefreshBinding13 extends PullRefreshListBinding12 {
     }
 
     @Override
-    public void setPresenter(@Nullable MicroClassPresenter Presenter) {
+    public void setRefreshData(@Nullable MicroClassPresenter Presenter) {
 
     }
 

@@ -23,7 +23,7 @@ public abstract class PullRefreshBinding18 extends ViewDataBinding {
      */
     protected PullRefreshBinding18(Object bindingComponent, View root, int localFieldCount,
         RelativeLayout root1, View emptyView, PullLoadMoreRecyclerView listView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.root = root1;
         this.listView = listView;
     }

@@ -18,7 +18,7 @@ public abstract class PullRefreshBinding2 extends ViewDataBinding {
 
     protected PullRefreshBinding2(Object _bindingComponent, View _root, int _localFieldCount,
             PullLoadMoreRecyclerView recyclerView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
     }
 

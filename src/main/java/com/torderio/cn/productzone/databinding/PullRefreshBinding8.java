@@ -16,7 +16,7 @@ public abstract class PullRefreshBinding8 extends android.databinding.ViewDataBi
     protected PullRefreshBinding8(Object bindingComponent, View root, int localFieldCount
         , PullLoadMoreRecyclerView pullToRefresh
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.pullToRefresh = pullToRefresh;
     }
 }

@@ -24,7 +24,7 @@ public abstract class PullRefreshJoinBinding extends ViewDataBinding {
 
     protected PullRefreshJoinBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                      Button joinButton, LinearLayout linearLayout, PullLoadMoreRecyclerView pullRefreshView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.joinButton = joinButton;
         this.container = linearLayout;
         this.pullRefreshView = pullRefreshView;

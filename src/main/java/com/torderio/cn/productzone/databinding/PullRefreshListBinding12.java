@@ -19,7 +19,7 @@ public abstract class PullRefreshListBinding12 extends ViewDataBinding {
     protected PullRefreshListBinding12(java.lang.Object bindingComponent, View root, int localFieldCount
             , PullLoadMoreRecyclerView listView
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.listView = listView;
     }
 

@@ -14,7 +14,7 @@ public abstract class PullRefreshListBinding7 extends ViewDataBinding {
     public final PullLoadMoreRecyclerView listView;
 
     protected PullRefreshListBinding7(Object bindComponent, View view, int intValue, PullLoadMoreRecyclerView listView) {
-        super(bindComponent, view, intValue);
+        super((android.databinding.DataBindingComponent) bindComponent, view, intValue);
         this.listView = listView;
     }
 }

@@ -17,7 +17,7 @@ public abstract class PullRefreshRecyclerBinding2 extends android.databinding.Vi
 
 	protected PullRefreshRecyclerBinding2(Object _bindingComponent, View _root, int _localFieldCount
     		, PullLoadMoreRecyclerView listView) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.listView = listView;
 	}
 

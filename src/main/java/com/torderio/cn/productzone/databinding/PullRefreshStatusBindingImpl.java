@@ -16,7 +16,7 @@ import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerV
  * Implements RecyclerRefreshBinding. Slot 0 is the root LinearLayout, slot 1 the status view and
  * slot 2 the list.
  */
-public class PullRefreshStatusBindingImpl extends RecyclerRefreshBinding {
+public class PullRefreshStatusBindingImpl extends CustomerCardListBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

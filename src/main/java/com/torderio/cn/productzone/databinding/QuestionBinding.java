@@ -2,6 +2,7 @@ package com.torderio.cn.productzone.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,6 +19,9 @@ import com.torderio.cn.productzone.ui.widget.CircleImageView;
  * shown.
  */
 public abstract class QuestionBinding extends ViewDataBinding {
+
+    @Nullable
+    protected com.torderio.cn.productzone.model.faqv2.QuestionV2 question;
 
     protected QuestionV2 mQuestion;
 
@@ -97,7 +101,7 @@ public abstract class QuestionBinding extends ViewDataBinding {
         ConstraintLayout contentLayout, LinearLayout footerLayout, LinearLayout layoutTag,
         View divider, RelativeLayout statusLayout, TextView emptyText, TextView countText,
         TextView statusText, TextView extraText, TextView footerText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.titleText = titleText;
         this.contentText = contentText;
         this.dateText = dateText;

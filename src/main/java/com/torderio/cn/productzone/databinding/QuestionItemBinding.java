@@ -49,7 +49,7 @@ public abstract class QuestionItemBinding extends ViewDataBinding {
      * The avatarView and badgeView arguments are stored as avatar and badgeImage.
      */
     protected QuestionItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, AvatarView avatarView, CircleImageView userImage, ImageView badgeView, LinearLayout contentLayout, LinearLayout footerLayout, TextView nameText, TextView timeText, TextView answerText, TextView countText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.avatar = avatarView;
         this.userImage = userImage;

@@ -51,7 +51,7 @@ public abstract class QuestionItemBinding3 extends android.databinding.ViewDataB
         , ImageView moreImage
         , View divider
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.titleText = titleText;
         this.contentText = contentText;
         this.avatar = avatar;

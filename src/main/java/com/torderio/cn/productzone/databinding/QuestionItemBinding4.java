@@ -40,7 +40,7 @@ public abstract class QuestionItemBinding4 extends android.databinding.ViewDataB
         , AvatarView avatar, ImageView image, RelativeLayout container, RelativeLayout layoutImg, View divider
         , TextView title, TextView content, TextView time
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 
         this.avatar = avatar;
         this.image = image;

@@ -71,7 +71,7 @@ abstract public class QuestionItemBinding5 extends ViewDataBinding {
         , TextView textViewCount
         , TextView textAddQuestion
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.textName = textName;
         this.textTitle = textTitle;
         this.checkLike = checkLike;

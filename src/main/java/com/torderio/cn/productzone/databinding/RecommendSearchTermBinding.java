@@ -1,6 +1,7 @@
 package com.torderio.cn.productzone.databinding;
 
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +11,9 @@ import com.torderio.cn.productzone.model.home.RecommendSearchTerm;
  * Binding for one recommended search term row: the keyword and a count.
  */
 public abstract class RecommendSearchTermBinding extends android.databinding.ViewDataBinding {
+
+    @Nullable
+    protected com.torderio.cn.productzone.model.home.RecommendSearchTerm recommendSearchTerm;
     /**
      * Starts null, and only a subclass can assign it.
      */
@@ -23,7 +27,7 @@ public abstract class RecommendSearchTermBinding extends android.databinding.Vie
         , TextView keywordText
         , TextView countText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.keywordText = keywordText;
         this.countText = countText;
     }

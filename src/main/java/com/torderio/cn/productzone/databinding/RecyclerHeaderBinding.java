@@ -25,7 +25,7 @@ public abstract class RecyclerHeaderBinding extends ViewDataBinding {
             , TextView txtTitle
             , TextView txtEmpty
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
         this.txtEmpty = txtEmpty;
     }

@@ -27,7 +27,7 @@ public abstract class RecyclerHeaderBinding2 extends ViewDataBinding {
 			TextView earningsText, TextView toDoText, TextView balanceText, RelativeLayout layout, View divider,
 			PullLoadMoreRecyclerView recyclerView, RelativeLayout footerLayout, TextView clearText,
 			TextView expandText) {
-		super(bindingComponent, root, localFieldCount);
+		super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 		this.recyclerView = recyclerView;
 	}
 

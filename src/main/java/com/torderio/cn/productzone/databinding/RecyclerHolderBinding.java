@@ -10,6 +10,6 @@ import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerV
  */
 public abstract class RecyclerHolderBinding extends ViewDataBinding {
     protected RecyclerHolderBinding(Object _bindingComponent, View _root, int _localFieldCount, PullLoadMoreRecyclerView recyclerView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 }

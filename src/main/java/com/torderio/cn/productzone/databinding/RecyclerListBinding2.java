@@ -13,6 +13,8 @@ import com.torderio.cn.productzone.customer.group.GroupUserListPresenter;
  * Abstract holder of a header layout and a pull-to-load recycler view.
  */
 public abstract class RecyclerListBinding2 extends ViewDataBinding {
+    @NonNull
+    public final LinearLayout rootLayout;
 
     @NonNull
     public final LinearLayout headerLayout;
@@ -21,7 +23,8 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
 
     protected RecyclerListBinding2(Object bindingComponent, View root, int localFieldCount, LinearLayout cpView,
                                    PullLoadMoreRecyclerView recyclerView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
+        this.rootLayout = cpView;
         // The header comes from the cpView argument, so callers must pass that view in this slot.
         this.headerLayout = cpView;
         this.recyclerView = recyclerView;

@@ -15,7 +15,7 @@ public abstract class RecyclerOnlyBinding extends ViewDataBinding {
     public final PullLoadMoreRecyclerView recyclerView;
 
     protected RecyclerOnlyBinding(Object _bindingComponent, View _root, int _localFieldCount, PullLoadMoreRecyclerView recyclerView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
     }
 }

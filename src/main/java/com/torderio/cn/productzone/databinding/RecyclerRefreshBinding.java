@@ -18,7 +18,7 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
 
     protected RecyclerRefreshBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                      PullLoadMoreRecyclerView recyclerView, View statusView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
     }
 

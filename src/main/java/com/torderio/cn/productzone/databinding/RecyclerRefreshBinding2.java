@@ -19,7 +19,7 @@ public abstract class RecyclerRefreshBinding2 extends ViewDataBinding {
     protected RecyclerRefreshBinding2(java.lang.Object bindingComponent, View root, int localFieldCount
             , PullLoadMoreRecyclerView listView
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.listView = listView;
     }
 

@@ -20,7 +20,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     protected RefreshListBinding(Object _bindingComponent, View _root, int _localFieldCount
             , PullLoadMoreRecyclerView recyclerList
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.recyclerList = recyclerList;
     }
 

@@ -21,7 +21,7 @@ abstract public class RelativeBinding extends ViewDataBinding {
         , RelativeLayout layoutRoot
         , TextView text
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.layoutRoot = layoutRoot;
     }
 }

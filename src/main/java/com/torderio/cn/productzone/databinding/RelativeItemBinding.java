@@ -20,7 +20,7 @@ public abstract class RelativeItemBinding extends ViewDataBinding {
 
     protected RelativeItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
             RelativeLayout container, TextView textView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.textView = textView;
     }

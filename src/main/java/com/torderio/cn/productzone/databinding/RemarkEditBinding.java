@@ -16,7 +16,7 @@ import android.widget.TextView;
 public class RemarkEditBinding extends MemoNamePopupBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -37,21 +37,21 @@ public class RemarkEditBinding extends MemoNamePopupBinding {
     @NonNull
     private final ScrollView scrollView;
 
-    public RemarkEditBinding(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
+    public RemarkEditBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 5 is one more than the highest bindings index (4) read below.
         this(bindingComponent, root,
-                ViewDataBinding.a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,20 +61,20 @@ public class RemarkEditBinding extends MemoNamePopupBinding {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0x1 is used, since there are no variables.
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    private RemarkEditBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private RemarkEditBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[4]
                 , (EditText) bindings[3]
@@ -85,12 +85,12 @@ public class RemarkEditBinding extends MemoNamePopupBinding {
         // ScrollView fails here with ClassCastException.
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

@@ -66,12 +66,12 @@ public class ReportReasonBinding extends ProductActionBinding {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.txtReasonAd.setTag(null);
-        this.txtReasonInfringement.setTag(null);
-        this.txtReasonOther.setTag(null);
-        this.txtReasonPolitical.setTag(null);
-        this.txtReasonRumor.setTag(null);
-        this.txtReasonSex.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.priceText.setTag(null);
+        this.countText.setTag(null);
+        this.dateText.setTag(null);
+        this.descText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -144,12 +144,12 @@ public class ReportReasonBinding extends ProductActionBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.txtReasonAd.setOnClickListener(handlerOptionListener);
-            this.txtReasonInfringement.setOnClickListener(handlerOptionListener);
-            this.txtReasonOther.setOnClickListener(handlerOptionListener);
-            this.txtReasonPolitical.setOnClickListener(handlerOptionListener);
-            this.txtReasonRumor.setOnClickListener(handlerOptionListener);
-            this.txtReasonSex.setOnClickListener(handlerOptionListener);
+            this.titleText.setOnClickListener(handlerOptionListener);
+            this.subtitleText.setOnClickListener(handlerOptionListener);
+            this.priceText.setOnClickListener(handlerOptionListener);
+            this.countText.setOnClickListener(handlerOptionListener);
+            this.dateText.setOnClickListener(handlerOptionListener);
+            this.descText.setOnClickListener(handlerOptionListener);
         }
     }
 }

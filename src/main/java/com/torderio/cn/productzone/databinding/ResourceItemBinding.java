@@ -27,7 +27,7 @@ public abstract class ResourceItemBinding extends android.databinding.ViewDataBi
         , TextView dateText
         , TextView countText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.leftImage = leftImage;
         this.rightImage = rightImage;
         this.titleText = titleText;

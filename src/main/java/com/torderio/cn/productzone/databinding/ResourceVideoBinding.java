@@ -13,12 +13,12 @@ import com.torderio.cn.productzone.model.article.Resource;
 import com.torderio.cn.productzone.ui.widget.SquareImageView;
 
 /**
- * Binding whose b() updates no views and only clears mDirtyFlags.
+ * Binding whose executeBindings() updates no views and only clears mDirtyFlags.
  */
 public class ResourceVideoBinding extends SquareGridBinding2 {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -41,13 +41,13 @@ public class ResourceVideoBinding extends SquareGridBinding2 {
     /**
      * The count 9 is one more than the highest bindings index (8) read in the private constructor.
      */
-    public ResourceVideoBinding(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
+    public ResourceVideoBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root,
-                ViewDataBinding.a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (17 == variableId) {
             setResource((Resource) variable);
@@ -58,8 +58,8 @@ public class ResourceVideoBinding extends SquareGridBinding2 {
     }
 
     @Override
-    protected void b() {
-        // The flags are cleared under the same lock that f() and g() take, so f() never sees a
+    protected void executeBindings() {
+        // The flags are cleared under the same lock that hasPendingBindings() and invalidateAll() take, so hasPendingBindings() never sees a
         // half-finished update.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -67,7 +67,7 @@ public class ResourceVideoBinding extends SquareGridBinding2 {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,22 +77,22 @@ public class ResourceVideoBinding extends SquareGridBinding2 {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets the single bit 0x2, which also replaces the initial -1.
             mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false. The super constructor receives a local field count of 0, so there are no
         // local fields to report on.
         return false;
     }
 
-    private ResourceVideoBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ResourceVideoBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (SquareImageView) bindings[2]
                 , (ImageView) bindings[8]
@@ -105,8 +105,8 @@ public class ResourceVideoBinding extends SquareGridBinding2 {
                 , (TextView) bindings[7]
         );
         this.gridLayout.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public void setResource(@Nullable Resource resource) {

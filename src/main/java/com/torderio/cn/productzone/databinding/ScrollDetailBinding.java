@@ -50,7 +50,7 @@ public abstract class ScrollDetailBinding extends ViewDataBinding {
     public final MemberListItemBinding secondSectionBinding;
 
     protected ScrollDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, Button joinButton, LinearLayout topContainer, LinearLayout bottomContainer, MyListViewInScrollView listView, ScrollView scrollView, TextView titleView, SearchInputBinding header, MemberListItemBinding firstSection, LeftRightItemsBinding footer, MemberListItemBinding secondSection) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.joinButton = joinButton;
         this.topContainer = topContainer;
         this.bottomContainer = bottomContainer;

@@ -50,7 +50,7 @@ public abstract class ScrollDetailBinding2 extends ViewDataBinding {
             , Button button, LinearLayout container, MyListViewInScrollView listView
             , MyListViewInScrollView secondListView, ScrollView scrollView, TextView titleText
             , SearchInputBinding header, ProfileBinding2 footer, UserInfoBinding toolbar) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 
         this.button = button;
         this.container = container;

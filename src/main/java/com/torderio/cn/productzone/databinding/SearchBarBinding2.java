@@ -23,7 +23,7 @@ public abstract class SearchBarBinding2 extends ViewDataBinding {
     public final TextView cancelText;
 
     protected SearchBarBinding2(Object bindComponent, View view, int intValue, EditText searchInput, FrameLayout frameView, LinearLayout searchLayout, TextView cancelText) {
-        super(bindComponent, view, intValue);
+        super((android.databinding.DataBindingComponent) bindComponent, view, intValue);
         this.searchInput = searchInput;
         this.searchLayout = searchLayout;
         this.cancelText = cancelText;

@@ -40,7 +40,7 @@ public abstract class SearchBarTextBinding extends ViewDataBinding {
      * wires the wrong view.
      */
     protected SearchBarTextBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, CleanableEditText searchInput, ImageView backIcon, PageTopView topView, TextView textOne, TextView textTwo, View dividerView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.titleText = titleText;
         this.searchInput = searchInput;
         this.backIcon = backIcon;

@@ -14,6 +14,9 @@ import com.torderio.cn.productzone.viewmodel2.FeedbackPresenter;
  */
 public abstract class SearchBinding extends ViewDataBinding {
 
+    @Nullable
+    protected com.torderio.cn.productzone.viewmodel2.FeedbackPresenter handler;
+
     @NonNull
     public final TextView cancelText;
 
@@ -34,7 +37,7 @@ public abstract class SearchBinding extends ViewDataBinding {
 
     protected SearchBinding(Object bindingComponent, View root, int localFieldCount,
         TextView cancelText, TextView searchText, TextView hintText, EditText inputEdit) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.cancelText = cancelText;
         this.searchText = searchText;
         this.hintText = hintText;

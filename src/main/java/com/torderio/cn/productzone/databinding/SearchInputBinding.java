@@ -26,7 +26,7 @@ public abstract class SearchInputBinding extends android.databinding.ViewDataBin
      */
     protected SearchInputBinding(Object _bindingComponent, View _root, int _localFieldCount
         , EditText input, ImageView logo, LinearLayout container, RelativeLayout layoutSearch, TextView hint) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 
         this.input = input;
         this.container = container;

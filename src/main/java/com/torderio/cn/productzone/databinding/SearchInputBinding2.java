@@ -29,7 +29,7 @@ public abstract class SearchInputBinding2 extends ViewDataBinding {
             , ImageView imgClose
             , TextView tvCancel
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.editSearch = editSearch;
         this.imgClose = imgClose;
         this.tvCancel = tvCancel;

@@ -59,7 +59,7 @@ public abstract class SearchListBinding extends ViewDataBinding {
             , TextView txtCancel
             , TextView txtEmpty
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.searchInput = searchInput;
         this.clearButton = clearButton;
         this.layoutSearch = layoutSearch;

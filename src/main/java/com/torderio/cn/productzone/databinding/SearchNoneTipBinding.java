@@ -14,7 +14,7 @@ public abstract class SearchNoneTipBinding extends ViewDataBinding {
 
 
     protected SearchNoneTipBinding(Object bindingComponent, View root, int localFieldCount){
-        super(bindingComponent,root,localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent,root,localFieldCount);
 
 
     }

@@ -30,7 +30,7 @@ public abstract class SearchTopBarBinding extends ViewDataBinding {
     public final TextView actionText;
 
     protected SearchTopBarBinding(Object bindingComponent, View root, int localFieldCount, CleanableEditText searchInput, PageTopView topView, TextView titleText, TextView subtitleText, TextView actionText, View dividerView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.searchInput = searchInput;
         this.topView = topView;
         this.titleText = titleText;

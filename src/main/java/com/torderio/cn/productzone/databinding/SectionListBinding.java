@@ -19,7 +19,7 @@ abstract public class SectionListBinding extends ViewDataBinding {
     protected SectionListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , PullLoadMoreRecyclerView recyclerView
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
     }
 

@@ -36,7 +36,7 @@ public class ShareCardsBinding extends LinearSectionBinding {
         boolean variableSet = true;
         // Only variable id 3 is accepted; other ids return false.
         if (3 == variableId) {
-            this.setPresenter((GroupSharePresenter)variable);
+            this.setNoticeInfo((GroupSharePresenter)variable);
          } else {
              variableSet = false;
         }
@@ -45,7 +45,7 @@ public class ShareCardsBinding extends LinearSectionBinding {
     }
 
     @Override
-    public void setPresenter(@Nullable GroupSharePresenter Presenter) {
+    public void setNoticeInfo(@Nullable GroupSharePresenter Presenter) {
 
     }
 

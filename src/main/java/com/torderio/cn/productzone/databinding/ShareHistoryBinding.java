@@ -21,7 +21,7 @@ public abstract class ShareHistoryBinding extends android.databinding.ViewDataBi
 
 	protected ShareHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount
     		, TextView shareCountView) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.shareCountView = shareCountView;
 	}
 

@@ -19,7 +19,7 @@ public abstract class ShareHistoryItemBinding2 extends ViewDataBinding {
     protected MyShareHistroy shareHistory;
 
     protected ShareHistoryItemBinding2(Object bindComponent, View view, int intValue, TextView dateText) {
-        super(bindComponent, view, intValue);
+        super((android.databinding.DataBindingComponent) bindComponent, view, intValue);
         this.dateText = dateText;
     }
 }

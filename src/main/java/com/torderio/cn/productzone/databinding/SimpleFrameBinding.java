@@ -13,7 +13,7 @@ import com.torderio.cn.productzone.viewmodel2.ContextPresenter;
 public abstract class SimpleFrameBinding extends ViewDataBinding {
 
     protected SimpleFrameBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout filterLay) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     }
 
     public abstract void setFilter(@Nullable ContextPresenter filter);

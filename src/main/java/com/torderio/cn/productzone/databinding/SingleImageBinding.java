@@ -15,7 +15,7 @@ public abstract class SingleImageBinding extends ViewDataBinding {
 
     protected SingleImageBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView image) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 
         this.image = image;
 

@@ -13,7 +13,7 @@ abstract public class SingleTextBinding extends ViewDataBinding {
     protected SingleTextBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView text
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 
     }

@@ -13,7 +13,7 @@ public abstract class SingleViewBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
 
     protected SingleViewBinding(Object bindComponent, View view, int intValue, LinearLayout rootLayout) {
-        super(bindComponent, view, intValue);
+        super((android.databinding.DataBindingComponent) bindComponent, view, intValue);
         this.rootLayout = rootLayout;
     }
 }

@@ -15,6 +15,9 @@ import com.torderio.cn.productzone.viewmodel.LoginViewModel;
  */
 public abstract class SportDataAddBaseBinding extends android.databinding.ViewDataBinding  {
 
+    @Nullable
+    protected com.torderio.cn.productzone.viewmodel.LoginViewModel sportData;
+
     /**
      * Starts null, and only a subclass can assign it.
      */
@@ -94,7 +97,7 @@ public abstract class SportDataAddBaseBinding extends android.databinding.ViewDa
         , android.view.View layoutState
         , android.view.View coverView
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.startDateText = startDateText;
         this.endDateText = endDateText;
         this.titleText = titleText;

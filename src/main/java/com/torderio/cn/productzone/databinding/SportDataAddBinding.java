@@ -69,7 +69,7 @@ public class SportDataAddBinding extends ProductListBinding {
             case 0:
                 return onChangeDateBinding((SportDataAddDateBinding) observable, fieldId);
             case 1:
-                return onChangeCompleteBinding((SportDataAddCompleteBinding) observable, fieldId);
+                return onChangeCompleteBinding((FrameOverlayBinding) observable, fieldId);
         }
         return false;
     }
@@ -127,7 +127,7 @@ public class SportDataAddBinding extends ProductListBinding {
                 , (android.widget.RelativeLayout) bindings[6]
                 , (com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView) bindings[5]
                 , (android.widget.TextView) bindings[8]
-                , (com.torderio.cn.productzone.databinding.SportDataAddCompleteBinding) bindings[4]
+                , (com.torderio.cn.productzone.databinding.FrameOverlayBinding) bindings[4]
                 , (com.torderio.cn.productzone.databinding.SportDataAddDateBinding) bindings[3]);
         // Removes the binding tags left on these views by the layout.
         this.container.setTag(null);
@@ -150,7 +150,7 @@ public class SportDataAddBinding extends ProductListBinding {
         }
         return false;
     }
-    private boolean onChangeCompleteBinding(SportDataAddCompleteBinding CompleteBinding, int fieldId) {
+    private boolean onChangeCompleteBinding(FrameOverlayBinding CompleteBinding, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -50,7 +50,7 @@ public class SportVideoDetailBinding2 extends VideoDetailBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
-            this.setPresenter((SportVideoDetailPresenter)variable);
+            this.setVideoInfo((SportVideoDetailPresenter)variable);
         } else {
             variableSet = false;
         }
@@ -59,7 +59,7 @@ public class SportVideoDetailBinding2 extends VideoDetailBinding {
     }
 
     @Override
-    public void setPresenter(@Nullable SportVideoDetailPresenter Presenter) {
+    public void setVideoInfo(@Nullable SportVideoDetailPresenter Presenter) {
     }
 
 
@@ -70,13 +70,13 @@ public class SportVideoDetailBinding2 extends VideoDetailBinding {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(super.titleBinding);
-        ViewDataBinding.executeBindingsOn(super.instrumentBinding);
-        ViewDataBinding.executeBindingsOn(super.bodyBinding);
-        ViewDataBinding.executeBindingsOn(super.infoBinding);
-        ViewDataBinding.executeBindingsOn(super.headerBinding);
-        ViewDataBinding.executeBindingsOn(super.footerBinding);
-        ViewDataBinding.executeBindingsOn(super.commentBinding);
+        ViewDataBinding.executeBindingsOn(super.commentLayout);
+        ViewDataBinding.executeBindingsOn(super.instrumentLayout);
+        ViewDataBinding.executeBindingsOn(super.horizontalList);
+        ViewDataBinding.executeBindingsOn(super.footerLayout);
+        ViewDataBinding.executeBindingsOn(super.headerLayout);
+        ViewDataBinding.executeBindingsOn(super.productLayout);
+        ViewDataBinding.executeBindingsOn(super.descriptionLayout);
 
     }
 
@@ -89,20 +89,20 @@ public class SportVideoDetailBinding2 extends VideoDetailBinding {
                 return true;
         }
 
-        if (super.titleBinding.hasPendingBindings()) {
+        if (super.commentLayout.hasPendingBindings()) {
             return true;
-        } else if (super.instrumentBinding.hasPendingBindings()) {
+        } else if (super.instrumentLayout.hasPendingBindings()) {
             return true;
-        } else if (super.bodyBinding.hasPendingBindings()) {
+        } else if (super.horizontalList.hasPendingBindings()) {
             return true;
-        } else if (super.infoBinding.hasPendingBindings()) {
+        } else if (super.footerLayout.hasPendingBindings()) {
             return true;
-        } else if (super.headerBinding.hasPendingBindings()) {
+        } else if (super.headerLayout.hasPendingBindings()) {
             return true;
-        } else if (super.footerBinding.hasPendingBindings()) {
+        } else if (super.productLayout.hasPendingBindings()) {
             return true;
         } else  {
-            return  super.commentBinding.hasPendingBindings();
+            return  super.descriptionLayout.hasPendingBindings();
         }
     }
 
@@ -114,13 +114,13 @@ public class SportVideoDetailBinding2 extends VideoDetailBinding {
             this.mDirtyFlags = 256;
         }
 
-        super.titleBinding.invalidateAll();
-        super.instrumentBinding.invalidateAll();
-        super.bodyBinding.invalidateAll();
-        super.infoBinding.invalidateAll();
-        super.headerBinding.invalidateAll();
-        super.footerBinding.invalidateAll();
-        super.commentBinding.invalidateAll();
+        super.commentLayout.invalidateAll();
+        super.instrumentLayout.invalidateAll();
+        super.horizontalList.invalidateAll();
+        super.footerLayout.invalidateAll();
+        super.headerLayout.invalidateAll();
+        super.productLayout.invalidateAll();
+        super.descriptionLayout.invalidateAll();
         super.requestRebind();
     }
 

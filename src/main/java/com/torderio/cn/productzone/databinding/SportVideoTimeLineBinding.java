@@ -13,6 +13,9 @@ import com.torderio.cn.productzone.ui.widget.AvatarView;
  * Binding for one sport video timeline entry: avatar, name, time, content and a more button.
  */
 public abstract class SportVideoTimeLineBinding extends android.databinding.ViewDataBinding {
+
+    @Nullable
+    protected com.torderio.cn.productzone.model.sportvideo.SportVideoTimeLine sportVideoTimeLine;
     protected SportVideoTimeLine mSportVideoTimeLine;
     @NonNull
     public final android.view.View lineView;
@@ -25,6 +28,8 @@ public abstract class SportVideoTimeLineBinding extends android.databinding.View
     @NonNull
     public final android.widget.TextView contentText;
     @NonNull
+    public final android.widget.TextView userNameText;
+    @NonNull
     public final android.widget.ImageButton moreButton;
     /**
      * The argument order differs from the field order, with moreButton first. A subclass must
@@ -35,13 +40,14 @@ public abstract class SportVideoTimeLineBinding extends android.databinding.View
         , TextView nameText, TextView timeText
         , TextView contentText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.moreButton = moreButton;
         this.lineView = lineView;
         this.avatarView = avatarView;
         this.nameText = nameText;
         this.timeText = timeText;
         this.contentText = contentText;
+        this.userNameText = contentText;
     }
     /**
      * Subclasses refresh the row from the entry. Null is allowed, per the annotation.

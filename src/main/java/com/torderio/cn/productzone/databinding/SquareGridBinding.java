@@ -28,7 +28,7 @@ public abstract class SquareGridBinding extends ViewDataBinding {
     public final TextView captionText;
 
     protected SquareGridBinding(Object bindingComponent, View root, int localFieldCount, SquareImageView squareImage, RelativeLayout itemOneLayout, RelativeLayout itemTwoLayout, RelativeLayout itemThreeLayout, TextView captionText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.squareImage = squareImage;
         this.itemOneLayout = itemOneLayout;
         this.itemTwoLayout = itemTwoLayout;

@@ -26,7 +26,7 @@ public abstract class SquareGridBinding2 extends ViewDataBinding {
 	protected SquareGridBinding2(Object bindingComponent, View root, int localFieldCount, SquareImageView recordImage,
 			ImageView historyIcon, ImageView nextIcon, SquareImageView promocodeImage, RelativeLayout rlRecord,
 			RelativeLayout rlHistory, RelativeLayout rlShare, TextView shareText, TextView recordText) {
-		super(bindingComponent, root, localFieldCount);
+		super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 		this.squareImage = recordImage;
 		this.gridLayout = rlHistory;
 	}

@@ -11,6 +11,6 @@ import com.torderio.cn.productzone.ui.widget.SquareImageView;
  */
 public abstract class SquareImageBinding extends ViewDataBinding {
   protected SquareImageBinding(Object bindingComponent, View root, int localFieldCount, SquareImageView squareImage, ImageView icon){
-    super(bindingComponent,root,localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent,root,localFieldCount);
   }
 }

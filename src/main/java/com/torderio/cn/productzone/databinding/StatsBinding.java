@@ -25,7 +25,7 @@ public abstract class StatsBinding extends android.databinding.ViewDataBinding  
     protected StatsBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView titleText, TextView subtitleText, TextView detailText, TextView footerText
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -21,7 +21,7 @@ public abstract class StatusRecyclerBinding extends ViewDataBinding {
     public final PullLoadMoreRecyclerView recyclerView;
 
     protected StatusRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout statusLayout, PullLoadMoreRecyclerView recyclerView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.statusLayout = statusLayout;
         this.recyclerView = recyclerView;
     }

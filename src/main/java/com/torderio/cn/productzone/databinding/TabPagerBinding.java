@@ -49,7 +49,7 @@ public abstract class TabPagerBinding extends ViewDataBinding {
         TextView titleText, TextView subtitleText, ImageView logoImage,
         RelativeLayout headLayout, View divider, RelativeLayout toggleLayout, RelativeLayout tabLayout,
         Space leftSpace, Space rightSpace, ImageView arrowImage, ViewPager viewPager) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.logoImage = logoImage;

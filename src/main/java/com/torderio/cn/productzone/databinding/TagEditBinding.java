@@ -30,7 +30,7 @@ abstract public class TagEditBinding extends ViewDataBinding {
         , MyTagView tagView
         , LinearLayout layoutTag
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.textTitle = textTitle;
         this.editText = editText;
         this.tagView = tagView;

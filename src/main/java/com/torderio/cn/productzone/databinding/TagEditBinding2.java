@@ -46,7 +46,7 @@ public abstract class TagEditBinding2 extends ViewDataBinding {
                               TextView contentText, CleanableEditText editText, MyTagView tagView,
                               TextView labelOne, TextView labelTwo, TextView labelThree, TextView labelFour,
                               TextView labelFive, TextView labelSix, TextView labelSeven) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.titleText = titleText;
         // subtitleText is filled from the contentText argument.
         this.subtitleText = contentText;

@@ -43,7 +43,7 @@ public abstract class TagSearchBinding extends ViewDataBinding {
     protected FaqSearchPresenter data;
 
     protected TagSearchBinding(Object bindComponent, View view, int intValue, Button confirmButton, FrameLayout frameView, CleanableEditText inputEdit, ImageView clearImage, ImageView backImage, LinearLayout tagContainer, View divider, MyTagView firstTagView, MyTagView secondTagView, TextView hintText, TextView countText, TextView separateText, TextView tagText) {
-        super(bindComponent, view, intValue);
+        super((android.databinding.DataBindingComponent) bindComponent, view, intValue);
         this.confirmButton = confirmButton;
         this.inputEdit = inputEdit;
         this.clearImage = clearImage;

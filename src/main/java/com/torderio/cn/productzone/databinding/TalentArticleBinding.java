@@ -1,6 +1,7 @@
 package com.torderio.cn.productzone.databinding;
 
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -12,6 +13,9 @@ import com.torderio.cn.productzone.model.timeline.TimeLineTalentsListResponse;
  * Binding for one talent article row with a follow button.
  */
 public abstract class TalentArticleBinding extends android.databinding.ViewDataBinding {
+
+    @Nullable
+    protected com.torderio.cn.productzone.model.timeline.TimeLineTalentsListResponse.ListBean.ArticlesBean articlesBean;
     /**
      * Starts null, and only a subclass can assign it.
      */
@@ -34,7 +38,7 @@ public abstract class TalentArticleBinding extends android.databinding.ViewDataB
         , Button followButton, RelativeLayout articleLayout
         , TextView dot, TextView titleText, TextView authorText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.followButton = followButton;
         this.contentLayout = articleLayout;
         this.titleText = titleText;

@@ -49,7 +49,7 @@ public abstract class TalentArticleItemBinding extends android.databinding.ViewD
         , TextView authorText
         , TextView dateText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.cardView = cardView;
         this.coverImage = coverImage;

@@ -31,7 +31,7 @@ public abstract class TextImageBinding extends ViewDataBinding {
     protected TextImageBinding(Object bindingComponent, View root, int localFieldCount,
         TextView titleText, ImageView iconImage, LinearLayout leftLayout,
         LinearLayout rightLayout) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.titleText = titleText;
         this.iconImage = iconImage;
         this.leftLayout = leftLayout;

@@ -11,7 +11,7 @@ public abstract class TextOnlyBinding extends ViewDataBinding {
 
     protected TextOnlyBinding(Object bindingComponent, View root, int localFieldCount
             , TextView title) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 
     }
 

@@ -46,7 +46,7 @@ public abstract class ThreeButtonBarBinding extends android.databinding.ViewData
 	protected ThreeButtonBarBinding(Object _bindingComponent, View _root, int _localFieldCount
     		, Button fistBtn, Button secondBtn, Button thirdBtn, LinearLayout containerFirst, LinearLayout containerSecond
     		, LinearLayout containerThird, Space spaceLeft, TextView titleView, Space spaceRight, TextView subtitleView) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.buttonFirst = fistBtn;
 		this.buttonSecond = secondBtn;
 		this.buttonThird = thirdBtn;

@@ -40,7 +40,7 @@ public abstract class ThreeImageBinding extends ViewDataBinding {
     protected ThreeImageBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout rootLayout,
             ImageView imageOne, ImageView imageTwo, ImageView imageThree, LinearLayout ll_first,
             LinearLayout ll_second, TextView textOne, TextView textTwo, TextView textThree) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;
         this.imageThree = imageThree;

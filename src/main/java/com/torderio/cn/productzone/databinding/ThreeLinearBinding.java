@@ -37,7 +37,7 @@ public abstract class ThreeLinearBinding extends ViewDataBinding {
             , LinearLayout replyLayout
             , TextView levelText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.titleText = titleText;
         this.emailLayout = emailLayout;
         this.timesLayout = timesLayout;

@@ -16,7 +16,7 @@ public abstract class ThreeRelativeBinding extends ViewDataBinding {
     protected ThreeRelativeBinding(Object bindingComponent, View root, int localFieldCount,
         ImageView iconView, RelativeLayout firstLayout, RelativeLayout secondLayout,
         RelativeLayout thirdLayout, TextView labelView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.icon = iconView;
         this.firstLayout = firstLayout;
         this.secondLayout = secondLayout;

@@ -20,7 +20,7 @@ public abstract class ThreeTextBinding extends android.databinding.ViewDataBindi
 
 	protected ThreeTextBinding(Object _bindingComponent, View _root, int _localFieldCount
     		, TextView textA, TextView textB, TextView textC) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		// The title, subtitle and content fields take textA, textB and textC in that order.
 		this.titleView = textA;
 		this.subtitleView = textB;

@@ -17,7 +17,7 @@ public abstract class ThreeTextBinding2 extends ViewDataBinding {
      * All three are TextViews, so position alone decides title, subtitle and description.
      */
     protected ThreeTextBinding2(Object bindComponent, View view, int intValue, TextView titleText, TextView subtitleText, TextView descText) {
-        super(bindComponent, view, intValue);
+        super((android.databinding.DataBindingComponent) bindComponent, view, intValue);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.descText = descText;

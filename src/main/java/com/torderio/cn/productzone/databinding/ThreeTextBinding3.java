@@ -22,7 +22,7 @@ abstract public class ThreeTextBinding3 extends ViewDataBinding {
         , TextView textTwo
         , TextView textThird
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.textOne = textOne;
         this.textTwo = textTwo;
         // The third argument, named textThird, is stored as textThree.

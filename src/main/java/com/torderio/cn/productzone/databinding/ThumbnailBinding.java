@@ -24,7 +24,7 @@ public abstract class ThumbnailBinding extends android.databinding.ViewDataBindi
     protected ThumbnailBinding(Object bindingComponent, View root
         , int localFieldCount, ImageView imageView, ImageView playIcon, RelativeLayout container
         , TextView durationText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.imageView = imageView;
         this.playIcon = playIcon;
         this.container = container;

@@ -10,7 +10,7 @@ public abstract class TitleOnlyBinding extends android.databinding.ViewDataBindi
 
     protected TitleOnlyBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView title) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 
     }
 

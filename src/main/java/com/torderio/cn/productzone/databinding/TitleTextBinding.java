@@ -11,7 +11,7 @@ public abstract class TitleTextBinding extends ViewDataBinding {
 
     protected TitleTextBinding(Object bindingComponent, View root, int localFieldCount
             , TextView title) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 
     }
 

@@ -47,7 +47,7 @@ public abstract class ToolbarPagerBinding extends ViewDataBinding {
                                   LinearLayout secondDotLayout, TextView tabOne, TextView secondDotText,
                                   TextView tabTwo, TextView tabThree, TextView tabFour, TextView tabFive,
                                   TextView tabSix, ViewPager pager) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;

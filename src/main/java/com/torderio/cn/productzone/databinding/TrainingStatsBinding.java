@@ -36,7 +36,7 @@ public class TrainingStatsBinding extends InfoItemBinding2 {
 	@NonNull
 	private final CardView														cardView;
 	/**
-	 * Starts with every bit set, so f() reports dirty until b() clears it or g() sets it to 2.
+	 * Starts with every bit set, so hasPendingBindings() reports dirty until executeBindings() clears it or invalidateAll() sets it to 2.
 	 */
 	private long																dirtyFlags			= -1L;
 
@@ -58,17 +58,17 @@ public class TrainingStatsBinding extends InfoItemBinding2 {
 	}
 
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		synchronized (this) {
-			// After this, f() returns false until g() runs again.
+			// After this, hasPendingBindings() returns false until invalidateAll() runs again.
 			dirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public boolean f() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
-			// Reads under the same lock that b() and g() write under.
+			// Reads under the same lock that executeBindings() and invalidateAll() write under.
 			if (dirtyFlags != 0) {
 				return true;
 			}
@@ -77,13 +77,13 @@ public class TrainingStatsBinding extends InfoItemBinding2 {
 	}
 
 	@Override
-	public void g() {
+	public void invalidateAll() {
 		synchronized (this) {
-			// The flag is written under the lock, and h() is called only after the lock is
+			// The flag is written under the lock, and requestRebind() is called only after the lock is
 			// released.
 			dirtyFlags = 2;
 		}
-		h();
+		requestRebind();
 	}
 
 	@Override
@@ -96,12 +96,12 @@ public class TrainingStatsBinding extends InfoItemBinding2 {
 		super(bindingComponent, root, 0, (LinearLayout) bindings[1], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[4]);
 		this.cardView = (CardView) bindings[0];
 		this.cardView.setTag(null);
-		a(root);
-		g();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	public TrainingStatsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// 5 is the size of the bindings array: the root at index 0 plus the four ids mapped above.
-		this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, includes, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, sViewsWithIds));
 	}
 }

@@ -19,7 +19,7 @@ public abstract class TwoTextBinding extends ViewDataBinding {
      * place.
      */
     protected TwoTextBinding(Object bindingComponent, View root, int localFieldCount, TextView leftText, TextView rightText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.leftText = leftText;
         this.rightText = rightText;
     }

@@ -17,7 +17,7 @@ public abstract class TwoTextBinding2 extends android.databinding.ViewDataBindin
     protected TwoTextBinding2(Object bindingComponent, View root, int localFieldCount
         , TextView textViewFirst, TextView textViewSecond
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.textViewFirst = textViewFirst;
         this.textViewSecond = textViewSecond;
     }

@@ -16,7 +16,7 @@ public abstract class TwoTextBinding3 extends ViewDataBinding {
      * Title and value are both TextViews, so they bind by position only.
      */
     protected TwoTextBinding3(Object bindComponent, View view, int intValue, TextView titleText, TextView valueText, LinearLayout rootLayout) {
-        super(bindComponent, view, intValue);
+        super((android.databinding.DataBindingComponent) bindComponent, view, intValue);
         this.titleText = titleText;
         this.valueText = valueText;
     }

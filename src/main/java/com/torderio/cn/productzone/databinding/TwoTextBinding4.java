@@ -13,6 +13,6 @@ abstract public class TwoTextBinding4 extends ViewDataBinding {
         , TextView textThird
         , TextView textFirst
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 }

@@ -26,7 +26,7 @@ abstract public class TwoTextRowBinding extends ViewDataBinding {
         , TextView textTwo
         , LinearLayout layoutRoot
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.textOne = textOne;
         this.textTwo = textTwo;
         this.layoutRoot = layoutRoot;

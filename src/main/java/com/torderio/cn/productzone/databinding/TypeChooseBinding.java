@@ -44,7 +44,7 @@ public abstract class TypeChooseBinding extends ViewDataBinding {
     protected TypeChooseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon,
             LinearLayout container, MyTagView tagView, LinearLayout typeContainer, TextView nameView,
             TextView countView, TypeChooseIndictor indicator) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.container = container;
         this.tagView = tagView;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 public abstract class UnusedViewsBinding extends ViewDataBinding {
 
     protected UnusedViewsBinding(Object bindComponent, View view, int intValue, ImageView imageView, TextView unreadText, TextView addText, TextView dateText, TextView addressText) {
-        super(bindComponent, view, intValue);
+        super((android.databinding.DataBindingComponent) bindComponent, view, intValue);
     }
 
 }

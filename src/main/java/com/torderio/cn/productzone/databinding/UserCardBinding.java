@@ -11,6 +11,8 @@ import com.torderio.cn.productzone.ui.widget.MarqueeTextView;
  */
 public abstract class UserCardBinding extends android.databinding.ViewDataBinding {
     @NonNull
+    public final android.widget.LinearLayout container;
+    @NonNull
     public final com.torderio.cn.productzone.ui.widget.CircleImageView avatarView;
 
     @NonNull
@@ -64,7 +66,8 @@ public abstract class UserCardBinding extends android.databinding.ViewDataBindin
         , android.widget.TextView levelText
         , View divider
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
+        this.container = nameLayout;
         this.avatarView = avatarView;
         this.genderIcon = genderIcon;
         this.levelIcon = levelIcon;

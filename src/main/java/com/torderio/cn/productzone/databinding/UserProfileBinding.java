@@ -112,7 +112,7 @@ public abstract class UserProfileBinding extends ViewDataBinding {
      * call.
      */
     protected UserProfileBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout rootLayout, View topDivider, TextView titleText, ImageView badgeImage, ImageView levelImage, TextView nameText, TextView subtitleText, LinearLayout infoLayout, TextView countText, ImageView avatarImage, CircleImageView circleAvatar, RoundedImageView roundAvatar, LinearLayout actionsLayout, LinearLayout statsLayout, LinearLayout followLayout, LinearLayout fansLayout, LinearLayout likeLayout, LinearLayout giftLayout, RelativeLayout bottomBar, LinearLayout tagLayout, TextView statOneText, TextView statTwoText, TextView statThreeText, TextView statFourText, TextView statFiveText, TextView statSixText, TextView statSevenText, TextView statEightText, TextView statNineText, TextView statTenText, TextView statElevenText, TextView statTwelveText, TextView statThirteenText, MarqueeTextView marqueeText, TextView extraText, View separatorView, TextView footerText, View footerDivider) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.topDivider = topDivider;
         this.titleText = titleText;

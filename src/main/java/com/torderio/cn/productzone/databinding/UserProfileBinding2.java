@@ -36,7 +36,7 @@ public abstract class UserProfileBinding2 extends android.databinding.ViewDataBi
         , TextView locationView) {
         // localFieldCount is the number of observable fields to watch; it goes straight to
         // ViewDataBinding.
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.container = container;
         this.avatarView = avatarView;
         this.infoLayout = infoLayout;

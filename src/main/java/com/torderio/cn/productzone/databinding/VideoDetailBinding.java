@@ -154,7 +154,7 @@ public abstract class VideoDetailBinding extends ViewDataBinding {
     ) {
         // localFieldCount is passed through unchanged. It sizes the base class's table of observed
         // fields.
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.actionButton = actionButton;
         this.bodyLayout = bodyLayout;
         this.backButton = backButton;

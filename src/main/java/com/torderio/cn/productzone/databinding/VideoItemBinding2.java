@@ -15,7 +15,7 @@ import com.torderio.cn.productzone.R;
 /**
  * Maps a video card's root and five views by id. There are no variables and no expressions.
  */
-public class VideoItemBinding2 extends CardBinding {
+public class VideoItemBinding2 extends ItemSportCategoryVideosListBinding {
   @Nullable private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable private static final SparseIntArray sViewsWithIds;
 

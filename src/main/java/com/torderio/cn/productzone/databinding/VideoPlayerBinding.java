@@ -65,7 +65,7 @@ abstract public class VideoPlayerBinding extends ViewDataBinding {
         , RelativeLayout topContent
         , MKVideoView videoPlayerVideoview
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.includeAllVideo = includeAllVideo;
         // Every include is both stored and passed to setContainedBinding, which links it to this
         // binding as its container. Keep the two calls paired when adding an include.

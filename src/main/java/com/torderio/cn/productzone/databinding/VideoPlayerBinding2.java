@@ -86,7 +86,7 @@ public abstract class VideoPlayerBinding2 extends ViewDataBinding {
 			LinearLayout bottomBar, LinearLayout barRight, RelativeLayout controlLayout, MKVideoController videoController,
 			View divider, TextView titleText, TextView durationLeft, TextView durationRight, TextView availableText,
 			TextView countText, RelativeLayout loadingLayout, MKVideoView videoView) {
-		super(bindingComponent, root, localFieldCount);
+		super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 		// playButton takes the playAllButton argument.
 		this.playButton = playAllButton;
 		this.coverImage = coverImage;

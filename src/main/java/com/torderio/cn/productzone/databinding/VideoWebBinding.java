@@ -36,7 +36,7 @@ public abstract class VideoWebBinding extends ViewDataBinding {
     protected VideoWebBinding(Object bindingComponent, View root, int localFieldCount,
         ImageView backImage, LinearLayout container, RelativeLayout header,
         FrameLayout frame, VideoEnabledWebView webView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.backImage = backImage;
         this.container = container;
         this.header = header;

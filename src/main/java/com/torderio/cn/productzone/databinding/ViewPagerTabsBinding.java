@@ -36,7 +36,7 @@ public abstract class ViewPagerTabsBinding extends ViewDataBinding {
      * position.
      */
     protected ViewPagerTabsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView leftText, TextView rightText, RelativeLayout leftLayout, View divider, RelativeLayout rightLayout, RelativeLayout header, Space spacer, ViewPager viewPager) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.leftText = leftText;
         this.rightText = rightText;
         this.divider = divider;

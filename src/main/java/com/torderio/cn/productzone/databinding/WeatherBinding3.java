@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.CircleImageView;
 
-public class WeatherBinding3 extends com.torderio.cn.productzone.databinding.AbstractWeatherBinding {
+public class WeatherBinding3 extends com.torderio.cn.productzone.databinding.WeatherBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -49,6 +49,8 @@ public class WeatherBinding3 extends com.torderio.cn.productzone.databinding.Abs
         sViewsWithIds.put(R.id.tv_name, 23);
         sViewsWithIds.put(R.id.tv_tip, 24);
         sViewsWithIds.put(R.id.img_code, 25);
+        sViewsWithIds.put(R.id.share_button, 26);
+        sViewsWithIds.put(R.id.skip_button, 27);
     }
 
     private long mDirtyFlags = -1L;
@@ -58,8 +60,8 @@ public class WeatherBinding3 extends com.torderio.cn.productzone.databinding.Abs
     private final FrameLayout rootLayout;
 
     public WeatherBinding3(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // There are 26 slots: the root plus the 25 ids above.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, includes, sViewsWithIds));
+        // There are 28 slots: the root plus the 27 ids above.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, includes, sViewsWithIds));
     }
 
     private WeatherBinding3(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -90,7 +92,9 @@ public class WeatherBinding3 extends com.torderio.cn.productzone.databinding.Abs
                 (TextView) bindings[18],
                 (TextView) bindings[5],
                 (TextView) bindings[13],
-                (ConstraintLayout) bindings[4]
+                (ConstraintLayout) bindings[4],
+                (View) bindings[26],
+                (View) bindings[27]
         );
         this.rootLayout = (FrameLayout) bindings[0];
         // Clears the tag the layout gave this view for lookup, since the field now holds the

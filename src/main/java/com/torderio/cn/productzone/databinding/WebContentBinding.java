@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
  * them in.
  */
 public abstract class WebContentBinding extends ViewDataBinding {
+    @NonNull
+    public final LinearLayout rootLayout;
     // views
     @NonNull
     public final ImageView imageView;
@@ -24,7 +26,8 @@ public abstract class WebContentBinding extends ViewDataBinding {
      * The btn argument is stored as imageView and ll as linearLayout.
      */
     protected WebContentBinding(Object bindingComponent, View root, int localFieldCount, ImageView btn, LinearLayout ll, WebView webView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
+        this.rootLayout = ll;
         this.imageView = btn;
         this.linearLayout = ll;
         this.webView = webView;

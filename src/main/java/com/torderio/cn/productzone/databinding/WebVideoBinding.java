@@ -50,7 +50,7 @@ public abstract class WebVideoBinding extends ViewDataBinding {
         , FrameLayout fullscreenContainer
         , VideoEnabledWebView webView
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.closeIcon = closeIcon;
         this.shareIcon = shareIcon;
         this.topBar = topBar;

@@ -32,7 +32,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
             , android.widget.FrameLayout videoLayout
             , com.torderio.cn.productzone.ui.widget.VideoEnabledWebView videoWebView
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.backImage = backImage;
         this.leftLayout = leftLayout;
         this.videoLayout = videoLayout;

@@ -24,7 +24,7 @@ public abstract class WebViewBinding2 extends ViewDataBinding {
 			TextView leftText, TextView rightText, TextView receiptText, RelativeLayout backActionLayout,
 			RelativeLayout footerLayout, LinearLayout contentBox, View divider, RelativeLayout picLayout,
 			TextView tvRow1, TextView tvRow2, View bottomDivider, WebView webView) {
-		super(bindingComponent, root, localFieldCount);
+		super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 		this.webView = webView;
 	}
 }

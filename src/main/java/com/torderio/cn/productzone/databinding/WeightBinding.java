@@ -31,7 +31,7 @@ public abstract class WeightBinding extends ViewDataBinding {
     protected WeightBinding(Object bindingComponent, View root, int localFieldCount,
         ImageView iconImage, TextView valueText, ProgressBar progressBar,
         WeightView weightView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.iconImage = iconImage;
         this.valueText = valueText;
         this.progressBar = progressBar;

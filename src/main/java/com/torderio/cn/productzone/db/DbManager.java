@@ -38,7 +38,7 @@ import com.torderio.cn.productzone.model.passport.QRCode;
 import com.torderio.cn.productzone.model.user.BCProfileBean;
 import com.torderio.cn.productzone.model.user.LoginResponse;
 import com.torderio.cn.productzone.model.user.ProfileBean;
-import com.torderio.cn.productzone.util.PreferenceStore;
+import com.torderio.cn.productzone.util.PreferenceUtil2;
 import com.raizlabs.android.dbflow.runtime.TransactionManager;
 import com.raizlabs.android.dbflow.runtime.transaction.process.ProcessModelInfo;
 import com.raizlabs.android.dbflow.runtime.transaction.process.SaveModelTransaction;
@@ -165,6 +165,33 @@ public class DbManager {
 	}
 
 
+	public <D extends BaseModel> D querySingle(Class<D> tClass, SQLCondition... conditions) {
+		return new Select()
+				.from(tClass)
+				.where(conditions)
+				.querySingle();
+	}
+
+	public <D extends BaseModel> void delete(Class<D> tClass, SQLCondition[] conditions) {
+		SQLite.delete(tClass)
+				.where(conditions).execute();
+	}
+
+	public <D extends BaseModel> List<D> queryList(Class<D> aClass, SQLCondition condition) {
+		return new Select()
+				.from(aClass)
+				.where(condition).queryList();
+	}
+
+	/**
+	 * Newest first: the rows are sorted by order, descending.
+	 */
+	public <D extends BaseModel> List<D> queryList(Class<D> aClass, SQLCondition condition, BaseProperty order) {
+		return new Select()
+				.from(aClass)
+				.where(condition).orderBy(order, false).queryList();
+	}
+
 	public <D extends BaseModel> List<D> queryList2(Class<D> aClass, SQLCondition condition) {
 
 		return  new Select()
@@ -193,7 +220,7 @@ public class DbManager {
 			// Clears the cache tables, then the Device rows, then every stored preference.
 			createAllTables();
 			DbManager.getInstance().deleteAll(Device.class);
-			PreferenceStore.clearAll();
+			PreferenceUtil2.clearAll();
 	 }
 
 }

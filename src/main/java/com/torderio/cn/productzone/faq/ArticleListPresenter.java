@@ -37,7 +37,7 @@ public class ArticleListPresenter extends com.torderio.cn.productzone.viewmodel.
 	 * Call this and setView before loading. Loading reads articles.size(), and finishRefresh uses
 	 * view.
 	 */
-	public void setListData(com.teltator.pulltorefresh.g.a_2 adapter, List<Article> articles) {
+	public void setListData(com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter adapter, List<Article> articles) {
 		this.adapter = adapter;
 		this.articles = articles;
 	}

@@ -38,7 +38,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
  * ask button. The coin balance is fetched first so the ask button can compare it to the expert's
  * price.
  */
-public class ExpertDetailPresenter extends BaseViewModel {
+public class ExpertDetailPresenter extends ExpertSharePresenter {
 
     // --- data binding ---
     private ExpertsDetailBinding binding;
@@ -124,7 +124,7 @@ public class ExpertDetailPresenter extends BaseViewModel {
                     
                     // The viewer is this expert. The button shows the unanswered count and opens
                     // that list instead of asking, and the visitor-only layouts are hidden.
-                    if (userProfile.getCustomerId().equals(expertsDetailResponse.getExpert().getUserId())) {
+                    if (profile.getCustomerId().equals(expertsDetailResponse.getExpert().getUserId())) {
                         binding.btnAsk.setText(expertsDetailResponse.getNoAnswerNum() + "个未回答");
                         binding.btnAsk.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -133,7 +133,7 @@ public class ExpertDetailPresenter extends BaseViewModel {
                                 // onClickEventExit. Keep the exit call as the last statement so
                                 // the pair stays balanced.
                                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                                new ActivityNavigator(context).openUnansweredQuestions(expertDetail.getExpert().getId());
+                                new ActivityNavigator(context).openFaqExpertAnswered(expertDetail.getExpert().getId());
                                 NBSActionInstrumentation.onClickEventExit();
                             }
                         });
@@ -179,7 +179,7 @@ public class ExpertDetailPresenter extends BaseViewModel {
                                     public void onClick(View v) {
                                         NBSActionInstrumentation.onClickEventEnter(v, this);
                                         TrackReporter.getInstance().clickHighLight(expertDetail.getExpert().getId());
-                                        new ActivityNavigator(context).openAskQuestion(expertDetail.getExpert().getId(), expertDetail.getExpert().getCoinNum());
+                                        new ActivityNavigator(context).openFaqReleaseWithCoins(expertDetail.getExpert().getId(), expertDetail.getExpert().getCoinNum());
                                         NBSActionInstrumentation.onClickEventExit();
                                     }
                                 });
@@ -233,7 +233,7 @@ public class ExpertDetailPresenter extends BaseViewModel {
                         for(int i = 0; i<count; i++){
                             final RatesBean rate = expertsDetailResponse.getRates().get(i);
                             View view = LayoutInflater.from(context).inflate(R.layout.item_qa_new,null);
-                            CommentItemBinding mBinding = (CommentItemBinding) android.databinding.f.a(view);
+                            CommentItemBinding mBinding = (CommentItemBinding) android.databinding.DataBindingUtil.bind(view);
                             String rateName = nameFormatter.loadRateAvatar(mBinding.ivAvatar, rate, rate.getCreatedBy());
                             mBinding.tvName.setText(rateName);
                             
@@ -265,7 +265,7 @@ public class ExpertDetailPresenter extends BaseViewModel {
                                     @Override
                                     public void onClick(View v) {
                                         NBSActionInstrumentation.onClickEventEnter(v, this);
-                                        accountStore.openMoreRates(expertDetail.getExpert().getId());
+                                        accountStore.openFaqComment(expertDetail.getExpert().getId());
                                         NBSActionInstrumentation.onClickEventExit();
                                     }
                                 });
@@ -305,7 +305,7 @@ public class ExpertDetailPresenter extends BaseViewModel {
                         for(int i =0;i<count;i++){
                             final QuestionsBean question = expertsDetailResponse.getQuestions().get(i);
                             View view = LayoutInflater.from(context).inflate(R.layout.item_qa_new,null);
-                            CommentItemBinding mBinding = (CommentItemBinding) android.databinding.f.a(view);
+                            CommentItemBinding mBinding = (CommentItemBinding) android.databinding.DataBindingUtil.bind(view);
                             mBinding.ivRateEmoji.setVisibility(View.GONE);
                             mBinding.tvRateTime.setVisibility(View.GONE);
                             mBinding.tvQuestionTime.setVisibility(View.VISIBLE);
@@ -319,7 +319,7 @@ public class ExpertDetailPresenter extends BaseViewModel {
                                 @Override
                                 public void onClick(View v) {
                                     NBSActionInstrumentation.onClickEventEnter(v, this);
-                                    new ActivityNavigator(context).openQuestionDetail(question.getId());
+                                    new ActivityNavigator(context).openFaqDetailFromExpert(question.getId());
                                     NBSActionInstrumentation.onClickEventExit();
                                 }
                             });
@@ -352,7 +352,7 @@ public class ExpertDetailPresenter extends BaseViewModel {
                                     public void onClick(View v) {
                                         NBSActionInstrumentation.onClickEventEnter(v, this);
                                         
-                                        new ActivityNavigator(context).openExpertQuestions(expertDetail.getExpert().getId());
+                                        new ActivityNavigator(context).openFaqExpertAnswered(expertDetail.getExpert().getId());
 
                                         NBSActionInstrumentation.onClickEventExit();
                                     }

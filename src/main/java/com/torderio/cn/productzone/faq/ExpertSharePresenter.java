@@ -197,7 +197,7 @@ public class ExpertSharePresenter extends BaseViewModel implements FaqSearchList
 				shareDialog.cancel();
 				// Unlike the other buttons, this shares through accountStore and does not depend
 				// on type.
-				accountStore.shareExpert(expert.getExpert().getImgUrl(),expert.getExpert().getNickName(),expert.getExpert().getId(),4);
+				accountStore.openTimeLinePostWithArticle(expert.getExpert().getImgUrl(),expert.getExpert().getNickName(),expert.getExpert().getId(),4);
 
 			}
 		});

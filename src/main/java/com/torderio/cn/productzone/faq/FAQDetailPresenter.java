@@ -1,5 +1,7 @@
 package com.torderio.cn.productzone.faq;
 
+import com.torderio.cn.productzone.viewmodel.BaseViewModel;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -120,7 +122,7 @@ public class FAQDetailPresenter extends BaseViewModel {
             helper.loadQuestionAvatar(binding.secondSectionBinding.avatarView,question,question.getCreatedBy());
             String nickName = helper.getAnonymousNickName(question);
             helper.setNameText(context,binding.secondSectionBinding.nameText,nickName);
-            String createdDate = DateTimeUtils.formatTime(question.getCreatedDate());
+            String createdDate = DateTimeUtils.formatRelativeTime(question.getCreatedDate());
             binding.secondSectionBinding.timeText.setText(createdDate);
             binding.secondSectionBinding.contentText.setText(question.getQuestionContent());
             showImages(question.getResources(),binding.secondSectionBinding.imageContainer);
@@ -157,7 +159,7 @@ public class FAQDetailPresenter extends BaseViewModel {
             binding.firstSectionBinding.avatarView.setCustomerID(question.getAnswer().getAnswerUserId());
             binding.firstSectionBinding.nameText.setText(question.getAnswer().getNickname());
             binding.firstSectionBinding.contentText.setText(question.getAnswer().getAnswerContent());
-            String strTime = DateTimeUtils.formatTime(question.getAnswer().getAnswerTime());
+            String strTime = DateTimeUtils.formatRelativeTime(question.getAnswer().getAnswerTime());
             binding.firstSectionBinding.timeText.setText(strTime);
             showImages(question.getAnswer().getResources(),binding.firstSectionBinding.imageContainer);
         }else{
@@ -216,7 +218,7 @@ public class FAQDetailPresenter extends BaseViewModel {
         if(question!=null) {
             bindQuestion();
             bindAnswerArea();
-           boolean isUSerOwnQuestion =  userProfile.getCustomerId().equals(question.getCreatedBy());
+           boolean isUSerOwnQuestion =  profile.getCustomerId().equals(question.getCreatedBy());
             ((FAQDetailActivityV3) context).initTopBarRightOperation(isUSerOwnQuestion,question.isExpert(),question.isIsGuest(),question.getIsAnswer(),question.getCanRate(),question.getIsRate(),rateId);
             if(question.getCreatedBy().equals(MainApplication.getInstance().getProfile2().getCustomerId())) {
                 HashMap<String, String> params = new HashMap<>();
@@ -787,7 +789,7 @@ public class FAQDetailPresenter extends BaseViewModel {
             @Override
             public void onClick(View v) {
                 shareDialog.cancel();
-                accountStore.shareToHuaYang(question.getUrl(),question.getNickName(),question.getCreatedBy(), 4);
+                accountStore.openTimeLinePostWithArticle(question.getUrl(),question.getNickName(),question.getCreatedBy(), 4);
             }
         });
         shareDialog.setContentView(moreView);
@@ -1044,7 +1046,7 @@ public class FAQDetailPresenter extends BaseViewModel {
         final Bundle result = new Bundle();
         result.putSerializable("post_photo_url", (Serializable) imgs);
         result.putInt("post_photo_index", imgIndex);
-        accountStore.openPhotoPreview(result);
+        accountStore.openPreviewPostPhoto(result);
     }
 
     private List<String> convertResourceToUri(List<FAQResource> resources) {

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.os.Messenger;
 
 import com.torderio.cn.productzone.api.CacheHelper;
+import com.torderio.cn.productzone.base.listener.FaqSearchListener;
 import com.torderio.cn.productzone.api.ExpertFaqClient;
 import com.torderio.cn.productzone.databinding.PullRecyclerBinding;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
@@ -24,7 +25,7 @@ import java.util.List;
  * Loads expert FAQ questions ten per page into a list shared with the adapter. Entries are removed
  * when a screen opened from here reports an id through the messenger.
  */
-public class FaqExpertListPresenter extends BaseViewModel {
+public class FaqExpertListPresenter extends BaseViewModel implements FaqSearchListener {
     protected List<QuestionV2> questions;
     protected HeaderFooterRecyclerAdapter adapter;
     private PullRecyclerBinding binding;

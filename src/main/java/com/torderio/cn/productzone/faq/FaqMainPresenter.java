@@ -18,7 +18,7 @@ import com.torderio.cn.productzone.api.ExpertFaqClient;
 import com.torderio.cn.productzone.api.FaqClient;
 import com.torderio.cn.productzone.api.FaqV2Client;
 import com.torderio.cn.productzone.api.FavoriteApiService;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.TrackReporter;
 import com.torderio.cn.productzone.databinding.ChoicenessItemBindingBase;
 import com.torderio.cn.productzone.databinding.PullLoadMoreBinding;
@@ -70,7 +70,7 @@ public class FaqMainPresenter extends BaseViewModel {
      */
     private FaqSpecialistAdapterV3 specialistAdapter;
     RecyclerView.Adapter questionAdapter;
-    private com.teltator.pulltorefresh.g.a_2 refreshAdapter;
+    private com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter refreshAdapter;
     private List<ExpertBean> experts;
     private List<QuestionMain> questions;
     /**
@@ -160,7 +160,7 @@ public class FaqMainPresenter extends BaseViewModel {
 
     public void loadActivityArticles(String caidID) {
 
-        RxApiClient.getInstance().subscribe(ActivityApiClient.getInstance().getActivitySelectionArticles(caidID, 0, 4), new rx.Observer<QueryActivityArticleResponse>() {
+        CacheHelper.getInstance().subscribe(ActivityApiClient.getInstance().getActivitySelectionArticles(caidID, 0, 4), new rx.Observer<QueryActivityArticleResponse>() {
 
             @Override
             public void onNext(QueryActivityArticleResponse res) {
@@ -196,7 +196,7 @@ public class FaqMainPresenter extends BaseViewModel {
      * 按开关显示或隐藏推荐视图
      */
     public void refreshRecommendVisibility() {
-        RxApiClient.getInstance().<BoolResponse>subscribe(ExpertFaqClient.getInstance().getBoolFlag(), new rx.Observer<BoolResponse>() {
+        CacheHelper.getInstance().<BoolResponse>subscribe(ExpertFaqClient.getInstance().getBoolFlag(), new rx.Observer<BoolResponse>() {
             @Override
             public void onNext(BoolResponse res) {
                 // If no recommend view has been set, the flag is ignored.
@@ -227,7 +227,7 @@ public class FaqMainPresenter extends BaseViewModel {
      * 获取推荐搜索词
      */
     public void loadRecommendSearchTerms() {
-        RxApiClient.getInstance().<QueryRecommendSearchTermResponse>subscribe(FaqClient.getInstance().getRecommendSearchTerms(), new rx.Observer<QueryRecommendSearchTermResponse>() {
+        CacheHelper.getInstance().<QueryRecommendSearchTermResponse>subscribe(FaqClient.getInstance().getRecommendSearchTerms(), new rx.Observer<QueryRecommendSearchTermResponse>() {
             @Override
             public void onNext(QueryRecommendSearchTermResponse queryRecommendSearchTermResponse) {
 
@@ -298,7 +298,7 @@ public class FaqMainPresenter extends BaseViewModel {
             // A refresh restarts at page 1.
             pageNum = 1;
         }
-        RxApiClient.getInstance().<FAQMainQuestionResponse>subscribe(FaqV2Client.getInstance().getMainQuestions(pageNum, pageSize, 1), new rx.Observer<FAQMainQuestionResponse>() {
+        CacheHelper.getInstance().<FAQMainQuestionResponse>subscribe(FaqV2Client.getInstance().getMainQuestions(pageNum, pageSize, 1), new rx.Observer<FAQMainQuestionResponse>() {
 
             @Override
             public void onNext(FAQMainQuestionResponse faqQuestionResponseV3) {
@@ -354,7 +354,7 @@ public class FaqMainPresenter extends BaseViewModel {
     public void loadExperts(boolean isRefresh) {
         // No page counter is kept for experts; isRefresh only decides whether the list is cleared
         // first.
-        RxApiClient.getInstance().<ExPertsReponse>subscribe(ExpertFaqClient.getInstance().getExperts(1, 1000), new rx.Observer<ExPertsReponse>() {
+        CacheHelper.getInstance().<ExPertsReponse>subscribe(ExpertFaqClient.getInstance().getExperts(1, 1000), new rx.Observer<ExPertsReponse>() {
 
 
             @Override
@@ -397,7 +397,7 @@ public class FaqMainPresenter extends BaseViewModel {
         });
     }
 
-    public void setSpecialistData(FaqSpecialistAdapterV3 specialistAdapter, com.teltator.pulltorefresh.g.a_2 refreshAdapter, List<ExpertBean> experts) {
+    public void setSpecialistData(FaqSpecialistAdapterV3 specialistAdapter, com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter refreshAdapter, List<ExpertBean> experts) {
         this.specialistAdapter = specialistAdapter;
         this.refreshAdapter = refreshAdapter;
         // Shared references, the same as in setQuestionData; loadExperts fills this list in place.
@@ -449,7 +449,7 @@ public class FaqMainPresenter extends BaseViewModel {
                 Article article = (Article) v.getTag(R.layout.item_choiseness_list);
                 if (article != null) {
                     TrackReporter.getInstance().trackBgcArticleDetail(article.getId(), article.getTitle());
-                    accountStore.openArticle(article, true);
+                    accountStore.openArticleDetail(article);
                 }
             }
             NBSActionInstrumentation.onClickEventExit();
@@ -504,7 +504,7 @@ public class FaqMainPresenter extends BaseViewModel {
      *
      */
     public void loadArticles(String caidID) {
-        RxApiClient.getInstance().<GetArticleResponse>subscribe(ArticleService.getInstance().getArticleByCard(caidID), new rx.Observer<GetArticleResponse>() {
+        CacheHelper.getInstance().<GetArticleResponse>subscribe(ArticleService.getInstance().getArticleByCard(caidID), new rx.Observer<GetArticleResponse>() {
 
             @Override
             public void onNext(GetArticleResponse getArticleResponse) {
@@ -553,7 +553,7 @@ public class FaqMainPresenter extends BaseViewModel {
         param.setArticleIDs(articleIds);
         LogUtil.logWarn(MainApplication.appName, "requestGetUserFavoriteInfo params " + param);
 
-        RxApiClient.getInstance().<GetUserFavoriteInfoResponse>subscribe(FavoriteApiService.getInstance().getUserFavoriteInfo(param), new rx.Observer<GetUserFavoriteInfoResponse>() {
+        CacheHelper.getInstance().<GetUserFavoriteInfoResponse>subscribe(FavoriteApiService.getInstance().getUserFavoriteInfo(param), new rx.Observer<GetUserFavoriteInfoResponse>() {
 
             @Override
             public void onNext(GetUserFavoriteInfoResponse getUserFavoriteInfoResponse) {
@@ -627,7 +627,7 @@ public class FaqMainPresenter extends BaseViewModel {
         // The article type is sent as "UGC" or "BGC" depending on getUGCArticle().
         param.setArticleType(story.getUGCArticle() ? "UGC" : "BGC");
 
-        RxApiClient.getInstance().<BaseResponseDto>subscribe(FavoriteApiService.getInstance().addFavorite(param), new rx.Observer<BaseResponseDto>() {
+        CacheHelper.getInstance().<BaseResponseDto>subscribe(FavoriteApiService.getInstance().addFavorite(param), new rx.Observer<BaseResponseDto>() {
 
             @Override
             public void onNext(BaseResponseDto baseResponseDto) {
@@ -664,7 +664,7 @@ public class FaqMainPresenter extends BaseViewModel {
         param.setTargetType("Article");
         LogUtil.logWarn(MainApplication.appName, "===== requestCancelPostFavorite ===== param " + param);
 
-        RxApiClient.getInstance().<CancelFavoriteResponse>subscribe(FavoriteApiService.getInstance().cancelFavorite(param), new rx.Observer<CancelFavoriteResponse>() {
+        CacheHelper.getInstance().<CancelFavoriteResponse>subscribe(FavoriteApiService.getInstance().cancelFavorite(param), new rx.Observer<CancelFavoriteResponse>() {
 
             @Override
             public void onNext(CancelFavoriteResponse cancelFavoriteResponse) {
@@ -739,7 +739,7 @@ public class FaqMainPresenter extends BaseViewModel {
 
         View rootView = LayoutInflater.from(context).inflate(R.layout.item_choiseness_list, null);
         //绑定
-        ChoicenessItemBindingBase binding = (ChoicenessItemBindingBase) android.databinding.f.a(rootView);
+        ChoicenessItemBindingBase binding = (ChoicenessItemBindingBase) android.databinding.DataBindingUtil.bind(rootView);
 
         LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) binding.v.getLayoutParams();
         GlideUtil.loadImage(article.getEnvelopeUrl(),  p.width, p.height,

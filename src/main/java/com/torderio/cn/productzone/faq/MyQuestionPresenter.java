@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.api.FaqV2Client;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.UserApi;
 import com.torderio.cn.productzone.databinding.PullLoadMoreBinding;
 import com.torderio.cn.productzone.model.faqv2.GetQuestionsMyRequestV2;
@@ -35,7 +35,7 @@ public class MyQuestionPresenter extends BaseViewModel {
     protected int pageNum = 1;// 页码，默认第1页
     protected List<String> customerIds = new ArrayList<>();
     private Map<String, CusProfile> profileMap = new HashMap<>();
-    com.teltator.pulltorefresh.g.a_2 refreshAdapter;
+    com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter refreshAdapter;
 
     public MyQuestionPresenter(Context context) {
         super(context);
@@ -45,7 +45,7 @@ public class MyQuestionPresenter extends BaseViewModel {
         this.binding = binding;
     }
 
-    public void setListData(com.teltator.pulltorefresh.g.a_2 refreshAdapter, List<QuestionV2> myQuestions) {
+    public void setListData(com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter refreshAdapter, List<QuestionV2> myQuestions) {
         this.refreshAdapter = refreshAdapter;
         this.myQuestions = myQuestions;
     }
@@ -68,7 +68,7 @@ public class MyQuestionPresenter extends BaseViewModel {
         params.setPageNum(pageNum);
         params.setPageSize(pageSize);
 
-        RxApiClient.getInstance().<GetQuestionsMyResponseV2>subscribe(FaqV2Client.getInstance().getMyQuestions(params), new rx.Observer<GetQuestionsMyResponseV2>() {
+        CacheHelper.getInstance().<GetQuestionsMyResponseV2>subscribe(FaqV2Client.getInstance().getMyQuestions(params), new rx.Observer<GetQuestionsMyResponseV2>() {
 
             @Override
             public void onNext(GetQuestionsMyResponseV2 response) {
@@ -127,9 +127,9 @@ public class MyQuestionPresenter extends BaseViewModel {
         UsersProfileRequest param = new UsersProfileRequest();
         // The ids are sent as one comma-joined string, e.g. ["a", "b"] becomes "a,b".
         param.setCustomerIds(StringUtils2.join(customerIds, ","));
-        param.setDeviceID(MainApplication.getInstance().getDeviceId());
+        param.setDeviceID(MainApplication.getInstance().getDeviceID());
 
-        RxApiClient.getInstance().<UsersProfileResponse>subscribe(UserApi.getInstance().fetchUsersProfiles(param), new rx.Observer<UsersProfileResponse>() {
+        CacheHelper.getInstance().<UsersProfileResponse>subscribe(UserApi.getInstance().fetchUsersProfiles(param), new rx.Observer<UsersProfileResponse>() {
             @Override
             public void onNext(final UsersProfileResponse response) {
 

@@ -14,7 +14,7 @@ import com.torderio.cn.productzone.api.UgcFavourApi;
 import com.torderio.cn.productzone.api.UserApi;
 import com.torderio.cn.productzone.article.ArticleCommentPresenter;
 import com.torderio.cn.productzone.databinding.PullRecyclerFormBinding;
-import com.torderio.cn.productzone.friendsearch.ApiSubscriber;
+import com.torderio.cn.productzone.api.ApiSubscriber;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.article.ArticleTop;
 import com.torderio.cn.productzone.model.article.FavoriteUserInfo;
@@ -290,7 +290,7 @@ public class ArticleDetailPresenter extends ArticleCommentPresenter {
 
     public void sendComment() {
         CacheHelper.getInstance().subscribe(
-                UserApi.getInstance().fetchMyMCodes(MainApplication.getInstance().getDeviceId()),
+                UserApi.getInstance().fetchMyMCodes(MainApplication.getInstance().getDeviceID()),
                 new ApiSubscriber<MyMCodesResponse>() {
                     @Override
                     public void onCompleted() {

@@ -14,7 +14,7 @@ import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.activityarticle.FollowPresenter;
 import com.torderio.cn.productzone.api.FriendsApi;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.SearchClient;
 import com.torderio.cn.productzone.api.UserApi;
 import com.torderio.cn.productzone.databinding.FeedBaseBinding;
@@ -93,12 +93,12 @@ public class SearchUserList extends FollowPresenter {
     }
 
     /**
-     * The first element from adapter.d() is cast to View, so anything else there throws
+     * The first element from adapter.getHeaderViews() is cast to View, so anything else there throws
      * ClassCastException. The prompt is only hidden if that view contains it.
      */
     private void hideSuggestPrompt() {
-        if (adapter.d() != null && adapter.d().size() > 0) {
-            View headerView = (View) adapter.d().get(0);
+        if (adapter.getHeaderViews() != null && adapter.getHeaderViews().size() > 0) {
+            View headerView = (View) adapter.getHeaderViews().get(0);
             View view = headerView.findViewById(R.id.txt_suggest_prompt);
 
             if (view != null) {
@@ -130,7 +130,7 @@ public class SearchUserList extends FollowPresenter {
      * without null checks. The list is shared by reference, so the caller sees every change.
      */
     @Override
-    public void setData(com.teltator.pulltorefresh.g.a_2 adapter, List<CusProfile> profiles) {
+    public void setData(com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter adapter, List<CusProfile> profiles) {
         this.adapter = adapter;
         this.profiles = profiles;
     }
@@ -167,7 +167,7 @@ public class SearchUserList extends FollowPresenter {
         request.setPageSize(pageSize);
         request.setNickName(keyword);
 
-        RxApiClient.getInstance().subscribe(SearchClient.getInstance().searchUsers(request), new Observer<QueryUserResponse>() {
+        CacheHelper.getInstance().subscribe(SearchClient.getInstance().searchUsers(request), new Observer<QueryUserResponse>() {
             @Override
             public void onCompleted() {
                 LogUtil.logWarn(MainApplication.appName, "requestSearchUser onCompleted ");
@@ -220,8 +220,8 @@ public class SearchUserList extends FollowPresenter {
     private void loadProfiles(final boolean isRefresh, String cusIds, final boolean hasMore) {
         UsersProfileRequest request = new UsersProfileRequest();
         request.setCustomerIds(cusIds);
-        request.setDeviceID(MainApplication.getInstance().getDeviceId());
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchUsersProfiles(request), new Observer<UsersProfileResponse>() {
+        request.setDeviceID(MainApplication.getInstance().getDeviceID());
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchUsersProfiles(request), new Observer<UsersProfileResponse>() {
 
             @Override
             public void onCompleted() {
@@ -287,7 +287,7 @@ public class SearchUserList extends FollowPresenter {
     private void loadRelationShips(final boolean isRefresh, List<String> uids, final boolean hasMore) {
         UserListRelationShipRequest userListRelationShipRequest = new UserListRelationShipRequest();
         userListRelationShipRequest.setUserIdCollection(uids);
-        RxApiClient.getInstance().subscribe(FriendsApi.getInstance().getUsersRelationShip(userListRelationShipRequest), new Observer<UserListRelationShipResponse>() {
+        CacheHelper.getInstance().subscribe(FriendsApi.getInstance().getUsersRelationShip(userListRelationShipRequest), new Observer<UserListRelationShipResponse>() {
             @Override
             public void onCompleted() {
                 onLoadFinished(isRefresh, hasMore);

@@ -1,5 +1,7 @@
 package com.torderio.cn.productzone.friendsearch;
 
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -8,7 +10,7 @@ import android.view.View;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.FriendsApi;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.model.cache.SuggestUserCache;
 import com.torderio.cn.productzone.model.friends.CusProfile;
 import com.torderio.cn.productzone.model.friends.FollowUserIdCollection;
@@ -59,7 +61,7 @@ public class SuggestUserList extends ArticleListPresenter implements SuggestUser
         UNFollowUserIdCollection unFollowUserIdCollection = new UNFollowUserIdCollection();
         unFollowUserIdCollection.setUnFollowUserIdCollection(uids);
 
-        RxApiClient.getInstance().subscribe(FriendsApi.getInstance().unfollowUsers(unFollowUserIdCollection), new Observer<FollowUserResponse>() {
+        CacheHelper.getInstance().subscribe(FriendsApi.getInstance().unfollowUsers(unFollowUserIdCollection), new Observer<FollowUserResponse>() {
             @Override
             public void onCompleted() {
                 LogUtil.logWarn(MainApplication.appName, "requestCancelFollow onCompleted:");
@@ -93,7 +95,7 @@ public class SuggestUserList extends ArticleListPresenter implements SuggestUser
 
     /**
      * Only a successful result changes state. The profile leaves the suggestions, and when the
-     * last one goes, the content is hidden and footerView is passed to adapter.d().
+     * last one goes, the content is hidden and footerView is passed to adapter.removeFooterView().
      */
     private void follow(final CusProfile profile) {
         List<String> uids = new ArrayList<>();
@@ -101,7 +103,7 @@ public class SuggestUserList extends ArticleListPresenter implements SuggestUser
         FollowUserIdCollection followUserIdCollection = new FollowUserIdCollection();
         followUserIdCollection.setFollowUserIdCollection(uids);
 
-        RxApiClient.getInstance().subscribe(FriendsApi.getInstance().followUsers(followUserIdCollection), new Observer<FollowUserResponse>() {
+        CacheHelper.getInstance().subscribe(FriendsApi.getInstance().followUsers(followUserIdCollection), new Observer<FollowUserResponse>() {
             @Override
             public void onCompleted() {
                 LogUtil.logWarn(MainApplication.appName, "requestFollow onCompleted:");
@@ -129,7 +131,7 @@ public class SuggestUserList extends ArticleListPresenter implements SuggestUser
                         adapter4.setDatas(profiles);
                     } else {
                         contentView.setVisibility(View.GONE);
-                        adapter.d(footerView);
+                        adapter.removeFooterView(footerView);
                     }
 
                     if (null != refreshListener) {
@@ -175,15 +177,15 @@ public class SuggestUserList extends ArticleListPresenter implements SuggestUser
         bundle.putString("friend_id", profile.getCustomerId());
         bundle.putString("friend_avatar_url", profile.getAvatarUrlFromNet());
         bundle.putString("friend_nickname", profile.getNickName());
-        ArticleCommentNavigator.openFriendHome(bundle);
+        accountStore.openUserHome(bundle);
     }
 
     private void showCancelFollowDialog(String message, final CusProfile profile) {
-        a.i.a.a_2.a_3 builder = new a.i.a.a_2.a_3(context);
-        builder.a(message);
+        CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(context);
+        builder.setMessage(message);
 
         // The dialog is dismissed before the request starts. Cancel only dismisses it.
-        builder.b(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -191,12 +193,12 @@ public class SuggestUserList extends ArticleListPresenter implements SuggestUser
             }
         });
 
-        builder.a(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 }

@@ -17,7 +17,7 @@ import com.torderio.cn.productzone.api.CommentApiServiceV2;
 import com.torderio.cn.productzone.api.DashboardApi;
 import com.torderio.cn.productzone.api.FavoriteApiService;
 import com.torderio.cn.productzone.api.FriendsApi;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.SuggestionApiService;
 import com.torderio.cn.productzone.api.UgcFavourApi;
 import com.torderio.cn.productzone.api.UserApi;
@@ -121,7 +121,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
 
     @Override
     public void onItemClick(int position) {
-        articleCommentNavigator.openArticle(parentFragment, articles.get(position));
+        accountStore.openTimeLineDetailFrom(parentFragment, articles.get(position));
     }
 
     @Override
@@ -142,9 +142,9 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
     private void requestUsersProfile(final String ids) {
         UsersProfileRequest request = new UsersProfileRequest();
         request.setCustomerIds(ids);
-        request.setDeviceID(MainApplication.getInstance().getDeviceId());
+        request.setDeviceID(MainApplication.getInstance().getDeviceID());
 
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchUsersProfiles(request), new Observer<UsersProfileResponse>() {
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchUsersProfiles(request), new Observer<UsersProfileResponse>() {
             @Override
             public void onNext(UsersProfileResponse r) {
                 if (r != null) {
@@ -186,7 +186,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
 
     private void requestFavoriteUGCUsers() {
         // currentArticle must already be set, which loadArticleDetail does before calling this.
-        RxApiClient.getInstance().subscribe(UgcFavourApi.getInstance().getFavorUgcArticlesUsers(currentArticle.getId(), 8),
+        CacheHelper.getInstance().subscribe(UgcFavourApi.getInstance().getFavorUgcArticlesUsers(currentArticle.getId(), 8),
                 new Observer<GetFavorUGCArticlesUsersResponse>() {
                     @Override
                     public void onError(Throwable e) {
@@ -241,7 +241,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
         ready = false;
         UserBlackListRequest request = new UserBlackListRequest();
         request.setUserId(customerId);
-        RxApiClient.getInstance().subscribe(FriendsApi.getInstance().removeFromBlackList(request),
+        CacheHelper.getInstance().subscribe(FriendsApi.getInstance().removeFromBlackList(request),
                 new Observer<UserBlackListResponse>() {
                     @Override
                     public void onError(Throwable e) {
@@ -276,7 +276,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
         follows.add(customerId);
         FollowUserIdCollection r = new FollowUserIdCollection();
         r.setFollowUserIdCollection(follows);
-        RxApiClient.getInstance().subscribe(FriendsApi.getInstance().followUsers(r),
+        CacheHelper.getInstance().subscribe(FriendsApi.getInstance().followUsers(r),
                 new Observer<FollowUserResponse>() {
                     @Override
                     public void onNext(FollowUserResponse r) {
@@ -308,8 +308,8 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
     }
 
     public void loadDashboardActivities() {
-        RxApiClient.getInstance().loadWithCache(QueryDashboardActivityListResponse.class, "v2/Dashboard/Activity", "v2/Dashboard/Activity", DashboardApi.getInstance().getDashboardActivities())
-                .a(new Observer<QueryDashboardActivityListResponse>() {
+        CacheHelper.getInstance().loadWithCache(QueryDashboardActivityListResponse.class, "v2/Dashboard/Activity", "v2/Dashboard/Activity", DashboardApi.getInstance().getDashboardActivities())
+                .subscribe(new Observer<QueryDashboardActivityListResponse>() {
             @Override
             public void onCompleted() {
 
@@ -388,7 +388,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
     public void loadRelationShips() {
         UserListRelationShipRequest request = new UserListRelationShipRequest();
         request.setUserIdCollection(talentUserIds);
-        RxApiClient.getInstance().subscribe(FriendsApi.getInstance().getUsersRelationShip(request),
+        CacheHelper.getInstance().subscribe(FriendsApi.getInstance().getUsersRelationShip(request),
                 new Observer<UserListRelationShipResponse>() {
                     @Override
                     public void onNext(UserListRelationShipResponse r) {
@@ -429,7 +429,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
         // talentUserIds is cleared before the request, so loadRelationShips only asks about the
         // talents of the latest response.
         talentUserIds.clear();
-        RxApiClient.getInstance().subscribe(ArticleService.getInstance().getTimeLineTalents(),
+        CacheHelper.getInstance().subscribe(ArticleService.getInstance().getTimeLineTalents(),
                 new Observer<TimeLineTalentsListResponse>() {
                     @Override
                     public void onError(Throwable t) {
@@ -466,7 +466,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
     }
 
     public void loadUserBlackStatus(String userCustomerIds) {
-        RxApiClient.getInstance().subscribe(FriendsApi.getInstance().verifyBlackList(userCustomerIds),
+        CacheHelper.getInstance().subscribe(FriendsApi.getInstance().verifyBlackList(userCustomerIds),
                 new Observer<VerifyUserBlackListResponse>() {
                     @Override
                     public void onError(Throwable e) {
@@ -502,11 +502,11 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
     }
 
     public void refreshRecommendations() {
-        articleCommentNavigator.refresh();
+        accountStore.openAllActivities();
     }
 
     public void loadRecommendedUsers() {
-        RxApiClient.getInstance().subscribe(SuggestionApiService.getInstance().getRecommendUserIds(),
+        CacheHelper.getInstance().subscribe(SuggestionApiService.getInstance().getRecommendUserIds(),
                 new Observer<RecommendUserIdsResponse>() {
                     @Override
                     public void onError(Throwable t) {
@@ -551,7 +551,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
         follows.add(customerId);
         UNFollowUserIdCollection r = new UNFollowUserIdCollection();
         r.setUnFollowUserIdCollection(follows);
-        RxApiClient.getInstance().subscribe(FriendsApi.getInstance().unfollowUsers(r),
+        CacheHelper.getInstance().subscribe(FriendsApi.getInstance().unfollowUsers(r),
                 new Observer<FollowUserResponse>() {
                     @Override
                     public void onError(Throwable e) {
@@ -584,7 +584,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
         } else {
             pageIndex = pageIndex + 1;
         }
-        RxApiClient.getInstance().subscribe(ArticleService.getInstance().getRecommendUgc(
+        CacheHelper.getInstance().subscribe(ArticleService.getInstance().getRecommendUgc(
                 pageIndex, pageSize), new Observer<RecommendUGCResponse>() {
             @Override
             public void onCompleted() {
@@ -620,10 +620,10 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
                             joinedIDs = joinedIDs.substring(1);
                         }
                         requestArticleList(joinedIDs, isRefresh, hasMoreData);
-                        // Only a refresh resets hostList, so after load-more it holds the ids of
+                        // Only a refresh resets chosenRecommendIds, so after load-more it holds the ids of
                         // every page from page 1 on.
                         if (isRefresh) {
-                            MainApplication.getInstance().hostList.clear();
+                            MainApplication.getInstance().chosenRecommendIds.clear();
                             // The first successful refresh only clears firstLoad. Every later
                             // refresh sends MAIN_TIMELINE_ACTION with show_timeline_new set to
                             // false.
@@ -637,7 +637,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
                             }
                         }
                         for (int i = 0; i < articleIDs.size(); i++) {
-                            MainApplication.getInstance().hostList.add(articleIDs.get(i));
+                            MainApplication.getInstance().chosenRecommendIds.add(articleIDs.get(i));
                         }
                     } else {
                         // An empty page on refresh means there is nothing to show, so both the
@@ -668,7 +668,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
         if (articleIDs.endsWith(",")) {
             articleIDs = articleIDs.substring(0, articleIDs.length() - 1);
         }
-        RxApiClient.getInstance().subscribe(CommentApiServiceV2.getInstance().getCommentsByArticleIds(articleIDs), new CommentsCallback(this, isRefresh, hasMoreData, articleList));
+        CacheHelper.getInstance().subscribe(CommentApiServiceV2.getInstance().getCommentsByArticleIds(articleIDs), new CommentsCallback(this, isRefresh, hasMoreData, articleList));
     }
 
     @Override
@@ -687,7 +687,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
         }
         GetUserFavoriteInfoRequest request = new GetUserFavoriteInfoRequest();
         request.setArticleIDs(articleIds);
-        RxApiClient.getInstance().subscribe(FavoriteApiService.getInstance().getUserFavoriteInfo(request),
+        CacheHelper.getInstance().subscribe(FavoriteApiService.getInstance().getUserFavoriteInfo(request),
                 new Observer<GetUserFavoriteInfoResponse>() {
                     @Override
                     public void onCompleted() {
@@ -773,7 +773,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
     }
 
     public void loadArticleDetail(String articleID, final boolean isRefresh, final int openDetail) {
-        RxApiClient.getInstance().subscribe(ArticleService.getInstance().getArticleByCard(articleID),
+        CacheHelper.getInstance().subscribe(ArticleService.getInstance().getArticleByCard(articleID),
                 new Observer<GetArticleResponse>() {
                     @Override
                     public void onCompleted() {
@@ -817,7 +817,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
      */
     private void requestArticleList(String articleListIDs, final boolean isRefresh, final boolean hasMoreData) {
         LogUtil.logWarn(MainApplication.appName, "requestArticleList : articleListIDs ====" + articleListIDs);
-        RxApiClient.getInstance().subscribe(ArticleService.getInstance().getArticleByCard(articleListIDs),
+        CacheHelper.getInstance().subscribe(ArticleService.getInstance().getArticleByCard(articleListIDs),
                 new ArticleListCallback(this, isRefresh, hasMoreData));
     }
 

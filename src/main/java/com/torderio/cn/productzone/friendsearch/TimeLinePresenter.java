@@ -104,7 +104,7 @@ public class TimeLinePresenter extends ArticleListPresenter {
     @Override
     public void onItemClick(int position) {
         selectedPosition = position;
-        ArticleCommentNavigator.openArticle(fragment, articles.get(position));
+        accountStore.openTimeLineDetailForResult(fragment, articles.get(position));
     }
 
     @Override
@@ -219,7 +219,7 @@ public class TimeLinePresenter extends ArticleListPresenter {
     private void requestUsersProfile(final String customerIDLists) {
         UsersProfileRequest r = new UsersProfileRequest();
         r.setCustomerIds(customerIDLists);
-        r.setDeviceID(MainApplication.getInstance().getDeviceId());
+        r.setDeviceID(MainApplication.getInstance().getDeviceID());
 
         CacheHelper
                 .getInstance()
@@ -296,7 +296,7 @@ public class TimeLinePresenter extends ArticleListPresenter {
                             // Without a cover URL, the video cover path becomes IMAGE_DIR + "/" +
                             // stripExtension(URI) + ".jpg".
                             if (TextUtils.isEmpty(resource.getCoverUrl())) {
-                                cover = StorageUtil.IMAGE_DIR + "/" + StorageUtil.stripExtension(resource.getURI()) + ".jpg";
+                                cover = StorageUtil.imageDir + "/" + StorageUtil.stripExtension(resource.getURI()) + ".jpg";
                             } else {
                                 cover = resource.getCoverUrl();
                             }
@@ -408,7 +408,7 @@ public class TimeLinePresenter extends ArticleListPresenter {
     }
 
     public void releasePlayer() {
-        ArticleCommentNavigator.stop();
+        accountStore.openAddFriend();
     }
 
     public void requestRecommendUsers() {

@@ -63,7 +63,7 @@ public class TimelinePostPresenter extends BaseViewModel {
                 }
                 break;
             case 2:
-                accountStore.openMediaPicker(1, 2);
+                accountStore.openImageSelector(1, 2);
                 break;
         }
     }
@@ -85,7 +85,7 @@ public class TimelinePostPresenter extends BaseViewModel {
     }
 
     public void openActivityPicker() {
-        accountStore.openActivityList();
+        accountStore.openActivityList(activities, selectedActivity);
     }
 
     public void loadActivities() {
@@ -246,7 +246,7 @@ public class TimelinePostPresenter extends BaseViewModel {
 
     }
     public void openResource(Resource resource) {
-        accountStore.openResource(resource);
+        accountStore.openPlayVideo(resource);
 
     }
     public void openPhotoPreview(List<Resource> resources, int index) {
@@ -254,7 +254,7 @@ public class TimelinePostPresenter extends BaseViewModel {
         // The cast needs an ArrayList. openPreview always builds one.
         bundle.putSerializable("post_photo", (ArrayList<Resource>) resources);
         bundle.putInt("post_photo_index", index);
-        accountStore.openPhotoPreview(bundle);
+        accountStore.openPreviewPostPhoto(bundle);
     }
 
     public void setLoadingDialog(ProgressLoadingDialog loadingDialog) {
@@ -265,5 +265,15 @@ public class TimelinePostPresenter extends BaseViewModel {
         this.waitingForActivities = waitingForActivities;
     }
 
+    public void addResource() {
+        onSelectMediaClick();
+    }
 
+    public void playVideo(Resource resource) {
+        openResource(resource);
+    }
+
+    public void previewPhoto(int index) {
+        previewResource(index);
+    }
 }

@@ -244,7 +244,7 @@ public class UGCRecommendPresenter extends BaseViewModel {
                 tvContent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        accountStore.openArticleDetail(host, article);
+                        accountStore.openTimeLineDetailForResult(host, article);
                     }
                 });
 
@@ -269,7 +269,7 @@ public class UGCRecommendPresenter extends BaseViewModel {
                     @Override
                     public void onClick(View v) {
 
-                        accountStore.openArticleDetail(host, article);
+                        accountStore.openTimeLineDetailForResult(host, article);
                     }
                 });
 
@@ -286,7 +286,7 @@ public class UGCRecommendPresenter extends BaseViewModel {
                 gridImgLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        accountStore.openArticleDetail(host, article);
+                        accountStore.openTimeLineDetailForResult(host, article);
                     }
                 });
 
@@ -322,7 +322,7 @@ public class UGCRecommendPresenter extends BaseViewModel {
                     @Override
                     public void onClick(View v) {
                         TrackReporter.getInstance().trackUgcRecommend(article, "timeline");
-                        accountStore.openArticleDetail(host, article);
+                        accountStore.openTimeLineDetailForResult(host, article);
                     }
                 });
 
@@ -460,7 +460,7 @@ public class UGCRecommendPresenter extends BaseViewModel {
                             rootView.findViewById(R.id.fl_ugc_recommend).setVisibility(View.GONE);
                         }else{
                             articleId = request.getId();
-                            MainApplication.getInstance().setProcessName(request.getId());
+                            MainApplication.getInstance().setHotArticleId(request.getId());
                             loadArticle(articleId);
                         }
                     }
@@ -554,7 +554,7 @@ public class UGCRecommendPresenter extends BaseViewModel {
         if (!TextUtils.isEmpty(customerId)) {
             Bundle bundle = new Bundle();
             bundle.putString("friend_id", customerId);
-            accountStore.openFriendProfile(bundle);
+            accountStore.openUserHome(bundle);
         }
     }
 
@@ -587,5 +587,11 @@ public class UGCRecommendPresenter extends BaseViewModel {
         }
     }
 
+    public void openUserProfile(String customerId) {
+        openFriendProfile(customerId);
+    }
 
+    public void showImages(List<Resource> images, LinearLayout layout) {
+        showImageGrid(images, layout);
+    }
 }

@@ -72,7 +72,7 @@ import com.raizlabs.android.dbflow.sql.language.SQLCondition;
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import a.i.a.a_2.a_3;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog.AlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -141,7 +141,7 @@ public class UserHomePresenter extends SuggestUserList {
   @Override public void onItemClick(int position) {
     selectedPosition = position;
     Article article = articles.get(position);
-    accountStore.openArticle(article);
+    accountStore.openTimeLineDetail(article);
   }
 
   @Override public void onLocationClick(int position) {
@@ -272,7 +272,7 @@ public class UserHomePresenter extends SuggestUserList {
                       article.setCommentList(commentsByArticleId.get(article.getId()));
                       article.update();
                     }
-                    refreshList();
+                    refreshAdapterDelayed();
                   }
                 }
               }
@@ -295,7 +295,7 @@ public class UserHomePresenter extends SuggestUserList {
             "v1/user/{specifyUserId}/relationship" + userId,
             "v1/user/{specifyUserId}/relationship" + userId,
             FriendsApi.getInstance().getUserRelationShip(userId))
-        .a(new rx.Observer<UserRelationShipResponse>() {
+        .subscribe(new rx.Observer<UserRelationShipResponse>() {
           @Override public void onCompleted() {
             LogUtil.logWarn(MainApplication.appName,
                 "requestFriendRelationShip  =====  onCompleted");
@@ -340,13 +340,13 @@ public class UserHomePresenter extends SuggestUserList {
   }
 
   private void showBlacklistDialog() {
-    a_3 builder = new a_3(context42);
+    AlertDialogBuilder builder = new AlertDialogBuilder(context42);
     // customerProfile has to be set through setCustomerProfile before this dialog is built.
     String title = String.format(context42.getString(R.string.add_blacklist_dialog_title),
         customerProfile.getNickName());
-    builder.b(title);
-    builder.a(context42.getString(R.string.add_blacklist_dialog_message));
-    builder.b(R.string.add_blacklist, new DialogInterface.OnClickListener() {
+    builder.setTitle(title);
+    builder.setMessage(context42.getString(R.string.add_blacklist_dialog_message));
+    builder.setPositiveButton(R.string.add_blacklist, new DialogInterface.OnClickListener() {
       @Override public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // A followed user is unfollowed first with isBlack true. cancelFollow then adds the block
@@ -359,12 +359,12 @@ public class UserHomePresenter extends SuggestUserList {
         }
       }
     });
-    builder.a(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
+    builder.setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
       @Override public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
       }
     });
-    builder.a().show();
+    builder.create().show();
   }
 
   private void cancelFollow(final boolean isBlack) {
@@ -500,20 +500,20 @@ public class UserHomePresenter extends SuggestUserList {
   }
 
   public void showCancelFollowDialog(String message) {
-    a_3 builder = new a_3(context42);
-    builder.a(message);
-    builder.b(R.string.cancel_dialog_ok, new DialogInterface.OnClickListener() {
+    AlertDialogBuilder builder = new AlertDialogBuilder(context42);
+    builder.setMessage(message);
+    builder.setPositiveButton(R.string.cancel_dialog_ok, new DialogInterface.OnClickListener() {
       @Override public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         cancelFollow(false);
       }
     });
-    builder.a(R.string.cancel_dialog_cancel, new DialogInterface.OnClickListener() {
+    builder.setNegativeButton(R.string.cancel_dialog_cancel, new DialogInterface.OnClickListener() {
       @Override public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
       }
     });
-    builder.a().show();
+    builder.create().show();
   }
 
   public void requestFollow() {
@@ -559,7 +559,7 @@ public class UserHomePresenter extends SuggestUserList {
         .loadWithCache(CustomerProfileResponse.class,
             "v1/customer/{CustomerID}" + userId, "v1/customer/{CustomerID}" + userId,
             UserApi.getInstance().fetchCustomerProfile(userId))
-        .a(new rx.Observer<CustomerProfileResponse>() {
+        .subscribe(new rx.Observer<CustomerProfileResponse>() {
           @Override public void onCompleted() {
             LogUtil.logWarn(MainApplication.appName, "requestFriendInfo  =====  onCompleted");
           }
@@ -599,7 +599,7 @@ public class UserHomePresenter extends SuggestUserList {
             "v1/user/{useid}/followinfo/summary" + userId,
             "v1/user/{useid}/followinfo/summary" + userId,
             FriendsApi.getInstance().getFollowsSummary(userId))
-        .a(new rx.Observer<FollowsSummaryResponse>() {
+        .subscribe(new rx.Observer<FollowsSummaryResponse>() {
           @Override public void onCompleted() {
             LogUtil.logWarn(MainApplication.appName, "requestGetFollowSummary onCompleted:");
           }
@@ -993,7 +993,7 @@ public class UserHomePresenter extends SuggestUserList {
                     UserHomePresenter.this.articles.addAll(articles);
                     // Every page is appended to the cache, not only the first one.
                     UerHomeCache.createCache(articles, customerId);
-                    onArticlesLoaded(articles);
+                    loadUgcFavorites(articles);
                     // A full page means more may follow. With pageSize 10, 10 articles keeps
                     // load-more on and 7 turns it off.
                     boolean canLoadMore = articles.size() >= pageSize;

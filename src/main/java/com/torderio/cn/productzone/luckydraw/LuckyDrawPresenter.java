@@ -324,7 +324,7 @@ public class LuckyDrawPresenter extends BaseViewModel {
                 {
                     case 1://product
                         // Claims the prize using the id from the final result.
-                        accountStore.claimAward(resultResponse.getId());
+                        accountStore.openLuckyDrawAddress(resultResponse.getId());
                         break;
                     case 2://coin
                         break;

@@ -188,7 +188,7 @@ public class ShareHelper extends BaseViewModel {
 
 				// webpageUrl starts as the full URL. Only a non-empty short URL in onNext replaces
 				// it; errors keep the full URL.
-				ShortUrlService.getInstance().shortenUrl(url).a(new rx.Observer<ShortUrlResponse>() {
+				ShortUrlService.getInstance().shortenUrl(url).subscribe(new rx.Observer<ShortUrlResponse>() {
 
 					@Override
 					public void onCompleted() {}
@@ -302,7 +302,7 @@ public class ShareHelper extends BaseViewModel {
 	private void doQQShare(Bundle params, boolean all) {
 		tencent = MainApplication.getTencentApi(context);
 		if (all) {
-			tencent.a((Activity) context, params,
+			tencent.shareToQQ((Activity) context, params,
 					new IUiListener() {
 						@Override
 						public void onCancel() {
@@ -320,7 +320,7 @@ public class ShareHelper extends BaseViewModel {
 						}
 					});
 		} else {
-			tencent.b((Activity) context, params, new IUiListener() {
+			tencent.shareToQzone((Activity) context, params, new IUiListener() {
 
 						@Override
 						public void onCancel() {

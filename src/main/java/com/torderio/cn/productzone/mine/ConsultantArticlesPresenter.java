@@ -2,7 +2,7 @@ package com.torderio.cn.productzone.mine;
 
 import android.content.Context;
 
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.ShareApiClient;
 import com.torderio.cn.productzone.databinding.RecyclerOnlyBinding;
 import com.torderio.cn.productzone.model.article.Article;
@@ -65,7 +65,7 @@ public class ConsultantArticlesPresenter extends ArticleListPresenter {
         if (isRefresh) {
             pageIndex = 1;
         }
-        RxApiClient.getInstance().subscribe(
+        CacheHelper.getInstance().subscribe(
                 ShareApiClient.getInstance().getConsultantArticles(customerId, pageIndex, pageSize),
 
                 new ApiSubscriber<ConsultantsArticlesResponse>() {
@@ -116,7 +116,7 @@ public class ConsultantArticlesPresenter extends ArticleListPresenter {
     }
 
     public void loadArticles(String cardIds, final boolean isRefresh, final boolean isLoadMore) {
-        RxApiClient.getInstance().subscribe(
+        CacheHelper.getInstance().subscribe(
                 ArticleService.getInstance().getArticleByCard(cardIds),
                 new ApiSubscriber<GetArticleResponse>() {
                     @Override

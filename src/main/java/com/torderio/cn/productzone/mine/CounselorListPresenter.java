@@ -4,7 +4,7 @@ import com.torderio.cn.productzone.api.ApiSubscriber;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.api.CounselorClient;
 import com.torderio.cn.productzone.api.FriendsApi;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.model.friends.CusProfile;
 import com.torderio.cn.productzone.model.friends.RelationShip;
 import com.torderio.cn.productzone.model.friends.UserListRelationShipRequest;
@@ -42,7 +42,7 @@ public class CounselorListPresenter implements Serializable {
         // Assumes a login response with a profile; neither is null-checked.
         ProfileBean profileBean = MainApplication.getInstance().getLoginResponse().getProfile();
 
-        RxApiClient.getInstance().subscribeWithRetry(CounselorClient.getInstance().getMyCounselors(profileBean.getCustomerId()), new ApiSubscriber<MyCounselorsResponse>() {
+        CacheHelper.getInstance().subscribeWithRetry(CounselorClient.getInstance().getMyCounselors(profileBean.getCustomerId()), new ApiSubscriber<MyCounselorsResponse>() {
             @Override
             public void onNext(MyCounselorsResponse myCounselorsResponse) {
                 LogUtil.logVerbose("onNext", "coinrecords onNext" + myCounselorsResponse.toString());
@@ -79,7 +79,7 @@ public class CounselorListPresenter implements Serializable {
     public void loadRelationships(List<String> customerIds) {
         UserListRelationShipRequest request = new UserListRelationShipRequest();
         request.setUserIdCollection(customerIds);
-        RxApiClient.getInstance().subscribe(FriendsApi.getInstance().getUsersRelationShip(request), new ApiSubscriber<UserListRelationShipResponse>() {
+        CacheHelper.getInstance().subscribe(FriendsApi.getInstance().getUsersRelationShip(request), new ApiSubscriber<UserListRelationShipResponse>() {
 
             @Override
             public void onNext(UserListRelationShipResponse userListRelationShipResponse) {

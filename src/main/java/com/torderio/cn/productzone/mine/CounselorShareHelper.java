@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.ApiConfig;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.ShareApiClient;
 import com.torderio.cn.productzone.api.ShortUrlService;
 import com.torderio.cn.productzone.model.ShortUrlResponse;
@@ -82,7 +82,7 @@ public class CounselorShareHelper {
         if (isShareToFriends) {
             params.putInt("req_type", 1);
             params.putString("imageUrl", "https://images.example/PROD/Community_Article/image/CMS/resources/033a0010-883c-4996-be56-767ea0c9f66a.png");//分享的图片URL
-            mTencent.a((Activity) context, params, new IUiListener() {//调用分享接口
+            mTencent.shareToQQ((Activity) context, params, new IUiListener() {//调用分享接口
                 @Override
                 public void onComplete(Object o) {
                     Log.d("QQShare", "onComplete");
@@ -104,7 +104,7 @@ public class CounselorShareHelper {
             params.putStringArrayList("imageUrl", urls);
             params.putInt("req_type", 1);
             // The QQ Zone result is not handled. Success, error and cancel all do nothing.
-            mTencent.b((Activity) context, params, new IUiListener() {//调用分享接口
+            mTencent.shareToQzone((Activity) context, params, new IUiListener() {//调用分享接口
                 @Override
                 public void onComplete(Object o) {
 
@@ -365,7 +365,7 @@ public class CounselorShareHelper {
         request.setLookerName(MainApplication.getInstance().getProfile2().getNickName());
         request.setLookerUrl(MainApplication.getInstance().getProfile2().getAvatarUrl());
         request.setShareType(shareType);
-        RxApiClient.getInstance().subscribe(ShareApiClient.getInstance().createAdviserPageShare(request), new ApiSubscriber<EmptyResponse>() {
+        CacheHelper.getInstance().subscribe(ShareApiClient.getInstance().createAdviserPageShare(request), new ApiSubscriber<EmptyResponse>() {
 
                     @Override
                     public void onCompleted() {

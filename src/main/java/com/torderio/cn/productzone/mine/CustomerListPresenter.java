@@ -4,7 +4,7 @@ import com.torderio.cn.productzone.api.ApiSubscriber;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.api.CounselorClient;
 import com.torderio.cn.productzone.api.FriendsApi;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.ShareApiClient;
 import com.torderio.cn.productzone.model.friends.CusProfile;
 import com.torderio.cn.productzone.model.friends.RelationShip;
@@ -54,7 +54,7 @@ public class CustomerListPresenter implements Serializable {
         if (bcProfileBean == null) {
             return;
         }
-        RxApiClient.getInstance().subscribeWithRetry(CounselorClient.getInstance().getRelatedCustomers(bcProfileBean.getContactID()), new ApiSubscriber<RcCustomersResponse>() {
+        CacheHelper.getInstance().subscribeWithRetry(CounselorClient.getInstance().getRelatedCustomers(bcProfileBean.getContactID()), new ApiSubscriber<RcCustomersResponse>() {
             @Override
             public void onNext(RcCustomersResponse rcCustomersResponse) {
                 LogUtil.logVerbose("onNext", "coinrecords onNext" + rcCustomersResponse.toString());
@@ -96,7 +96,7 @@ public class CustomerListPresenter implements Serializable {
      */
     public void loadShareCounts(List<String> customerIds) {
 
-        RxApiClient.getInstance().subscribe(ShareApiClient.getInstance().getConsultantShareCount(
+        CacheHelper.getInstance().subscribe(ShareApiClient.getInstance().getConsultantShareCount(
                         UserProfileHelper.joinUserIds(customerIds, ",")),
                 new ApiSubscriber<MyCustomerShareCountResponse>() {
                     @Override
@@ -136,7 +136,7 @@ public class CustomerListPresenter implements Serializable {
     public void loadRelationships(List<String> customerIds) {
         UserListRelationShipRequest request = new UserListRelationShipRequest();
         request.setUserIdCollection(customerIds);
-        RxApiClient.getInstance().subscribe(FriendsApi.getInstance().getUsersRelationShip(request), new ApiSubscriber<UserListRelationShipResponse>() {
+        CacheHelper.getInstance().subscribe(FriendsApi.getInstance().getUsersRelationShip(request), new ApiSubscriber<UserListRelationShipResponse>() {
 
             @Override
             public void onNext(UserListRelationShipResponse userListRelationShipResponse) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.UserApi;
 import com.torderio.cn.productzone.databinding.PullRecyclerOnlyBinding;
 import com.torderio.cn.productzone.model.myv2.MyCustomerInfo;
@@ -47,7 +47,7 @@ public class CustomerRemarkPresenter extends BaseViewModel {
         UpdateMarkNameRequest request = new UpdateMarkNameRequest();
         request.setCustomerId(customerId);
         request.setRemarkName(remarkName);
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().updateMarkName(request),
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().updateMarkName(request),
                 new ApiSubscriber<UpdateMarkNameResponse>() {
 
                     @Override
@@ -96,5 +96,13 @@ public class CustomerRemarkPresenter extends BaseViewModel {
 
     public void setCustomerInfo(MyCustomerInfo customerInfo) {
         this.customerInfo = customerInfo;
+    }
+
+    public MyCustomerInfo getCustomer() {
+        return getCustomerInfo();
+    }
+
+    public void updateRemark(EditText editText) {
+        submitRemarkName(editText);
     }
 }

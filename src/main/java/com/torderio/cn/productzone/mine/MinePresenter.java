@@ -51,9 +51,9 @@ import com.torderio.cn.productzone.util.AppUtil;
 import com.torderio.cn.productzone.util.DateTimeUtils;
 import com.torderio.cn.productzone.util.ListUtils;
 import com.torderio.cn.productzone.util.LogUtil;
-import com.torderio.cn.productzone.util.PreferenceStore;
+import com.torderio.cn.productzone.util.PreferenceUtil2;
 import com.torderio.cn.productzone.util.ShareCodeDialog;
-import com.torderio.cn.productzone.util.TextCodec;
+import com.torderio.cn.productzone.util.CodeStringUtils;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
 import com.torderio.cn.productzone.navigation.RoleShareHelper;
 import com.teltator.banner.holder.HolderCreator;
@@ -125,7 +125,7 @@ public class MinePresenter extends BaseViewModel {
      */
     private String totalFavoriteText() {
 
-        if (PreferenceStore.getBooleanOrDefault("enable_faq", true)) {//FAQ开关
+        if (PreferenceUtil2.getBooleanOrDefault("enable_faq", true)) {//FAQ开关
             return favoriteCount + signCount + faqFavoriteCount + videoFavoriteCount + "";
         } else {
             return favoriteCount + signCount + videoFavoriteCount + "";
@@ -204,7 +204,7 @@ public class MinePresenter extends BaseViewModel {
     public void openMyFragmentCategoryOne() {
         Bundle data = new Bundle();
         data.putInt("key_my_fragment_category", 1);
-        accountStore.openMyFragment(data, 1);
+        accountStore.openMyContainerForResult(data, 1);
     }
 
     /**
@@ -272,7 +272,7 @@ public class MinePresenter extends BaseViewModel {
     public void openQuestionEvent() {
         Bundle data = new Bundle();
         data.putSerializable("question_event", null);
-        accountStore.openQuestionEvent(data);
+        accountStore.openFaqMy(data);
     }
 
     /**
@@ -286,12 +286,12 @@ public class MinePresenter extends BaseViewModel {
             List<String> roles = ((MainActivity) context).microClassRoles;
             if (ListUtils.isNotEmpty(roles)){
                 if (RoleShareHelper.hasAnyRole(roles)){
-                    accountStore.openMicroClass();
+                    accountStore.openMicroClassList();
                 }else {
                     AppUtil.showAlertDialog(context, context.getResources().getString(R.string.micro_class_authority));
                 }
             }else {
-                accountStore.openMicroClass();
+                accountStore.openMicroClassList();
             }
         }
     }
@@ -312,11 +312,11 @@ public class MinePresenter extends BaseViewModel {
         data.putString("key_to_groupNav_txt", "微营销");
         data.putString("group_topic_id", id);
 
-        accountStore.openGroupTopic(data);
+        accountStore.openTopic(data);
     }
 
     public void openVisitReport() {
-        accountStore.openVisitReport();
+        accountStore.openAnOnlookersList();
     }
 
     /**
@@ -325,7 +325,7 @@ public class MinePresenter extends BaseViewModel {
     public void shareCustomerInvite() {
         // The PLATFORM value selects the download link. "dev", "qa" and "uat" switch it. "prod"
         // and any other value keep the default.
-        String evn = PreferenceStore.getString2("PLATFORM");
+        String evn = PreferenceUtil2.getString2("PLATFORM");
         String url = "https://app.example";
         boolean isProd = (evn.equals("prod"));
         if (!isProd) {
@@ -338,25 +338,25 @@ public class MinePresenter extends BaseViewModel {
             }
         }
         // The encoded customer id is placed between the two arrow markers in the message text.
-        String CustomerId = TextCodec.encodeString(MainApplication.getInstance().getProfile2().getCustomerId());
+        String CustomerId = CodeStringUtils.encodeString(MainApplication.getInstance().getProfile2().getCustomerId());
         String headerUrl = "#花氧口令#长按复制此条消息，打开花氧App即可添加我为好友👉" + CustomerId + "👈复制本条信息进入应用即可使用，APP下载地址：" + url + "）";
         ShareCodeDialog dialog = new ShareCodeDialog(context, headerUrl);
         dialog.show2();
     }
 
     public void openMyFavorites() {
-        accountStore.openMyFavorites();
+        accountStore.openMyFavourite();
     }
 
     /**
      * 我的动态
      */
     public void openMyDynamics() {
-        accountStore.openMyDynamics();
+        accountStore.openMyPost();
     }
 
     public void openMyShares() {
-        accountStore.openMyShares();
+        accountStore.openMyShare();
     }
 
     /**
@@ -364,7 +364,7 @@ public class MinePresenter extends BaseViewModel {
      */
     public void loadInvitationCode() {
         // The request is keyed on the device id. Both failure and completion are ignored.
-        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchMyMCodes(MainApplication.getInstance().getDeviceId()), new rx.Observer<MyMCodesResponse>() {
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchMyMCodes(MainApplication.getInstance().getDeviceID()), new rx.Observer<MyMCodesResponse>() {
 
             @Override
             public void onCompleted() {
@@ -707,7 +707,7 @@ public class MinePresenter extends BaseViewModel {
     public void openMyFragmentCategoryTwo() {
         Bundle data = new Bundle();
         data.putInt("key_my_fragment_category", 2);
-        accountStore.openMyFragment(data, 1);
+        accountStore.openMyContainerForResult(data, 1);
     }
 
     public void setFragment(MyFragmentNewV2 f) {
@@ -715,7 +715,7 @@ public class MinePresenter extends BaseViewModel {
     }
 
     public void openSection(String section) {
-        accountStore.openSection(section);
+        accountStore.openFollowUserList(section);
     }
 
     /**

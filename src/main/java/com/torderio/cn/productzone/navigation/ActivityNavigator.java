@@ -69,10 +69,12 @@ import com.torderio.cn.productzone.ui.activity.SetNotificationActivity;
 import com.torderio.cn.productzone.ui.activity.SignatureUpdateActivity;
 import com.torderio.cn.productzone.ui.activity.SignedActivity;
 import com.torderio.cn.productzone.ui.activity.TimeLineDetailActivity;
+import com.torderio.cn.productzone.ui.activity.TimeLinePostActivitiesSelectActivity;
 import com.torderio.cn.productzone.ui.activity.TimeLinePostActivity;
 import com.torderio.cn.productzone.ui.activity.TopicActivity;
 import com.torderio.cn.productzone.ui.activity.UserHomeActivity;
 import com.torderio.cn.productzone.ui.activity.UserHomeChangeBgActivity;
+import com.torderio.cn.productzone.ui.activity.WeatherActivity;
 import com.torderio.cn.productzone.ui.activity.WebInfoActivity;
 import com.torderio.cn.productzone.ui.activity.WebViewActivity;
 import com.torderio.cn.productzone.ui.activity.faqv2.FAQGoingActivityV2;
@@ -115,6 +117,7 @@ import com.teltator.photoselector.ui.ImageSelectorActivity;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 /**
  * Utility class for navigation between activities. This class does the actual initialization of
@@ -622,6 +625,18 @@ public class ActivityNavigator {
     }
     
     /**
+     * 选择关联活动，结果回到发圈页
+     */
+    public void openActivityList(List<ActivityInfo> activityList, ActivityInfo selected) {
+        Intent intent = new Intent(context, TimeLinePostActivitiesSelectActivity.class);
+        intent.putExtra("activity_list", new ArrayList<>(activityList));
+        if (selected != null) {
+            intent.putExtra("activity_selected", selected);
+        }
+        ((Activity)context).startActivityForResult(intent, TimeLinePostActivitiesSelectActivity.REQUEST_CODE);
+    }
+
+    /**
      * 结果展示
      */
     public void openSearchResult(int articleType, SearchModel searchModel) {
@@ -993,6 +1008,16 @@ public class ActivityNavigator {
         context.startActivity(intent);
     }
     
+    /**
+     * 天气海报
+     * @param fromIcon 从首页天气按钮进入
+     */
+    public void openWeather(boolean fromIcon) {
+        Intent intent = new Intent(context, WeatherActivity.class);
+        intent.putExtra(WeatherActivity.FROM, fromIcon);
+        context.startActivity(intent);
+    }
+
     /**
      * 获币方式页
      */
@@ -1381,5 +1406,12 @@ public class ActivityNavigator {
         bundle.putString("articleID",commentId);
         intent.putExtras(bundle);
         ((Activity)context).startActivityForResult(intent,7666);
+    }
+
+    /**
+     * 评论回复列表
+     */
+    public void toCommentReplyList(String commentId, String articleId, int articleCommentCount, int childCount) {
+        openBUGCCommentDetail(commentId, articleCommentCount, articleId, childCount);
     }
 }

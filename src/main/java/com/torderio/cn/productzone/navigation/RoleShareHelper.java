@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.model.role.UserRolesResponse;
-import com.torderio.cn.productzone.util.PreferenceStore;
+import com.torderio.cn.productzone.util.PreferenceUtil2;
 import com.torderio.cn.productzone.util.StringUtil;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -27,7 +27,7 @@ public class RoleShareHelper {
             return true;
         }
         // Roles are cached per customer under the key "user_roles" followed by the customer id.
-        String userRolesJson = PreferenceStore.getString2("user_roles" + MainApplication.getInstance().getProfile2().getCustomerId());
+        String userRolesJson = PreferenceUtil2.getString2("user_roles" + MainApplication.getInstance().getProfile2().getCustomerId());
         if (StringUtil.isEmpty(userRolesJson)) {
             // roles is non-empty here, so a missing role cache always denies access.
             return roles.size() == 0;
@@ -70,5 +70,10 @@ public class RoleShareHelper {
                 // Unknown action ids give an empty string, not null.
                 return "";
         }
+    }
+
+    //获取分享类型名称（阅读、分享）
+    public static String getShareTypeName(int shareType) {
+        return getShareActionName(shareType);
     }
 }

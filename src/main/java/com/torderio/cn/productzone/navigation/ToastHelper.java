@@ -17,6 +17,8 @@ import com.torderio.cn.productzone.R;
 public class ToastHelper {
 
     private final Context context;
+    // The toast shown last, so cancel() can take it off the screen.
+    private Toast toast;
 
     public ToastHelper(Context context) {
         this.context = context;
@@ -28,11 +30,13 @@ public class ToastHelper {
     }
 
     public void showShortResToast(int resId) {
-        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+        toast = Toast.makeText(context, resId, Toast.LENGTH_SHORT);
+        toast.show();
     }
 
     public void showShortTextToast(String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+        toast.show();
     }
 
 
@@ -48,7 +52,7 @@ public class ToastHelper {
     }
 
     public void buildImageToast(int resId, String content) {
-        Toast toast = new Toast(context);
+        toast = new Toast(context);
         toast.setGravity(Gravity.CENTER, 0, 0);
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated with a null root, so no parent applies the layout params declared on the
@@ -96,5 +100,75 @@ public class ToastHelper {
         toast.setView(layout);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
+    }
+
+    public void showToast(int resId, String content) {
+        buildImageToast(resId, content);
+    }
+
+    public void showIconToast(int resId, String content) {
+        buildImageToast(resId, content);
+    }
+
+    public void showIconMessage(int resId, String content) {
+        buildImageToast(resId, content);
+    }
+
+    public void show(int resId, String content) {
+        buildImageToast(resId, content);
+    }
+
+    public void showWarning(int resId, String content) {
+        buildImageToast(resId, content);
+    }
+
+    public void showSuccess(int resId, String content) {
+        buildImageToast(resId, content);
+    }
+
+    public void showErrorToast(String content) {
+        buildImageToast(R.mipmap.toast_icon_reminder, content);
+    }
+
+    public void showSuccessToast(String content) {
+        buildImageToast(R.mipmap.toast_icon_success, content);
+    }
+
+    public void showToast(String text) {
+        showShortTextToast(text);
+    }
+
+    public void showMessage(String text) {
+        showShortTextToast(text);
+    }
+
+    public void show(String text) {
+        showShortTextToast(text);
+    }
+
+    public void showTextToast(String text) {
+        showShortTextToast(text);
+    }
+
+    public void showTip(String text) {
+        showShortTextToast(text);
+    }
+
+    public void showToast(int resId) {
+        showShortResToast(resId);
+    }
+
+    public void show(int resId) {
+        showShortResToast(resId);
+    }
+
+    public void showToastRes(int resId) {
+        showShortResToast(resId);
+    }
+
+    public void cancel() {
+        if (toast != null) {
+            toast.cancel();
+        }
     }
 }

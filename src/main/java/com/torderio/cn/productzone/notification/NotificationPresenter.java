@@ -45,7 +45,7 @@ public class NotificationPresenter extends BaseViewModel {
 		loadingDialog.show();
 		final ProfileBean profile = MainApplication.getInstance().getProfile2();
 		CacheHelper.getInstance().subscribe(
-				MessagePushClient.getInstance().getMessageBlacklist(MainApplication.getInstance().getDeviceId()),
+				MessagePushClient.getInstance().getMessageBlacklist(MainApplication.getInstance().getDeviceID()),
 				new rx.Observer<GetMessagePushStatusResponse>() {
 
 					@Override
@@ -95,7 +95,7 @@ public class NotificationPresenter extends BaseViewModel {
 		CacheHelper.getInstance()
 				.subscribe(
 						MessagePushClient.getInstance().addMessageBlacklist(
-								MainApplication.getInstance().getDeviceId()), new rx.Observer<MessagePushResponse>() {
+								MainApplication.getInstance().getDeviceID()), new rx.Observer<MessagePushResponse>() {
 							@Override
 							public void onCompleted() {
 
@@ -129,7 +129,7 @@ public class NotificationPresenter extends BaseViewModel {
 
 		CacheHelper.getInstance().subscribe(
 				MessagePushClient.getInstance().removeMessageBlacklist(
-						MainApplication.getInstance().getDeviceId()), new rx.Observer<MessagePushResponse>() {
+						MainApplication.getInstance().getDeviceID()), new rx.Observer<MessagePushResponse>() {
 
 					@Override
 					public void onCompleted() {

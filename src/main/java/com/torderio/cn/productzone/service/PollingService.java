@@ -9,13 +9,13 @@ import android.support.annotation.Nullable;
 
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.api.ArticleBgcService;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.TimeLineClient;
 import com.torderio.cn.productzone.model.OnlyResultResponse;
 import com.torderio.cn.productzone.model.timeline.TimeLineResponse;
 import com.torderio.cn.productzone.model.user.ProfileBean;
 import com.torderio.cn.productzone.util.LogUtil;
-import com.torderio.cn.productzone.util.PreferenceStore;
+import com.torderio.cn.productzone.util.PreferenceUtil2;
 
 import rx.Observer;
 
@@ -52,17 +52,17 @@ public class PollingService extends Service {
     private void checkFollowTimeline() {
         // A stored 0 means no time has been saved yet, so the current time is saved as the
         // starting point.
-        long lastChooseTime = PreferenceStore.getLong2("last_timeline_chosen_time");
+        long lastChooseTime = PreferenceUtil2.getLong2("last_timeline_chosen_time");
 
         if (lastChooseTime == 0) {
             lastChooseTime = System.currentTimeMillis();
-            PreferenceStore.saveLong("last_timeline_chosen_time",
+            PreferenceUtil2.saveLong("last_timeline_chosen_time",
                     lastChooseTime);
         }
         //以本地时间为准
         final long now = System.currentTimeMillis();
 
-        RxApiClient.getInstance().subscribe(ArticleBgcService.getInstance()
+        CacheHelper.getInstance().subscribe(ArticleBgcService.getInstance()
                 .getOnlyResult(lastChooseTime), new Observer<OnlyResultResponse>() {
             @Override
             public void onCompleted() {
@@ -77,7 +77,7 @@ public class PollingService extends Service {
             @Override
             public void onNext(OnlyResultResponse response) {
                 if (response != null && response.isResult()) {
-                    PreferenceStore.saveLong("last_timeline_chosen_time", now);
+                    PreferenceUtil2.saveLong("last_timeline_chosen_time", now);
                     Intent intent = new Intent();
                     intent.setAction("MAIN_TIMELINE_ACTION");
                     intent.putExtra("show_timeline_new", true);
@@ -90,7 +90,7 @@ public class PollingService extends Service {
     public void requestTimeline() {
         // Only the first article id in the response is compared with the stored last id.
         final long currentTime = System.currentTimeMillis();
-        RxApiClient.getInstance().subscribe(TimeLineClient.getInstance()
+        CacheHelper.getInstance().subscribe(TimeLineClient.getInstance()
                 .getHomeTimeLine(1, 0, currentTime), new Observer<TimeLineResponse>() {
             @Override
             public void onCompleted() {
@@ -121,7 +121,7 @@ public class PollingService extends Service {
                         String id = idList.get(0);
                         ProfileBean bean = MainApplication.getInstance().getProfile2();
                         if (bean != null) {
-                            String lastId = PreferenceStore.getPrefixedString("last_timeline_id", bean.getCustomerId());
+                            String lastId = PreferenceUtil2.getPrefixedString("last_timeline_id", bean.getCustomerId());
                             // equals is called on lastId, so the store must return a non-null
                             // value for a customer who has no saved id.
                             if (!lastId.equals(id)) {

@@ -278,7 +278,7 @@ public class ShareDialogs {
         View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_sport_detail_share, null, false);
         // The binding on the inflated root is handed to the share helper below, so its check box
         // must exist in this layout.
-        CheckBoxItemBinding binding = (CheckBoxItemBinding) android.databinding.f.a(rootView);
+        CheckBoxItemBinding binding = (CheckBoxItemBinding) android.databinding.DataBindingUtil.bind(rootView);
 
 
         TextView txt_cancel = (TextView) rootView.findViewById(R.id.txt_cancel);

@@ -271,12 +271,12 @@ public class ShareSender extends BaseViewModel {
 
         // Publishing stops with a message when no UGC activity id is set for the current
         // environment. Otherwise the image is the only local picture, and the content is empty.
-        if (StringUtils2.isEmpty((CharSequence) AppUtil.getUgcActivityId(context))) {
+        if (StringUtils2.isEmpty((CharSequence) AppUtil.getStarUgcConfig(context))) {
             toaster.showMessage("尚未设置当前环境的UGC话题ID");
             return;
         }
 
-        shareDataModel.setActivityId(AppUtil.getUgcActivityId(context));
+        shareDataModel.setActivityId(AppUtil.getStarUgcConfig(context));
         shareDataModel.setActivityName("看看别人怎么瘦");
 
         ArrayList<String> pics = new ArrayList<>();
@@ -284,7 +284,7 @@ public class ShareSender extends BaseViewModel {
         pics.add(sportPic);
 
         shareDataModel.setLocalImageURI(pics);
-        new ActivityNavigator(context).startPublish(shareDataModel);
+        new ActivityNavigator(context).openTimeLinePostForModel(shareDataModel);
     }
 
     private void shareImageToQQ(String imagePath) {
@@ -303,7 +303,7 @@ public class ShareSender extends BaseViewModel {
     private void shareToQQWithBundle(Bundle bundle) {
         // context must be an Activity, or the cast throws. The listener only logs, so the user
         // sees no result from QQ.
-        MainApplication.getTencent(context).a((Activity) context, bundle, new IUiListener() {
+        MainApplication.getTencentApi(context).shareToQQ((Activity) context, bundle, new IUiListener() {
             @Override
             public void onCancel() {
                 Log.d("QQShare", "onCancel");

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.SportVideoClient;
 import com.torderio.cn.productzone.api.TrackReporter;
 import com.torderio.cn.productzone.databinding.ProductListBinding;
@@ -97,7 +97,7 @@ public class SportDataPresenter extends BaseViewModel {
      * 获取指定日期的运动数据
      */
     public void loadRecords(long date) {
-        RxApiClient.getInstance().subscribe(
+        CacheHelper.getInstance().subscribe(
                 SportVideoClient.getInstance().getSportHistoryRecords(date),
                 new Observer<SportHistoryRecordResponse>() {
 
@@ -164,7 +164,7 @@ public class SportDataPresenter extends BaseViewModel {
 
         sportDataRequest.setSports(sportDataAddContentRequest);
 
-        RxApiClient.getInstance().subscribe(
+        CacheHelper.getInstance().subscribe(
                 SportVideoClient.getInstance().addSportData(sportDataRequest),
                 new Observer<SportHaveDonationResponse>() {
 

@@ -36,7 +36,7 @@ import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.torderio.cn.productzone.navigation.ToastHelper;
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 
-import common.ui.dialog.CommonDialog;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -110,13 +110,13 @@ public class SportDonationPresenter extends BaseViewModel {
                     if (donation == null) {
                         return;
                     }
-                    new ActivityNavigator(context).showIntroduction(context.getResources().getString(R.string.sport_donation_header_donation_organization_info_lable), donation.getInstitutionIntroduce());
+                    new ActivityNavigator(context).openWebInfo(context.getResources().getString(R.string.sport_donation_header_donation_organization_info_lable), donation.getInstitutionIntroduce());
                     break;
                 case R.id.sport_donation_project:
                     if (donation == null) {
                         return;
                     }
-                    new ActivityNavigator(context).showIntroduction(context.getResources().getString(R.string.sport_donation_header_donation_project_lable), donation.getIntroduce());
+                    new ActivityNavigator(context).openWebInfo(context.getResources().getString(R.string.sport_donation_header_donation_project_lable), donation.getIntroduce());
                     break;
             }
         }

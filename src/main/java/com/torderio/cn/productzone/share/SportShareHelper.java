@@ -230,7 +230,7 @@ public class SportShareHelper extends BaseViewModel {
 
     private void sendQQShare(Bundle params) {
         // The context must be an Activity, or this cast throws. The listener only logs the result.
-        MainApplication.getTencentApi(context).a((Activity) context, params, new IUiListener() {
+        MainApplication.getTencentApi(context).shareToQQ((Activity) context, params, new IUiListener() {
             @Override
             public void onComplete(Object o) {
                 Log.d("QQShare", "onComplete");

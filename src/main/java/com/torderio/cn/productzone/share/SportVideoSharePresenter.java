@@ -244,7 +244,7 @@ public class SportVideoSharePresenter extends BaseViewModel {
     private void shareToQQWithBundle(Bundle params) {
         // context must be an Activity. The listener only logs the outcome, so the user gets no
         // feedback from it.
-        MainApplication.getTencentApi(context).a((Activity) context, params, new IUiListener() {
+        MainApplication.getTencentApi(context).shareToQQ((Activity) context, params, new IUiListener() {
             @Override
             public void onCancel() {
                 Log.d("QQShare", "onCancel");

@@ -35,7 +35,7 @@ public class AdsClickHandler {
                 ActivityInfo ai = new ActivityInfo();
                 ai.setId(ads.getTargetId());
                 ai.setActivityType("Activity");
-                navigator.openActivity(ai);
+                navigator.openActivities(ai);
                 
 		        break;
             case "Topic":

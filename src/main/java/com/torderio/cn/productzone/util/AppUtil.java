@@ -44,7 +44,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import app.download.versionupdate.DownloadCallback;
 import app.download.versionupdate.VersionDownloadHelper;
-import ui.widget.dialog.alert.AlertDialogBuilder;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog.AlertDialogBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -131,7 +131,7 @@ public class AppUtil {
             if (MainApplication.getInstance().isLoggedIn()) {
                 ProfileBean profile = MainApplication.getInstance().getProfile2();
                 if (profile != null) {
-                    on = PreferenceStore.getPrefixedBooleanOrDefault("NOTIFICATION_FAVORITE", profile.getCustomerId(), true);
+                    on = PreferenceUtil2.getPrefixedBooleanOrDefault("NOTIFICATION_FAVORITE", profile.getCustomerId(), true);
                 }
             }
             return on;
@@ -152,7 +152,7 @@ public class AppUtil {
             if (MainApplication.getInstance().isLoggedIn()) {
                 ProfileBean profile = MainApplication.getInstance().getProfile2();
                 if (profile != null) {
-                    on = PreferenceStore.getPrefixedBooleanOrDefault("NOTIFICATION_SYSTEM", profile.getCustomerId(), true);
+                    on = PreferenceUtil2.getPrefixedBooleanOrDefault("NOTIFICATION_SYSTEM", profile.getCustomerId(), true);
                 }
             }
             return on;
@@ -173,7 +173,7 @@ public class AppUtil {
             if (MainApplication.getInstance().isLoggedIn()) {
                 ProfileBean profile = MainApplication.getInstance().getProfile2();
                 if (profile != null) {
-                    on = PreferenceStore.getPrefixedBooleanOrDefault("NOTIFICATION_FANS", profile.getCustomerId(), true);
+                    on = PreferenceUtil2.getPrefixedBooleanOrDefault("NOTIFICATION_FANS", profile.getCustomerId(), true);
                 }
             }
             return on;
@@ -194,7 +194,7 @@ public class AppUtil {
             if (MainApplication.getInstance().isLoggedIn()) {
                 ProfileBean profile = MainApplication.getInstance().getProfile2();
                 if (profile != null) {
-                    on = PreferenceStore.getPrefixedBooleanOrDefault("NOTIFICATION_COMMENT", profile.getCustomerId(), true);
+                    on = PreferenceUtil2.getPrefixedBooleanOrDefault("NOTIFICATION_COMMENT", profile.getCustomerId(), true);
                 }
             }
             return on;
@@ -236,6 +236,18 @@ public class AppUtil {
         return "1.0.0";
     }
     
+    /**
+     * The app's version name from its package, or "" when it cannot be read.
+     */
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
     /**
      * Gets bugly configuration channel
      * @param context context
@@ -376,7 +388,7 @@ public class AppUtil {
             AssetManager manager = context.getAssets();
             // The stored PLATFORM picks the file: "dev" and "qa" get their own files. "prod",
             // "uat", an empty value and any unrecognised name all use the prod file.
-            String platformName = PreferenceStore.getString("PLATFORM");
+            String platformName = PreferenceUtil2.getString("PLATFORM");
             if (StringUtil.isEmpty(platformName)) {
                 platformName = "prod";
             }
@@ -635,7 +647,7 @@ public class AppUtil {
         // Does nothing when no profile is loaded. The flag is stored per customer id.
         ProfileBean profile = MainApplication.getInstance().getProfile2();
         if (profile != null) {
-            PreferenceStore.savePrefixedBoolean("hasBinds", b, profile.getCustomerId());
+            PreferenceUtil2.savePrefixedBoolean("hasBinds", b, profile.getCustomerId());
         }
     }
 
@@ -893,14 +905,14 @@ public class AppUtil {
     public static void logout(Context context, final ProgressLoadingDialog progressDialog) {
         // The logout request carries the current device id.
         LoginOutRequest loginOutRequest = new LoginOutRequest();
-        loginOutRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
+        loginOutRequest.setDeviceID(MainApplication.getInstance().getDeviceID());
         UserApi.getInstance().logoutCall(loginOutRequest).enqueue(new Callback<LoginOutResponse>() {
             @Override
             public void onResponse(Call<LoginOutResponse> call, Response<LoginOutResponse> response) {
                 // Local cleanup happens only on HTTP 200 with a loaded profile. The play id is
                 // keyed by the profile's contact id, so it is cleared before the session is.
                 if (response.code() == 200 && MainApplication.getInstance().getProfile2() != null) {
-                    PreferenceStore.savePrefixedString("current_play_id", "", MainApplication.getInstance().getProfile2().getContactId());
+                    PreferenceUtil2.savePrefixedString("current_play_id", "", MainApplication.getInstance().getProfile2().getContactId());
                     // Stop push notification
                     MKPushManager.getInstance().stopPush(MainApplication.getInstance());
                     DbManager.getInstance().createAllTables();
@@ -1019,7 +1031,7 @@ public class AppUtil {
     public static String getWeChatUpgradeUrl() {
         // Uses the same platform mapping as getBgcConfig. An unrecognised platform name gets an
         // address without a scheme.
-        String platformName = PreferenceStore.getString("PLATFORM");
+        String platformName = PreferenceUtil2.getString("PLATFORM");
         if (StringUtil.isEmpty(platformName)) {
             platformName = "prod";
         }

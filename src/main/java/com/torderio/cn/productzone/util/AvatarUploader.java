@@ -117,7 +117,7 @@ public class AvatarUploader {
         // The current access token is set before the auth request is sent.
         ApiConfig.setAccessToken(MainApplication.getInstance().getAccessToken());
         CreateAvatarAuthRequest createAvatarAuthRequest = new CreateAvatarAuthRequest();
-        createAvatarAuthRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
+        createAvatarAuthRequest.setDeviceID(MainApplication.getInstance().getDeviceID());
         try {
             // The hash must exist before the auth request, which carries it.
             contentHash = FileHasher.sha256(file.getAbsolutePath());
@@ -161,7 +161,7 @@ public class AvatarUploader {
      */
     public void completeAvatarUpload() {
         SetAvatarCompleteRequest setAvatarCompleteRequest = new SetAvatarCompleteRequest();
-        setAvatarCompleteRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
+        setAvatarCompleteRequest.setDeviceID(MainApplication.getInstance().getDeviceID());
         setAvatarCompleteRequest.setObjectKey(authResponse.getObjectKey());
         rx.Observable<SetAvatarCompleteResponse> apiObservable = UserApi.getInstance()
                 .setAvatarComplete(setAvatarCompleteRequest);

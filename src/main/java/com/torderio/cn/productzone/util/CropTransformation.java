@@ -9,19 +9,19 @@ import android.graphics.RectF;
  * Scales the source to cover width x height, centres it horizontally and places it vertically by
  * cropType.
  */
-public class CropTransformation implements a.b.a.s.g<Bitmap> {
+public class CropTransformation implements com.bumptech.glide.load.Transformation<Bitmap> {
 
-    private a.b.a.s.i.m.c_2 bitmapPool;
+    private com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
     private int width;
     private int height;
 
     private CropType cropType = CropType.CENTER;
 
     public CropTransformation(Context context, int width, int height, CropType cropType) {
-        this(a.b.a.l.a(context).e(), width, height, cropType);
+        this(com.bumptech.glide.Glide.get(context).getBitmapPool(), width, height, cropType);
     }
 
-    public CropTransformation(a.b.a.s.i.m.c_2 pool, int width, int height, CropType cropType) {
+    public CropTransformation(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, int width, int height, CropType cropType) {
         this.bitmapPool = pool;
         this.width = width;
         this.height = height;
@@ -52,7 +52,7 @@ public class CropTransformation implements a.b.a.s.g<Bitmap> {
     }
 
     @Override
-    public a.b.a.s.i.k<Bitmap> transform(a.b.a.s.i.k<Bitmap> resource, int outWidth, int outHeight) {
+    public com.bumptech.glide.load.engine.Resource<Bitmap> transform(com.bumptech.glide.load.engine.Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap tmp = resource.get();
 
         // A zero size means the source size. The field is overwritten, so later calls keep the
@@ -63,7 +63,7 @@ public class CropTransformation implements a.b.a.s.g<Bitmap> {
         Bitmap.Config config =
                 tmp.getConfig() != null ? tmp.getConfig() : Bitmap.Config.ARGB_8888;
         // A new bitmap is created only when bitmapPool returns none.
-        Bitmap toTransform = bitmapPool.a(width, height, config);
+        Bitmap toTransform = bitmapPool.get(width, height, config);
         if (toTransform == null) {
             toTransform = Bitmap.createBitmap(width, height, config);
         }
@@ -81,6 +81,6 @@ public class CropTransformation implements a.b.a.s.g<Bitmap> {
         Canvas canvas = new Canvas(toTransform);
 
         canvas.drawBitmap(tmp, null, targetRect, null);
-        return a.b.a.s.k.e.c_2.a(toTransform, bitmapPool);
+        return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(toTransform, bitmapPool);
     }
 }

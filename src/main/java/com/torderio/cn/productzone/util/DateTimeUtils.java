@@ -160,6 +160,14 @@ public class DateTimeUtils {
     }
 
     /**
+     * The relative form of formatRelativeTime for a time in epoch milliseconds; showHours adds
+     * HH:mm to any date it returns.
+     */
+    public static String formatDate(long time, boolean showHours) {
+        return formatRelativeTime(String.valueOf(time), showHours);
+    }
+
+    /**
      * Splits "y-M-d" into local-midnight milliseconds. Date takes the year offset by 1900 and a
      * 0-based month. Out-of-range fields roll over, so month 13 becomes January of the next year.
      * Empty input or not exactly three parts returns 0.

@@ -11,6 +11,9 @@ public class DebugLogger {
     public static void logDebug(String tag, String text) {
     }
 
+    public static void debug(String tag, String text) {
+    }
+
     public static void logVerbose(String tag, String text) {
     }
     

@@ -183,7 +183,7 @@ public class FollowHelper {
 
         UsersProfileRequest request = new UsersProfileRequest();
         request.setCustomerIds(joinedIds);
-        request.setDeviceID(MainApplication.getInstance().getDeviceId());
+        request.setDeviceID(MainApplication.getInstance().getDeviceID());
 
         // The callback keeps the full list and the index so its save listener can request index +
         // 1.

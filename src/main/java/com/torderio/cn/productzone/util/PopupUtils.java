@@ -538,7 +538,7 @@ public class PopupUtils {
                 // the listener.
                 number[0] = appendDigit(context, number[0], number2);
                 setSportDataText(context, sportDataAdd, number[0], tv_minute);
-                float calorie =  SportDataTypeManager.getInstance().calculateCalorie(number[0],sportDataAdd.getType());
+                float calorie =  SportDataTypeManager.getInstance().computeCalorie(number[0],sportDataAdd.getType());
                 sportDataAdd.setNum(number[0]);
                 sportDataAdd.setCalorie(calorie);
                 setCalorieText(calorie, tv_kcal);

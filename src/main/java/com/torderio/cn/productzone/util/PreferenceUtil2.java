@@ -121,6 +121,28 @@ public class PreferenceUtil2 {
         return v;
     }
 
+    public static String getString(String key) {
+        return getString2(key);
+    }
+
+    /** Same prefixed key as getPrefixedString. */
+    public static String getString(String key, String prefix) {
+        return getPrefixedString(key, prefix);
+    }
+
+    /** Same prefixed key as savePrefixedString. */
+    public static void putString(String key, String valueStr, String prefix) {
+        savePrefixedString(key, valueStr, prefix);
+    }
+
+    public static boolean getBoolean(String key) {
+        return getBoolean2(key);
+    }
+
+    public static boolean getBoolean(String key, boolean def) {
+        return getBooleanOrDefault(key, def);
+    }
+
     /**
      * Removes every key in "config", including all prefixed and set entries.
      */

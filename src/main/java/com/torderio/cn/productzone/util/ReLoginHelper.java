@@ -23,7 +23,7 @@ import com.mk.push.MKPushManager;
 public class ReLoginHelper {
     public static void reLogin(final ReLoginCallback callback) {
         ReLoginRequest request = new ReLoginRequest();
-        request.setDeviceID(MainApplication.getInstance().getDeviceId());
+        request.setDeviceID(MainApplication.getInstance().getDeviceID());
         request.setRefresh_token(ApiConfig.getRefreshToken());
         CacheHelper.getInstance().subscribe(UserApi.getInstance().reLogin(request),
                 new ApiSubscriber<ReLoginResponse>() {
@@ -87,7 +87,7 @@ public class ReLoginHelper {
      */
     public static void reLoginAndStopPush(final ReLoginCallback callback) {
         ReLoginRequest request = new ReLoginRequest();
-        request.setDeviceID(MainApplication.getInstance().getDeviceId());
+        request.setDeviceID(MainApplication.getInstance().getDeviceID());
         request.setRefresh_token(ApiConfig.getRefreshToken());
         ApiConfig.getRefreshToken();
         CacheHelper.getInstance().subscribe(UserApi.getInstance().reLoginObservable(request),

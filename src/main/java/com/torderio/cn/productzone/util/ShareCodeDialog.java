@@ -1,5 +1,7 @@
 package com.torderio.cn.productzone.util;
 
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
+
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -41,21 +43,21 @@ public class ShareCodeDialog {
 
 
     private void shareToWeChat() {
-        a.i.a.a_2.a_3 mAlertDialogBuilder = new a.i.a.a_2.a_3(context);
+        CommonDialog.AlertDialogBuilder mAlertDialogBuilder = new CommonDialog.AlertDialogBuilder(context);
         try {
             // The text is copied before the prompt appears, so it is on the clipboard whichever
             // button is chosen.
             ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 
             cmb.setText(inviteText);
-            mAlertDialogBuilder.b("已为您生成邀请关注口令");
-            mAlertDialogBuilder.a(inviteText);
-            mAlertDialogBuilder.a("不分享了", new DialogInterface.OnClickListener() {
+            mAlertDialogBuilder.setTitle("已为您生成邀请关注口令");
+            mAlertDialogBuilder.setMessage(inviteText);
+            mAlertDialogBuilder.setNegativeButton("不分享了", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
-            mAlertDialogBuilder.b("去粘贴", new DialogInterface.OnClickListener() {
+            mAlertDialogBuilder.setPositiveButton("去粘贴", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                     // The app is launched only when the WeChat API reports it installed. A launch
@@ -74,7 +76,7 @@ public class ShareCodeDialog {
                 }
             });
 
-            mAlertDialogBuilder.a().show();
+            mAlertDialogBuilder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -38,7 +38,7 @@ import com.torderio.cn.productzone.ui.util.UserAddressUtil;
 import com.torderio.cn.productzone.ui.widget.AvatarView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
-import custom.widget.dialog.DialogFactory;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
 import com.torderio.cn.productzone.api.ApiSubscriber;
 
 import java.util.regex.Matcher;
@@ -161,7 +161,7 @@ public class ShareCodeHandler {
                     customerProfileResponse.setFansCount(StringUtils2.formatCount(response.getFollowedBySummary()));
                     customerProfileResponse.setFollowCount(StringUtils2.formatCount(response.getFollowsSummary()));
                 }
-                DialogFactory.AlertDialogBuilder builder = new DialogFactory.AlertDialogBuilder(activity);
+                CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(activity);
                 View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_invite_follow, null);
                 final Dialog dialog = builder.create(contentView);
                 ImageView imgBottom = (ImageView) contentView.findViewById(R.id.image_follow_status);
@@ -227,7 +227,7 @@ public class ShareCodeHandler {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
                         final ToastHelper toastHelper = new ToastHelper(activity);
 
-                        FriendsHelper.followUser(userID, new FollowListener() {
+                        FollowHelper.followUser(userID, new FollowListener() {
                             @Override
                             public void success(FollowUserResponse response) {
                                 dialog.cancel();

@@ -26,7 +26,7 @@ public class UserProfileHelper {
      */
     public static void fetchUserProfiles(UsersProfileRequest request, final ProfilesCallback callback) {
 
-        request.setDeviceID(MainApplication.getInstance().getDeviceId());
+        request.setDeviceID(MainApplication.getInstance().getDeviceID());
         CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchUsersProfiles(request), new rx.Observer<UsersProfileResponse>() {
             @Override
             public void onCompleted() {

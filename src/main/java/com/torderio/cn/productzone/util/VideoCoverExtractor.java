@@ -132,7 +132,7 @@ public class VideoCoverExtractor {
         }
 
         // Determine required buffer size and allocate buffer
-        int numByte = avpicture_get_size(PIX_FMT_RGB24,
+        int numByte = avpicture_get_size(AV_PIX_FMT_RGB24,
                 pCodecCtx.width(), pCodecCtx.height());
         // The buffer holds one RGB24 picture of the video size and is reused for every extracted
         // frame.
@@ -142,14 +142,14 @@ public class VideoCoverExtractor {
         sws_ctx = sws_getContext(videoWidth, videoHeight,
                 pCodecCtx.pix_fmt(),
                 videoWidth, videoHeight,
-                PIX_FMT_RGB24,
+                AV_PIX_FMT_RGB24,
                 SWS_BICUBIC,
                 (SwsFilter)null,
                 (SwsFilter)null,
                 (DoublePointer)null);
 
         // Assign appropriate parts of buffer to image planes in pFrameRGB
-        avpicture_fill(new AVPicture(pFrameRGB), buffer, PIX_FMT_RGB24,
+        avpicture_fill(new AVPicture(pFrameRGB), buffer, AV_PIX_FMT_RGB24,
                 videoWidth, videoHeight);
 
         long totalFrame = pFormatCtx.streams(i).nb_frames();

@@ -14,7 +14,8 @@ public class ViewHolderUtil {
      * @param convertView convertView
      * @param id id
      */
-    public static View findViewByIdCached(View convertView, int id) {
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findViewByIdCached(View convertView, int id) {
 
         // The tag must be this cache or null; any other tag object makes the cast throw
         // ClassCastException.
@@ -36,6 +37,6 @@ public class ViewHolderUtil {
             viewHolder.put(id, childView);
         }
 
-        return childView;
+        return (T) childView;
     }
 }

@@ -66,19 +66,19 @@ public class ArticleListPresenter extends BaseViewModel implements UBGCArticleCl
      * This is not assigned in this class. Every method that reads it expects it to be set before
      * use.
      */
-    protected List<Article> articles;
+    public List<Article> articles;
     protected List<String> articleIds;
     /**
      * setFavoriteState and refreshAdapterDelayed allow this to be null.
      */
-    protected HeaderFooterRecyclerAdapter adapter;
+    public HeaderFooterRecyclerAdapter adapter;
 
     /**
      * This maps article id to favorite state. Loads and confirmed toggles fill it, and nothing in
      * this class ever clears it.
      */
-    protected Map<String, Boolean> favoriteStates = new HashMap<>();
-    protected Map<String, UGCArticleFavorUser> ugcFavorUsers = new HashMap<>();
+    public Map<String, Boolean> favoriteStates = new HashMap<>();
+    public Map<String, UGCArticleFavorUser> ugcFavorUsers = new HashMap<>();
     /**
      * This is read once when the presenter is built. postFavorite and setFavoriteState instead
      * read the current profile from MainApplication each time.
@@ -190,9 +190,9 @@ public class ArticleListPresenter extends BaseViewModel implements UBGCArticleCl
         if (articles.size() > position) {
             Article article = articles.get(position);
             if (article.getUGCArticle())
-                ArticleNavigator.openUgcArticle(article);
+                accountStore.openTimeLineDetail(article);
             else
-                ArticleNavigator.openBgcArticleComments(article, true);
+                accountStore.openArticleDetailWithScroll(article, true);
         }
     }
 
@@ -215,9 +215,9 @@ public class ArticleListPresenter extends BaseViewModel implements UBGCArticleCl
         if (articles.size() > position) {
             Article article = articles.get(position);
             if (article.getUGCArticle())
-                ArticleNavigator.openUgcArticle(article);
+                accountStore.openTimeLineDetail(article);
             else
-                ArticleNavigator.openBgcArticle(article);
+                accountStore.openArticleDetail(article);
         }
     }
 
@@ -234,7 +234,7 @@ public class ArticleListPresenter extends BaseViewModel implements UBGCArticleCl
         data.putString("friend_id", article.getCreatedBy());
         data.putString("friend_avatar_url", article.getAvatarUrl());
         data.putString("friend_nickname", article.getDisplayName());
-        ArticleNavigator.openFriendProfile(data);
+        accountStore.openUserHome(data);
     };
 
     @Override
@@ -261,7 +261,7 @@ public class ArticleListPresenter extends BaseViewModel implements UBGCArticleCl
         data.putString("map_latitude", article.getLatitude());
         data.putString("map_current_city", article.getCurrentCity());
 
-        ArticleNavigator.openMap(data);
+        accountStore.openBaiduMap(data);
     };
 
     @Override

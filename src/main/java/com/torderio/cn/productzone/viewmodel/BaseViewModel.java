@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.PrivacyLogClient;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.model.home.WeatherResponse;
 import com.torderio.cn.productzone.model.user.LoginResponse;
 import com.torderio.cn.productzone.model.user.ProfileBean;
@@ -19,13 +19,13 @@ import com.torderio.cn.productzone.model.user.UserLogRequest;
 import com.torderio.cn.productzone.model.user.UserLogResponse;
 import com.torderio.cn.productzone.ui.dialog.RegisterAgreementTopDialog;
 import com.torderio.cn.productzone.util.LogUtil;
-import com.torderio.cn.productzone.util.PreferenceStore;
+import com.torderio.cn.productzone.util.PreferenceUtil2;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.torderio.cn.productzone.navigation.ToastHelper;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import a.i.a.a_2.a_3;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog.AlertDialogBuilder;
 import rx.Observer;
 
 /**
@@ -62,24 +62,24 @@ public class BaseViewModel {
     public void showLoginDialog(String tips) {
         // Two-button notice: the login button dismisses and then opens the login screen, and
         // cancel only dismisses.
-        a_3 dialog = new a_3(context);
-        dialog.c(R.string.dialog_notice);
-        dialog.a(tips);
+        AlertDialogBuilder dialog = new AlertDialogBuilder(context);
+        dialog.setTitle(R.string.dialog_notice);
+        dialog.setMessage(tips);
 
-        dialog.b(R.string.login, new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton(R.string.login, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 goToLogin();
             }
         });
 
-        dialog.a(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        dialog.a().show();
+        dialog.create().show();
     }
 
     public boolean getReady() {
@@ -113,7 +113,7 @@ public class BaseViewModel {
     public WeatherResponse getCachedWeather() {
         String loginfo;
         WeatherResponse response = null;
-        loginfo = PreferenceStore.getString2("share_weather");
+        loginfo = PreferenceUtil2.getString2("share_weather");
         try {
             response = NBSGsonInstrumentation.fromJson(new Gson(), loginfo, WeatherResponse.class);
         } catch (Exception e) {
@@ -149,8 +149,8 @@ public class BaseViewModel {
         }
         userLogRequest.setApp_id("1A2E4");
         userLogRequest.setChannel("Native");
-        userLogRequest.setDevice_id(MainApplication.getInstance().getDeviceId());
-        RxApiClient.getInstance().subscribe(PrivacyLogClient.getInstance().postUserLog(userLogRequest), new Observer<UserLogResponse>() {
+        userLogRequest.setDevice_id(MainApplication.getInstance().getDeviceID());
+        CacheHelper.getInstance().subscribe(PrivacyLogClient.getInstance().postUserLog(userLogRequest), new Observer<UserLogResponse>() {
             // On error the callback is never called, so the caller gets no signal.
             @Override
             public void onError(Throwable e) {

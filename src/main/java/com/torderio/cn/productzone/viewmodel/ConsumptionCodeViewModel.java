@@ -20,7 +20,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import a.i.a.a_2.a_3;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog.AlertDialogBuilder;
 
 public class ConsumptionCodeViewModel extends BaseViewModel {
 
@@ -36,7 +36,7 @@ public class ConsumptionCodeViewModel extends BaseViewModel {
      * be null.
      */
     public void showCodeError(String code, String detailErrorMsg) {
-        a_3 dialog = new a_3(context);
+        AlertDialogBuilder dialog = new AlertDialogBuilder(context);
         String message = detailErrorMsg;
         // 以下错误码使用前端固定的提示文案
         String errorTitle = "邀请码错误/已被占用";
@@ -51,15 +51,15 @@ public class ConsumptionCodeViewModel extends BaseViewModel {
         } else {
             code.equals("110021");
         }
-        dialog.b(errorTitle);
-        dialog.a(message);
-        dialog.b(R.string.confirm, new DialogInterface.OnClickListener() {
+        dialog.setTitle(errorTitle);
+        dialog.setMessage(message);
+        dialog.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        dialog.a().show();
+        dialog.create().show();
     }
 
     /**
@@ -74,7 +74,7 @@ public class ConsumptionCodeViewModel extends BaseViewModel {
 
         ConsumptionMCodeRequest consumptionMCodeRequest = new ConsumptionMCodeRequest();
         consumptionMCodeRequest.setCode(code);
-        consumptionMCodeRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
+        consumptionMCodeRequest.setDeviceID(MainApplication.getInstance().getDeviceID());
 
         UserApi.getInstance().consumeMCode(consumptionMCodeRequest).enqueue(new Callback<ConsumptionMCodeResponse>() {
             @Override

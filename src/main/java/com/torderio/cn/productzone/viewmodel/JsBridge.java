@@ -32,7 +32,7 @@ import com.torderio.cn.productzone.util.StringUtils2;
 import com.torderio.cn.productzone.util.StorageUtil;
 import com.torderio.cn.productzone.util.BitmapUtil;
 import com.torderio.cn.productzone.util.AppUtil;
-import com.torderio.jsbridge.JsBridgeCallback;
+import com.torderio.jsbridge.WebBridgeListener;
 import com.torderio.videolive.LivePlayerService;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -49,7 +49,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @NBSInstrumented
-public class JsBridge extends BaseViewModel implements JsBridgeCallback {
+public class JsBridge extends BaseViewModel implements WebBridgeListener {
 
     public ObservableField<String> title = new ObservableField<>();
     private JSONObject shareData;
@@ -148,7 +148,7 @@ public class JsBridge extends BaseViewModel implements JsBridgeCallback {
         } else {
             String rt = ApiConfig.getRefreshToken();
             ReLoginRequest reLoginRequest = new ReLoginRequest();
-            reLoginRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
+            reLoginRequest.setDeviceID(MainApplication.getInstance().getDeviceID());
             reLoginRequest.setRefresh_token(rt);
 
             UserApi.getInstance().reLogin(reLoginRequest).retry(3L).subscribe(new Subscriber<ReLoginResponse>() {

@@ -23,7 +23,7 @@ import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.ApiConfig;
 import com.torderio.cn.productzone.api.PrivacyLogClient;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.UserApi;
 import com.torderio.cn.productzone.api.UserRoleClient;
 import com.torderio.cn.productzone.api.WeatherApi;
@@ -76,7 +76,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import a.i.a.a_2.a_3;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog.AlertDialogBuilder;
 import rx.Observer;
 
 public class LoginViewModel extends BaseViewModel {
@@ -198,7 +198,7 @@ public class LoginViewModel extends BaseViewModel {
      */
     private void loginWithSellerId() {
         LoginRequest loginRequest = new LoginRequest();
-        loginRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
+        loginRequest.setDeviceID(MainApplication.getInstance().getDeviceID());
         loginRequest.setLoginType("SellerID");
         if (StringUtils2.isEmpty(loginName)) {
             AppUtil.showAlertDialog(context2, context2.getString(R.string.tips_phone_need));
@@ -222,7 +222,7 @@ public class LoginViewModel extends BaseViewModel {
      */
     private void loginWithVerifyCode() {
         LoginRequest loginRequest = new LoginRequest();
-        loginRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
+        loginRequest.setDeviceID(MainApplication.getInstance().getDeviceID());
         loginRequest.setLoginType("VerifyCode");
         loginRequest.setLoginName(loginName);
         loginRequest.setPassword(passwordInput.get());
@@ -344,14 +344,14 @@ public class LoginViewModel extends BaseViewModel {
     }
 
     private void showMessageDialog(String message) {
-        a_3 builder = new a_3(context2);
-        builder.b(message);
-        builder.b(R.string.ok, new DialogInterface.OnClickListener() {
+        AlertDialogBuilder builder = new AlertDialogBuilder(context2);
+        builder.setTitle(message);
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -647,7 +647,7 @@ public class LoginViewModel extends BaseViewModel {
      */
     private void createPassword() {
         final CreatePwdRequest request = new CreatePwdRequest();
-        request.setDeviceID(MainApplication.getInstance().getDeviceId());
+        request.setDeviceID(MainApplication.getInstance().getDeviceID());
         if (StringUtils2.isEmpty(passwordInput.get())) {
             AppUtil.showAlertDialog(context2, context2.getString(R.string.tips_password_need));
             return;
@@ -711,7 +711,7 @@ public class LoginViewModel extends BaseViewModel {
      */
     private void createPasswordAndRoute(final Context context, final int tag) {
         final CreatePwdRequest request = new CreatePwdRequest();
-        request.setDeviceID(MainApplication.getInstance().getDeviceId());
+        request.setDeviceID(MainApplication.getInstance().getDeviceID());
         if (StringUtils2.isEmpty(passwordInput.get())) {
             AppUtil.showAlertDialog(context2, context2.getString(R.string.tips_password_need));
             return;
@@ -786,7 +786,7 @@ public class LoginViewModel extends BaseViewModel {
             return;
         }
         request.setNickName(nickNameInput.get());
-        request.setDeviceID(MainApplication.getInstance().getDeviceId());
+        request.setDeviceID(MainApplication.getInstance().getDeviceID());
         final ProgressDialog dialog = new ProgressDialog(context);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setMessage(context2.getString(R.string.login_setting_nickName));
@@ -859,11 +859,11 @@ public class LoginViewModel extends BaseViewModel {
 
     private void updateSex(int sex) {
         final setSexRequest request = new setSexRequest();
-        request.setDeviceID(MainApplication.getInstance().getDeviceId());
+        request.setDeviceID(MainApplication.getInstance().getDeviceID());
         request.setSex(sex);
         progressDialog.setMessage(context2.getString(R.string.login_setting_sex));
         progressDialog.show();
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().setSex(request), new Observer<UpdateNickNameResponse>() {
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().setSex(request), new Observer<UpdateNickNameResponse>() {
 
             @Override
             public void onNext(UpdateNickNameResponse pocResponse) {
@@ -948,23 +948,23 @@ public class LoginViewModel extends BaseViewModel {
     }
 
     private void showAdviserLoginDialog(int regMode) {
-        a_3 builder = new a_3(context2);
-        builder.b(context2.getString(R.string.dialog_title_adviser_to_login));
+        AlertDialogBuilder builder = new AlertDialogBuilder(context2);
+        builder.setTitle(context2.getString(R.string.dialog_title_adviser_to_login));
         TextView textView = new TextView(context2);
         textView.setGravity(Gravity.CENTER);
         textView.setText(context2.getString(R.string.dialog_prompt_adviser_to_login));
-        builder.b(textView);
+        builder.setMessageView(textView);
         LogUtil.logVerbose("ttt", "-----------------------------------------");
-        builder.b(context2.getString(R.string.login), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(context2.getString(R.string.login), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        builder.a(context2.getString(R.string.dialog_again_input), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(context2.getString(R.string.dialog_again_input), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     public void popBackToLogin(Activity act) {
@@ -1013,7 +1013,7 @@ public class LoginViewModel extends BaseViewModel {
      */
     public void bindPhoneNumber(final int tag) {
         BindPhoneRequest request = new BindPhoneRequest();
-        request.setDeviceID(MainApplication.getInstance().getDeviceId());
+        request.setDeviceID(MainApplication.getInstance().getDeviceID());
         loginName = phoneInput.get().replace("-", "");
         request.setMobile(loginName);
         if (StringUtils2.isEmpty(smsCodeInput.get())) {
@@ -1081,8 +1081,8 @@ public class LoginViewModel extends BaseViewModel {
      */
     public void fetchProfile() {
         final FetchProfileRequest request = new FetchProfileRequest();
-        request.setDeviceID(MainApplication.getInstance().getDeviceId());
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchProfile(MainApplication.getInstance().getDeviceId()), new Observer<FetchProfileResponse>() {
+        request.setDeviceID(MainApplication.getInstance().getDeviceID());
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchProfile(MainApplication.getInstance().getDeviceID()), new Observer<FetchProfileResponse>() {
 
             @Override
             public void onNext(FetchProfileResponse resp) {
@@ -1114,15 +1114,15 @@ public class LoginViewModel extends BaseViewModel {
      * Pressing "input again" dismisses the dialog and also pops the fragment back stack.
      */
     private void showPhoneBindingDialog() {
-        a_3 builder = new a_3(context2);
-        builder.b(context2.getString(R.string.dialog_title_phone_binding));
-        builder.b(context2.getString(R.string.dialog_again_input), new DialogInterface.OnClickListener() {
+        AlertDialogBuilder builder = new AlertDialogBuilder(context2);
+        builder.setTitle(context2.getString(R.string.dialog_title_phone_binding));
+        builder.setPositiveButton(context2.getString(R.string.dialog_again_input), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
                 ((LoginActivity) context2).getSupportFragmentManager().popBackStack();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     public void setSmsBinding(PageTopEditBinding smsBinding) {
@@ -1166,8 +1166,8 @@ public class LoginViewModel extends BaseViewModel {
      */
     public void fetchProfileAndRoute(final int tag) {
         final FetchProfileRequest request = new FetchProfileRequest();
-        request.setDeviceID(MainApplication.getInstance().getDeviceId());
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchProfile(MainApplication.getInstance().getDeviceId()), new Observer<FetchProfileResponse>() {
+        request.setDeviceID(MainApplication.getInstance().getDeviceID());
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchProfile(MainApplication.getInstance().getDeviceID()), new Observer<FetchProfileResponse>() {
 
             @Override
             public void onNext(FetchProfileResponse resp) {
@@ -1199,24 +1199,24 @@ public class LoginViewModel extends BaseViewModel {
      * false.
      */
     public void confirmSendSms(final int tag, final String type, final String phone) {
-        a_3 builder = new a_3(context2);
-        builder.b(String.format(context2.getString(R.string.dialog_title_send_sms), phone));
+        AlertDialogBuilder builder = new AlertDialogBuilder(context2);
+        builder.setTitle(String.format(context2.getString(R.string.dialog_title_send_sms), phone));
         TextView textView = new TextView(context2);
         textView.setGravity(Gravity.CENTER);
         textView.setText(context2.getString(R.string.dialog_prompt_send_sms));
-        builder.b(textView);
-        builder.b(context2.getString(R.string.dialog_send), new DialogInterface.OnClickListener() {
+        builder.setMessageView(textView);
+        builder.setPositiveButton(context2.getString(R.string.dialog_send), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
                 sendSmsCode(tag, type, phone);
             }
         });
-        builder.a(context2.getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(context2.getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -1225,7 +1225,7 @@ public class LoginViewModel extends BaseViewModel {
      */
     public void loginWithWechatCode(final String code) {
         LoginRequest request = new LoginRequest();
-        request.setDeviceID(MainApplication.getInstance().getDeviceId());
+        request.setDeviceID(MainApplication.getInstance().getDeviceID());
         request.setLoginType("Wechat");
         request.setLoginName(code);
         progressDialog.setMessage("正在登录");
@@ -1265,10 +1265,10 @@ public class LoginViewModel extends BaseViewModel {
      */
     private void checkUserExists(final int tag, final String phone) {
         final IsUserExistsRequest request = new IsUserExistsRequest();
-        request.setDeviceID(MainApplication.getInstance().getDeviceId());
+        request.setDeviceID(MainApplication.getInstance().getDeviceID());
         progressDialog.setMessage("");
         progressDialog.show();
-        UserApi.getInstance().isUserExists(MainApplication.getInstance().getDeviceId(), phone).enqueue(new Callback<IsUserExistsResponse>() {
+        UserApi.getInstance().isUserExists(MainApplication.getInstance().getDeviceID(), phone).enqueue(new Callback<IsUserExistsResponse>() {
             @Override
             public void onResponse(Call<IsUserExistsResponse> call, Response<IsUserExistsResponse> response) {
                 IsUserExistsResponse existsResponse = null;
@@ -1335,8 +1335,8 @@ public class LoginViewModel extends BaseViewModel {
         userLogRequest.setApp_id("YOUR_APP_ID");
         userLogRequest.setChannel("Native");
         // 设备ID
-        userLogRequest.setDevice_id(MainApplication.getInstance().getDeviceId());
-        RxApiClient.getInstance().subscribe(PrivacyLogClient.getInstance().postUserLog(userLogRequest), new Observer<BaseJavaResponse>() {
+        userLogRequest.setDevice_id(MainApplication.getInstance().getDeviceID());
+        CacheHelper.getInstance().subscribe(PrivacyLogClient.getInstance().postUserLog(userLogRequest), new Observer<BaseJavaResponse>() {
 
             @Override
             public void onNext(BaseJavaResponse resp) {
@@ -1377,7 +1377,7 @@ public class LoginViewModel extends BaseViewModel {
     public void registerBindMobile(final int tag) {
         loginName = phoneInput.get().replace("-", "");
         RegisterBindMobileRequest request = new RegisterBindMobileRequest();
-        request.setDeviceID(MainApplication.getInstance().getDeviceId());
+        request.setDeviceID(MainApplication.getInstance().getDeviceID());
         request.setMobile(loginName);
         if (StringUtils2.isEmpty(smsCodeInput.get())) {
             AppUtil.showAlertDialog(context2, context2.getString(R.string.tips_sms_code_need));
@@ -1446,7 +1446,7 @@ public class LoginViewModel extends BaseViewModel {
      */
     public void sendVerifyCode(final int tag, final String type, final String phone, final boolean force) {
         SendVerifyCodeRequest request = new SendVerifyCodeRequest();
-        request.setDeviceID(MainApplication.getInstance().getDeviceId());
+        request.setDeviceID(MainApplication.getInstance().getDeviceID());
         request.setType(type);
         progressDialog.setMessage(context2.getString(R.string.input_sending_SMSValidate));
         progressDialog.show();
@@ -1495,7 +1495,7 @@ public class LoginViewModel extends BaseViewModel {
 
     private void loginByPhoneNumber() {
         LoginRequest loginRequest = new LoginRequest();
-        loginRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
+        loginRequest.setDeviceID(MainApplication.getInstance().getDeviceID());
 
         loginRequest.setLoginType("PhoneNumber");
         loginRequest.setLoginName(loginName);
@@ -1512,7 +1512,7 @@ public class LoginViewModel extends BaseViewModel {
      * controls whether the shared progress dialog is cancelled.
      */
     public void loadUserRoles(final boolean finish, final boolean isLogin) {
-        RxApiClient.getInstance().subscribe(UserRoleClient.getInstance().getUserRoles(), new Observer<UserRolesResponse>() {
+        CacheHelper.getInstance().subscribe(UserRoleClient.getInstance().getUserRoles(), new Observer<UserRolesResponse>() {
 
             @Override
             public void onNext(UserRolesResponse resp) {
@@ -1539,7 +1539,7 @@ public class LoginViewModel extends BaseViewModel {
                 }
                 if (finish) {
                     recordUserLog();
-                    accountStore.notifyLoginFinished(true);
+                    accountStore.openRegisterSuccess(true);
                     (((BaseActivity) context2)).finish();
                 } else {
                     // An expired profile with no expiration value counts as expired with no
@@ -1549,19 +1549,19 @@ public class LoginViewModel extends BaseViewModel {
                     if (currentProfile != null && currentProfile.getExpired() && StringUtils2.isEmpty(currentProfile.getExpiration())) {
                         // 过期无延期
                         recordUserLog();
-                        accountStore.notifyLoginFinished(false);
+                        accountStore.openRegisterSuccess(false);
                         ((BaseActivity) context2).finish();
                     } else if (currentProfile != null && currentProfile.getExpired()) {
                         // 过期有延期
-                        accountStore.notifyLoginExpired(true);
+                        accountStore.openRenewalProductsList(true);
                         ((Activity) context2).finish();
                     } else {
                         // 未过期
-                        accountStore.notifyLoginSuccess();
+                        accountStore.openMainHome();
                         WeatherResponse weatherResponse = getCachedWeather();
                         if (weatherResponse != null && weatherResponse.getCityForecast() != null
                                 && weatherResponse.getCityForecast().getProducts() != null && weatherResponse.getCityForecast().getProducts().size() > 0) {
-                            accountStore.notifyWeatherUpdated(false);
+                            accountStore.noOp(false);
                         }
                     }
                 }
@@ -1574,25 +1574,25 @@ public class LoginViewModel extends BaseViewModel {
                 }
                 if (finish) {
                     recordUserLog();
-                    accountStore.notifyLoginFinished(true);
+                    accountStore.openRegisterSuccess(true);
                     (((BaseActivity) context2)).finish();
                 } else {
                     if (currentProfile != null && currentProfile.getExpired() && StringUtils2.isEmpty(currentProfile.getExpiration())) {
                         // 过期无延期
                         recordUserLog();
-                        accountStore.notifyLoginFinished(false);
+                        accountStore.openRegisterSuccess(false);
                         ((BaseActivity) context2).finish();
                     } else if (currentProfile != null && currentProfile.getExpired()) {
                         // 过期有延期
-                        accountStore.notifyLoginExpired(true);
+                        accountStore.openRenewalProductsList(true);
                         ((Activity) context2).finish();
                     } else {
                         // 未过期
-                        accountStore.notifyLoginSuccess();
+                        accountStore.openMainHome();
                         WeatherResponse weatherResponse = getCachedWeather();
                         if (weatherResponse != null && weatherResponse.getCityForecast() != null
                                 && weatherResponse.getCityForecast().getProducts() != null && weatherResponse.getCityForecast().getProducts().size() > 0) {
-                            accountStore.notifyWeatherUpdated(false);
+                            accountStore.noOp(false);
                         }
                     }
                 }
@@ -1612,7 +1612,7 @@ public class LoginViewModel extends BaseViewModel {
             progressDialog.setMessage("正在登录");
             progressDialog.show();
         }
-        RxApiClient.getInstance().subscribe(WeatherApi.getInstance().getWeather(null, null), new Observer<WeatherResponse>() {
+        CacheHelper.getInstance().subscribe(WeatherApi.getInstance().getWeather(null, null), new Observer<WeatherResponse>() {
 
             @Override
             public void onNext(WeatherResponse weatherResponse) {
@@ -1648,21 +1648,21 @@ public class LoginViewModel extends BaseViewModel {
      * Pressing register opens phone registration with tag 2.
      */
     private void showAccountNotExistDialog() {
-        a_3 builder = new a_3(context2);
-        builder.b(context2.getString(R.string.dialog_title_account_not_exist));
+        AlertDialogBuilder builder = new AlertDialogBuilder(context2);
+        builder.setTitle(context2.getString(R.string.dialog_title_account_not_exist));
 
-        builder.b(context2.getString(R.string.dialog_register), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(context2.getString(R.string.dialog_register), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
                 ((LoginActivity) context2).replaceRegisterPhoneFragment(2);
             }
         });
-        builder.a(context2.getString(R.string.dialog_again_input), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(context2.getString(R.string.dialog_again_input), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -1675,7 +1675,7 @@ public class LoginViewModel extends BaseViewModel {
         loginName = phoneInput.get().replace("-", "");
 
         final LoginRequest loginRequest = new LoginRequest();
-        loginRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
+        loginRequest.setDeviceID(MainApplication.getInstance().getDeviceID());
 
         loginRequest.setLoginType("VerifyCode");
         loginRequest.setLoginName(loginName);
@@ -1880,7 +1880,7 @@ public class LoginViewModel extends BaseViewModel {
             return;
         }
         final CheckPwdRequest request = new CheckPwdRequest();
-        request.setDeviceID(MainApplication.getInstance().getDeviceId());
+        request.setDeviceID(MainApplication.getInstance().getDeviceID());
         if (StringUtils2.isEmpty(passwordInput.get())) {
             AppUtil.showAlertDialog(context2, context2.getString(R.string.tips_password_need));
             return;

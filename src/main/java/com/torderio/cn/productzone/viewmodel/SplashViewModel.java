@@ -15,7 +15,7 @@ import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.ApiConfig;
 import com.torderio.cn.productzone.api.PrivacyLogClient;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.UserApi;
 import com.torderio.cn.productzone.model.home.WeatherResponse;
 import com.torderio.cn.productzone.model.role.UserRolesResponse;
@@ -27,12 +27,12 @@ import com.torderio.cn.productzone.model.user.UserLogRequest;
 import com.torderio.cn.productzone.model.user.UserLogResponse;
 import com.torderio.cn.productzone.ui.activity.SplashActivity;
 import com.torderio.cn.productzone.util.LogUtil;
-import com.torderio.cn.productzone.util.PreferenceStore;
+import com.torderio.cn.productzone.util.PreferenceUtil2;
 import com.torderio.cn.productzone.util.StringUtils2;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 
-import a.i.a.a_2.a_3;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog.AlertDialogBuilder;
 import rx.Observer;
 
 /**
@@ -67,10 +67,10 @@ public class SplashViewModel extends BaseViewModel {
      */
     private void reLogin(final LoginResponse lastLoginResInfo) {
         ReLoginRequest reLoginRequest = new ReLoginRequest();
-        reLoginRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
+        reLoginRequest.setDeviceID(MainApplication.getInstance().getDeviceID());
         reLoginRequest.setRefresh_token(lastLoginResInfo.getRefresh_token());
         ApiConfig.setRefreshToken(lastLoginResInfo.getRefresh_token());
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().reLogin(reLoginRequest), new Observer<ReLoginResponse>() {
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().reLogin(reLoginRequest), new Observer<ReLoginResponse>() {
             @Override
             public void onCompleted() {
             }
@@ -93,9 +93,9 @@ public class SplashViewModel extends BaseViewModel {
                         UserRolesResponse userRolesInfo = new UserRolesResponse();
                         userRolesInfo.setRoles(confirmResponse.getUserRoles());
                         String mResponseJson = NBSGsonInstrumentation.toJson(new Gson(), userRolesInfo);
-                        PreferenceStore.saveString("user_roles" + MainApplication.getInstance().getProfile2().getCustomerId(), mResponseJson);
+                        PreferenceUtil2.saveString("user_roles" + MainApplication.getInstance().getProfile2().getCustomerId(), mResponseJson);
                     }else {
-                        PreferenceStore.saveString("user_roles" + MainApplication.getInstance().getProfile2().getCustomerId(), "");
+                        PreferenceUtil2.saveString("user_roles" + MainApplication.getInstance().getProfile2().getCustomerId(), "");
                     }
                     MainApplication.getInstance().setLoginResponse(lastLoginResInfo);
 
@@ -172,9 +172,9 @@ public class SplashViewModel extends BaseViewModel {
         String version = PerfHelper.getStringData("agreement_version_key" + ApiConfig.environment);
         if(TextUtils.isEmpty(version)) version = "2";
         userLogRequest.setVersion(version);
-        userLogRequest.setDevice_id(MainApplication.getInstance().getDeviceId());
+        userLogRequest.setDevice_id(MainApplication.getInstance().getDeviceID());
 
-        RxApiClient.getInstance().subscribe(PrivacyLogClient.getInstance().postUserLog(userLogRequest), new Observer<UserLogResponse>() {
+        CacheHelper.getInstance().subscribe(PrivacyLogClient.getInstance().postUserLog(userLogRequest), new Observer<UserLogResponse>() {
             @Override
             public void onCompleted() {
             }
@@ -234,17 +234,17 @@ public class SplashViewModel extends BaseViewModel {
      * listener must be non-null. clickSure runs before the dialog is dismissed.
      */
     public void showVersionWarning(ClickSureListener listener) {
-        a_3 dialog = new a_3(activity);
-        dialog.b(activity.getString(R.string.warning));
+        AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
+        dialog.setTitle(activity.getString(R.string.warning));
         String version = android.os.Build.VERSION.RELEASE;
-        dialog.a(String.format(activity.getString(R.string.warning_version), version));
-        dialog.b(activity.getString(R.string.dialog_mk_ok), new DialogInterface.OnClickListener() {
+        dialog.setMessage(String.format(activity.getString(R.string.warning_version), version));
+        dialog.setPositiveButton(activity.getString(R.string.dialog_mk_ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 listener.clickSure();
                 dialog.dismiss();
             }
         });
-        dialog.a().show();
+        dialog.create().show();
     }
 
     /**

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.CounselorClient;
 import com.torderio.cn.productzone.api.EcardApi;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.WeatherApi;
 import com.torderio.cn.productzone.databinding.PhotoPagerBinding;
 import com.torderio.cn.productzone.model.home.WeatherResponse;
@@ -22,7 +22,7 @@ import com.torderio.cn.productzone.ui.dialog.ProgressLoadingDialog;
 import com.torderio.cn.productzone.ui.widget.largeimage.RecyclingPagerAdapter;
 import com.torderio.cn.productzone.util.CodeStringUtils;
 import com.torderio.cn.productzone.util.LogUtil;
-import com.torderio.cn.productzone.util.PreferenceStore;
+import com.torderio.cn.productzone.util.PreferenceUtil2;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class WeatherPosterViewModel extends BaseViewModel {
         request.setSource("WeatherProductPoster");
 
         try {
-            RxApiClient.getInstance().subscribe(CounselorClient.getInstance().getStoreCode(request),
+            CacheHelper.getInstance().subscribe(CounselorClient.getInstance().getStoreCode(request),
                     new Observer<RcCodeResponse>() {
 
                         @Override
@@ -131,7 +131,7 @@ public class WeatherPosterViewModel extends BaseViewModel {
         }
         try {
 
-            RxApiClient.getInstance().subscribe(EcardApi.getInstance().getEcard(sellerId),
+            CacheHelper.getInstance().subscribe(EcardApi.getInstance().getEcard(sellerId),
                     new Observer<ECardResponse>() {
                         @Override
                         public void onCompleted() {
@@ -175,7 +175,7 @@ public class WeatherPosterViewModel extends BaseViewModel {
      * 获取当前城市天气信息并存储
      */
     public void loadWeather(String adCode, String wAdCode) {
-        RxApiClient.getInstance().subscribe(WeatherApi.getInstance().getWeather(adCode, wAdCode),
+        CacheHelper.getInstance().subscribe(WeatherApi.getInstance().getWeather(adCode, wAdCode),
                 new Observer<WeatherResponse>() {
                     @Override
                     public void onCompleted() {
@@ -214,7 +214,7 @@ public class WeatherPosterViewModel extends BaseViewModel {
                             // The JSON is saved before the activity reloads, so initWeatherData
                             // can read it from the store.
                             String wString = NBSGsonInstrumentation.toJson(gson, response);
-                            PreferenceStore.saveString("share_weather", wString);
+                            PreferenceUtil2.saveString("share_weather", wString);
                             ((WeatherActivity) context).initWeatherData();
                         } else {
                             if (toaster != null) {

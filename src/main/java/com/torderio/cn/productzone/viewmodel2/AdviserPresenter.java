@@ -49,7 +49,7 @@ public class AdviserPresenter  extends BaseViewModel {
         };
 
         CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchMyMCodes(MainApplication.getInstance()
-                .getDeviceId()), observer);
+                .getDeviceID()), observer);
     }
 
     /**

@@ -71,7 +71,7 @@ public class BlackListPresenter extends BaseViewModel implements BlackUserAdapte
         data.putString("friend_nickname", profiles.get(index).getNickName());
         String customerID = profiles.get(index).getCustomerId();
 
-        Navigator.toUserProfile(data);
+        accountStore.openUserHome(data);
 
     }
 
@@ -170,7 +170,7 @@ public class BlackListPresenter extends BaseViewModel implements BlackUserAdapte
     public void loadProfiles(final boolean isRefresh, final List<String> ids, final boolean hasMore) {
         UsersProfileRequest request=new UsersProfileRequest();
         request.setCustomerIds(StringUtil.join(ids, ","));
-        request.setDeviceID(MainApplication.getInstance().getDeviceId());
+        request.setDeviceID(MainApplication.getInstance().getDeviceID());
         CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchUsersProfiles(request), new ApiSubscriber<UsersProfileResponse>() {
             @Override
             public void onCompleted() {

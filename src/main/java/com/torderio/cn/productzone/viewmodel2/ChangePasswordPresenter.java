@@ -107,7 +107,7 @@ public class ChangePasswordPresenter extends BaseViewModel {
     ((MyContainerActivity) activityContext).hideKeyboard(binding.firstEdit);
 
     CheckPwdRequest request = new CheckPwdRequest();
-    request.setDeviceID(MainApplication.getInstance().getDeviceId());
+    request.setDeviceID(MainApplication.getInstance().getDeviceID());
     request.setPassword(newPwd);
     Call<CheckPwdResponse> call = UserApi.getInstance().checkPassword(request);
     // The dialog is made non-cancelable so the user cannot dismiss it while the chained requests
@@ -173,7 +173,7 @@ public class ChangePasswordPresenter extends BaseViewModel {
     UpdatePasswordRequest request = new UpdatePasswordRequest();
     request.setNewPassword(newPwd);
     request.setOldPassword(oldPwd);
-    request.setDeviceID(MainApplication.getInstance().getDeviceId());
+    request.setDeviceID(MainApplication.getInstance().getDeviceID());
     Call<CreatePwdResponse> call = UserApi.getInstance().updatePassword(request);
     call.enqueue(new Callback<CreatePwdResponse>() {
       @Override

@@ -3,7 +3,7 @@ package com.torderio.cn.productzone.viewmodel2;
 import android.content.Context;
 
 import com.torderio.cn.productzone.api.FaqV2Client;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.databinding.PullRefreshListBinding7;
 import com.torderio.cn.productzone.faq.dialog.QuestionSharePresenter;
 import com.torderio.cn.productzone.model.cache.MyFavoriteFAQCache;
@@ -64,7 +64,7 @@ public class FavoriteQuestionPresenter extends QuestionSharePresenter {
         } else {
             this.pageIndex++;
         }
-        RxApiClient.getInstance().subscribe(FaqV2Client.getInstance().getMyFavoriteQuestions(this.pageIndex, this.pageSize),
+        CacheHelper.getInstance().subscribe(FaqV2Client.getInstance().getMyFavoriteQuestions(this.pageIndex, this.pageSize),
                 new rx.Observer<GetQuestionsMyFavResponseV2>() {
                     @Override
                     public void onCompleted() {

@@ -74,10 +74,10 @@ public class FeedbackPresenter extends BaseViewModel {
    */
   public void sendFeedbackRequest() {
     MyCreateFeedBackRequest myCreateFeedBackRequest = new MyCreateFeedBackRequest();
-    myCreateFeedBackRequest.setAppId(MainApplication.appPackage);
-    myCreateFeedBackRequest.setAppVersion(MainApplication.versionName);
+    myCreateFeedBackRequest.setAppId(MainApplication.appId);
+    myCreateFeedBackRequest.setAppVersion(MainApplication.appVersion);
     myCreateFeedBackRequest.setDescription(content.get().toString());
-    myCreateFeedBackRequest.setDevice(MainApplication.getInstance().getDeviceId());
+    myCreateFeedBackRequest.setDevice(MainApplication.getInstance().getDeviceID());
     myCreateFeedBackRequest.setDeviceOS(AppUtil.getPlatformName());
     myCreateFeedBackRequest.setDeviceVersion(AppUtil.getOsVersion());
 

@@ -191,7 +191,7 @@ public class FollowListPresenter extends FollowPresenter {
         UsersProfileRequest request=new UsersProfileRequest();
         // Blacklisted ids are left out of the request.
         request.setCustomerIds(joinIds(customerIds,","));
-        request.setDeviceID(MainApplication.getInstance().getDeviceId());
+        request.setDeviceID(MainApplication.getInstance().getDeviceID());
         CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchUsersProfiles(request), new ApiSubscriber<UsersProfileResponse>() {
             @Override
             public void onCompleted() {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ListItemBinding;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.UserApi;
 import com.torderio.cn.productzone.model.friends.CusProfile;
 import com.torderio.cn.productzone.model.friends.UsersProfileRequest;
@@ -75,7 +75,7 @@ public class InvitationCodeViewModel extends BaseViewModel {
      * Errors are ignored.
      */
     public void loadInvitationCode(){
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchMyMCodes(MainApplication.getInstance().getDeviceId()), new Observer<MyMCodesResponse>() {
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchMyMCodes(MainApplication.getInstance().getDeviceID()), new Observer<MyMCodesResponse>() {
             @Override
             public void onCompleted() {
 
@@ -111,7 +111,7 @@ public class InvitationCodeViewModel extends BaseViewModel {
         if (refresh) {
             pageIndex = 1;
         }
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchMyMCodesPage(true, pageIndex, pageSize, MainApplication.getInstance().getDeviceId()), new Observer<MyMCodesResponse>() {
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchMyMCodesPage(true, pageIndex, pageSize, MainApplication.getInstance().getDeviceID()), new Observer<MyMCodesResponse>() {
             @Override
             public void onCompleted() {
 
@@ -177,8 +177,8 @@ public class InvitationCodeViewModel extends BaseViewModel {
         }
         UsersProfileRequest profileRequest = new UsersProfileRequest();
         profileRequest.setCustomerIds(customerIds);
-        profileRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchUsersProfiles(profileRequest), new Observer<UsersProfileResponse>() {
+        profileRequest.setDeviceID(MainApplication.getInstance().getDeviceID());
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchUsersProfiles(profileRequest), new Observer<UsersProfileResponse>() {
             @Override
             public void onNext(UsersProfileResponse response) {
                 if (response != null) {
@@ -229,7 +229,7 @@ public class InvitationCodeViewModel extends BaseViewModel {
             bundle.putString("friend_id", cp.getCustomerId());
             bundle.putString("friend_avatar_url", cp.getAvatarUrlFromNet());
             bundle.putString("friend_nickname", cp.getNickName());
-            accountStore.openFriendPage(bundle);
+            accountStore.openUserHome(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }

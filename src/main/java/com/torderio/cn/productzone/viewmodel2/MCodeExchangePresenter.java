@@ -25,7 +25,7 @@ import com.torderio.cn.productzone.viewmodel.BaseViewModel;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import rx.Observer;
 import com.google.gson.Gson;
-import a.i.a.a_2.a_3;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog.AlertDialogBuilder;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 
@@ -125,9 +125,9 @@ public class MCodeExchangePresenter extends BaseViewModel {
     public void loadSymptoms() {
         try {
             BaseRequest request = new BaseRequest();
-            request.setDeviceID(MainApplication.getInstance().getDeviceId());
+            request.setDeviceID(MainApplication.getInstance().getDeviceID());
 
-            String deviceId = MainApplication.getInstance().getDeviceId();
+            String deviceId = MainApplication.getInstance().getDeviceID();
             CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchMCodeSymptoms(deviceId),
                     new Observer<MCodeSymptomsResponse>() {
                         @Override
@@ -176,7 +176,7 @@ public class MCodeExchangePresenter extends BaseViewModel {
             request.setDescription(binding.editText.getText().toString());
         }
         request.setMCodeSymptomId(symptoms.get(selectedIndex).getID());
-        request.setDeviceID(MainApplication.getInstance().getDeviceId());
+        request.setDeviceID(MainApplication.getInstance().getDeviceID());
         UserApi.getInstance().purchaseMCode(request)
                 .enqueue(new Callback<PurChaseMCodeResponse>() {
                     @Override
@@ -283,21 +283,21 @@ public class MCodeExchangePresenter extends BaseViewModel {
      * 显示M码兑换错误
      */
     public void showExchangeError(String title, String errorCode, String message) {
-        a_3 builder = new a_3(mContext);
-        builder.b(title);
+        AlertDialogBuilder builder = new AlertDialogBuilder(mContext);
+        builder.setTitle(title);
         // 110015 gets the renewal_coin_not_enough_prompt text with a button that opens the
         // how-to-get-coins screen. Every other code shows the server message with a single confirm
         // button.
         if (errorCode.equals("110015")) {
-            builder.a(mContext.getString(R.string.renewal_coin_not_enough_prompt));
-            builder.b(mContext.getString(R.string.renewal_no_buy), new DialogInterface.OnClickListener() {
+            builder.setMessage(mContext.getString(R.string.renewal_coin_not_enough_prompt));
+            builder.setPositiveButton(mContext.getString(R.string.renewal_no_buy), new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
                 }
             });
-            builder.a(mContext.getString(R.string.renewal_how_get), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(mContext.getString(R.string.renewal_how_get), new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
@@ -306,8 +306,8 @@ public class MCodeExchangePresenter extends BaseViewModel {
                 }
             });
         } else {
-            builder.a(message);
-            builder.b(R.string.confirm, new DialogInterface.OnClickListener() {
+            builder.setMessage(message);
+            builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
@@ -316,7 +316,7 @@ public class MCodeExchangePresenter extends BaseViewModel {
             });
         }
 
-        builder.a().show();
+        builder.create().show();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.torderio.cn.productzone.viewmodel2;
 
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.databinding.ObservableField;
@@ -61,10 +63,10 @@ public class MyInfoViewModel extends BaseViewModel {
     public void openMyFragment2() {
         Bundle bundle = new Bundle();
         bundle.putInt("key_my_fragment_category", 8);
-        accountStore.openMyCategoryPage(bundle);
+        accountStore.openMyContainer(bundle);
     }
     public void openHome(){
-        accountStore.openHome();
+        accountStore.openBlackUserList();
     }
 
     /**
@@ -72,21 +74,21 @@ public class MyInfoViewModel extends BaseViewModel {
      * closes it.
      */
     public void showLogoutDialog() {
-        a.i.a.a_2.a_3 builder = new a.i.a.a_2.a_3(mContext);
-        builder.b(mContext.getString(R.string.my_info_logout_dialog));
-        builder.b(mContext.getString(R.string.exit), new DialogInterface.OnClickListener() {
+        CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(mContext);
+        builder.setTitle(mContext.getString(R.string.my_info_logout_dialog));
+        builder.setPositiveButton(mContext.getString(R.string.exit), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 AppUtil.logout(mContext, loadingDialog);
             }
         });
-        builder.a( mContext.getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton( mContext.getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 }

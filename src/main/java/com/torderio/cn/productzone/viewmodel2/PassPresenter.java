@@ -20,7 +20,7 @@ import com.torderio.cn.productzone.ui.widget.VerticalImageSpan;
 import com.torderio.cn.productzone.util.DateTimeUtils;
 import com.torderio.cn.productzone.util.StringUtils2;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
-import a.i.a.a_2.a_3;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog.AlertDialogBuilder;
 
 /**
  * Shows the pass: coin balance, expiry date and remaining days. Renewals are applied locally and
@@ -96,10 +96,10 @@ public class PassPresenter extends BaseViewModel {
     }
 
     public void showDueDialog() {
-        a_3 builder = new a_3(context);
-        builder.b(context.getString(R.string.pass_is_due));
-        builder.a(context.getString(R.string.pass_is_due_prompt));
-        builder.b(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
+        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        builder.setTitle(context.getString(R.string.pass_is_due));
+        builder.setMessage(context.getString(R.string.pass_is_due_prompt));
+        builder.setPositiveButton(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int id) {
@@ -107,7 +107,7 @@ public class PassPresenter extends BaseViewModel {
             }
         });
 
-        builder.a().show();
+        builder.create().show();
     }
 
     /**

@@ -53,7 +53,7 @@ public class ProfileEditPresenter extends BaseViewModel {
 
         UpdateNickNameRequest request = new UpdateNickNameRequest();
         request.setNickName(nick);
-        request.setDeviceID(MainApplication.getInstance().getDeviceId());
+        request.setDeviceID(MainApplication.getInstance().getDeviceID());
         UserApi.getInstance().updateNickName(request)
                 .enqueue(new Callback<UpdateNickNameResponse>() {
                     @Override
@@ -112,7 +112,7 @@ public class ProfileEditPresenter extends BaseViewModel {
     }
     public void updateIntro(String intro) {
         setUserIntroRequest req = new setUserIntroRequest();
-        req.setDeviceID(MainApplication.getInstance().getDeviceId());
+        req.setDeviceID(MainApplication.getInstance().getDeviceID());
         req.setIntro(intro);
 
         progressDialog.setMessage(context.getString(R.string.login_setting_intro));

@@ -7,7 +7,7 @@ import android.text.Spanned;
 
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.SortListBinding;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.SharingApi;
 import com.torderio.cn.productzone.model.my.MyShareHistroy;
 import com.torderio.cn.productzone.model.share.MyArticleShareHistroyResponse;
@@ -31,7 +31,7 @@ public class ShareHistoryViewModel extends BaseViewModel {
     private boolean refreshing = true;
     private ArrayList<MyShareHistroy> histories = new ArrayList<>();
     private PullLoadMoreRecyclerView recyclerView;
-    private com.teltator.pulltorefresh.g.a_2 loadMoreAdapter;
+    private com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter loadMoreAdapter;
     private SortListBinding binding;
     /**
      * Held as a byte, but pageSize * (pageNo - 1) is still computed as an int.
@@ -66,7 +66,7 @@ public class ShareHistoryViewModel extends BaseViewModel {
     public void loadHistory() {
         // Offset of the requested page. Page 3 at 20 per page skips 40.
         int skip = pageSize * (pageNo - 1);
-        RxApiClient.getInstance().subscribe(SharingApi.getInstance().getShareHistory(pageSize, skip), new Observer<MyArticleShareHistroyResponse>() {
+        CacheHelper.getInstance().subscribe(SharingApi.getInstance().getShareHistory(pageSize, skip), new Observer<MyArticleShareHistroyResponse>() {
 
             @Override
             public void onCompleted() {
@@ -140,7 +140,7 @@ public class ShareHistoryViewModel extends BaseViewModel {
         }
 
         // A refresh ends both the pull and load-more states. With no more data,
-        // getFrameLayout().o() runs 500 ms later through a Handler on the calling thread.
+        // getFrameLayout().showFooter() runs 500 ms later through a Handler on the calling thread.
         if (refresh) {
             binding.recyclerView.setRefreshCompleted();
             binding.recyclerView.setLoadMoreCompleted(isMore, s1);
@@ -148,7 +148,7 @@ public class ShareHistoryViewModel extends BaseViewModel {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        binding.recyclerView.getFrameLayout().o();
+                        binding.recyclerView.getFrameLayout().showFooter();
                     }
                 }, 500);
 
@@ -169,12 +169,12 @@ public class ShareHistoryViewModel extends BaseViewModel {
         recyclerView.setEmptyViewContent(R.mipmap.search_empty, empty);
         MyShareAdapter adapter = new MyShareAdapter(context, histories);
         MyShareArticleHistroyStickAdapter stickAdapter = new MyShareArticleHistroyStickAdapter(context, adapter);
-        loadMoreAdapter = new com.teltator.pulltorefresh.g.a_2(stickAdapter);
+        loadMoreAdapter = new com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter(stickAdapter);
         //添加悬停布局
-        com.wenld.multitypeadapter.b.d_2 stickyBuilder = com.wenld.multitypeadapter.b.e_2.a();
-        stickyBuilder.a(stickAdapter);
-        stickyBuilder.b(recyclerView.getRecyclerView());
-        stickyBuilder.a();
+        com.wenld.multitypeadapter.sticky.StickyHeaderBuilder stickyBuilder = com.wenld.multitypeadapter.sticky.StickyHeaders.builder();
+        stickyBuilder.adapter(stickAdapter);
+        stickyBuilder.recyclerView(recyclerView.getRecyclerView());
+        stickyBuilder.build();
 
         recyclerView.setAdapter(loadMoreAdapter);
         recyclerView.setLoadMoreEnable(true);

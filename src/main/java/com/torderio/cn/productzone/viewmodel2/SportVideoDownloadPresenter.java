@@ -35,8 +35,7 @@ import com.torderio.videolive.utils.MultiThreadLoadUtils;
 import com.raizlabs.android.dbflow.sql.language.SQLCondition;
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 
-import widget.confirm.dialog.ConfirmDialog;
-import widget.tip.dialog.TipDialog;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -112,7 +111,7 @@ public class SportVideoDownloadPresenter extends BaseViewModel implements ItemSt
             toaster.showShortTextToast("请选择");
             return;
         }
-        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(context);
+        CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(context);
         builder.setMessage("确认是否删除这" + selected.size() + "个视频？");
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
@@ -283,7 +282,7 @@ public class SportVideoDownloadPresenter extends BaseViewModel implements ItemSt
     public void loadCache(boolean isLoad) {
 
         List<SportVideoCache> newcacheList = DbManager.getInstance().queryList(SportVideoCache.class,
-                SportVideoCache_Table.customerId.eq(MainApplication.getInstance().getCurrentUser().getCustomerId()),
+                SportVideoCache_Table.customerId.eq(MainApplication.getInstance().getProfile2().getCustomerId()),
                 SportVideoCache_Table.completeTime);
         if (isLoad) {
             cacheList.clear();
@@ -380,7 +379,7 @@ public class SportVideoDownloadPresenter extends BaseViewModel implements ItemSt
             }
             if (MultiThreadLoadUtils.getConnectedType(context) == ConnectivityManager.TYPE_MOBILE) {
 
-                TipDialog.Builder builder = new TipDialog.Builder(context);
+                CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(context);
                 builder.setCancelable(true);
                 builder.setTitle(R.string.live_player_gprs_title);
                 builder.setMessage(R.string.live_player_gprs_message_download);

@@ -108,7 +108,7 @@ public class SportVideoFavoritesController {
 		SportVideoRequest request=new SportVideoRequest();
 		request.setVideoId(videoId);
 
-		CacheHelper.getInstance().subscribe(SportVideoClient.getInstance().favoriteVideo(request),
+		CacheHelper.getInstance().subscribe(SportVideoClient.getInstance().removeVideoFavorite(request),
 				new Observer<EmptyResponse>() {
 					@Override
 					public void onNext(EmptyResponse emptyResponse) {

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.UserApi;
 import com.torderio.cn.productzone.model.user.GetUserBgListResponse;
 import com.torderio.cn.productzone.model.user.UpdateNickNameResponse;
@@ -40,7 +40,7 @@ public class UserBackgroundPresenter extends BaseViewModel {
         loadingDialog.setMessage("正在努力加载中。。。");
         loadingDialog.show();
 
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchUserBackgrounds(), new  ApiSubscriber<GetUserBgListResponse>() {
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchUserBackgrounds(), new  ApiSubscriber<GetUserBgListResponse>() {
             @Override
             public void onNext(GetUserBgListResponse response) {
                 loadingDialog.cancel();
@@ -70,10 +70,10 @@ public class UserBackgroundPresenter extends BaseViewModel {
         loadingDialog.show();
 
         setUserBgRequest request = new setUserBgRequest();
-        request.setDeviceID(MainApplication.getInstance().getDeviceId());
+        request.setDeviceID(MainApplication.getInstance().getDeviceID());
         request.setBackgroundUrl(bgId);
 
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().setUserBackground(request), new ApiSubscriber<UpdateNickNameResponse>() {
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().setUserBackground(request), new ApiSubscriber<UpdateNickNameResponse>() {
             @Override
             public void onNext(UpdateNickNameResponse response) {
                 loadingDialog.cancel();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.AvatarProfileBinding2;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.UserApi;
 import com.torderio.cn.productzone.model.user.LoginResponse;
 import com.torderio.cn.productzone.model.user.ProfileBean;
@@ -54,11 +54,11 @@ public class UserInfoViewModel extends BaseViewModel {
      */
     public void updateBirthDay(String birthDay){
         setBirthDayRequest setBirthDayRequest = new setBirthDayRequest();;
-        setBirthDayRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
+        setBirthDayRequest.setDeviceID(MainApplication.getInstance().getDeviceID());
         setBirthDayRequest.setBirthDay(birthDay);
         progressDialog.setMessage(mContext.getString(R.string.login_setting_birth));
         progressDialog.show();
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().setBirthday(setBirthDayRequest), new Observer<UpdateNickNameResponse>() {
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().setBirthday(setBirthDayRequest), new Observer<UpdateNickNameResponse>() {
             @Override
             public void onNext(UpdateNickNameResponse response) {
                 progressDialog.cancel();
@@ -154,7 +154,7 @@ public class UserInfoViewModel extends BaseViewModel {
        }
     }
     public void openNickNameEditor(){
-       accountStore.openEditPage(1);
+       accountStore.openNicknameUpdate();
     }
     /**
      * Each choice closes the sheet before calling updateSex: boy sends 1 and girl sends 0.
@@ -194,11 +194,11 @@ public class UserInfoViewModel extends BaseViewModel {
      */
     private void updateSex(int sexInt){
         setSexRequest setSexRequest = new setSexRequest();;
-        setSexRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
+        setSexRequest.setDeviceID(MainApplication.getInstance().getDeviceID());
         setSexRequest.setSex(sexInt);
         progressDialog.setMessage(mContext.getString(R.string.login_setting_sex));
         progressDialog.show();
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().setSex(setSexRequest), new Observer<UpdateNickNameResponse>() {
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().setSex(setSexRequest), new Observer<UpdateNickNameResponse>() {
             @Override
             public void onNext(UpdateNickNameResponse response) {
                 progressDialog.cancel();

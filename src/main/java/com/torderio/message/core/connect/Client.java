@@ -3,10 +3,10 @@ package com.torderio.message.core.connect;
 import android.os.Handler;
 
 import com.google.gson.Gson;
-import com.torderio.cn.productzone.data.DataStore;
+import com.torderio.cn.productzone.db.DataStore;
 import com.torderio.cn.productzone.model.user.LoginResponse;
 import com.torderio.cn.productzone.util.LogUtil;
-import com.torderio.cn.productzone.util.trace.TraceLogger;
+import com.torderio.cn.productzone.util.log.TraceLogger;
 import com.torderio.message.core.Constant;
 import com.torderio.message.core.protocol.Handshake;
 import com.torderio.message.core.protocol.HandshakeReply;

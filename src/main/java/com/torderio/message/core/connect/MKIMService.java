@@ -17,13 +17,13 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.torderio.cn.productzone.db.DataStore;
 import com.torderio.cn.productzone.RemoteProcess;
-import com.torderio.cn.productzone.http.RequestManager;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.model.user.LoginResponse;
 import com.torderio.cn.productzone.util.AppUtil;
 import com.torderio.cn.productzone.util.LogUtil;
-import com.torderio.cn.productzone.util.PreferenceUtil;
+import com.torderio.cn.productzone.util.PreferenceUtil2;
 import com.torderio.cn.productzone.util.StringUtils;
-import com.torderio.cn.productzone.util.crash.TraceLogger;
+import com.torderio.cn.productzone.util.log.TraceLogger;
 import com.torderio.message.MKIMClient;
 import com.torderio.message.core.MKIMNotifyManager;
 import com.torderio.message.core.entity.MKIMMessage;
@@ -175,7 +175,7 @@ public class MKIMService extends Service {
             }
 
             crashHandler.log("MKIMService Init Url");
-            String platform = PreferenceUtil.getString("PLATFORM");
+            String platform = PreferenceUtil2.getString("PLATFORM");
             if (!StringUtils.isEmpty(platform)) {
                 crashHandler.log("MKIMService Init PLATFORM = " + platform);
                 platform = platform.toLowerCase();
@@ -275,7 +275,7 @@ public class MKIMService extends Service {
                     device_id = list.get(0).getDevice_id();
                 }
                 LogUtil.d(TAG, "" + device_id);
-                RequestManager.getInstance().subscribe(HttpIMDeviceApi.getInstance().register(device_id), new Observer<IMDeviceRegisterResponse>() {
+                CacheHelper.getInstance().subscribe(HttpIMDeviceApi.getInstance().register(device_id), new Observer<IMDeviceRegisterResponse>() {
                     @Override
                     public void onCompleted() {
                         isLoadingBroker = false;
@@ -485,7 +485,7 @@ public class MKIMService extends Service {
                     crashHandler.logError(e);
                 }
             } else {
-                if (!AppUtil.isAppOnForeground(this)) {
+                if (!AppUtil.isAppInForeground(this)) {
                     MKIMNotifyManager.getInstance().notification(opMessage, this);
                 } else {
                     intent.setAction(getPackageName() + ".newmessage");

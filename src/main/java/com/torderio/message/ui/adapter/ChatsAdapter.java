@@ -140,7 +140,7 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
                     for (int i = 0; i < topicBean.getSubs().size(); i++) {
-                        if (!topicBean.getSubs().get(i).equals(MainApplication.getInstance().getUser().getCustomerId())) { //找到不等于自己的。即发消息过来的。
+                        if (!topicBean.getSubs().get(i).equals(MainApplication.getInstance().getProfile2().getCustomerId())) { //找到不等于自己的。即发消息过来的。
 
                             String mImgURL = AvatarUrlHelper.getInstance().
                                     getAvatarUrl((String) topicBean.getSubs().get(i), "120x120");

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.gson.f;
-import com.google.gson.q;
-import com.lqr.emoji.i;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.lqr.emoji.MoonUtils;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.AvatarView;
@@ -24,21 +24,21 @@ import com.torderio.message.core.utils.AudioPlayer;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.teltator.photoselector.f.a_2;
+import com.teltator.photoselector.image.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Chat message list. Rows whose sender equals the id from MainApplication.a().r() use
+ * Chat message list. Rows whose sender equals the id from MainApplication.getInstance().getProfile2() use
  * chat_item_right as view type 1; all others use chat_item as type 0.
  */
 @NBSInstrumented
 public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     List<MKIMMessage> messageList;
     Context mContext;
-    f gson = new f();
-    q parser;
+    Gson gson = new Gson();
+    JsonParser parser;
     OnMessageItemClickListener onMessageItemClickListener;
 
     /**
@@ -51,7 +51,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (messageList == null) {
             messageList = new ArrayList<>();
         }
-        parser = new q();
+        parser = new JsonParser();
         this.onMessageItemClickListener = onMessageItemClickListener;
     }
 
@@ -110,14 +110,14 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             messageHolder.chat_img.setVisibility(View.GONE);
             // Drops any bitmap kept from an image row this holder showed before.
             messageHolder.chat_img.setImageBitmap(null);
-            i.a(mContext, messageHolder.chat_text, message.getBody(), 0);
+            MoonUtils.identifyFaceExpression(mContext, messageHolder.chat_text, message.getBody(), 0);
 
         } else if (message.getType() == MessageType.TYPE_CHAT_IMG) {
             // The body is parsed as JSON into ImageBody. A null result falls back to the same text
             // as unknown types.
             final ImageBody imageBody = (ImageBody) NBSGsonInstrumentation.fromJson(gson, message.getBody(), ImageBody.class);
             if (imageBody != null) {
-                messageHolder.chat_img.setImageBitmap(a_2.g(imageBody.getThumb()));
+                messageHolder.chat_img.setImageBitmap(ImageUtils.decodeBase64Bitmap(imageBody.getThumb()));
                 messageHolder.chat_img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -219,9 +219,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        // equals is called on the id from MainApplication.a().r(), so a null sender_id compares as
+        // equals is called on the id from MainApplication.getInstance().getProfile2(), so a null sender_id compares as
         // other and gets type 0.
-        return MainApplication.a().r().getCustomerId().equals(messageList.get(position).getSender_id()) ? 1 : 0;
+        return MainApplication.getInstance().getProfile2().getCustomerId().equals(messageList.get(position).getSender_id()) ? 1 : 0;
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.torderio.message.ui.adapter.ChatsAdapter;
 import com.torderio.message.ui.viewmodels.ChatsFragmentViewModel;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.teltator.dialog.AlertDialog;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
 import com.teltator.pulltorefresh.adapter.HeaderFooterAdapter;
 
 import java.util.ArrayList;
@@ -199,7 +199,7 @@ public class ChatsListFragment extends BaseFragment implements View.OnClickListe
      * Both buttons close the dialog.
      */
     private void showDeleteDialog(TopicBean topicBean) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(mContext);
         builder.setTitle("删除提示");
         builder.setMessage("是否删除并退出");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -227,7 +227,7 @@ public class ChatsListFragment extends BaseFragment implements View.OnClickListe
         // leaves the list only when the response code is 200. Any other code shows the server's
         // error text, a null response shows a generic message, and in both cases the row stays.
         MKIMClient.getInstance().removeMembers(topicBean.getName(),
-                new String[]{MainApplication.getInstance().getUserInfo().getCustomerId()}
+                new String[]{MainApplication.getInstance().getProfile2().getCustomerId()}
                 , new MKIMClient.MKBaseCallback() {
             @Override
             public void result(IMBaseResponse imBaseResponse) {

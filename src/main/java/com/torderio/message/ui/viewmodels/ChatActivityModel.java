@@ -6,11 +6,11 @@ import android.os.Handler;
 import com.google.gson.Gson;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.databinding.ChatActivityBinding;
-import com.torderio.cn.productzone.helper.MimeTypeUtil;
-import com.torderio.cn.productzone.helper.FileHashUtil;
+import com.torderio.cn.productzone.api.MimeTypeResolver;
+import com.torderio.cn.productzone.api.FileHasher;
 import com.torderio.cn.productzone.model.MediaModel;
 import com.torderio.cn.productzone.model.article.Resource;
-import com.torderio.cn.productzone.util.MediaInfoUtil;
+import com.torderio.cn.productzone.util.BitmapUtil;
 import com.torderio.cn.productzone.util.UploadManager;
 import com.torderio.message.MKIMClient;
 import com.torderio.message.core.entity.AudioBody;
@@ -135,7 +135,7 @@ public class ChatActivityModel extends BaseModel implements MessageAdapter.OnMes
                     resource.setType("Picture");
                     resource.setURI(photo.getPath());
                     resource.setDuration(photo.getDuration());
-                    MediaModel mediaModel = MediaInfoUtil.getMediaInfo(resource.getURI());
+                    MediaModel mediaModel = BitmapUtil.getMediaModel(resource.getURI());
                     resource.setHeight(mediaModel.getHeight());
                     resource.setWidth(mediaModel.getWidth());
 
@@ -157,7 +157,7 @@ public class ChatActivityModel extends BaseModel implements MessageAdapter.OnMes
                     message.setType(MessageType.TYPE_CHAT_IMG);
                     // status: 0 sent, 1 sending, 2 failed
                     message.setStatus(1);
-                    message.setSender_id(MainApplication.getInstance().getUserInfo().getCustomerId());
+                    message.setSender_id(MainApplication.getInstance().getProfile2().getCustomerId());
                     messageAdapter.appendMessage(message);
                     mBinding.messageList.scrollToPosition(messageAdapter.getItemCount() - 1);
                     UploadManager.getInstance().upload(resource, new UploadManager.UploadCallback() {
@@ -200,7 +200,7 @@ public class ChatActivityModel extends BaseModel implements MessageAdapter.OnMes
         message.setBody(text);
         message.setTopic(topicBean.getName());
         message.setType(MessageType.TYPE_CHAT_TEXT);
-        message.setSender_id(MainApplication.getInstance().getUserInfo().getCustomerId());
+        message.setSender_id(MainApplication.getInstance().getProfile2().getCustomerId());
         message.setStatus(1);
         // The row is appended after the send has started, and the callback updates that same
         // object. The input box is cleared only on success, so the text stays after a failure.
@@ -242,7 +242,7 @@ public class ChatActivityModel extends BaseModel implements MessageAdapter.OnMes
         message.setBody(s);
         message.setTopic(topicBean.getName());
         message.setType(MessageType.TYPE_CHAT_AUDIO);
-        message.setSender_id(MainApplication.getInstance().getUserInfo().getCustomerId());
+        message.setSender_id(MainApplication.getInstance().getProfile2().getCustomerId());
         message.setStatus(1);
         messageAdapter.appendMessage(message);
         mBinding.messageList.scrollToPosition(messageAdapter.getItemCount() - 1);
@@ -339,13 +339,13 @@ public class ChatActivityModel extends BaseModel implements MessageAdapter.OnMes
         if (file.exists()) {
             String hash;
             try {
-                hash = FileHashUtil.computeHash(file.getAbsolutePath());
+                hash = FileHasher.sha256(file.getAbsolutePath());
             } catch (Exception e) {
                 return;
             }
             resource.setContentHash(hash);
             resource.setContentLength(file.length() + "");
-            resource.setContentType(MimeTypeUtil.getMimeType(file));
+            resource.setContentType(MimeTypeResolver.getMimeType(file));
             resource.setObjectKey(file.getName());
         }
     }

@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.databinding.ChatManagerBinding;
-import com.torderio.cn.productzone.network.RequestManager;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.model.friends.CusProfile;
-import com.torderio.cn.productzone.util.BlackListUtils;
+import com.torderio.cn.productzone.util.AppHelper;
 import com.torderio.cn.productzone.util.CusProfileUtils;
 import com.torderio.cn.productzone.util.StringUtils;
 import com.torderio.message.MKIMClient;
@@ -112,7 +112,7 @@ public class ChatManagerModel extends BaseModel {
                     if (topicBean.getOwner_id() != null
                             && topicBean
                             .getOwner_id()
-                            .equals(MainApplication.getInstance().getCurrentUser().getCustomerId())) {
+                            .equals(MainApplication.getInstance().getProfile2().getCustomerId())) {
                         // This runs after the prefix branches, so it sets the final owner button
                         // state. For example, a t.d topic owned by the current user still shows
                         // the button.
@@ -232,7 +232,7 @@ public class ChatManagerModel extends BaseModel {
      * Request errors are swallowed, and a null response or null profiles leave the list untouched.
      */
     private void getSubs(final String topicName) {
-        RequestManager.getInstance().execute(HttpIMTopicApi.getInstance().getSub(topicName), new Observer<GetSubscriberResponse>() {
+        CacheHelper.getInstance().subscribe(HttpIMTopicApi.getInstance().getSub(topicName), new Observer<GetSubscriberResponse>() {
             @Override
             public void onCompleted() {
 
@@ -294,7 +294,7 @@ public class ChatManagerModel extends BaseModel {
     public static String listToString(List list, String sign) {
         String result = "";
         if (list != null && list.size() != 0) {
-            Set<String> blackSet = BlackListUtils.getBlackSet();
+            Set<String> blackSet = AppHelper.getBlackList();
             StringBuilder stringBuilder = new StringBuilder();
             for (int i = 0; i < list.size(); i++) {
                 if (!blackSet.contains(list.get(i))) {

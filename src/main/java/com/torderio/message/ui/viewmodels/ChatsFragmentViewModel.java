@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.torderio.cn.productzone.databinding.ChatsFragmentBinding;
-import com.torderio.cn.productzone.network.RequestManager;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.friends.CusProfile;
@@ -73,7 +73,7 @@ public class ChatsFragmentViewModel extends BaseViewModel {
     }
 
     private void getSubs(final TopicBean topicBean) {
-        RequestManager.getInstance().execute(HttpIMTopicApi.getInstance().getSub(topicBean.getName()), new Observer<GetSubscriberResponse>() {
+        CacheHelper.getInstance().subscribe(HttpIMTopicApi.getInstance().getSub(topicBean.getName()), new Observer<GetSubscriberResponse>() {
             @Override
             public void onCompleted() {
 

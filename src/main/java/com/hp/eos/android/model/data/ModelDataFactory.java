@@ -49,12 +49,13 @@ public final class ModelDataFactory {
         return new JsonModelData(data);
     }
 
-    public static ModelData parse(Map<String, ?> data) {
+    @SuppressWarnings("unchecked")
+    public static ModelData parse(Map<?, ?> data) {
         if (data == null) {
             return null;
         }
 
-        return new MapModelData(data);
+        return new MapModelData((Map<String, ?>) data);
     }
 
 }

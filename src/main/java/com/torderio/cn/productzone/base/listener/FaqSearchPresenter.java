@@ -1,5 +1,7 @@
 package com.torderio.cn.productzone.base.listener;
 
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -278,16 +280,16 @@ public class FaqSearchPresenter extends QuestionSharePresenter {
      * Shown by performSearch when the keyword is empty or contains "*".
      */
     private void showEmptyKeywordDialog() {
-        a.i.a.a_2.a_3 builder = new a.i.a.a_2.a_3(context);
-        builder.c(R.string.dialog_notice);
-        builder.a(context.getString(R.string.search_empty));
-        builder.b(R.string.ok, new DialogInterface.OnClickListener() {
+        CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(context);
+        builder.setTitle(R.string.dialog_notice);
+        builder.setMessage(context.getString(R.string.search_empty));
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     public class SearchTextWatcher implements TextWatcher {

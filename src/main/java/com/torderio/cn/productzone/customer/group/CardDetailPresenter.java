@@ -1,5 +1,7 @@
 package com.torderio.cn.productzone.customer.group;
 
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -21,9 +23,9 @@ import android.widget.TextView;
 
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.api.CustomerRequestFactory;
-import com.torderio.cn.productzone.api.GroupRequestBuilder;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.GroupUserClient;
+import com.torderio.cn.productzone.api.GroupService;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.databinding.ScrollDetailBinding2;
 import com.torderio.cn.productzone.model.device.EmptyResponse;
 import com.torderio.cn.productzone.model.group.CheckCard;
@@ -101,8 +103,8 @@ public class CardDetailPresenter extends BaseViewModel {
 
 
     private void loadCreateUser(final CheckCard card) {
-        RxApiClient.getInstance()
-                .subscribe(CustomerRequestFactory.getInstance().getUserProfiles
+        CacheHelper.getInstance()
+                .subscribe(GroupUserClient.getInstance().getUserProfiles
                         (card.getCreatedBy(), card.getGroupId()), new GroupUsersCallback(this, card));
     }
 
@@ -134,7 +136,7 @@ public class CardDetailPresenter extends BaseViewModel {
                 presenter.binding.button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.appNavigator.openCardComment(card, presenter.messenger);
+                        presenter.accountStore.openCommentCard(card, presenter.messenger);
                     }
                 });
             }
@@ -171,9 +173,9 @@ public class CardDetailPresenter extends BaseViewModel {
     }
 
     private void bindComment(CheckCard cardData ) {
-        a.b.a.f request = a.b.a.l.b(context).a(cardData.getCommentByUrl());
-        request.c_6(R.mipmap.default_avatar);
-        request.a(binding.toolbar.avatarImage);
+        com.bumptech.glide.DrawableRequestBuilder request = com.bumptech.glide.Glide.with(context).load(cardData.getCommentByUrl());
+        request.placeholder(R.mipmap.default_avatar);
+        request.into(binding.toolbar.avatarImage);
         binding.toolbar.nameText.setText(cardData.getCommentByNickname());
 
         String commentTime = DateTimeUtils.formatTimeAgoDetailed(cardData.getCommentTime(), true);
@@ -248,8 +250,8 @@ public class CardDetailPresenter extends BaseViewModel {
     }
 
     public void loadCard(String cardId) {
-        RxApiClient.getInstance()
-                .subscribe(GroupRequestBuilder.getInstance()
+        CacheHelper.getInstance()
+                .subscribe(GroupService.getInstance()
                         .getCheckCard(cardId), new Observer<CheckCard>() {
                     @Override
                     public void onCompleted() {
@@ -334,8 +336,8 @@ public class CardDetailPresenter extends BaseViewModel {
     }
 
     public void ignoreFollowQuestion() {
-        RxApiClient.getInstance()
-                .subscribe(GroupRequestBuilder.getInstance().ignoreCard(card.getId()), new Observer<EmptyResponse>() {
+        CacheHelper.getInstance()
+                .subscribe(GroupService.getInstance().ignoreCard(card.getId()), new Observer<EmptyResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -565,7 +567,7 @@ public class CardDetailPresenter extends BaseViewModel {
                 // If parsing throws, cardCommentFormat is still the empty object passed in from
                 // bindCard, not null. So the "未填写" defaults below apply only when fromJson returns
                 // null; a thrown parse leaves every field empty.
-                cardCommentFormat = NBSGsonInstrumentation.fromJson(new a.d.a.f(), data.getCardContentFormat(), CheckCard.CardCommentFormat.class);
+                cardCommentFormat = NBSGsonInstrumentation.fromJson(new com.google.gson.Gson(), data.getCardContentFormat(), CheckCard.CardCommentFormat.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -638,12 +640,12 @@ public class CardDetailPresenter extends BaseViewModel {
         // The cast throws if the list implementation is not Serializable.
         b.putSerializable("post_photo_url", (Serializable) photoList);
         b.putInt("post_photo_index", position);
-        appNavigator.openPhotoPreview(b);
+        accountStore.openPreviewPostPhoto(b);
     }
 
     public void submitComment( final String id, final int type, final String content) {
-        RxApiClient.getInstance()
-                .subscribe(GroupRequestBuilder.getInstance().postCardReply(id, type, content), new Observer<CheckCard>() {
+        CacheHelper.getInstance()
+                .subscribe(GroupService.getInstance().postCardReply(id, type, content), new Observer<CheckCard>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -749,9 +751,9 @@ public class CardDetailPresenter extends BaseViewModel {
 
     private void showCommentShareDialog(final CheckCard card, final String title) {
 
-        a.i.a.a_2.a_3 alertDialogBuilder = new a.i.a.a_2.a_3(context);
+        CommonDialog.AlertDialogBuilder alertDialogBuilder = new CommonDialog.AlertDialogBuilder(context);
         View shareView = LayoutInflater.from(context).inflate(R.layout.dialog_group_commnet_share, null);
-        final Dialog dialog = alertDialogBuilder.a(shareView);
+        final Dialog dialog = alertDialogBuilder.create(shareView);
         // The dialog can only be closed with its cancel or confirm buttons, not by the back key or
         // an outside tap.
         dialog.setCancelable(false);

@@ -25,9 +25,9 @@ import android.widget.Toast;
 
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.api.GroupRequestBuilder;
-import com.torderio.cn.productzone.api.CustomerRequestFactory;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.GroupService;
+import com.torderio.cn.productzone.api.GroupUserClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.databinding.AddLabelPopupBinding;
 import com.torderio.cn.productzone.databinding.AddWechatPopupBinding;
 import com.torderio.cn.productzone.databinding.CustomerCardListBinding;
@@ -155,7 +155,7 @@ public class CustomerGroupPresenter extends BaseViewModel {
     }
 
     private void loadTagList() {
-        RxApiClient.getInstance().subscribe(GroupRequestBuilder.getInstance().getCommonTags(groupId, 3), new ApiSubscriber<TenTagsResponse>() {
+        CacheHelper.getInstance().subscribe(GroupService.getInstance().getCommonTags(groupId, 3), new ApiSubscriber<TenTagsResponse>() {
             @Override
             public void onCompleted() {
             }
@@ -176,7 +176,7 @@ public class CustomerGroupPresenter extends BaseViewModel {
     }
 
     private void loadWechatGroupList() {
-        RxApiClient.getInstance().subscribe(GroupRequestBuilder.getInstance().getCommonTags(groupId, 2), new ApiSubscriber<TenTagsResponse>() {
+        CacheHelper.getInstance().subscribe(GroupService.getInstance().getCommonTags(groupId, 2), new ApiSubscriber<TenTagsResponse>() {
             @Override
             public void onCompleted() {
             }
@@ -199,7 +199,7 @@ public class CustomerGroupPresenter extends BaseViewModel {
      * The context must be a CustomerDetailActivity or the cast fails.
      */
     public void refreshUser() {
-        RxApiClient.getInstance().subscribe(CustomerRequestFactory.getInstance().getUser(user.getId(), groupId), new ApiSubscriber<GroupUser>() {
+        CacheHelper.getInstance().subscribe(GroupUserClient.getInstance().getUser(user.getId(), groupId), new ApiSubscriber<GroupUser>() {
             @Override
             public void onCompleted() {
             }
@@ -612,7 +612,7 @@ public class CustomerGroupPresenter extends BaseViewModel {
             return;
         }
         progressDialog.setMessage("修改地区");
-        RxApiClient.getInstance().subscribe(CustomerRequestFactory.getInstance().updateRegion(user.getId(), region, groupId + ""), new ApiSubscriber<BaseMetaDataResponse>() {
+        CacheHelper.getInstance().subscribe(GroupUserClient.getInstance().updateRegion(user.getId(), region, groupId + ""), new ApiSubscriber<BaseMetaDataResponse>() {
             @Override
             public void onCompleted() {
             }
@@ -649,7 +649,7 @@ public class CustomerGroupPresenter extends BaseViewModel {
             return;
         }
         progressDialog.setMessage("修改昵称");
-        RxApiClient.getInstance().subscribe(CustomerRequestFactory.getInstance().updateMemoName(user.getId(), memoName, groupId + ""), new ApiSubscriber<BaseMetaDataResponse>() {
+        CacheHelper.getInstance().subscribe(GroupUserClient.getInstance().updateMemoName(user.getId(), memoName, groupId + ""), new ApiSubscriber<BaseMetaDataResponse>() {
             @Override
             public void onCompleted() {
 
@@ -769,7 +769,7 @@ public class CustomerGroupPresenter extends BaseViewModel {
      * more cards; an empty or failed result changes nothing.
      */
     public void loadCheckCards() {
-        RxApiClient.getInstance().subscribe(GroupRequestBuilder.getInstance().getCardsWeight(groupId, user.getId()), new ApiSubscriber<CheckCardResponse>() {
+        CacheHelper.getInstance().subscribe(GroupService.getInstance().getCardsWeight(groupId, user.getId()), new ApiSubscriber<CheckCardResponse>() {
             @Override
             public void onCompleted() {
             }
@@ -813,7 +813,7 @@ public class CustomerGroupPresenter extends BaseViewModel {
             pageIndex = 1;
         }
         long today = DateTimeUtils.getTodayStartMillis();
-        RxApiClient.getInstance().subscribe(GroupRequestBuilder.getInstance().getCheckCards(pageIndex, pageSize, groupId, user.getId(),
+        CacheHelper.getInstance().subscribe(GroupService.getInstance().getCheckCards(pageIndex, pageSize, groupId, user.getId(),
                 today, CardDataType.DATA_TYPE_ALL.getValue(), CardFindType.FIND_TYPE_ALL.getValue(), null, ""), new ApiSubscriber<CheckCardResponse>() {
             @Override
             public void onCompleted() {
@@ -882,7 +882,7 @@ public class CustomerGroupPresenter extends BaseViewModel {
         }
         progressDialog.show();
 
-        RxApiClient.getInstance().subscribe(GroupRequestBuilder.getInstance().deleteTag(groupId, user.getId(), tag.getTagId() + "", tagType.getValue()), new ApiSubscriber<BaseMetaDataResponse>() {
+        CacheHelper.getInstance().subscribe(GroupService.getInstance().deleteTag(groupId, user.getId(), tag.getTagId() + "", tagType.getValue()), new ApiSubscriber<BaseMetaDataResponse>() {
 
             @Override
             public void onCompleted() {
@@ -991,7 +991,7 @@ public class CustomerGroupPresenter extends BaseViewModel {
             progressDialog.setMessage("添加微信群");
         }
 
-        RxApiClient.getInstance().subscribe(GroupRequestBuilder.getInstance().addTag(addTagRequest), new AddTagCallback(this, tagName, tagType));
+        CacheHelper.getInstance().subscribe(GroupService.getInstance().addTag(addTagRequest), new AddTagCallback(this, tagName, tagType));
     }
 
     /**
@@ -1101,7 +1101,7 @@ public class CustomerGroupPresenter extends BaseViewModel {
      */
     private void updateSex(int modifySex) {
         progressDialog.setMessage("修改性别");
-        RxApiClient.getInstance().subscribe(CustomerRequestFactory.getInstance().updateSex(user.getId(), modifySex + "", groupId + ""), new ApiSubscriber<BaseMetaDataResponse>() {
+        CacheHelper.getInstance().subscribe(GroupUserClient.getInstance().updateSex(user.getId(), modifySex + "", groupId + ""), new ApiSubscriber<BaseMetaDataResponse>() {
             @Override
             public void onCompleted() {
 

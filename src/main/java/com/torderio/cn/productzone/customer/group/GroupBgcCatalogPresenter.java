@@ -39,12 +39,12 @@ public class GroupBgcCatalogPresenter extends BaseViewModel {
 
 
     /**
-     * The popup is held in the static PopupUtils.currentPopup, so this dismisses whichever popup
+     * The popup is held in the static PopupUtils.currentPopupwindow, so this dismisses whichever popup
      * is current, not only one opened here.
      */
     public void dismissPopup() {
-        if (PopupUtils.currentPopup != null) {
-            PopupUtils.currentPopup.dismiss();
+        if (PopupUtils.currentPopupwindow != null) {
+            PopupUtils.currentPopupwindow.dismiss();
         }
     }
 
@@ -68,7 +68,7 @@ public class GroupBgcCatalogPresenter extends BaseViewModel {
                 if (response == null || response.getList() == null || response.getList().size() == 0) {
 
                     bgcBinding.rootLayout.setVisibility(View.VISIBLE);
-                    bgcBinding.includedPanel.e().setVisibility(View.GONE);
+                    bgcBinding.includedPanel.getRoot().setVisibility(View.GONE);
                 } else {
                     List<GroupBgcCatalog> list = response.getList();
 

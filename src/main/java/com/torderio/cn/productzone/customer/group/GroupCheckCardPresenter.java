@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.torderio.cn.productzone.MainApplication;
-import com.torderio.cn.productzone.api.CustomerRequestFactory;
-import com.torderio.cn.productzone.api.GroupRequestBuilder;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.GroupUserClient;
+import com.torderio.cn.productzone.api.GroupService;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.databinding.PullRecyclerBinding4;
 import com.torderio.cn.productzone.model.group.CheckCard;
 import com.torderio.cn.productzone.model.group.CheckCardResponse;
@@ -78,7 +78,7 @@ public class GroupCheckCardPresenter extends BaseViewModel {
         }
         long todayStart = DateTimeUtils.getTodayStartMillis();
         groupId = activity.getGroupId();
-        RxApiClient.getInstance().subscribe(GroupRequestBuilder.getInstance().getCheckCards(
+        CacheHelper.getInstance().subscribe(GroupService.getInstance().getCheckCards(
                 pageIndex, pageSize, groupId, null,
                 todayStart, filterType, filter, filterTime, "" + requestCustomer), new ApiSubscriber<CheckCardResponse>() {
             @Override
@@ -161,7 +161,7 @@ public class GroupCheckCardPresenter extends BaseViewModel {
         }
         // Drops the trailing comma: IDs a and b build "a,b," and become "a,b".
         final String finalUserIds = userIds.substring(0, userIds.length() - 1);
-        RxApiClient.getInstance().subscribe(CustomerRequestFactory.getInstance().getUserProfiles(finalUserIds, groupId), new ApiSubscriber<GetGroupUsersResponse>() {
+        CacheHelper.getInstance().subscribe(GroupUserClient.getInstance().getUserProfiles(finalUserIds, groupId), new ApiSubscriber<GetGroupUsersResponse>() {
             @Override
             public void onCompleted() {
 

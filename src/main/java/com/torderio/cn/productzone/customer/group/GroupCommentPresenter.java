@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.api.GroupRequestBuilder;
+import com.torderio.cn.productzone.api.GroupService;
 import com.torderio.cn.productzone.api.ResourceUploader;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.databinding.ProductEditBinding;
 import com.torderio.cn.productzone.model.CreateS3AuthRequest;
 import com.torderio.cn.productzone.model.article.Resource;
@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.UUID;
 
 import com.torderio.cn.productzone.api.ApiSubscriber;
-import ui.dialog.common.CommonDialog;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
 
 /**
  * Posts a comment on a check-in card. Pictures upload one at a time, then the comment is posted,
@@ -151,7 +151,7 @@ public class GroupCommentPresenter extends BaseViewModel {
         request.setId(card.getId());
         request.setContent(binding.editText.getText().toString());
         request.setCommentResources(commentResources);
-        RxApiClient.getInstance().subscribe(GroupRequestBuilder.getInstance().postCardComment(request), new ApiSubscriber<PostCardCommentResponse>() {
+        CacheHelper.getInstance().subscribe(GroupService.getInstance().postCardComment(request), new ApiSubscriber<PostCardCommentResponse>() {
             @Override
             public void onCompleted() {
 

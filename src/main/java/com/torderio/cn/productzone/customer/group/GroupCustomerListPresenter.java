@@ -81,7 +81,7 @@ public class GroupCustomerListPresenter extends BaseViewModel {
 
                 // The header root is shown before the list is checked. With no tags it stays
                 // visible, and only the tag row and the toggle are hidden.
-                headerBinding.e().setVisibility(View.VISIBLE);
+                headerBinding.getRoot().setVisibility(View.VISIBLE);
 
                 if (response == null || response.getList() == null || response.getList().size() == 0) {
 
@@ -218,7 +218,7 @@ public class GroupCustomerListPresenter extends BaseViewModel {
                     if (refresh) {
                         userList.clear();
                     }
-                    refreshAdapter.addHeaderView(headerBinding.e());
+                    refreshAdapter.addHeaderView(headerBinding.getRoot());
 
                     if (users.size() >= 10) {
                         hasMore = true;

@@ -3,8 +3,8 @@ package com.torderio.cn.productzone.customer.group;
 import android.content.Context;
 
 import com.torderio.cn.productzone.api.ArticleService;
-import com.torderio.cn.productzone.api.GroupRequestBuilder;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.GroupService;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.databinding.PullRefreshBinding8;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.article.GetArticleResponse;
@@ -53,7 +53,7 @@ public class GroupKnowledgePresenter extends BaseViewModel {
      */
     public void loadArticleIds(int pageIndex, final boolean refresh, long endTime) {
         if (catalog == null) return;
-        RxApiClient.getInstance().subscribe(GroupRequestBuilder.getInstance()
+        CacheHelper.getInstance().subscribe(GroupService.getInstance()
                 .getKnowledgeArticles(catalog.getCatId(), pageIndex, endTime),
                 new ApiSubscriber<GroupKnowledgeArticleResponse>() {
                     @Override
@@ -138,7 +138,7 @@ public class GroupKnowledgePresenter extends BaseViewModel {
     }
 
     private void loadArticles(final boolean refresh, final boolean hasMore, String ids) {
-        RxApiClient.getInstance().subscribe(ArticleService.getInstance().getArticleByCard(ids),
+        CacheHelper.getInstance().subscribe(ArticleService.getInstance().getArticleByCard(ids),
                 new ApiSubscriber<GetArticleResponse>() {
                     @Override
                     public void onCompleted() {

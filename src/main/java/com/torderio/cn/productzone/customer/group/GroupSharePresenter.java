@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.api.GroupRequestBuilder;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.GroupService;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.model.group.GroupShareBean;
 import com.torderio.cn.productzone.ui.util.ShareUtil;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
@@ -32,7 +32,7 @@ public class GroupSharePresenter extends BaseViewModel {
     public void share(final GroupShareBean bean) {
         progressDialog.setMessage(context.getString(R.string.is_sharing));
         progressDialog.show();
-        RxApiClient.getInstance().subscribe(GroupRequestBuilder.getInstance().inviteUser(bean.getGroupID(), bean.getInviteType()), new ApiSubscriber() {
+        CacheHelper.getInstance().subscribe(GroupService.getInstance().inviteUser(bean.getGroupID(), bean.getInviteType()), new ApiSubscriber() {
 
             @Override
             public void onCompleted() {

@@ -2,8 +2,8 @@ package com.torderio.cn.productzone.customer.group;
 
 import android.content.Context;
 
-import com.torderio.cn.productzone.api.CustomerRequestFactory;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.GroupUserClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.databinding.LinearTextBinding;
 import com.torderio.cn.productzone.databinding.RecyclerListBinding2;
 import com.torderio.cn.productzone.model.group.GetGroupUsersResponse;
@@ -58,7 +58,7 @@ public class GroupUserListPresenter extends BaseViewModel {
         if (refresh) {
             pageIndex = 1;
         }
-        RxApiClient.getInstance().subscribe(CustomerRequestFactory.getInstance().searchUsers(pageIndex, 10L, groupId, "" + tag.getTagId(), "TAG_ID", "RECORDCOUNTDESC"), new ApiSubscriber<GetGroupUsersResponse>() {
+        CacheHelper.getInstance().subscribe(GroupUserClient.getInstance().searchUsers(pageIndex, 10L, groupId, "" + tag.getTagId(), "TAG_ID", "RECORDCOUNTDESC"), new ApiSubscriber<GetGroupUsersResponse>() {
             @Override
             public void onCompleted() {
 

@@ -3,8 +3,8 @@ package com.torderio.cn.productzone.customer.group;
 import android.content.Context;
 import android.view.View;
 
-import com.torderio.cn.productzone.api.CustomerRequestFactory;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.GroupUserClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.databinding.ImageListBinding;
 import com.torderio.cn.productzone.model.group.GetGroupUsersResponse;
 import com.torderio.cn.productzone.model.group.GroupActivityBean;
@@ -86,7 +86,7 @@ public class GroupUserListPresenter2 extends BaseViewModel implements BaseRecycl
                 break;
         }
 
-        RxApiClient.getInstance().subscribe(CustomerRequestFactory.getInstance()
+        CacheHelper.getInstance().subscribe(GroupUserClient.getInstance()
                 .searchUsers(pageIndex, pageSize, groupActivity.getGroupId(), searchKey, searchScope,
                         "JOINDATEDESC"), new Subscriber<GetGroupUsersResponse>() {
 

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.api.GroupRequestBuilder;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.GroupService;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.databinding.FilterBinding;
 import com.torderio.cn.productzone.model.group.GetTagsResponse;
 import com.torderio.cn.productzone.model.group.GroupActivityBean;
@@ -96,7 +96,7 @@ public class SearchCustomerViewModel extends BaseViewModel {
 
     private void loadTags() {
         //获取标签
-        RxApiClient.getInstance().subscribe(GroupRequestBuilder.getInstance().getTags((long) groupActivity
+        CacheHelper.getInstance().subscribe(GroupService.getInstance().getTags((long) groupActivity
                 .getGroupId()), new Subscriber<GetTagsResponse>() {
 
             @Override

@@ -134,6 +134,9 @@ public class HomeRecommendPresenter extends ArticleListPresenter {
      * a successful device logout clears it.
      */
     public boolean starDialogPending = false;
+    // Read by the timeline's recommendation dialog, which waits while either home dialog shows.
+    public boolean updateDialogShowing = false;
+    public boolean noticeDialogShowing = false;
     public boolean hasCover = false;
     public HomeCoverDialog coverDialog;
     private boolean firstLoad = true;
@@ -515,7 +518,7 @@ public class HomeRecommendPresenter extends ArticleListPresenter {
 
     public void logoutDevice() {
         LoginOutRequest logoutRequest = new LoginOutRequest();
-        logoutRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
+        logoutRequest.setDeviceID(MainApplication.getInstance().getDeviceID());
         CacheHelper.getInstance().subscribe(UserApi.getInstance().logoutObservable(logoutRequest), new ApiSubscriber<BaseResponseDto>() {
 
             @Override

@@ -35,7 +35,7 @@ import com.torderio.cn.productzone.model.ugcfavor.GetMessageFavorResponse;
 import com.torderio.cn.productzone.util.AppHelper;
 import com.torderio.cn.productzone.util.LogUtil;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
-import com.teltator.pulltorefresh.g.a_2;
+import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 
 import rx.Observer;
 
@@ -51,7 +51,7 @@ import java.util.Map;
 public class MessageListPresenter extends BaseViewModel {
 
     private Context context;
-    private a_2 adapter;
+    private HeaderFooterRecyclerAdapter adapter;
     private List<Message> messages;
 
     /**
@@ -257,7 +257,7 @@ public class MessageListPresenter extends BaseViewModel {
                     // Old rows, articles and cached favourites are dropped only once a non-null
                     // response arrives, so a failed refresh keeps the previous content.
                     if (refresh) {
-                        adapter.b(0, messages.size());
+                        adapter.notifyContentRangeRemoved(0, messages.size());
                         messages.clear();
                         articleMap.clear();
                         DbManager.getInstance().deleteAll(FavouriteMessageCache.class);
@@ -315,13 +315,13 @@ public class MessageListPresenter extends BaseViewModel {
                         } else {
                             MessageBaseCache.createCache(messages, FavouriteMessageCache.class);
 
-                            adapter.a(0, messages.size());
+                            adapter.notifyContentRangeChanged(0, messages.size());
 
                             finishLoading(refresh, hasMore);
                         }
                     } else {
                         // An empty page still ends loading, with no more pages.
-                        adapter.a(0, messages.size());
+                        adapter.notifyContentRangeChanged(0, messages.size());
                         finishLoading(refresh, false);
                     }
                 } else {
@@ -343,7 +343,7 @@ public class MessageListPresenter extends BaseViewModel {
     /**
      * Keeps the caller's list, so every change made here lands in that same list.
      */
-    public void bindViews(SearchListBinding binding, a_2 adapter, List<Message> comments) {
+    public void bindViews(SearchListBinding binding, HeaderFooterRecyclerAdapter adapter, List<Message> comments) {
         this.adapter = adapter;
         this.messages = comments;
         this.binding = binding;
@@ -410,7 +410,7 @@ public class MessageListPresenter extends BaseViewModel {
                     // Clearing happens only for a non-empty response. An empty one just ends
                     // loading below.
                     if (refresh) {
-                        adapter.b(0, messages.size());
+                        adapter.notifyContentRangeRemoved(0, messages.size());
                         messages.clear();
                         articleMap.clear();
                         hasMoreInserted = true;
@@ -475,7 +475,7 @@ public class MessageListPresenter extends BaseViewModel {
                     // start 20 with 10 messages covers 20 to 29.
                     if (insertAtSelected) {
                         insertAtSelected = false;
-                        adapter.a().
+                        adapter.getInnerAdapter().
                                 notifyItemRangeChanged(selectedPosition - (selectedPosition % pageSize), index);
                     }
                     // The date of the last shown message is the cursor for the next page.
@@ -508,7 +508,7 @@ public class MessageListPresenter extends BaseViewModel {
                                 MessageBaseCache.createCache(messages, FavouriteMessageCache.class);
                                 break;
                         }
-                        adapter.a(0, messages.size());
+                        adapter.notifyContentRangeChanged(0, messages.size());
                         finishLoading(refresh, hasMore);
                     }
                 } else {
@@ -539,7 +539,7 @@ public class MessageListPresenter extends BaseViewModel {
                         MessageBaseCache.createCache(messageList, FavouriteMessageCache.class);
                         break;
                 }
-                adapter.a(0, messages.size());
+                adapter.notifyContentRangeChanged(0, messages.size());
                 finishLoading(refresh, hasMore);
             }
 
@@ -574,7 +574,7 @@ public class MessageListPresenter extends BaseViewModel {
                             MessageBaseCache.createCache(messageList, FavouriteMessageCache.class);
                             break;
                     }
-                    adapter.a(0, messages.size());
+                    adapter.notifyContentRangeChanged(0, messages.size());
 
                     finishLoading(refresh, hasMore);
                 } else {

@@ -13,7 +13,7 @@ import com.torderio.cn.productzone.model.user.ProfileBean;
 import com.torderio.cn.productzone.ui.activity.MainActivity;
 import com.torderio.cn.productzone.ui.dialog.ProgressLoadingDialog;
 import com.torderio.cn.productzone.ui.fragment.MessageFragment;
-import com.torderio.cn.productzone.util.PreferenceStore;
+import com.torderio.cn.productzone.util.PreferenceUtil2;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -52,7 +52,7 @@ public class MessageMenuPresenter extends BaseViewModel {
          */
         void enablePush() {
             loadingDialog.show();
-            CacheHelper.getInstance().subscribe(MessagePushClient.getInstance().removeMessageBlacklist(MainApplication.getInstance().getDeviceId()), new Observer<MessagePushResponse>() {
+            CacheHelper.getInstance().subscribe(MessagePushClient.getInstance().removeMessageBlacklist(MainApplication.getInstance().getDeviceID()), new Observer<MessagePushResponse>() {
                 @Override
                 public void onError(Throwable throwable) {
                     loadingDialog.cancel();
@@ -69,7 +69,7 @@ public class MessageMenuPresenter extends BaseViewModel {
                         ProfileBean profileBean = MainApplication.getInstance().getProfile2();
                         if (profileBean != null) {
                             binding.layoutHeader.setVisibility(View.GONE);
-                            PreferenceStore.savePrefixedBoolean("NOTIFICATION_SYSTEM", true, profileBean.getCustomerId());
+                            PreferenceUtil2.savePrefixedBoolean("NOTIFICATION_SYSTEM", true, profileBean.getCustomerId());
                         } else {
                             return;
                         }
@@ -97,7 +97,7 @@ public class MessageMenuPresenter extends BaseViewModel {
                     break;
                 case R.id.lin_follow_by:
                     ((MainActivity) context).followShow = false;
-                    eventTracker.trackEvent("follow_by");
+                    accountStore.openFollowUserList("follow_by");
                     break;
                 case R.id.lin_system:
                     ((MainActivity) context).systemShow = false;
@@ -112,15 +112,15 @@ public class MessageMenuPresenter extends BaseViewModel {
     }
 
     private void openCommentPage() {
-        eventTracker.commentPage();
+        accountStore.openMessageType1();
     }
 
     private void openFavouritePage() {
-        eventTracker.favouritePage();
+        accountStore.openMessageType2();
     }
 
     private void openSystemPage() {
-        eventTracker.systemPage();
+        accountStore.openMessageType0();
     }
 
     public void bindFragment(MessageFragment fragment) {
@@ -131,6 +131,6 @@ public class MessageMenuPresenter extends BaseViewModel {
     }
 
     public void openFollowPage() {
-        eventTracker.followPage();
+        accountStore.openFollowUserList("follow");
     }
 }

@@ -13,7 +13,7 @@ import com.torderio.cn.productzone.api.ApiConfig;
 import com.torderio.cn.productzone.api.FavoriteApiService;
 import com.torderio.cn.productzone.api.FriendsApi;
 import com.torderio.cn.productzone.api.PushRegistrationService;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.TrackReporter;
 import com.torderio.cn.productzone.api.UgcFavourApi;
 import com.torderio.cn.productzone.databinding.MainTabBinding;
@@ -49,7 +49,7 @@ import com.torderio.message.core.entity.MKIMMessage;
 import com.torderio.push.model.CMessage;
 import com.mk.push.MKPushManager;
 import com.mk.push.PushConfig;
-import com.mk.push.http.entity.IMDeviceRegisterResponse;
+import com.torderio.message.http.entity.IMDeviceRegisterResponse;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -94,7 +94,7 @@ public class MessageNotifyHandler extends BaseViewModel {
   }
 
   public void fetchBlackList() {
-    RxApiClient.getInstance()
+    CacheHelper.getInstance()
         .subscribe(FriendsApi.getInstance().getBlackList(0, 100),
             new Observer<GetUserBlackListResponse>() {
               @Override public void onCompleted() {
@@ -124,7 +124,7 @@ public class MessageNotifyHandler extends BaseViewModel {
    * 注册推送设备，并初始化消息推送配置
    */
   public void registerPushDevice() {
-    RxApiClient.getInstance()
+    CacheHelper.getInstance()
         .subscribeWithRetry(PushRegistrationService.getInstance().registerDevice(),
             new Observer<IMDeviceRegisterResponse>() {
 
@@ -172,7 +172,7 @@ public class MessageNotifyHandler extends BaseViewModel {
     body.setCommentTimestamp(commentTimestamp);
     body.setFavoriteTimestamp(favoriteTimestamp);
     body.setSystemTimestamp(systemTimestamp);
-    RxApiClient.getInstance()
+    CacheHelper.getInstance()
         .subscribe(FavoriteApiService.getInstance().queryCommentMessageSummary(body),
             new Observer<QueryCommentMessageSummaryResponse>() {
               @Override public void onCompleted() {
@@ -214,7 +214,7 @@ public class MessageNotifyHandler extends BaseViewModel {
     if (TextUtils.isEmpty(ApiConfig.getBearerToken())) {
       return;
     }
-    RxApiClient.getInstance()
+    CacheHelper.getInstance()
         .subscribe(UgcFavourApi.getInstance().getUgcLikeMessageCount(faqProfileId),
             new Observer<GetUGCLikeMessageCountResponse>() {
               @Override public void onNext(GetUGCLikeMessageCountResponse getUGCLikeMessageCountResponse) {
@@ -239,7 +239,7 @@ public class MessageNotifyHandler extends BaseViewModel {
     if (TextUtils.isEmpty(ApiConfig.getBearerToken())) {
       return;
     }
-    RxApiClient.getInstance()
+    CacheHelper.getInstance()
         .subscribe(FriendsApi.getInstance().getMyFollows(userid, addInfo, updateFrom),
             new Observer<MyFollowsResponse>() {
               @Override public void onCompleted() {
@@ -533,7 +533,7 @@ public class MessageNotifyHandler extends BaseViewModel {
           activityInfoActivity.setId(targetId);
           activityInfoActivity.setName(title);
           activityInfoActivity.setActivityType("Activity");
-          new ActivityNavigator(context).openActivityDetail(activityInfoActivity);
+          new ActivityNavigator(context).openActivities(activityInfoActivity);
           break;
         case 4:
           targetId = uri.getQueryParameter("targetId");
@@ -541,7 +541,7 @@ public class MessageNotifyHandler extends BaseViewModel {
           ActivityInfo activityInfoContent = new ActivityInfo();
           activityInfoContent.setId(targetId);
           activityInfoContent.setName(title);
-          new ActivityNavigator(context).openContentActivity(activityInfoContent);
+          new ActivityNavigator(context).openSelectedTopics(activityInfoContent);
           break;
         case 5:
           targetId = uri.getQueryParameter("targetId");

@@ -131,7 +131,7 @@ public class SearchResultViewModel extends ArticleListPresenter implements
 
 	@Override
 	public void onItemClick(int position) {
-		EventTracker.trackSearchItem(results.get(position).getType(),
+		accountStore.openSearchResult(results.get(position).getType(),
 				results.get(position));
 	}
 
@@ -151,7 +151,7 @@ public class SearchResultViewModel extends ArticleListPresenter implements
 		this.results = results;
 	}
 
-	public void setRefreshView(com.teltator.pulltorefresh.g.a_2 adapter) {
+	public void setRefreshView(com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter adapter) {
 		this.adapter = adapter;
 	}
 	/*

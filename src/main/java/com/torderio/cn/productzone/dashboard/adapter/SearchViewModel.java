@@ -1,9 +1,11 @@
 package com.torderio.cn.productzone.dashboard.adapter;
 
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.databinding.ViewDataBinding;
-import android.databinding.h;
+import android.databinding.ObservableField;
 import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -56,9 +58,9 @@ import java.util.Map;
 @NBSInstrumented
 public class SearchViewModel extends ArticleListPresenter implements BaseRecyclerAdapter.OnItemClickListener {
 
-    public h<String> keyword = new h<>();
+    public ObservableField<String> keyword = new ObservableField<>();
 
-    public h<String> actionText = new h<>();
+    public ObservableField<String> actionText = new ObservableField<>();
 
     public SearchTextWatcher textWatcher = new SearchTextWatcher();
 
@@ -103,7 +105,7 @@ public class SearchViewModel extends ArticleListPresenter implements BaseRecycle
          */
         historyTerms = DbManager.getInstance().queryPage(RecommendSearchTerm.class,
                 RecommendSearchTerm_Table.from.eq("home"),
-                RecommendSearchTerm_Table.customerId.eq(userSession.getCustomerId()),
+                RecommendSearchTerm_Table.customerId.eq(profile.getCustomerId()),
                 RecommendSearchTerm_Table.time,
                 10, 0);
 
@@ -128,7 +130,7 @@ public class SearchViewModel extends ArticleListPresenter implements BaseRecycle
                         ((BaseActivity) activityContext).hideKeyboard(binding.searchInput);
                         // All tag taps follow the same order: hide the keyboard, set the keyword,
                         // put the text into the input with the cursor at its end, then search.
-                        keyword.a(tag);
+                        keyword.set(tag);
                         binding.searchInput.setText(tag);
                         binding.searchInput.setSelection(
                                 binding.searchInput.getText().length());
@@ -189,7 +191,7 @@ public class SearchViewModel extends ArticleListPresenter implements BaseRecycle
                         String tag = term.getName();
 
                         ((BaseActivity) activityContext).hideKeyboard(binding.searchInput);
-                        keyword.a(tag);
+                        keyword.set(tag);
                         binding.searchInput.setText(tag);
                         binding.searchInput.setSelection(
                                 binding.searchInput.getText().length());
@@ -246,7 +248,7 @@ public class SearchViewModel extends ArticleListPresenter implements BaseRecycle
                     binding.searchInput.setText(searchText);
                     binding.searchInput.setSelection(
                             binding.searchInput.getText().length());
-                    keyword.a(searchText);
+                    keyword.set(searchText);
                     doSearch(searchText);
                     return true;
                 }
@@ -289,21 +291,21 @@ public class SearchViewModel extends ArticleListPresenter implements BaseRecycle
      * Shown instead of searching when the term is empty or contains "*".
      */
     private void showEmptyDialog() {
-        a.i.a.a_2.a_3 affordables = new a.i.a.a_2.a_3(activityContext);
-        affordables.c(R.string.dialog_notice);
-        affordables.a(activityContext.getString(R.string.search_empty));
-        affordables.b(R.string.ok, new DialogInterface.OnClickListener() {
+        CommonDialog.AlertDialogBuilder affordables = new CommonDialog.AlertDialogBuilder(activityContext);
+        affordables.setTitle(R.string.dialog_notice);
+        affordables.setMessage(activityContext.getString(R.string.search_empty));
+        affordables.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        affordables.a().show();
+        affordables.create().show();
     }
 
     @Override
     public void onLoad() {
-        actionText.a(activityContext.getResources().getString(R.string.cancel));
+        actionText.set(activityContext.getResources().getString(R.string.cancel));
         initEditorAction();
         loadHotTerms();
         showHistoryTags();
@@ -351,7 +353,7 @@ public class SearchViewModel extends ArticleListPresenter implements BaseRecycle
     public void loadActivities() {
         // The same string is passed for both cache arguments, and the response may come from the
         // cache.
-        CacheHelper.getInstance().loadWithCache(QueryDashboardActivityListResponse.class, "v2/Dashboard/Activity", "v2/Dashboard/Activity", DashboardApi.getInstance().getDashboardActivities()).a(new rx.Observer<QueryDashboardActivityListResponse>() {
+        CacheHelper.getInstance().loadWithCache(QueryDashboardActivityListResponse.class, "v2/Dashboard/Activity", "v2/Dashboard/Activity", DashboardApi.getInstance().getDashboardActivities()).subscribe(new rx.Observer<QueryDashboardActivityListResponse>() {
             @Override
             public void onNext(QueryDashboardActivityListResponse response) {
                 final List<ActivityBean> activities = response != null ? response.getActivityList() : null;
@@ -411,7 +413,7 @@ public class SearchViewModel extends ArticleListPresenter implements BaseRecycle
         String  tag = ((RecommendSearchTerm)data).getName();
 
         ((BaseActivity) activityContext).hideKeyboard(binding.searchInput);
-        keyword.a(tag);
+        keyword.set(tag);
         binding.searchInput.setText(tag);
         binding.searchInput.setSelection(binding.searchInput.getText().length());
         doSearch(tag);
@@ -452,9 +454,9 @@ public class SearchViewModel extends ArticleListPresenter implements BaseRecycle
                         // already hold the search text at this point.
                         for (Fragment fragment : fragments) {
                             if (fragment instanceof SearchFragment) {
-                                ((SearchFragment)fragment).setSearchKey(keyword.b());
+                                ((SearchFragment)fragment).setSearchKey(keyword.get());
                             } else if (fragment instanceof SearchFAQFragmentV3) {
-                                ((SearchFAQFragmentV3) fragment).setSearchKey(keyword.b());
+                                ((SearchFAQFragmentV3) fragment).setSearchKey(keyword.get());
                             } else {
                                 continue;
                             }
@@ -516,7 +518,7 @@ public class SearchViewModel extends ArticleListPresenter implements BaseRecycle
                     }
                 });
         // Resets the action button to "cancel" right after the request is sent.
-        actionText.a(activityContext.getResources().getString(R.string.cancel));
+        actionText.set(activityContext.getResources().getString(R.string.cancel));
     }
 
     private void saveHistory(String tag) {
@@ -525,7 +527,7 @@ public class SearchViewModel extends ArticleListPresenter implements BaseRecycle
             term.setName(tag);
             term.setTime(System.currentTimeMillis());
             term.setFrom("home");
-            term.setCustomerId(userSession.getCustomerId());
+            term.setCustomerId(profile.getCustomerId());
 
 
             // An existing entry for this term is removed and saved again with the current time, so
@@ -550,22 +552,22 @@ public class SearchViewModel extends ArticleListPresenter implements BaseRecycle
     @Override
 
     public void showLoginDialog(String text) {
-        a.i.a.a_2.a_3 affordables = new a.i.a.a_2.a_3(activityContext);
-        affordables.a(text);
-        affordables.b(R.string.login, new DialogInterface.OnClickListener() {
+        CommonDialog.AlertDialogBuilder affordables = new CommonDialog.AlertDialogBuilder(activityContext);
+        affordables.setMessage(text);
+        affordables.setPositiveButton(R.string.login, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
                 goToLogin();
             }
         });
-        affordables.a(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
+        affordables.setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        affordables.a().show();
+        affordables.create().show();
     }
 
 
@@ -580,11 +582,11 @@ public class SearchViewModel extends ArticleListPresenter implements BaseRecycle
             // Non-empty text turns the action button into "search". Clearing the text turns it
             // back into "cancel", brings back the hot-term panel and hides the result tabs.
             if (StringUtils2.isNotEmpty(charSequence)) {
-                keyword.a(charSequence.toString());
-                actionText.a(activityContext.getResources().getString(R.string.search));
+                keyword.set(charSequence.toString());
+                actionText.set(activityContext.getResources().getString(R.string.search));
             } else {
-                actionText.a(activityContext.getResources().getString(R.string.cancel));
-                keyword.a(charSequence.toString());
+                actionText.set(activityContext.getResources().getString(R.string.cancel));
+                keyword.set(charSequence.toString());
                 binding.tagContainerB.setVisibility(View.INVISIBLE);
                 binding.tagContainerA.setVisibility(View.VISIBLE);
             }
@@ -604,10 +606,10 @@ public class SearchViewModel extends ArticleListPresenter implements BaseRecycle
             // The button's meaning is read from its current label. Any text other than the
             // "search" string closes the screen, which requires the context to be a
             // SearchActivity.
-            if (StringUtils2.isEqual(actionText.b(), activityContext.getResources().getString(R.string.search))) {
+            if (StringUtils2.isEqual(actionText.get(), activityContext.getResources().getString(R.string.search))) {
                 ((BaseActivity) activityContext).hideKeyboard(binding.searchInput);
-                keyword.a(binding.searchInput.getText().toString());
-                doSearch(keyword.b());
+                keyword.set(binding.searchInput.getText().toString());
+                doSearch(keyword.get());
             } else {
                 ((InputMethodManager) activityContext.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
                 ((SearchActivity) activityContext).finish();

@@ -1,5 +1,7 @@
 package com.torderio.cn.productzone.faq.dialog;
 
+import com.torderio.cn.productzone.viewmodel.BaseViewModel;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

@@ -293,7 +293,7 @@ public class FaqQuestionListDialog extends QuestionSharePresenter {
     public void onItemDeleted(int position) {
         super.onItemDeleted(position);
         QuestionV2 question = questions.get(position);
-        new ActivityNavigator(context).openFaqDetailWithResult(question, (byte) 2, replyMessenger);
+        new ActivityNavigator(context).openFaqReleaseWithHandler(question, (byte) 2, replyMessenger);
     }
 
     private void showMoveDialog(final QuestionV2 nestedQuestion) {

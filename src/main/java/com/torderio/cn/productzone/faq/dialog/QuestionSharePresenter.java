@@ -30,7 +30,7 @@ import com.torderio.cn.productzone.model.user.BCProfileBean;
 import com.torderio.cn.productzone.model.user.ProfileBean;
 import com.torderio.cn.productzone.ui.dialog.PopBottomDialog;
 import com.torderio.cn.productzone.ui.dialog.ProgressLoadingDialog;
-import com.torderio.cn.productzone.util.BitmapUtils2;
+import com.torderio.cn.productzone.util.BitmapUtil;
 import com.torderio.cn.productzone.util.CodeStringUtils;
 import com.torderio.cn.productzone.util.LogUtil;
 import com.torderio.cn.productzone.util.ResourceHolder;
@@ -205,7 +205,7 @@ public class QuestionSharePresenter extends BaseViewModel implements FaqSearchLi
                 shareDialog.cancel();
                 // Needs `question` and its resources to be non-null, since the URI is read
                 // directly.
-                accountStore.shareToHuaYang(question.getResources().getUri(), question.getName(), question.getId(), 4);
+                accountStore.openTimeLinePostWithArticle(question.getResources().getUri(), question.getName(), question.getId(), 4);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -358,16 +358,16 @@ public class QuestionSharePresenter extends BaseViewModel implements FaqSearchLi
                 Bitmap bitmap = ResourceHolder.downloadBitmap(imageUri);
                 if (bitmap != null) {
                     // The thumbnail is scaled to 100 by 100 before compression into bytes.
-                    Bitmap thumbBmp = BitmapUtils2.scaleBitmap(bitmap, 100, 100, 32);
+                    Bitmap thumbBmp = BitmapUtil.scaleBitmap(bitmap, 100, 100, 32);
                     if (thumbBmp != null) {
-                        msg.thumbData = BitmapUtils2.bmpToByteArray(thumbBmp, true);
+                        msg.thumbData = BitmapUtil.bmpToByteArray(thumbBmp, true);
                     } else {
                         thumbBmp = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.mipmap.app_icon);
-                        msg.thumbData = BitmapUtils2.bmpToByteArray(thumbBmp, true);
+                        msg.thumbData = BitmapUtil.bmpToByteArray(thumbBmp, true);
                     }
                 } else {
                     Bitmap thumbBmp = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.mipmap.app_icon);
-                    msg.thumbData = BitmapUtils2.bmpToByteArray(thumbBmp, true);
+                    msg.thumbData = BitmapUtil.bmpToByteArray(thumbBmp, true);
                 }
             }
             // This is the same object as `msg.mediaObject`, so a shortened URL reaches WeChat only
@@ -375,7 +375,7 @@ public class QuestionSharePresenter extends BaseViewModel implements FaqSearchLi
             // is sent.
             final WXWebpageObject webpageObject = (WXWebpageObject) msg.mediaObject;
             // Replace the link with its short form once the service answers
-            ShortUrlService.getInstance().shortenUrl(webpageObject.webpageUrl).a(new rx.Observer<ShortUrlResponse>() {
+            ShortUrlService.getInstance().shortenUrl(webpageObject.webpageUrl).subscribe(new rx.Observer<ShortUrlResponse>() {
                 @Override
                 public void onCompleted() {
 

@@ -127,10 +127,10 @@ public class MicroClassDetailPresenter extends BaseViewModel implements MicroCla
             ProfileBean profileBean = MainApplication.getInstance().getLoginResponse().getProfile();
             // The customer id comes from the login profile only when there is no customer profile.
             // In every other case the customer profile supplies it.
-            if (MainApplication.getInstance().getCustomerProfile() == null && profileBean!=null){
+            if (MainApplication.getInstance().getProfile2() == null && profileBean!=null){
                 cache.setCustomerId(profileBean.getCustomerId());
             }else {
-                cache.setCustomerId(MainApplication.getInstance().getCustomerProfile().getCustomerId());
+                cache.setCustomerId(MainApplication.getInstance().getProfile2().getCustomerId());
             }
             cache.save();
         }
@@ -222,7 +222,7 @@ public class MicroClassDetailPresenter extends BaseViewModel implements MicroCla
         // The preview shows a single picture, so the index is always 0.
         bundle.putSerializable("post_photo_url", pics);
         bundle.putInt("post_photo_index", 0);
-        ArticleCommentNavigator.openPhotoPreview(bundle);
+        accountStore.openPreviewPostPhoto(bundle);
     }
 
     @Override
@@ -488,7 +488,7 @@ public class MicroClassDetailPresenter extends BaseViewModel implements MicroCla
     }
 
     public void loadInvitationCode() {
-        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchMyMCodes(MainApplication.getInstance().getDeviceId()), new rx.Observer<MyMCodesResponse>() {
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchMyMCodes(MainApplication.getInstance().getDeviceID()), new rx.Observer<MyMCodesResponse>() {
             @Override
             public void onCompleted() {
 

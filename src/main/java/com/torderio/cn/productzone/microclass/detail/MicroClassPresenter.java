@@ -73,23 +73,23 @@ public class MicroClassPresenter extends BaseViewModel implements MicroClassList
     public void onContinue(int index) {
         // The tag string tells the opened screen which action was chosen; a plain item click
         // passes null.
-        ImagePreviewLauncher.launch(microClasses.get(index), messenger, "MICRO_CLASS_CONTINUE");
+        accountStore.openMicroClassDetail(microClasses.get(index), messenger, "MICRO_CLASS_CONTINUE");
 
     }
 
     @Override
     public void onItemClick(int index) {
-        ImagePreviewLauncher.launch(microClasses.get(index), messenger, null);
+        accountStore.openMicroClassDetail(microClasses.get(index), messenger, null);
     }
 
     @Override
     public void onReset(int index) {
-        ImagePreviewLauncher.launch(microClasses.get(index), messenger, "MICRO_CLASS_RESET");
+        accountStore.openMicroClassDetail(microClasses.get(index), messenger, "MICRO_CLASS_RESET");
     }
 
     @Override
     public void start(int index) {
-        ImagePreviewLauncher.launch(microClasses.get(index), messenger, "MICRO_CLASS_START");
+        accountStore.openMicroClassDetail(microClasses.get(index), messenger, "MICRO_CLASS_START");
     }
 
 

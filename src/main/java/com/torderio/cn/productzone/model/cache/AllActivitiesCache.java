@@ -48,7 +48,7 @@ public class AllActivitiesCache extends BaseModel {
             @Override
             public void run() {
 
-                List<Object> ActivitiesCacheObjects = new ArrayList<Object>();
+                List<AllActivitiesCache> ActivitiesCacheObjects = new ArrayList<AllActivitiesCache>();
                 for (ActivityInfo activityInfo : activityInfoList) {
                     // A failure on one activity is printed, and the loop continues with the next
                     // one.

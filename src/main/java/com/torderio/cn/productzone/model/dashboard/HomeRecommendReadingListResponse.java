@@ -1,6 +1,6 @@
 package com.torderio.cn.productzone.model.dashboard;
 
-import a.d.a.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.torderio.cn.productzone.model.BaseResponse;
 
@@ -15,7 +15,7 @@ public class HomeRecommendReadingListResponse extends BaseResponse {
     /**
      * The list is null until set, which is not the same as an empty list of readings.
      */
-    @c_2("recommendReadings")
+    @SerializedName("recommendReadings")
     private List<HomeRecommendReadingV3> recommendReadings;
 
     public List<HomeRecommendReadingV3> getRecommendReadings() {

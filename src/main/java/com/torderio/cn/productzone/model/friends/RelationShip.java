@@ -1,6 +1,6 @@
 package com.torderio.cn.productzone.model.friends;
 
-import a.d.a.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,11 +9,11 @@ import java.io.Serializable;
  * here 0 cannot be told apart from a value that was never given.
  */
 public class RelationShip implements Serializable {
-    @c_2("customerId")
+    @SerializedName("customerId")
     private String customerId;
-    @c_2("followedByStatus")
+    @SerializedName("followedByStatus")
     private int followedByStatus;
-    @c_2("followsStatus")
+    @SerializedName("followsStatus")
     private int followsStatus;
 
     public String getCustomerId() {

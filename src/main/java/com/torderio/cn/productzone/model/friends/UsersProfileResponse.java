@@ -1,6 +1,6 @@
 package com.torderio.cn.productzone.model.friends;
 
-import a.d.a.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.torderio.cn.productzone.model.user.BaseResponseDto;
 
@@ -10,7 +10,7 @@ public class UsersProfileResponse extends BaseResponseDto {
     /**
      * Null when never set, so callers should check it before iterating.
      */
-    @c_2("Profiles")
+    @SerializedName("Profiles")
     private List<CusProfile> profiles;
 
     public List<CusProfile> getProfiles() {

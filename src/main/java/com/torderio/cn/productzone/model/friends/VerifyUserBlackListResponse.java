@@ -1,13 +1,13 @@
 package com.torderio.cn.productzone.model.friends;
 
-import a.d.a.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.torderio.cn.productzone.model.user.BaseResponseDto;
 
 import java.util.List;
 
 public class VerifyUserBlackListResponse extends BaseResponseDto {
-    @c_2("userList")
+    @SerializedName("userList")
     private List<UserBlack> userList;
 
     /**

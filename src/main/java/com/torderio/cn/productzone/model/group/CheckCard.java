@@ -1,6 +1,6 @@
 package com.torderio.cn.productzone.model.group;
 
-import a.d.a.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
@@ -22,39 +22,39 @@ public class CheckCard extends BaseModel implements Serializable {
     public static final int GROUP_TYPE_CARD_4 = 4;
     public static final int GROUP_TYPE_CARD_5 = 5;
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("groupId")
+    @SerializedName("groupId")
     private int groupId;
-    @c_2("cardType")
+    @SerializedName("cardType")
     private int cardType;
-    @c_2("cardSort")
+    @SerializedName("cardSort")
     private long cardSort;
-    @c_2("cardContent")
+    @SerializedName("cardContent")
     private String cardContent;
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     private String createdBy;
-    @c_2("createdTime")
+    @SerializedName("createdTime")
     private long createdTime;
-    @c_2("cardResources")
+    @SerializedName("cardResources")
     private List<String> cardResources;
-    @c_2("customerId")
+    @SerializedName("customerId")
     private String customerId;
-    @c_2("commentContent")
+    @SerializedName("commentContent")
     private String commentContent;
-    @c_2("commentBy")
+    @SerializedName("commentBy")
     private String commentBy;
-    @c_2("commentTime")
+    @SerializedName("commentTime")
     private long commentTime;
-    @c_2("commentResources")
+    @SerializedName("commentResources")
     private List<String> commentResources;
     /**
      * isComment and isIgnoreComment are Strings, not booleans, so callers compare text, and either
      * may be null when unset.
      */
-    @c_2("isComment")
+    @SerializedName("isComment")
     private String isComment;
-    @c_2("isIgnoreComment")
+    @SerializedName("isIgnoreComment")
     private String isIgnoreComment;
 
     private String cardContentFormat;
@@ -347,9 +347,9 @@ public class CheckCard extends BaseModel implements Serializable {
 
         private int commentsType;
         private String content;
-        @c_2("createdBy")
+        @SerializedName("createdBy")
         private String createdByX;
-        @c_2("createdTime")
+        @SerializedName("createdTime")
         private long createdTimeX;
         private String nickname;
         private String url;
@@ -414,9 +414,9 @@ public class CheckCard extends BaseModel implements Serializable {
         /**
          * As in FollowCommentsBean, the annotation values differ from the X-suffixed Java names.
          */
-        @c_2("createdBy")
+        @SerializedName("createdBy")
         private String createdByX;
-        @c_2("createdTime")
+        @SerializedName("createdTime")
         private long createdTimeX;
         private String nickname;
         private String url;

@@ -1,6 +1,6 @@
 package com.torderio.cn.productzone.model.group;
 
-import a.d.a.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.torderio.cn.productzone.model.BaseGroupMetaDataResponse;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class CheckCardResponse extends BaseGroupMetaDataResponse {
 
-    @c_2("list")
+    @SerializedName("list")
     private List<CheckCard> checkCards;
 
     public List<CheckCard> getCheckCards() {

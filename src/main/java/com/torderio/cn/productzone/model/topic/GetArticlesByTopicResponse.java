@@ -1,6 +1,6 @@
 package com.torderio.cn.productzone.model.topic;
 
-import a.d.a.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.torderio.cn.productzone.model.BaseMetaDataResponse;
 
@@ -12,7 +12,7 @@ public class GetArticlesByTopicResponse extends BaseMetaDataResponse {
      * The annotation value "Articles" starts with a capital, unlike the field. Renaming the field
      * leaves that value unchanged.
      */
-    @c_2("Articles")
+    @SerializedName("Articles")
     private List<TopicArticle> articles;
 
     public List<TopicArticle> getArticles() {

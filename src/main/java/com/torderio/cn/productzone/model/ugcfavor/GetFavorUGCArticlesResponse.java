@@ -1,12 +1,12 @@
 package com.torderio.cn.productzone.model.ugcfavor;
 
-import a.d.a.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class GetFavorUGCArticlesResponse extends BaseJavaResponse {
 
-    @c_2(value = "list")
+    @SerializedName(value = "list")
     private List<FavorUGCArticle> list;
 
     /**

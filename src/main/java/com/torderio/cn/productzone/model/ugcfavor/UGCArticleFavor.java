@@ -1,19 +1,19 @@
 package com.torderio.cn.productzone.model.ugcfavor;
 
-import a.d.a.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UGCArticleFavor {
 
-    @c_2(value = "articleId")
+    @SerializedName(value = "articleId")
     private String articleId;
 
-    @c_2(value = "isFavor")
+    @SerializedName(value = "isFavor")
     private boolean isFavor;
 
     /**
      * Holds a single UGCArticleFavorUser despite the plural name, and is null when unset.
      */
-    @c_2(value = "users")
+    @SerializedName(value = "users")
     private UGCArticleFavorUser users;
 
     public String getArticleId() {

@@ -1,6 +1,6 @@
 package com.torderio.cn.productzone.model.user;
 
-import serialization.json.annotation.field.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import com.torderio.cn.productzone.api.UserApi;
 import com.raizlabs.android.dbflow.structure.BaseModel;
@@ -17,51 +17,51 @@ public class ProfileBean extends BaseModel {
      * The stored avatar URL. getLargeAvatarUrl does not read it and builds its URL from CustomerId
      * instead.
      */
-    @JsonField("AvatarUrl")
+    @SerializedName("AvatarUrl")
     private String AvatarUrl; // 头像
     private String BackgroundUrl; // 背景图
     private String BirthDay; // 生日
-    @JsonField("ContactId")
+    @SerializedName("ContactId")
     private String ContactId; // 联系人ID
-    @JsonField("CreatedDate")
+    @SerializedName("CreatedDate")
     private String CreatedDate; // 创建时间
-    @JsonField("CustomerId")
+    @SerializedName("CustomerId")
     public String CustomerId; // 用户ID
-    @JsonField("Expiration")
+    @SerializedName("Expiration")
     private String Expiration; // 过期时间
     /**
      * The JSON key is "IsExpired", but the field, its getter and its ProfileBean_Table column are
      * all named "Expired". toString prints it as IsExpired.
      */
-    @JsonField("IsExpired")
+    @SerializedName("IsExpired")
     private boolean Expired; // 是否过期
     private boolean HasAgreementSigned;
-    @JsonField("HasPassword")
+    @SerializedName("HasPassword")
     private boolean HasPassword; // 是否有密码
     private String Intro; // 简介
-    @JsonField("InviteCode")
+    @SerializedName("InviteCode")
     private String InviteCode; // 邀请码
     private boolean IsAdmin; // 是否是管理员
-    @JsonField("IsHonor")
+    @SerializedName("IsHonor")
     private boolean IsHonor; // 是否是荣誉达人
-    @JsonField("JoinTime")
+    @SerializedName("JoinTime")
     private long JoinTime; // 加入时间
-    @JsonField("NickName")
+    @SerializedName("NickName")
     private String NickName; // 昵称
-    @JsonField("PhoneNumber")
+    @SerializedName("PhoneNumber")
     private String PhoneNumber; //手机号码
-    @JsonField("RegionCityID")
+    @SerializedName("RegionCityID")
     private String RegionCityID; // 城市
-    @JsonField("RegionCountyID")
+    @SerializedName("RegionCountyID")
     private String RegionCountyID; // 县
-    @JsonField("RegionProvinceID")
+    @SerializedName("RegionProvinceID")
     private String RegionProvinceID; // 省份
-    @JsonField("Role")
+    @SerializedName("Role")
     private String Role; // 角色
     private int Sex; // 性别
-    @JsonField("SpecialDescription")
+    @SerializedName("SpecialDescription")
     private String SpecialDescription; //!< 头衔描述
-    @JsonField("SpecialTitle")
+    @SerializedName("SpecialTitle")
     private String SpecialTitle; //!< 头衔名称
     private String StarRole; // 角色
     private String StarRoleExpiration; //头衔过期时间
@@ -69,19 +69,19 @@ public class ProfileBean extends BaseModel {
      * The JSON key "IsStarRoleHintRead" differs from the field name, and ProfileBean_Table uses
      * the field name as the column name.
      */
-    @JsonField("IsStarRoleHintRead")
+    @SerializedName("IsStarRoleHintRead")
     private boolean StarRoleHintRead; //是否已阅读头衔过期信息
-    @JsonField("UnionId")
+    @SerializedName("UnionId")
     private String UnionId;
-    @JsonField("UpdatedDate")
+    @SerializedName("UpdatedDate")
     private String UpdatedDate; // 更新时间
     /**
      * ProfileBean_Table has no column for this list, and getProperty rejects the name "UserRoles".
      */
     private List<String> UserRoles; // 用户角色
-    @JsonField("UserType")
+    @SerializedName("UserType")
     private String UserType; // 用户类型
-    @JsonField("Zodiac")
+    @SerializedName("Zodiac")
     private String Zodiac; // 生肖
     
     private int coinValue;//虚拟币余额值
@@ -90,14 +90,14 @@ public class ProfileBean extends BaseModel {
      * The JSON key is "UpdatedNicknameDate", but the column name "updateNicknameDate" follows the
      * field. Renaming the field means updating ProfileBean_Table as well.
      */
-    @JsonField("UpdatedNicknameDate")
+    @SerializedName("UpdatedNicknameDate")
     private String updateNicknameDate; //上次修改昵称时间
 
     /**
      * Starts as true, so a newly built profile allows a nickname change until something sets this
      * to false.
      */
-    @JsonField("CanUpdateNickname")
+    @SerializedName("CanUpdateNickname")
     private boolean canUpdateNickname = true; // 是否允许修改昵称
     
     public String getAvatarUrl() {

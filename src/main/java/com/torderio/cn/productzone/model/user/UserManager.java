@@ -1,7 +1,7 @@
 package com.torderio.cn.productzone.model.user;
 
 import com.torderio.cn.productzone.MainApplication;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.UserApi;
 import com.torderio.cn.productzone.model.cache.EachOtherUserCache;
 import com.torderio.cn.productzone.model.cache.FollowUserBYCache;
@@ -11,9 +11,9 @@ import com.torderio.cn.productzone.model.friends.UsersProfileRequest;
 import com.torderio.cn.productzone.model.friends.UsersProfileResponse;
 import com.torderio.cn.productzone.util.AppUtil;
 import com.torderio.cn.productzone.util.FollowHelper;
-import com.torderio.cn.productzone.util.PreferenceStore;
+import com.torderio.cn.productzone.util.PreferenceUtil2;
 import com.torderio.cn.productzone.util.StringUtil;
-import com.torderio.cn.productzone.util.UserTypeResolver;
+import com.torderio.cn.productzone.util.UserRoleUtils;
 
 import com.torderio.cn.productzone.api.ApiSubscriber;
 
@@ -27,13 +27,13 @@ public class UserManager {
 
         if (bean != null) {
             // Reload the follow data once the cache interval since the last load has passed
-            long lastLoad = PreferenceStore.getLong2("LOAD_EACH_OTHER" + bean.getCustomerId());
+            long lastLoad = PreferenceUtil2.getLong2("LOAD_EACH_OTHER" + bean.getCustomerId());
             // Window is 10 minutes (600,000 ms) when isRuntimeOn is true, otherwise 24 hours
             // (86,400,000 ms). A lastLoad of 0 is always past either window.
             long cacheDuration = AppUtil.isRuntimeOn(MainApplication.getInstance()) ? 1000 * 60 * 10 : 1000 * 60 * 60 * 24;
             if ((System.currentTimeMillis() - lastLoad) > cacheDuration) {
                 FollowHelper.refreshEachOtherUsers(true);
-                UserTypeResolver.syncStarUsers();
+                UserRoleUtils.syncStarUsers();
             }
         }
     }
@@ -106,8 +106,8 @@ public class UserManager {
     private static void saveProfileByIds(String uids, final OptionType type) {
         UsersProfileRequest req = new UsersProfileRequest();
         req.setCustomerIds(uids);
-        req.setDeviceID(MainApplication.getInstance().getDeviceId());
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchUsersProfiles(req), new ApiSubscriber<UsersProfileResponse>() {
+        req.setDeviceID(MainApplication.getInstance().getDeviceID());
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchUsersProfiles(req), new ApiSubscriber<UsersProfileResponse>() {
 
             @Override
             public void onCompleted() {

@@ -100,7 +100,7 @@ public class HomeChoicenessPresenter extends BaseViewModel {
         param.setArticleType(article.getUGCArticle() ? "UGC" : "BGC");
 
         CacheHelper.getInstance()
-                .subscribe(FavoriteApiService.getInstance().postFavorite(param), new Observer<BaseResponseDto>() {
+                .subscribe(FavoriteApiService.getInstance().addFavorite(param), new Observer<BaseResponseDto>() {
                     @Override
                     public void onCompleted() {
                         enableAfterDelay();
@@ -146,7 +146,7 @@ public class HomeChoicenessPresenter extends BaseViewModel {
     }
 
     public void loadActivityArticles(String userActivityId) {
-        CacheHelper.getInstance().subscribe(ActivityApiClient.getInstance().queryActivityArticles(userActivityId, 0, 4), new Observer<QueryActivityArticleResponse>() {
+        CacheHelper.getInstance().subscribe(ActivityApiClient.getInstance().getActivitySelectionArticles(userActivityId, 0, 4), new Observer<QueryActivityArticleResponse>() {
             @Override
             public void onCompleted() {
 
@@ -218,7 +218,7 @@ public class HomeChoicenessPresenter extends BaseViewModel {
     }
 
     public void loadSportVideoList() {
-        CacheHelper.getInstance().subscribe(SportVideoClient.getInstance().getSportVideoList(1, 10), new Observer<SportvideoListV2Response>() {
+        CacheHelper.getInstance().subscribe(SportVideoClient.getInstance().getVideoListV2(1, 10), new Observer<SportvideoListV2Response>() {
             @Override
             public void onCompleted() {
                 // The refresh indicator is stopped on both completion and error, so a failed load
@@ -328,7 +328,7 @@ public class HomeChoicenessPresenter extends BaseViewModel {
     }
 
     public void loadArticles(String articleIds) {
-        CacheHelper.getInstance().subscribe(ArticleService.getInstance().getArticles(articleIds), new Observer<GetArticleResponse>() {
+        CacheHelper.getInstance().subscribe(ArticleService.getInstance().getArticle(articleIds), new Observer<GetArticleResponse>() {
             @Override
             public void onCompleted() {
 
@@ -567,8 +567,8 @@ public class HomeChoicenessPresenter extends BaseViewModel {
                 case R.id.tv_7_content_4:
                     SportVideoCategory category = (SportVideoCategory) v.getTag(R.id.secend_content);
                     SportVideo subMcategory = (SportVideo) v.getTag(R.id.tv_7_content_1);
-                    accountStore.openSportVideo(category.getId(), subMcategory.getId(), subMcategory.getCategoryType());
-                    TrackReporter.getInstance().trackSportVideo(subMcategory.getId(), subMcategory.getName(), VideoType.minute7);
+                    accountStore.openSportVideoDetailWithType(category.getId(), subMcategory.getId(), subMcategory.getCategoryType());
+                    TrackReporter.getInstance().trackSportsVideoDetail(subMcategory.getId(), subMcategory.getName(), VideoType.minute7);
                     break;
                 case R.id.txt_choiseness_like:
                     final Article article = (Article) v.getTag(R.id.txt_choiseness_like);
@@ -584,8 +584,8 @@ public class HomeChoicenessPresenter extends BaseViewModel {
                 default:
                     final Article caArticle = (Article) v.getTag(R.layout.item_choiseness_list);
                     if (null != caArticle) {
-                        TrackReporter.getInstance().trackArticle(caArticle.getId(), caArticle.getTitle());
-                        accountStore.openArticle(caArticle, true);
+                        TrackReporter.getInstance().trackSelectArticleDetail(caArticle.getId(), caArticle.getTitle());
+                        accountStore.openArticleDetail(caArticle);
                     }
                     return;
             }

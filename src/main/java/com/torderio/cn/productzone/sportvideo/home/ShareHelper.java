@@ -249,7 +249,7 @@ public class ShareHelper extends BaseViewModel {
         qqShareApi = MainApplication.getTencentApi(context);
 
         if (isAri) {
-            qqShareApi.a((Activity) context, bundle, new IUiListener() {
+            qqShareApi.shareToQQ((Activity) context, bundle, new IUiListener() {
                 @Override
                 public void onCancel() {
                     Log.d("QQShare", "onCancel");
@@ -266,7 +266,7 @@ public class ShareHelper extends BaseViewModel {
                 }
             });
         } else {
-            qqShareApi.b((Activity) context, bundle, new IUiListener() {
+            qqShareApi.shareToQzone((Activity) context, bundle, new IUiListener() {
                 @Override
                 public void onCancel() {
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.SportVideoClient;
 import com.torderio.cn.productzone.api.UserApi;
 import com.torderio.cn.productzone.databinding.VideoDetailBinding;
@@ -81,7 +81,7 @@ public class SportVideoDetailPresenter extends BaseViewModel {
         loadingDialog.setMessage(context.getString(R.string.sport_concle_collect_progressloading_tips));
         loadingDialog.show();
 
-        RxApiClient.getInstance().subscribe(SportVideoClient.getInstance().cancelFavorite(videoId), new ApiSubscriber<EmptyResponse>() {
+        CacheHelper.getInstance().subscribe(SportVideoClient.getInstance().removeVideoFavorite(videoId), new ApiSubscriber<EmptyResponse>() {
 
             @Override
             public void onCompleted() {
@@ -121,7 +121,7 @@ public class SportVideoDetailPresenter extends BaseViewModel {
     }
 
     public void loadCategoryDetails(String categoryId) {
-        RxApiClient.getInstance().subscribe(SportVideoClient.getInstance().getCategoryDetails(categoryId), new ApiSubscriber<SportVideoCategoryDetailsResponse>() {
+        CacheHelper.getInstance().subscribe(SportVideoClient.getInstance().getCategoryDetails(categoryId), new ApiSubscriber<SportVideoCategoryDetailsResponse>() {
 
             @Override
             public void onCompleted() {
@@ -151,7 +151,7 @@ public class SportVideoDetailPresenter extends BaseViewModel {
 
     public void loadInvitationCode() {
 
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().getMyMCodes(MainApplication.getInstance().getUserId()), new ApiSubscriber<MyMCodesResponse>() {
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchMyMCodes(MainApplication.getInstance().getDeviceID()), new ApiSubscriber<MyMCodesResponse>() {
             @Override
             public void onCompleted() {
 
@@ -186,7 +186,7 @@ public class SportVideoDetailPresenter extends BaseViewModel {
      * @param videoId 视频ID
      */
     public void recordVideoStart(String videoId) {
-        RxApiClient.getInstance().subscribe(SportVideoClient.getInstance().recordVideoStart(videoId), new ApiSubscriber<SportVideoCategoryCountResponse>() {
+        CacheHelper.getInstance().subscribe(SportVideoClient.getInstance().getCategoryCount(videoId), new ApiSubscriber<SportVideoCategoryCountResponse>() {
             @Override
             public void onCompleted() {
 
@@ -212,7 +212,7 @@ public class SportVideoDetailPresenter extends BaseViewModel {
      * @param videoId 视频ID
      */
     public void recordVideoEnd(String videoId) {
-        RxApiClient.getInstance().subscribe(SportVideoClient.getInstance().recordVideoEnd(videoId), new ApiSubscriber<SportVideoCategoryCountResponse>() {
+        CacheHelper.getInstance().subscribe(SportVideoClient.getInstance().getCategoryCountByType(videoId), new ApiSubscriber<SportVideoCategoryCountResponse>() {
             @Override
             public void onCompleted() {
 
@@ -240,7 +240,7 @@ public class SportVideoDetailPresenter extends BaseViewModel {
         loadingDialog.setMessage(context.getString(R.string.sport_collect_progressloading_tips));
         loadingDialog.show();
 
-        RxApiClient.getInstance().subscribe(SportVideoClient.getInstance().favoriteVideo(videoId), new ApiSubscriber<EmptyResponse>() {
+        CacheHelper.getInstance().subscribe(SportVideoClient.getInstance().favoriteVideo(videoId), new ApiSubscriber<EmptyResponse>() {
 
             @Override
             public void onCompleted() {
@@ -279,7 +279,7 @@ public class SportVideoDetailPresenter extends BaseViewModel {
      * 加载视频综合专区
      */
     public void loadAllVideos() {
-        RxApiClient.getInstance().subscribe(SportVideoClient.getInstance().getAllVideos(), new ApiSubscriber<SportVideoAllResponse>() {
+        CacheHelper.getInstance().subscribe(SportVideoClient.getInstance().getAllSportVideos(), new ApiSubscriber<SportVideoAllResponse>() {
             @Override
             public void onCompleted() {
 
@@ -311,7 +311,7 @@ public class SportVideoDetailPresenter extends BaseViewModel {
      * @param videoId 视频ID
      */
     public void loadDonationStatus(String videoId) {
-        RxApiClient.getInstance().subscribe(SportVideoClient.getInstance().getDonationStatus(videoId), new ApiSubscriber<SportHaveDonationResponse>() {
+        CacheHelper.getInstance().subscribe(SportVideoClient.getInstance().recordTodayVideo(videoId), new ApiSubscriber<SportHaveDonationResponse>() {
 
             @Override
             public void onCompleted() {
@@ -354,7 +354,7 @@ public class SportVideoDetailPresenter extends BaseViewModel {
      * @param videoId 视频ID
      */
     public void loadVideoDetail(String videoId, String from) {
-        RxApiClient.getInstance().subscribe(SportVideoClient.getInstance().getVideoDetail(videoId), new ApiSubscriber<SportVideoDetailResponse>() {
+        CacheHelper.getInstance().subscribe(SportVideoClient.getInstance().getSportVideoDetail(videoId), new ApiSubscriber<SportVideoDetailResponse>() {
             @Override
             public void onCompleted() {
 

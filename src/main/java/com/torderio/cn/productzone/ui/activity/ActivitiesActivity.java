@@ -197,9 +197,9 @@ public class ActivitiesActivity  extends BaseActivity implements View.OnClickLis
             instanceWebView(desView, activity.getDescription());
         }
 
-        publishTimeView.setText(DateTimeUtils.formatDate(activity.getCreatedDate(), new boolean[]{true}));
+        publishTimeView.setText(DateTimeUtils.formatRelativeTime(activity.getCreatedDate(), new boolean[]{true}));
 
-        String imagePath = AppHelper.getImagePath("ActivityBanner", activity);
+        String imagePath = AppHelper.getResourceUrl("ActivityBanner", activity);
         GlideUtil.loadImage(imagePath, R.drawable.default_placeholder, 1, bannerView);
     }
 

@@ -367,7 +367,7 @@ public class AdviserMainActivity extends BaseActivity implements View.OnClickLis
             protected Void doInBackground(Void... params) {
                 WXWebpageObject webpage = new WXWebpageObject();
                 webpage.webpageUrl = loadUrl;
-                ShortUrlService.getInstance().shortenUrl(webpage.webpageUrl).a(new Observer<ShortUrlResponse>() {
+                ShortUrlService.getInstance().shortenUrl(webpage.webpageUrl).subscribe(new Observer<ShortUrlResponse>() {
                     @Override
                     public void onNext(ShortUrlResponse shortUrlResponse) {
                         if(shortUrlResponse != null && StringUtils2.isNotEmpty((CharSequence) shortUrlResponse.getShortX())) {
@@ -518,7 +518,7 @@ public class AdviserMainActivity extends BaseActivity implements View.OnClickLis
 
         String refreshToken = ApiConfig.getRefreshToken();
         ReLoginRequest loginRequest = new ReLoginRequest();
-        loginRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
+        loginRequest.setDeviceID(MainApplication.getInstance().getDeviceID());
         loginRequest.setRefresh_token(refreshToken);
         UserApi.getInstance().reLogin(loginRequest).retry(3L).subscribe(new Subscriber<ReLoginResponse>() {
             @Override

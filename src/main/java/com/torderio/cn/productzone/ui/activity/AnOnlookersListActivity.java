@@ -12,7 +12,7 @@ import com.torderio.cn.productzone.databinding.RecyclerBinding;
 import com.torderio.cn.productzone.model.share.ConsultantsShareLookersResponse;
 import com.torderio.cn.productzone.ui.adapter.AnOnlookersAdapter;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
-import com.torderio.cn.productzone.viewmodel.share.ShareLookersPresenter;
+import com.torderio.cn.productzone.activityarticle.ShareLookersPresenter;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -73,8 +73,8 @@ public class AnOnlookersListActivity extends BaseActivity implements View.OnClic
         mAdapterWithHF = new HeaderFooterRecyclerAdapter(mAdapter);
 
         // The presenter gets both the header/footer wrapper and the inner adapter.
-        mViewModel.setAdapterWithHF(mAdapterWithHF);
-        mViewModel.setAdapter(mAdapter);
+        mViewModel.setAdapter(mAdapterWithHF);
+        mViewModel.bindAdapter(mAdapter);
         mBinding.pullToRefresh.setLinearLayout();
         mBinding.pullToRefresh.setAdapter(mAdapterWithHF);
         mBinding.pullToRefresh.setEmptyViewContent(R.mipmap.search_empty, R.string.sport_video_time_line_none);

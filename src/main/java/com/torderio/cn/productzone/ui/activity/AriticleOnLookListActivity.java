@@ -17,7 +17,7 @@ import com.torderio.cn.productzone.model.article.ArticleShareLookersResponse;
 import com.torderio.cn.productzone.model.group.GroupActivityBean;
 import com.torderio.cn.productzone.ui.adapter.ArticleOnLookAdapter;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
-import com.torderio.cn.productzone.viewmodel.article.ShareLookersPresenter;
+import com.torderio.cn.productzone.article.ShareLookersPresenter;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.presenter.article.ArticleListPresenter;
+import com.torderio.cn.productzone.viewmodel.article.ArticleListPresenter;
 import com.torderio.cn.productzone.databinding.FragmentTagListBinding;
 import com.torderio.cn.productzone.ui.adapter.ArticleCategoryMoreAdapter;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;

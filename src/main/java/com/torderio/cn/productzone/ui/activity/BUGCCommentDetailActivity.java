@@ -80,7 +80,7 @@ public class BUGCCommentDetailActivity extends BaseActivity {
         mViewModel.setCommentCount(commentCount);
         mViewModel.setPosition(childCount);
         mViewModel.setBinding(mBinding);
-        mViewModel.initData();
+        mViewModel.onLoad();
         initView();
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -116,7 +116,7 @@ public class BUGCCommentDetailActivity extends BaseActivity {
 
                 // The comment itself is checked and then its replies reloaded. true is used on
                 // refresh; onLoadMore passes false to fetch further replies.
-                mViewModel.validateContent(id);
+                mViewModel.loadParentComment(id);
                 mViewModel.loadChildComments(id, true);
             }
 

@@ -1,6 +1,6 @@
 package com.torderio.cn.productzone.ui.activity;
 
-import app.ui.dialog.PromptDialog.AlertDialogBuilder;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog.AlertDialogBuilder;
 import com.google.gson.Gson;
 
 import android.app.Activity;
@@ -189,7 +189,7 @@ public class CosmeticDetailActivity extends BaseActivity implements View.OnClick
             isBgc =false;
             // This branch needs mCosmetic and mArticle both passed in the extras, or it throws.
             initCosmetic(mCosmetic);
-            TrackReporter.getInstance().trackCosmeticShow(mArticle.getId(),
+            TrackReporter.getInstance().trackProductClick(mArticle.getId(),
                     mCosmetic.getCosmeticId()+"", mCosmetic.getCosmeticName(), "recommend");
         }
 
@@ -267,7 +267,7 @@ public class CosmeticDetailActivity extends BaseActivity implements View.OnClick
                 // When getNotifyCount() is 1 the path is not set here; the play click sets it and
                 // starts playback from onPrepared.
                 if(StringUtils2.isNotEmpty(videoUrl) &&
-                        MainApplication.getInstance().getNotifyCount() !=1){
+                        MainApplication.getInstance().getBgcReadStatus() !=1){
                     mBinding.videoView.setVideoPath(videoUrl);
                     mBinding.videoView.requestFocus();
                 }
@@ -459,7 +459,7 @@ public class CosmeticDetailActivity extends BaseActivity implements View.OnClick
                 // The first play with getNotifyCount() equal to 1 loads the video now and plays
                 // once prepared. It also pauses speech and moves the read dialog to state 2.
                 if(mCosmetic !=null && StringUtils2.isNotEmpty(mCosmetic.getVideoUrl()) &&
-                        MainApplication.getInstance().getNotifyCount() ==1){
+                        MainApplication.getInstance().getBgcReadStatus() ==1){
                     mBinding.videoView.setVideoPath(mCosmetic.getVideoUrl());
                     mBinding.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
@@ -469,7 +469,7 @@ public class CosmeticDetailActivity extends BaseActivity implements View.OnClick
                     });
                     BaiDuSpeechInit.getInstance().pause();
                     if(mBgcReadDialog!=null &&
-                            MainApplication.getInstance().getNotifyCount() ==1 ){
+                            MainApplication.getInstance().getBgcReadStatus() ==1 ){
                         mBgcReadDialog.changeStatusTo(2);
                         mBgcReadDialog.setReadStatus(2);
                     }
@@ -481,7 +481,7 @@ public class CosmeticDetailActivity extends BaseActivity implements View.OnClick
             case R.id.img_shopping:
 
                 // This needs both mArticle and mCosmetic to be non-null.
-                TrackReporter.getInstance().trackShoppingClick(isBgc,mArticle.getId(), mCosmetic.getCosmeticId()+"", mCosmetic.getCosmeticName());
+                TrackReporter.getInstance().trackProductBuy(isBgc,mArticle.getId(), mCosmetic.getCosmeticId()+"", mCosmetic.getCosmeticName());
                 // The purchase dialog appears only when WeChat is installed. Confirming opens the
                 // mini program with contractId and RcId.
                 if (isWXAppInstalledAndSupported(this, MainApplication.getInstance().getWxApi())) {
@@ -666,7 +666,7 @@ public class CosmeticDetailActivity extends BaseActivity implements View.OnClick
                 if (cosmetic != null) {
                     mCosmetic = cosmetic;
                     // mArticle must be non-null here as well, since the tracking uses its id.
-                    TrackReporter.getInstance().trackCosmeticShow(mArticle.getId(),
+                    TrackReporter.getInstance().trackProductClick(mArticle.getId(),
                             mCosmetic.getCosmeticId()+"", mCosmetic.getCosmeticName(), "bgc");
                     initCosmetic(mCosmetic);
                 } else {
@@ -712,8 +712,8 @@ public class CosmeticDetailActivity extends BaseActivity implements View.OnClick
         if (Configuration.ORIENTATION_PORTRAIT == newConfig.orientation) {
             // In portrait the read dialog is shown again when getNotifyCount() is 1 or 2. In
             // landscape it is hidden.
-            if(MainApplication.getInstance().getNotifyCount() ==1
-                    || MainApplication.getInstance().getNotifyCount() == 2) {
+            if(MainApplication.getInstance().getBgcReadStatus() ==1
+                    || MainApplication.getInstance().getBgcReadStatus() == 2) {
                 if (mBgcReadDialog != null) {
                     mBgcReadDialog.showReadDialog(getWindow().getDecorView());
                 }

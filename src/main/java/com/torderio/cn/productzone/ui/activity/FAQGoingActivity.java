@@ -20,10 +20,10 @@ import com.torderio.cn.productzone.model.faq.Question;
 import com.torderio.cn.productzone.model.faq.QuestionEvent;
 import com.torderio.cn.productzone.ui.adapter.QuestionAdapter;
 import com.torderio.cn.productzone.ui.util.ExpandableTextHelper;
-import com.torderio.cn.productzone.ui.util.ImageLoader;
+import com.torderio.cn.productzone.ui.util.GlideUtil;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 import com.torderio.cn.productzone.util.LogUtil;
-import com.torderio.cn.productzone.util.ScreenUtil;
+import com.torderio.cn.productzone.ui.util.ScreenUtils;
 import com.torderio.cn.productzone.util.TimeUtil;
 import com.teltator.pulltorefresh.adapter.PullLoadMoreAdapter;
 
@@ -68,7 +68,7 @@ public class FAQGoingActivity extends BaseActivity implements View.OnClickListen
         presenter.setBinding(binding);
         presenter.setQuestionEvent(questionEvent);
 
-        screenWidth = ScreenUtil.getScreenWidth(context);
+        screenWidth = ScreenUtils.getScreenWidth(context);
         bindClickListeners();
         // setupList inflates headerView, so it must run before bindHeader, which looks up the
         // header's views and would find none otherwise.
@@ -152,7 +152,7 @@ public class FAQGoingActivity extends BaseActivity implements View.OnClickListen
      */
     public void setupList(List<Question> questionList, boolean isAuto) {
         pullList = binding.pullLoadMoreRecyclerView;
-        pullList.setupLayout();
+        pullList.setLinearLayout();
 
         questionAdapter = new QuestionAdapter(context, questionList, presenter);
 
@@ -165,7 +165,11 @@ public class FAQGoingActivity extends BaseActivity implements View.OnClickListen
             presenter.initQuery(questionEvent.getQuestionEventId(), questionType);
         }
 
-        pullList.setOnPullListener(new PullLoadMoreRecyclerView.OnPullListener() {
+        pullList.setOnPullListener(new PullLoadMoreRecyclerView.PullListener() {
+            @Override
+            public void onNoMore() {
+            }
+
             @Override
             public void onRefresh() {
                 // questionType 1 asks for the chosen questions and 0 asks for all questions, on
@@ -242,7 +246,7 @@ public class FAQGoingActivity extends BaseActivity implements View.OnClickListen
         final String content = questionEvent.getDescription();
         // The text width is the screen width minus 16dp padding on each side. For example, 1080 -
         // 2 * 48 = 984 px.
-        float tvWidth = ScreenUtil.getScreenWidth(MainApplication.getInstance()) - 2 * MainApplication.getInstance().getResources().getDimension(R.dimen.padding_16);
+        float tvWidth = ScreenUtils.getScreenWidth(MainApplication.getInstance()) - 2 * MainApplication.getInstance().getResources().getDimension(R.dimen.padding_16);
         // The click-to-expand listener is attached only when the helper reports that the text was
         // collapsed. Once expanded, the description cannot be collapsed again.
         boolean moreContent = ExpandableTextHelper.setCollapsedText(expandThreshold, descriptionText, content, tvWidth);
@@ -255,7 +259,7 @@ public class FAQGoingActivity extends BaseActivity implements View.OnClickListen
             });
         }
         FAQResource faqResource = questionEvent.getResource();
-        ImageLoader.loadImage(faqResource.getUri(), R.mipmap.default_placeholder, 2, topImage);
+        GlideUtil.loadImage(faqResource.getUri(), R.mipmap.default_placeholder, 2, topImage);
     }
 
     /**

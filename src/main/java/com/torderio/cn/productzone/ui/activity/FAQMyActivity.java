@@ -20,7 +20,7 @@ import com.torderio.cn.productzone.databinding.ActivityFaqMyBinding;
 import com.torderio.cn.productzone.presenter.faq.FaqMyPresenter;
 import com.torderio.cn.productzone.model.faq.QuestionEvent;
 import com.torderio.cn.productzone.ui.fragment.QuestionListFragment;
-import com.torderio.cn.productzone.util.ScreenUtil;
+import com.torderio.cn.productzone.ui.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class FAQMyActivity extends BaseActivity implements ViewPager.OnPageChang
         binding.btnMyQuestion.setOnClickListener(this);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.viewIndicator.getLayoutParams();
         // The indicator is as wide as one tab. For example, 1080 / 2 = 540 px per tab.
-        params.width = ScreenUtil.getScreenWidth(this) / tabCount;
+        params.width = ScreenUtils.getScreenWidth(this) / tabCount;
         binding.viewIndicator.setLayoutParams(params);
 
         fragments = new ArrayList<>();
@@ -148,7 +148,7 @@ public class FAQMyActivity extends BaseActivity implements ViewPager.OnPageChang
                 binding.viewPager.setCurrentItem(1);
                 // The second tab's offset is one tab width, for example 540 px on a 1080 px
                 // screen.
-                currentOffset = ScreenUtil.getScreenWidth(this) / tabCount;
+                currentOffset = ScreenUtils.getScreenWidth(this) / tabCount;
                 break;
         }
 

@@ -14,7 +14,7 @@ import com.torderio.cn.productzone.databinding.ActivityFaqNotStartBinding;
 import com.torderio.cn.productzone.presenter.faq.FaqNotStartPresenter;
 import com.torderio.cn.productzone.model.faq.QuestionEvent;
 import com.torderio.cn.productzone.model.user.ProfileBean;
-import com.torderio.cn.productzone.util.PreferenceUtil;
+import com.torderio.cn.productzone.util.PreferenceUtil2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public class FAQNotStartActivity extends BaseActivity implements View.OnClickLis
         context = this;
         // The profile is needed before updateNoticeState, because the notice key includes the
         // customer id.
-        profile = MainApplication.getInstance().getProfileBean();
+        profile = MainApplication.getInstance().getProfile2();
         loadIntentData();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_faq_not_start);
         presenter = new FaqNotStartPresenter(this);
@@ -79,7 +79,7 @@ public class FAQNotStartActivity extends BaseActivity implements View.OnClickLis
     private void updateNoticeState() {
         // The key is "<customerId>_<eventId>". For example, customer "c1" and event "e9" give
         // "c1_e9".
-        boolean isSetNotice = PreferenceUtil.getBoolean(profile.getCustomerId() + "_" + questionEventsId);
+        boolean isSetNotice = PreferenceUtil2.getBoolean(profile.getCustomerId() + "_" + questionEventsId);
         if (isSetNotice) {
             binding.layoutSetNotice.setVisibility(View.VISIBLE);
             binding.layoutNoSetNotice.setVisibility(View.GONE);

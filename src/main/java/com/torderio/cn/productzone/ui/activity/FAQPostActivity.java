@@ -19,11 +19,11 @@ import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ActivityFaqPostBinding;
-import com.torderio.cn.productzone.network.ApiFactory;
-import com.torderio.cn.productzone.network.FileHashUtil;
-import com.torderio.cn.productzone.network.MimeTypeUtil;
-import com.torderio.cn.productzone.network.RequestSender;
-import com.torderio.cn.productzone.network.S3Uploader;
+import com.torderio.cn.productzone.api.FaqClient;
+import com.torderio.cn.productzone.api.FileHasher;
+import com.torderio.cn.productzone.api.MimeTypeResolver;
+import com.torderio.cn.productzone.api.CacheHelper;
+import com.torderio.cn.productzone.api.FaqFileUploader;
 import com.torderio.cn.productzone.presenter.faq.FaqPresenter;
 import com.torderio.cn.productzone.model.MediaModel;
 import com.torderio.cn.productzone.model.article.Resource;
@@ -31,14 +31,13 @@ import com.torderio.cn.productzone.model.faq.FAQCreateS3AuthRequest;
 import com.torderio.cn.productzone.model.faq.PostQuestionResponse;
 import com.torderio.cn.productzone.model.faq.PostQuestionsRequest;
 import com.torderio.cn.productzone.model.faq.QuestionEvent;
-import com.torderio.cn.productzone.ui.dialog.LoadingDialog;
-import com.torderio.cn.productzone.ui.util.ImageLoader;
-import com.torderio.cn.productzone.ui.util.MaxLengthInputFilter;
-import com.torderio.cn.productzone.util.DisplayUtil;
-import com.torderio.cn.productzone.util.FileNameUtil;
+import com.torderio.cn.productzone.ui.dialog.ProgressLoadingDialog;
+import com.torderio.cn.productzone.ui.util.GlideUtil;
+import com.torderio.cn.productzone.util.DensityUtil;
+import com.torderio.cn.productzone.util.StorageUtil;
 import com.torderio.cn.productzone.util.LogUtil;
-import com.torderio.cn.productzone.util.MediaUtil;
-import com.teltator.dialog.CustomDialog.AlertDialogBuilder;
+import com.torderio.cn.productzone.util.BitmapUtil;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog.AlertDialogBuilder;
 import com.teltator.photoselector.core.PhotoSelector;
 import com.teltator.photoselector.model.PhotoEntity;
 import com.teltator.photoselector.util.ImageFileUtil;
@@ -60,12 +59,12 @@ public class FAQPostActivity extends BaseActivity implements View.OnClickListene
     private QuestionEvent questionEvent;
     private Resource resource;
     /**
-     * Starting value only; onCreate replaces it with DisplayUtil.dpToPx(context, 120f) before any
+     * Starting value only; onCreate replaces it with DensityUtil.dpToPx(context, 120f) before any
      * image is loaded.
      */
     private int imageSize = 240;
     private String questionContent;
-    private LoadingDialog loadingDialog;
+    private ProgressLoadingDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,10 +76,10 @@ public class FAQPostActivity extends BaseActivity implements View.OnClickListene
         loadQuestionEvent();
         this.binding = (ActivityFaqPostBinding) DataBindingUtil.setContentView(this, R.layout.activity_faq_post);
         this.presenter = new FaqPresenter(this);
-        loadingDialog = new LoadingDialog(context);
+        loadingDialog = new ProgressLoadingDialog(context);
         loadingDialog.setMessage(getString(R.string.image_uploading));
 
-        this.imageSize = DisplayUtil.dpToPx(context, 120f);
+        this.imageSize = DensityUtil.dpToPx(context, 120f);
         initActionBar();
         bindListeners();
     }
@@ -101,7 +100,7 @@ public class FAQPostActivity extends BaseActivity implements View.OnClickListene
     private void bindListeners() {
         InputFilter[] filters = new InputFilter[1];
         // Caps the question at 2000 characters while typing.
-        filters[0] = new MaxLengthInputFilter(2000);
+        filters[0] = new InputFilter.LengthFilter(2000);
         binding.editQuestion.setFilters(filters);
         binding.imgAskAdd.setOnClickListener(this);
         binding.imgDelete.setOnClickListener(this);
@@ -221,7 +220,7 @@ public class FAQPostActivity extends BaseActivity implements View.OnClickListene
                 resource.setType("Picture");
                 resource.setURI(url);
 
-                MediaModel informationModel = MediaUtil
+                MediaModel informationModel = BitmapUtil
                         .getImageInfo(resource.getURI());
                 resource.setHeight(informationModel.getHeight());
                 resource.setWidth(informationModel.getWidth());
@@ -230,9 +229,9 @@ public class FAQPostActivity extends BaseActivity implements View.OnClickListene
                 // Remote paths load through the URL loader and local paths load from the file.
                 // Both are sized to imageSize on each side.
                 if (ImageFileUtil.isHttpUrl(url)) {
-                    ImageLoader.loadImageFromUrl(url, imageSize, imageSize, R.mipmap.default_placeholder, binding.imgAskAdd);
+                    GlideUtil.loadImage(url, imageSize, imageSize, R.mipmap.default_placeholder, 0, binding.imgAskAdd);
                 } else {
-                    ImageLoader.loadImageFromFile(new File(url), imageSize, imageSize, R.mipmap.default_placeholder, 2, binding.imgAskAdd);
+                    GlideUtil.loadImage(new File(url), imageSize, imageSize, R.mipmap.default_placeholder, 2, binding.imgAskAdd);
                 }
                 this.binding.imgDelete.setVisibility(View.VISIBLE);
             }
@@ -248,13 +247,13 @@ public class FAQPostActivity extends BaseActivity implements View.OnClickListene
         File uploadFile = new File(resource.getURI());
         String hash = null;
         try {
-            hash = FileHashUtil.getFileHash(uploadFile.getAbsolutePath());
+            hash = FileHasher.sha256(uploadFile.getAbsolutePath());
         } catch (Exception e) {
             return;
         }
         resource.setContentHash(hash);//文件的hash
         resource.setContentLength("" + uploadFile.length());//图片的长度
-        resource.setContentType(MimeTypeUtil.getMimeType(uploadFile));
+        resource.setContentType(MimeTypeResolver.getMimeType(uploadFile));
         resource.setObjectKey(uploadFile.getName());
     }
 
@@ -288,7 +287,7 @@ public class FAQPostActivity extends BaseActivity implements View.OnClickListene
             // The server-side key is a random UUID plus the original extension, e.g. "photo.jpg"
             // becomes "<uuid>.jpg". This keeps repeated uploads of the same file name from sharing
             // a key.
-            String fileName = UUID.randomUUID().toString() + "." + FileNameUtil.getExtension(resource.getObjectKey());
+            String fileName = UUID.randomUUID().toString() + "." + StorageUtil.getFileExtension(resource.getObjectKey());
             createS3AuthRequest.setObjectKey(fileName);
             // Keeps the resource's key equal to the one sent in the auth request.
             resource.setObjectKey(createS3AuthRequest.getObjectKey());
@@ -300,10 +299,10 @@ public class FAQPostActivity extends BaseActivity implements View.OnClickListene
 
             // postQuestion only runs after a successful upload, using the id the uploader returns.
             // On error the dialog is cancelled and no question is posted.
-            new S3Uploader(false, null, new File(resource.getURI()), new S3Uploader.UploadCallback() {
+            new FaqFileUploader(false, null, new File(resource.getURI()), new FaqFileUploader.UploadCallback() {
                 @Override
-                public void onSuccess(String s, String resourceID) {
-                    LogUtil.debug(MainApplication.appContext, "postFAQAsk onSuccess " + s);
+                public void onUploadComplete(String s, String resourceID) {
+                    LogUtil.debug(MainApplication.appName, "postFAQAsk onSuccess " + s);
                     postQuestion(resourceID);
                 }
 
@@ -312,13 +311,13 @@ public class FAQPostActivity extends BaseActivity implements View.OnClickListene
                     loadingDialog.cancel();
                     presenter.mToastPresenter.showToast(R.mipmap.toast_icon_reminder,
                             context.getString(R.string.faq_ask_question_error));
-                    LogUtil.error(MainApplication.appContext, "postFAQAsk onError ====",
+                    LogUtil.error(MainApplication.appName, "postFAQAsk onError ====",
                             throwable);
                 }
 
                 @Override
-                public void onProgress(long currentSize) {
-                    LogUtil.debug(MainApplication.appContext, "postFAQAsk onProgress " + currentSize);
+                public void onBytesUploaded(long currentSize) {
+                    LogUtil.debug(MainApplication.appName, "postFAQAsk onProgress " + currentSize);
                 }
             }, createS3AuthRequest);
 
@@ -340,10 +339,10 @@ public class FAQPostActivity extends BaseActivity implements View.OnClickListene
         postQuestionsRequest.setResourceid(imgResourceId);
         postQuestionsRequest.setQuestionContent(questionContent.trim());
         postQuestionsRequest.setQuestionEventId(questionEvent.getQuestionEventId());
-        postQuestionsRequest.setQuestionUserId(MainApplication.getInstance().getUserProfile()
+        postQuestionsRequest.setQuestionUserId(MainApplication.getInstance().getProfile2()
                 .getCustomerId());
 
-        RequestSender.getInstance().send(ApiFactory.getInstance().postQuestion(postQuestionsRequest), new rx.Observer() {
+        CacheHelper.getInstance().subscribe(FaqClient.getInstance().postQuestion(postQuestionsRequest), new rx.Observer() {
 
             @Override
             public void onCompleted() {

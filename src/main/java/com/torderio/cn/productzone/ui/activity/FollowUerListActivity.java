@@ -67,7 +67,7 @@ public class FollowUerListActivity extends BaseActivity implements View.OnClickL
 
         mAdapter = new FollowUserAdapter(this, followsUserList, mViewModel);
         mAdapterHF = new HeaderFooterRecyclerAdapter(mAdapter);
-        mViewModel.setAdapterData(mAdapterHF, followsUserList);
+        mViewModel.setData(mAdapterHF, followsUserList);
         pullToRefreshView.setAdapter(mAdapterHF);
 
         pullToRefreshView.setLoadMoreEnable(true);
@@ -124,10 +124,10 @@ public class FollowUerListActivity extends BaseActivity implements View.OnClickL
                     boolean isRemoved = data.getBooleanExtra("is_black_user", true);
                     boolean isFollow = data.getBooleanExtra("friend_follow_status", false);
                     int removeIndex = -1;
-                    for (CusProfile profile : mViewModel.getProfileList()) {
+                    for (CusProfile profile : mViewModel.getProfiles()) {
                         if (!StringUtils2.isEmpty((CharSequence) cusomterId)) {
                             if (profile.getCustomerId().equals(cusomterId)) {
-                                removeIndex = mViewModel.getProfileList().indexOf(profile);
+                                removeIndex = mViewModel.getProfiles().indexOf(profile);
                                 profile.setFollow(isFollow ? 1 : 0);
                                 break;
                             }

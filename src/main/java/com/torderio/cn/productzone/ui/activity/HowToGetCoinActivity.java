@@ -71,27 +71,27 @@ public class HowToGetCoinActivity extends BaseActivity implements View.OnClickLi
             case R.id.to_personal:
                 Bundle data = new Bundle();
                 data.putInt("key_my_fragment_category", 2);
-                mViewModel.accountStore.openMyFragment(data, 1);
+                mViewModel.accountStore.openMyContainerForResult(data, 1);
                 TrackReporter.getInstance().clickCoinTasksPerfectingPi();
                 break;
             case R.id.to_timeline:
-                mViewModel.accountStore.openAction(TO_TIMELINE_ACTION);
+                mViewModel.accountStore.openMainWithAction(TO_TIMELINE_ACTION);
                 TrackReporter.getInstance().clickCoinTasksTimeline();
                 break;
             case R.id.to_share:
-                mViewModel.accountStore.openAction(TO_SHARE_ACTION);
+                mViewModel.accountStore.openMainWithAction(TO_SHARE_ACTION);
                 TrackReporter.getInstance().clickCoinTasksShareContent();
                 break;
             case R.id.to_sign:
-                mViewModel.accountStore.openSignIn();
+                mViewModel.accountStore.openSigned();
                 TrackReporter.getInstance().clickCoinTasksSignIn();
                 break;
             case R.id.to_invitation:
-                mViewModel.accountStore.openInvitation();
+                mViewModel.accountStore.openMyInvitationCode();
                 TrackReporter.getInstance().clickCoinTasksInviteFriendsRegister();
                 break;
             case R.id.to_sport:
-                mViewModel.accountStore.openSports();
+                mViewModel.accountStore.openSportVideoList();
                 TrackReporter.getInstance().clickCoinTasksSportsClockIn();
                 break;
             default:

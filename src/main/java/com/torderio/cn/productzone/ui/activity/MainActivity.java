@@ -35,7 +35,7 @@ import com.torderio.cn.productzone.BaseFragment;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.ApiConfig;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.UserManagementClient;
 import com.torderio.cn.productzone.databinding.MainTabBinding;
 import com.torderio.cn.productzone.db.DbManager;
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity
             MusicService.MusicBinder mbinder = (MusicService.MusicBinder) service;
             mMusicService = mbinder.getService();
             //Start Audio Focus Listening
-            mMusicService.setOnAudioFocusChangeListener(new AudioManager.OnAudioFocusChangeListener() {
+            mMusicService.addFocusListener(new AudioManager.OnAudioFocusChangeListener() {
                 @Override
                 public void onAudioFocusChange(int focusChange) {
                     // Pause playback
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity
                             BaiDuSpeechInit.getInstance().pause();
                             //刷新UI
                             if (mBgcReadDialog != null
-                                    && MainApplication.getInstance().getNotifyCount() == 1) {
+                                    && MainApplication.getInstance().getBgcReadStatus() == 1) {
                                 mBgcReadDialog.changeStatusTo(2);
                                 mBgcReadDialog.setReadStatus(2);
                             }
@@ -508,7 +508,7 @@ public class MainActivity extends BaseActivity
         mBinding = DataBindingUtil.setContentView(MainActivity.this, R.layout.activity_main);
         mViewModel = new MessageNotifyHandler(this);
         mBinding.setData(mViewModel);
-        mViewModel.onMessageEvent(mBinding);
+        mViewModel.setBinding(mBinding);
         // The view model is bound before this check. Each early return must still call
         // activityCreateEndIns to close the trace opened at the top of onCreate.
         if (!MainApplication.getInstance().isLoggedIn()) {
@@ -772,9 +772,9 @@ public class MainActivity extends BaseActivity
      * 查询指定的VIP用户
      */
     public void querySpecialUser() {
-        RxApiClient.getInstance().subscribe(
+        CacheHelper.getInstance().subscribe(
                 UserManagementClient.getInstance().getSpecialUsers(
-                        MainApplication.getInstance().getDeviceId()),
+                        MainApplication.getInstance().getDeviceID()),
                 new ApiSubscriber<QuerySpecialUsersResponse>() {
                     @Override
                     public void onCompleted() {

@@ -1,6 +1,6 @@
 package com.torderio.cn.productzone.ui.activity;
 
-import a.b.a.c_2;
+import com.bumptech.glide.BitmapTypeRequest;
 
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
@@ -149,15 +149,15 @@ public class MicroClassListActivity extends BaseActivity implements View.OnClick
             ImageView imageView = headerView.findViewById(R.id.banner);
             imageView.setVisibility(View.VISIBLE);
             hotRecycleView.setVisibility(View.GONE);
-            c_2<Integer> builder = a.b.a.l.b(MainApplication.getInstance())
-                    .a(Integer.valueOf(R.mipmap.banner_micro_class_list)).h();
-            builder.f();
-            builder.c_6(R.drawable.default_placeholder);
-            builder.a_10(a.b.a.s.i.b_2.SOURCE);
+            BitmapTypeRequest<Integer> builder = com.bumptech.glide.Glide.with(MainApplication.getInstance())
+                    .load(Integer.valueOf(R.mipmap.banner_micro_class_list)).asBitmap();
+            builder.fitCenter();
+            builder.placeholder(R.drawable.default_placeholder);
+            builder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
             // The target resizes the image view from the loaded bitmap before showing it.
-            builder.a(new a.b.a.w.j.b_2(imageView) {
+            builder.into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                 @Override
-                public void onResourceReady(Bitmap resource, a.b.a.w.i.c_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
                     int currentWidth = ScreenUtils.getScreenWidth(MicroClassListActivity.this);
                     // The height keeps the bitmap's aspect ratio at full screen width, e.g. a 1080

@@ -10,7 +10,7 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ActivityMyCoinBinding;
 import com.torderio.cn.productzone.presenter.user.MyCoinPresenter;
 import com.torderio.cn.productzone.model.user.CustomerCoinRecordsResponse;
-import com.torderio.cn.productzone.ui.adapter.CoinRecordsAdapter;
+import com.torderio.cn.productzone.ui.adapter.MyCoinRecyclerAdapter;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 import com.teltator.pulltorefresh.adapter.PullLoadMoreAdapter;
 
@@ -24,7 +24,7 @@ public class MyCoinActivity extends BaseActivity implements View.OnClickListener
     private ActivityMyCoinBinding binding;
     private MyCoinPresenter presenter;
 
-    private CoinRecordsAdapter recordsAdapter;
+    private MyCoinRecyclerAdapter recordsAdapter;
     private PullLoadMoreAdapter loadMoreAdapter;
     private ArrayList<CustomerCoinRecordsResponse.CustomerRecordsBean> records = new ArrayList<>();
 
@@ -42,9 +42,9 @@ public class MyCoinActivity extends BaseActivity implements View.OnClickListener
 
     private void setupRecyclerView() {
         PullLoadMoreRecyclerView pullToRefreshView = this.binding.recyclerView;
-        pullToRefreshView.initLayoutManager();
-        pullToRefreshView.setEmptyView(R.mipmap.search_empty, R.string.none_coin);
-        recordsAdapter = new CoinRecordsAdapter(this, records);
+        pullToRefreshView.setLinearLayout();
+        pullToRefreshView.setEmptyViewContent(R.mipmap.search_empty, R.string.none_coin);
+        recordsAdapter = new MyCoinRecyclerAdapter(this, records);
         loadMoreAdapter = new PullLoadMoreAdapter(recordsAdapter);
         pullToRefreshView.setAdapter(loadMoreAdapter);
         pullToRefreshView.setLoadMoreEnable(true);
@@ -52,7 +52,11 @@ public class MyCoinActivity extends BaseActivity implements View.OnClickListener
         // The presenter receives the same list instance the adapter displays, so records it puts
         // there are the ones shown.
         presenter.setListData(loadMoreAdapter, records);
-        pullToRefreshView.setOnPullListener(new PullLoadMoreRecyclerView.OnPullListener() {
+        pullToRefreshView.setOnPullListener(new PullLoadMoreRecyclerView.PullListener() {
+            @Override
+            public void onNoMore() {
+            }
+
             @Override
             public void onRefresh() {// 下拉刷新
                 // Pull-down passes true and load-more passes false to the same loader.
@@ -66,7 +70,7 @@ public class MyCoinActivity extends BaseActivity implements View.OnClickListener
         });
         // The refresh is started before auto load-more is switched on. loadData is called
         // separately after both.
-        pullToRefreshView.startRefresh();
+        pullToRefreshView.autoRefresh();
         // 打开自动加载更多功能
         pullToRefreshView.setAutoLoadMoreEnable(true);
         presenter.loadData();

@@ -1,6 +1,6 @@
 package com.torderio.cn.productzone.ui.activity;
 
-import app.ui.dialog.CommonDialog;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -125,7 +125,7 @@ public class MyContainerActivity extends BaseActivity {
     }
 
     private void showExitEditDialog() {
-        CommonDialog.Builder builder = new CommonDialog.Builder(mContext);
+        CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(mContext);
         builder.setMessage(mContext.getString(R.string.my_change_pwd_exit_edit));
         builder.setPositiveButton(mContext.getString(R.string.quit), new DialogInterface.OnClickListener() {
             @Override

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.UserApi;
 import com.torderio.cn.productzone.databinding.EmptyRecyclerBinding;
 import com.torderio.cn.productzone.databinding.ImageTwoTextBinding;
@@ -308,7 +308,7 @@ public class MyLocationCountyActivity extends BaseActivity {
      */
     private void updateAddress(final County county) {
         UpdateAddressRequest request = new UpdateAddressRequest();
-        request.setDeviceID(MainApplication.getInstance().getDeviceId());
+        request.setDeviceID(MainApplication.getInstance().getDeviceID());
         request.setRegionCityID(county.getCityID());
         request.setRegionCountyID(county.getCountyID());
         request.setRegionProvinceID(county.getProvinceID());
@@ -318,7 +318,7 @@ public class MyLocationCountyActivity extends BaseActivity {
         profileBean.setRegionProvinceID("" + county.getProvinceID());
 
         mProgressDialog.show();
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().updateAddress(request), new Observer<UpdateAddressResponse>() {
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().updateAddress(request), new Observer<UpdateAddressResponse>() {
             @Override
             public void onCompleted() {
             }

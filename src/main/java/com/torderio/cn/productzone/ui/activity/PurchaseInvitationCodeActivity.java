@@ -85,7 +85,7 @@ public class PurchaseInvitationCodeActivity extends BaseActivity implements View
         break;
       }
       case R.id.btn_how_to_get: {
-        mViewModel.accountStore.showHowToGet();
+        mViewModel.accountStore.openHowToGetCoin();
         break;
       }
       // Purchasing is handed to the presenter. This case runs only for clicks routed to this

@@ -146,7 +146,7 @@ public class RecommendReadActivity extends BaseActivity implements View.OnClickL
             if (resultCode == 7655) {
                 Article article = (Article) data.getSerializableExtra("article");
                 if (article != null) {
-                    mViewModel.updateArticle(article);
+                    mViewModel.syncArticle(article);
                     // The whole list is redrawn after the presenter updates the article.
                     mAdapter.notifyDataSetChanged();
                 }

@@ -1,6 +1,6 @@
 package com.torderio.cn.productzone.ui.activity;
 
-import a.i.a.a_2;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -22,7 +22,7 @@ import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.ApiConfig;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.UserApi;
 import com.torderio.cn.productzone.databinding.CounselorProfileBinding;
 import com.torderio.cn.productzone.databinding.CoverItemBinding;
@@ -87,15 +87,15 @@ public class RenewalProductsListActivity extends BaseActivity implements View.On
     public static boolean show;
 
     private void confirm(final RenewalProductsResponse.RenewalProductsBean renewalProductsBean) {
-        a_2.a_3 builder = new a_2.a_3(this);
-        builder.c(R.string.exchange);
-        builder.a(R.string.cancel, new DialogInterface.OnClickListener() {
+        CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(this);
+        builder.setTitle(R.string.exchange);
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        builder.b(R.string.confirm, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The purchase is sent when the confirm button is pressed; the result is handled
@@ -106,12 +106,12 @@ public class RenewalProductsListActivity extends BaseActivity implements View.On
         });
 
         // The product price is formatted into the confirmation message.
-        builder.a(getString(R.string.exchange_product_dialog, renewalProductsBean.getPrice()));
-        builder.a().show();
+        builder.setMessage(getString(R.string.exchange_product_dialog, renewalProductsBean.getPrice()));
+        builder.create().show();
     }
 
     private void getCoinValue() {
-        RxApiClient.getInstance().subscribe(
+        CacheHelper.getInstance().subscribe(
                 UserApi.getInstance().fetchCustomerCoinValue(), new Observer<GetCustomerCoinValueResponse>() {
                     @Override
                     public void onError(Throwable e) {
@@ -207,7 +207,7 @@ public class RenewalProductsListActivity extends BaseActivity implements View.On
     private void logout() {
         mProgressDialog.show();
         LoginOutRequest loginOutRequest = new LoginOutRequest();
-        loginOutRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
+        loginOutRequest.setDeviceID(MainApplication.getInstance().getDeviceID());
         UserApi.getInstance().logoutCall(loginOutRequest).enqueue(new Callback<LoginOutResponse>() {
             @Override
             public void onResponse(Call<LoginOutResponse> call, Response<LoginOutResponse> response) {
@@ -250,7 +250,7 @@ public class RenewalProductsListActivity extends BaseActivity implements View.On
     private void purchaseRenewalProduct(final RenewalProductsResponse.RenewalProductsBean renewalProductsBean) {
         PurchaseRenewalProductRequest purchaseRenewalProductRequest = new PurchaseRenewalProductRequest();
         purchaseRenewalProductRequest.setRenewalProductID(renewalProductsBean.getID());
-        purchaseRenewalProductRequest.setDeviceID(MainApplication.getInstance().getDeviceId());
+        purchaseRenewalProductRequest.setDeviceID(MainApplication.getInstance().getDeviceID());
 
         UserApi.getInstance().purchaseRenewalProduct(purchaseRenewalProductRequest).enqueue(new Callback<PurchaseRenewalProductResponse>() {
             @Override
@@ -274,7 +274,7 @@ public class RenewalProductsListActivity extends BaseActivity implements View.On
 
                         if (direct) {
                             ActivityNavigator navigator = new ActivityNavigator(RenewalProductsListActivity.this);
-                            navigator.openMain();
+                            navigator.openMainHome();
                         }
                     } else {
                         showMessageDialog(getString(R.string.can_not_exchange), purchaseRenewalProductResponse.getResponseStatus().getErrorCode(), purchaseRenewalProductResponse.getResponseStatus().getMessage());
@@ -308,9 +308,9 @@ public class RenewalProductsListActivity extends BaseActivity implements View.On
     }
 
     private void queryProducts() {
-        String deviceId = MainApplication.getInstance().getDeviceId();
+        String deviceId = MainApplication.getInstance().getDeviceID();
 
-        RxApiClient.getInstance().subscribe(UserApi.getInstance().fetchRenewalProducts(deviceId), new Observer<RenewalProductsResponse>() {
+        CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchRenewalProducts(deviceId), new Observer<RenewalProductsResponse>() {
 
             // Errors are dropped silently; the grid simply stays as it was.
             @Override
@@ -353,14 +353,14 @@ public class RenewalProductsListActivity extends BaseActivity implements View.On
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.btn_how_to_get:
-                mViewModel.accountStore.showHowToGet();
+                mViewModel.accountStore.openHowToGetCoin();
                 break;
 
             case R.id.btn_left_1:
                 finish();
                 break;
             case R.id.btn_right_1:
-                mViewModel.accountStore.startScan(true);
+                mViewModel.accountStore.openCapture(true);
                 break;
 
             default:
@@ -428,7 +428,7 @@ public class RenewalProductsListActivity extends BaseActivity implements View.On
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 });
-                binding.c();
+                binding.executePendingBindings();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -512,22 +512,22 @@ public class RenewalProductsListActivity extends BaseActivity implements View.On
 
 
     public void showLogoutDialog() {
-        a_2.a_3 builder = new a_2.a_3(this);
-        builder.b(getString(R.string.my_info_logout_dialog));
-        builder.b(getString(R.string.exit), new DialogInterface.OnClickListener() {
+        CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(this);
+        builder.setTitle(getString(R.string.my_info_logout_dialog));
+        builder.setPositiveButton(getString(R.string.exit), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 logout();
             }
         });
-        builder.a(getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
@@ -542,30 +542,30 @@ public class RenewalProductsListActivity extends BaseActivity implements View.On
     }
 
     public void showMessageDialog(String title, String errorCode, String errorMsg) {
-        a_2.a_3 builder = new a_2.a_3(this);
-        builder.b(title);
+        CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(this);
+        builder.setTitle(title);
         // The error code is matched against a string resource. That code gets a "not enough coins"
         // prompt with a shortcut to how-to-get; any other code shows the server message with a
         // single confirm button.
         if (errorCode.equals(getString(R.string.api_error_code_110015))) {
-            builder.a(getString(R.string.renewal_coin_not_enough_prompt));
+            builder.setMessage(getString(R.string.renewal_coin_not_enough_prompt));
 
-            builder.b(getString(R.string.renewal_no_buy), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(getString(R.string.renewal_no_buy), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
-            builder.a(getString(R.string.renewal_how_get), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(getString(R.string.renewal_how_get), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
-                    mViewModel.accountStore.showHowToGet();
+                    mViewModel.accountStore.openHowToGetCoin();
                 }
             });
         } else {
-            builder.a(errorMsg);
-            builder.b(R.string.confirm, new DialogInterface.OnClickListener() {
+            builder.setMessage(errorMsg);
+            builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
@@ -573,7 +573,7 @@ public class RenewalProductsListActivity extends BaseActivity implements View.On
             });
         }
 
-        builder.a().show();
+        builder.create().show();
     }
 
 

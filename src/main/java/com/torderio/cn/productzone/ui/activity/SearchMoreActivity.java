@@ -14,7 +14,7 @@ import com.torderio.cn.productzone.databinding.ActivitySearchMoreBinding;
 import com.torderio.cn.productzone.presenter.search.SearchMorePresenter;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.search.SearchModel;
-import com.torderio.cn.productzone.ui.adapter.SearchResultAdapter;
+import com.torderio.cn.productzone.ui.adapter.SearchUBGCAdapter;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 import com.teltator.pulltorefresh.adapter.PullLoadMoreAdapter;
 
@@ -35,7 +35,7 @@ public class SearchMoreActivity extends BaseActivity implements View.OnClickList
     //更多列表展示
     private PullLoadMoreAdapter loadMoreAdapter;
     private PullLoadMoreRecyclerView recyclerView;
-    private SearchResultAdapter searchAdapter;
+    private SearchUBGCAdapter searchAdapter;
     private List<SearchModel> searchList;
     private String keyword = "";
     private int articleType = 0;
@@ -65,10 +65,10 @@ public class SearchMoreActivity extends BaseActivity implements View.OnClickList
     private void setupList() {
         this.searchList = new ArrayList<>();
         this.recyclerView = this.binding.recyclerView;
-        this.recyclerView.initLayoutManager();
-        this.searchAdapter = new SearchResultAdapter(this.context, this.searchList, this.presenter);
+        this.recyclerView.setLinearLayout();
+        this.searchAdapter = new SearchUBGCAdapter(this.context, this.searchList, this.presenter);
         // The adapter gets the same keyword that the searches use.
-        this.searchAdapter.setKeyword(this.keyword);
+        this.searchAdapter.setSearchKey(this.keyword);
 
         this.loadMoreAdapter = new PullLoadMoreAdapter(this.searchAdapter);
         this.recyclerView.setAdapter(this.loadMoreAdapter);
@@ -80,7 +80,11 @@ public class SearchMoreActivity extends BaseActivity implements View.OnClickList
 
         // Both callbacks read keyword and articleType when called, so these are set in onCreate
         // before the list starts refreshing.
-        this.recyclerView.setOnPullListener(new PullLoadMoreRecyclerView.OnPullListener() {
+        this.recyclerView.setOnPullListener(new PullLoadMoreRecyclerView.PullListener() {
+            @Override
+            public void onNoMore() {
+            }
+
             @Override
             public void onRefresh() {
                 presenter.search(keyword, articleType, true);
@@ -91,7 +95,7 @@ public class SearchMoreActivity extends BaseActivity implements View.OnClickList
                 presenter.search(keyword, articleType, false);
             }
         });
-        this.recyclerView.startRefresh();
+        this.recyclerView.autoRefresh();
         this.recyclerView.setAutoLoadMoreEnable(true);
     }
 

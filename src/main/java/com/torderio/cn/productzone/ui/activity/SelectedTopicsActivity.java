@@ -192,7 +192,7 @@ public class SelectedTopicsActivity extends BaseActivity implements View.OnClick
                 && resultCode == 7655) {
             Article article = (Article) data.getSerializableExtra("article");
             if (article != null) {
-                mViewModel.updateArticle(article);
+                mViewModel.syncArticle(article);
                 mAdapter.notifyDataSetChanged();
             }
         }

@@ -1,5 +1,7 @@
 package com.torderio.cn.productzone.ui.activity;
 
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -185,7 +187,7 @@ public class SplashActivity extends BaseActivity {
                   // Sets the second of the two conditions start() checks.
                   deviceIDCompleted = true;
                   if (mViewModel != null) {
-                    mViewModel.onDeviceIdCompleted();
+                    mViewModel.onLoad();
                   }
                 } else {
                   Gson gson = new Gson();
@@ -297,7 +299,7 @@ public class SplashActivity extends BaseActivity {
             MainApplication.getInstance().clearSession();
             new Thread() {
               public void run() {
-                a.b.a.l.a(SplashActivity.this).a();
+                com.bumptech.glide.Glide.get(SplashActivity.this).clearDiskCache();
               }
             }.start();
             LoginResponseProvider.clearValue(MainApplication.getInstance(), "device_id");
@@ -324,9 +326,9 @@ public class SplashActivity extends BaseActivity {
    */
   private void showWarnDialog(String message) {
     cancelTask();
-    a.i.a.a_2.a_3 builder = new a.i.a.a_2.a_3(this);
-    builder.b(message);
-    builder.b(
+    CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(this);
+    builder.setTitle(message);
+    builder.setPositiveButton(
         this.getString(R.string.ok),
         new DialogInterface.OnClickListener() {
           @Override
@@ -335,7 +337,7 @@ public class SplashActivity extends BaseActivity {
             System.exit(0);
           }
         });
-    Dialog dialog = builder.a();
+    Dialog dialog = builder.create();
     dialog.setCancelable(false);
     dialog.setCanceledOnTouchOutside(false);
     dialog.show();
@@ -426,9 +428,9 @@ public class SplashActivity extends BaseActivity {
       return;
     }
     cancelTask();
-    a.i.a.a_2.a_3 builder = new a.i.a.a_2.a_3(getParent());
-    builder.b(message);
-    builder.a(
+    CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(getParent());
+    builder.setTitle(message);
+    builder.setNegativeButton(
         this.getString(R.string.cancel),
         new DialogInterface.OnClickListener() {
           @Override
@@ -437,7 +439,7 @@ public class SplashActivity extends BaseActivity {
             finish();
           }
         });
-    builder.b(
+    builder.setPositiveButton(
         this.getString(R.string.try_again),
         new DialogInterface.OnClickListener() {
           @Override
@@ -449,7 +451,7 @@ public class SplashActivity extends BaseActivity {
             initLimitShow();
           }
         });
-    Dialog dialog = builder.a();
+    Dialog dialog = builder.create();
     dialog.setCancelable(false);
     dialog.show();
     dialogShow = true;
@@ -526,7 +528,7 @@ public class SplashActivity extends BaseActivity {
 
     mViewModel = new SplashViewModel(this);
     mBinding.setViewModel(mViewModel);
-    mViewModel.progressVisibility.a(mBinding.progressBar.getVisibility());
+    mViewModel.progressVisibility.set(mBinding.progressBar.getVisibility());
 
     mViewModel.confirmVersion(
         new SplashViewModel.ClickSureListener() {
@@ -656,7 +658,7 @@ public class SplashActivity extends BaseActivity {
                   }
                   deviceIDCompleted = true;
                   if (mViewModel != null) {
-                    mViewModel.onDeviceIdCompleted();
+                    mViewModel.onLoad();
                   }
                   onChangePosition("FOREGROUND");
                 } else {
@@ -681,7 +683,7 @@ public class SplashActivity extends BaseActivity {
   public void showPrivacyAgreement() {
     // The consent dialog appears only when there is no device ID in memory and no saved agreement;
     // otherwise startApp() runs directly. Rejecting closes the splash and registers nothing.
-    if (TextUtils.isEmpty(MainApplication.getInstance().getDeviceId())
+    if (TextUtils.isEmpty(MainApplication.getInstance().getDeviceID())
         && !PreferenceUtil2.getBoolean2("USER_AGREEMENT_RESULT")) {
       PrivacyAgreementDialog.Builder privacyAgreementDialog =
           new PrivacyAgreementDialog.Builder(SplashActivity.this);

@@ -1,7 +1,7 @@
 package com.torderio.cn.productzone.ui.activity;
 
-import a.c.a.a_2;
-import a.d.a.f;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
+import com.google.gson.Gson;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -384,18 +384,18 @@ public class TimeLineDetailActivity extends BaseActivity implements View.OnClick
 				// When getConnectedType reports 0, the user must confirm in a dialog before the
 				// download starts. Any other value starts it at once.
 				if (MultiThreadLoadUtils.getConnectedType(mContext) == 0) {
-					final a_2.a_3 builder = new a_2.a_3(mContext);
-					builder.a(true);
-					builder.b(R.string.live_player_gprs_title);
-					builder.a(R.string.live_player_gprs_message_download);
-					builder.a(R.string.live_player_gprs_cancle_download, new android.content.DialogInterface.OnClickListener() {
+					final CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(mContext);
+					builder.setCancelable(true);
+					builder.setTitle(R.string.live_player_gprs_title);
+					builder.setMessage(R.string.live_player_gprs_message_download);
+					builder.setNegativeButton(R.string.live_player_gprs_cancle_download, new android.content.DialogInterface.OnClickListener() {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					builder.b(R.string.live_player_gprs_download, new android.content.DialogInterface.OnClickListener() {
+					builder.setPositiveButton(R.string.live_player_gprs_download, new android.content.DialogInterface.OnClickListener() {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -403,7 +403,7 @@ public class TimeLineDetailActivity extends BaseActivity implements View.OnClick
 							loadVideo(model.getUrl(), model.getName());
 						}
 					});
-					Dialog dialog = builder.a();
+					Dialog dialog = builder.create();
 					// The confirm button is recoloured after the dialog is built and before it is
 					// shown. R.id.btn_confirm must exist in the dialog's layout or this throws.
 					TextView okButton = (TextView) dialog.findViewById(R.id.btn_confirm);
@@ -485,7 +485,7 @@ public class TimeLineDetailActivity extends BaseActivity implements View.OnClick
 		}
 	};
 
-	f gson = new f();
+	Gson gson = new Gson();
 
 	private void getValueByIntent() {
 		// The "article" extra may be missing. An article is then built from "articleID" alone with
@@ -595,7 +595,7 @@ public class TimeLineDetailActivity extends BaseActivity implements View.OnClick
 		if(livePlayerService ==null){
 			livePlayerService = new LivePlayerService((Activity)mContext);
 		}
-		livePlayerService.show(!(gson instanceof f) ? gson.a(info) : NBSGsonInstrumentation.toJson(gson, info));
+		livePlayerService.show(!(gson instanceof Gson) ? gson.toJson(info) : NBSGsonInstrumentation.toJson(gson, info));
 	}
 
 	public void initDetailActivity() {
@@ -1008,7 +1008,7 @@ public class TimeLineDetailActivity extends BaseActivity implements View.OnClick
 		// up all its children.
 		headerView = LayoutInflater.from(mContext).inflate(R.layout.header_time_line_detail, null, false);
 		mAdapterHF.addHeaderView(headerView);
-		mViewModel.setAdapter(mAdapterHF, commentList);
+		mViewModel.setCommentList(mAdapterHF, commentList);
 
 		recyclerView.setOnPullListener(new PullLoadMoreRecyclerView.PullListener() {
 			@Override
@@ -1023,7 +1023,7 @@ public class TimeLineDetailActivity extends BaseActivity implements View.OnClick
 						mArticle.setId(cache.getArticleId());
 						mArticle.setStatus("article_upload_cache_success");
 					}
-					mViewModel.loadCommentsFromCache(true, false);
+					mViewModel.setListState(true, false);
 				} else {
 					mViewModel.loadComments(true);
 				}
@@ -1037,7 +1037,7 @@ public class TimeLineDetailActivity extends BaseActivity implements View.OnClick
 						mArticle.setId(cache.getArticleId());
 						mArticle.setStatus("article_upload_cache_success");
 					}
-					mViewModel.loadCommentsFromCache(false, false);
+					mViewModel.setListState(false, false);
 				} else {
 					mViewModel.loadComments(false);
 				}
@@ -1239,7 +1239,7 @@ public class TimeLineDetailActivity extends BaseActivity implements View.OnClick
 		mViewModel.setBinding(mBinding);
 		mViewModel.setArticle(mArticle);
 		mViewModel.setRecyclerView(mBinding.recyclerView);
-		mViewModel.init();
+		mViewModel.onLoad();
 		mViewModel.setCommentCount(mArticle.getCommentCount());
 
 		// The article top is only loaded once the article exists on the server, meaning it is not
@@ -1294,10 +1294,10 @@ public class TimeLineDetailActivity extends BaseActivity implements View.OnClick
 	 * @param msg
 	 */
 	public void showCancelDialog(final String msg) {
-		final a.i.a.a_2.a_3 builder = new a.i.a.a_2.a_3(mContext);
-		builder.a(msg);
+		final CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(mContext);
+		builder.setMessage(msg);
 
-		builder.b(R.string.cancel_dialog_ok, new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(R.string.cancel_dialog_ok, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
@@ -1305,14 +1305,14 @@ public class TimeLineDetailActivity extends BaseActivity implements View.OnClick
 			}
 
 		});
-		builder.a(R.string.cancel_dialog_cancel, new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(R.string.cancel_dialog_cancel, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
 
 		});
-		builder.a().show();
+		builder.create().show();
 	}
 
 	@Override

@@ -76,7 +76,7 @@ import com.raizlabs.android.dbflow.sql.language.SQLCondition;
 import com.teltator.photoselector.data.SelectedItems;
 import com.teltator.photoselector.model.PhotoInfo;
 
-import common.widget.dialog.AlertDialog;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.RuntimePermissions;
 
@@ -642,7 +642,7 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
                             resource.setURI(item.getPath());
                             // A default cover path next to the image dir. createCoverImage later
                             // replaces it with the path of the saved chosen frame.
-                            resource.setCoverUrl(StorageUtil.IMAGE_DIR + "/" + StorageUtil.stripExtension(item.getPath()) + ".jpg");
+                            resource.setCoverUrl(StorageUtil.imageDir + "/" + StorageUtil.stripExtension(item.getPath()) + ".jpg");
                             resource.setDuration(item.getDuration());
 
                             MediaModel model = AppHelper.getVideoInfo(resource.getURI());
@@ -1306,7 +1306,7 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void showExitConfirmDialog() {
-        AlertDialog.AlertDialogBuilder builder = new AlertDialog.AlertDialogBuilder(TimeLinePostActivity.this);
+        CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(TimeLinePostActivity.this);
         builder.setMessage(R.string.exit_compose_confirm_message);
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 

@@ -578,7 +578,7 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.tv_follow:
                 // When the presenter refuses, the click does nothing.
-                if (!mViewModel.canOperate()) {
+                if (!mViewModel.getReady()) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
@@ -601,7 +601,7 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
         getValueByIntent();
         mBinding = (HomePageBinding) DataBindingUtil.setContentView(this, R.layout.activity_user_home);
         mViewModel = new UserHomePresenter(this, mBinding);
-        mViewModel.setFriendId(mFriendID);
+        mViewModel.setUserId(mFriendID);
         mBinding.setViewModel(mViewModel);
         initView();
         NBSAppInstrumentation.activityCreateEndIns();

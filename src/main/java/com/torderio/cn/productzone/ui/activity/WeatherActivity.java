@@ -136,7 +136,7 @@ public class WeatherActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(WeatherActivity.this).inflate(R.layout.activity_weather_item, null);
             }
-            final WeatherBinding binding = DataBindingUtil.a(convertView);
+            final WeatherBinding binding = DataBindingUtil.bind(convertView);
             if (weatherInfo.getCityForecast().getProducts() != null && weatherInfo.getCityForecast().getProducts().size() > 0) {
                 final WeatherResponse.Product product = weatherInfo.getCityForecast().getProducts().get(position);
                 // Store-owner details are filled only once the store exists and the e-card is
@@ -155,10 +155,10 @@ public class WeatherActivity extends BaseActivity {
                         // fetch is requested and this binding leaves the code image as it is.
                         String code_url = mViewModel.rcCodes.get(product.getProductId());
                         if (code_url != null) {
-                            a.b.a.f<String> requestBuilder = a.b.a.l.b(MainApplication.getInstance()).a(code_url);
-                            requestBuilder.a_10(a.b.a.s.i.b_2.NONE);
-                            requestBuilder.c_6(R.drawable.default_placeholder);
-                            requestBuilder.a(binding.codeImage);
+                            com.bumptech.glide.DrawableRequestBuilder<String> requestBuilder = com.bumptech.glide.Glide.with(MainApplication.getInstance()).load(code_url);
+                            requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+                            requestBuilder.placeholder(R.drawable.default_placeholder);
+                            requestBuilder.into(binding.codeImage);
                         } else {
 
                             mViewModel.fetchRcCode(bcProfileBean, product.getProductId());
@@ -166,10 +166,10 @@ public class WeatherActivity extends BaseActivity {
                     }
                 }
 
-                a.b.a.f<String> requestBuilder = a.b.a.l.b(MainApplication.getInstance()).a(product.getImgUrl());
-                requestBuilder.a_10(a.b.a.s.i.b_2.ALL);
-                requestBuilder.c_6(R.drawable.default_placeholder);
-                requestBuilder.a(binding.productImage);
+                com.bumptech.glide.DrawableRequestBuilder<String> requestBuilder = com.bumptech.glide.Glide.with(MainApplication.getInstance()).load(product.getImgUrl());
+                requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+                requestBuilder.placeholder(R.drawable.default_placeholder);
+                requestBuilder.into(binding.productImage);
 
 
                 //分享按钮
@@ -334,7 +334,7 @@ public class WeatherActivity extends BaseActivity {
      */
     private void share2QQ(Bundle params) {
 
-        MainApplication.getTencent(this).a(this, params, new IUiListener() {
+        MainApplication.getTencentApi(this).shareToQQ(this, params, new IUiListener() {
             @Override
             public void onComplete(Object o) {
                 Log.d("QQShare", "onComplete");
@@ -441,29 +441,29 @@ public class WeatherActivity extends BaseActivity {
             //设置定位模式为低功耗
             mOption.setLocationMode(LocationClientOption.LocationMode.Battery_Saving);
 
-            mOption.a("bd09ll");
+            mOption.setCoorType("bd09ll");
 
-            mOption.a(3000);
+            mOption.setScanSpan(3000);
 
-            mOption.c(true);
+            mOption.setIsNeedAddress(true);
 
-            mOption.e(true);
+            mOption.setIsNeedLocationDescribe(true);
 
-            mOption.h(false);
+            mOption.setNeedDeviceDirect(false);
 
-            mOption.g(false);
+            mOption.setLocationNotify(false);
 
-            mOption.b(true);
+            mOption.setIgnoreKillProcess(true);
 
-            mOption.e(true);
+            mOption.setIsNeedLocationDescribe(true);
 
-            mOption.f(true);
+            mOption.setIsNeedLocationPoiList(true);
 
-            mOption.a(false);
+            mOption.SetIgnoreCacheException(false);
 
-            mOption.i(true);
+            mOption.setOpenGps(true);
 
-            mOption.d(false);
+            mOption.setIsNeedAltitude(false);
         }
         return mOption;
     }
@@ -474,7 +474,7 @@ public class WeatherActivity extends BaseActivity {
      */
     public void initLocation() {
 
-        mLocationClient.b();
+        mLocationClient.start();
     }
 
     /**
@@ -510,7 +510,7 @@ public class WeatherActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         mLocationClient = new LocationClient(getApplicationContext());
         mLocationClient.setLocOption(getDefaultLocationClientOption());
-        mLocationClient.a(myListener);
+        mLocationClient.registerLocationListener(myListener);
         //隐藏状态栏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         isShow = true;
@@ -731,7 +731,7 @@ public class WeatherActivity extends BaseActivity {
                 return;
             }
 
-            switch (location.q()) {
+            switch (location.getLocType()) {
                 case 167:
                     getCacheLocationToGetWeather();
                     System.out.println("onReceiveLocation 失败1 = [" + location + "]");
@@ -751,20 +751,20 @@ public class WeatherActivity extends BaseActivity {
 
                 default:
                     System.out.println("onReceiveLocation 成功0 = [" + location + "]");
-                    System.out.println("onReceiveLocation 成功01 = [" + location.f() + "]" + location.j());
+                    System.out.println("onReceiveLocation 成功01 = [" + location.getCity() + "]" + location.getDistrict());
                     StringBuffer sb = new StringBuffer(256);
-                    sb.append("\n国家名称 = : " + location.h());
-                    sb.append("\n省份名称 = : " + location.x());
-                    sb.append("\n城市名称 = : " + location.f());
-                    sb.append("\n区域名称 = : " + location.j());
-                    sb.append("\n经度 = : " + location.s());
-                    sb.append("\n纬度 = : " + location.p());
+                    sb.append("\n国家名称 = : " + location.getCountry());
+                    sb.append("\n省份名称 = : " + location.getProvince());
+                    sb.append("\n城市名称 = : " + location.getCity());
+                    sb.append("\n区域名称 = : " + location.getDistrict());
+                    sb.append("\n经度 = : " + location.getLongitude());
+                    sb.append("\n纬度 = : " + location.getLatitude());
                     LocationClient tempclient = WeatherActivity.this.mLocationClient;
                     if (tempclient != null) {
-                        tempclient.c();
+                        tempclient.stop();
                     }
-                    String strLongitude = location.s() + "";
-                    String strLatitude = location.p() + "";
+                    String strLongitude = location.getLongitude() + "";
+                    String strLatitude = location.getLatitude() + "";
                     // Double.toString(Double.MIN_VALUE) is "4.9E-324", so a coordinate with that
                     // text counts as no real fix and the weather is fetched without a location
                     // instead.
@@ -775,12 +775,12 @@ public class WeatherActivity extends BaseActivity {
                         //定位有效  保存本次定位经纬度
                         PreferenceUtil2.saveString("share_longitude", strLongitude);
                         PreferenceUtil2.saveString("share_latitude", strLatitude);
-                        PreferenceUtil2.saveString("share_city", location.f() + "");
-                        PreferenceUtil2.saveString("share_district", location.j() + "");
+                        PreferenceUtil2.saveString("share_city", location.getCity() + "");
+                        PreferenceUtil2.saveString("share_district", location.getDistrict() + "");
 
-                        System.out.println("onReceiveLocation 成功1 = [" + location.f() + "]" + location.j());
+                        System.out.println("onReceiveLocation 成功1 = [" + location.getCity() + "]" + location.getDistrict());
                         if (!isLoad) {
-                            getWeather(location.f(), location.j());
+                            getWeather(location.getCity(), location.getDistrict());
                         }
                     }
                     break;
@@ -837,7 +837,7 @@ public class WeatherActivity extends BaseActivity {
                         response.getWeatherInfo().setCityName(cityName);
                     }
                     //保存天气到缓存
-                    PreferenceUtil2.saveString("share_weather", NBSGsonInstrumentation.toJson(new a.d.a.f(), response));
+                    PreferenceUtil2.saveString("share_weather", NBSGsonInstrumentation.toJson(new com.google.gson.Gson(), response));
                     //天气显示到界面
                     initWeatherData();
                 }
@@ -945,12 +945,12 @@ public class WeatherActivity extends BaseActivity {
                     System.out.println("code_url = [" + mViewModel.posterUrl);
                     String code_url = mViewModel.rcCodes.get(product.getProductId());
                     if (code_url != null) {
-                        a.b.a.g<String> requestBuilder = a.b.a.l.b(MainApplication.getInstance()).a(code_url);
-                        requestBuilder.a_10(a.b.a.s.i.b_2.NONE);
-                        requestBuilder.c_6(R.drawable.default_placeholder);
-                        requestBuilder.a(new a.b.a.w.j.g<a.b.a.s.k.f.b_2>() {
+                        com.bumptech.glide.DrawableTypeRequest<String> requestBuilder = com.bumptech.glide.Glide.with(MainApplication.getInstance()).load(code_url);
+                        requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+                        requestBuilder.placeholder(R.drawable.default_placeholder);
+                        requestBuilder.into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                             @Override
-                            public void onResourceReady(a.b.a.s.k.f.b_2 resource, a.b.a.w.i.c_2<? super a.b.a.s.k.f.b_2> glideAnimation) {
+                            public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
                                 binding.codeImage.setBackgroundDrawable(resource);
                             }
                         });
@@ -961,12 +961,12 @@ public class WeatherActivity extends BaseActivity {
             }
 
 
-            a.b.a.g<String> requestBuilder = a.b.a.l.b(MainApplication.getInstance()).a(product.getImgUrl());
-            requestBuilder.a_10(a.b.a.s.i.b_2.ALL);
-            requestBuilder.c_6(R.drawable.default_placeholder);
-            requestBuilder.a(new a.b.a.w.j.g<a.b.a.s.k.f.b_2>() {
+            com.bumptech.glide.DrawableTypeRequest<String> requestBuilder = com.bumptech.glide.Glide.with(MainApplication.getInstance()).load(product.getImgUrl());
+            requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+            requestBuilder.placeholder(R.drawable.default_placeholder);
+            requestBuilder.into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                 @Override
-                public void onResourceReady(a.b.a.s.k.f.b_2 resource, a.b.a.w.i.c_2<? super a.b.a.s.k.f.b_2> glideAnimation) {
+                public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
                     binding.productImage.setBackgroundDrawable(resource);
                 }
             });
@@ -1214,7 +1214,7 @@ public class WeatherActivity extends BaseActivity {
         mBinding.frameContainer.removeAllViews();
         DrawTasks task = new DrawTasks();
         task.setType(type);
-        task.binding = DataBindingUtil.a(frameLayout);
+        task.binding = DataBindingUtil.bind(frameLayout);
         frameLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override

@@ -49,7 +49,7 @@ public class ActivitySelectRecyclerAdapter extends RecyclerView.Adapter<Recycler
         }else {
             activityHeaderBinding.coverImage.setVisibility(View.GONE);
         }
-        activityHeaderBinding.e().setOnClickListener(new View.OnClickListener() {
+        activityHeaderBinding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -58,7 +58,7 @@ public class ActivitySelectRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        activityHeaderBinding.c();
+        activityHeaderBinding.executePendingBindings();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class AddressRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (position == 0) {
             itemDescriptionBinding.addressText.setTextColor(mContext.getResources().getColor(R.color.default_purple_color));
         }
-        itemDescriptionBinding.e().setOnClickListener(new View.OnClickListener() {
+        itemDescriptionBinding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -65,7 +65,7 @@ public class AddressRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        itemDescriptionBinding.c();
+        itemDescriptionBinding.executePendingBindings();
     }
 
     @Override

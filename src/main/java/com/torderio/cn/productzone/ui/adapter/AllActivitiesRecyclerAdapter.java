@@ -96,7 +96,7 @@ public class AllActivitiesRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         // The description is shown as plain text with its markup stripped.
         binding.titleView.setText(delHTMLTag(article.getDescription()));
 
-        bindingHolder.getBinding().c();
+        bindingHolder.getBinding().executePendingBindings();
     }
 
     @Override

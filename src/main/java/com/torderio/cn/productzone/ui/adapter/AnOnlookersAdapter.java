@@ -113,7 +113,7 @@ public class AnOnlookersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        mHolder.getBinding().c();
+        mHolder.getBinding().executePendingBindings();
     }
 
     @Override

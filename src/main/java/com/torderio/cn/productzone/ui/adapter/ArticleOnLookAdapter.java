@@ -105,11 +105,11 @@ public class ArticleOnLookAdapter extends RecyclerView.Adapter<RecyclerView.View
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                PopupUtils.showOnLookPopup(context, v,listBean,str);
+                PopupUtils.showArticleLookers(context, v,listBean,str);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        binding.c();
+        binding.executePendingBindings();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ArticleOnLookAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public BindingHolder(View itemView) {
             super(itemView);
-            binding = android.databinding.DataBindingUtil.a(itemView);
+            binding = android.databinding.DataBindingUtil.bind(itemView);
         }
 
         public ViewDataBinding getBinding() {

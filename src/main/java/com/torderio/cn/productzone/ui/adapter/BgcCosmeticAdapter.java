@@ -138,7 +138,7 @@ public class BgcCosmeticAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        workHolder.getBinding().c();
+        workHolder.getBinding().executePendingBindings();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class BgcFollowShareUserAdapter extends RecyclerView.Adapter<RecyclerView
         } else {
             binding.timeText.setVisibility(View.VISIBLE);
             // The long is passed as its decimal string, e.g. 1234 becomes "1234".
-            String time = DateTimeUtils.formatTime(t + "", true);
+            String time = DateTimeUtils.formatRelativeTime(t + "", true);
             binding.timeText.setText(time);
         }
         binding.user.setCustomerID(profile.getId());
@@ -51,7 +51,7 @@ public class BgcFollowShareUserAdapter extends RecyclerView.Adapter<RecyclerView
             binding.nameText.setText(profile.getNickName());
         }
 
-        bindingHolder.binding.c();
+        bindingHolder.binding.executePendingBindings();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class BgcFollowShareUserAdapter extends RecyclerView.Adapter<RecyclerView
 
         public BindingHolder(View itemView) {
             super(itemView);
-            binding = android.databinding.DataBindingUtil.a(itemView);
+            binding = android.databinding.DataBindingUtil.bind(itemView);
             view=itemView;
 
         }

@@ -70,7 +70,7 @@ public class BlackUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        holder1.binding.c();
+        holder1.binding.executePendingBindings();
     }
 
 
@@ -90,7 +90,7 @@ public class BlackUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public BindingHolder(View itemView) {
             super(itemView);
-            binding = android.databinding.DataBindingUtil.a(itemView);
+            binding = android.databinding.DataBindingUtil.bind(itemView);
             view = itemView;
 
         }

@@ -82,7 +82,7 @@ public class FAQAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         final BindingHolder bindHolder = (BindingHolder) holder;
         QuestionItemBinding mBinding = (QuestionItemBinding) bindHolder.getBinding();
-        bindHolder.binding.a(4, mData.get(position));
+        bindHolder.binding.setVariable(4, mData.get(position));
 
         String questionContent = question.getQuestionContent();
         mBinding.timeText.setText(questionContent);
@@ -192,7 +192,7 @@ public class FAQAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
         });
 
-        bindHolder.binding.c();
+        bindHolder.binding.executePendingBindings();
     }
 
     // 记录弹出提示的位置
@@ -220,7 +220,7 @@ public class FAQAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public BindingHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
             view = itemView;
         }
 

@@ -56,7 +56,7 @@ public class FAQExpertAnswerListAdapter extends RecyclerView.Adapter<RecyclerVie
         final QuestionV2 questionsBean = questions.get(position);
         // A null entry skips the data, avatar, indicator and listener setup.
         if (questionsBean != null) {
-            mBinding.a(3, questionsBean);
+            mBinding.setVariable(3, questionsBean);
 
             faqUtils.loadQuestionAvatar(mBinding.avatar, questionsBean, questionsBean.getCreatedBy());
 
@@ -103,7 +103,7 @@ public class FAQExpertAnswerListAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
             });
         }
-        bindHolder.binding.c();
+        bindHolder.binding.executePendingBindings();
     }
 
 
@@ -131,7 +131,7 @@ public class FAQExpertAnswerListAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public BindingHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
             view = itemView;
         }
 

@@ -82,7 +82,7 @@ public class FAQMainAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         final BindingHolder bindHolder = (BindingHolder) holder;
         ImageTextBinding7 mBinding = (ImageTextBinding7) bindHolder.getBinding();
-        bindHolder.binding.a(23, mList.get(position));
+        bindHolder.binding.setVariable(23, mList.get(position));
 
         final QuestionMain main = mList.get(position);
 
@@ -125,7 +125,7 @@ public class FAQMainAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         bindHolder.itemView.setTag(R.layout.item_faq_main1, main);
         bindHolder.itemView.setOnClickListener(itemclick);
 
-        bindHolder.binding.c();
+        bindHolder.binding.executePendingBindings();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class FAQMainAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public BindingHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
             view = itemView;
         }
 

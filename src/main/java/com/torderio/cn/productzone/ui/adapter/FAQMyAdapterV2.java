@@ -177,7 +177,7 @@ public class FAQMyAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // it. Holders are recycled, so an old tag would otherwise point at another row.
         bindingHolder.itemView.setOnClickListener(mFaqListItemListener);
         bindingHolder.itemView.setTag(R.layout.item_my_faq, mBean);
-        bindingHolder.binding.c();
+        bindingHolder.binding.executePendingBindings();
     }
 
     /**

@@ -18,7 +18,7 @@ import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ItemFaqSearchBinding;
 import com.torderio.cn.productzone.controller.faq.FaqItemClickListener;
-import com.torderio.cn.productzone.controller.profile.FaqFavouriteManager;
+import com.torderio.cn.productzone.viewmodel.faq.FaqFavouriteManager;
 import com.torderio.cn.productzone.model.search.FaqSearchBean;
 import com.torderio.cn.productzone.model.user.ProfileBean;
 import com.torderio.cn.productzone.ui.util.GlideUtil;
@@ -41,7 +41,7 @@ public class FAQSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Read once when the adapter is built, so a profile change later does not reach this adapter.
      */
-    private ProfileBean profileBean = MainApplication.getInstance().getProfileBean();
+    private ProfileBean profileBean = MainApplication.getInstance().getProfile2();
 
     public FAQSearchAdapter(Context mContext, List<FaqSearchBean> mData, FaqItemClickListener faqListItemListener) {
         this.mContext = mContext;

@@ -288,7 +288,7 @@ public class FAQUnAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         });
 
-        bindingHolder.binding.c();
+        bindingHolder.binding.executePendingBindings();
     }
 
     @Override

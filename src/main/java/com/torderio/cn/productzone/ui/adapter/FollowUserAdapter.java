@@ -105,7 +105,7 @@ public class FollowUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        bindingHolder.binding.c();
+        bindingHolder.binding.executePendingBindings();
     }
 
 

@@ -1,6 +1,6 @@
 package com.torderio.cn.productzone.ui.adapter;
 
-import a.d.a.f;
+import com.google.gson.Gson;
 
 import android.app.Activity;
 import android.content.Context;
@@ -436,7 +436,7 @@ public class GroupCardRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         // object passed in, so the placeholder values below apply only when parsing returns null.
         if (!StringUtils2.isEmpty(model.getCardContentFormat())) {
             try {
-                f gson = new f();
+                Gson gson = new Gson();
                 format = NBSGsonInstrumentation.fromJson(gson, model.getCardContentFormat(),
                         CheckCard.CardCommentFormat.class);
             } catch (Exception e) {
@@ -650,7 +650,7 @@ public class GroupCardRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         // Comment
         initComment(itemBinding, checkCard, position);
 
-        dataBindingHolder.getBinding().c();
+        dataBindingHolder.getBinding().executePendingBindings();
     }
 
 
@@ -693,7 +693,7 @@ public class GroupCardRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         public BindingHolder(View rowView) {
             super(rowView);
             // The binding comes from the inflated row view and lives as long as this holder.
-            binding = android.databinding.f.a(rowView);
+            binding = android.databinding.DataBindingUtil.bind(rowView);
             this.view = rowView;
         }
 

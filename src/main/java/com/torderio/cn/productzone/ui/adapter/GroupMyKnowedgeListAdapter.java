@@ -138,7 +138,7 @@ public class GroupMyKnowedgeListAdapter extends BaseRvAdapter<Article> {
                         + ugParams
                         + "&eCardKey=" + directSellerID + "&shareId=" + shareID;
                 // 短链服务
-                ShortUrlService.getInstance().shortenUrl(webPage.webpageUrl).a(new Observer<ShortUrlResponse>() {
+                ShortUrlService.getInstance().shortenUrl(webPage.webpageUrl).subscribe(new Observer<ShortUrlResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -402,7 +402,7 @@ public class GroupMyKnowedgeListAdapter extends BaseRvAdapter<Article> {
         if (isQQ) {
             params.putInt("req_type", 1);
             params.putString("imageUrl", imageURL);
-            tencent.a((Activity) context, params, new IUiListener() {
+            tencent.shareToQQ((Activity) context, params, new IUiListener() {
                 @Override
                 public void onCancel() {
                     Log.d("QQShare", "onCancel");
@@ -424,7 +424,7 @@ public class GroupMyKnowedgeListAdapter extends BaseRvAdapter<Article> {
             imgUrls.add(imageURL);
             params.putStringArrayList("imageUrl", imgUrls);
             params.putInt("req_type", 1);
-            tencent.b((Activity) context, params, new IUiListener() {
+            tencent.shareToQzone((Activity) context, params, new IUiListener() {
                 @Override
                 public void onCancel() {
 
@@ -448,7 +448,7 @@ public class GroupMyKnowedgeListAdapter extends BaseRvAdapter<Article> {
         // dialog uses the id from this response, so no share happens if the request fails.
         CreateFreeArticleShareRequest request = new CreateFreeArticleShareRequest();
         request.setArticleId(article.getId());
-        request.setDeviceId(MainApplication.getInstance().getDeviceId());
+        request.setDeviceId(MainApplication.getInstance().getDeviceID());
         // The loading dialog is shown only if it is not already up. Both onCompleted and onError
         // close it.
         if (mLoadingDialog != null && !mLoadingDialog.isShowing()) {
@@ -610,7 +610,7 @@ public class GroupMyKnowedgeListAdapter extends BaseRvAdapter<Article> {
             });
         }
 
-        articleItemBinding19.c();
+        articleItemBinding19.executePendingBindings();
     }
 
     @Override
@@ -626,7 +626,7 @@ public class GroupMyKnowedgeListAdapter extends BaseRvAdapter<Article> {
 
         public BindingHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         public ViewDataBinding getBinding() {
@@ -642,7 +642,7 @@ public class GroupMyKnowedgeListAdapter extends BaseRvAdapter<Article> {
     public void queryMCode() {
         // fetch the user's invitation code
         UserApi service = UserApi.getInstance();
-        String deviceId = MainApplication.getInstance().getDeviceId();
+        String deviceId = MainApplication.getInstance().getDeviceID();
         CacheHelper.getInstance().subscribe(service.fetchMyMCodes(deviceId), new Observer<MyMCodesResponse>() {
             @Override
             public void onCompleted() {

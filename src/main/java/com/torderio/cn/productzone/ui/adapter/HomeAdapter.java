@@ -43,7 +43,7 @@ import com.torderio.cn.productzone.ui.widget.HRecyclerView;
 import com.torderio.cn.productzone.ui.widget.SquareImageView;
 import com.torderio.cn.productzone.ui.widget.banner.NetworkImageHolderView;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
-import com.torderio.cn.productzone.util.DensityUtils;
+import com.torderio.cn.productzone.util.DensityUtil;
 import com.torderio.cn.productzone.util.StringUtil;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.teltator.banner.ConvenientBanner;
@@ -75,7 +75,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         screenWidth = ScreenUtils.getScreenWidth(mContext);
         // Three square images share the screen width after 56dp of margins. For example, on a
         // 1080px screen at density 3: (1080 - 168) / 3 = 304px each.
-        sectionImgSize = (screenWidth - DensityUtils.dp2px(mContext, 56)) / 3;
+        sectionImgSize = (screenWidth - DensityUtil.dp2px(mContext, 56)) / 3;
     }
 
     @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -113,7 +113,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("group",
                             (Serializable) groupActivitiesResponse.getActivities().get(0));
-                    new ActivityNavigator(mContext).openGroupActivity(bundle);
+                    new ActivityNavigator(mContext).openCommunityGroup(bundle);
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
@@ -260,12 +260,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ActivityInfo info = new ActivityInfo();
                 info.setId(sectionAD.getTargetId());
                 info.setActivityType("Activity");
-                new ActivityNavigator(mContext).openActivity(info);
+                new ActivityNavigator(mContext).openActivities(info);
                 break;
             case "ContentActivity":
                 info = new ActivityInfo();
                 info.setId(sectionAD.getTargetId());
-                new ActivityNavigator(mContext).openContentActivity(info);
+                new ActivityNavigator(mContext).openSelectedTopics(info);
                 break;
             case "BGCCategory":
                 //跳转BGC
@@ -273,7 +273,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 bundle.putInt("group_topic_type", 3002);
                 bundle.putString("key_to_groupNav_txt", sectionAD.getTitle());
                 bundle.putString("group_topic_id", sectionAD.getTargetId());
-                new ActivityNavigator(mContext).openGroupNav(bundle);
+                new ActivityNavigator(mContext).openTopic(bundle);
                 break;
             case "Label":
                 //跳转BGC标签
@@ -284,7 +284,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 bundle.putInt("group_topic_type", 3003);
                 bundle.putSerializable("key_to_groupNav_tag", tag);
                 bundle.putString("group_topic_id", sectionAD.getTargetId());
-                new ActivityNavigator(mContext).openGroupNav(bundle);
+                new ActivityNavigator(mContext).openTopic(bundle);
 
                 break;
             case "Topic":
@@ -314,7 +314,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case "TimeLine":
                 article = new Article();
                 article.setId(sectionAD.getTargetId());
-                new ActivityNavigator(mContext).openTimeLine(article, true);
+                new ActivityNavigator(mContext).openTimeLineDetailWithId(article, true);
                 break;
             case "ExternalUrl":
                 String url = sectionAD.getTargetUrl();
@@ -388,7 +388,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void gotoSelectedTopicsScreen(String topicId) {
         ActivityInfo info = new ActivityInfo();
         info.setId(topicId);
-        new ActivityNavigator(mContext).openContentActivity(info);
+        new ActivityNavigator(mContext).openSelectedTopics(info);
     }
 
     private void updateBGC(final SectionCategory sectionBGC, LinearLayout layout) {
@@ -453,7 +453,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         bundle.putInt("group_topic_type", 3002);
         bundle.putString("key_to_groupNav_txt", sectionBGC.getTitle());
         bundle.putString("group_topic_id", sectionBGC.getId());
-        new ActivityNavigator(mContext).openGroupNav(bundle);
+        new ActivityNavigator(mContext).openTopic(bundle);
     }
 
     private void updateUGC(final SectionActivityItem sectionActivityItem, SquareImageView img,
@@ -478,7 +478,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         info.setId(activityId);
         info.setName(activityName);
         info.setActivityType(type);
-        new ActivityNavigator(mContext).openActivity(info);
+        new ActivityNavigator(mContext).openActivities(info);
     }
 
     public class HomeHolder extends RecyclerView.ViewHolder {
@@ -521,7 +521,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The row is one square image tall plus a text strip: 25dp with a single page, 40dp
         // otherwise. For example, a 304px image at density 3 gives 304 + 75 = 379px for one page
         // and 304 + 120 = 424px for several.
-        layoutParams.height = sectionImgSize + DensityUtils.dp2px(mContext, extraHight);
+        layoutParams.height = sectionImgSize + DensityUtil.dp2px(mContext, extraHight);
         layout.setLayoutParams(layoutParams);
 
     }
@@ -694,7 +694,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             LinearLayout.LayoutParams layoutParams =
                     new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT, 1);
-            layoutParams.setMargins(0, 0, DensityUtils.dp2px(mContext, 10), 0);
+            layoutParams.setMargins(0, 0, DensityUtil.dp2px(mContext, 10), 0);
             iv.setLayoutParams(layoutParams);
 
             imageViewList.add(iv);

@@ -1,7 +1,7 @@
 package com.torderio.cn.productzone.ui.adapter;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,7 +85,7 @@ public class HomeBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             });
         }
-        bHolder.getBinding().c();
+        bHolder.getBinding().executePendingBindings();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class HomeBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public BindingHolder(View view) {
             super(view);
-            binding = f.a(view);
+            binding = DataBindingUtil.bind(view);
             this.view = view;
         }
 

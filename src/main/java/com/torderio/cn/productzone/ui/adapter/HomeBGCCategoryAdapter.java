@@ -2,7 +2,7 @@ package com.torderio.cn.productzone.ui.adapter;
 
 import android.content.Context;
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,7 +91,7 @@ public class HomeBGCCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 });
-                bHolder.getBinding().c();
+                bHolder.getBinding().executePendingBindings();
             }
         }
     }
@@ -115,7 +115,7 @@ public class HomeBGCCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public BindingHolder(View view) {
             super(view);
-            binding = f.a(view);
+            binding = DataBindingUtil.bind(view);
             this.view = view;
         }
 

@@ -2,7 +2,7 @@ package com.torderio.cn.productzone.ui.adapter;
 
 import android.content.Context;
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -58,7 +58,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
             // An Article entry without an article hides both the header and the image.
             if (trackReadingArticle != null) {
                 // binding variable id of the article
-                entryBinding.a(11, trackReadingArticle);
+                entryBinding.setVariable(11, trackReadingArticle);
                 GlideUtil.loadImage(trackReadingArticle.getEnvelopeUrl(), R.drawable.default_placeholder, entryBinding.coverImage);
                 // The tag appears only when the article has a topic id; a null or empty id hides
                 // it.
@@ -158,7 +158,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Taps not taken by the footer, body or tag listeners go to onItemClick, which has no null
         // check on mListener.
-        entryBinding.e().setOnClickListener(new View.OnClickListener() {
+        entryBinding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -166,7 +166,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        bHolder.getBinding().c();
+        bHolder.getBinding().executePendingBindings();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public BindingHolder(View view) {
             super(view);
-            binding = f.a(view);
+            binding = DataBindingUtil.bind(view);
             this.view = view;
         }
 

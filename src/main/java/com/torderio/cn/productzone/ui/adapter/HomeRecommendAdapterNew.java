@@ -142,8 +142,8 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                TrackReporter.getInstance().reportEvent("", "");
-                appNavigator.goToBgcCatalog(homeBgcCategories.get(0).getCatalogId(), true);
+                TrackReporter.getInstance().trackCatalogMore("", "");
+                appNavigator.openArticleCategory(homeBgcCategories.get(0).getCatalogId(), true);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -171,8 +171,8 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                new ActivityNavigator(mContext).openFirstSportVideoEntry();
-                TrackReporter.getInstance().reportFirstSportVideoEntryClick();
+                new ActivityNavigator(mContext).openSportVideoList();
+                TrackReporter.getInstance().clickSportsVideoHomePage();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -188,8 +188,8 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                new ActivityNavigator(mContext).openSecondSportVideoEntry();
-                TrackReporter.getInstance().reportSecondSportVideoEntryClick();
+                new ActivityNavigator(mContext).openMySportVideoMain();
+                TrackReporter.getInstance().clickMyHomePage();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -337,7 +337,7 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                 GlideUtil.loadImage(homeRecommendReadingV3.getResourceURI(), R.drawable.default_placeholder, itemViewBinding.bannerImage);
             }
             // A tap on the whole row reaches the listener with the position at bind time.
-            itemViewBinding.e().setOnClickListener(new View.OnClickListener() {
+            itemViewBinding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -346,7 +346,7 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                 }
             });
      
-            bindingHolder.getBinding().c();
+            bindingHolder.getBinding().executePendingBindings();
         } else if (isMiddleNeedChange) {
             MiddleSportBGCHolder bgcHolder = (MiddleSportBGCHolder) holder;
             DualHolderBinding itemHomeMiddleSportBgcBinding = (DualHolderBinding) bgcHolder.getBinding();
@@ -386,7 +386,7 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
 
         public BindingHolder(View itemView) { 
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
             view = itemView;
         }
 
@@ -409,7 +409,7 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
 
         public MiddleSportBGCHolder(View itemView) { 
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
             view = itemView;
         }
 

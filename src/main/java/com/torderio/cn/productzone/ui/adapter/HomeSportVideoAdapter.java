@@ -59,7 +59,7 @@ public class HomeSportVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        bindingHolder.getBinding().c();
+        bindingHolder.getBinding().executePendingBindings();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class HomeSportVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public BindingHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
             view = itemView;
         }
 

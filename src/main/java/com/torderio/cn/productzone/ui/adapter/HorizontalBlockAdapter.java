@@ -1,7 +1,7 @@
 package com.torderio.cn.productzone.ui.adapter;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +34,7 @@ public class HorizontalBlockAdapter<T> extends RecyclerView.Adapter<RecyclerView
     /**
      * Item list.
      */
-    private List<Object> mItemList;
+    private List<T> mItemList;
 
     /**
      * Has more layout.
@@ -48,7 +48,7 @@ public class HorizontalBlockAdapter<T> extends RecyclerView.Adapter<RecyclerView
      * @param hasMore                      has more
      * @param iHorizontalBlockLongListener block listener
      */
-    public HorizontalBlockAdapter(List<Object> itemList, boolean hasMore, HorizontalBlockListener iHorizontalBlockLongListener) {
+    public HorizontalBlockAdapter(List<T> itemList, boolean hasMore, HorizontalBlockListener iHorizontalBlockLongListener) {
 
         this.mHorizontalBlockListener = iHorizontalBlockLongListener;
         this.mItemList = itemList;
@@ -153,7 +153,7 @@ public class HorizontalBlockAdapter<T> extends RecyclerView.Adapter<RecyclerView
             });
         }
 
-        mHolder.getBinding().c();
+        mHolder.getBinding().executePendingBindings();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class HorizontalBlockAdapter<T> extends RecyclerView.Adapter<RecyclerView
          */
         public BindingHolder(View v) {
             super(v);
-            binding = f.a(v);
+            binding = DataBindingUtil.bind(v);
             view = v;
         }
 

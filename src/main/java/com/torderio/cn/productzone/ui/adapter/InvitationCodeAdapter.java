@@ -2,7 +2,7 @@ package com.torderio.cn.productzone.ui.adapter;
 
 import android.content.Context;
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,7 +96,7 @@ public class InvitationCodeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
 
-        mHolder.binding.c();
+        mHolder.binding.executePendingBindings();
     }
 
     /**
@@ -134,7 +134,7 @@ public class InvitationCodeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          */
         public BindingHolder(View v) {
             super(v);
-            binding = f.a(v);
+            binding = DataBindingUtil.bind(v);
         }
 
         /**

@@ -246,9 +246,9 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     // top-level comment, which is opened by its target id.
                                     // Otherwise the thread is opened at the parent id.
                                     if (" ".equals(message.getParentId())||TextUtils.isEmpty(message.getParentId())){
-                                        new ActivityNavigator(mContext).showCommentDetail(message.getTargetId(),-1,message.getArticleId(), 0);
+                                        new ActivityNavigator(mContext).openBUGCCommentDetail(message.getTargetId(),-1,message.getArticleId(), 0);
                                     }else {
-                                        new ActivityNavigator(mContext).showCommentDetail(message.getParentId(),-1, message.getArticleId(),0);
+                                        new ActivityNavigator(mContext).openBUGCCommentDetail(message.getParentId(),-1, message.getArticleId(),0);
                                     }
 
                                 } else if ("BGC".equals(message.getArticleType())) {
@@ -349,7 +349,7 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 break;
         }
 
-        bindingHolder.binding.c();
+        bindingHolder.binding.executePendingBindings();
     }
 
     @Override
@@ -391,7 +391,7 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         bundle.putBoolean("key_from_article_list", false);
         bundle.putSerializable("article", article);
         ActivityNavigator navigator = new ActivityNavigator(mContext);
-        navigator.showAllComments(bundle);
+        navigator.openArticleComment(bundle);
     }
     
     public class BindingHolder extends RecyclerView.ViewHolder {
@@ -400,7 +400,7 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public BindingHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         public ViewDataBinding getBinding() {
@@ -440,7 +440,7 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // find the row after returning.
                         if (!message.getArticle().getUGCArticle()) {
                         	clickIndex = position;
-                        	new ActivityNavigator(mContext).showArticleDetail(article, true);
+                        	new ActivityNavigator(mContext).openArticleDetailWithScroll(article, true);
                         } else {
                         	clickIndex = position;
                             showTimeLineDetail(message.getArticle().getId());

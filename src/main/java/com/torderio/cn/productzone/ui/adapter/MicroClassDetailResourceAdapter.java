@@ -1,12 +1,12 @@
 package com.torderio.cn.productzone.ui.adapter;
 
-import a.b.a.l;
-import a.b.a.w.i.c_2;
-import a.b.a.w.j.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
 import android.content.Context;
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
@@ -93,7 +93,7 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
 
         final MicroClass.ClassTasksBean classTasksBean = mClassTasksBeanList.get(position);
 
-        binding.a(3, classTasksBean);
+        binding.setVariable(3, classTasksBean);
 
         // Each case casts the binding to the class of the layout inflated for its type. Types 3, 4
         // and 5 share one layout, and types 1 and 6 share another. Any other type gets the article
@@ -260,14 +260,14 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
                 // Large images are fetched as a File and handed to a FileBitmapDecoderFactory.
                 // Other images are loaded through GlideUtil into a new ImageView. Both use the
                 // capped size computed above.
-                if (ImageUtils.isLargeImage(width, height)) {
+                if (ImageUtils.isMoreThanTriple(width, height)) {
                     LinearLayout.LayoutParams fileLayoutParams = new LinearLayout.LayoutParams(desImgWidth, desImgHeight);
                     imgBinding.w.setVisibility(View.VISIBLE);
                     imgBinding.v.setVisibility(View.GONE);
                     imgBinding.w.setLayoutParams(fileLayoutParams);
-                    l.b(mContext).a(classTasksBean.getContent()).b(new ProgressTarget<String, File>(classTasksBean.getContent(),null) {
+                    Glide.with(mContext).load(classTasksBean.getContent()).downloadOnly(new ProgressTarget<String, File>(classTasksBean.getContent(),null) {
                         @Override
-                        public void onResourceReady(File file, c_2<? super File> transition) {
+                        public void onResourceReady(File file, GlideAnimation<? super File> transition) {
                             super.onResourceReady(file, transition);
                             imgBinding.w.setImage(new FileBitmapDecoderFactory(file));
                         }
@@ -284,9 +284,9 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
                         }
 
                         @Override
-                        public void getSize(h cb) {
+                        public void getSize(SizeReadyCallback cb) {
                             // load at the original size
-                            cb.a(Integer.MIN_VALUE,Integer.MIN_VALUE);
+                            cb.onSizeReady(Integer.MIN_VALUE,Integer.MIN_VALUE);
                         }
                     });
                 } else {
@@ -504,7 +504,7 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
                 }
                 break;
         }
-        binding.c();
+        binding.executePendingBindings();
     }
 
     @Override
@@ -555,7 +555,7 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
 
         public BindingHolder(View itemView) {
             super(itemView);
-            mBinding = f.a(itemView);
+            mBinding = DataBindingUtil.bind(itemView);
             mView = itemView;
         }
 

@@ -1,9 +1,9 @@
 package com.torderio.cn.productzone.ui.adapter;
 
-import a.b.a.l;
+import com.bumptech.glide.Glide;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.MicroClassItemBinding;
 import com.torderio.cn.productzone.model.microclass.MicroClassCategory;
-import com.torderio.cn.productzone.util.DensityUtils;
+import com.torderio.cn.productzone.util.DensityUtil;
 import com.torderio.cn.productzone.util.StringUtil;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
@@ -93,11 +93,11 @@ public class MicroClassHeaderAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Uses the application context, so sizes follow the app's display density.
      */
     private void initWidth() {
-        padding_hor10 = DensityUtils.dip2px(MainApplication.getInstance(), 10);
-        width126 = DensityUtils.dip2px(MainApplication.getInstance(), 126);
-        height79 = DensityUtils.dip2px(MainApplication.getInstance(), 79);
-        width120 = DensityUtils.dip2px(MainApplication.getInstance(), 120);
-        height73 = DensityUtils.dip2px(MainApplication.getInstance(), 73);
+        padding_hor10 = DensityUtil.dip2px(MainApplication.getInstance(), 10);
+        width126 = DensityUtil.dip2px(MainApplication.getInstance(), 126);
+        height79 = DensityUtil.dip2px(MainApplication.getInstance(), 79);
+        width120 = DensityUtil.dip2px(MainApplication.getInstance(), 120);
+        height73 = DensityUtil.dip2px(MainApplication.getInstance(), 73);
     }
 
     /**
@@ -118,7 +118,7 @@ public class MicroClassHeaderAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public BindingHolder(View view) {
             super(view);
-            binding = f.a(view);
+            binding = DataBindingUtil.bind(view);
             this.view = view;
         }
 
@@ -138,7 +138,7 @@ public class MicroClassHeaderAdapter extends RecyclerView.Adapter<RecyclerView.V
         BindingHolder mHolder = ((BindingHolder) holder);
         MicroClassItemBinding binding = ((MicroClassItemBinding) mHolder.getBinding());
         MicroClassCategory model = mItemList.get(position);
-        binding.a(3, model);
+        binding.setVariable(3, model);
         mHolder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -168,7 +168,7 @@ public class MicroClassHeaderAdapter extends RecyclerView.Adapter<RecyclerView.V
             initBlock(position, binding);
             String imgUrl = model.getImgUrl();
             if (StringUtil.isNotEmpty(imgUrl)) {
-                l.b(MainApplication.getInstance()).a(imgUrl).a(binding.coverImage);
+                Glide.with(MainApplication.getInstance()).load(imgUrl).into(binding.coverImage);
             } else {
                 binding.coverImage.setVisibility(View.GONE);
             }
@@ -184,7 +184,7 @@ public class MicroClassHeaderAdapter extends RecyclerView.Adapter<RecyclerView.V
                 binding.topDivider.setVisibility(View.INVISIBLE);
             }
 
-            ((BindingHolder) holder).getBinding().c();
+            ((BindingHolder) holder).getBinding().executePendingBindings();
             // Every branch sets divider size, inner size and padding, so a reused holder never
             // keeps another position's sizing. The first block is square: 79 dp outer, 73 dp
             // inner, 10 dp left padding. Middle blocks are 126×79 outer and 120×73 inner, with 2
@@ -202,14 +202,14 @@ public class MicroClassHeaderAdapter extends RecyclerView.Adapter<RecyclerView.V
                 layoutParams.width = width120;
                 layoutParams.height = height73;
                 binding.infoLayout.setLayoutParams(layoutParams);
-                binding.coverLayout.setPadding(DensityUtils.dip2px(MainApplication.getInstance(), 2),padding_hor10,padding_hor10,padding_hor10);
+                binding.coverLayout.setPadding(DensityUtil.dip2px(MainApplication.getInstance(), 2),padding_hor10,padding_hor10,padding_hor10);
             } else {
                 binding.bottomDivider.setLayoutParams(new FrameLayout.LayoutParams(width126,height79));
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.infoLayout.getLayoutParams();
                 layoutParams.width = width120;
                 layoutParams.height = height73;
                 binding.infoLayout.setLayoutParams(layoutParams);
-                binding.coverLayout.setPadding(DensityUtils.dip2px(MainApplication.getInstance(), 2),padding_hor10,0,padding_hor10);
+                binding.coverLayout.setPadding(DensityUtil.dip2px(MainApplication.getInstance(), 2),padding_hor10,0,padding_hor10);
             }
         }
 

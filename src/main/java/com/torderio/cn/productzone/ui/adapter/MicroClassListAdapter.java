@@ -2,7 +2,7 @@ package com.torderio.cn.productzone.ui.adapter;
 
 import android.content.Context;
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -63,7 +63,7 @@ public class MicroClassListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public BindingHolder(View view) {
             super(view);
-            binding = f.a(view);
+            binding = DataBindingUtil.bind(view);
             this.view = view;
         }
 
@@ -83,7 +83,7 @@ public class MicroClassListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         final MicroClass model = mData.get(position);
         BindingHolder mHolder = ((BindingHolder) holder);
         MicroClassBinding2 binding = ((MicroClassBinding2) mHolder.getBinding());
-        binding.a(3, model);
+        binding.setVariable(3, model);
         Drawable drawable = null;
         // There are three states from the completed task count. 0 means not started. A count equal
         // to taskTotal means finished. Anything else, such as 2 of 5, means in progress. When
@@ -176,7 +176,7 @@ public class MicroClassListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         binding.lineThree.setAlpha(0.3f);
         binding.lineFour.setAlpha(0.3f);
 
-        mHolder.binding.c();
+        mHolder.binding.executePendingBindings();
     }
 
 

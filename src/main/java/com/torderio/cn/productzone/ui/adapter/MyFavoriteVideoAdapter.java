@@ -2,7 +2,7 @@ package com.torderio.cn.productzone.ui.adapter;
 
 import android.content.Context;
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +54,7 @@ public class MyFavoriteVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public BindingHolder(View view) {
             super(view);
-            binding = f.a(view);
+            binding = DataBindingUtil.bind(view);
             this.view = view;
         }
 
@@ -83,8 +83,8 @@ public class MyFavoriteVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 GlideUtil.loadImage(imgResource.getUri(), mBinding.iconImage);
             }
             mBinding.countText.setText(FormatUtils.formatDuration(model.getLength()));
-            // 9999 is passed as the limit argument of formatCount.
-            mBinding.nameText.setText(FormatUtils.formatCount(model.getFavoriteNum(), 9999));
+            // 9999 is passed as the limit argument of formatCappedCount.
+            mBinding.nameText.setText(FormatUtils.formatCappedCount(model.getFavoriteNum(), 9999));
             mBinding.infoLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -95,7 +95,7 @@ public class MyFavoriteVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             });
 
-            mHolder.getBinding().e().setOnClickListener(new View.OnClickListener() {
+            mHolder.getBinding().getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -105,7 +105,7 @@ public class MyFavoriteVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             });
 
         }
-        mHolder.binding.c();
+        mHolder.binding.executePendingBindings();
     }
 
 

@@ -19,7 +19,7 @@ import com.torderio.cn.productzone.ui.activity.ArticleDetailActivity;
 import com.torderio.cn.productzone.util.ListUtils;
 import com.torderio.cn.productzone.util.StringUtils2;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.wenld.multitypeadapter.a.a_2;
+import com.wenld.multitypeadapter.base.ViewHolder;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class MyShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Holds the data binding created from the row view, and the row view itself for click
      * handling.
      */
-    public class BindingHolder extends a_2 {
+    public class BindingHolder extends ViewHolder {
         private ViewDataBinding binding;
 
         public BindingHolder(View view) {

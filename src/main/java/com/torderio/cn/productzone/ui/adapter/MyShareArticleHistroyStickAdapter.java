@@ -3,9 +3,9 @@ package com.torderio.cn.productzone.ui.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
-import com.wenld.multitypeadapter.b.b_2;
+import com.wenld.multitypeadapter.sticky.StickyAnyAdapter;
 
-public class MyShareArticleHistroyStickAdapter extends b_2 {
+public class MyShareArticleHistroyStickAdapter extends StickyAnyAdapter {
 
     public MyShareArticleHistroyStickAdapter(Context context, RecyclerView.Adapter adapter) {
         super(context, adapter);

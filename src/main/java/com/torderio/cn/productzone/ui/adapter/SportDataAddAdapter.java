@@ -108,7 +108,7 @@ public class SportDataAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             // Reports the position captured at bind time. The listener is not null-checked, so it
             // must be set before the first click.
-            itemBinding.e().setOnClickListener(new View.OnClickListener() {
+            itemBinding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     NBSActionInstrumentation.onClickEventEnter(view, this);
@@ -117,7 +117,7 @@ public class SportDataAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
         }
-        itemBinding.c();
+        itemBinding.executePendingBindings();
     }
 
     @Override

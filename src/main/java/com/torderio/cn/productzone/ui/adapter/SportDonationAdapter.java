@@ -64,7 +64,7 @@ public class SportDonationAdapter extends RecyclerView.Adapter<RecyclerView.View
         // a font tag. Html.fromHtml below turns that tag into the pink colour.
         String content=mContext.getResources().getString(R.string.sport_donation_item_donation,decimalFormat.format(Math.round(donationListBean.getCalorie())),"<font color='#ff7693'>" +donationListBean.getMoney()+"</font>");
         bindingHolder.binding.contentText.setText(Html.fromHtml(content));
-        bindingHolder.binding.c();
+        bindingHolder.binding.executePendingBindings();
     }
 
     @Override

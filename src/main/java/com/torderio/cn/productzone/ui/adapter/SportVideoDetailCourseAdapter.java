@@ -49,7 +49,7 @@ public class SportVideoDetailCourseAdapter extends RecyclerView.Adapter<Recycler
         mItemList.get(position).getActivityId();
         mItemList.get(position).getName();
 
-        bindingHolder.getBinding().c();
+        bindingHolder.getBinding().executePendingBindings();
     }
 
     /**

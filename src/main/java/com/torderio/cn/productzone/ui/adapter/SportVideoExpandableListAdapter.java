@@ -16,7 +16,7 @@ import com.torderio.cn.productzone.model.sportvideo.SportVideoCategory;
 import com.torderio.cn.productzone.ui.activity.sportvideo.SportVideoDetailActivity;
 import com.torderio.cn.productzone.ui.util.GlideUtil;
 import com.torderio.cn.productzone.util.DensityUtil;
-import com.torderio.cn.productzone.util.PreferenceUtil;
+import com.torderio.cn.productzone.util.PreferenceUtil2;
 import com.torderio.cn.productzone.util.StringUtils;
 
 import java.util.ArrayList;
@@ -191,7 +191,7 @@ public class SportVideoExpandableListAdapter extends BaseExpandableListAdapter{
         public void fillData(SportVideo video,int groupPosition,int childPosition){
 
             // The video whose id equals this stored id is drawn as the current one.
-            String id = PreferenceUtil.getString("current_play_id", MainApplication.getInstance().getProfileBean().getContactId());
+            String id = PreferenceUtil2.getString("current_play_id", MainApplication.getInstance().getProfile2().getContactId());
 
             GlideUtil.loadImage(video.getImgResource().getUri(),image_w,image_h,0,2,radius, ic_video_icon);
             tv_video_title.setText(video.getOrder() + ". " + video.getName());

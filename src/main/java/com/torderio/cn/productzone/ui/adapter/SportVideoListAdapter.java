@@ -51,7 +51,7 @@ public class SportVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // Captures the bind-time position. The listener is not null-checked, so
         // setOnItemClickListener must run before the first click.
-        imageTextBinding6.e().setOnClickListener(new View.OnClickListener() {
+        imageTextBinding6.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
@@ -80,7 +80,7 @@ public class SportVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // For example, a count of 25 shows "25 人训练过".
         imageTextBinding6.trainingNumText.setText(sportVideoCategory.getTrainingNum() +" 人训练过");
-        imageTextBinding6.c();
+        imageTextBinding6.executePendingBindings();
 
     }
 

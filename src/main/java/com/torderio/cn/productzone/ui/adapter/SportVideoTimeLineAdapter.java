@@ -128,7 +128,7 @@ public class SportVideoTimeLineAdapter extends RecyclerView.Adapter<RecyclerView
         // "<category>·第3节·<video>·第2次".
         String sportInfo=sportVideoTimeLine.getCategoryName()+"·"+"第"+sportVideoTimeLine.getVideoOrder()+"节"+"·"+sportVideoTimeLine.getVideoName()+"·"+"第"+sportVideoTimeLine.getCompleteNum()+"次";
         binding.sportInfoText.setText(sportInfo);
-        commonViewHolder.getBinding().c();
+        commonViewHolder.getBinding().executePendingBindings();
 
     }
 

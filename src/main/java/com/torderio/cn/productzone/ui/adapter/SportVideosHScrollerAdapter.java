@@ -103,7 +103,7 @@ public class SportVideosHScrollerAdapter extends RecyclerView.Adapter<RecyclerVi
             } else {
                 binding.tvVideoTime.setText(String.format(mContext.getString(R.string.sport_video_time_tips), "" + getTime(video.getLength())));
             }
-            binding.b();
+            binding.executePendingBindings();
             // Tags let the shared click listener find which video and row was tapped without
             // keeping a position lookup.
             view.setTag(R.layout.item_sport_category_videos_list, video);

@@ -58,7 +58,7 @@ public class SuggestUsersAdapter extends BaseRecyclerAdapter<CusProfile> {
                 binding.followText.setText(mContext.getString(R.string.user_home_follow));
                 binding.followText.setTextColor(mContext.getResources().getColor(R.color.default_purple_color));
             }
-            bindingHolder.getBinding().c();
+            bindingHolder.getBinding().executePendingBindings();
         }
 
     }

@@ -1,6 +1,6 @@
 package com.torderio.cn.productzone.ui.adapter;
 
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -94,7 +94,7 @@ public class TimeLineActivityAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             });
         }
-        binding.getBinding().c();
+        binding.getBinding().executePendingBindings();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class TimeLineActivityAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public BindingHolder(View itemView) {
             super(itemView);
-            binding = (FrameHeaderBinding) f.a(itemView);
+            binding = (FrameHeaderBinding) DataBindingUtil.bind(itemView);
             view = itemView;
         }
 

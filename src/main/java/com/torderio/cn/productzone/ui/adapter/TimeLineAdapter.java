@@ -2,7 +2,7 @@ package com.torderio.cn.productzone.ui.adapter;
 
 import android.content.Context;
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
@@ -82,8 +82,8 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (holder instanceof MyViewHolder) {
             MyViewHolder holder1 = (MyViewHolder) holder;
 
-            holder1.getBinding().a(17, mList.get(position));
-            holder1.getBinding().c();
+            holder1.getBinding().setVariable(17, mList.get(position));
+            holder1.getBinding().executePendingBindings();
 
             setItemView(holder1, position);
             this.setImageView(holder1, position);
@@ -141,7 +141,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             default:
                 break;
         }
-        holder.getBinding().e().setOnClickListener(new ViewClickListener(holder, position));
+        holder.getBinding().getRoot().setOnClickListener(new ViewClickListener(holder, position));
 
     }
 
@@ -166,9 +166,9 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ((SquareGridBinding2) holder.binding).squareImage.setImageResource(R.drawable.default_placeholder);
                 } else if (url.startsWith("http")) {
                     GlideUtil.loadImage(url, PREVIEW_SIZE, PREVIEW_SIZE, R.drawable.default_placeholder, 2, ((SquareGridBinding2) holder.binding).squareImage);
-                } else if (ImageUtils.isGif(url)) {
+                } else if (ImageUtils.isGifFile(url)) {
                     GlideUtil.loadGif(new File(url), PREVIEW_SIZE, PREVIEW_SIZE, R.drawable.default_placeholder, ((SquareGridBinding2) holder.binding).squareImage);
-                } else if (ImageUtils.isLargeImage(url)) {
+                } else if (ImageUtils.isLongImage(url)) {
                     GlideUtil.loadLargeImage(url, PREVIEW_SIZE, PREVIEW_SIZE, R.drawable.default_placeholder, ((SquareGridBinding2) holder.binding).squareImage);
                 } else {
                     GlideUtil.loadImage(new File(url), PREVIEW_SIZE, PREVIEW_SIZE, R.drawable.default_placeholder, 2, ((SquareGridBinding2) holder.binding).squareImage);
@@ -204,7 +204,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public MyViewHolder(View view) {
             super(view);
-            binding = f.a(view);
+            binding = DataBindingUtil.bind(view);
             btnDelete = (ImageView) view.findViewById(R.id.img_delete);
             txtVideoDuration = (TextView) view.findViewById(R.id.txt_video_duration);
             imgVideoPlay = (ImageView) view.findViewById(R.id.img_play);

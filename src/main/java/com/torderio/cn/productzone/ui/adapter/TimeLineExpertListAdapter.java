@@ -206,8 +206,8 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 });
-                contentBinding.a(11, itemList.getArticles().get(j));
-                contentBinding.c();
+                contentBinding.setVariable(11, itemList.getArticles().get(j));
+                contentBinding.executePendingBindings();
 
                 userArticleContainer.addView(contentView);
                 // ugc
@@ -271,8 +271,8 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 });
-                contentBinding.a(11, itemList.getArticles().get(j));
-                contentBinding.c();
+                contentBinding.setVariable(11, itemList.getArticles().get(j));
+                contentBinding.executePendingBindings();
 
                 userArticleContainer.addView(contentView);
                 // 专家
@@ -301,8 +301,8 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
                     }
                 });
 
-                contentBinding.a(11, itemList.getArticles().get(j));
-                contentBinding.c();
+                contentBinding.setVariable(11, itemList.getArticles().get(j));
+                contentBinding.executePendingBindings();
 
                 userArticleContainer.addView(contentView);
             } else if (itemList.getArticles().get(j).getSpecial() != null) {
@@ -332,8 +332,8 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
                 contentBinding.titleText.setText(itemList.getArticles().get(j).getTitle());
                 GlideUtil.loadImage(itemList.getArticles().get(j).getSpecial().getImageUrl(), R.drawable.default_placeholder, contentBinding.coverImage);
                 contentBinding.summaryText.setText(itemList.getArticles().get(j).getSpecial().getTitle());
-                contentBinding.a(11, itemList.getArticles().get(j));
-                contentBinding.c();
+                contentBinding.setVariable(11, itemList.getArticles().get(j));
+                contentBinding.executePendingBindings();
                 userArticleContainer.addView(contentView);
             }
         }
@@ -347,7 +347,7 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        bindingHolder.getBinding().c();
+        bindingHolder.getBinding().executePendingBindings();
     }
 
     @Override

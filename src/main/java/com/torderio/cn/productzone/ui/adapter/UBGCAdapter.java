@@ -75,7 +75,7 @@ public class UBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public BindingHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
             this.view = itemView;
         }
 
@@ -382,7 +382,7 @@ public class UBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // on every bind of this row. Errors and completion are ignored, so the inner list
                 // only changes when a non-null response arrives.
                 CacheHelper.getInstance().loadWithCache(RecommendReadActivityResponse.class, url, url, ActivityApiClient.getInstance().getRecommendReadActivities())
-                        .a(new Observer<RecommendReadActivityResponse>() {
+                        .subscribe(new Observer<RecommendReadActivityResponse>() {
                             @Override
                             public void onCompleted() {
 
@@ -509,7 +509,7 @@ public class UBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     viewBinding.summaryText.setCompoundDrawables(drawable, null, null, null);
                 }
-                bindingHolder.getBinding().e().setOnClickListener(new View.OnClickListener() {
+                bindingHolder.getBinding().getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         mListener.onItemClick(position);
@@ -530,7 +530,7 @@ public class UBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             break;
             case 12: {
-                bindingHolder.getBinding().e().setOnClickListener(new View.OnClickListener() {
+                bindingHolder.getBinding().getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         mListener.onItemClick(position);
@@ -540,7 +540,7 @@ public class UBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             break;
         }
 
-        bindingHolder.binding.c();
+        bindingHolder.binding.executePendingBindings();
     }
 
     @Override

@@ -380,7 +380,7 @@ public class UBGCCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 } else {
                     itemBinding.llChildComments.setVisibility(View.GONE);
                 }
-                itemBinding.c();
+                itemBinding.executePendingBindings();
             }
         } else if (dataType == 2) {
             // Reply-list mode. Each row is one CommentChild and has no nested replies.

@@ -1,5 +1,7 @@
 package com.torderio.cn.productzone.ui.adapter;
 
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
+
 import com.google.gson.Gson;
 
 import android.app.Activity;
@@ -529,24 +531,24 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				}
 				// 连接类型为0时先确认再下载
 				if (MultiThreadLoadUtils.getConnectedType(mContext) == 0) {
-					a.c.a.a_2.a_3 builder = new a.c.a.a_2.a_3(mContext);
-					builder.a(true);
-					builder.b(R.string.live_player_gprs_title);
-					builder.a(R.string.live_player_gprs_message_download);
-					builder.a(R.string.live_player_gprs_cancle_download, new DialogInterface.OnClickListener() {
+					CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(mContext);
+					builder.setCancelable(true);
+					builder.setTitle(R.string.live_player_gprs_title);
+					builder.setMessage(R.string.live_player_gprs_message_download);
+					builder.setNegativeButton(R.string.live_player_gprs_cancle_download, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					builder.b(R.string.live_player_gprs_download, new DialogInterface.OnClickListener() {
+					builder.setPositiveButton(R.string.live_player_gprs_download, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 							loadVideo(media.getUrl(), media.getName());
 						}
 					});
-					Dialog dialog = builder.a();
+					Dialog dialog = builder.create();
 					TextView txt = (TextView) dialog.findViewById(R.id.btn_confirm);
 					txt.setTextColor(Color.parseColor("#ff779a"));
 					dialog.show();
@@ -1134,7 +1136,7 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				@Override
 				public void onClick(View v) {
 					((BaseActivity) mContext).hideKeyboard(commentInput);
-					if (UserProfileHelper.isWriteForbidden()) {
+					if (UserProfileHelper.isWriteRestricted()) {
 						new ToastHelper(mContext).buildImageToast(R.mipmap.toast_icon_reminder,
 								mContext.getString(R.string.no_write_tips));
 						return;
@@ -1194,7 +1196,7 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			articleFeedBinding.txtDelete.setOnClickListener(opitons);
 			articleFeedBinding.txtRepublish.setTag(article);
 			articleFeedBinding.txtDelete.setTag(article);
-			((BindingHolder) viewHolder).binding.c();
+			((BindingHolder) viewHolder).binding.executePendingBindings();
 			break;
 		case TYPE_ARTICLE:
 			ArticleItemBinding13 articleItemBinding13 = (ArticleItemBinding13) ((BindingHolder) viewHolder).getBinding();
@@ -1321,7 +1323,7 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 					final RatesBean ratesBean = expertsDetailResponse.getRates().get(i);
 					View view = LayoutInflater.from(mContext).inflate(R.layout.item_qa_new, null);
-					final CommentItemBinding commentItemBinding = (CommentItemBinding) android.databinding.f.a(view);
+					final CommentItemBinding commentItemBinding = (CommentItemBinding) android.databinding.DataBindingUtil.bind(view);
 					String nickname = faqUtils.loadRateAvatar(commentItemBinding.imgAvatar, ratesBean,
 							ratesBean.getCreatedBy());
 					commentItemBinding.txtNickname.setText(nickname);
@@ -1386,7 +1388,7 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				for (int i = 0; i < questionCount; i++) {
 					final QuestionsBean questionsBean = expertsDetailResponse.getQuestions().get(i);
 					View view = LayoutInflater.from(mContext).inflate(R.layout.item_qa_new, null);
-					final CommentItemBinding commentItemBinding = (CommentItemBinding) android.databinding.f.a(view);
+					final CommentItemBinding commentItemBinding = (CommentItemBinding) android.databinding.DataBindingUtil.bind(view);
 					commentItemBinding.imgRateEmoji.setVisibility(View.GONE);
 					commentItemBinding.txtRateTime.setVisibility(View.GONE);
 					commentItemBinding.txtQuestionTime.setVisibility(View.VISIBLE);
@@ -1426,7 +1428,7 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 						commentItemBinding.txtMore.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								new ActivityNavigator(mContext).openFaqExpertQuestionList(expertsDetailResponse
+								new ActivityNavigator(mContext).openFaqExpertAnswered(expertsDetailResponse
 										.getExpert().getId());
 							}
 						});
@@ -1533,7 +1535,7 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	public String inviteCode;
 
 	public void queryMCode() {
-		CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchMyMCodes(MainApplication.getInstance().getDeviceId()),
+		CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchMyMCodes(MainApplication.getInstance().getDeviceID()),
 				new rx.Observer<MyMCodesResponse>() {
 			@Override
 			public void onNext(MyMCodesResponse response) {
@@ -1573,9 +1575,9 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	 * numeric id, and then removes the row from the list. article.getId() must parse as a long.
 	 */
 	public void showDeleteDialog(final Article article) {
-		a.i.a.a_2.a_3 alertDialogBuilder = new a.i.a.a_2.a_3(mContext);
-		alertDialogBuilder.b(mContext.getString(R.string.time_line_options_delete_dialog_prompt));
-		alertDialogBuilder.b(mContext.getString(R.string.ok), new DialogInterface.OnClickListener() {
+		CommonDialog.AlertDialogBuilder alertDialogBuilder = new CommonDialog.AlertDialogBuilder(mContext);
+		alertDialogBuilder.setTitle(mContext.getString(R.string.time_line_options_delete_dialog_prompt));
+		alertDialogBuilder.setPositiveButton(mContext.getString(R.string.ok), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				DbManager.getInstance().delete(
@@ -1595,13 +1597,13 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				dialog.dismiss();
 			}
 		});
-		alertDialogBuilder.a(mContext.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+		alertDialogBuilder.setNegativeButton(mContext.getString(R.string.cancel), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
 		});
-		alertDialogBuilder.a().show();
+		alertDialogBuilder.create().show();
 	}
 
 	public void avatarClick() {
@@ -1635,7 +1637,7 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 		public BindingHolder(View itemView) {
 			super(itemView);
-			binding = android.databinding.f.a(itemView);
+			binding = android.databinding.DataBindingUtil.bind(itemView);
 			view = itemView;
 		}
 

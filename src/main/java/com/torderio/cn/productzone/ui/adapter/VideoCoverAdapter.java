@@ -57,7 +57,7 @@ public class VideoCoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder instanceof MyViewHolder) {
             final MyViewHolder myViewHolder = (MyViewHolder) holder;
             myViewHolder.getBinding().setVariable(17, mList.get(position));
-            myViewHolder.getBinding().c();
+            myViewHolder.getBinding().executePendingBindings();
             final CoverItem item = mList.get(position);
             myViewHolder.imgCover.setLayoutParams(params);
             myViewHolder.imgCover.setImageBitmap(item.getBitmap());

@@ -21,7 +21,7 @@ import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.torderio.cn.productzone.navigation.ToastHelper;
 import com.torderio.cn.productzone.model.activity.ActivityInfo;
 import com.torderio.cn.productzone.model.dashboard.HomeBGCCategory;
-import com.torderio.cn.productzone.util.DensityUtils;
+import com.torderio.cn.productzone.util.DensityUtil;
 import com.torderio.cn.productzone.util.UserProfileHelper;
 import com.torderio.cn.productzone.util.InterpolationUtils;
 
@@ -420,7 +420,7 @@ public class ChooseResourceDialog {
 
         // setCompoundDrawables uses the drawable bounds as given, so each icon must be given 60 dp
         // square bounds first or it would not show at that size.
-        int ptf = DensityUtils.dpToPx(mContext,60);
+        int ptf = DensityUtil.dpToPx(mContext,60);
 
         Drawable drawable = mContext.getResources().getDrawable(R.mipmap.icon_publish_text);
         drawable.setBounds(0,0,ptf,ptf);

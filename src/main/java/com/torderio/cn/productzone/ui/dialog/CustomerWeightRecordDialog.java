@@ -2,14 +2,14 @@ package com.torderio.cn.productzone.ui.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.WeightBinding;
-import com.torderio.cn.productzone.api.GroupRequestBuilder;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.GroupService;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.model.group.CheckCard;
 import com.torderio.cn.productzone.model.group.CheckCardResponse;
 import com.torderio.cn.productzone.model.group.GroupUser;
@@ -49,7 +49,7 @@ public class CustomerWeightRecordDialog {
      */
     private void getLast7TimesWeightRecord() {
         mBinding.progressBar.setVisibility(View.VISIBLE);
-        RxApiClient.getInstance().subscribe(GroupRequestBuilder.getInstance().getCardsWeight(groupId, mGroupUser.getId()),
+        CacheHelper.getInstance().subscribe(GroupService.getInstance().getCardsWeight(groupId, mGroupUser.getId()),
                 new Observer<CheckCardResponse>() {
                     @Override
                     public void onCompleted() {
@@ -114,7 +114,7 @@ public class CustomerWeightRecordDialog {
     private void initView() {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         mView = LayoutInflater.from(mContext).inflate(R.layout.layout_customer_weight, null);
-        mBinding = (WeightBinding) f.a(mView);
+        mBinding = (WeightBinding) DataBindingUtil.bind(mView);
         builder.setView(mView);
         initData();
         mAlertDialog = builder.create();

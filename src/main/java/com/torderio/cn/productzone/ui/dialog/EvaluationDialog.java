@@ -1,7 +1,7 @@
 package com.torderio.cn.productzone.ui.dialog;
 
 import android.content.Context;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.os.Handler;
 import android.text.Editable;
@@ -135,7 +135,7 @@ public class EvaluationDialog implements View.OnClickListener {
     public void initDialog() {
         mDialog = new PopBottomDialog(mContext);
         mDialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_evalution_choose, null, false);
-        binding = f.a(mDialogView);
+        binding = DataBindingUtil.bind(mDialogView);
         binding.avatarImage.setOnClickListener(this);
         binding.arrowImage.setOnClickListener(this);
         binding.submitButton.setOnClickListener(this);

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.util.DensityUtils;
+import com.torderio.cn.productzone.util.DensityUtil;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 /**
@@ -55,7 +55,7 @@ public class FaqEditBackDialog extends Dialog {
             // With Gravity.TOP, y is the offset from the top edge: 120 dp converted to pixels.
             WindowManager.LayoutParams layoutParams = window.getAttributes(); // 获取对话框当前的参数值
             window.setGravity(Gravity.TOP|Gravity.CENTER);
-            layoutParams.y= DensityUtils.dpToPx(context,120.0F);
+            layoutParams.y= DensityUtil.dpToPx(context,120.0F);
             window.setAttributes(layoutParams);
 
             dialog.show();

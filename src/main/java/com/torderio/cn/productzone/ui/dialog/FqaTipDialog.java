@@ -2,7 +2,7 @@ package com.torderio.cn.productzone.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -39,7 +39,7 @@ public class FqaTipDialog extends Dialog {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_layout, null);
         setContentView(view);
-        layoutBinding = f.a(view);
+        layoutBinding = DataBindingUtil.bind(view);
         layoutBinding.labelView.setText(content);
         if (TextUtils.isEmpty(btn_left)) {
             // Only an exact match swaps to buttonFirst, full width with 10/30 px margins. Other

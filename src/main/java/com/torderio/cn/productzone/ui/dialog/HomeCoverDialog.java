@@ -15,7 +15,7 @@ import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.torderio.cn.productzone.model.dashboard.AdsBean;
 import com.torderio.cn.productzone.ui.util.GlideUtil;
 import com.torderio.cn.productzone.util.AdsClickHandler;
-import com.torderio.cn.productzone.util.DensityUtils;
+import com.torderio.cn.productzone.util.DensityUtil;
 import com.torderio.cn.productzone.util.ImageSizeCalculator;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
@@ -66,7 +66,7 @@ public class HomeCoverDialog extends Dialog {
             // Both are converted to pixels below.
             float [] wh = ImageSizeCalculator.computeFitSize(context,adsBean.getResourceWidth(),adsBean.getResourceHeight());
 
-            cover.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dpToPx(context,wh[0]), DensityUtils.dpToPx(context,wh[1])));
+            cover.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dpToPx(context,wh[0]), DensityUtil.dpToPx(context,wh[1])));
             GlideUtil.loadImage(adsBean.getImgUrl(),cover );
             cover.setOnClickListener(new View.OnClickListener() {
                 @Override

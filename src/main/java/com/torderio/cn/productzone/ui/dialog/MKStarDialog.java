@@ -34,7 +34,7 @@ import com.torderio.cn.productzone.model.timeline.TimeLineOutSideModel;
 import com.torderio.cn.productzone.ui.util.ScreenUtils;
 import com.torderio.cn.productzone.ui.widget.AvatarView;
 import com.torderio.cn.productzone.util.BitmapUtil;
-import com.torderio.cn.productzone.util.ConfigUtil;
+import com.torderio.cn.productzone.util.AppUtil;
 import com.torderio.cn.productzone.util.LogUtil;
 import com.torderio.cn.productzone.util.StringUtils2;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -332,25 +332,25 @@ public class MKStarDialog extends Dialog {
                     // the loading dialog.
                     switch (type) {
                         case "ugc":
-                            TrackReporter.getInstance().trackShare("Dynamic");
+                            TrackReporter.getInstance().clickShare("Dynamic");
                             publishUgc(file.getAbsolutePath());
                             break;
                         case "weChat":
-                            TrackReporter.getInstance().trackShare("AppMessage");
+                            TrackReporter.getInstance().clickShare("AppMessage");
                             shareImage(true, file.getAbsolutePath());
                             break;
                         case "PYQ":
-                            TrackReporter.getInstance().trackShare("Timeline");
+                            TrackReporter.getInstance().clickShare("Timeline");
                             shareImage(false, file.getAbsolutePath());
                             break;
                         case "QQ":
-                            TrackReporter.getInstance().trackShare("QQ");
+                            TrackReporter.getInstance().clickShare("QQ");
                             sharePic2QQ(file.getAbsolutePath());
                             break;
                         // save has already written and scanned the JPEG, so this branch only
                         // reports success.
                         case "save":
-                            TrackReporter.getInstance().trackShare("Save");
+                            TrackReporter.getInstance().clickShare("Save");
                             mToastPresenter.showSuccessToast(context.getString(R.string.save_pic_success));
                             break;
                     }
@@ -415,11 +415,11 @@ public class MKStarDialog extends Dialog {
         public void publishUgc(String pathFile) {
             TimeLineOutSideModel model = new TimeLineOutSideModel();
             model.setContent("");
-            if (StringUtils2.isEmpty((CharSequence) ConfigUtil.getStarActivityId(context))) {
+            if (StringUtils2.isEmpty((CharSequence) AppUtil.getStarUgcConfig(context))) {
                 mToastPresenter.showToast(context.getText(R.string.mk_star_share_id).toString());
                 return;
             }
-            model.setActivityId(ConfigUtil.getStarActivityId(context));
+            model.setActivityId(AppUtil.getStarUgcConfig(context));
             model.setActivityName(context.getString(R.string.mk_star_share_title));
             ArrayList<String> list = new ArrayList<>();
             list.add(pathFile);
@@ -442,7 +442,7 @@ public class MKStarDialog extends Dialog {
         private void share2QQ(Bundle params) {
             // The cast requires the Builder's context to be an Activity. The listener only logs,
             // so the user sees no result.
-            MainApplication.getTencent(context).shareToQQ((Activity) context, params, new IUiListener() {
+            MainApplication.getTencentApi(context).shareToQQ((Activity) context, params, new IUiListener() {
                 @Override
                 public void onCancel() {
                     Log.d("QQShare", "onCancel");

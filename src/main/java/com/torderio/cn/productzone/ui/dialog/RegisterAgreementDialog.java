@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.FourTextBinding;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.PrivacyLogClient;
 import com.torderio.cn.productzone.model.ugcfavor.BaseJavaResponse;
 import com.torderio.cn.productzone.model.user.LoginResponse;
@@ -28,7 +28,7 @@ import com.torderio.cn.productzone.model.user.UserLogRequest;
 import com.torderio.cn.productzone.ui.activity.UserAgreementActivity;
 import com.torderio.cn.productzone.util.AppUtil;
 import com.torderio.cn.productzone.util.ColorClickableSpan;
-import com.torderio.cn.productzone.util.DensityUtils;
+import com.torderio.cn.productzone.util.DensityUtil;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -171,9 +171,9 @@ public class RegisterAgreementDialog extends Dialog {
 
             userLogRequest.setApp_id("YOUR_APP_ID");
             userLogRequest.setChannel("Native");
-            userLogRequest.setDevice_id(MainApplication.getInstance().getDeviceId());
+            userLogRequest.setDevice_id(MainApplication.getInstance().getDeviceID());
 
-            RxApiClient.getInstance().subscribe(PrivacyLogClient.getInstance().postUserLog(userLogRequest),
+            CacheHelper.getInstance().subscribe(PrivacyLogClient.getInstance().postUserLog(userLogRequest),
                 new ApiSubscriber<BaseJavaResponse>() {
 
                     @Override
@@ -225,7 +225,7 @@ public class RegisterAgreementDialog extends Dialog {
             if (v != null) {
                 // 30dp of horizontal padding on the decor view keeps the transparent window's
                 // content away from the screen edges.
-                int padding = DensityUtils.dpToPx(context, 30.0F);
+                int padding = DensityUtil.dpToPx(context, 30.0F);
                 v.setPadding(padding, 0, padding, 0);
             }
 

@@ -266,7 +266,7 @@ public class RegisterAgreementTopDialog extends Activity implements View.OnClick
 
         user.setApp_id("1A2E4");
         user.setChannel("Native");
-        user.setDevice_id(MainApplication.getInstance().getDeviceId());
+        user.setDevice_id(MainApplication.getInstance().getDeviceID());
 
         Observer<BaseJavaResponse> subscriber = new Observer<BaseJavaResponse>() {
 

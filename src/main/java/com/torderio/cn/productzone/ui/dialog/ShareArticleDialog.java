@@ -387,7 +387,7 @@ public class ShareArticleDialog extends Dialog implements View.OnClickListener {
             mBinding.layoutShareText.setVisibility(View.VISIBLE);
             mBinding.tvShareText.setText(mArticle.getWechatShareText());
         }
-        BCProfileBean bcProfileBean = MainApplication.getInstance().getLoginUser().getBCProfile();
+        BCProfileBean bcProfileBean = MainApplication.getInstance().getLoginResponse().getBCProfile();
         if (bcProfileBean == null) {
             mBinding.cbBcCard.setVisibility(View.GONE);
             mBinding.tvShareTip.setText(mContext.getText(R.string.bgc_share_tip));
@@ -630,7 +630,7 @@ public class ShareArticleDialog extends Dialog implements View.OnClickListener {
             }
         });
 
-        final BCProfileBean bcProfileBean = MainApplication.getInstance().getLoginUser().getBCProfile();
+        final BCProfileBean bcProfileBean = MainApplication.getInstance().getLoginResponse().getBCProfile();
         if (cusProfile != null && bcProfileBean == null) {
             isShowDialog = true;
         }
@@ -715,7 +715,7 @@ public class ShareArticleDialog extends Dialog implements View.OnClickListener {
                     req.message = msg;
                     req.scene = isFriend ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
                     // 调用api接口发送数据到微信
-                    MainApplication.getInstance().getWXApi().sendReq(req);
+                    MainApplication.getInstance().getWxApi().sendReq(req);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -752,7 +752,7 @@ public class ShareArticleDialog extends Dialog implements View.OnClickListener {
      * because the icon is downloaded synchronously.
      */
     private void friendShare(final boolean isFriend, final JSONObject shareData, final String shareID) {
-        if (MainApplication.getInstance().getLoginUser() == null) {
+        if (MainApplication.getInstance().getLoginResponse() == null) {
             return;
         }
         new AsyncTask<Void, Void, Void>() {
@@ -773,7 +773,7 @@ public class ShareArticleDialog extends Dialog implements View.OnClickListener {
             @Override
             protected Void doInBackground(Void... params) {
                 WXWebpageObject webpage = new WXWebpageObject();
-                BCProfileBean bcProfileBean = MainApplication.getInstance().getLoginUser().getBCProfile();
+                BCProfileBean bcProfileBean = MainApplication.getInstance().getLoginResponse().getBCProfile();
                 String eCardKey = null;
                 // eCardKey precedence: a ticked BC card box on the active sheet gives the encoded
                 // seller ID, then a ticked counselor box on either sheet overrides it. With
@@ -868,7 +868,7 @@ public class ShareArticleDialog extends Dialog implements View.OnClickListener {
                     req.scene = SendMessageToWX.Req.WXSceneTimeline;
                 }
                 // 调用api接口，发送数据到微信
-                MainApplication.getInstance().getWXApi().sendReq(req);
+                MainApplication.getInstance().getWxApi().sendReq(req);
                 return null;
             }
         }.execute(null, null);
@@ -885,12 +885,12 @@ public class ShareArticleDialog extends Dialog implements View.OnClickListener {
         GroupShareBean.ArticleDetail articleDetail = new GroupShareBean.ArticleDetail();
         String eCardKey = null;
         groupShareBean.setDesc(description);
-        if (MainApplication.getInstance().getLoginUser() == null) {
+        if (MainApplication.getInstance().getLoginResponse() == null) {
             return;
         }
-        BCProfileBean bcProfileBean = MainApplication.getInstance().getLoginUser().getBCProfile();
+        BCProfileBean bcProfileBean = MainApplication.getInstance().getLoginResponse().getBCProfile();
 
-        ProfileBean profileBean = MainApplication.getInstance().getLoginUser().getProfile();
+        ProfileBean profileBean = MainApplication.getInstance().getLoginResponse().getProfile();
 
         if (!isShareOnlyLink) {
             if (bcProfileBean != null && mBinding != null && mBinding.cbBcCard != null && mBinding.cbBcCard.isChecked()) {
@@ -1037,9 +1037,9 @@ public class ShareArticleDialog extends Dialog implements View.OnClickListener {
      * used. The callbacks only log or do nothing, so the result is never reported to the user.
      */
     private void share2QQ(Bundle params, boolean isFriend) {
-        tencent = MainApplication.getTencent(mContext);
+        tencent = MainApplication.getTencentApi(mContext);
         if (isFriend) {
-            tencent.a((Activity) mContext, params, new IUiListener() {
+            tencent.shareToQQ((Activity) mContext, params, new IUiListener() {
                 @Override
                 public void onComplete(Object o) {
                     Log.d("QQShare", "onComplete");
@@ -1056,7 +1056,7 @@ public class ShareArticleDialog extends Dialog implements View.OnClickListener {
                 }
             });
         } else {
-            tencent.b((Activity) mContext, params, new IUiListener() {
+            tencent.shareToQzone((Activity) mContext, params, new IUiListener() {
                 @Override
                 public void onComplete(Object o) {
 
@@ -1081,7 +1081,7 @@ public class ShareArticleDialog extends Dialog implements View.OnClickListener {
      * result.
      */
     private void share2QQ(final boolean isFriend, final JSONObject shareData, final String shareID) {
-        tencent = MainApplication.getTencent(mContext);
+        tencent = MainApplication.getTencentApi(mContext);
         Bundle params = new Bundle();
         String title = shareData.optString("title", "");
 
@@ -1103,7 +1103,7 @@ public class ShareArticleDialog extends Dialog implements View.OnClickListener {
         }
         params.putString("title", title);
         params.putString("summary", summary);
-        BCProfileBean bcProfileBean = MainApplication.getInstance().getLoginUser().getBCProfile();
+        BCProfileBean bcProfileBean = MainApplication.getInstance().getLoginResponse().getBCProfile();
         String eCardKey = null;
         // The link sheet's checkbox is read last, so it would decide if both bindings existed.
         // initDialog sets only one of them.
@@ -1181,20 +1181,20 @@ public class ShareArticleDialog extends Dialog implements View.OnClickListener {
         ((ArticleDetailActivity) mContext).getProgressDialog().show();
         CreateFreeArticleShareRequest req = new CreateFreeArticleShareRequest();
         req.setArticleId(mArticle.getId());
-        req.setDeviceId(MainApplication.getInstance().getDeviceId());
+        req.setDeviceId(MainApplication.getInstance().getDeviceID());
         // A ticked counselor box attaches the counselor's contact ID and the current user's
         // nickname and avatar. The contact ID must be numeric, or Long.parseLong throws before the
         // request is sent.
         if (cusProfile != null && mBinding != null && mBinding.cbCounselor.isChecked()) {
             req.setContactId(Long.parseLong(cusProfile.getContactId()));
-            req.setNickName(MainApplication.getInstance().getCurrentProfile().getNickName());
-            req.setAvatarUrl(MainApplication.getInstance().getCurrentProfile().getAvatarUrl());
+            req.setNickName(MainApplication.getInstance().getProfile2().getNickName());
+            req.setAvatarUrl(MainApplication.getInstance().getProfile2().getAvatarUrl());
         }
 
         if (cusProfile != null && mLinkBinding != null && mLinkBinding.cbCounselor.isChecked()) {
             req.setContactId(Long.parseLong(cusProfile.getContactId()));
-            req.setNickName(MainApplication.getInstance().getCurrentProfile().getNickName());
-            req.setAvatarUrl(MainApplication.getInstance().getCurrentProfile().getAvatarUrl());
+            req.setNickName(MainApplication.getInstance().getProfile2().getNickName());
+            req.setAvatarUrl(MainApplication.getInstance().getProfile2().getAvatarUrl());
         }
         // isChecked mirrors the counselor checkbox and is later passed to
         // ApiConfig.buildShareParams by the WeChat paths.
@@ -1247,7 +1247,7 @@ public class ShareArticleDialog extends Dialog implements View.OnClickListener {
                     public void onNext(CreateFreeArticleShareResponse createFreeArticleShareResponse) {
                         LogUtil.logWarn(MainApplication.appName, "getShareID == onNext:" + createFreeArticleShareResponse);
                         if (isWechat) {
-                            if (isWXAppInstalledAndSupported(mContext, MainApplication.getInstance().getWXApi())) {
+                            if (isWXAppInstalledAndSupported(mContext, MainApplication.getInstance().getWxApi())) {
                                 if (isFriend) {
                                     miniShare(shareData, mGroupActivityBean, createFreeArticleShareResponse.getShareID());
                                 } else {
@@ -1383,7 +1383,7 @@ public class ShareArticleDialog extends Dialog implements View.OnClickListener {
             }
         });
 
-        BCProfileBean bcProfileBean = MainApplication.getInstance().getLoginUser().getBCProfile();
+        BCProfileBean bcProfileBean = MainApplication.getInstance().getLoginResponse().getBCProfile();
 
         SharedPreferences preferences = mContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         boolean isFirstOpen = preferences.getBoolean("isFirstOpen", true);

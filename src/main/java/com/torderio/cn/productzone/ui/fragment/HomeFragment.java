@@ -200,7 +200,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // The weather action needs a cached forecast with at least one product. Otherwise only a
         // toast is shown.
         if (response != null && response.getCityForecast() != null && response.getCityForecast().getProducts() != null && response.getCityForecast().getProducts().size() > 0) {
-            mViewModel.accountStore.set(true);
+            mViewModel.accountStore.openWeather(true);
         } else {
             mViewModel.toaster.showToast(R.string.weather_data_error_tips);
         }
@@ -327,7 +327,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     // At least four fragments must exist, and index 1 must be the timeline
                     // fragment with its view model, before its hint dialog is read.
                     if (fragments != null && fragments.length > 3 && fragments[1] instanceof TimeLineListFragmentNew && ((TimeLineListFragmentNew) fragments[1]).ugcRecommendViewModel != null) {
-                        Dialog dialog = ((TimeLineListFragmentNew) fragments[1]).ugcRecommendViewModel.hintDialog;
+                        Dialog dialog = ((TimeLineListFragmentNew) fragments[1]).ugcRecommendViewModel.recommendDialog;
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }

@@ -161,7 +161,7 @@ public class ImprovePersonInfoFragment extends BaseFragment {
         // The host activity must be a BaseActivity. When offline, nothing is sent and an alert is
         // shown. mCategory is 0 unless setCategory was called.
         if ((((BaseActivity) getActivity()).network)) {
-            mViewModel.nickNameInput.a(mBinding.searchInput.getText().toString());
+            mViewModel.nickNameInput.set(mBinding.searchInput.getText().toString());
             mViewModel.updateNickName(getActivity(), mCategory);
         } else {
             AppUtil.showAlertDialog(getActivity(), mContext.getString(R.string.net_disconnect));
@@ -169,7 +169,7 @@ public class ImprovePersonInfoFragment extends BaseFragment {
     }
 
     private void initTopView() {
-        mBinding.topView.setTitleAndBackListener(getResources().getString(R.string.login_complete_nickname), new View.OnClickListener() {
+        mBinding.topView.setTitleAndBack(getResources().getString(R.string.login_complete_nickname), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);

@@ -212,7 +212,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     private void judgeLoginButtonByInput() {
         boolean phoneNumberFill = mBinding.remarkInput.getText().toString().trim().replace("-", "").length() > 0;
         boolean passwordFill = mBinding.nameInput.getText().toString().trim().length() > 0;
-        mViewModel.setViewEnabled(mBinding.endDateText,phoneNumberFill && passwordFill);
+        mViewModel.setButtonEnabled(mBinding.endDateText,phoneNumberFill && passwordFill);
     }
 
     /**
@@ -368,14 +368,14 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             if (!TextUtils.isEmpty(s)) {
                 if (s.length() == 4) {
 
-                    mViewModel.setViewEnabled(mBinding.endDateText, true);
+                    mViewModel.setButtonEnabled(mBinding.endDateText, true);
                 } else {
 
-                    mViewModel.setViewEnabled(mBinding.endDateText, false);
+                    mViewModel.setButtonEnabled(mBinding.endDateText, false);
                 }
             } else {
 
-                mViewModel.setViewEnabled(mBinding.endDateText, false);
+                mViewModel.setButtonEnabled(mBinding.endDateText, false);
             }
         }
 

@@ -16,7 +16,7 @@ import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.BaseFragment;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.database.DataStore;
+import com.torderio.cn.productzone.db.DataStore;
 import com.torderio.cn.productzone.databinding.FragmentMyNewBinding;
 import com.torderio.cn.productzone.model.my.MineInfo;
 import com.torderio.cn.productzone.model.role.UserRolesResponse;
@@ -33,9 +33,9 @@ import com.torderio.cn.productzone.ui.widget.RecycleViewDivider;
 import com.torderio.cn.productzone.ui.widget.statusbar.StatusBarCompat;
 import com.torderio.cn.productzone.util.AppUtil;
 import com.torderio.cn.productzone.util.DensityUtil;
-import com.torderio.cn.productzone.util.ListUtil;
+import com.torderio.cn.productzone.util.ListUtils;
 import com.torderio.cn.productzone.util.MyListViewInScrollView;
-import com.torderio.cn.productzone.util.PreferenceUtil;
+import com.torderio.cn.productzone.util.PreferenceUtil2;
 import com.torderio.cn.productzone.util.StringUtils;
 import com.torderio.cn.productzone.viewmodel.mine.MineViewModel;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -103,20 +103,20 @@ public class MyFragmentNew extends BaseFragment implements View.OnClickListener 
     private void initBCViewVisibility() {
         boolean isBC = false;//代表是否BC用户，默认为否
         boolean isStaff = false;//代表是否美容顾问，默认为否
-        BCProfileBean profileBC = MainApplication.getInstance().getAccountInfo().getBCProfile();
+        BCProfileBean profileBC = MainApplication.getInstance().getLoginResponse().getBCProfile();
         if (profileBC != null) {
             isBC = true;
         }
         if (!isBC) {
             // Roles are cached as JSON in preferences, keyed by customer id. If none are cached,
             // the role list is cleared and only a BC profile can show the sale module.
-            String userRoles = PreferenceUtil.getString("user_roles" + MainApplication.getInstance().getProfile().getCustomerId());
+            String userRoles = PreferenceUtil2.getString("user_roles" + MainApplication.getInstance().getProfile2().getCustomerId());
             if (!StringUtils.isEmpty(userRoles)) {
                 Gson gson = new Gson();
                 UserRolesResponse userRolesResponse = (UserRolesResponse) NBSGsonInstrumentation.fromJson(gson, userRoles, UserRolesResponse.class);
                 if (userRolesResponse != null) {
                     userRoleList = userRolesResponse.getRoles();
-                    if (!ListUtil.isEmpty(userRoleList)) {
+                    if (!ListUtils.isEmpty(userRoleList)) {
                         for (int i = 0; i < userRoleList.size(); i++) {
                             String role = userRoleList.get(i);
                             // Only these two role names count as staff; the first match ends the
@@ -161,7 +161,7 @@ public class MyFragmentNew extends BaseFragment implements View.OnClickListener 
             // Only the last middle entry gets a real count: the cached sport videos of the current
             // customer, or "0" if the query returns null. All the others start at "0".
             if (i == len - 1) {
-                List<SportVideoCache> list = DataStore.getInstance().queryList(SportVideoCache.class, SportVideoCache_Table.customerId.eq(MainApplication.getInstance().getProfile().getCustomerId()));
+                List<SportVideoCache> list = DataStore.getInstance().queryList(SportVideoCache.class, SportVideoCache_Table.customerId.eq(MainApplication.getInstance().getProfile2().getCustomerId()));
                 if (list == null) {
                     mineInfo.setNumber("0");
                 } else {
@@ -256,7 +256,7 @@ public class MyFragmentNew extends BaseFragment implements View.OnClickListener 
      */
     public void initViewByProfileDB() {
         mBinding.layoutHeader.tvVersionSet.setText(AppUtil.getVersionName(getContext()));
-        profileBean = MainApplication.getInstance().getProfile();
+        profileBean = MainApplication.getInstance().getProfile2();
         // Without a profile only the version text is set, and no switch queries run.
         if (profileBean != null) {
             mViewModel.refreshUserInfo();
@@ -279,7 +279,7 @@ public class MyFragmentNew extends BaseFragment implements View.OnClickListener 
             mViewModel.queryMySaleSwitch();
             // A missing preference counts as true, so these queries run unless "enable_faq" is
             // stored as false.
-            if (PreferenceUtil.getBoolean("enable_faq", true)) {
+            if (PreferenceUtil2.getBoolean("enable_faq", true)) {
                 // 查询我的收藏开关
                 mViewModel.queryFavoriteSwitch();
                 //查询我的点赞开关

@@ -22,7 +22,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
-import lib.widget.dialog.alert.AlertDialogBuilder;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog.AlertDialogBuilder;
 
 /**
  * Use the {@link MyInfoChangePWDFragment#newInstance} factory method to

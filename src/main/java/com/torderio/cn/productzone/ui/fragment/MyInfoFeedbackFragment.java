@@ -1,5 +1,6 @@
 package com.torderio.cn.productzone.ui.fragment;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.BaseFragment;
@@ -22,7 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import lib.widget.dialog.alert.AlertDialogBuilder;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog.AlertDialogBuilder;
 
 /**
  * 意见反馈
@@ -219,5 +221,11 @@ public class MyInfoFeedbackFragment extends BaseFragment implements View.OnClick
             // one.
             mBinding.hintText.setText(mBinding.inputEdit.length() + "");
         }
+    }
+
+    private void showkeyboard() {
+        mBinding.inputEdit.requestFocus();
+        InputMethodManager manager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.showSoftInput(mBinding.inputEdit, InputMethodManager.SHOW_IMPLICIT);
     }
 }

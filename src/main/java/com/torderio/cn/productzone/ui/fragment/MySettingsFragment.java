@@ -1,5 +1,7 @@
 package com.torderio.cn.productzone.ui.fragment;
 
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -95,9 +97,9 @@ public class MySettingsFragment extends BaseFragment implements View.OnClickList
     }
 
     private void showCleanCacheDialog() {
-        a.i.a.a_2.a_3 alertDialogBuilder = new a.i.a.a_2.a_3(mContext);
-        alertDialogBuilder.b(mContext.getString(R.string.tab_my_clear_cache_prompt));
-        alertDialogBuilder.b(mContext.getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
+        CommonDialog.AlertDialogBuilder alertDialogBuilder = new CommonDialog.AlertDialogBuilder(mContext);
+        alertDialogBuilder.setTitle(mContext.getString(R.string.tab_my_clear_cache_prompt));
+        alertDialogBuilder.setPositiveButton(mContext.getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -112,23 +114,23 @@ public class MySettingsFragment extends BaseFragment implements View.OnClickList
 
             }
         });
-        alertDialogBuilder.a(mContext.getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton(mContext.getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.create().show();
     }
 
     /**
      * 展示客服电话的弹框.
      */
     private void showPhoneDialog() {
-        a.i.a.a_2.a_3 builder = new a.i.a.a_2.a_3(mContext);
-        builder.b("800-555-0199");
-        builder.b("拨打", new DialogInterface.OnClickListener() {
+        CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(mContext);
+        builder.setTitle("800-555-0199");
+        builder.setPositiveButton("拨打", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -139,17 +141,17 @@ public class MySettingsFragment extends BaseFragment implements View.OnClickList
             }
         });
 
-        builder.a(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        builder.a().setCancelable(true);
+        builder.create().setCancelable(true);
         // A failure to show the dialog is reported to the crash reporter instead of crashing the
         // screen.
         try {
-            builder.a().show();
+            builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -186,7 +188,7 @@ public class MySettingsFragment extends BaseFragment implements View.OnClickList
                 activityNavigator.openAccountCancellation();
                 break;
             case R.id.lin_about:
-                mViewModel.openMyFragment();
+                mViewModel.openMyFragment2();
                 break;
             case R.id.lin_blacklist:
                 mViewModel.openHome();

@@ -133,7 +133,7 @@ public class NewPWDFragment extends BaseFragment implements View.OnClickListener
         // top view.
         if ((mCategory == 3)) {
             SpannableString grayHint = mViewModel.buildGrayHint("3");
-            mBinding.topView.setTitle("忘记密码", NewPWDFragment.this, new SpannableString("3/"), grayHint);
+            mBinding.topView.setTitleAndBackWithSpans("忘记密码", NewPWDFragment.this, new SpannableString("3/"), grayHint);
         }
     }
 
@@ -158,16 +158,16 @@ public class NewPWDFragment extends BaseFragment implements View.OnClickListener
         switch (mCategory) {
 
             case 3:
-                mViewModel.passwordInput.setPassword(mBinding.searchInput.getText().toString());
+                mViewModel.passwordInput.set(mBinding.searchInput.getText().toString());
                 mViewModel.checkPassword(getActivity(), 1, mCategory);
                 break;
             case 2:
-                mViewModel.passwordInput.setPassword(mBinding.searchInput.getText().toString());
+                mViewModel.passwordInput.set(mBinding.searchInput.getText().toString());
                 mViewModel.checkPassword(getActivity(), 2, mCategory);
                 break;
             case 6:
             case 7:
-                mViewModel.passwordInput.setPassword(mBinding.searchInput.getText().toString());
+                mViewModel.passwordInput.set(mBinding.searchInput.getText().toString());
                 mViewModel.checkPassword(getActivity(), 0, mCategory);
                 break;
 

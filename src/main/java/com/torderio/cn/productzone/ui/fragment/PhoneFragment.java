@@ -90,7 +90,7 @@ public class PhoneFragment extends BaseFragment implements View.OnClickListener 
         } else if (mCategory == 3) {
             // Step indicator: "1/" followed by a gray "3" reads as step 1 of 3.
             SpannableString grayStr = mViewModel.buildGrayHint("3");
-            mBinding.pageTopView.setTitleWithStep(getResources().getString(R.string.login_forget_pwd_without), this,
+            mBinding.pageTopView.setTitleAndBackWithSpans(getResources().getString(R.string.login_forget_pwd_without), this,
                                    new SpannableString("1/"), grayStr);
             mBinding.searchInput.setHint(getResources().getString(R.string.input_phone_hint_pwdreset));
             mBinding.titleText.setText(getResources().getString(R.string.input_send_SMSValidate_send));

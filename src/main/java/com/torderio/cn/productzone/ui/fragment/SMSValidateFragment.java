@@ -90,14 +90,14 @@ public class SMSValidateFragment extends BaseFragment implements View.OnClickLis
     private void initTopView() {
         // 2: register, 3: forget password, otherwise: bind phone
         if (mCategory == 2){
-            mBinding.pageTop.initTitle(getResources().getString(R.string.register), this);
+            mBinding.pageTop.setTitleAndBack(getResources().getString(R.string.register), this);
         }else if(mCategory == 3){
-            SpannableString centerShow = mViewModel.createStepSpan("3");
-            mBinding.pageTop.initTitle(getResources().getString(R.string.login_forget_pwd_without), this, new SpannableString("2/"),centerShow);
+            SpannableString centerShow = mViewModel.buildGrayHint("3");
+            mBinding.pageTop.setTitleAndBackWithSpans(getResources().getString(R.string.login_forget_pwd_without), this, new SpannableString("2/"),centerShow);
             mBinding.leftText.setText(getResources().getText(R.string.input_SMSValidate_send_prompts));
             mBinding.footerView.setText(getResources().getText(R.string.confirm));
         }else {
-            mBinding.pageTop.initTitle(getResources().getString(R.string.phone_bind), this);
+            mBinding.pageTop.setTitleAndBack(getResources().getString(R.string.phone_bind), this);
             mBinding.leftText.setText(getResources().getText(R.string.input_SMSValidate_send_bind));
             mBinding.footerView.setText(getResources().getText(R.string.confirm));
         }
@@ -137,11 +137,11 @@ public class SMSValidateFragment extends BaseFragment implements View.OnClickLis
                     mBinding.subtitleView.setEnabled(false);
                     // Only category 3 sends "RESET". Register and bind both send "REGISTER".
                     if (mCategory == 2){
-                        mViewModel.sendSmsCode(mCategory, "REGISTER", phoneNum, true);
+                        mViewModel.sendVerifyCode(mCategory, "REGISTER", phoneNum, true);
                     }else if(mCategory == 3){
-                        mViewModel.sendSmsCode(mCategory, "RESET", phoneNum, true);
+                        mViewModel.sendVerifyCode(mCategory, "RESET", phoneNum, true);
                     }else {
-                        mViewModel.sendSmsCode(mCategory, "REGISTER", phoneNum, true);
+                        mViewModel.sendVerifyCode(mCategory, "REGISTER", phoneNum, true);
                     }
                 } else {
                     AppUtil.showAlertDialog(getActivity(), mContext.getString(R.string.net_disconnect));
@@ -155,7 +155,7 @@ public class SMSValidateFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
             case R.id.img_back:
-                mViewModel.goBack(getActivity());
+                mViewModel.popBackToLogin(getActivity());
                 break;
             default:
                 break;
@@ -164,10 +164,10 @@ public class SMSValidateFragment extends BaseFragment implements View.OnClickLis
 
     private void smsConfirm(){
         //confirm validate sms
-        mViewModel.smsCode.set(mBinding.searchInput.getText().toString());
-        mViewModel.phoneNumber.set(phoneNum);
+        mViewModel.smsCodeInput.set(mBinding.searchInput.getText().toString());
+        mViewModel.phoneNumberInput.set(phoneNum);
         if (mCategory == 2){
-            mViewModel.confirmRegister(mCategory);
+            mViewModel.registerBindMobile(mCategory);
         }else if(mCategory == 3){
             // Only the reset-password flow checks locally for an empty code and shows the error in
             // rightText. The other flows pass the code on as is.
@@ -176,10 +176,10 @@ public class SMSValidateFragment extends BaseFragment implements View.OnClickLis
                 mBinding.rightText.setText(R.string.tips_sms_code_need);
                 mBinding.rightText.setTextColor(getResources().getColor(R.color.error_msg_color_red));
             }else {
-                mViewModel.confirmResetPassword(mCategory);
+                mViewModel.resetPasswordVerifyCode(mCategory);
             }
         }else {
-            mViewModel.confirmBindPhone(mCategory);
+            mViewModel.bindPhoneNumber(mCategory);
         }
     }
 
@@ -200,7 +200,7 @@ public class SMSValidateFragment extends BaseFragment implements View.OnClickLis
             mViewModel = new LoginViewModel(getActivity());
             mProgressDialog = mViewModel.progressDialog;
             mBinding.setViewModel(mViewModel);
-            mViewModel.setBinding(mBinding);
+            mViewModel.setSmsBinding(mBinding);
             initView();
             initEvents();
         } else {

@@ -98,7 +98,7 @@ public class SearchFragment extends BaseFragment {
             mViewModel = new SearchResultViewModel(getActivity());
             mViewModel.setBinding(mBinding);
             mBinding.setViewModel(mViewModel);
-            mViewModel.toggleFavoriteAt(mListType);
+            mViewModel.setSearchType(mListType);
             initView();
         } else {
             view = mBinding.getRoot();

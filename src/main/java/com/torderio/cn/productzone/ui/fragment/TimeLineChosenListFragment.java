@@ -1,5 +1,7 @@
 package com.torderio.cn.productzone.ui.fragment;
 
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
+
 import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -396,9 +398,9 @@ public class TimeLineChosenListFragment extends BaseFragment implements View.OnC
 	 * Only the confirm button unfollows; cancel just closes the dialog.
 	 */
 	public void showCancelDialog(final String user_id, String message) {
-		a.i.a.a_2.a_3 alertDialogBuilder = new a.i.a.a_2.a_3(mContext);
-		alertDialogBuilder.a(message);
-		alertDialogBuilder.b(R.string.cancel_dialog_ok, new DialogInterface.OnClickListener() {
+		CommonDialog.AlertDialogBuilder alertDialogBuilder = new CommonDialog.AlertDialogBuilder(mContext);
+		alertDialogBuilder.setMessage(message);
+		alertDialogBuilder.setPositiveButton(R.string.cancel_dialog_ok, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
@@ -407,13 +409,13 @@ public class TimeLineChosenListFragment extends BaseFragment implements View.OnC
 		});
 
 		// The cancel button only dismisses the dialog.
-		alertDialogBuilder.a(R.string.cancel_dialog_cancel, new DialogInterface.OnClickListener() {
+		alertDialogBuilder.setNegativeButton(R.string.cancel_dialog_cancel, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
 		});
-		alertDialogBuilder.a().show();
+		alertDialogBuilder.create().show();
 	}
 
 	/**

@@ -30,7 +30,7 @@ public class DashBoardUtils {
                 ActivityInfo activityInfo = new ActivityInfo();
                 activityInfo.setId(item.getTargetId());
                 activityInfo.setActivityType("Activity");
-                new ActivityNavigator(context).gotoActivityDetail(activityInfo);
+                new ActivityNavigator(context).openActivities(activityInfo);
             }
             break;
             case "BGCCategory": {
@@ -38,7 +38,7 @@ public class DashBoardUtils {
                 bundle.putInt("group_topic_type", 3002);
                 bundle.putString("key_to_groupNav_txt", item.getTitle());
                 bundle.putString("group_topic_id", item.getTargetId());
-                new ActivityNavigator(context).gotoGroupTopic(bundle);
+                new ActivityNavigator(context).openTopic(bundle);
             }
             break;
             case "Label": {
@@ -49,19 +49,19 @@ public class DashBoardUtils {
                 bundle.putInt("group_topic_type", 3003);
                 bundle.putSerializable("key_to_groupNav_tag", tag);
                 bundle.putString("group_topic_id", item.getTargetId());
-                new ActivityNavigator(context).gotoGroupTopic(bundle);
+                new ActivityNavigator(context).openTopic(bundle);
             }
             break;
             case "ContentActivity": {
                 ActivityInfo activityInfo = new ActivityInfo();
                 activityInfo.setId(item.getTargetId());
-                new ActivityNavigator(context).gotoContentActivity(activityInfo);
+                new ActivityNavigator(context).openSelectedTopics(activityInfo);
             }
             break;
             case "TimeLine": {
                 Article article = new Article();
                 article.setId(item.getTargetId());
-                new ActivityNavigator(context).gotoArticleTimeLine(article, true);
+                new ActivityNavigator(context).openTimeLineDetailWithId(article, true);
             }
             break;
             case "Article": {
@@ -120,7 +120,7 @@ public class DashBoardUtils {
                         // No article ID found, so the full URL opens in the web view with the same
                         // extras.
                         if (StringUtils2.isEmpty((CharSequence) s)) {
-                            new ActivityNavigator(context).gotoWebView(item.getTitle(), item.getTargetUrl(), extras);
+                            new ActivityNavigator(context).openWebView(item.getTitle(), item.getTargetUrl(), extras);
                         } else {
                             // The ID is stored as a Serializable string, and the detail screen
                             // starts without a request code.
@@ -139,7 +139,7 @@ public class DashBoardUtils {
                             .isShare());
                         extras.putBoolean("bgc_can_favorite", item.isFavorite() == null ? false :
                             item.isFavorite());
-                        new ActivityNavigator(context).gotoWebView(item.getTitle(), item.getTargetUrl(), extras);
+                        new ActivityNavigator(context).openWebView(item.getTitle(), item.getTargetUrl(), extras);
                     }
 
                 }
@@ -160,6 +160,6 @@ public class DashBoardUtils {
         // Same navigation as the ContentActivity banner case; only the id is set.
         ActivityInfo activityInfo = new ActivityInfo();
         activityInfo.setId(id);
-        new ActivityNavigator(context).gotoContentActivity(activityInfo);
+        new ActivityNavigator(context).openSelectedTopics(activityInfo);
     }
 }

@@ -1,12 +1,12 @@
 package com.torderio.cn.productzone.ui.util;
 
-import a.b.a.f;
-import a.b.a.g;
-import a.b.a.l;
-import a.b.a.s.i.b_2;
-import a.b.a.s.k.e.d_2;
-import a.b.a.w.j.j;
-import a.b.a.x.c_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.StringSignature;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -56,7 +56,7 @@ public class GlideUtil {
         Bitmap bitmap = null;
         try {
             // get() is called synchronously and its result is cast to Bitmap.
-            bitmap = (Bitmap) l.b(MainApplication.getInstance()).a(imageUrl).h().a(width, height).get();
+            bitmap = (Bitmap) Glide.with(MainApplication.getInstance()).load(imageUrl).asBitmap().into(width, height).get();
         } catch (Exception e) {
             // returns null when the image cannot be loaded
         }
@@ -68,34 +68,34 @@ public class GlideUtil {
      * from 0 to e() - 1 is passed to the buffer's a().
      */
     public static void loadGif(File file, int width, int height, int placeHolder, final View view) {
-        g<File> fileGifRequest = l.b(MainApplication.getInstance()).a(file);
-        fileGifRequest.c_6(placeHolder);
-        fileGifRequest.b_7(width, height);
-        fileGifRequest.c_5();
-        fileGifRequest.a_10(b_2.NONE);
-        fileGifRequest.g();
-        fileGifRequest.a_9(new a.b.a.w.f() {
+        DrawableTypeRequest<File> fileGifRequest = Glide.with(MainApplication.getInstance()).load(file);
+        fileGifRequest.placeholder(placeHolder);
+        fileGifRequest.override(width, height);
+        fileGifRequest.dontAnimate();
+        fileGifRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+        fileGifRequest.fitCenter();
+        fileGifRequest.listener(new com.bumptech.glide.request.RequestListener() {
             @Override
-            public boolean onException(Exception e, Object model, j target, boolean isFirstResource) {
+            public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Object resource, Object model, j target, boolean isFromMemoryCache, boolean isFirstResource) {
-                if (resource instanceof a.b.a.s.k.h.b_2) {
-                    a.b.a.s.k.h.b_2 gifDrawable = (a.b.a.s.k.h.b_2) resource;
-                    a.b.a.q.a_2 buffer = gifDrawable.c();
+            public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
+                if (resource instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
+                    com.bumptech.glide.load.resource.gif.GifDrawable gifDrawable = (com.bumptech.glide.load.resource.gif.GifDrawable) resource;
+                    com.bumptech.glide.gifdecoder.GifDecoder buffer = gifDrawable.getDecoder();
                     // e() is read again on every pass, so the loop bound follows the drawable's
                     // current value.
-                    for (int i = 0; i < gifDrawable.e(); i++) {
-                        buffer.a(i);
+                    for (int i = 0; i < gifDrawable.getFrameCount(); i++) {
+                        buffer.getDelay(i);
                     }
                 }
                 return false;
             }
 
         });
-        fileGifRequest.a(new a.b.a.w.j.d_2((ImageView) view, 1));
+        fileGifRequest.into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget((ImageView) view, 1));
     }
 
 
@@ -119,14 +119,14 @@ public class GlideUtil {
      * shown instead.
      */
     public static void updateMyAvatar(String imageUrl, final int defaultResId, final View imageView) {
-        a.b.a.c_2<String> bitmapRequestBuilder = l.b(MainApplication.getInstance())
-                .a(imageUrl)
-                .h();
-        bitmapRequestBuilder.f();
-        bitmapRequestBuilder.a_9(false);
-        bitmapRequestBuilder.c_6(defaultResId);
-        bitmapRequestBuilder.a_10(b_2.NONE);
-        bitmapRequestBuilder.a(new a.b.a.w.j.b_2((ImageView) imageView) {
+        com.bumptech.glide.BitmapTypeRequest<String> bitmapRequestBuilder = Glide.with(MainApplication.getInstance())
+                .load(imageUrl)
+                .asBitmap();
+        bitmapRequestBuilder.fitCenter();
+        bitmapRequestBuilder.skipMemoryCache(false);
+        bitmapRequestBuilder.placeholder(defaultResId);
+        bitmapRequestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+        bitmapRequestBuilder.into(new com.bumptech.glide.request.target.BitmapImageViewTarget((ImageView) imageView) {
             @Override
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                 super.onLoadFailed(e, errorDrawable);
@@ -134,7 +134,7 @@ public class GlideUtil {
             }
 
             @Override
-            public void onResourceReady(Bitmap resource, a.b.a.w.i.c_2<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
 
                 // createScaledBitmap ignores the aspect ratio. For example, a 480x240 image
                 // becomes 240x240.
@@ -154,13 +154,13 @@ public class GlideUtil {
         if (imageView == null) {
             return;
         }
-        a.b.a.c_2<File> bitmapRequestBuilder = l.b(MainApplication.getInstance())
-                .a(imageUrl)
-                .h();
-        bitmapRequestBuilder.f();
-        bitmapRequestBuilder.a_9(false);
-        bitmapRequestBuilder.a_10(b_2.NONE);
-        bitmapRequestBuilder.a(new a.b.a.w.j.b_2((ImageView) imageView) {
+        com.bumptech.glide.BitmapTypeRequest<File> bitmapRequestBuilder = Glide.with(MainApplication.getInstance())
+                .load(imageUrl)
+                .asBitmap();
+        bitmapRequestBuilder.fitCenter();
+        bitmapRequestBuilder.skipMemoryCache(false);
+        bitmapRequestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+        bitmapRequestBuilder.into(new com.bumptech.glide.request.target.BitmapImageViewTarget((ImageView) imageView) {
             @Override
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                 super.onLoadFailed(e, errorDrawable);
@@ -168,7 +168,7 @@ public class GlideUtil {
             }
 
             @Override
-            public void onResourceReady(Bitmap resource, a.b.a.w.i.c_2<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
 
                 Bitmap avatar = Bitmap.createScaledBitmap(resource, AVATAR_SIZE, AVATAR_SIZE, true);
                 MainApplication.getInstance().setAvatarBitmap(avatar);
@@ -185,247 +185,247 @@ public class GlideUtil {
     }
 
     public static void loadImage(int resId, View view) {
-        f imageRequestBuilder = l.b(MainApplication.getInstance()).a(Integer.valueOf(resId));
-        imageRequestBuilder.e();
-        imageRequestBuilder.a((ImageView) view);
+        DrawableRequestBuilder imageRequestBuilder = Glide.with(MainApplication.getInstance()).load(Integer.valueOf(resId));
+        imageRequestBuilder.centerCrop();
+        imageRequestBuilder.into((ImageView) view);
     }
 
     public static void loadImageDefault(int resId, View view) {
-        l.b(MainApplication.getInstance()).a(Integer.valueOf(resId)).a((ImageView) view);
+        Glide.with(MainApplication.getInstance()).load(Integer.valueOf(resId)).into((ImageView) view);
     }
 
     public static void loadImage(File uri, int placeHolder, View view) {
-        f imageRequestBuilder = l.b(MainApplication.getInstance()).a(uri);
+        DrawableRequestBuilder imageRequestBuilder = Glide.with(MainApplication.getInstance()).load(uri);
 
         // Resource id 0 is not a valid Android resource, so it means "no placeholder".
         if (placeHolder != 0) {
-            imageRequestBuilder.c_6(placeHolder);
+            imageRequestBuilder.placeholder(placeHolder);
         }
-        imageRequestBuilder.a_10(b_2.NONE);
-        imageRequestBuilder.e();
-        imageRequestBuilder.a((ImageView) view);
+        imageRequestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+        imageRequestBuilder.centerCrop();
+        imageRequestBuilder.into((ImageView) view);
     }
 
     public static void loadGif(File resId, int placeHolder, final View view) {
-        g<File> fileGifRequest = l.b(MainApplication.getInstance()).a(resId);
-        fileGifRequest.i();
-        fileGifRequest.c_5();
-        fileGifRequest.a_10(b_2.NONE);
-        fileGifRequest.c_6(placeHolder);
-        fileGifRequest.g();
-        fileGifRequest.a((ImageView) view);
+        DrawableTypeRequest<File> fileGifRequest = Glide.with(MainApplication.getInstance()).load(resId);
+        fileGifRequest.asGif();
+        fileGifRequest.dontAnimate();
+        fileGifRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+        fileGifRequest.placeholder(placeHolder);
+        fileGifRequest.fitCenter();
+        fileGifRequest.into((ImageView) view);
     }
 
     public static void loadGif(File resId, final View view) {
-        g<File> fileGifRequest = l.b(MainApplication.getInstance()).a(resId);
-        fileGifRequest.i();
-        fileGifRequest.c_5();
-        fileGifRequest.a_10(b_2.NONE);
-        fileGifRequest.g();
+        DrawableTypeRequest<File> fileGifRequest = Glide.with(MainApplication.getInstance()).load(resId);
+        fileGifRequest.asGif();
+        fileGifRequest.dontAnimate();
+        fileGifRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+        fileGifRequest.fitCenter();
 
-        fileGifRequest.a((ImageView) view);
+        fileGifRequest.into((ImageView) view);
     }
 
     public static void loadGif(int resId, final View view) {
-        g<Integer> fileGifRequest = l.b(MainApplication.getInstance()).a(Integer.valueOf(resId));
-        fileGifRequest.i();
-        fileGifRequest.c_5();
-        fileGifRequest.a_10(b_2.NONE);
-        fileGifRequest.g();
+        DrawableTypeRequest<Integer> fileGifRequest = Glide.with(MainApplication.getInstance()).load(Integer.valueOf(resId));
+        fileGifRequest.asGif();
+        fileGifRequest.dontAnimate();
+        fileGifRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+        fileGifRequest.fitCenter();
 
-        fileGifRequest.a((ImageView) view);
+        fileGifRequest.into((ImageView) view);
     }
 
     public static void loadImage(String uri, View view) {
         // useS3cut(String, View) returns the URL unchanged, so the URL is requested as given.
-        f imageRequestBuilder = l.b(MainApplication.getInstance()).a(useS3cut(uri, view));
-        imageRequestBuilder.e();
-        imageRequestBuilder.c_5();
+        DrawableRequestBuilder imageRequestBuilder = Glide.with(MainApplication.getInstance()).load(useS3cut(uri, view));
+        imageRequestBuilder.centerCrop();
+        imageRequestBuilder.dontAnimate();
         // The value becomes uri plus the time step, so the same URI yields a new value once the
         // step changes. For example, at 900000000 ms the quotient is 1, and at 1351766016 ms it is
         // 3.
-        imageRequestBuilder.a_12(new c_2(uri + System.currentTimeMillis() / EXPIRATION_TIME_DEFAULT));
-        imageRequestBuilder.a((ImageView) view);
+        imageRequestBuilder.signature(new StringSignature(uri + System.currentTimeMillis() / EXPIRATION_TIME_DEFAULT));
+        imageRequestBuilder.into((ImageView) view);
     }
 
     public static void loadImage(String uri, int width, int height, int placeHolder, int fitMode, View view) {
-        f imageRequestBuilder = l.b(MainApplication.getInstance()).a(uri);
-        imageRequestBuilder.c_6(placeHolder);
+        DrawableRequestBuilder imageRequestBuilder = Glide.with(MainApplication.getInstance()).load(uri);
+        imageRequestBuilder.placeholder(placeHolder);
         // The size is applied only when both dimensions are positive. Zero or negative values
         // leave it unset.
         if (width > 0 && height > 0) {
-            imageRequestBuilder.b_7(width, height);
+            imageRequestBuilder.override(width, height);
         }
-        imageRequestBuilder.c_5();
-        imageRequestBuilder.a_10(b_2.SOURCE);
+        imageRequestBuilder.dontAnimate();
+        imageRequestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
         // Only FIT_CENTER (1) and CENTER_CROP (2) are handled. Any other fitMode applies neither.
         switch (fitMode) {
             case FIT_CENTER:
-                imageRequestBuilder.g();
+                imageRequestBuilder.fitCenter();
                 break;
             case CENTER_CROP:
-                imageRequestBuilder.e();
+                imageRequestBuilder.centerCrop();
                 break;
         }
-        imageRequestBuilder.a_12(new c_2(uri + System.currentTimeMillis() / EXPIRATION_TIME_DEFAULT));
-        imageRequestBuilder.a((ImageView) view);
+        imageRequestBuilder.signature(new StringSignature(uri + System.currentTimeMillis() / EXPIRATION_TIME_DEFAULT));
+        imageRequestBuilder.into((ImageView) view);
     }
 
     public static void loadImage(File uri, int width, int height, int placeHolder, int fitMode, View view) {
-        f imageRequestBuilder = l.b(MainApplication.getInstance()).a(uri);
-        imageRequestBuilder.b_7(width, height);
-        imageRequestBuilder.c_6(placeHolder);
+        DrawableRequestBuilder imageRequestBuilder = Glide.with(MainApplication.getInstance()).load(uri);
+        imageRequestBuilder.override(width, height);
+        imageRequestBuilder.placeholder(placeHolder);
         // The value changes every millisecond, so two calls for the same file almost always
         // differ.
-        imageRequestBuilder.a_12(new c_2("img_" + System.currentTimeMillis()));
-        imageRequestBuilder.c_5();
-        imageRequestBuilder.a_10(b_2.NONE);
+        imageRequestBuilder.signature(new StringSignature("img_" + System.currentTimeMillis()));
+        imageRequestBuilder.dontAnimate();
+        imageRequestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
         switch (fitMode) {
             case FIT_CENTER:
-                imageRequestBuilder.g();
+                imageRequestBuilder.fitCenter();
                 break;
             case CENTER_CROP:
-                imageRequestBuilder.e();
+                imageRequestBuilder.centerCrop();
                 break;
         }
-        imageRequestBuilder.a((ImageView) view);
+        imageRequestBuilder.into((ImageView) view);
     }
 
     public static void loadDynamicImage(File uri, int placeHolder, int fitMode, View view, String signature) {
-        f imageRequestBuilder = l.b(MainApplication.getInstance()).a(uri);
-        imageRequestBuilder.c_6(placeHolder);
-        imageRequestBuilder.a_10(b_2.SOURCE);
+        DrawableRequestBuilder imageRequestBuilder = Glide.with(MainApplication.getInstance()).load(uri);
+        imageRequestBuilder.placeholder(placeHolder);
+        imageRequestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
         switch (fitMode) {
             case FIT_CENTER:
-                imageRequestBuilder.g();
+                imageRequestBuilder.fitCenter();
                 break;
             case CENTER_CROP:
-                imageRequestBuilder.e();
+                imageRequestBuilder.centerCrop();
                 break;
         }
         // Built from the absolute path plus the caller's signature, so changing the signature for
         // the same file gives a new value.
-        imageRequestBuilder.a_12(new c_2(uri.getAbsolutePath() + signature));
-        imageRequestBuilder.a((ImageView) view);
+        imageRequestBuilder.signature(new StringSignature(uri.getAbsolutePath() + signature));
+        imageRequestBuilder.into((ImageView) view);
     }
 
     public static void loadGIF(String uri, int placeHolder, int fitMode, View view) {
-        f imageRequestBuilder = l.b(MainApplication.getInstance()).a(uri);
-        imageRequestBuilder.c_6(placeHolder);
-        imageRequestBuilder.c_5();
-        imageRequestBuilder.a_10(b_2.SOURCE);
+        DrawableRequestBuilder imageRequestBuilder = Glide.with(MainApplication.getInstance()).load(uri);
+        imageRequestBuilder.placeholder(placeHolder);
+        imageRequestBuilder.dontAnimate();
+        imageRequestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
         switch (fitMode) {
             case FIT_CENTER:
-                imageRequestBuilder.g();
+                imageRequestBuilder.fitCenter();
                 break;
             case CENTER_CROP:
-                imageRequestBuilder.e();
+                imageRequestBuilder.centerCrop();
                 break;
         }
-        imageRequestBuilder.a_12(new c_2(uri + System.currentTimeMillis() / EXPIRATION_TIME_DEFAULT));
-        imageRequestBuilder.a_9(new a.b.a.w.f() {
+        imageRequestBuilder.signature(new StringSignature(uri + System.currentTimeMillis() / EXPIRATION_TIME_DEFAULT));
+        imageRequestBuilder.listener(new com.bumptech.glide.request.RequestListener() {
             @Override
-            public boolean onException(Exception e, Object model, j target, boolean isFirstResource) {
+            public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Object resource, Object model, j target, boolean isFromMemoryCache, boolean isFirstResource) {
-                if (resource instanceof a.b.a.s.k.h.b_2) {
-                    a.b.a.s.k.h.b_2 gifDrawable = (a.b.a.s.k.h.b_2) resource;
-                    a.b.a.q.a_2 buffer = gifDrawable.c();
-                    for (int i = 0; i < gifDrawable.e(); i++) {
-                        buffer.a(i);
+            public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
+                if (resource instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
+                    com.bumptech.glide.load.resource.gif.GifDrawable gifDrawable = (com.bumptech.glide.load.resource.gif.GifDrawable) resource;
+                    com.bumptech.glide.gifdecoder.GifDecoder buffer = gifDrawable.getDecoder();
+                    for (int i = 0; i < gifDrawable.getFrameCount(); i++) {
+                        buffer.getDelay(i);
                     }
                 }
                 return false;
             }
 
         });
-        imageRequestBuilder.a((ImageView) view);
+        imageRequestBuilder.into((ImageView) view);
     }
 
     public static void loadGIFImage(String uri, int width, int height, int placeHolder, int fitMode, int radius, View view) {
-        a.b.a.b_2 imageRequestBuilder = l.b(MainApplication.getInstance()).a(uri).h();
-        imageRequestBuilder.b_6(width, height);
-        imageRequestBuilder.c_6(placeHolder);
-        imageRequestBuilder.c_5();
-        imageRequestBuilder.a_10(b_2.SOURCE);
+        com.bumptech.glide.BitmapRequestBuilder imageRequestBuilder = Glide.with(MainApplication.getInstance()).load(uri).asBitmap();
+        imageRequestBuilder.override(width, height);
+        imageRequestBuilder.placeholder(placeHolder);
+        imageRequestBuilder.dontAnimate();
+        imageRequestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
         switch (fitMode) {
             case FIT_CENTER:
-                imageRequestBuilder.f();
+                imageRequestBuilder.fitCenter();
                 break;
             case CENTER_CROP:
-                imageRequestBuilder.e();
+                imageRequestBuilder.centerCrop();
                 break;
         }
-        imageRequestBuilder.a_11(new c_2(uri + System.currentTimeMillis() / EXPIRATION_TIME_DEFAULT));
-        imageRequestBuilder.a(new d_2[]{new GlideRoundTransform(MainApplication.getInstance(), radius)});
+        imageRequestBuilder.signature(new StringSignature(uri + System.currentTimeMillis() / EXPIRATION_TIME_DEFAULT));
+        imageRequestBuilder.transform(new BitmapTransformation[]{new GlideRoundTransform(MainApplication.getInstance(), radius)});
 
-        imageRequestBuilder.a((ImageView) view);
+        imageRequestBuilder.into((ImageView) view);
     }
 
     public static void loadGIFImage(String uri, int placeHolder, int fitMode, View view) {
-        a.b.a.b_2 imageRequestBuilder = l.b(MainApplication.getInstance()).a(uri).h();
-        imageRequestBuilder.c_6(placeHolder);
-        imageRequestBuilder.c_5();
-        imageRequestBuilder.a_10(b_2.SOURCE);
+        com.bumptech.glide.BitmapRequestBuilder imageRequestBuilder = Glide.with(MainApplication.getInstance()).load(uri).asBitmap();
+        imageRequestBuilder.placeholder(placeHolder);
+        imageRequestBuilder.dontAnimate();
+        imageRequestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
         switch (fitMode) {
             case FIT_CENTER:
-                imageRequestBuilder.f();
+                imageRequestBuilder.fitCenter();
                 break;
             case CENTER_CROP:
-                imageRequestBuilder.e();
+                imageRequestBuilder.centerCrop();
                 break;
         }
-        imageRequestBuilder.a_11(new c_2(uri + System.currentTimeMillis() / EXPIRATION_TIME_DEFAULT));
-        imageRequestBuilder.a((ImageView) view);
+        imageRequestBuilder.signature(new StringSignature(uri + System.currentTimeMillis() / EXPIRATION_TIME_DEFAULT));
+        imageRequestBuilder.into((ImageView) view);
     }
 
     public static void loadImage(String uri, int placeHolder, View view) {
-        f imageRequestBuilder = l.b(MainApplication.getInstance()).a(useS3cut(uri, view));
-        imageRequestBuilder.c_6(placeHolder);
-        imageRequestBuilder.a_10(b_2.SOURCE);
-        imageRequestBuilder.e();
-        imageRequestBuilder.c_5();
-        imageRequestBuilder.a_12(new c_2(uri + System.currentTimeMillis() / EXPIRATION_TIME_DEFAULT));
-        imageRequestBuilder.a((ImageView) view);
+        DrawableRequestBuilder imageRequestBuilder = Glide.with(MainApplication.getInstance()).load(useS3cut(uri, view));
+        imageRequestBuilder.placeholder(placeHolder);
+        imageRequestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+        imageRequestBuilder.centerCrop();
+        imageRequestBuilder.dontAnimate();
+        imageRequestBuilder.signature(new StringSignature(uri + System.currentTimeMillis() / EXPIRATION_TIME_DEFAULT));
+        imageRequestBuilder.into((ImageView) view);
     }
 
     public static void loadImage(String uri, int placeHolder, int fitMode, View view) {
-        f imageRequestBuilder = l.b(MainApplication.getInstance()).a(useS3cut(uri, view));
-        imageRequestBuilder.c_6(placeHolder);
-        imageRequestBuilder.c_5();
-        imageRequestBuilder.d_5();
-        imageRequestBuilder.a_10(b_2.SOURCE);
+        DrawableRequestBuilder imageRequestBuilder = Glide.with(MainApplication.getInstance()).load(useS3cut(uri, view));
+        imageRequestBuilder.placeholder(placeHolder);
+        imageRequestBuilder.dontAnimate();
+        imageRequestBuilder.dontTransform();
+        imageRequestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
         switch (fitMode) {
             case FIT_CENTER:
-                imageRequestBuilder.g();
+                imageRequestBuilder.fitCenter();
                 break;
             case CENTER_CROP:
-                imageRequestBuilder.e();
+                imageRequestBuilder.centerCrop();
                 break;
         }
-        imageRequestBuilder.a_12(new c_2(uri + System.currentTimeMillis() / EXPIRATION_TIME_DEFAULT));
-        imageRequestBuilder.a((ImageView) view);
+        imageRequestBuilder.signature(new StringSignature(uri + System.currentTimeMillis() / EXPIRATION_TIME_DEFAULT));
+        imageRequestBuilder.into((ImageView) view);
     }
 
     public static void loadImage(String uri, View view, int fitMode) {
-        f imageRequestBuilder = l.b(MainApplication.getInstance()).a(useS3cut(uri, view));
-        imageRequestBuilder.c_5();
-        imageRequestBuilder.d_5();
-        imageRequestBuilder.a_10(b_2.SOURCE);
+        DrawableRequestBuilder imageRequestBuilder = Glide.with(MainApplication.getInstance()).load(useS3cut(uri, view));
+        imageRequestBuilder.dontAnimate();
+        imageRequestBuilder.dontTransform();
+        imageRequestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
         switch (fitMode) {
             case FIT_CENTER:
-                imageRequestBuilder.g();
+                imageRequestBuilder.fitCenter();
                 break;
             case CENTER_CROP:
-                imageRequestBuilder.e();
+                imageRequestBuilder.centerCrop();
                 break;
         }
 
-        imageRequestBuilder.a_12(new c_2(uri + System.currentTimeMillis() / EXPIRATION_TIME_DEFAULT));
-        imageRequestBuilder.a((ImageView) view);
+        imageRequestBuilder.signature(new StringSignature(uri + System.currentTimeMillis() / EXPIRATION_TIME_DEFAULT));
+        imageRequestBuilder.into((ImageView) view);
     }
 
     private static final String ADJUST_S3_ROOT_URL_REAL = "https://community-s3-website.brand.example";
@@ -474,85 +474,85 @@ public class GlideUtil {
     }
 
     public static void loadImage(File uri, int placeHolder, int fitMode, View view) {
-        f imageRequestBuilder = l.b(MainApplication.getInstance()).a(uri);
+        DrawableRequestBuilder imageRequestBuilder = Glide.with(MainApplication.getInstance()).load(uri);
         if (placeHolder != 0) {
-            imageRequestBuilder.c_6(placeHolder);
+            imageRequestBuilder.placeholder(placeHolder);
         }
-        imageRequestBuilder.a_10(b_2.SOURCE);
+        imageRequestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
         switch (fitMode) {
             case FIT_CENTER:
-                imageRequestBuilder.g();
+                imageRequestBuilder.fitCenter();
                 break;
             case CENTER_CROP:
-                imageRequestBuilder.e();
+                imageRequestBuilder.centerCrop();
                 break;
         }
 
-        imageRequestBuilder.a((ImageView) view);
+        imageRequestBuilder.into((ImageView) view);
     }
 
     public static void loadImage(File uri, int placeHolder, int fitMode, ImageView view) {
-        f imageRequestBuilder = l.b(MainApplication.getInstance()).a(uri);
+        DrawableRequestBuilder imageRequestBuilder = Glide.with(MainApplication.getInstance()).load(uri);
         if (placeHolder != 0) {
-            imageRequestBuilder.c_6(placeHolder);
+            imageRequestBuilder.placeholder(placeHolder);
         }
-        imageRequestBuilder.a_10(b_2.SOURCE);
+        imageRequestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
         switch (fitMode) {
             case FIT_CENTER:
-                imageRequestBuilder.g();
+                imageRequestBuilder.fitCenter();
                 break;
             case CENTER_CROP:
-                imageRequestBuilder.e();
+                imageRequestBuilder.centerCrop();
                 break;
         }
 
-        imageRequestBuilder.a(view);
+        imageRequestBuilder.into(view);
     }
 
     public static void loadImage(String uri, int placeHolder, int fitMode, int radius, View view) {
-        f imageRequestBuilder = l.b(MainApplication.getInstance()).a(uri);
-        imageRequestBuilder.c_6(placeHolder);
-        imageRequestBuilder.c_5();
-        imageRequestBuilder.a_10(b_2.SOURCE);
+        DrawableRequestBuilder imageRequestBuilder = Glide.with(MainApplication.getInstance()).load(uri);
+        imageRequestBuilder.placeholder(placeHolder);
+        imageRequestBuilder.dontAnimate();
+        imageRequestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
         switch (fitMode) {
             case FIT_CENTER:
-                imageRequestBuilder.g();
+                imageRequestBuilder.fitCenter();
                 break;
             case CENTER_CROP:
-                imageRequestBuilder.e();
+                imageRequestBuilder.centerCrop();
                 break;
         }
-        imageRequestBuilder.a_12(new c_2(uri + System.currentTimeMillis() / EXPIRATION_TIME_DEFAULT));
-        imageRequestBuilder.a(new d_2[]{new GlideRoundTransform(MainApplication.getInstance(), radius)});
-        imageRequestBuilder.a((ImageView) view);
+        imageRequestBuilder.signature(new StringSignature(uri + System.currentTimeMillis() / EXPIRATION_TIME_DEFAULT));
+        imageRequestBuilder.transform(new BitmapTransformation[]{new GlideRoundTransform(MainApplication.getInstance(), radius)});
+        imageRequestBuilder.into((ImageView) view);
     }
 
 
     public static void loadImage(String uri, int width, int height, int placeHolder, int fitMode, int radius, View view) {
-        f imageRequestBuilder = l.b(MainApplication.getInstance()).a(uri);
-        imageRequestBuilder.c_6(placeHolder);
-        imageRequestBuilder.b_7(width, height);
-        imageRequestBuilder.c_5();
-        imageRequestBuilder.a_10(b_2.SOURCE);
+        DrawableRequestBuilder imageRequestBuilder = Glide.with(MainApplication.getInstance()).load(uri);
+        imageRequestBuilder.placeholder(placeHolder);
+        imageRequestBuilder.override(width, height);
+        imageRequestBuilder.dontAnimate();
+        imageRequestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
         switch (fitMode) {
             case FIT_CENTER:
-                imageRequestBuilder.g();
+                imageRequestBuilder.fitCenter();
                 break;
             case CENTER_CROP:
-                imageRequestBuilder.e();
+                imageRequestBuilder.centerCrop();
                 break;
         }
-        imageRequestBuilder.a_12(new c_2(uri + System.currentTimeMillis() / EXPIRATION_TIME_DEFAULT));
-        imageRequestBuilder.a(new d_2[]{new GlideRoundTransform(MainApplication.getInstance(), radius)});
-        imageRequestBuilder.a((ImageView) view);
+        imageRequestBuilder.signature(new StringSignature(uri + System.currentTimeMillis() / EXPIRATION_TIME_DEFAULT));
+        imageRequestBuilder.transform(new BitmapTransformation[]{new GlideRoundTransform(MainApplication.getInstance(), radius)});
+        imageRequestBuilder.into((ImageView) view);
     }
 
 
     public static void loadAnimateImage(int gifResId, int animationId, final View view) {
-        f imageRequestBuilder = l.b(MainApplication.getInstance()).a(Integer.valueOf(gifResId));
-        imageRequestBuilder.a_8(animationId);
-        imageRequestBuilder.e();
-        imageRequestBuilder.a((ImageView) view);
+        DrawableRequestBuilder imageRequestBuilder = Glide.with(MainApplication.getInstance()).load(Integer.valueOf(gifResId));
+        imageRequestBuilder.animate(animationId);
+        imageRequestBuilder.centerCrop();
+        imageRequestBuilder.into((ImageView) view);
     }
 
     /**
@@ -560,20 +560,20 @@ public class GlideUtil {
      * per day per URL.
      */
     public static void loadAvatar(String imageURL, final int defaultResId, final int fitMode, final View imageView) {
-        f imageRequestBuilder = l.b(MainApplication.getInstance()).a(imageURL);
-        imageRequestBuilder.c_6(defaultResId);
-        imageRequestBuilder.a_10(b_2.SOURCE);
+        DrawableRequestBuilder imageRequestBuilder = Glide.with(MainApplication.getInstance()).load(imageURL);
+        imageRequestBuilder.placeholder(defaultResId);
+        imageRequestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
 
         switch (fitMode) {
             case FIT_CENTER:
-                imageRequestBuilder.g();
+                imageRequestBuilder.fitCenter();
                 break;
             case CENTER_CROP:
-                imageRequestBuilder.e();
+                imageRequestBuilder.centerCrop();
                 break;
         }
-        imageRequestBuilder.a_12(new c_2(imageURL + System.currentTimeMillis() / EXPIRATION_TIME_AVATAR));
-        imageRequestBuilder.a((ImageView) imageView);
+        imageRequestBuilder.signature(new StringSignature(imageURL + System.currentTimeMillis() / EXPIRATION_TIME_AVATAR));
+        imageRequestBuilder.into((ImageView) imageView);
 
     }
 
@@ -583,14 +583,14 @@ public class GlideUtil {
      */
     public static void loadCircleImage(final String imageURL, final int defaultResId, final View imageView, final String
             size) {
-        a.b.a.c_2 bitmapRequestBuilder = l.b(MainApplication.getInstance())
-                .a(imageURL)
-                .h();
-        bitmapRequestBuilder.f();
-        bitmapRequestBuilder.c_6(defaultResId);
-        bitmapRequestBuilder.a_10(b_2.SOURCE);
-        bitmapRequestBuilder.a_11(new c_2(imageURL + System.currentTimeMillis() / EXPIRATION_TIME_AVATAR));
-        bitmapRequestBuilder.a(new a.b.a.w.j.b_2((ImageView) imageView) {
+        com.bumptech.glide.BitmapTypeRequest bitmapRequestBuilder = Glide.with(MainApplication.getInstance())
+                .load(imageURL)
+                .asBitmap();
+        bitmapRequestBuilder.fitCenter();
+        bitmapRequestBuilder.placeholder(defaultResId);
+        bitmapRequestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+        bitmapRequestBuilder.signature(new StringSignature(imageURL + System.currentTimeMillis() / EXPIRATION_TIME_AVATAR));
+        bitmapRequestBuilder.into(new com.bumptech.glide.request.target.BitmapImageViewTarget((ImageView) imageView) {
             @Override
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                 // retry as an avatar with the last path segment (the size part) removed
@@ -605,7 +605,7 @@ public class GlideUtil {
 
 
             @Override
-            public void onResourceReady(Bitmap resource, a.b.a.w.i.c_2<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
 
                 RoundedBitmapDrawable circularBitmapDrawable =
                         RoundedBitmapDrawableFactory.create(MainApplication.getInstance().getResources(), resource);
@@ -618,25 +618,25 @@ public class GlideUtil {
      * Loads with the a_2 transformation using the arguments 23 and 4, and with d(1000).
      */
     public static void loadImageGS(String url, ImageView imageView) {
-        f glide = l.b(MainApplication.getInstance())
-                .a(url);
-        glide.g();
-        glide.d(1000);
+        DrawableRequestBuilder glide = Glide.with(MainApplication.getInstance())
+                .load(url);
+        glide.fitCenter();
+        glide.crossFade(1000);
 
 
-        glide.b(new a.b.a.s.g[]{new jp.wasabeef.glide.transformations.a_2(MainApplication.getInstance(), 23, 4)});
-        glide.a(imageView);
+        glide.bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(MainApplication.getInstance(), 23, 4)});
+        glide.into(imageView);
     }
 
     public static void loadImageGS(int res, ImageView imageView) {
-        f glide = l.b(MainApplication.getInstance())
-                .a(Integer.valueOf(res));
-        glide.g();
-        glide.d(1000);
+        DrawableRequestBuilder glide = Glide.with(MainApplication.getInstance())
+                .load(Integer.valueOf(res));
+        glide.fitCenter();
+        glide.crossFade(1000);
 
 
-        glide.b(new a.b.a.s.g[]{new jp.wasabeef.glide.transformations.a_2(MainApplication.getInstance(), 23, 4)});
-        glide.a(imageView);
+        glide.bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(MainApplication.getInstance(), 23, 4)});
+        glide.into(imageView);
     }
 
 
@@ -644,13 +644,13 @@ public class GlideUtil {
      * Crops to exactly width x height around the centre before display.
      */
     public static void loadLargeImage(final String imageURL, final int width, final int height, int defaultResId, final View view) {
-        f imageRequest = l.b(MainApplication.getInstance()).a(imageURL);
-        imageRequest.a_10(b_2.NONE);
-        imageRequest.c_5();
-        imageRequest.c_6(defaultResId);
-        imageRequest.b_7(width, height);
-        imageRequest.b(new a.b.a.s.g[]{new CropTransformation(MainApplication.getInstance(), width, height, CropTransformation.CropType.CENTER)});
-        imageRequest.a((ImageView) view);
+        DrawableRequestBuilder imageRequest = Glide.with(MainApplication.getInstance()).load(imageURL);
+        imageRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+        imageRequest.dontAnimate();
+        imageRequest.placeholder(defaultResId);
+        imageRequest.override(width, height);
+        imageRequest.bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CropTransformation(MainApplication.getInstance(), width, height, CropTransformation.CropType.CENTER)});
+        imageRequest.into((ImageView) view);
     }
 
     /**
@@ -662,8 +662,8 @@ public class GlideUtil {
             @Override
             protected Point doInBackground(Void... params) {
                 try {
-                    File imageFile = (File) l.b(MainApplication.getInstance()).a(imageURL)
-                            .c(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    File imageFile = (File) Glide.with(MainApplication.getInstance()).load(imageURL)
+                            .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
 
                     // read only the bounds of the downloaded original
                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -684,17 +684,17 @@ public class GlideUtil {
                 // width and height.
                 if (imageSize != null) {
                     Rect bounds = new Rect(0, 0, width, height);
-                    a.b.a.b_2 bitmapRequestBuilder = l.b(MainApplication.getInstance())
-                            .a(imageURL)
-                            .h();
+                    com.bumptech.glide.BitmapRequestBuilder bitmapRequestBuilder = Glide.with(MainApplication.getInstance())
+                            .load(imageURL)
+                            .asBitmap();
                     // width and height are already ints, so round and ceil leave them unchanged.
-                    bitmapRequestBuilder.b_6(Math.round(width), (int) Math.ceil(height));
-                    bitmapRequestBuilder.f();
-                    bitmapRequestBuilder.b_5(new RegionImageVideoDecoder(MainApplication.getInstance(), bounds));
-                    bitmapRequestBuilder.a_6(new RegionFileDecoder(MainApplication.getInstance(), bounds));
-                    bitmapRequestBuilder.a_10(b_2.SOURCE);
-                    bitmapRequestBuilder.a_11(new c_2(imageURL + System.currentTimeMillis() / EXPIRATION_TIME_AVATAR));
-                    bitmapRequestBuilder.a((ImageView) view);
+                    bitmapRequestBuilder.override(Math.round(width), (int) Math.ceil(height));
+                    bitmapRequestBuilder.fitCenter();
+                    bitmapRequestBuilder.decoder(new RegionImageVideoDecoder(MainApplication.getInstance(), bounds));
+                    bitmapRequestBuilder.cacheDecoder(new RegionFileDecoder(MainApplication.getInstance(), bounds));
+                    bitmapRequestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                    bitmapRequestBuilder.signature(new StringSignature(imageURL + System.currentTimeMillis() / EXPIRATION_TIME_AVATAR));
+                    bitmapRequestBuilder.into((ImageView) view);
 
                 }
             }

@@ -1,6 +1,6 @@
 package com.torderio.cn.productzone.ui.util;
 
-import a.i.a.a_2;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -27,17 +27,17 @@ public class SensitiveDialogUtil {
     }
 
     public void showSensitiveDialog(String message) {
-        a_2.a_3 builder = new a_2.a_3(mContext);
-        builder.c(R.string.dialog_notice);
-        builder.a(message);
+        CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(mContext);
+        builder.setTitle(R.string.dialog_notice);
+        builder.setMessage(message);
 
         // The confirm button only dismisses the dialog. No other action runs on click.
-        builder.b(R.string.sensitive_confirm, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.sensitive_confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 }

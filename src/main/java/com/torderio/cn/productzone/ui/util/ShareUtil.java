@@ -1,10 +1,10 @@
 package com.torderio.cn.productzone.ui.util;
 
-import a.b.a.c_2;
-import a.b.a.l;
-import a.b.a.s.i.b_2;
-import a.d.a.f;
-import a.d.a.g;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -81,10 +81,10 @@ public class ShareUtil {
             ClipMessage cm = new ClipMessage();
             cm.setEnv(ApiConfig.environment.toLowerCase());
             cm.setPath(gs.getPath());
-            g builder = new g();
-            builder.b();
-            f gson = builder.a();
-            cmb.setText(gson.a(cm));
+            GsonBuilder builder = new GsonBuilder();
+            builder.disableHtmlEscaping();
+            Gson gson = builder.create();
+            cmb.setText(gson.toJson(cm));
             Toast.makeText(context, "信息已复制到粘贴板", Toast.LENGTH_SHORT).show();
         }
         new AsyncTask<Void, Void, Boolean>() {
@@ -123,15 +123,15 @@ public class ShareUtil {
                     if (!StringUtils2.isEmpty(gs.getImageUrl())) {
                         Bitmap result = null;
                         try {
-                            c_2 request = l.b(context)
-                                    .a(gs.getImageUrl())
-                                    .h();
+                            BitmapTypeRequest request = Glide.with(context)
+                                    .load(gs.getImageUrl())
+                                    .asBitmap();
                             // The image load blocks on get(), which is only acceptable because
                             // this runs on the background thread. Any exception leaves result
                             // null, and the app icon is used instead.
-                            request.a_10(b_2.SOURCE);
-                            request.e();
-                            result = (Bitmap) request.a(300, 300).get();
+                            request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                            request.centerCrop();
+                            result = (Bitmap) request.into(300, 300).get();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

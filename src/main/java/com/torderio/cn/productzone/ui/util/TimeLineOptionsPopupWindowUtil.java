@@ -3,7 +3,7 @@ package com.torderio.cn.productzone.ui.util;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import a.i.a.a_2;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -26,7 +26,7 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.ActivityApiClient;
 import com.torderio.cn.productzone.api.ApiConfig;
 import com.torderio.cn.productzone.api.ArticleService;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.ShortUrlService;
 import com.torderio.cn.productzone.api.SharingApi;
 import com.torderio.cn.productzone.api.TimeLineClient;
@@ -146,7 +146,7 @@ public class TimeLineOptionsPopupWindowUtil {
         final DeleteActivityArticleRequest request = new DeleteActivityArticleRequest();
         request.setArticleId(mArticle.getId());
 
-        RxApiClient.getInstance().subscribe(ActivityApiClient.getInstance().deleteActivityArticle(request),
+        CacheHelper.getInstance().subscribe(ActivityApiClient.getInstance().deleteActivityArticle(request),
                 new Observer<BaseResponseDto>() {
                     @Override
                     public void onCompleted() {
@@ -202,7 +202,7 @@ public class TimeLineOptionsPopupWindowUtil {
         // onNext, so after an error the local state still matches the server.
         topRequest.setTop(!mArticle.getTop());
 
-        RxApiClient.getInstance().subscribe(ActivityApiClient.getInstance().setArticleSelectionTop(topRequest),
+        CacheHelper.getInstance().subscribe(ActivityApiClient.getInstance().setArticleSelectionTop(topRequest),
                 new Observer<BaseResponseDto>() {
                     @Override
                     public void onCompleted() {
@@ -263,7 +263,7 @@ public class TimeLineOptionsPopupWindowUtil {
         AddArticleToSelectionRequest addRequest = new AddArticleToSelectionRequest();
         addRequest.setArticleId(mArticle.getId());
 
-        RxApiClient.getInstance().subscribe(ActivityApiClient.getInstance().addArticleToSelection(addRequest),
+        CacheHelper.getInstance().subscribe(ActivityApiClient.getInstance().addArticleToSelection(addRequest),
                 new Observer<BaseResponseDto>() {
                     @Override
                     public void onCompleted() {
@@ -298,7 +298,7 @@ public class TimeLineOptionsPopupWindowUtil {
         RemoveArticleFromSelectionRequest removeRequest = new RemoveArticleFromSelectionRequest();
         removeRequest.setArticleId(mArticle.getId());
 
-        RxApiClient.getInstance().subscribe(ActivityApiClient.getInstance().removeArticleFromSelection(removeRequest),
+        CacheHelper.getInstance().subscribe(ActivityApiClient.getInstance().removeArticleFromSelection(removeRequest),
                 new Observer<BaseResponseDto>() {
                     @Override
                     public void onCompleted() {
@@ -358,7 +358,7 @@ public class TimeLineOptionsPopupWindowUtil {
         UGCSetRecommendRequest request = new UGCSetRecommendRequest();
         request.setId(mArticle.getId());
 
-        RxApiClient.getInstance().subscribe(TimeLineClient.getInstance().setRecommend(request),
+        CacheHelper.getInstance().subscribe(TimeLineClient.getInstance().setRecommend(request),
                 new Observer<BaseResponseDto>() {
                     @Override
                     public void onCompleted() {
@@ -394,7 +394,7 @@ public class TimeLineOptionsPopupWindowUtil {
         UGCSetRecommendRequest request = new UGCSetRecommendRequest();
         request.setId(mArticle.getId());
 
-        RxApiClient.getInstance().subscribe(TimeLineClient.getInstance().deleteRecommend(request),
+        CacheHelper.getInstance().subscribe(TimeLineClient.getInstance().deleteRecommend(request),
                 new Observer<BaseResponseDto>() {
                     @Override
                     public void onCompleted() {
@@ -443,7 +443,7 @@ public class TimeLineOptionsPopupWindowUtil {
         UGCSetRecommendRequest request = new UGCSetRecommendRequest();
         request.setId(mArticle.getId());
 
-        RxApiClient.getInstance().subscribe(ArticleService.getInstance().setUgcRecommend(request),
+        CacheHelper.getInstance().subscribe(ArticleService.getInstance().setUgcRecommend(request),
                 new Observer<BaseResponseDto>() {
                     @Override
                     public void onCompleted() {
@@ -473,7 +473,7 @@ public class TimeLineOptionsPopupWindowUtil {
     //时刻article取消精选推荐
     private void cancelUGCChosenRecommend(){
 
-        RxApiClient.getInstance().subscribe(ArticleService.getInstance().getArticleDetail(mArticle.getId()),
+        CacheHelper.getInstance().subscribe(ArticleService.getInstance().getArticleDetail(mArticle.getId()),
                 new Observer<BaseResponseDto>() {
                     @Override
                     public void onCompleted() {
@@ -534,7 +534,7 @@ public class TimeLineOptionsPopupWindowUtil {
                 }
 
                 // A null response or an empty short URL leaves the long URL in webpageUrl.
-                ShortUrlService.getInstance().shortenUrl(webpage.webpageUrl).a(new Observer<ShortUrlResponse>(){
+                ShortUrlService.getInstance().shortenUrl(webpage.webpageUrl).subscribe(new Observer<ShortUrlResponse>(){
 
                     @Override
                     public void onCompleted() {
@@ -1030,10 +1030,10 @@ public class TimeLineOptionsPopupWindowUtil {
     private void showDeleteDialog(){
 
         // Deletion only starts after the user confirms. Cancel just closes the prompt.
-        a_2.a_3 adb = new a_2.a_3(mContext);
+        CommonDialog.AlertDialogBuilder adb = new CommonDialog.AlertDialogBuilder(mContext);
 
-        adb.b(mContext.getString(R.string.time_line_options_delete_dialog_prompt));
-        adb.b(mContext.getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
+        adb.setTitle(mContext.getString(R.string.time_line_options_delete_dialog_prompt));
+        adb.setPositiveButton(mContext.getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1042,7 +1042,7 @@ public class TimeLineOptionsPopupWindowUtil {
             }
         });
 
-        adb.a(mContext.getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
+        adb.setNegativeButton(mContext.getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1050,7 +1050,7 @@ public class TimeLineOptionsPopupWindowUtil {
             }
         });
 
-        adb.a().show();
+        adb.create().show();
 
     }
 
@@ -1103,12 +1103,12 @@ public class TimeLineOptionsPopupWindowUtil {
         }
 
         isChosen = false;
-        for(int i=0;i<MainApplication.getInstance().getChosenArticleIds().size();i++){
+        for(int i=0;i<MainApplication.getInstance().chosenRecommendIds.size();i++){
 
             // The chosen match ignores case on both sides, so "AB12" and "ab12" count as the same
             // id. The hot match above is exact. The loop keeps going after a hit, which does not
             // change the result.
-            if(((String) MainApplication.getInstance().getChosenArticleIds().get(i)).toLowerCase().equals(mArticle.getId().toLowerCase())){
+            if(((String) MainApplication.getInstance().chosenRecommendIds.get(i)).toLowerCase().equals(mArticle.getId().toLowerCase())){
                 isChosen = true;
             }
         }
@@ -1118,8 +1118,8 @@ public class TimeLineOptionsPopupWindowUtil {
     public void getShareId(final boolean weChat, final int flag,final ShareData shareObject) {
         CreateFreeArticleShareRequest request = new CreateFreeArticleShareRequest();
         request.setArticleId(mArticle.getId());
-        request.setDeviceId(MainApplication.getInstance().getDeviceId());
-        RxApiClient.getInstance().subscribe(SharingApi.getInstance().createFreeArticleShare(request), new Observer<CreateFreeArticleShareResponse>() {
+        request.setDeviceId(MainApplication.getInstance().getDeviceID());
+        CacheHelper.getInstance().subscribe(SharingApi.getInstance().createFreeArticleShare(request), new Observer<CreateFreeArticleShareResponse>() {
 
             @Override
             public void onCompleted() {
@@ -1166,7 +1166,7 @@ public class TimeLineOptionsPopupWindowUtil {
             clipMessage.setPath("pages/routing/routing?page=ugcDetail&id=" + mArticle.getId()+"&eCardKey="+encodeString);
 
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.b();
+            gsonBuilder.disableHtmlEscaping();
             Gson gson = gsonBuilder.create();
             cmb.setText(NBSGsonInstrumentation.toJson(gson,clipMessage));
             Toast.makeText(mContext, "\u4fe1\u606f\u5df2\u590d\u5236\u5230\u7c98\u8d34\u677f", Toast.LENGTH_SHORT).show();
@@ -1205,7 +1205,7 @@ public class TimeLineOptionsPopupWindowUtil {
         if(flag==4){
             bundle.putInt("req_type", 1);
             // mContext must be an Activity here, or the cast throws.
-            tencent.a((Activity)mContext, bundle,new IUiListener() {
+            tencent.shareToQQ((Activity) mContext, bundle,new IUiListener() {
                 @Override
                 public void onCancel() {
                     Log.d("QQShare","onCancel");
@@ -1227,7 +1227,7 @@ public class TimeLineOptionsPopupWindowUtil {
             arrayList.add(shareObject.getIcon());
             bundle.putStringArrayList("imageUrl", arrayList);
             bundle.putInt("req_type", 1);
-            tencent.b((Activity)mContext, bundle,new IUiListener() {
+            tencent.shareToQzone((Activity) mContext, bundle,new IUiListener() {
                 @Override
                 public void onCancel() {
                     Log.d("QQShare","onCancel");

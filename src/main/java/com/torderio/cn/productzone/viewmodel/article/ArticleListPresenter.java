@@ -14,13 +14,13 @@ import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.ArticleBgcService;
 import com.torderio.cn.productzone.api.ArticleService;
-import com.torderio.cn.productzone.api.RxApiClient;
+import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.databinding.FragmentTagListBinding;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.article.ArticleCategoryListResponse;
 import com.torderio.cn.productzone.model.article.ArticleCategoryListV2;
 import com.torderio.cn.productzone.model.article.GetArticleResponse;
-import com.torderio.cn.productzone.viewmodel.navigation.ActivityNavigator;
+import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.torderio.cn.productzone.ui.activity.ArticleCategoryMoreActivity;
 import com.torderio.cn.productzone.ui.activity.ArticleDetailActivity;
 import com.torderio.cn.productzone.ui.activity.LoginActivity;
@@ -116,7 +116,7 @@ public class ArticleListPresenter extends com.torderio.cn.productzone.viewmodel.
         bundle.putInt("group_topic_type", 3002);
         bundle.putString("key_to_groupNav_txt", topicName);
         bundle.putString("group_topic_id", topicId);
-        activityNavigator.openTopic(bundle);
+        accountStore.openTopic(bundle);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class ArticleListPresenter extends com.torderio.cn.productzone.viewmodel.
         } else {
             pageIndex++;
         }
-        RxApiClient.getInstance().subscribe(ArticleBgcService.getInstance().getArticleCategoryList(this.catalogId, pageSize, pageIndex, this.catalogName),
+        CacheHelper.getInstance().subscribe(ArticleBgcService.getInstance().getArticleCategoryList(this.catalogId, pageSize, pageIndex, this.catalogName),
                 new ApiSubscriber<ArticleCategoryListResponse>() {
                     @Override
                     public void onCompleted() {
@@ -258,7 +258,7 @@ public class ArticleListPresenter extends com.torderio.cn.productzone.viewmodel.
     }
 
     private void loadArticles(String currentSubId, final boolean isRefresh, final boolean canLoadMore) {
-        RxApiClient.getInstance().subscribe(ArticleService.getInstance().getArticleByCard(currentSubId),
+        CacheHelper.getInstance().subscribe(ArticleService.getInstance().getArticleByCard(currentSubId),
                 new ApiSubscriber<GetArticleResponse>() {
                     @Override
                     public void onCompleted() {

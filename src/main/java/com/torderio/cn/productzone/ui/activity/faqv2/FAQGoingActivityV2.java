@@ -225,7 +225,7 @@ public class FAQGoingActivityV2 extends BaseActivity implements View.OnClickList
             public void onRefresh() {
                 // A refresh passes true to shareEventToQQ and load-more passes false.
                 mViewModel.loadEventDetail();
-                mViewModel.shareEventToQQ(true);
+                mViewModel.loadQuestions(true);
             }
 
             @Override
@@ -234,7 +234,7 @@ public class FAQGoingActivityV2 extends BaseActivity implements View.OnClickList
 
             @Override
             public void onLoadMore() {
-                mViewModel.shareEventToQQ(false);
+                mViewModel.loadQuestions(false);
             }
         });
 
@@ -451,15 +451,15 @@ public class FAQGoingActivityV2 extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.btn_switch_hot:
                 showHotQuestions();
-                mViewModel.showDefaultShareDialog(2);
+                mViewModel.switchFindType(2);
                 break;
             case R.id.btn_switch_new:
                 showNewQuestions();
-                mViewModel.showDefaultShareDialog(1);
+                mViewModel.switchFindType(1);
                 break;
             case R.id.btn_switch_top:
                 showTopQuestions();
-                mViewModel.showDefaultShareDialog(3);
+                mViewModel.switchFindType(3);
                 break;
             case R.id.btn_right_1:
                 mViewModel.share();
@@ -469,7 +469,7 @@ public class FAQGoingActivityV2 extends BaseActivity implements View.OnClickList
                 if (UserProfileHelper.isWriteRestricted()) {
                     mToastPresenter.show(R.mipmap.toast_icon_reminder, getString(R.string.no_write_tips));
                 } else {
-                    mViewModel.accountStore.openQuestion(mQuestionEvent.getId());
+                    mViewModel.accountStore.openFaqReleaseAndAnswer(mQuestionEvent.getId());
                 }
                 break;
             case R.id.btn_left_1:
@@ -478,7 +478,7 @@ public class FAQGoingActivityV2 extends BaseActivity implements View.OnClickList
             case R.id.un_answer_count:
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("faq_question_event", mQuestionEvent);
-                mViewModel.accountStore.openUnanswered(bundle);
+                mViewModel.accountStore.openFaqUnAnswerList(bundle);
                 break;
             default:
                 break;

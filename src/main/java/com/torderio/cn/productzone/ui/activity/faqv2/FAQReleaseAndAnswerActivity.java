@@ -1,6 +1,6 @@
 package com.torderio.cn.productzone.ui.activity.faqv2;
 
-import a.b.a.f;
+import com.bumptech.glide.DrawableRequestBuilder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -513,10 +513,10 @@ public class FAQReleaseAndAnswerActivity extends BaseActivity implements View.On
                 GlideUtil.loadLargeImage(resource.getURI(), PREVIEW_SIZE, PREVIEW_SIZE, R.drawable.default_placeholder,
                         img_resource);
             } else {
-                f request = a.b.a.l.a(this).a(resource.getURI());
-                request.b_6(R.drawable.default_placeholder);
-                request.c_6(R.drawable.default_placeholder);
-                request.a(img_resource);
+                DrawableRequestBuilder request = com.bumptech.glide.Glide.with(this).load(resource.getURI());
+                request.error(R.drawable.default_placeholder);
+                request.placeholder(R.drawable.default_placeholder);
+                request.into(img_resource);
             }
             ((ImageView) view.findViewById(R.id.btn_delete)).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -14,7 +14,7 @@ import com.hp.eos.android.service.DeviceServiceImpl;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.TrackReporter;
-import com.torderio.cn.productzone.controller.faq.ArticleListPresenter;
+import com.torderio.cn.productzone.faq.ArticleListPresenter;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.torderio.cn.productzone.databinding.PullLoadMoreBinding;
 import com.torderio.cn.productzone.model.article.Article;

@@ -216,11 +216,11 @@ public class FAQCommentActivityV3 extends BaseActivity implements View.OnClickLi
                 //首先设置数据，进行问答发送提问
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("question_event", null);
-                mViewModel.accountStore.toAskQuestion(bundle);
+                mViewModel.accountStore.openFaqGoing(bundle);
                 break;
             case R.id.layout_search:
             case R.id.txt_search:
-                mViewModel.accountStore.toSearch(hintSearchRandom);
+                mViewModel.accountStore.openFaqSearch(hintSearchRandom);
                 break;
     }
         NBSActionInstrumentation.onClickEventExit();

@@ -423,8 +423,8 @@ public class FAQDetailActivityV3 extends BaseActivity {
         super.onDestroy();
         SoftKeyboardHelper.release();
         if (mViewModel != null) {
-            if (mViewModel.shareDialog2 != null) {
-                mViewModel.shareDialog2.dismiss();
+            if (mViewModel.shareDialog != null) {
+                mViewModel.shareDialog.dismiss();
             }
         }
     }

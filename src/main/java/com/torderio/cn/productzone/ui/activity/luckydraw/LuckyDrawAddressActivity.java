@@ -70,7 +70,7 @@ public class LuckyDrawAddressActivity extends BaseActivity implements View.OnCli
 
                 break;
             case R.id.lucky_address_address:
-                mViewModel.addressPicker.show();
+                mViewModel.accountStore.openMyLocation();
                 break;
             case R.id.btn_left_1:
                 // Same reset as onBackPressed; the top-bar back button bypasses that method.

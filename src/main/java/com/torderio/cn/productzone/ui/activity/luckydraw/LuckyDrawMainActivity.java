@@ -167,7 +167,7 @@ public class LuckyDrawMainActivity extends BaseActivity implements View.OnClickL
                             NBSActionInstrumentation.onClickEventEnter(v, this);
 
                             if (v.getId() == R.id.yes) {
-                                mViewModel.drawConverter.convert();
+                                mViewModel.accountStore.openHowToGetCoin();
                             }
                             if (dialog != null) {
                                 dialog.dismiss();

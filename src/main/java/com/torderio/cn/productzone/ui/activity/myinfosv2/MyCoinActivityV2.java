@@ -116,15 +116,15 @@ public class MyCoinActivityV2 extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.card_qestion:
-                mViewModel.accountStore.toAskExpert();
+                mViewModel.accountStore.openFaqMain();
                 TrackReporter.getInstance().clickMyCoinAskExpert();
                 break;
             case R.id.card_flower:
-                mViewModel.accountStore.toCoinTasks();
+                mViewModel.accountStore.openHowToGetCoin();
                 TrackReporter.getInstance().clickMyCoinCoinTasks();
                 break;
             case R.id.card_gift:
-                mViewModel.accountStore.toLuckyDraw();
+                mViewModel.accountStore.openLuckyDraw();
                 TrackReporter.getInstance().clickMyCoinLuckyDraw();
                 break;
             case R.id.btn_right_2:
@@ -148,7 +148,7 @@ public class MyCoinActivityV2 extends BaseActivity implements View.OnClickListen
                 dialog.show();
                 break;
             case R.id.sign_content:
-                mViewModel.accountStore.toSignIn();
+                mViewModel.accountStore.openSigned();
                 break;
         }
         NBSActionInstrumentation.onClickEventExit();

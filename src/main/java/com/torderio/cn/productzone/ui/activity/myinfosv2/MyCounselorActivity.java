@@ -133,7 +133,7 @@ public class MyCounselorActivity extends BaseActivity implements View.OnClickLis
                     Bundle followBundle = new Bundle();
                     followBundle.putString("friend_id", followInfo.getProfile().getCustomerId());
                     followBundle.putString("friend_avatar_url", followInfo.getProfile().getAvatarUrl());
-                    mViewModel.accountStore.toFriendDetail(followBundle);
+                    mViewModel.accountStore.openUserHome(followBundle);
                     // This branch returns early, so it must call onClickEventExit itself to keep
                     // enter and exit paired.
                     NBSActionInstrumentation.onClickEventExit();
@@ -171,7 +171,7 @@ public class MyCounselorActivity extends BaseActivity implements View.OnClickLis
 
                 int index2 = (int) view.getTag();
                 MyCounselorInfo myCounselorInfo = mListData.get(index2);
-                mViewModel.accountStore.toCounselorHomePage(myCounselorInfo);
+                mViewModel.accountStore.openAdviserMainWithItem(myCounselorInfo);
 
                 break;
 

@@ -91,7 +91,7 @@ public class MyCustomerShareListActivity extends BaseActivity implements View.On
                 // position is used directly as the index into mListData.
                 Article article = mListData.get(position);
 
-                mViewModel.accountStore.openArticle(article, true);
+                mViewModel.accountStore.openArticleDetail(article);
             }
         });
     }

@@ -72,7 +72,7 @@ public class SportDataAddActivity extends BaseActivity implements View.OnClickLi
             long dateTime = DateTimeUtils.parseDateToMillis(strDate);
             SportDataAdd sportDataAddBean = sportDataAdds.get(position);
             if (sportDataAddBean != null) {
-                LinkedHashMap<Integer, SportHistoryRecordResponse.SportsBean> sportsBeanMap = mViewModel.getSportsMap();
+                LinkedHashMap<Integer, SportHistoryRecordResponse.SportsBean> sportsBeanMap = mViewModel.getRecords();
                 if (sportsBeanMap != null) {
                     SportHistoryRecordResponse.SportsBean bean = sportsBeanMap.get(17);
                     if (bean != null) {
@@ -84,12 +84,12 @@ public class SportDataAddActivity extends BaseActivity implements View.OnClickLi
                 appNavigator.openSportDataAddSelf(sportDataAddBean, dateTime);
             }
         } else {
-            PopupUtils.showSportDataAddPopup(this, mBinding.container, sportDataAdds.get(position), mViewModel.getSportsMap(), new PopupUtils.SportDataSureListener() {
+            PopupUtils.showSportDataAddPopup(this, mBinding.container, sportDataAdds.get(position), mViewModel.getRecords(), new PopupUtils.SportDataSureListener() {
                 @Override
                 public void onClickSure(SportDataAdd sportDataAddBean) {
                     // The date is read again at confirm time, not captured when the popup opened.
                     long dateTime = DateTimeUtils.parseDateToMillis(strDate);
-                    mViewModel.updateSportData(dateTime, sportDataAddBean);
+                    mViewModel.addSportData(dateTime, sportDataAddBean);
                     TrackReporter.getInstance().trackFillInDataDetail(sportDataAddBean.getType() + "", sportDataAddBean.getSportDataAddName());
                 }
 
@@ -121,7 +121,7 @@ public class SportDataAddActivity extends BaseActivity implements View.OnClickLi
 
     private void getServerData() {
         long dateTime = DateTimeUtils.parseDateToMillis(strDate);
-        mViewModel.loadServerData(dateTime);
+        mViewModel.loadRecords(dateTime);
     }
 
     private void initBaseView() {
@@ -135,15 +135,15 @@ public class SportDataAddActivity extends BaseActivity implements View.OnClickLi
      * presenter and adapter share one instance.
      */
     private void initRefreshView() {
-        sportDataAdds = mViewModel.getSportDataAdds();
+        sportDataAdds = mViewModel.getSportDataAddList();
         pullToRefreshView = mBinding.recyclerView;
         pullToRefreshView.setLinearLayout();
         sportDataAddAdapter = new SportDataAddAdapter(this, sportDataAdds);
         mAdapterHF = new HeaderFooterRecyclerAdapter(sportDataAddAdapter);
         pullToRefreshView.setAdapter(mAdapterHF);
-        mViewModel.setAdapter(mAdapterHF);
-        mViewModel.setSportDataAddAdapter(sportDataAddAdapter);
-        mViewModel.setSportDataAdds(sportDataAdds);
+        mViewModel.setHeaderAdapter(mAdapterHF);
+        mViewModel.setAdapter(sportDataAddAdapter);
+        mViewModel.initNavigator(sportDataAdds);
         // Paging and pull-to-refresh are both switched off; the whole day is loaded in one
         // request.
         pullToRefreshView.setLoadMoreEnable(false);
@@ -240,15 +240,15 @@ public class SportDataAddActivity extends BaseActivity implements View.OnClickLi
                     sportsBean.setCalorie(sportDataAddContentRequest.getCalorie());
                     sportsBean.setName(sportDataAddContentRequest.getName());
                     sportsBean.setImgIds(sportDataAddContentRequest.getImgIds());
-                    LinkedHashMap<Integer, SportHistoryRecordResponse.SportsBean> sportsBeanMap = mViewModel.getSportsMap();
+                    LinkedHashMap<Integer, SportHistoryRecordResponse.SportsBean> sportsBeanMap = mViewModel.getRecords();
                     if (sportsBeanMap != null) {
                         // The returned record replaces any existing entry of the same type in the
                         // presenter's map. With no map, the record is not stored, but the donation
                         // response and the result are still set.
                         sportsBeanMap.put(sportsBean.getType(), sportsBean);
-                        mViewModel.setSportsMap(sportsBeanMap);
+                        mViewModel.setRecords(sportsBeanMap);
                     }
-                    mViewModel.setDonationResponse(donationResponse);
+                    mViewModel.showSummary(donationResponse);
                     // Marks this screen's own result as RESULT_OK, so whichever screen opened it
                     // sees a change when it finishes.
                     setResult(Activity.RESULT_OK);

@@ -1,7 +1,7 @@
 package com.torderio.cn.productzone.ui.activity.sportvideo;
 
-import a.b.a.f;
-import a.b.a.l;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -207,7 +207,7 @@ public class SportDataAddSelfActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.btn_add:
                 // 启动相册
-                mAppNavigator.navToPhotoSelector(3 - mResources.size(), 1);
+                mAppNavigator.openImageSelector(3 - mResources.size(), 1);
                 break;
             default:
                 break;
@@ -243,11 +243,11 @@ public class SportDataAddSelfActivity extends BaseActivity implements View.OnCli
             if (ImageUtils.isLongImage(resource.getUrl())) {
                 GlideUtil.loadLargeImage(resource.getURI(), PREVIEW_SIZE, PREVIEW_SIZE, R.drawable.default_placeholder, img);
             } else {
-                f requestManager = l.a(this)
-                        .a(resource.getURI());
-                requestManager.b_6(R.drawable.default_placeholder);
-                requestManager.c_6(R.drawable.default_placeholder);
-                requestManager.a(img);
+                DrawableRequestBuilder requestManager = Glide.with(this)
+                        .load(resource.getURI());
+                requestManager.error(R.drawable.default_placeholder);
+                requestManager.placeholder(R.drawable.default_placeholder);
+                requestManager.into(img);
             }
 
             ImageView btnDelete = (ImageView) resourceView.findViewById(R.id.btn_delete);
@@ -308,7 +308,7 @@ public class SportDataAddSelfActivity extends BaseActivity implements View.OnCli
             bundle.putSerializable("post_photo_url", (Serializable) list1);
         }
         bundle.putInt("post_photo_index", index);
-        mAppNavigator.navToPhotoPreview(bundle);
+        mAppNavigator.openPreviewPostPhoto(bundle);
     }
 
     @SuppressWarnings("unchecked")

@@ -229,7 +229,7 @@ public class SportDataShareActivity extends BaseActivity implements View.OnClick
                     // The tracking label is sent before the share call. Labels are "QQ", "Friend",
                     // "Timeline", "News" and "Local".
                     sendTraceView("Friend");
-                    mViewModel.shareToWeChatFriend(currentPosition);
+                    mViewModel.shareToWeChat(currentPosition);
                     break;
                 case R.id.txt_share_weChat_PYQ:
                     if (!AppHelper.checkWechatInstalled(SportDataShareActivity.this)) {
@@ -237,15 +237,15 @@ public class SportDataShareActivity extends BaseActivity implements View.OnClick
                         return;
                     }
                     sendTraceView("Timeline");
-                    mViewModel.shareToWeChatTimeline(currentPosition);
+                    mViewModel.shareToWeChatMoments(currentPosition);
                     break;
                 case R.id.txt_share_ugc:
                     sendTraceView("News");
-                    mViewModel.shareToNews(currentPosition);
+                    mViewModel.shareToUgc(currentPosition);
                     break;
                 case R.id.txt_share_save:
                     sendTraceView("Local");
-                    mViewModel.saveToLocal(currentPosition);
+                    mViewModel.saveToAlbum(currentPosition);
                     break;
             }
             NBSActionInstrumentation.onClickEventExit();

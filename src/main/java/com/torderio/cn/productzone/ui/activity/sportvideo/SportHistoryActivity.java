@@ -36,7 +36,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.tubb.calendarselector.library.FullDay;
 import com.tubb.calendarselector.library.MonthView;
 import com.tubb.calendarselector.library.SCMonth;
-import com.tubb.calendarselector.library.c_2;
+import com.tubb.calendarselector.library.SCDateUtils;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -113,7 +113,7 @@ public class SportHistoryActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Parses the tapped day to a midnight timestamp, moves the selection to it and loads that
-     * day's record. The previous month and day pair goes to currentMonth.c before being replaced,
+     * day's record. The previous month and day pair goes to currentMonth.removeSelectedDay before being replaced,
      * so at most one pair is held. A parse failure leaves the selection and the record unchanged.
      */
     @Override
@@ -121,14 +121,14 @@ public class SportHistoryActivity extends BaseActivity implements View.OnClickLi
         try {
             // The parts are not zero-padded, giving for example 2019-3-7. The yyyy-MM-dd pattern
             // still parses that form.
-            String selectDay = day.c() + "-" + day.b() + "-" + day.a();
+            String selectDay = day.getYear() + "-" + day.getMonth() + "-" + day.getDay();
             long dayTimestamp = simpleDateFormat.parse(selectDay).getTime();
             if (currentMonth != null && currentFullDay != null) {
-                currentMonth.c(currentFullDay);
+                currentMonth.removeSelectedDay(currentFullDay);
             }
             currentMonth = monthView;
             currentFullDay = day;
-            currentMonth.a(day);
+            currentMonth.addSelectedDay(day);
             mViewModel.loadDayRecord(dayTimestamp);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -170,7 +170,7 @@ public class SportHistoryActivity extends BaseActivity implements View.OnClickLi
         // Sorting is required because the run marks compare each day only with its neighbours in
         // the list.
         Collections.sort(months);
-        this.months = c_2.a(2018, 3, 2025, 1, 1);
+        this.months = SCDateUtils.generateMonths(2018, 3, 2025, 1, 1);
         Calendar calendar = Calendar.getInstance();
         for (int i = 0; i < daySize; i++) {
             calendar.setTimeInMillis(months.get(i));
@@ -186,7 +186,7 @@ public class SportHistoryActivity extends BaseActivity implements View.OnClickLi
                 dayInfoMonth = this.months.get(index);
             }
 
-            // e: 1 starts a run of consecutive days, 2 continues it, 3 ends it, 4 stands alone
+            // markType: 1 starts a run of consecutive days, 2 continues it, 3 ends it, 4 stands alone
             FullDay fullDay = new FullDay(dayYear, dayMonth, dayDay);
             int preIndex = i - 1;
             long diff_with_pre = 0;
@@ -197,9 +197,9 @@ public class SportHistoryActivity extends BaseActivity implements View.OnClickLi
             // an int. The first day has no predecessor and a duplicate gives 0, so both start a
             // new run. Example: days D, D+1, D+2 and D+5 get 1, 2, 3 and 4.
             if (diff_with_pre == 1000 * 60 * 60 * 24) {
-                fullDay.e = 2;
+                fullDay.markType = 2;
             } else {
-                fullDay.e = 1;
+                fullDay.markType = 1;
             }
 
             int nextIndex = i + 1;
@@ -209,17 +209,17 @@ public class SportHistoryActivity extends BaseActivity implements View.OnClickLi
             }
             // The last entry has no successor, so it always ends with 3 or 4.
             if (diff_with_next == 1000 * 60 * 60 * 24) {
-                if (fullDay.e != 1) {
-                    fullDay.e = 2;
+                if (fullDay.markType != 1) {
+                    fullDay.markType = 2;
                 }
             } else {
-                if (fullDay.e == 1) {
-                    fullDay.e = 4;
+                if (fullDay.markType == 1) {
+                    fullDay.markType = 4;
                 } else {
-                    fullDay.e = 3;
+                    fullDay.markType = 3;
                 }
             }
-            dayInfoMonth.a(fullDay);
+            dayInfoMonth.addMarkedDay(fullDay);
         }
         final int size = this.months.size();
         // All pages are built up front. Each page receives its neighbours only for the header
@@ -260,15 +260,15 @@ public class SportHistoryActivity extends BaseActivity implements View.OnClickLi
         try {
             for (int i = 0, j = this.months.size(); i < j; i++) {
                 SCMonth monthIndex = this.months.get(i);
-                if (year == monthIndex.j() && month == monthIndex.d()) {
+                if (year == monthIndex.getYear() && month == monthIndex.getMonth()) {
                     position = i;
                     break;
                 }
             }
-            this.months.get(position).b(loadFullDay);
+            this.months.get(position).addSelectedDay(loadFullDay);
             this.mbinding.viewPager.setCurrentItem(position);
             // The page opens with the current day's record loaded, as if it had been tapped.
-            // currentMonth stays null, so the first real tap makes no call to c.
+            // currentMonth stays null, so the first real tap makes no call to removeSelectedDay.
             long dayTimestamp = simpleDateFormat.parse(year + "-" + month + "-" + day).getTime();
             mViewModel.loadDayRecord(dayTimestamp);
         } catch (ParseException e) {
@@ -435,24 +435,24 @@ public class SportHistoryActivity extends BaseActivity implements View.OnClickLi
             TextView tvNextDay = (TextView) view.findViewById(R.id.history_right_day_text);
 
             if (preMonth != null) {
-                tvBackDay.setText(String.format(getResources().getString(R.string.sport_history_sport_date_format_month), preMonth.d() + ""));
+                tvBackDay.setText(String.format(getResources().getString(R.string.sport_history_sport_date_format_month), preMonth.getMonth() + ""));
                 tvBackDay.setVisibility(View.VISIBLE);
             } else {
                 tvBackDay.setVisibility(View.GONE);
             }
             if (nextMonth != null) {
-                tvNextDay.setText(String.format(getResources().getString(R.string.sport_history_sport_date_format_year), nextMonth.j() + ""));
+                tvNextDay.setText(String.format(getResources().getString(R.string.sport_history_sport_date_format_year), nextMonth.getYear() + ""));
                 tvNextDay.setVisibility(View.VISIBLE);
             } else {
                 tvNextDay.setVisibility(View.GONE);
             }
 
-            tvCurrentDay.setText(String.format(getResources().getString(R.string.sport_history_sport_date_format), sc.j() + "", sc.d() + ""));
+            tvCurrentDay.setText(String.format(getResources().getString(R.string.sport_history_sport_date_format), sc.getYear() + "", sc.getMonth() + ""));
             monthView.setSCMonth(sc);
-            monthView.setMonthDayClickListener(new MonthView.c_2() {
+            monthView.setMonthDayClickListener(new MonthView.OnMonthDayClickListener() {
                 @Override
                 public void onMonthDayClick(FullDay fullDay) {
-                    String selectDay1 = fullDay.c() + "-" + fullDay.b() + "-" + fullDay.a();
+                    String selectDay1 = fullDay.getYear() + "-" + fullDay.getMonth() + "-" + fullDay.getDay();
                     // If the date fails to parse, the future-day check is skipped and the tap is
                     // handled as usual.
                     try {
@@ -466,21 +466,21 @@ public class SportHistoryActivity extends BaseActivity implements View.OnClickLi
                     }
 
 
-                    // Only when both c_2.c and c_2.b are false is the tap treated as a day of this
+                    // Only when both SCDateUtils.isPrevMonthDay and isNextMonthDay are false is the tap treated as a day of this
                     // page. Otherwise the pager moves through the host's Protocol methods.
-                    boolean isLast = c_2.c(monthView.getYear(), monthView.getMonth(), fullDay.c(), fullDay.b());
+                    boolean isLast = SCDateUtils.isPrevMonthDay(monthView.getYear(), monthView.getMonth(), fullDay.getYear(), fullDay.getMonth());
                     if (isLast) {
                         clickPrevMonthDay(sc);
                     } else {
-                        boolean isNext = c_2.b(monthView.getYear(), monthView.getMonth(), fullDay.c(), fullDay.b());
+                        boolean isNext = SCDateUtils.isNextMonthDay(monthView.getYear(), monthView.getMonth(), fullDay.getYear(), fullDay.getMonth());
                         if (isNext) {
                             clickNextMonthDay(sc);
                         } else {
                             if (clickLiestener != null) {
                                 clickLiestener.clickDay(monthView, fullDay);
                             }
-                            monthView.a();
-                            monthView.b(fullDay);
+                            monthView.clearSelectedDays();
+                            monthView.setSelectedDay(fullDay);
                         }
                     }
                 }

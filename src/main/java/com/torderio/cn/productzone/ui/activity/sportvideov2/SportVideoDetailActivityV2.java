@@ -70,7 +70,7 @@ import com.teltator.pulltorefresh.PtrClassicFrameLayout;
 import com.teltator.videoplayer.MKVideoController;
 import com.teltator.videoplayer.MKVideoView;
 import com.teltator.videoplayer.OrientationDetector;
-import app.common.dialog.CommonDialog.AlertDialogBuilder;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog.AlertDialogBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -418,8 +418,8 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
         navBarHeight = ScreenUtils.getNavigationBarHeight(this);
 
         initOrientationDetector();
-        mViewModel.loadCategoryVideos(mCategoryId);
-        mViewModel.loadAllCategories();
+        mViewModel.loadCategoryDetails(mCategoryId);
+        mViewModel.loadAllVideos();
         initVideoPlayerView();
         IntentFilter filter = new IntentFilter();
         filter.addAction("SPORT_VIDEO_DOWNLOAD");
@@ -435,7 +435,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
         if (items == null || items.size() == 0) {
             showNoDataTips();
         } else {
-            String cacheCurrentPlayId = PreferenceUtil2.getString(SportVideoDetailActivityV2.SPORTVIDEO_CURRENT_PLAY_ID_KEY, MainApplication.getInstance().getUserProfile().getContactId());
+            String cacheCurrentPlayId = PreferenceUtil2.getString(SportVideoDetailActivityV2.SPORTVIDEO_CURRENT_PLAY_ID_KEY, MainApplication.getInstance().getProfile2().getContactId());
             String curPlayId = getIntent().getStringExtra("sport_video_id");
             curPlayId = !TextUtils.isEmpty(curPlayId) ? curPlayId : cacheCurrentPlayId;
 
@@ -601,9 +601,9 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
                 SportVideo item = (SportVideo) sportVideoExpandableListAdapter.getChild(groupPosition, childPosition);
                 SportVideoCategory spotvideocategory = (SportVideoCategory) sportVideoExpandableListAdapter.getGroup(groupPosition);
                 mViewModel.loadVideoDetail(item.getId(), spotvideocategory.getId());
-                PreferenceUtil2.putString(SportVideoDetailActivityV2.SPORTVIDEO_CURRENT_PLAY_ID_KEY, item.getId(), MainApplication.getInstance().getUserProfile().getContactId());
+                PreferenceUtil2.putString(SportVideoDetailActivityV2.SPORTVIDEO_CURRENT_PLAY_ID_KEY, item.getId(), MainApplication.getInstance().getProfile2().getContactId());
                 if (!spotvideocategory.getId().equals(mCategoryId))
-                    mViewModel.loadCategoryVideos(mCategoryId = spotvideocategory.getId());
+                    mViewModel.loadCategoryDetails(mCategoryId = spotvideocategory.getId());
                 else
                     move(childPosition);
                 return true;
@@ -741,7 +741,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
             }
         });
         //判断是否显示mask
-        String hasPalyed = PreferenceUtil2.getString(SportVideoDetailActivityV2.SPORTVIDEO_FIRST_TIME_KEY, MainApplication.getInstance().getUserProfile().getContactId());
+        String hasPalyed = PreferenceUtil2.getString(SportVideoDetailActivityV2.SPORTVIDEO_FIRST_TIME_KEY, MainApplication.getInstance().getProfile2().getContactId());
         if ("played".equals(hasPalyed)) {
             mBinding.contentFrame.setVisibility(View.GONE);
 
@@ -757,7 +757,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
                                     NBSActionInstrumentation.onClickEventEnter(view, this);
                                     switch (view.getId()) {
                                         case R.id.txt_yes:
-                                            PreferenceUtil2.putString(SportVideoDetailActivityV2.SPORTVIDEO_FIRST_TIME_KEY, "played", MainApplication.getInstance().getUserProfile().getContactId());
+                                            PreferenceUtil2.putString(SportVideoDetailActivityV2.SPORTVIDEO_FIRST_TIME_KEY, "played", MainApplication.getInstance().getProfile2().getContactId());
                                             mBinding.contentFrame.setVisibility(View.GONE);
                                             if (MultiThreadLoadUtils.getConnectedType(SportVideoDetailActivityV2.this) == 0 && !clickVideoPlay) {
                                                 AlertDialogBuilder builder = new AlertDialogBuilder(SportVideoDetailActivityV2.this);
@@ -810,12 +810,12 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                List<String> imageUris = new ArrayList<>();
+                ArrayList<String> imageUris = new ArrayList<>();
                 for (SportVideo.ImgResourceBean bean : mSportVideo.getImgShareResource()) {
                     imageUris.add(bean.getUri());
                 }
 
-                new ActivityNavigator(SportVideoDetailActivityV2.this).startClockIn(mVideoCategory.getId(), mBinding.bodyBinding.categoryNameText.getText().toString(), mSportVideo.getId(), mSportVideo.getName(),
+                new ActivityNavigator(SportVideoDetailActivityV2.this).openSportVideoShare(mVideoCategory.getId(), mBinding.bodyBinding.categoryNameText.getText().toString(), mSportVideo.getId(), mSportVideo.getName(),
                         mSportVideo.getCalorie() + "", "" + getTimeStr(mSportVideo.getVideoResource().getDuration()), imageUris);
                 sendTraceView("ClockIn", mSportVideo.getCategoryType());
                 NBSActionInstrumentation.onClickEventExit();
@@ -826,8 +826,8 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                TrackReporter.getInstance().trackClick("Click_ClockInPage");
-                new ActivityNavigator(SportVideoDetailActivityV2.this).openClockInPage();
+                TrackReporter.getInstance().trackMySportsEvent("Click_ClockInPage");
+                new ActivityNavigator(SportVideoDetailActivityV2.this).openMySportVideoMain();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -842,10 +842,10 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
                 }
                 isLikeChange = true;
                 if (view.getTag() == null) {
-                    mViewModel.addFavorite(mSportVideo.getId());
+                    mViewModel.collectVideo(mSportVideo.getId());
                     sendTraceView("Favorited", mSportVideo.getCategoryType());
                 } else {
-                    mViewModel.removeFavorite(mSportVideo.getId());
+                    mViewModel.cancelFavorite(mSportVideo.getId());
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -854,7 +854,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                new ActivityNavigator(SportVideoDetailActivityV2.this).openTrainUsers();
+                new ActivityNavigator(SportVideoDetailActivityV2.this).openSportVideoTimeLine();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -921,8 +921,8 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                TrackReporter.getInstance().trackClick("Click_ClockInPage");
-                new ActivityNavigator(SportVideoDetailActivityV2.this).openClockInPage();
+                TrackReporter.getInstance().trackMySportsEvent("Click_ClockInPage");
+                new ActivityNavigator(SportVideoDetailActivityV2.this).openMySportVideoMain();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -930,8 +930,8 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                TrackReporter.getInstance().trackDetailClick("Click_Details");
-                new ActivityNavigator(SportVideoDetailActivityV2.this).openDetails();
+                TrackReporter.getInstance().trackMySportsEvent("Click_Details");
+                new ActivityNavigator(SportVideoDetailActivityV2.this).openSportDonation();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -948,8 +948,8 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
 
     public void sendTraceView(String eventName, int categoryType) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("UserNickName", MainApplication.getInstance().getUserProfile().getNickName());
-        map.put("UserMobile", MainApplication.getInstance().getUserProfile().getPhoneNumber());
+        map.put("UserNickName", MainApplication.getInstance().getProfile2().getNickName());
+        map.put("UserMobile", MainApplication.getInstance().getProfile2().getPhoneNumber());
         map.put("VideoId", mSportVideo.getId());
         map.put("VideoTitle", mSportVideo.getName());
         map.put("CourseId", mVideoCategory.getId());
@@ -962,7 +962,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
         }
         map.put("EventName", eventName);
         map.put("Series", category);
-        TrackReporter.getInstance().trackEvent(map);
+        TrackReporter.getInstance().trackVideoEvent(map);
     }
 
 
@@ -1019,7 +1019,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
 
     private SportVideoCache saveSportVideoCache(int status) {
         SportVideoCache sportVideoCache = new SportVideoCache();
-        sportVideoCache.setCustomerId(MainApplication.getInstance().getUserProfile().getCustomerId());
+        sportVideoCache.setCustomerId(MainApplication.getInstance().getProfile2().getCustomerId());
         sportVideoCache.setId(mSportVideo.getId());
         sportVideoCache.setCategoryId(mVideoCategory.getId());
         sportVideoCache.setCategoryName(mVideoCategory.getName());
@@ -1109,7 +1109,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
         }
 
         //存储当前视频id
-        PreferenceUtil2.putString(SportVideoDetailActivityV2.SPORTVIDEO_CURRENT_PLAY_ID_KEY, mSportVideo.getId(), MainApplication.getInstance().getUserProfile().getContactId());
+        PreferenceUtil2.putString(SportVideoDetailActivityV2.SPORTVIDEO_CURRENT_PLAY_ID_KEY, mSportVideo.getId(), MainApplication.getInstance().getProfile2().getContactId());
         this.mSportVideo = mSportVideo;
         sendTraceView("View", this.mSportVideo.getCategoryType()); //上传
 

@@ -240,7 +240,7 @@ public class FAQExpertUnAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
             }
         });
 
-        bindingHolder.getBinding().c();
+        bindingHolder.getBinding().executePendingBindings();
     }
 
     private ProfileBean profileBean;
@@ -259,7 +259,7 @@ public class FAQExpertUnAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public BindingHolder(View view) {
             super(view);
-            binding = DataBindingUtil.a(view);
+            binding = DataBindingUtil.bind(view);
             this.view = view;
         }
 

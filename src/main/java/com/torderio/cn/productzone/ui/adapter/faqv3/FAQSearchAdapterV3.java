@@ -209,7 +209,7 @@ public class FAQSearchAdapterV3 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public BindingHolder(View view) {
             super(view);
-            binding = DataBindingUtil.a(view);
+            binding = DataBindingUtil.bind(view);
             this.view = view;
         }
 

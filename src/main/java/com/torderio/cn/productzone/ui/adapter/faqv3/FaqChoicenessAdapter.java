@@ -62,7 +62,7 @@ public class FaqChoicenessAdapter extends RecyclerView.Adapter<RecyclerView.View
         public BindingHolder(View v) {
             super(v);
             this.view = v;
-            binding = (ChoicenessItemBindingBase) DataBindingUtil.a(v);
+            binding = (ChoicenessItemBindingBase) DataBindingUtil.bind(v);
 
         }
 

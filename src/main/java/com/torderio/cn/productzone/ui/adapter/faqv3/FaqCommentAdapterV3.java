@@ -1,7 +1,7 @@
 package com.torderio.cn.productzone.ui.adapter.faqv3;
 
 import android.content.Context;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +64,7 @@ public class FaqCommentAdapterV3 extends RecyclerView.Adapter<RecyclerView.ViewH
         public BindingHolder(View view) {
             super(view);
             this.view = view;
-             binding = (CommentItemBinding) f.a(view);
+             binding = (CommentItemBinding) DataBindingUtil.bind(view);
         }
 
 

@@ -1,7 +1,7 @@
 package com.torderio.cn.productzone.ui.adapter.faqv3;
 
 import android.content.Context;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -77,7 +77,7 @@ public class FaqMyAdapterv3 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public BindingHolder(View view) {
             super(view);
             this.view = view;
-            binding = (ItemCommentBinding) f.a(view);
+            binding = (ItemCommentBinding) DataBindingUtil.bind(view);
 
         }
 

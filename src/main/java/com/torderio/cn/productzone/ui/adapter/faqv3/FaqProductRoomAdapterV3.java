@@ -1,7 +1,7 @@
 package com.torderio.cn.productzone.ui.adapter.faqv3;
 
 import android.content.Context;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -66,7 +66,7 @@ public class FaqProductRoomAdapterV3 extends RecyclerView.Adapter<RecyclerView.V
         public BindingHolder(View view) {
             super(view);
             this.view = view;
-            binding = (ImageBinding3) f.a(view);
+            binding = (ImageBinding3) DataBindingUtil.bind(view);
             // The listener is attached once per holder. The room is looked up from the tag at
             // click time, so a reused view opens the room it currently shows.
             this.view.setOnClickListener(itemclick);

@@ -2,7 +2,7 @@ package com.torderio.cn.productzone.ui.adapter.faqv3;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +78,7 @@ public class FaqSpecialistAdapterV3 extends RecyclerView.Adapter<RecyclerView.Vi
         public BindingHolder(View view) {
             super(view);
             this.view = view;
-            binding = (ItemDetailBinding) f.a(view);
+            binding = (ItemDetailBinding) DataBindingUtil.bind(view);
 
         }
 

@@ -33,7 +33,7 @@ public class MySportImageHolderView implements Holder<SportVideoCategory> {
     View.OnClickListener clickListener = view -> {
         SportVideoCategory result = (SportVideoCategory) view.getTag(R.layout.my_image);
         if(result!=null) {
-           new ActivityNavigator(this.view.getContext()).openCategoryVideos(result.getId());
+           new ActivityNavigator(this.view.getContext()).openSportVideoDetailByCategory(result.getId());
             TrackReporter.getInstance().clickMySportsVideoDetail();
         }
     };

@@ -113,8 +113,8 @@ public class SportOneVideoListAdapter extends RecyclerView.Adapter<RecyclerView.
         public void onClick(View view) {
             SportVideo video = (SportVideo) view.getTag(R.layout.item_video_one);
             ActivityNavigator navigator = new ActivityNavigator(context);
-            navigator.openVideoPlay(category.getId(),video.getId(),video.getCategoryType());
-            TrackReporter.getInstance().trackVideoClick(video.getId(), video.getName(), VideoType.minute1);
+            navigator.openSportVideoDetailWithType(category.getId(),video.getId(),video.getCategoryType());
+            TrackReporter.getInstance().trackSportsVideoDetail(video.getId(), video.getName(), VideoType.minute1);
         }
     };
 

@@ -10,7 +10,7 @@ import com.torderio.cn.productzone.BaseFragment;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.MyFavouriteAnswerFragmentBinding;
 import com.torderio.cn.productzone.viewmodel.favourite.FavouriteAnswerViewModel;
-import com.torderio.cn.productzone.viewmodel.faq.FaqFavouriteManager;
+import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
 import com.torderio.cn.productzone.ui.adapter.FAQMyAdapterV2;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
@@ -123,7 +123,7 @@ public class MyFavouriteAnswerFragmentV2 extends BaseFragment implements View.On
         } else if (v.getTag(R.layout.item_my_faq) instanceof QuestionV2) {
             QuestionV2 question = (QuestionV2) v.getTag(R.layout.item_my_faq);
 
-            new FaqFavouriteManager(mContext).openQuestion(question);
+            new ActivityNavigator(mContext).openFaqDetailForQuestion(question);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

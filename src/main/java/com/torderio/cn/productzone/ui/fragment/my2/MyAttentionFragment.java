@@ -110,7 +110,7 @@ public class MyAttentionFragment extends BaseFragment implements View.OnClickLis
                 if (view.getId() == R.id.to_share_list) {
                     TrackReporter.getInstance().clickRcListForward();
                     //转发
-                    mViewModel.accountStore.forwardToCustomer(myCustomerInfo.getCusProfile().getCustomerId());
+                    mViewModel.accountStore.openMyCustomerShareList(myCustomerInfo.getCusProfile().getCustomerId());
                 } else if (view.getId() == R.id.tv_costomer_name || view.getId() == R.id.tv_costomer_address) {
 
                     mViewModel.setCustomerInfo(myCustomerInfo);

@@ -47,7 +47,7 @@ import com.torderio.cn.productzone.ui.widget.CircleImageView;
 import com.torderio.cn.productzone.ui.widget.statusbar.StatusBarCompat;
 import com.torderio.cn.productzone.util.AppUtil;
 import com.torderio.cn.productzone.util.DensityUtil;
-import com.torderio.cn.productzone.util.FriendsHelper;
+import com.torderio.cn.productzone.util.FollowHelper;
 import com.torderio.cn.productzone.util.ListUtils;
 import com.torderio.cn.productzone.util.PreferenceUtil2;
 import com.torderio.cn.productzone.util.StringUtils2;
@@ -248,7 +248,7 @@ public class MyFragmentNewV2 extends BaseFragment implements View.OnClickListene
                 if (!TextUtils.isEmpty(nickName)) {
                     bundle.putString("friend_nickname", nickName);
                 }
-                TrackReporter.getInstance().trackUserHome();
+                TrackReporter.getInstance().clickPiDynamicHomePage();
                 ActivityNavigator navigator = new ActivityNavigator(mContext);
                 navigator.openUserHome(bundle);
                 NBSActionInstrumentation.onClickEventExit();
@@ -283,7 +283,7 @@ public class MyFragmentNewV2 extends BaseFragment implements View.OnClickListene
 
     //初始化星级或者customer的身份
     private void initBCViewVisibility() {
-        BCProfileBean bcProfile = MainApplication.getInstance().getAccountInfo().getBCProfile();
+        BCProfileBean bcProfile = MainApplication.getInstance().getLoginResponse().getBCProfile();
         boolean hasBCProfile = bcProfile != null;
         boolean isStaff = false;
         if (!hasBCProfile) {
@@ -342,7 +342,7 @@ public class MyFragmentNewV2 extends BaseFragment implements View.OnClickListene
                 if (!TextUtils.isEmpty(nickName)) {
                     bundle.putString("friend_nickname", nickName);
                 }
-                TrackReporter.getInstance().trackUserHome();
+                TrackReporter.getInstance().clickPiDynamicHomePage();
                 ActivityNavigator navigator = new ActivityNavigator(mContext);
                 navigator.openUserHome(bundle);
                 NBSActionInstrumentation.onClickEventExit();
@@ -366,10 +366,10 @@ public class MyFragmentNewV2 extends BaseFragment implements View.OnClickListene
         // The profile data is reloaded on every resume, in addition to the lazyLoad call when the
         // fragment becomes visible.
         initViewByProfileDB();
-        TrackReporter.getInstance().trackMyPage();
+        TrackReporter.getInstance().viewMyHomePage();
         // Onlookers are only fetched for BC-profile accounts, matching the footer those accounts
         // keep.
-        BCProfileBean bcProfile = MainApplication.getInstance().getAccountInfo().getBCProfile();
+        BCProfileBean bcProfile = MainApplication.getInstance().getLoginResponse().getBCProfile();
         if (bcProfile != null) {
             mViewModel.loadOnlookers();
         }
@@ -381,15 +381,15 @@ public class MyFragmentNewV2 extends BaseFragment implements View.OnClickListene
         NBSActionInstrumentation.onClickEventEnter(view, this);
         switch (view.getId()) {
             case R.id.tv_version_set:
-                TrackReporter.getInstance().trackVersionSet();
+                TrackReporter.getInstance().clickPiSettings();
                 mViewModel.openMyFragmentCategoryOne();
                 break;
             case R.id.tv_edit_userInfo:
-                TrackReporter.getInstance().trackEditUserInfo();
+                TrackReporter.getInstance().clickPiEditProfile();
                 mViewModel.openMyFragmentCategoryTwo();
                 break;
             case R.id.tv_my_sale:
-                TrackReporter.getInstance().trackMySale();
+                TrackReporter.getInstance().clickConsultantMicromarketing();
                 mViewModel.openGroupTopic();
                 break;
             case R.id.tv_honorary_title:
@@ -413,31 +413,31 @@ public class MyFragmentNewV2 extends BaseFragment implements View.OnClickListene
                 }
                 break;
             case R.id.tv_study_school:
-                TrackReporter.getInstance().trackStudySchool();
+                TrackReporter.getInstance().clickConsultantCeri();
                 startActivity(new Intent(getActivity(), CAPActivity.class));
                 break;
             case R.id.tv_group:
-                TrackReporter.getInstance().trackGroup();
+                TrackReporter.getInstance().clickConsultantGoddess();
                 mViewModel.accountStore.openMyGroupHome(new Bundle());
                 break;
             case R.id.tv_my_micro_class:
-                TrackReporter.getInstance().trackMicroClass();
+                TrackReporter.getInstance().clickConsultantMicroClass();
                 mViewModel.openMicroClass();
                 break;
             case R.id.tv_my_practice:
                 mViewModel.accountStore.openCapMyLesson();
-                TrackReporter.getInstance().trackMyPractice();
+                TrackReporter.getInstance().clickConsultantYkyl();
                 break;
             case R.id.to_more_counselor:
-                TrackReporter.getInstance().trackMoreCounselor();
+                TrackReporter.getInstance().clickBcCardMoreBc();
                 mViewModel.accountStore.openMyCounselor();
                 break;
             case R.id.train_timeline:
-                TrackReporter.getInstance().trackTrainTimeline();
+                TrackReporter.getInstance().clickOnlookersBrowse();
                 mViewModel.accountStore.openAnOnlookersList();
                 break;
             case R.id.banner_prefecture:
-                TrackReporter.getInstance().trackBannerPrefecture();
+                TrackReporter.getInstance().clickConsultantHomePage();
                 mViewModel.accountStore.openAdviserMain();
                 break;
             default:
@@ -466,47 +466,47 @@ public class MyFragmentNewV2 extends BaseFragment implements View.OnClickListene
             NBSActionInstrumentation.onClickEventEnter(view, this);
             switch (view.getId()) {
                 case R.id.coin_number_content:
-                    TrackReporter.getInstance().trackCoinHome();
+                    TrackReporter.getInstance().clickCoinHomePage();
                     mViewModel.accountStore.openMyCoin();
                     break;
                 case R.id.coin_sign_content:
-                    TrackReporter.getInstance().trackCoinSign();
+                    TrackReporter.getInstance().clickCoinSignIn();
                     mViewModel.accountStore.openSigned();
                     break;
                 case R.id.card_qestion:
-                    TrackReporter.getInstance().trackCardQuestion();
+                    TrackReporter.getInstance().clickCoinAskExpert();
                     mViewModel.accountStore.openFaqMain();
                     break;
                 case R.id.invite_friend:
-                    TrackReporter.getInstance().trackInviteFriend();
+                    TrackReporter.getInstance().clickInviteAttention();
                     mViewModel.shareCustomerInvite();
                     break;
                 case R.id.invite_new:
-                    TrackReporter.getInstance().trackInviteNew();
-                    mViewModel.openSectionL();
+                    TrackReporter.getInstance().clickInviteNewUsers();
+                    mViewModel.accountStore.openMyInvitationCode();
                     break;
                 case R.id.to_coin_home:
-                    TrackReporter.getInstance().trackCoinHome();
+                    TrackReporter.getInstance().clickCoinHomePage();
                     mViewModel.accountStore.openMyCoin();
                     break;
                 case R.id.to_counselor_home:
                     //打开我的咨询师首页
-                    TrackReporter.getInstance().trackCounselorHome();
+                    TrackReporter.getInstance().clickBcCardBcHomePage();
                     MyCounselorInfo myCounselorInfo = myCounselorUserViewModel.counselorList.get(0);
                     mViewModel.accountStore.openAdviserMainWithItem(myCounselorInfo);
                     break;
                 case R.id.share_to_friend:
                     //share to friends
-                    TrackReporter.getInstance().trackShareToFriend();
+                    TrackReporter.getInstance().clickRcCardFollowed();
                     myCounselorInfo = myCounselorUserViewModel.counselorList.get(0);
                     CounselorShareHelper counselorShareHelper = new CounselorShareHelper(mContext, myCounselorInfo);
                     counselorShareHelper.showShareDialog();
                     break;
                 case R.id.do_follow:
                     //关注咨询师
-                    TrackReporter.getInstance().trackDoFollow();
+                    TrackReporter.getInstance().clickRcCardNotFollowed();
                     final MyCounselorInfo followInfo = myCounselorUserViewModel.counselorList.get(0);
-                    FriendsHelper.followUser(followInfo.getProfile().getCustomerId(), new FollowListener() {
+                    FollowHelper.followUser(followInfo.getProfile().getCustomerId(), new FollowListener() {
                         @Override
                         public void success(FollowUserResponse followUserResponse) {
                             if (followUserResponse != null && followUserResponse.getResult()) {
@@ -532,27 +532,27 @@ public class MyFragmentNewV2 extends BaseFragment implements View.OnClickListene
                     });
                     break;
                 case R.id.attention_yes:
-                    TrackReporter.getInstance().trackAttentionYes();
+                    TrackReporter.getInstance().clickBcAreaFollowed();
                     mViewModel.accountStore.openMyCustomer(1);
                     break;
                 case R.id.attention_no:
-                    TrackReporter.getInstance().trackAttentionNo();
+                    TrackReporter.getInstance().clickBcAreaFollow();
                     mViewModel.accountStore.openMyCustomer(0);
                     break;
                 case R.id.to_sprot_video:
-                    TrackReporter.getInstance().trackSportVideo();
+                    TrackReporter.getInstance().clickMySportsMoreVideos();
                     mViewModel.accountStore.openSportVideoList();
                     break;
                 case R.id.to_sport_home:
-                    TrackReporter.getInstance().trackSportHome();
+                    TrackReporter.getInstance().clickMySportsHomePage();
                     mViewModel.accountStore.openMySportVideoMain();
                     break;
                 case R.id.card_gift:
-                    TrackReporter.getInstance().trackCardGift();
+                    TrackReporter.getInstance().clickCoinLuckyDraw();
                     mViewModel.accountStore.openLuckyDraw();
                     break;
                 case R.id.card_flower:
-                    TrackReporter.getInstance().trackCardFlower();
+                    TrackReporter.getInstance().clickCoinTask();
                     mViewModel.accountStore.openHowToGetCoin();
                     break;
                 default:
@@ -593,7 +593,7 @@ public class MyFragmentNewV2 extends BaseFragment implements View.OnClickListene
             initCoin();
             initSport();
             //顾问端出现的关注视图布局onlooker
-            BCProfileBean bcProfile = MainApplication.getInstance().getAccountInfo().getBCProfile();
+            BCProfileBean bcProfile = MainApplication.getInstance().getLoginResponse().getBCProfile();
             // Accounts with a BC profile get the followed-customers panel, and all others get the
             // my-counselor card. Exactly one of the two static presenters is created here.
             if (bcProfile != null) {

@@ -28,9 +28,9 @@ import com.torderio.cn.productzone.util.DensityUtil;
 import com.torderio.cn.productzone.util.NetworkChecker;
 import com.teltator.pulltorefresh.PtrClassicFrameLayout;
 import com.teltator.pulltorefresh.PtrFrameLayout;
-import com.teltator.pulltorefresh.a_2;
-import com.teltator.pulltorefresh.c_2;
-import com.teltator.pulltorefresh.loadmore.f;
+import com.teltator.pulltorefresh.PtrDefaultHandler;
+import com.teltator.pulltorefresh.PtrUIHandler;
+import com.teltator.pulltorefresh.loadmore.OnLoadMoreListener;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.ArrayList;
@@ -197,7 +197,7 @@ public class FaqGoingRecyclerView extends LinearLayout {
         mFrameLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mFrameLayout.a(true);
+                mFrameLayout.autoRefresh(true);
             }
         }, 800);
     }
@@ -210,7 +210,7 @@ public class FaqGoingRecyclerView extends LinearLayout {
                 // mFrameLayout can be replaced through setFrameLayout, so it is checked again when
                 // the delayed call runs.
                 if (mFrameLayout != null) {
-                    mFrameLayout.a(true);
+                    mFrameLayout.autoRefresh(true);
                 }
             }
         }, delayMillis);
@@ -357,7 +357,7 @@ public class FaqGoingRecyclerView extends LinearLayout {
 
     public void setLoadMoreCompleted(boolean hasMore, String... msg) {
         mHasMore = hasMore;
-        mFrameLayout.a(hasMore, msg);
+        mFrameLayout.loadMoreComplete(hasMore, msg);
         // RecyclerView throws if notified while it is computing a layout, so the notify is skipped
         // while scrolling or laying out. It leads to onChanged, which updates the empty view and
         // footer.
@@ -375,15 +375,15 @@ public class FaqGoingRecyclerView extends LinearLayout {
      */
     private void scrollToHideFooter() {
         if (!isThanContainerView()) {
-            if (!mFrameLayout.e()) {
-                mFrameLayout.a();
+            if (!mFrameLayout.isFooterHidden()) {
+                mFrameLayout.hideFooter();
             }
         } else {
             if (mLoadMoreEnable) {
-                mFrameLayout.o();
+                mFrameLayout.showFooter();
             }
         }
-        if (isScrollBottom() && mLoadMoreEnable && mFrameLayout.g()) {
+        if (isScrollBottom() && mLoadMoreEnable && mFrameLayout.isFooterShowing()) {
             hideLastMoreView();
         }
     }
@@ -441,10 +441,10 @@ public class FaqGoingRecyclerView extends LinearLayout {
      */
     public void setRefreshCompleted() {
         mIsRefreshing = false;
-        mFrameLayout.n();
+        mFrameLayout.refreshComplete();
         mHasMore = true;
-        mFrameLayout.setLoadMoreEnable(mFrameLayout.f());
-        mFrameLayout.setAutoLoadMoreEnable(mFrameLayout.b());
+        mFrameLayout.setLoadMoreEnable(mFrameLayout.isLoadMoreEnable());
+        mFrameLayout.setAutoLoadMoreEnable(mFrameLayout.isAutoLoadMoreEnable());
         if (mAdapter != null) {
             // mAdapter is read when the runnable runs 500 ms later, not when it is posted.
             postDelayed(new Runnable() {
@@ -512,7 +512,7 @@ public class FaqGoingRecyclerView extends LinearLayout {
     public void showEmptyViewOnFooter(View view) {
         try {
             if (mFrameLayout != null) {
-                mFrameLayout.a(view);
+                mFrameLayout.showFooterEmptyView(view);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -521,7 +521,7 @@ public class FaqGoingRecyclerView extends LinearLayout {
     }
 
     public void showErrorView(Throwable err) {
-        mFrameLayout.a(err);
+        mFrameLayout.showLoadMoreError(err);
     }
 
     public void smoothScrollBy(int dx, int dy) {
@@ -555,17 +555,17 @@ public class FaqGoingRecyclerView extends LinearLayout {
     public void showOrHideFooter() {
         if (isScrollBottom() && mScrollDistance <= getResources().getDimension(R.dimen.title_bar_size)) {
             if (!isThanContainerView()) {
-                if (!mFrameLayout.e()) {
-                    mFrameLayout.a();
+                if (!mFrameLayout.isFooterHidden()) {
+                    mFrameLayout.hideFooter();
                 }
             } else {
                 if (mLoadMoreEnable) {
-                    mFrameLayout.o();
+                    mFrameLayout.showFooter();
                 }
             }
         } else {
             if (mLoadMoreEnable) {
-                mFrameLayout.o();
+                mFrameLayout.showFooter();
             }
         }
     }
@@ -621,13 +621,13 @@ public class FaqGoingRecyclerView extends LinearLayout {
         mEmptyViewContainer.addView(mEmptyView);
         mEmptyViewContainer.setVisibility(View.GONE);
 
-        mFrameLayout.setPtrHandler(new a_2() {
+        mFrameLayout.setPtrHandler(new PtrDefaultHandler() {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Nothing here runs without a listener, including hiding the empty view.
                 if (mListener != null) {
-                    mFrameLayout.a();
+                    mFrameLayout.hideFooter();
                     if (mEmptyViewContainer.getVisibility() != View.GONE) {
                         mEmptyViewContainer.setVisibility(View.GONE);
                     }
@@ -640,14 +640,14 @@ public class FaqGoingRecyclerView extends LinearLayout {
             }
         });
 
-        mFrameLayout.setOnLoadMoreListener(new f() {
+        mFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
             public void loadMore() {
                 if (mListener != null) {
                     mListener.onLoadMore();
                 }
-                mFrameLayout.o();
+                mFrameLayout.showFooter();
             }
         });
 
@@ -656,7 +656,7 @@ public class FaqGoingRecyclerView extends LinearLayout {
         final TextView txtPull = (TextView) headerView.findViewById(R.id.txt_pull_refresh);
         final AnimationDrawable animationDrawable = (AnimationDrawable) imgAnim.getDrawable();
         mFrameLayout.setHeaderView(headerView);
-        mFrameLayout.a(new c_2() {
+        mFrameLayout.addPtrUIHandler(new PtrUIHandler() {
 
             @Override
             public void onUIRefreshBegin(PtrFrameLayout frame) {
@@ -664,8 +664,8 @@ public class FaqGoingRecyclerView extends LinearLayout {
             }
 
             @Override
-            public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, com.teltator.pulltorefresh.f.a_2 ptrIndicator) {
-                if (!ptrIndicator.t()) {
+            public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, com.teltator.pulltorefresh.indicator.PtrIndicator ptrIndicator) {
+                if (!ptrIndicator.isOverOffsetToRefresh()) {
                     if (status == 4) {
                         txtPull.setText(context.getString(R.string.pull_complete));
                     } else if (status == 3) {
@@ -678,7 +678,7 @@ public class FaqGoingRecyclerView extends LinearLayout {
                 }
                 // The ratio of the two indicator values is clamped into 0..1 for setAlpha. For
                 // example, 60 over 120 gives half opacity.
-                float tmp = (float) ptrIndicator.c() * 1.0f / (float) ptrIndicator.d();
+                float tmp = (float) ptrIndicator.getCurrentPosY() * 1.0f / (float) ptrIndicator.getOffsetToRefresh();
                 if (tmp > 1.0f) {
                     tmp = 1.0f;
                 }

@@ -1,0 +1,11 @@
+package com.hp.eos.android.conf;
+
+/**
+ * The container configuration is missing or invalid.
+ */
+public class ConfigurationException extends Exception {
+
+    public ConfigurationException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,13 @@
+package com.hp.eos.android.video;
+
+/**
+ * The player that a video callback comes from.
+ */
+public interface IViewTracker {
+
+	boolean isPlaying();
+
+	int getCurrentPosition();
+
+	int getDuration();
+}

@@ -1,0 +1,25 @@
+package com.torderio.cn.productzone.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
+
+public abstract class GroupTopicBinding extends ViewDataBinding {
+
+    @NonNull
+    public final PullLoadMoreRecyclerView pullToRefresh;
+    @NonNull
+    public final TextImageBinding toolbar;
+
+    protected GroupTopicBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+            , PullLoadMoreRecyclerView pullToRefresh
+            , TextImageBinding toolbar) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.pullToRefresh = pullToRefresh;
+        this.toolbar = toolbar;
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.torderio.cn.productzone.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import com.teltator.videoplayer.MKVideoController;
+import com.teltator.videoplayer.MKVideoView;
+
+public abstract class ResourceHolder extends ViewDataBinding {
+
+    @NonNull
+    public final ExpandableListBinding allVideosBinding;
+    @NonNull
+    public final WebContentBinding introduceBinding;
+    @NonNull
+    public final HorizontalListBinding3 courseBinding;
+    @NonNull
+    public final ThreeTextBinding3 contentBinding;
+    @NonNull
+    public final ProductItemBinding4 timelineBinding;
+    @NonNull
+    public final CommentBinding titleBinding;
+    @NonNull
+    public final DetailBinding completeBinding;
+
+    protected ResourceHolder(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+            , Button btnMy
+            , FrameLayout firstPlay
+            , ImageButton imgAdd
+            , ImageView imgCover
+            , ImageButton imgMinus
+            , ImageView imgPlay
+            , ImageView imgPlayInit
+            , ExpandableListBinding allVideosBinding
+            , WebContentBinding introduceBinding
+            , HorizontalListBinding3 courseBinding
+            , ThreeTextBinding3 contentBinding
+            , ProductItemBinding4 timelineBinding
+            , CommentBinding titleBinding
+            , DetailBinding completeBinding
+            , ImageButton initBackBtn
+            , LinearLayout layPlay
+            , RelativeLayout layoutVideoParent
+            , MKVideoController mediaController
+            , ScrollView scrollView
+            , RelativeLayout videoLayout
+            , MKVideoView videoView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.allVideosBinding = allVideosBinding;
+        this.introduceBinding = introduceBinding;
+        this.courseBinding = courseBinding;
+        this.contentBinding = contentBinding;
+        this.timelineBinding = timelineBinding;
+        this.titleBinding = titleBinding;
+        this.completeBinding = completeBinding;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.torderio.cn.productzone.model;
+
+public class PresignedUrlResponse {
+}

@@ -1,0 +1,13 @@
+package com.torderio.cn.productzone.model.activity;
+
+public class AddArticleToSelectionRequest {
+    private String articleId;
+
+    public String getArticleId() {
+        return articleId;
+    }
+
+    public void setArticleId(String articleId) {
+        this.articleId = articleId;
+    }
+}

@@ -1,0 +1,4 @@
+package com.torderio.cn.productzone.model.dashboard;
+
+public class DashBoardTopic {
+}

@@ -1,0 +1,63 @@
+package com.torderio.cn.productzone.model.dashboard;
+
+import java.util.List;
+
+public class SectionAD {
+    private boolean comment;
+    private boolean favorite;
+    private String imgUrl;
+    private boolean share;
+    private String targetId;
+    private String targetType;
+    private String targetUrl;
+    private String title;
+    private List<String> userRoles;
+
+    public boolean isComment() {
+        return comment;
+    }
+
+    public boolean isFavorite() {
+        return favorite;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public boolean isShare() {
+        return share;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public void setTargetId(String targetId) {
+        this.targetId = targetId;
+    }
+
+    public String getTargetType() {
+        return targetType;
+    }
+
+    public void setTargetType(String targetType) {
+        this.targetType = targetType;
+    }
+
+    public String getTargetUrl() {
+        return targetUrl;
+    }
+
+    public void setTargetUrl(String targetUrl) {
+        this.targetUrl = targetUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public List<String> getUserRoles() {
+        return userRoles;
+    }
+}

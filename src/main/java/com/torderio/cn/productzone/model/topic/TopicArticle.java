@@ -1,0 +1,9 @@
+package com.torderio.cn.productzone.model.topic;
+
+public class TopicArticle {
+    private String articleId;
+
+    public String getArticleId() {
+        return articleId;
+    }
+}

@@ -1,0 +1,4 @@
+package com.torderio.cn.productzone.model.user;
+
+public class BindThirdPartyTokenRequest {
+}

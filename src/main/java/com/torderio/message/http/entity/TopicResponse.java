@@ -1,0 +1,10 @@
+package com.torderio.message.http.entity;
+
+public class TopicResponse extends IMBaseResponse {
+
+    private TopicBean topic;
+
+    public TopicBean getTopic() {
+        return topic;
+    }
+}

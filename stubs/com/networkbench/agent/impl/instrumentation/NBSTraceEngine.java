@@ -1,0 +1,11 @@
+// Stand-in for the Tingyun APM agent (com.networkbench): trace calls do nothing.
+package com.networkbench.agent.impl.instrumentation;
+
+public class NBSTraceEngine {
+
+    public static void startTracing(String name) {
+    }
+
+    public static void startTracingInFragment(String name) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for DBFlow (com.raizlabs.android.dbflow, 3.0 beta API): written from the app's callers and generated adapters; works on android.database.sqlite.
+package com.raizlabs.android.dbflow.sql.language;
+
+/**
+ * The head of a statement: "SELECT ..." or "DELETE".
+ */
+public interface Query {
+
+    String getQuery();
+}

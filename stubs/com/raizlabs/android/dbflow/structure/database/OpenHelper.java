@@ -1,0 +1,14 @@
+// Stand-in for DBFlow (com.raizlabs.android.dbflow, 3.0 beta API): written from the app's callers and generated adapters; works on android.database.sqlite.
+package com.raizlabs.android.dbflow.structure.database;
+
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * Opens one database and keeps it open.
+ */
+public interface OpenHelper {
+
+    SQLiteDatabase getDatabase();
+
+    void close();
+}

@@ -1,0 +1,178 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+/**
+ * Stand-in for the app's backend: one local HTTP server (OkHttp's MockWebServer) on a free port
+ * of 127.0.0.1 that answers every service the app calls, routed by path ("/<service label>/...",
+ * as ApiConfig builds the URLs when its host setting is set), from an in-memory store seeded by
+ * stubs/server/seed.json.
+ * <p>
+ * Start it with {@link #start()} (tests) or {@link #main} (start command); {@link #pointAppHere()}
+ * sets ApiConfig's host setting (system property "productzone.api.host") to it.
+ */
+public class BackendServer {
+
+    public static final String HOST_PROPERTY = "productzone.api.host";
+
+    private final MockWebServer server = new MockWebServer();
+    private final Store store;
+    private final List<Route> routes;
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+
+    public BackendServer(Store store) {
+        this.store = store;
+        this.routes = new Routes(store).all();
+    }
+
+    public static BackendServer start() throws IOException {
+        BackendServer s = new BackendServer(Store.load());
+        s.listen(0);
+        return s;
+    }
+
+    public void listen(int port) throws IOException {
+        Shaper.loader = Thread.currentThread().getContextClassLoader() != null
+                ? Thread.currentThread().getContextClassLoader() : BackendServer.class.getClassLoader();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                try {
+                    return answer(request);
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    return json(500, Reply.error(500, "500000", String.valueOf(e)).raw);
+                }
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), port);
+    }
+
+    /** "127.0.0.1:port", the value of ApiConfig's host setting. */
+    public String hostSetting() {
+        return server.getHostName() + ":" + server.getPort();
+    }
+
+    public String url() {
+        return "http://" + hostSetting();
+    }
+
+    public int port() {
+        return server.getPort();
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    /** Points the app's ApiConfig at this server (read when ApiConfig builds its URLs). */
+    public BackendServer pointAppHere() {
+        System.setProperty(HOST_PROPERTY, hostSetting());
+        return this;
+    }
+
+    public void shutdown() throws IOException {
+        server.shutdown();
+    }
+
+    MockResponse answer(RecordedRequest recorded) {
+        Req req = new Req(recorded);
+        req.token = token(req);
+        req.user = store.userByAccessToken(req.token);
+        Route route = null;
+        Map<String, String> params = new LinkedHashMap<>();
+        for (Route r : routes) {
+            if (r.match(req.method, req.path, params) && (route == null || r.literalCount() > route.literalCount())) {
+                route = r;
+                req.pathParams.clear();
+                req.pathParams.putAll(params);
+            }
+        }
+        if (route == null) {
+            return json(404, Reply.error(404, "404000", "No such endpoint: " + req.method + " " + req.path).raw);
+        }
+        if (route.auth && req.user == null) {
+            return json(401, Reply.error(401, "100010", "Invalid access token. Or access token expired").raw);
+        }
+        Reply reply = route.handler.handle(req);
+        if (reply.bytes != null) {
+            return new MockResponse().setResponseCode(reply.status)
+                    .setHeader("Content-Type", reply.contentType != null ? reply.contentType : "application/octet-stream")
+                    .setBody(new Buffer().write(reply.bytes));
+        }
+        if (reply.raw != null) {
+            return json(reply.status, reply.raw);
+        }
+        Type type = route.type();
+        JsonElement body = type == null ? null : new Shaper(store).shape(type, reply);
+        if (body == null) {
+            JsonObject fallback = reply.src.deepCopy();
+            if (reply.page != null) {
+                fallback.add("list", Store.array(reply.page));
+                fallback.addProperty("total", Math.max(reply.total, 0));
+            }
+            body = fallback;
+        }
+        return json(reply.status, body);
+    }
+
+    /** The token of the request: "Authorization: Bearer x", an access_token header, query or form field. */
+    private static String token(Req req) {
+        String auth = req.header("Authorization");
+        if (auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7)) {
+            return auth.substring(7).trim();
+        }
+        if (auth != null && !auth.trim().isEmpty() && !auth.contains(" ")) {
+            return auth.trim();
+        }
+        String t = req.header("access_token");
+        if (t == null) {
+            t = req.url.queryParameter("access_token");
+        }
+        if (t == null) {
+            t = Store.str(req.body, "access_token");
+        }
+        return t;
+    }
+
+    private MockResponse json(int status, JsonElement body) {
+        return new MockResponse().setResponseCode(status)
+                .setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(gson.toJson(body));
+    }
+
+    List<Route> routes() {
+        return new ArrayList<>(routes);
+    }
+
+    /**
+     * Start command: serves on the given port (default: a free one) until stopped, and prints the
+     * host setting to give the app ("-Dproductzone.api.host=127.0.0.1:port").
+     */
+    public static void main(String[] args) throws Exception {
+        BackendServer s = new BackendServer(Store.load());
+        s.listen(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("backend stand-in on " + s.url() + "  (-D" + HOST_PROPERTY + "=" + s.hostSetting() + ")");
+        Object lock = new Object();
+        synchronized (lock) {
+            lock.wait();
+        }
+    }
+}
