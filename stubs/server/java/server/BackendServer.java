@@ -36,6 +36,7 @@ public class BackendServer {
     private final Store store;
     private final List<Route> routes;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private InetAddress address;
 
     public BackendServer(Store store) {
         this.store = store;
@@ -62,12 +63,15 @@ public class BackendServer {
                 }
             }
         });
-        server.start(InetAddress.getByName("127.0.0.1"), port);
+        java.util.logging.Logger.getLogger(MockWebServer.class.getName()).setLevel(java.util.logging.Level.WARNING);
+        address = InetAddress.getByName("127.0.0.1");
+        server.start(address, port);
+        store.resolveHost(url());
     }
 
     /** "127.0.0.1:port", the value of ApiConfig's host setting. */
     public String hostSetting() {
-        return server.getHostName() + ":" + server.getPort();
+        return address.getHostAddress() + ":" + server.getPort();
     }
 
     public String url() {
@@ -118,10 +122,20 @@ public class BackendServer {
                     .setBody(new Buffer().write(reply.bytes));
         }
         if (reply.raw != null) {
-            return json(reply.status, reply.raw);
+            MockResponse response = json(reply.status, reply.raw);
+            if (reply.location != null) {
+                response.setHeader("Location", reply.location);
+            }
+            return response;
         }
         Type type = route.type();
-        JsonElement body = type == null ? null : new Shaper(store).shape(type, reply);
+        JsonElement body = null;
+        try {
+            body = type == null ? null : new Shaper(store).shape(type, reply);
+        } catch (Throwable e) {
+            // a response class that cannot be read: answer with the plain values
+            body = null;
+        }
         if (body == null) {
             JsonObject fallback = reply.src.deepCopy();
             if (reply.page != null) {

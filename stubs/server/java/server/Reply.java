@@ -24,6 +24,8 @@ public class Reply {
     /** Sent as it is, instead of a shaped answer. */
     JsonElement raw;
     byte[] bytes;
+    /** Location header of a redirect. */
+    String location;
     String contentType;
 
     public static Reply of(JsonObject src) {

@@ -104,7 +104,8 @@ public class Req {
 
     /** "http://host:port" of the stand-in as the app reached it. */
     public String origin() {
-        return url.scheme() + "://" + url.host() + ":" + url.port();
+        String host = raw.getHeader("Host");
+        return "http://" + (host != null ? host : url.host() + ":" + url.port());
     }
 
     public int intQuery(String name, int def) {

@@ -68,11 +68,21 @@ public class Shaper {
         alias("likecount", "likes", "favourcount");
         alias("favourcount", "likecount");
         alias("commentcount", "comments");
+        alias("catid", "catalogid", "id");
+        alias("catname", "catalogname", "name");
+        alias("catalogname", "name", "title");
+        alias("answeruserid", "customerid");
+        alias("imgurl", "imageurl", "image", "coverurl", "url");
+        alias("uri", "url");
+        alias("url", "uri");
     }
 
     private static void alias(String key, String... others) {
         ALIASES.put(key, others);
     }
+
+    /** Logs stored values that do not fit the field that would read them. */
+    static final boolean DEBUG = Boolean.getBoolean("productzone.server.debug");
 
     private final Store store;
     private Reply reply;
@@ -117,7 +127,7 @@ public class Shaper {
         bind(type, bindings);
         for (Class<?> c = cls; c != null && !stop(c); c = c.getSuperclass()) {
             bind(c.getGenericSuperclass(), bindings);
-            for (Field f : c.getDeclaredFields()) {
+            for (Field f : fields(c)) {
                 int m = f.getModifiers();
                 if (Modifier.isStatic(m) || Modifier.isTransient(m) || f.isSynthetic()) {
                     continue;
@@ -156,7 +166,12 @@ public class Shaper {
             }
         }
         if (found != null && !found.isJsonNull()) {
-            return value(ft, found, depth + 1);
+            JsonElement v = value(ft, found, depth + 1);
+            if (v == null && DEBUG) {
+                System.out.println("[backend stand-in] dropped " + f.getDeclaringClass().getSimpleName() + "." + names[0]
+                        + " (" + fc.getSimpleName() + ") <- " + found);
+            }
+            return v;
         }
         if (key.equals("responsestatus")) {
             return null;
@@ -176,6 +191,9 @@ public class Shaper {
                 if (key.equals(n)) {
                     return value(ft, new JsonPrimitive(reply.total), depth + 1);
                 }
+            }
+            if (reply.page == null && key.endsWith("count")) {
+                return value(ft, new JsonPrimitive(reply.total), depth + 1);
             }
             if (key.equals("offset") || key.equals("start")) {
                 return new JsonPrimitive(reply.offset);
@@ -220,10 +238,11 @@ public class Shaper {
                     }
                 }
             }
-            if (isTimeName(key) && src.has("createdTime")) {
+            if (isTimeName(key) && src.has("createdTime") && !"0".equals(Store.str(src, "createdTime"))) {
                 return value(ft, src.get("createdTime"), depth + 1);
             }
-            if (key.endsWith("nickname") || key.endsWith("avatarurl") || key.endsWith("avatar")) {
+            if (key.equals("nickname") || key.equals("avatarurl") || key.equals("avatar") || key.equals("username")
+                    || key.equals("displayname") || key.equals("headimg")) {
                 JsonObject owner = owner(src);
                 if (owner != null && owner != src) {
                     JsonElement a = Store.get(owner, key.endsWith("nickname") ? "nickName" : "avatarUrl");
@@ -411,10 +430,19 @@ public class Shaper {
         return new String[]{f.getName()};
     }
 
+    /** The declared fields, or none when a field's type is not on the class path. */
+    private static Field[] fields(Class<?> c) {
+        try {
+            return c.getDeclaredFields();
+        } catch (Throwable e) {
+            return new Field[0];
+        }
+    }
+
     private int matchCount(Class<?> cls, JsonObject record) {
         int n = 0;
         for (Class<?> c = cls; c != null && !stop(c); c = c.getSuperclass()) {
-            for (Field f : c.getDeclaredFields()) {
+            for (Field f : fields(c)) {
                 if (Modifier.isStatic(f.getModifiers())) {
                     continue;
                 }
@@ -431,7 +459,7 @@ public class Shaper {
 
     private static boolean hasListField(Class<?> cls) {
         for (Class<?> c = cls; c != null && !stop(c); c = c.getSuperclass()) {
-            for (Field f : c.getDeclaredFields()) {
+            for (Field f : fields(c)) {
                 if (!Modifier.isStatic(f.getModifiers()) && isCollection(f.getType())) {
                     return true;
                 }
@@ -536,9 +564,15 @@ public class Shaper {
                 || Map.class.isAssignableFrom(c) || JsonElement.class.isAssignableFrom(c);
     }
 
+    /** Names that mean when the record was made (and no other moment). */
     private static boolean isTimeName(String key) {
-        return key.endsWith("time") || key.endsWith("date") || key.endsWith("at") && key.startsWith("created")
-                || key.equals("timestamp") || key.equals("ticks") || key.endsWith("timestamp");
+        return key.equals("createdtime") || key.equals("createtime") || key.equals("createddate")
+                || key.equals("createdate") || key.equals("createdat") || key.equals("createdatetime")
+                || key.equals("createdatetimems") || key.equals("publishtime") || key.equals("publisheddate")
+                || key.equals("publishdate") || key.equals("senddate") || key.equals("sendtime") || key.equals("time") || key.equals("timestamp") || key.equals("date") || key.equals("ticks")
+                || key.equals("favortime") || key.equals("winingtime") || key.equals("readtime")
+                || key.equals("answertime") || key.equals("answerdate") || key.equals("sharetime")
+                || key.equals("updatedate") || key.equals("updateddate") || key.equals("updatetime");
     }
 
     static String singular(String kind) {

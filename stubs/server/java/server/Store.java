@@ -44,6 +44,16 @@ public class Store {
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             if (e.getKey().equals("settings") && e.getValue().isJsonObject()) {
                 settings = e.getValue().getAsJsonObject();
+                relativeTimes(settings);
+                continue;
+            }
+            if (e.getKey().equals("files") && e.getValue().isJsonObject()) {
+                for (Map.Entry<String, JsonElement> f : e.getValue().getAsJsonObject().entrySet()) {
+                    String name = f.getKey();
+                    putFile(name, java.util.Base64.getDecoder().decode(f.getValue().getAsString()),
+                            name.endsWith(".png") ? "image/png" : name.endsWith(".mp4") ? "video/mp4"
+                                    : "application/octet-stream");
+                }
                 continue;
             }
             if (!e.getValue().isJsonArray()) {
@@ -56,7 +66,35 @@ public class Store {
                     if (!record.has("id")) {
                         record.addProperty("id", newId());
                     }
+                    if (!record.has("_kind")) {
+                        record.addProperty("_kind", e.getKey());
+                    }
+                    relativeTimes(record);
                     list.add(record);
+                }
+            }
+        }
+    }
+
+    /**
+     * Negative times in the seed are relative to the load ("createdTime": -3600000 is an hour ago),
+     * so "today" and "recent" hold whenever the stand-in starts.
+     */
+    private static void relativeTimes(JsonObject record) {
+        long now = System.currentTimeMillis();
+        for (Map.Entry<String, JsonElement> e : record.entrySet()) {
+            String k = norm(e.getKey());
+            JsonElement v = e.getValue();
+            if ((k.endsWith("time") || k.endsWith("date")) && v.isJsonPrimitive()
+                    && v.getAsJsonPrimitive().isNumber() && v.getAsLong() < 0) {
+                e.setValue(new JsonPrimitive(now + v.getAsLong()));
+            } else if (v.isJsonObject()) {
+                relativeTimes(v.getAsJsonObject());
+            } else if (v.isJsonArray()) {
+                for (JsonElement m : v.getAsJsonArray()) {
+                    if (m.isJsonObject()) {
+                        relativeTimes(m.getAsJsonObject());
+                    }
                 }
             }
         }
@@ -91,6 +129,32 @@ public class Store {
         try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             return new Store(new JsonParser().parse(reader).getAsJsonObject());
         }
+    }
+
+    /** Replaces the "@host" prefix of seeded URLs with the address the stand-in listens on. */
+    public synchronized void resolveHost(String origin) {
+        for (List<JsonObject> list : collections.values()) {
+            for (JsonObject r : list) {
+                resolve(r, origin);
+            }
+        }
+        resolve(settings, origin);
+    }
+
+    private static JsonElement resolve(JsonElement e, String origin) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+                m.setValue(resolve(m.getValue(), origin));
+            }
+        } else if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            for (int i = 0; i < a.size(); i++) {
+                a.set(i, resolve(a.get(i), origin));
+            }
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("@host")) {
+            return new JsonPrimitive(origin + e.getAsString().substring(5));
+        }
+        return e;
     }
 
     public synchronized List<JsonObject> list(String name) {
@@ -139,6 +203,9 @@ public class Store {
         }
         if (!record.has("createdTime")) {
             record.addProperty("createdTime", System.currentTimeMillis());
+        }
+        if (!record.has("_kind")) {
+            record.addProperty("_kind", collection);
         }
         list(collection).add(0, record);
         return record;

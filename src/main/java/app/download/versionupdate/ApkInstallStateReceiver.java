@@ -14,7 +14,9 @@ public class ApkInstallStateReceiver extends BroadcastReceiver {
         if(Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
             intent.getDataString();
             context.getPackageName();
-            FileUtils.apkFile.delete();
+            if (FileUtils.apkFile != null) {
+                FileUtils.apkFile.delete();
+            }
             Toast.makeText(context,context.getString(R.string.apk_delete_success_tips),Toast.LENGTH_SHORT).show();
         }
         Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction());

@@ -46,19 +46,19 @@ public class ProjectPlayerControl {
     public void start() {
     }
 
-    public void startAt(long timeMs) {
+    public void startAt(float timeSeconds) {
     }
 
     public void startAtNano(long timeNano) {
     }
 
-    public void seek(long timeMs) {
+    public void seek(float timeSeconds) {
     }
 
     public void seekNano(long timeNano) {
     }
 
-    public void stopAt(long timeMs) {
+    public void stopAt(float timeSeconds) {
     }
 
     public void stop() {

@@ -11,7 +11,6 @@ import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.security.SecureRandom;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
@@ -81,7 +80,7 @@ public class OkHttpUtils {
      * The method strings are matched case-sensitively. Any other value leaves the builder on GET
      * and the body is not sent. params must not be null.
      */
-    private Request buildPostRequest(String url, String method, HashMap<String, Object> params, Headers headers, boolean isJson) throws JSONException {
+    private Request buildPostRequest(String url, String method, Map<String, ?> params, Headers headers, boolean isJson) throws JSONException {
         // 1 构造Request
         // 1.1 构造Request body（请求正文 发送数据到服务器）
         RequestBody body = null;
@@ -90,7 +89,7 @@ public class OkHttpUtils {
             body = RequestBody.create(JSON, NBSJSONObjectInstrumentation.toString(object));
         } else {
             FormBody.Builder t = new FormBody.Builder();
-            for (Map.Entry<String, Object> entry : params.entrySet()) {
+            for (Map.Entry<String, ?> entry : params.entrySet()) {
                 // String concatenation turns a null value into the text "null".
                 t.add(entry.getKey(), entry.getValue() + "");
             }
@@ -161,7 +160,7 @@ public class OkHttpUtils {
      * The body is always sent as JSON. If building the request fails, for example because param or
      * headerMap is null, the error is only printed and the listener is never called.
      */
-    public <T> void cusAsync(String url, String method, HashMap<String, Object> param, HashMap<String, Object> queryParamMap, HashMap<String, String> headerMap, HttpResponseListener<T> listener) {
+    public <T> void cusAsync(String url, String method, Map<String, ?> param, Map<String, ?> queryParamMap, Map<String, String> headerMap, HttpResponseListener<T> listener) {
         if (url == null) {
             throw new IllegalArgumentException("url");
         }
@@ -194,7 +193,7 @@ public class OkHttpUtils {
         }
     }
 
-    private String buildUrl(String url, HashMap<String, Object> params) {
+    private String buildUrl(String url, Map<String, ?> params) {
         if (params != null && !params.isEmpty()) {
             StringBuilder b = new StringBuilder(url);
             if (!url.contains("?")) {
@@ -202,7 +201,7 @@ public class OkHttpUtils {
             } else {
                 b.append('&');
             }
-            for (Map.Entry<String, Object> entry : params.entrySet()) {
+            for (Map.Entry<String, ?> entry : params.entrySet()) {
                 b.append(URLEncoder.encode(entry.getKey()));
                 b.append('=');
                 if (entry.getValue() != null) {
@@ -221,7 +220,7 @@ public class OkHttpUtils {
      * This behaves like cusAsync with the method fixed to "post". The same failures are swallowed
      * without calling the listener.
      */
-    public <T> void postAsync(String url, HashMap<String, Object> param, HashMap<String, Object> queryParamMap, HashMap<String, String> headerMap, HttpResponseListener<T> listener) {
+    public <T> void postAsync(String url, Map<String, ?> param, Map<String, ?> queryParamMap, Map<String, String> headerMap, HttpResponseListener<T> listener) {
         if (url == null) {
             throw new IllegalArgumentException("url");
         }

@@ -30,6 +30,8 @@ public abstract class PSBaseActivity extends FragmentActivity {
 	protected TextView titleView;
 	protected TextView selectCountView;
 
+	protected Style tipStyle;
+
 	protected abstract int getLayoutId();
 
 	protected void onRightClick() {
@@ -43,7 +45,7 @@ public abstract class PSBaseActivity extends FragmentActivity {
 		builder.setPaddingDimensionResId(R.dimen.toast_padding);
 		builder.setTextColor(android.R.color.white);
 		builder.setBackgroundColor(R.color.color_toast_bg);
-		builder.build();
+		tipStyle = builder.build();
 	}
 	
 	/**

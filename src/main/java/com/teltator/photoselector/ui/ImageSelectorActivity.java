@@ -130,10 +130,10 @@ public class ImageSelectorActivity extends PSBaseActivity implements LoaderManag
             // flag and the stored index.
             if (index > 0) {
                 item.setSelected(true);
-                item.setSelectedIndex(index);
+                item.setIndex(index);
             } else {
                 item.setSelected(false);
-                item.setSelectedIndex(0);
+                item.setIndex(0);
             }
         }
         photoAdapter.notifyDataSetChanged();
@@ -319,7 +319,7 @@ public class ImageSelectorActivity extends PSBaseActivity implements LoaderManag
     private void clearSelection() {
         for (PhotoEntity item : photoLoader.getCachedItems()) {
             item.setSelected(false);
-            item.setSelectedIndex(0);
+            item.setIndex(0);
         }
         photoAdapter.notifyDataSetChanged();
         SelectedItems.getInstance().clear();

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.teltator.photoselector.R;
-import com.teltator.photoselector.manager.PhotoSelector;
+import com.teltator.photoselector.data.SelectedItems;
 import com.teltator.photoselector.model.PhotoEntity;
 import com.teltator.photoselector.view.ClipImageLayout;
 
@@ -60,11 +60,11 @@ public class PSClipActivity extends Activity implements View.OnClickListener {
                 @Override
                 public void run() {
 
-                    Bitmap bitmap = clipLayout.clip();
+                    Bitmap bitmap = clipLayout.getBitmap();
                     photoEntity.setClipPath(saveBitmapToFile(bitmap));
 
-                    PhotoSelector.getInstance().clear();
-                    PhotoSelector.getInstance().add(photoEntity);
+                    SelectedItems.getInstance().clear();
+                    SelectedItems.getInstance().add(photoEntity);
 
                     handler.sendEmptyMessage(doneWhat);
                 }

@@ -29,7 +29,7 @@ import com.teltator.photoselector.R;
 import com.teltator.photoselector.data.SelectedItems;
 import com.teltator.photoselector.base.PSBaseActivity;
 import com.teltator.photoselector.model.PhotoEntity;
-import com.teltator.photoselector.filter.EffectController;
+import com.teltator.photoselector.effect.EffectController;
 import com.teltator.photoselector.filter.FilterAdapter;
 import com.teltator.photoselector.filter.FilterItem;
 import com.teltator.photoselector.image.ImageUtils;
@@ -451,8 +451,8 @@ public class PSOperatePhotoActivity extends PSBaseActivity implements View.OnCli
     @Override
     public void onFilterSelected(int style) {
         this.style = style;
-        effectController.setFilterStyle(style);
-        effectController.applyEffect();
+        effectController.setStyle(style);
+        effectController.apply();
         stickerView.clearSelection();
     }
 
@@ -499,8 +499,8 @@ public class PSOperatePhotoActivity extends PSBaseActivity implements View.OnCli
                     loadBitmap(photoPath);
 
                     rotateImageView.rotateTo(0, false);
-                    effectController.setFilterStyle(style);
-                    effectController.applyEffect();
+                    effectController.setStyle(style);
+                    effectController.apply();
 
 
                     // IS_FINISHED means the crop screen ended the whole edit. This screen returns

@@ -29,20 +29,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.teltator.photoselector.R;
-import com.teltator.photoselector.adapter.FolderListAdapter;
-import com.teltator.photoselector.adapter.PhotoGridAdapter;
+import com.teltator.photoselector.adapter.FolderAdapter;
+import com.teltator.photoselector.adapter.PhotoAdapter;
 import com.teltator.photoselector.base.PSBaseActivity;
 import com.teltator.photoselector.data.FolderLoader;
-import com.teltator.photoselector.data.MediaQuery;
-import com.teltator.photoselector.data.PhotoListLoader;
-import com.teltator.photoselector.data.PhotoLoaderCallback;
-import com.teltator.photoselector.data.PhotoSelector;
-import com.teltator.photoselector.entity.FolderEntity;
-import com.teltator.photoselector.entity.PhotoEntity;
-import com.teltator.photoselector.util.ImageFileUtil;
-import com.teltator.photoselector.util.PhotoCompressCallback;
-import com.teltator.photoselector.util.PhotoCompressTask;
-import com.teltator.photoselector.view.FolderPopupView;
+import com.teltator.photoselector.data.MediaFolderSource;
+import com.teltator.photoselector.data.MediaItemLoader;
+import com.teltator.photoselector.data.MediaItemSource;
+import com.teltator.photoselector.data.SelectedItems;
+import com.teltator.photoselector.model.Folder;
+import com.teltator.photoselector.model.PhotoEntity;
+import com.teltator.photoselector.image.ImageUtils;
+import com.teltator.photoselector.image.ImageLoadCallback;
+import com.teltator.photoselector.image.ImageLoadTask;
+import com.teltator.photoselector.view.FolderItemView;
 import com.teltator.photoselector.view.PhotoItemView;
 import com.teltator.videocompress.VideoCompressor;
 
@@ -62,11 +62,11 @@ import org.lasque.tusdk.modules.components.TuSdkComponent;
 import org.lasque.tusdk.modules.components.TuSdkHelperComponent;
 
 public class TimeLinePSActivity extends PSBaseActivity
-        implements LoaderManager.LoaderCallbacks, View.OnClickListener, PhotoItemView.PhotoItemListener {
+        implements LoaderManager.LoaderCallbacks, View.OnClickListener, PhotoItemView.OnPhotoSelectListener {
 
     private int maxSelectedCount;
     private GridView photoGrid;
-    private PhotoGridAdapter photoAdapter;
+    private PhotoAdapter photoAdapter;
     private File cameraOutputFile;
     private PhotoEntity selectedPhoto;
 
@@ -79,12 +79,12 @@ public class TimeLinePSActivity extends PSBaseActivity
     private RelativeLayout folderLayout;
     private boolean needClip;
     private int selectType;
-    private PhotoListLoader photoLoader;
+    private MediaItemLoader photoLoader;
     private FolderLoader folderLoader;
     private String currentFolderName;
     private ListView folderListView;
-    private FolderListAdapter folderAdapter;
-    private FolderEntity selectedFolder;
+    private FolderAdapter folderAdapter;
+    private Folder selectedFolder;
     private TextView sendPhotoButton;
     private TextView sendVideoButton;
     private PhotoEntity clipTargetPhoto;
@@ -109,7 +109,7 @@ public class TimeLinePSActivity extends PSBaseActivity
                 PhotoEntity entity = new PhotoEntity();
                 // The captured bitmap is saved under a timestamped name before the camera screen
                 // closes. It is recycled once its pixels are on disk.
-                entity.setPath(ImageFileUtil.saveBitmap(TimeLinePSActivity.this, result.image, "img_" + System.currentTimeMillis()));
+                entity.setPath(ImageUtils.saveBitmapToCache(TimeLinePSActivity.this, result.image, "img_" + System.currentTimeMillis()));
                 fragment.hubDismissRightNow();
                 fragment.getActivity().finish();
                 finishWithResult();
@@ -154,11 +154,11 @@ public class TimeLinePSActivity extends PSBaseActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         readIntentExtras();
-        initPS_View();
+        initViews();
         checkStoragePermissionAndLoad();
-        // PhotoSelector is a shared instance that outlives this screen, so it is reset on every
+        // SelectedItems is a shared instance that outlives this screen, so it is reset on every
         // entry.
-        PhotoSelector.getInstance().reset();
+        SelectedItems.getInstance().clearAll();
     }
 
     private void readIntentExtras() {
@@ -190,8 +190,8 @@ public class TimeLinePSActivity extends PSBaseActivity
     }
 
     @Override
-    protected void initPS_View() {
-        super.initPS_View();
+    protected void initViews() {
+        super.initViews();
         WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         int height = wm.getDefaultDisplay().getHeight();
 
@@ -211,7 +211,7 @@ public class TimeLinePSActivity extends PSBaseActivity
         folderLayout.setLayoutParams(params);
 
         photoGrid = (GridView) findViewById(R.id.grid_photos);
-        photoAdapter = new PhotoGridAdapter(this, this, selectType);
+        photoAdapter = new PhotoAdapter(this, this, selectType);
         photoGrid.setAdapter(photoAdapter);
 
         progressDialog = new ProgressDialog(this);
@@ -220,17 +220,17 @@ public class TimeLinePSActivity extends PSBaseActivity
 
         // Type 2 shows the video title. Every other value shows the photo title.
         if (selectType == 2) {
-            titleText.setText(getResources().getString(R.string.all_videos));
-            rightText.setText(R.string.complete);
+            titleView.setText(getResources().getString(R.string.all_videos));
+            rightButton.setText(R.string.complete);
         } else {
-            titleText.setText(getResources().getString(R.string.all_photos));
-            rightText.setText(R.string.complete);
+            titleView.setText(getResources().getString(R.string.all_photos));
+            rightButton.setText(R.string.complete);
         }
 
-        rightText.setTextColor(getResources().getColor(R.color.btn_next_color));
+        rightButton.setTextColor(getResources().getColor(R.color.btn_next_color));
         // Confirm starts disabled until something is selected.
-        rightText.setEnabled(false);
-        titleText.setOnClickListener(this);
+        rightButton.setEnabled(false);
+        titleView.setOnClickListener(this);
 
         maskLayout = (RelativeLayout) findViewById(R.id.layout_mask);
         progressBar = (ProgressBar) findViewById(R.id.progress);
@@ -275,24 +275,24 @@ public class TimeLinePSActivity extends PSBaseActivity
         }
 
         if (selType == 2) {
-            titleText.setText(getResources().getString(R.string.all_videos));
+            titleView.setText(getResources().getString(R.string.all_videos));
             highlightTab(false);
         } else {
-            titleText.setText(getResources().getString(R.string.all_photos));
+            titleView.setText(getResources().getString(R.string.all_photos));
             highlightTab(true);
         }
 
         // Each loader is null until its initLoader call has run, so a type switch before that only
         // updates the adapters and titles.
         if (folderLoader != null) {
-            folderLoader.setQuery(new MediaQuery(this, selType));
+            folderLoader.setSource(new MediaFolderSource(this, selType));
             folderLoader.forceLoad();
         }
         if (photoLoader != null) {
-            photoLoader.setQuery(new PhotoLoaderCallback(this, selType));
+            photoLoader.setSource(new MediaItemSource(this, selType));
             // An empty folder name means all folders, matching the empty case in
             // isAllFolderSelected.
-            photoLoader.setFolderName("");
+            photoLoader.setBucket("");
             photoLoader.forceLoad();
         }
     }
@@ -317,7 +317,7 @@ public class TimeLinePSActivity extends PSBaseActivity
                 // The folder loader and its adapter are created only the first time the album list
                 // opens. Until then folderLoader and folderAdapter stay null.
                 getSupportLoaderManager().initLoader(1, null, new FolderLoaderCallbacks());
-                folderAdapter = new FolderListAdapter(this, selectType, new FolderClickListener());
+                folderAdapter = new FolderAdapter(this, selectType, new FolderClickListener());
                 folderListView.setAdapter(folderAdapter);
             }
             // Visibility is set at once. The animation listener sets it again when the animation
@@ -326,13 +326,13 @@ public class TimeLinePSActivity extends PSBaseActivity
             folderLayout.setVisibility(View.VISIBLE);
             folderLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.view_top_in));
             folderLayout.getAnimation().setAnimationListener(new VisibilityAnimationListener(true, folderLayout));
-            titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, this.getResources().getDrawable(R.mipmap.arrow_top), null);
+            titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, this.getResources().getDrawable(R.mipmap.arrow_top), null);
         } else {
             folderLayout.setVisibility(View.GONE);
             folderBackground.setVisibility(View.GONE);
             folderLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.view_top_out));
             folderLayout.getAnimation().setAnimationListener(new VisibilityAnimationListener(false, folderLayout));
-            titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, this.getResources().getDrawable(R.mipmap.arrow_bottom), null);
+            titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, this.getResources().getDrawable(R.mipmap.arrow_bottom), null);
         }
     }
 
@@ -396,7 +396,7 @@ public class TimeLinePSActivity extends PSBaseActivity
                         finish();
                     } else {
                         PhotoEntity photo = (PhotoEntity) data.getSerializableExtra("PHOTO_ENTITY");
-                        PhotoSelector.getInstance().add(photo);
+                        SelectedItems.getInstance().add(photo);
                         finishWithResult();
                     }
                 }
@@ -415,13 +415,13 @@ public class TimeLinePSActivity extends PSBaseActivity
                         scanMediaFile(cameraFilePath);
                         // The shot becomes the only selected item. Anything picked earlier is
                         // dropped.
-                        PhotoSelector.getInstance().reset();
-                        PhotoSelector.getInstance().add(photo);
+                        SelectedItems.getInstance().clearAll();
+                        SelectedItems.getInstance().add(photo);
                         progressDialog.show();
-                        new PhotoCompressTask(this, photo, true,
-                                new PhotoCompressCallback() {
+                        new ImageLoadTask(this, photo, true,
+                                new ImageLoadCallback() {
                                     @Override
-                                    public void onCompressed(final PhotoEntity psPhotoEntity) {
+                                    public void onFinished(final PhotoEntity psPhotoEntity) {
                                         progressDialog.dismiss();
                                         if (needClip) {
                                             openClipActivity(psPhotoEntity);
@@ -437,11 +437,11 @@ public class TimeLinePSActivity extends PSBaseActivity
             case 300:
                 if (resultCode == Activity.RESULT_OK) {
                     // The folder chosen on the album screen filters the photo list by its name.
-                    selectedFolder = (FolderEntity) data.getSerializableExtra("KEY_FOLDER_OBJECT");
+                    selectedFolder = (Folder) data.getSerializableExtra("KEY_FOLDER_OBJECT");
                     if (selectedFolder!= null) {
-                        rightText.setText(selectedFolder.name);
+                        rightButton.setText(selectedFolder.name);
                         currentFolderName = selectedFolder.name;
-                        photoLoader.setFolderName(selectedFolder.name);
+                        photoLoader.setBucket(selectedFolder.name);
                         photoLoader.forceLoad();
                     }
                 }
@@ -453,12 +453,12 @@ public class TimeLinePSActivity extends PSBaseActivity
 
     @Override
     public Loader<List<PhotoEntity>> onCreateLoader(int id, Bundle args) {
-        photoLoader = new PhotoListLoader(this, new PhotoLoaderCallback(this, selectType));
+        photoLoader = new MediaItemLoader(this, new MediaItemSource(this, selectType));
         return photoLoader;
     }
 
     public void showPhotos(Loader<List<PhotoEntity>> loader, List<PhotoEntity> photoList) {
-        photoAdapter.setData(photoList, isAllFolderSelected());
+        photoAdapter.setItems(photoList, isAllFolderSelected());
         photoAdapter.notifyDataSetChanged();
         // Every load scrolls back to the top, since the list may now come from a different folder
         // or type.
@@ -469,7 +469,7 @@ public class TimeLinePSActivity extends PSBaseActivity
     @Override
     public void onLoaderReset(Loader loader) {
         // The adapter drops its list when the loader resets so it stops holding the old data.
-        photoAdapter.setPhotos(null);
+        photoAdapter.setItems(null);
     }
 
     /**
@@ -482,7 +482,7 @@ public class TimeLinePSActivity extends PSBaseActivity
     }
 
     @Override
-    public void onBeyondMaxSize() {
+    public void showSizeError() {
         de.keyboardsurfer.android.widget.crouton.Crouton.clearCroutonsForActivity(this);
         // The message is formatted with the limit, and its wording depends on whether videos or
         // photos are being picked.
@@ -492,16 +492,22 @@ public class TimeLinePSActivity extends PSBaseActivity
     }
 
     @Override
-    public void onPhotoClick(PhotoEntity photo, PhotoItemView view) {
+    public void showVideoDurationError() {
+        de.keyboardsurfer.android.widget.crouton.Crouton.clearCroutonsForActivity(this);
+        de.keyboardsurfer.android.widget.crouton.Crouton.makeText(TimeLinePSActivity.this, getString(R.string.beyond_max_video_duration), tipStyle, R.id.layout_photos).show();
+    }
+
+    @Override
+    public void onPhotoClicked(PhotoEntity photo, PhotoItemView view) {
         // Video mode allows one item at a time. A selected video replaces the whole shared
         // selection, and deselecting empties it.
         if (selectType == 2) {
             if(photo.isSelected()){
-                PhotoSelector.getInstance().reset();
-                PhotoSelector.getInstance().add(photo);
+                SelectedItems.getInstance().clearAll();
+                SelectedItems.getInstance().add(photo);
                 selectedPhoto = photo;
             }else{
-                PhotoSelector.getInstance().reset();
+                SelectedItems.getInstance().clearAll();
                 selectedPhoto = null;
             }
             photoAdapter.notifyDataSetChanged();
@@ -539,16 +545,16 @@ public class TimeLinePSActivity extends PSBaseActivity
 
     private void togglePhotoSelection(PhotoEntity photo) {
         if (photo.isSelected()) {
-            PhotoSelector.getInstance().add(photo);
+            SelectedItems.getInstance().add(photo);
         } else {
-            PhotoSelector.getInstance().remove(photo);
+            SelectedItems.getInstance().remove(photo);
         }
-        if (PhotoSelector.getInstance().getSelectedPhotos() != null
-                && PhotoSelector.getInstance().getSelectedPhotos().size() > 0) {
-            countText.setVisibility(View.VISIBLE);
-            countText.setText("" + PhotoSelector.getInstance().getSelectedPhotos().size());
+        if (SelectedItems.getInstance().getItems() != null
+                && SelectedItems.getInstance().getItems().size() > 0) {
+            selectCountView.setVisibility(View.VISIBLE);
+            selectCountView.setText("" + SelectedItems.getInstance().getItems().size());
         } else {
-            countText.setVisibility(View.GONE);
+            selectCountView.setVisibility(View.GONE);
         }
         photoAdapter.notifyDataSetChanged();
         updateConfirmButton();
@@ -556,9 +562,9 @@ public class TimeLinePSActivity extends PSBaseActivity
 
     public void compressPhoto(final PhotoEntity photo) {
         progressDialog.show();
-        new PhotoCompressTask(this, photo, true, new PhotoCompressCallback() {
+        new ImageLoadTask(this, photo, true, new ImageLoadCallback() {
             @Override
-            public void onCompressed(PhotoEntity psPhotoEntity) {
+            public void onFinished(PhotoEntity psPhotoEntity) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -584,10 +590,10 @@ public class TimeLinePSActivity extends PSBaseActivity
         if (newFile.exists() && newFile.isFile()) {
             photo.setPath(newVideoURL);
             maskLayout.setVisibility(View.GONE);
-            PhotoSelector.getInstance().add(photo);
+            SelectedItems.getInstance().add(photo);
             finishWithResult();
         } else{
-            VideoCompressor.compress(photo.getOriginalPath(), newFilePath, new VideoCompressor.CompressListener() {
+            VideoCompressor.compress(photo.getOriginalPath(), newFilePath, new VideoCompressor.CompressCallback() {
                 @Override
                 public void onProgress(int progress) {
                     progressBar.setProgress(progress);
@@ -597,7 +603,7 @@ public class TimeLinePSActivity extends PSBaseActivity
                 public void onSuccess(String filePath) {
                     photo.setPath(filePath);
                     maskLayout.setVisibility(View.GONE);
-                    PhotoSelector.getInstance().add(photo);
+                    SelectedItems.getInstance().add(photo);
                     finishWithResult();
                 }
 
@@ -606,7 +612,7 @@ public class TimeLinePSActivity extends PSBaseActivity
                     // When compression fails the video is still returned, with its path left as it
                     // was before compression.
                     maskLayout.setVisibility(View.GONE);
-                    PhotoSelector.getInstance().add(photo);
+                    SelectedItems.getInstance().add(photo);
                     finishWithResult();
                 }
 
@@ -615,14 +621,14 @@ public class TimeLinePSActivity extends PSBaseActivity
                     // The thumbnail is written under /image/ in the external cache dir, next to
                     // the /video/ output, using the same base name.
                     final String imgURL = getExternalCacheDir().getAbsolutePath() + "/image/" + photo.getName() + ".jpg";
-                    ImageFileUtil.saveBitmapToFile(thumbnail, imgURL);
+                    ImageUtils.saveBitmapToFile(thumbnail, imgURL);
                 }
             });
         }
     }
 
     @Override
-    public void onCameraClick() {
+    public void requestCameraPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -702,14 +708,14 @@ public class TimeLinePSActivity extends PSBaseActivity
     }
 
     private void refreshSelectionState() {
-        for (PhotoEntity photo : photoLoader.getPhotos()) {
-            int position = PhotoSelector.getInstance().indexOf(photo);
+        for (PhotoEntity photo : photoLoader.getCachedItems()) {
+            int position = SelectedItems.getInstance().indexOf(photo);
             if (position > 0) {
                 photo.setSelected(true);
-                photo.setSelectedIndex(position);
+                photo.setIndex(position);
             } else {
                 photo.setSelected(false);
-                photo.setSelectedIndex(0);
+                photo.setIndex(0);
             }
         }
         photoAdapter.notifyDataSetChanged();
@@ -717,12 +723,12 @@ public class TimeLinePSActivity extends PSBaseActivity
     }
 
     private void clearSelection() {
-        for (PhotoEntity element : photoLoader.getPhotos()) {
+        for (PhotoEntity element : photoLoader.getCachedItems()) {
             element.setSelected(false);
-            element.setSelectedIndex(0);
+            element.setIndex(0);
         }
         photoAdapter.notifyDataSetChanged();
-        PhotoSelector.getInstance().clear();
+        SelectedItems.getInstance().clear();
         updateConfirmButton();
     }
 
@@ -738,14 +744,14 @@ public class TimeLinePSActivity extends PSBaseActivity
      * getSelectedPhotos is dereferenced without a null check here, unlike in togglePhotoSelection.
      */
     private void updateConfirmButton() {
-        int currentSelectedSize = PhotoSelector.getInstance().getSelectedPhotos().size();
+        int currentSelectedSize = SelectedItems.getInstance().getItems().size();
         // The confirm button is enabled only while at least one item is selected.
         if (currentSelectedSize == 0) {
-            rightText.setTextColor(getResources().getColor(R.color.font_color_click_disable));
-            rightText.setEnabled(false);
+            rightButton.setTextColor(getResources().getColor(R.color.font_color_click_disable));
+            rightButton.setEnabled(false);
         } else {
-            rightText.setTextColor(getResources().getColor(R.color.btn_next_color));
-            rightText.setEnabled(true);
+            rightButton.setTextColor(getResources().getColor(R.color.btn_next_color));
+            rightButton.setEnabled(true);
         }
     }
 
@@ -761,7 +767,7 @@ public class TimeLinePSActivity extends PSBaseActivity
     protected void onLeftClick() {
         super.onLeftClick();
         // Going back clears the shared selection so that nothing leaks into the next session.
-        PhotoSelector.getInstance().clear();
+        SelectedItems.getInstance().clear();
         finish();
     }
 
@@ -774,24 +780,24 @@ public class TimeLinePSActivity extends PSBaseActivity
         } else {
             progressDialog.show();
             processedCount = 1;
-            int photoSize = PhotoSelector.getInstance().getSelectedPhotos().size();
+            int photoSize = SelectedItems.getInstance().getItems().size();
             boolean isNeedCompress = false;
             // Compression is requested only when more than one photo is selected. A single photo
             // goes through uncompressed and may then be opened in the editor.
             if (photoSize > 1) {
                 isNeedCompress = true;
             }
-            for (final PhotoEntity element : PhotoSelector.getInstance().getSelectedPhotos()) {
-                new PhotoCompressTask(this, element, isNeedCompress,
-                        new PhotoCompressCallback() {
+            for (final PhotoEntity element : SelectedItems.getInstance().getItems()) {
+                new ImageLoadTask(this, element, isNeedCompress,
+                        new ImageLoadCallback() {
                             @Override
-                            public void onCompressed(PhotoEntity psPhotoEntity) {
+                            public void onFinished(PhotoEntity psPhotoEntity) {
                                 // Each compression callback either finishes the batch or
                                 // increments processedCount. The count starts at 1, so the
                                 // callback that finds it equal to the selection size is the last
                                 // one. With 3 photos, the first two callbacks see 1 and 2 and
                                 // increment, and the third sees 3 and finishes.
-                                if (processedCount == PhotoSelector.getInstance().getSelectedPhotos().size()) {
+                                if (processedCount == SelectedItems.getInstance().getItems().size()) {
                                     progressDialog.dismiss();
                                     // photoSize is read once, before any task starts. It is never
                                     // reassigned, so the anonymous callback can capture it.
@@ -801,11 +807,11 @@ public class TimeLinePSActivity extends PSBaseActivity
                                         // With a single selected photo, GIFs and images judged
                                         // long are returned directly. Every other image opens in
                                         // the editor first.
-                                        String imagePath = PhotoSelector.getInstance().getSelectedPhotos().get(0).getOriginalPath();
-                                        if (ImageFileUtil.isGif(imagePath)
-                                                || ImageFileUtil.isLongImage(imagePath)) {
+                                        String imagePath = SelectedItems.getInstance().getItems().get(0).getOriginalPath();
+                                        if (ImageUtils.isGifFile(imagePath)
+                                                || ImageUtils.isLongImage(imagePath)) {
                                             finishWithResult();
-                                        } else if (ImageFileUtil.isLongImage(imagePath)) {
+                                        } else if (ImageUtils.isLongImage(imagePath)) {
                                             finishWithResult();
                                         } else {
                                             openEditor(psPhotoEntity);
@@ -828,9 +834,9 @@ public class TimeLinePSActivity extends PSBaseActivity
             updateConfirmButton();
         }
         if (selectType == 2) {
-            trackPage("Publish:Video Page", null);
+            collectPage("Publish:Video Page", null);
         } else {
-            trackPage("Publish:Photo Page", null);
+            collectPage("Publish:Photo Page", null);
         }
     }
 
@@ -879,9 +885,9 @@ public class TimeLinePSActivity extends PSBaseActivity
                 if (result != null && error == null) {
                     // The edited bitmap is saved under the photo's own name and replaces its path.
                     // It is recycled after saving because only the file is kept.
-                    photo.setPath(ImageFileUtil.saveBitmap(TimeLinePSActivity.this, result.image, photo.getName()));
+                    photo.setPath(ImageUtils.saveBitmapToCache(TimeLinePSActivity.this, result.image, photo.getName()));
 
-                    PhotoSelector.getInstance().add(photo);
+                    SelectedItems.getInstance().add(photo);
 
                     finishWithResult();
                     //释放结果图片
@@ -906,17 +912,17 @@ public class TimeLinePSActivity extends PSBaseActivity
     private class FolderLoaderCallbacks implements LoaderManager.LoaderCallbacks {
         @Override
         public void onLoadFinished(Loader loader, Object o) {
-            showFolders(loader, (List<FolderEntity>) o);
+            showFolders(loader, (List<Folder>) o);
         }
 
         @Override
-        public Loader<List<FolderEntity>> onCreateLoader(int id, Bundle args) {
+        public Loader<List<Folder>> onCreateLoader(int id, Bundle args) {
             folderLoader = new FolderLoader(TimeLinePSActivity.this,
-                    new MediaQuery(TimeLinePSActivity.this, selectType));
+                    new MediaFolderSource(TimeLinePSActivity.this, selectType));
             return folderLoader;
         }
 
-        public void showFolders(Loader<List<FolderEntity>> loader, List<FolderEntity>
+        public void showFolders(Loader<List<Folder>> loader, List<Folder>
                 folderList) {
             folderAdapter.setFolders(folderList);
             // The folder chosen earlier is marked again after every reload of the list.
@@ -932,25 +938,25 @@ public class TimeLinePSActivity extends PSBaseActivity
         }
     }
 
-    private class FolderClickListener implements FolderPopupView.FolderItemListener {
+    private class FolderClickListener implements FolderItemView.OnFolderClickListener {
 
         @Override
-        public void onFolderClick(FolderEntity folderEntity, int position) {
+        public void onFolderClick(Folder folderEntity, int position) {
             if (folderEntity != null) {
                 folderAdapter.setSelectedFolder(folderEntity);
                 folderAdapter.notifyDataSetChanged();
                 // Changing folders empties the shared selection, because selected photos may not
                 // be in the new list.
-                PhotoSelector.getInstance().clear();
+                SelectedItems.getInstance().clear();
                 currentFolderName = folderEntity.name;
-                photoLoader.setFolderName(folderEntity.name);
+                photoLoader.setBucket(folderEntity.name);
                 photoLoader.forceLoad();
-                titleText.setText(currentFolderName);
+                titleView.setText(currentFolderName);
                 folderLayout.setVisibility(View.GONE);
                 folderBackground.setVisibility(View.GONE);
                 folderLayout.setAnimation(AnimationUtils.loadAnimation(TimeLinePSActivity.this, R.anim.view_top_out));
                 folderLayout.getAnimation().setAnimationListener(new VisibilityAnimationListener(false, folderLayout));
-                titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, TimeLinePSActivity.this.getResources()
+                titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, TimeLinePSActivity.this.getResources()
                         .getDrawable(R.mipmap.arrow_bottom), null);
             }
         }

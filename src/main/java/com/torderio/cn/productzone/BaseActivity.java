@@ -376,9 +376,9 @@ public class BaseActivity extends AppCompatActivity
     }
 
     public void updateAvatar(){
-        if(SelectedItems.getInstance().getSelectedList() != null
-                && SelectedItems.getInstance().getSelectedList().size() >0) {
-            if (SelectedItems.getInstance().getSelectedList().get(0) == null) {
+        if(SelectedItems.getInstance().getItems() != null
+                && SelectedItems.getInstance().getItems().size() >0) {
+            if (SelectedItems.getInstance().getItems().get(0) == null) {
                 return;
             }
         }else{
@@ -396,7 +396,7 @@ public class BaseActivity extends AppCompatActivity
                 @Override
                 public void onUploadSuccess(File result) {
                     BaseActivity.this.mProgressDialog.cancel();
-                    SelectedItems.getInstance().getSelectedList().clear();
+                    SelectedItems.getInstance().getItems().clear();
                     mToastPresenter.showToast(R.mipmap.toast_icon_success,getString(R.string.avatar_upload_success));
                     if(null != mMyFragment){
                         mMyFragment.updateAvatar(result);
@@ -413,7 +413,7 @@ public class BaseActivity extends AppCompatActivity
 
                 @Override
                 public void onUploadFailed() {
-                    SelectedItems.getInstance().getSelectedList().clear();
+                    SelectedItems.getInstance().getItems().clear();
                     BaseActivity.this.mProgressDialog.cancel();
                     mToastPresenter.showToast(R.mipmap.toast_icon_success,getString(R.string.avatar_upload_failed));
                 }

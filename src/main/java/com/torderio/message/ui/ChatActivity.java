@@ -42,7 +42,7 @@ import com.torderio.message.ui.adapter.FuncPagerAdapter;
 import com.torderio.message.ui.adapter.MessageAdapter;
 import com.torderio.message.ui.fragment.IMBaseFragment;
 import com.torderio.message.ui.viewmodels.ChatActivityModel;
-import com.teltator.photoselector.manager.PhotoSelector;
+import com.teltator.photoselector.data.SelectedItems;
 import com.teltator.photoselector.model.PhotoEntity;
 import com.teltator.photoselector.ui.TimeLinePSActivity;
 import com.teltator.pulltorefresh.adapter.PullLoadMoreAdapter;
@@ -511,7 +511,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if (resultCode == -1) {
             switch (requestCode) {
                 case 1:
-                    List<PhotoEntity> data = PhotoSelector.getInstance().getSelectedPhotos();
+                    List<PhotoEntity> data = SelectedItems.getInstance().getItems();
                     if (data != null) {
                         int selectType = intent.getIntExtra("SELECT_TYPE", 1);
                         mViewModel.sendFiles(data, selectType);

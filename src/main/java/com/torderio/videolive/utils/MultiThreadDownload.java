@@ -1,7 +1,5 @@
 package com.torderio.videolive.utils;
 
-import app.notify.NotificationHelper;
-
 import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;

@@ -259,7 +259,7 @@ public class VideoPlayerController extends android.widget.MediaController implem
         }
     };
 
-    private final static int END_TIME_ID = com.mk.push.R.id.time;
+    private final static int END_TIME_ID = R.id.time;
     private final static int CURRENT_TIME_ID = R.id.time_current;
     private final static int MEDIACONTROLLER_PROGRESS_ID = R.id.mediacontroller_progress;
     private final static int PAUSE_BUTTON_ID = R.id.pause;

@@ -143,7 +143,7 @@ public class LUA_WeixinService extends AbstractLuaTableCompatible implements
 		WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
 		req.userName = (String) params.get("originId"); // 填小程序原始id
 		req.path = (String) params.get("path"); // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
-		req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开
+		req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开
                                                                               // 开发版，体验版和正式版
 
 		return api.sendReq(req);

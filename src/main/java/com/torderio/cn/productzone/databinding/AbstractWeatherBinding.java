@@ -50,7 +50,7 @@ public abstract class AbstractWeatherBinding extends ViewDataBinding {
     @NonNull
     public final TextView cityIcon;
     @NonNull
-    public final TextView productImage;
+    public final ImageView productImage;
     @NonNull
     public final TextView tempRangeLayout;
     @NonNull
@@ -80,7 +80,7 @@ public abstract class AbstractWeatherBinding extends ViewDataBinding {
             , TextView humidityText
             , TextView humidityLabel
             , TextView cityIcon
-            , TextView productImage
+            , ImageView productImage
             , TextView tempRangeLayout
             , TextView maxTempText
             , TextView minTempText

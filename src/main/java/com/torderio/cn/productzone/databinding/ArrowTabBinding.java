@@ -24,6 +24,8 @@ public abstract class ArrowTabBinding extends ViewDataBinding {
     public final TextView titleText;
     @NonNull
     public final ViewPager viewPager;
+    @NonNull
+    public final FrameLayout maskView;
 
     protected ArrowTabBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout headerFrame, FrameLayout contentFrame, ArrowIndictorImageView arrowIndicator, LinearLayout footerLayout, TabLayout tabLayout, TextView titleText, ViewPager viewPager) {
         super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
@@ -31,5 +33,6 @@ public abstract class ArrowTabBinding extends ViewDataBinding {
         this.tabLayout = tabLayout;
         this.titleText = titleText;
         this.viewPager = viewPager;
+        this.maskView = headerFrame;
     }
 }

@@ -60,6 +60,10 @@ public class ArticleCardBinding3 extends ArticleFeedBinding {
         sViewsWithIds.put(R.id.layout_comment, 33);
         sViewsWithIds.put(R.id.edit_comment, 34);
         sViewsWithIds.put(R.id.txt_send, 35);
+        sViewsWithIds.put(R.id.txt_see_all, 36);
+        sViewsWithIds.put(R.id.layout_location, 37);
+        sViewsWithIds.put(R.id.ll_geo_include, 38);
+        sViewsWithIds.put(R.id.layout_actions, 39);
     }
 
     @NonNull
@@ -69,9 +73,9 @@ public class ArticleCardBinding3 extends ArticleFeedBinding {
     private long mDirtyFlags = -1L;
 
     public ArticleCardBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 36 slots. Slots 0 to 8 are tagged views, and 4 and 5 form the video panel kept in this
-        // class. Slots 9 to 35 are id-only.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
+        // 40 slots. Slots 0 to 8 are tagged views, and 4 and 5 form the video panel kept in this
+        // class. Slots 9 to 39 are id-only.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 40, sIncludes, sViewsWithIds));
     }
 
     private ArticleCardBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings
@@ -111,6 +115,10 @@ public class ArticleCardBinding3 extends ArticleFeedBinding {
                 , (TextView) bindings[15]
                 , (TextView) bindings[35]
                 , (TextView) bindings[8]
+                , (TextView) bindings[36]
+                , (LinearLayout) bindings[37]
+                , (LinearLayout) bindings[38]
+                , (LinearLayout) bindings[39]
         );
         // Bound views have their lookup tags cleared once they are captured from the bindings
         // array.

@@ -63,7 +63,7 @@ public abstract class ArticleDetailBinding5 extends ViewDataBinding {
     @NonNull
     public final TextView footerText1;
     @NonNull
-    public final TextView footerText2;
+    public final TextView joinOverflowMark;
     @NonNull
     public final TextView footerText3;
     @NonNull
@@ -72,6 +72,8 @@ public abstract class ArticleDetailBinding5 extends ViewDataBinding {
     public final TextView footerText5;
     @NonNull
     public final TextView footerText6;
+    @NonNull
+    public final RelativeLayout maskLayer;
 
     /**
      * The arguments are positional and many share a type, so a misordered call still compiles and
@@ -114,10 +116,11 @@ public abstract class ArticleDetailBinding5 extends ViewDataBinding {
           this.readCount = readCount;
           this.viewCount = viewCount;
           this.footerLayout = footerLayout;
-          // The six footer fields take, in order, tvHead, textYes, textNo, count1, count2 and
+          this.maskLayer = btnadd;
+          // The footer fields take, in order, tvHead, textYes (the overflow mark), textNo, count1, count2 and
           // count3. So count3 ends up in footerText6, not a field named after it.
           this.footerText1 = tvHead;
-          this.footerText2 = textYes;
+          this.joinOverflowMark = textYes;
           this.footerText3 = textNo;
           this.footerText4 = count1;
           this.footerText5 = count2;

@@ -118,6 +118,18 @@ public abstract class ArticleFeedBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView noteText;
+
+    @NonNull
+    public final TextView txtSeeAll;
+
+    @NonNull
+    public final LinearLayout layoutLocation;
+
+    @NonNull
+    public final LinearLayout llGeoInclude;
+
+    @NonNull
+    public final LinearLayout layoutActions;
     /**
      * This takes thirty-four views in a fixed order, and only outerLayout gets no field. Most
      * arguments are TextViews or LinearLayouts, so a shifted argument still compiles and lands in
@@ -131,7 +143,8 @@ public abstract class ArticleFeedBinding extends ViewDataBinding {
         TextView titleText, TextView bodyText, TextView countText, TextView likeCountText,
         TextView shareCountText, TextView favorText,
         TextView tagText ,TextView sourceText,TextView authorText,TextView levelText,TextView roleText,TextView stateText,TextView hintText,
-        TextView showText,TextView footerText,TextView noteText) {
+        TextView showText,TextView footerText,TextView noteText,
+        TextView txtSeeAll, LinearLayout layoutLocation, LinearLayout llGeoInclude, LinearLayout layoutActions) {
         super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         // bodyEdit fills contentEdit and gridLayout fills imageGrid.
         this.contentEdit = bodyEdit;
@@ -173,6 +186,10 @@ public abstract class ArticleFeedBinding extends ViewDataBinding {
         this.moreText=showText;
         this.footerText = footerText;
         this.noteText = noteText;
+        this.txtSeeAll = txtSeeAll;
+        this.layoutLocation = layoutLocation;
+        this.llGeoInclude = llGeoInclude;
+        this.layoutActions = layoutActions;
     }
 
 }

@@ -29,6 +29,8 @@ public abstract class ArticleItemBinding4 extends android.databinding.ViewDataBi
     @NonNull
     public final LinearLayout infoLayout;
     @NonNull
+    public final LinearLayout likeContainer;
+    @NonNull
     public final TextView titleView;
     @NonNull
     public final TextView contentView;
@@ -55,6 +57,7 @@ public abstract class ArticleItemBinding4 extends android.databinding.ViewDataBi
         this.coverImage = coverImage;
         this.avatarImage = avatarImage;
         this.infoLayout = infoLayout;
+        this.likeContainer = footerLayout;
         this.titleView = titleView;
         this.contentView = contentView;
         this.authorView = authorView;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.ArticleScrollView;
-import com.torderio.cn.productzone.viewmodel.card.CardDayViewModel;
+import com.torderio.cn.productzone.viewmodel2.CheckInPresenter;
 
 public class CardDayBinding extends ArticleDetailBinding4 {
 
@@ -89,7 +89,7 @@ public class CardDayBinding extends ArticleDetailBinding4 {
         invalidateAll();
     }
 
-    public void setCardDay(@Nullable CardDayViewModel viewModel) {
+    public void setCardDay(@Nullable CheckInPresenter viewModel) {
     }
 
     @Override
@@ -97,7 +97,7 @@ public class CardDayBinding extends ArticleDetailBinding4 {
         boolean variableSet = true;
         if (3 == variableId) {
 
-            setCardDay((CardDayViewModel) variable);
+            setCardDay((CheckInPresenter) variable);
         } else {
             variableSet = false;
         }

@@ -70,7 +70,7 @@ public class CardDetailBinding extends ScrollDetailBinding2 {
     }
 
     @Override
-    public void setProductDetail(@Nullable com.torderio.cn.productzone.viewmodel.carddetail.CardDetailViewModel viewModel) {
+    public void setProductDetail(@Nullable com.torderio.cn.productzone.customer.group.CardDetailPresenter viewModel) {
     }
 
     @Override
@@ -78,7 +78,7 @@ public class CardDetailBinding extends ScrollDetailBinding2 {
         boolean variableSet = true;
         if (3 == variableId) {
 
-            setProductDetail((com.torderio.cn.productzone.viewmodel.carddetail.CardDetailViewModel) variable);
+            setProductDetail((com.torderio.cn.productzone.customer.group.CardDetailPresenter) variable);
         } else {
             variableSet = false;
         }

@@ -20,14 +20,14 @@ public class CommentGuestBinding extends MemberListItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.avatar_member, 1);
-        sViewsWithIds.put(R.id.layout_first, 2);
-        sViewsWithIds.put(R.id.layout_second, 3);
-        sViewsWithIds.put(R.id.layout_third, 4);
-        sViewsWithIds.put(R.id.text_one, 5);
-        sViewsWithIds.put(R.id.text_two, 6);
-        sViewsWithIds.put(R.id.text_three, 7);
-        sViewsWithIds.put(R.id.text_four, 8);
+        sViewsWithIds.put(R.id.avatar_view, 1);
+        sViewsWithIds.put(R.id.section_layout, 2);
+        sViewsWithIds.put(R.id.content_layout, 3);
+        sViewsWithIds.put(R.id.image_container, 4);
+        sViewsWithIds.put(R.id.name_text, 5);
+        sViewsWithIds.put(R.id.time_text, 6);
+        sViewsWithIds.put(R.id.content_text, 7);
+        sViewsWithIds.put(R.id.label_view, 8);
         sViewsWithIds.put(R.id.space, 9);
     }
     // views

@@ -27,17 +27,23 @@ public abstract class CusProfileBinding extends ViewDataBinding {
   public final TextView tvPosition;
   @NonNull
   public final TextView tvDepartment;
+  @NonNull
+  public final TextView followText;
+  @NonNull
+  public final android.widget.LinearLayout followLayout;
 
 
   /**
    * Each view argument is stored as given in its matching final field.
    */
-  protected CusProfileBinding(Object bindingComponent, View root, int localFieldCount, AvatarView avatar, ImageView imgBadge, TextView tvNickname, TextView tvPosition, TextView tvDepartment){
+  protected CusProfileBinding(Object bindingComponent, View root, int localFieldCount, AvatarView avatar, ImageView imgBadge, TextView tvNickname, TextView tvPosition, TextView tvDepartment, TextView followText, android.widget.LinearLayout followLayout){
     super((android.databinding.DataBindingComponent) bindingComponent,root,localFieldCount);
     this.avatar = avatar;
     this.imgBadge = imgBadge;
     this.tvNickname = tvNickname;
     this.tvPosition = tvPosition;
     this.tvDepartment = tvDepartment;
+    this.followText = followText;
+    this.followLayout = followLayout;
   }
 }

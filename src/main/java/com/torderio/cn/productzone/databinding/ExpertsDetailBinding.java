@@ -41,16 +41,16 @@ public abstract class ExpertsDetailBinding extends ViewDataBinding {
     public final ImageView shareImage;
 
     @NonNull
-    public final LinearLayout tagsLayout;
+    public final LinearLayout layoutQuestions;
 
     @NonNull
-    public final LinearLayout infoLayout;
+    public final LinearLayout questionContainer;
 
     @NonNull
-    public final LinearLayout actionLayout;
+    public final LinearLayout layoutRates;
 
     @NonNull
-    public final LinearLayout statsLayout;
+    public final LinearLayout rateContainer;
 
     @NonNull
     public final RelativeLayout footerLayout;
@@ -85,16 +85,26 @@ public abstract class ExpertsDetailBinding extends ViewDataBinding {
     @NonNull
     public final TextView tagText;
 
+    @NonNull
+    public final RelativeLayout layoutContent;
+
+    @NonNull
+    public final View layoutPraise;
+
+    @NonNull
+    public final TextView tvAnswerTip;
+
     /**
-     * This takes twenty-five views but keeps only twenty. headerLayout, topDivider, emptyLayout,
-     * middleDivider and empty1Text get no field. Callers must still pass every view in exactly
+     * This takes twenty-five views but keeps only twenty-three. headerLayout and middleDivider
+     * get no field; emptyLayout, topDivider and empty1Text are kept as layoutContent, layoutPraise
+     * and tvAnswerTip. Callers must still pass every view in exactly
      * this order. Many arguments share a type, so a swapped pair still compiles and binds the
      * wrong view to a field.
      */
     protected ExpertsDetailBinding(Object bindingComponent, View root, int localFieldCount,
         Button button, ImageView badgeImage, AvatarView avatar, ImageView coverImage,
-        ImageView shareImage, RelativeLayout headerLayout, LinearLayout tagsLayout,
-        LinearLayout infoLayout, LinearLayout actionLayout, LinearLayout statsLayout,
+        ImageView shareImage, RelativeLayout headerLayout, LinearLayout layoutQuestions,
+        LinearLayout questionContainer, LinearLayout layoutRates, LinearLayout rateContainer,
         View topDivider, RelativeLayout emptyLayout, RelativeLayout footerLayout,
         ArticleScrollView scrollView, View divider, View middleDivider, TextView nameText,
         TextView titleText, TextView empty1Text, TextView introText, TextView likeCountText,
@@ -106,10 +116,10 @@ public abstract class ExpertsDetailBinding extends ViewDataBinding {
         this.avatar = avatar;
         this.coverImage = coverImage;
         this.shareImage = shareImage;
-        this.tagsLayout = tagsLayout;
-        this.infoLayout = infoLayout;
-        this.actionLayout = actionLayout;
-        this.statsLayout = statsLayout;
+        this.layoutQuestions = layoutQuestions;
+        this.questionContainer = questionContainer;
+        this.layoutRates = layoutRates;
+        this.rateContainer = rateContainer;
         this.footerLayout = footerLayout;
         this.scrollView = scrollView;
         this.divider = divider;
@@ -121,6 +131,9 @@ public abstract class ExpertsDetailBinding extends ViewDataBinding {
         this.shareCountText = shareCountText;
         this.dateText = dateText;
         this.tagText = tagText;
+        this.layoutContent = emptyLayout;
+        this.layoutPraise = topDivider;
+        this.tvAnswerTip = empty1Text;
     }
 
     /**

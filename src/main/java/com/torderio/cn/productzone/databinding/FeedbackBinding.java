@@ -133,7 +133,7 @@ public class FeedbackBinding extends SearchBinding {
         if (changedFlags != 0L) {
             ObservableField<String> handlerText;
             if (handler != null) {
-                handlerText = handler.text;
+                handlerText = handler.content;
             } else {
                 handlerText = null;
             }

@@ -10,24 +10,32 @@ import android.widget.LinearLayout;
 
 import com.torderio.cn.productzone.R;
 
-public class HomeBgcCategoryBinding extends ViewDataBinding {
+public class HomeBgcCategoryBinding extends CardPairBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.card_left, 1);
+        sViewsWithIds.put(R.id.card_right, 2);
+        sViewsWithIds.put(R.id.img_category, 3);
+        sViewsWithIds.put(R.id.txt_category, 4);
     }
     // views
     @NonNull
     private final LinearLayout mboundView0;
 
     public HomeBgcCategoryBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private HomeBgcCategoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.support.v7.widget.CardView) bindings[1]
+            , (android.support.v7.widget.CardView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

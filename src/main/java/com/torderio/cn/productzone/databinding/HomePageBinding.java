@@ -45,6 +45,8 @@ public abstract class HomePageBinding extends ViewDataBinding {
     public final TextView leftText;
     @NonNull
     public final TextView rightText;
+    @NonNull
+    public final TextView viewSuggestToggle;
 
     /**
      * Many parameters share a type: five TextViews, four RelativeLayouts, three ImageViews and two
@@ -66,6 +68,7 @@ public abstract class HomePageBinding extends ViewDataBinding {
         this.gridRecycler = gridRecycler;
         this.leftText = leftText;
         this.rightText = rightText;
+        this.viewSuggestToggle = descText;
     }
 
     /**

@@ -13,14 +13,14 @@ public abstract class LeftRightItemsBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final ViewStubProxy leftItem;
+    public final ViewStubProxy answerStubProxy;
     @NonNull
-    public final ViewStubProxy rightItem;
+    public final ViewStubProxy followStubProxy;
 
     protected LeftRightItemsBinding(Object bindingComponent, View root, int localFieldCount, ViewStubProxy left, ViewStubProxy right) {
         super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
-        this.leftItem = left;
-        this.rightItem = right;
+        this.answerStubProxy = left;
+        this.followStubProxy = right;
     }
 
 }

@@ -10,24 +10,36 @@ import android.widget.LinearLayout;
 
 import com.torderio.cn.productzone.R;
 
-public class LoadMoreBindingImpl extends ViewDataBinding {
+public class LoadMoreBindingImpl extends ImageRowBinding2 {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.img_block_icon, 1);
+        sViewsWithIds.put(R.id.img_block_image, 2);
+        sViewsWithIds.put(R.id.layout_block_click, 3);
+        sViewsWithIds.put(R.id.layout_block_more, 4);
+        sViewsWithIds.put(R.id.layout_block_content, 5);
+        sViewsWithIds.put(R.id.txt_block_label, 6);
     }
     // views
     @NonNull
     private final LinearLayout mboundView0;
 
     public LoadMoreBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private LoadMoreBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.RelativeLayout) bindings[3]
+            , (android.widget.RelativeLayout) bindings[4]
+            , (android.widget.RelativeLayout) bindings[5]
+            , (android.widget.TextView) bindings[6]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

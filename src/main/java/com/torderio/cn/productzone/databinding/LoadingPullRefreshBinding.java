@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
-import com.torderio.cn.productzone.viewmodel.search.SearchFAQViewModel;
+import com.torderio.cn.productzone.faq.FaqSearchPresenter;
 
 public class LoadingPullRefreshBinding extends SearchFAQFragmentBinding {
     @Nullable
@@ -78,7 +78,7 @@ public class LoadingPullRefreshBinding extends SearchFAQFragmentBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable SearchFAQViewModel viewModel) {
+    public void setViewModel(@Nullable FaqSearchPresenter viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

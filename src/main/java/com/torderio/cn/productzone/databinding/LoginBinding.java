@@ -227,7 +227,7 @@ public class LoginBinding extends SportDataAddBaseBinding {
             if ((dirtyFlags & 0x19L) != 0) {
                 if (sportData != null) {
                     // read sportData.phone
-                    phone = sportData.phone;
+                    phone = sportData.phoneInput;
                 }
                 // With no view model this passes null, which unregisters the listener left in slot
                 // 0.
@@ -243,7 +243,7 @@ public class LoginBinding extends SportDataAddBaseBinding {
 
                 if (sportData != null) {
                     // read sportData.passwordField
-                    passwordField = sportData.passwordField;
+                    passwordField = sportData.passwordInput;
                 }
                 updateRegistration(1, passwordField);
 
@@ -258,7 +258,7 @@ public class LoginBinding extends SportDataAddBaseBinding {
 
                 if (sportData != null) {
                     // read sportData.smsCode
-                    smsCode = sportData.smsCode;
+                    smsCode = sportData.smsCodeInput;
                 }
                 updateRegistration(2, smsCode);
 

@@ -14,35 +14,35 @@ import com.torderio.cn.productzone.ui.widget.AvatarView;
  */
 public abstract class MemberListItemBinding extends ViewDataBinding {
   @NonNull
-  public final AvatarView avatarMember;
+  public final AvatarView avatarView;
   @NonNull
-  public final LinearLayout layoutFirst;
+  public final LinearLayout sectionLayout;
   @NonNull
-  public final LinearLayout layoutSecond;
+  public final LinearLayout contentLayout;
   @NonNull
-  public final LinearLayout layoutThird;
+  public final LinearLayout imageContainer;
   @NonNull
-  public final TextView textOne;
+  public final TextView nameText;
   @NonNull
-  public final TextView textTwo;
+  public final TextView timeText;
   @NonNull
-  public final TextView textThree;
+  public final TextView contentText;
   @NonNull
-  public final TextView textFour;
+  public final TextView labelView;
 
 
   /**
    * Each stored view comes straight from its argument; nothing here inflates or looks up views.
    */
-  protected MemberListItemBinding(Object bindingComponent, View root, int localFieldCount, AvatarView avatarMember, LinearLayout layoutFirst, LinearLayout layoutSecond, LinearLayout layoutThird, TextView textOne, TextView textTwo, TextView textThree, TextView textFour, View space){
+  protected MemberListItemBinding(Object bindingComponent, View root, int localFieldCount, AvatarView avatarView, LinearLayout sectionLayout, LinearLayout contentLayout, LinearLayout imageContainer, TextView nameText, TextView timeText, TextView contentText, TextView labelView, View space){
     super((android.databinding.DataBindingComponent) bindingComponent,root,localFieldCount);
-    this.avatarMember = avatarMember;
-    this.layoutFirst = layoutFirst;
-    this.layoutSecond = layoutSecond;
-    this.layoutThird = layoutThird;
-    this.textOne = textOne;
-    this.textTwo = textTwo;
-    this.textThree = textThree;
-    this.textFour = textFour;
+    this.avatarView = avatarView;
+    this.sectionLayout = sectionLayout;
+    this.contentLayout = contentLayout;
+    this.imageContainer = imageContainer;
+    this.nameText = nameText;
+    this.timeText = timeText;
+    this.contentText = contentText;
+    this.labelView = labelView;
   }
 }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
-import com.torderio.cn.productzone.viewmodel.coin.MyCoinViewModel;
+import com.torderio.cn.productzone.presenter.user.MyCoinPresenter;
 
 public class MyCoinBinding2 extends com.torderio.cn.productzone.databinding.ActivityMyCoinBinding {
 
@@ -56,11 +56,12 @@ public class MyCoinBinding2 extends com.torderio.cn.productzone.databinding.Acti
         invalidateAll();
     }
 
-    public void setCoin(@Nullable MyCoinViewModel viewModel) {
+    public void setCoin(@Nullable MyCoinPresenter viewModel) {
+        setPresenter(viewModel);
     }
 
     @Override
-    public void setPresenter(@Nullable com.torderio.cn.productzone.presenter.user.MyCoinPresenter presenter) {
+    public void setPresenter(@Nullable MyCoinPresenter presenter) {
         this.mPresenter = presenter;
     }
 
@@ -69,7 +70,7 @@ public class MyCoinBinding2 extends com.torderio.cn.productzone.databinding.Acti
         boolean variableSet = true;
         if (3 == variableId) {
 
-            setCoin((MyCoinViewModel) variable);
+            setCoin((MyCoinPresenter) variable);
         } else {
             variableSet = false;
         }

@@ -37,8 +37,8 @@ public class OperationStubBinding extends LeftRightItemsBinding {
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.leftItem.setContainingBinding(this);
-        this.rightItem.setContainingBinding(this);
+        this.answerStubProxy.setContainingBinding(this);
+        this.followStubProxy.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();
     }

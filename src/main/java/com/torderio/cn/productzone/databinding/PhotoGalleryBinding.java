@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.PhotoViewPager;
-import com.torderio.cn.productzone.viewmodel.gallery.PhotoGalleryViewModel;
+import com.torderio.cn.productzone.article.SimplePresenter;
 
 public class PhotoGalleryBinding extends com.torderio.cn.productzone.databinding.PhotoPagerBinding2 {
 
@@ -58,7 +58,7 @@ public class PhotoGalleryBinding extends com.torderio.cn.productzone.databinding
     }
 
     @Override
-    public void setPhotoList(@Nullable PhotoGalleryViewModel viewModel) {
+    public void setPhotoList(@Nullable SimplePresenter viewModel) {
     }
 
     @Override
@@ -67,7 +67,7 @@ public class PhotoGalleryBinding extends com.torderio.cn.productzone.databinding
         // Variable id 3 goes to setPhotoList. Any other id returns false.
         if (3 == variableId) {
 
-            setPhotoList((PhotoGalleryViewModel) variable);
+            setPhotoList((SimplePresenter) variable);
         } else {
             variableSet = false;
         }

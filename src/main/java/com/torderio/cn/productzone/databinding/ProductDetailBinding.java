@@ -67,6 +67,10 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
     public final TextView countText;
     @NonNull
     public final TextView dateText;
+    @NonNull
+    public final TextView txtLocation;
+    @NonNull
+    public final TextView txtLocation2;
 
     /**
      * The parameters are positional and several share a type. Swapping two TextViews or
@@ -134,6 +138,8 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
         this.countText = numView;
         // dateText is the English issue-date view, not productIssueDataView.
         this.dateText = productIssueDataEnglishView;
+        this.txtLocation = productNumView;
+        this.txtLocation2 = productIssueDataView;
     }
 
     public abstract void setProduct(@Nullable TimelinePostPresenter product);

@@ -14,6 +14,14 @@ public abstract class ProductItemBinding4 extends ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout contentLayout;
+    @NonNull
+    public final FrameLayout avatarLayout;
+    @NonNull
+    public final LinearLayout trainUsersButton;
+    @NonNull
+    public final TextView trainingNumText;
+    @NonNull
+    public final TextView completeNumText;
 
     protected ProductItemBinding4(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , ImageView imgArrow
@@ -24,6 +32,10 @@ public abstract class ProductItemBinding4 extends ViewDataBinding {
             , TextView tvPartTimes) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentLayout = contentLayout;
+        this.avatarLayout = llAvatars;
+        this.trainUsersButton = llPartNumber;
+        this.trainingNumText = tvPartNumber;
+        this.completeNumText = tvPartTimes;
     }
 
 }

@@ -101,7 +101,7 @@ public class ProductSearchResultBinding extends FilterBinding  {
 
                 if (data != null) {
                     // read data.searchKeywordObservable
-                    searchKeywordObservable = data.searchKeywordObservable;
+                    searchKeywordObservable = data.searchKeyObservable;
                 }
                 // Keeps field 0 on the current keyword observable. A null observable stops the
                 // tracking.

@@ -17,63 +17,66 @@ import com.torderio.cn.productzone.ui.widget.MarqueeTextView;
  */
 public abstract class ProfileBinding2 extends ViewDataBinding {
     @NonNull
-    public final ImageView avatarFrame;
+    public final ImageView smsButton;
     @NonNull
-    public final ImageView badgeImage;
+    public final ImageView callButton;
     @NonNull
-    public final TextView nameText;
+    public final TextView fruitText;
     @NonNull
     public final CircleImageView avatarImage;
     @NonNull
-    public final ImageView vipImage;
+    public final ImageView mealTypeImage;
     @NonNull
-    public final LinearLayout firstLayout;
+    public final LinearLayout commentedLayout;
     @NonNull
-    public final LinearLayout secondLayout;
+    public final LinearLayout formatLayout;
     @NonNull
-    public final LinearLayout thirdLayout;
+    public final LinearLayout imageLayout;
     @NonNull
-    public final TextView text1;
+    public final LinearLayout phoneLayout;
     @NonNull
-    public final TextView text2;
+    public final TextView productsText;
     @NonNull
-    public final TextView text3;
+    public final TextView proteinText;
     @NonNull
-    public final TextView text4;
+    public final TextView stapleFoodText;
     @NonNull
-    public final TextView text5;
+    public final TextView btnComment;
     @NonNull
-    public final TextView text6;
+    public final TextView timeText;
     @NonNull
-    public final TextView text7;
+    public final TextView contentText;
     @NonNull
-    public final MarqueeTextView marqueeText;
+    public final TextView phoneText;
     @NonNull
-    public final TextView extraText;
+    public final MarqueeTextView nameText;
+    @NonNull
+    public final TextView vegetablesText;
 
     /**
-     * text1 to text7 are all TextViews bound by position. The marquee text and specialText follow
+     * productsText to phoneText are all TextViews bound by position. The marquee text and vegetablesTextView follow
      * them, so inserting a parameter shifts every later view.
      */
-    protected ProfileBinding2(Object bindComponent, View view, int intValue, ImageView avatarFrame, ImageView badgeImage, TextView nameText, CircleImageView avatarImage, ImageView vipImage, RelativeLayout headerLayout, LinearLayout firstLayout, LinearLayout contentLayout, LinearLayout secondLayout, LinearLayout thirdLayout, TextView text1, TextView text2, TextView text3, TextView text4, TextView text5, TextView text6, TextView text7, MarqueeTextView marqueeText, TextView specialText, View divider) {
+    protected ProfileBinding2(Object bindComponent, View view, int intValue, ImageView smsButton, ImageView callButton, TextView fruitText, CircleImageView avatarImage, ImageView mealTypeImage, RelativeLayout headerLayout, LinearLayout formatLayout, LinearLayout contentLayout, LinearLayout imageLayout, LinearLayout phoneLayout, TextView productsText, TextView proteinText, TextView stapleFoodText, TextView btnComment, TextView timeText, TextView contentText, TextView phoneText, MarqueeTextView nameText, TextView vegetablesTextView, View divider) {
         super((android.databinding.DataBindingComponent) bindComponent, view, intValue);
-        this.avatarFrame = avatarFrame;
-        this.badgeImage = badgeImage;
-        this.nameText = nameText;
+        this.smsButton = smsButton;
+        this.callButton = callButton;
+        this.fruitText = fruitText;
         this.avatarImage = avatarImage;
-        this.vipImage = vipImage;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
-        this.thirdLayout = thirdLayout;
-        this.text1 = text1;
-        this.text2 = text2;
-        this.text3 = text3;
-        this.text4 = text4;
-        this.text5 = text5;
-        this.text6 = text6;
-        this.text7 = text7;
-        this.marqueeText = marqueeText;
-        // The specialText argument is exposed under the name extraText.
-        this.extraText = specialText;
+        this.mealTypeImage = mealTypeImage;
+        this.commentedLayout = contentLayout;
+        this.formatLayout = formatLayout;
+        this.imageLayout = imageLayout;
+        this.phoneLayout = phoneLayout;
+        this.productsText = productsText;
+        this.proteinText = proteinText;
+        this.stapleFoodText = stapleFoodText;
+        this.btnComment = btnComment;
+        this.timeText = timeText;
+        this.contentText = contentText;
+        this.phoneText = phoneText;
+        this.nameText = nameText;
+        // The vegetablesTextView argument is exposed under the name vegetablesText.
+        this.vegetablesText = vegetablesTextView;
     }
 }

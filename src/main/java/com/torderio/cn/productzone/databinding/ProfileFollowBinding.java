@@ -27,6 +27,8 @@ public class ProfileFollowBinding extends CusProfileBinding {
         sViewsWithIds.put(R.id.tv_nickname, 3);
         sViewsWithIds.put(R.id.tv_position, 4);
         sViewsWithIds.put(R.id.tv_department, 5);
+        sViewsWithIds.put(R.id.tv_follow, 6);
+        sViewsWithIds.put(R.id.layout_follow, 7);
     }
     // views
     @NonNull
@@ -36,7 +38,7 @@ public class ProfileFollowBinding extends CusProfileBinding {
     private CusProfile mData;
 
     public ProfileFollowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ProfileFollowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -45,6 +47,8 @@ public class ProfileFollowBinding extends CusProfileBinding {
             , (TextView) bindings[3]
             , (TextView) bindings[4]
             , (TextView) bindings[5]
+            , (TextView) bindings[6]
+            , (LinearLayout) bindings[7]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -80,13 +80,13 @@ public class PullRefreshBinding10 extends PullRefreshListBinding6 {
             // Only id 3 is accepted. Any other id returns false, which tells the caller the
             // variable was not bound.
             if (3 == variableId) {
-                setRefreshData((com.torderio.cn.productzone.customer.refresh.RefreshPresenter) variable);
+                setRefreshData((com.torderio.cn.productzone.article.ActivityListPresenter) variable);
             isBinded =  true;
         }        return isBinded;
     }
 
     @Override
-    public void setRefreshData(@Nullable com.torderio.cn.productzone.customer.refresh.RefreshPresenter RefreshData) {
+    public void setRefreshData(@Nullable com.torderio.cn.productzone.article.ActivityListPresenter RefreshData) {
     }
 
     @Override

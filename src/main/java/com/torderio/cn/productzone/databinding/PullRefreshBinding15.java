@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
-import com.torderio.cn.productzone.viewmodel.card.RefreshListViewModel;
+import com.torderio.cn.productzone.viewmodel2.BlackListPresenter;
 
 public class PullRefreshBinding15 extends PullRecyclerBinding3 {
 
@@ -50,7 +50,7 @@ public class PullRefreshBinding15 extends PullRecyclerBinding3 {
     }
 
     @Override
-    public void setListData(@Nullable RefreshListViewModel viewModel) {
+    public void setListData(@Nullable BlackListPresenter viewModel) {
     }
 
     @Override
@@ -60,7 +60,7 @@ public class PullRefreshBinding15 extends PullRecyclerBinding3 {
         // layout did not take it.
         if (3 == variableId) {
 
-            setListData((RefreshListViewModel) variable);
+            setListData((BlackListPresenter) variable);
         } else {
             variableSet = false;
         }

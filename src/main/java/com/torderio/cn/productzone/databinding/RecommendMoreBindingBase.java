@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.torderio.cn.productzone.model.article.Article;
 
-public abstract class RecommendMoreBindingBase extends ViewDataBinding {
+public abstract class RecommendMoreBindingBase extends ArticleBinding {
 
 
     @Nullable
@@ -17,7 +17,7 @@ public abstract class RecommendMoreBindingBase extends ViewDataBinding {
 
     protected RecommendMoreBindingBase(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , TextView txtRecommendMore) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, txtRecommendMore);
     }
 
 }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
-import com.torderio.cn.productzone.viewmodel.search.SearchFAQViewModel;
+import com.torderio.cn.productzone.faq.FaqSearchPresenter;
 
 public abstract class SearchFAQFragmentBinding extends PullListBinding3 {
 
@@ -20,7 +20,7 @@ public abstract class SearchFAQFragmentBinding extends PullListBinding3 {
     public final View loadingLayout;
 
     @Nullable
-    protected SearchFAQViewModel mViewModel;
+    protected FaqSearchPresenter mViewModel;
 
     protected SearchFAQFragmentBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , ImageView image
@@ -34,10 +34,10 @@ public abstract class SearchFAQFragmentBinding extends PullListBinding3 {
         this.loadingLayout = loadingLayout;
     }
 
-    public abstract void setViewModel(@Nullable SearchFAQViewModel viewModel);
+    public abstract void setViewModel(@Nullable FaqSearchPresenter viewModel);
 
     @Nullable
-    public SearchFAQViewModel getViewModel() {
+    public FaqSearchPresenter getViewModel() {
         return mViewModel;
     }
 

@@ -10,6 +10,18 @@ import android.widget.TextView;
 public abstract class SportCompleteContentBinding extends ViewDataBinding {
 
     @NonNull
+    public final TextView sportViewKcalAll;
+
+    @NonNull
+    public final TextView tvMore;
+
+    @NonNull
+    public final TextView tvSportKcal;
+
+    @NonNull
+    public final TextView tvSportTitle;
+
+    @NonNull
     public final RelativeLayout rootLayout;
 
     protected SportCompleteContentBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
@@ -19,6 +31,10 @@ public abstract class SportCompleteContentBinding extends ViewDataBinding {
             , TextView tvSportTitle
             , RelativeLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.sportViewKcalAll = sportViewKcalAll;
+        this.tvMore = tvMore;
+        this.tvSportKcal = tvSportKcal;
+        this.tvSportTitle = tvSportTitle;
         this.rootLayout = rootLayout;
     }
 

@@ -10,24 +10,34 @@ import android.widget.LinearLayout;
 
 import com.torderio.cn.productzone.R;
 
-public class SportItemBinding extends ViewDataBinding {
+public class SportItemBinding extends ResourceItemBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.img_sport_icon, 1);
+        sViewsWithIds.put(R.id.img_sport_other, 2);
+        sViewsWithIds.put(R.id.tv_sport_name, 3);
+        sViewsWithIds.put(R.id.tv_sport_type, 4);
+        sViewsWithIds.put(R.id.tv_sport_data, 5);
     }
     // views
     @NonNull
     private final LinearLayout mboundView0;
 
     public SportItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private SportItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -204,7 +204,7 @@ public class UserInfoBinding2 extends AvatarProfileBinding2 {
             if ((97 & dirtyFlags) != 0) {
                 ObservableField<String> nickField = null;
                 if (userInfoViewModel != null) {
-                    nickField = userInfoViewModel.nick;
+                    nickField = userInfoViewModel.nickName;
                 }
                 // With a null profile, null is registered in slot 0. This drops any earlier
                 // listener there, and the text is later set to null.
@@ -226,7 +226,7 @@ public class UserInfoBinding2 extends AvatarProfileBinding2 {
             if ((100 & dirtyFlags) != 0) {
                 ObservableField<String> birthdayField = null;
                 if (userInfoViewModel != null) {
-                    birthdayField = userInfoViewModel.birthday;
+                    birthdayField = userInfoViewModel.phoneNumber;
                 }
                 updateRegistration(2, birthdayField);
                 if (birthdayField != null) {
@@ -236,7 +236,7 @@ public class UserInfoBinding2 extends AvatarProfileBinding2 {
             if ((104 & dirtyFlags) != 0) {
                 ObservableField<String> locationField = null;
                 if (userInfoViewModel != null) {
-                    locationField = userInfoViewModel.location;
+                    locationField = userInfoViewModel.region;
                 }
                 updateRegistration(3, locationField);
                 if (locationField != null) {
@@ -246,7 +246,7 @@ public class UserInfoBinding2 extends AvatarProfileBinding2 {
             if ((112 & dirtyFlags) != 0) {
                 ObservableField<String> signatureField = null;
                 if (userInfoViewModel != null) {
-                    signatureField = userInfoViewModel.signature;
+                    signatureField = userInfoViewModel.bindingStatus;
                 }
                 updateRegistration(4, signatureField);
                 if (signatureField != null) {

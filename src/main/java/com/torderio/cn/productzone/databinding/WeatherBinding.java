@@ -40,7 +40,7 @@ public abstract class WeatherBinding extends AbstractWeatherBinding {
             , TextView humidityText
             , TextView humidityLabel
             , TextView cityIcon
-            , TextView productImage
+            , ImageView productImage
             , TextView tempRangeLayout
             , TextView maxTempText
             , TextView minTempText

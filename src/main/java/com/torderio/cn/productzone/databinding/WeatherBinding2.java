@@ -78,7 +78,7 @@ public class WeatherBinding2 extends WeatherBinding {
             , (TextView) bindings[15]
             , (TextView) bindings[16]
             , (TextView) bindings[17]
-            , (TextView) bindings[18]
+            , (ImageView) bindings[18]
             , (TextView) bindings[19]
             , (TextView) bindings[20]
             , (TextView) bindings[21]

@@ -85,7 +85,7 @@ public class WeatherBinding3 extends com.torderio.cn.productzone.databinding.Wea
                 (TextView) bindings[14],
                 (TextView) bindings[15],
                 (TextView) bindings[19],
-                (TextView) bindings[11],
+                (ImageView) bindings[11],
                 (TextView) bindings[3],
                 (TextView) bindings[12],
                 (TextView) bindings[10],

@@ -112,7 +112,7 @@ public class ExpertDetailPresenter extends ExpertSharePresenter {
                 if (expertsDetailResponse != null) {
                     ((FAQAnswerMainActivity) context).showViews();
                     expertDetail = expertsDetailResponse;
-                    binding.setDetail(expertsDetailResponse);
+                    binding.setExperts(expertsDetailResponse);
                     
                     binding.layoutContent.setVisibility(View.VISIBLE);
                     binding.layoutRates.setVisibility(View.VISIBLE);
@@ -125,8 +125,8 @@ public class ExpertDetailPresenter extends ExpertSharePresenter {
                     // The viewer is this expert. The button shows the unanswered count and opens
                     // that list instead of asking, and the visitor-only layouts are hidden.
                     if (profile.getCustomerId().equals(expertsDetailResponse.getExpert().getUserId())) {
-                        binding.btnAsk.setText(expertsDetailResponse.getNoAnswerNum() + "个未回答");
-                        binding.btnAsk.setOnClickListener(new View.OnClickListener() {
+                        binding.button.setText(expertsDetailResponse.getNoAnswerNum() + "个未回答");
+                        binding.button.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Each click handler pairs onClickEventEnter with
@@ -148,17 +148,17 @@ public class ExpertDetailPresenter extends ExpertSharePresenter {
                             5, textSpannable.length()-17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         binding.tvAnswerTip.setText(textSpannable);
                         
-                        binding.layoutVisitorInfo.setVisibility(View.GONE);
-                        binding.layoutVisitorTip.setVisibility(View.GONE);
+                        binding.introText.setVisibility(View.GONE);
+                        binding.nameText.setVisibility(View.GONE);
                     } else {
                         // A resting expert gets a grey button. Tapping it shows when the rest
                         // period ends.
                         if (expertsDetailResponse.getExpert().isIsRest()) {
-                            binding.btnAsk.setBackground(context.getDrawable(R.drawable.bg_qa_btn_normal));
-                            binding.btnAsk.setText("休息中");
+                            binding.button.setBackground(context.getDrawable(R.drawable.bg_qa_btn_normal));
+                            binding.button.setText("休息中");
 
                             final String endDate = DateTimeUtils.formatDateChinese("" + expertsDetailResponse.getExpert().getRestEndTime());
-                            binding.btnAsk.setOnClickListener(new View.OnClickListener() {
+                            binding.button.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -173,8 +173,8 @@ public class ExpertDetailPresenter extends ExpertSharePresenter {
                             // and the balance covers the price. Equal counts as enough: coinValue
                             // 10 with coinNum 10 is allowed.
                             if (expertDetail.isCanAskQuestion() && coinValue >= expertsDetailResponse.getExpert().getCoinNum()) {
-                                binding.btnAsk.setBackground(context.getDrawable(R.drawable.bg_qa_btn_selected));
-                                binding.btnAsk.setOnClickListener(new View.OnClickListener() {
+                                binding.button.setBackground(context.getDrawable(R.drawable.bg_qa_btn_selected));
+                                binding.button.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -188,9 +188,9 @@ public class ExpertDetailPresenter extends ExpertSharePresenter {
                             } else {
     
                                 // 这时候按钮已经不能高亮了，更新为普通的背景
-                                binding.btnAsk.setBackground(context.getDrawable(R.drawable.bg_qa_btn_normal));
+                                binding.button.setBackground(context.getDrawable(R.drawable.bg_qa_btn_normal));
 
-                                binding.btnAsk.setOnClickListener(new View.OnClickListener() {
+                                binding.button.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -213,7 +213,7 @@ public class ExpertDetailPresenter extends ExpertSharePresenter {
 
                             // The price label is set for both the active and the grey button, but
                             // never while the expert is resting.
-                            binding.btnAsk.setText(expertsDetailResponse.getExpert().getCoinNum() + "花瓣/次");
+                            binding.button.setText(expertsDetailResponse.getExpert().getCoinNum() + "花瓣/次");
                         }
                     }
                    

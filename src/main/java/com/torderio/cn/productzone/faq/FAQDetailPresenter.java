@@ -122,7 +122,7 @@ public class FAQDetailPresenter extends BaseViewModel {
             helper.loadQuestionAvatar(binding.secondSectionBinding.avatarView,question,question.getCreatedBy());
             String nickName = helper.getAnonymousNickName(question);
             helper.setNameText(context,binding.secondSectionBinding.nameText,nickName);
-            String createdDate = DateTimeUtils.formatRelativeTime(question.getCreatedDate());
+            String createdDate = DateTimeUtils.formatRelativeTime("" + question.getCreatedDate(), true);
             binding.secondSectionBinding.timeText.setText(createdDate);
             binding.secondSectionBinding.contentText.setText(question.getQuestionContent());
             showImages(question.getResources(),binding.secondSectionBinding.imageContainer);
@@ -238,19 +238,19 @@ public class FAQDetailPresenter extends BaseViewModel {
             int isAnswer = question.getIsAnswer();
             boolean isGuest = question.isIsGuest();
             if (isAnswer == 1) {
-                binding.answerLayout.setVisibility(View.GONE);
+                binding.topContainer.setVisibility(View.GONE);
                 if (!isGuest && !question.isExpert()) {
-                    binding.answerButton.setVisibility(View.GONE);
+                    binding.joinButton.setVisibility(View.GONE);
                 } else if (question.getIsOldData() == 2) {
-                    binding.answerButton.setVisibility(View.GONE);
+                    binding.joinButton.setVisibility(View.GONE);
                 } else if (!MainApplication.getInstance().getProfile2().getCustomerId().equals(question.getCreatedBy())) {
-                    binding.answerButton.setVisibility(View.VISIBLE);
+                    binding.joinButton.setVisibility(View.VISIBLE);
                 } else {
-                    binding.answerButton.setVisibility(View.GONE);
+                    binding.joinButton.setVisibility(View.GONE);
                 }
             } else if (isAnswer == 2) {
-                binding.answerButton.setVisibility(View.GONE);
-                binding.answerLayout.setVisibility(View.VISIBLE);
+                binding.joinButton.setVisibility(View.GONE);
+                binding.topContainer.setVisibility(View.VISIBLE);
                 bindAnswer();
                 bindAnswerViews(isGuest, question.isExpert());
                 bindFollowState(isGuest, question.isExpert());
@@ -507,10 +507,10 @@ public class FAQDetailPresenter extends BaseViewModel {
         //如果不允许被追问
         if (question.getIsFollowAnswer() == 0) {
             binding.bottomContainer.setVisibility(View.GONE);
-            binding.headerBinding.commentBar.setVisibility(View.GONE);
+            binding.headerBinding.container.setVisibility(View.GONE);
         } else {
             binding.bottomContainer.setVisibility(View.VISIBLE);
-            binding.headerBinding.commentBar.setVisibility(View.VISIBLE);
+            binding.headerBinding.container.setVisibility(View.VISIBLE);
             bindAnswerState();
             loadReasks();
             shareViaWeChat(isExpert, isGuest);
@@ -659,7 +659,7 @@ public class FAQDetailPresenter extends BaseViewModel {
      * The comment bar is shown only when either flag is set.
      */
     private void shareViaWeChat(boolean isExpert, boolean isGuest) {
-        binding.headerBinding.commentBar.setVisibility(isExpert||isGuest?View.VISIBLE:View.GONE);
+        binding.headerBinding.container.setVisibility(isExpert||isGuest?View.VISIBLE:View.GONE);
     }
     private void bindShareViews(View view){
         if(view!=null){
@@ -1087,7 +1087,7 @@ public class FAQDetailPresenter extends BaseViewModel {
                 // section, so the first follow-up becomes visible. Type 2 sets the adapter's
                 // ignore state to 2.
                 if (dto.getCommentType() == 1) {
-                    binding.headerBinding.commentInput.setText("");
+                    binding.headerBinding.input.setText("");
                     if(ListUtils.isEmpty(reaskList)) {
                         reaskList = new ArrayList<>();
                         question.setIsFollowAnswer(1);
@@ -1096,7 +1096,7 @@ public class FAQDetailPresenter extends BaseViewModel {
                 } else if (dto.getCommentType() == 2) {
                     if(null!=reaskAdapter)
                         reaskAdapter.setIsIgnoreComment(2);
-                    binding.headerBinding.commentInput.setText("");
+                    binding.headerBinding.input.setText("");
                     if(ListUtils.isEmpty(reaskList)) {
                         reaskList = new ArrayList<>();
                     }

@@ -47,24 +47,20 @@ public class FaqExpertListPresenter extends BaseViewModel implements FaqSearchLi
 
     @Override
     public void onItemHidden(int itemPosition) {
-        super.onItemHidden(itemPosition);
     }
 
     @Override
     public void onItemClick(int itemPosition) {
-        super.onItemClick(itemPosition);
         new ActivityNavigator(this.context).openFaqDetailWithHandler(this.questions.get(itemPosition), this.messenger);
     }
 
     @Override
     public void onItemShown(int itemPosition) {
-        super.onItemShown(itemPosition);
         new ActivityNavigator(this.context).openFaqDetailWithResult(this.questions.get(itemPosition));
     }
 
     @Override
     public void onItemSelected(int itemPosition) {
-        super.onItemSelected(itemPosition);
     }
 
     /**
@@ -132,7 +128,6 @@ public class FaqExpertListPresenter extends BaseViewModel implements FaqSearchLi
 
     @Override
     public void onItemDeleted(int itemPosition) {
-        super.onItemDeleted(itemPosition);
         this.loadingMore = true;
         new ActivityNavigator(this.context).openFaqReleaseWithHandler(this.questions.get(itemPosition), (byte) 5, this.messenger);
     }

@@ -43,6 +43,7 @@ import com.torderio.cn.productzone.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Presenter for the timeline article detail screen. setActivity, setArticle and setBinding must be
@@ -472,7 +473,7 @@ public class ArticleDetailPresenter extends ArticleCommentPresenter {
                         if (response != null) {
                             // The second argument to updateFollowStatus is true only when the
                             // creator is in the local blacklist.
-                            List<String> blacklist = AppHelper.getBlackList();
+                            Set<String> blacklist = AppHelper.getBlackList();
                             if (blacklist.contains(article.getCreatedBy())) {
                                 activity.updateFollowStatus(response.getFollowsStatus(), true);
                             } else {

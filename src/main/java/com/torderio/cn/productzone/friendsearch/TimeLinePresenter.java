@@ -25,6 +25,7 @@ import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.article.FavoriteUserInfo;
 import com.torderio.cn.productzone.model.article.Resource;
 import com.torderio.cn.productzone.model.article.Resource_Table;
+import com.torderio.cn.productzone.model.article.Tag;
 import com.torderio.cn.productzone.model.cache.ArticleBaseCache;
 import com.torderio.cn.productzone.model.cache.SuggestUserCache;
 import com.torderio.cn.productzone.model.cache.TimeLineListCache;
@@ -322,7 +323,7 @@ public class TimeLinePresenter extends ArticleListPresenter {
                 a.setUGCArticle(true);
                 a.setCommentList(new ArrayList<CommentArticle>());
                 a.setFavoriteUsers(new ArrayList<FavoriteUserInfo>());
-                a.setTags(new ArrayList<String>());
+                a.setTags(new ArrayList<Tag>());
                 a.parseResourceList();
                 if (a.getVideo() != null) {
                     a.getVideo().setCover(cover);

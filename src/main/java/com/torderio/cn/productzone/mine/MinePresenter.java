@@ -146,7 +146,7 @@ public class MinePresenter extends BaseViewModel {
                 if (response != null) {
                     coinValue = response.getCount();
                 }
-                fragment.mBinding.includeHeader.signCountText.setText("" + coinValue);
+                fragment.mBinding.includeHeader.textThree.setText("" + coinValue);
             }
 
             @Override
@@ -485,7 +485,7 @@ public class MinePresenter extends BaseViewModel {
                 if (response != null) {
                     coinValue = response.getCoinValue();
                 }
-                fragment.mBinding.includeHeader.coinValueText.setText("" + coinValue);
+                fragment.mBinding.includeHeader.textTwo.setText("" + coinValue);
             }
 
             @Override

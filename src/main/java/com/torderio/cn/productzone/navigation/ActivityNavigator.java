@@ -44,6 +44,7 @@ import com.torderio.cn.productzone.ui.activity.BlackUerListActivity;
 import com.torderio.cn.productzone.ui.activity.FAQSearchActivity;
 import com.torderio.cn.productzone.ui.activity.FollowUerListActivity;
 import com.torderio.cn.productzone.ui.activity.HowToGetCoinActivity;
+import com.torderio.cn.productzone.ui.activity.FAQPostActivity;
 import com.torderio.cn.productzone.ui.activity.LoginActivity;
 import com.torderio.cn.productzone.ui.activity.MainActivity;
 import com.torderio.cn.productzone.ui.activity.MessageActivity;
@@ -1062,6 +1063,15 @@ public class ActivityNavigator {
         context.startActivity(intent);
     }
     
+    /**
+     * 提问
+     */
+    public void navigateToAskQuestion(Bundle bundle) {
+        Intent intent = new Intent(context, FAQPostActivity.class);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
+    }
+
     /**
      * 爆料填写动作
      */

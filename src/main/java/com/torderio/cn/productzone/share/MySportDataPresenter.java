@@ -51,9 +51,9 @@ public class MySportDataPresenter extends BaseViewModel {
     private void updateViews() {
         if (sportData != null) {
             //今日消耗热量
-            binding.headerBinding.todayCalorieText.setText(FormatUtils.formatDecimal(sportData.getTodayCalorie()));
+            binding.headerBinding.secondText.setText(FormatUtils.formatDecimal(sportData.getTodayCalorie()));
             //总消耗热量
-            binding.headerBinding.totalCalorieText.setText(FormatUtils.formatDecimal(sportData.getTotalCalorie()));
+            binding.headerBinding.firstText.setText(FormatUtils.formatDecimal(sportData.getTotalCalorie()));
 
             //爱心累计捐次数
             binding.donationBinding.donationEndText.setText("" + sportData.getDonationEnd());
@@ -65,11 +65,11 @@ public class MySportDataPresenter extends BaseViewModel {
             binding.donationBinding.donationRankingText.setText("" + sportData.getDonationRanking());
 
             //跟练累计消耗热量
-            binding.withVideoBinding.trainingCalorieText.setText(FormatUtils.formatDecimal(sportData.getTrainingTotalCalorie()));
+            binding.withVideoBinding.descText.setText(FormatUtils.formatDecimal(sportData.getTrainingTotalCalorie()));
             //累计运动天数
-            binding.withVideoBinding.trainingDaysText.setText("" + sportData.getTrainingDaysNum());
+            binding.withVideoBinding.nameText.setText("" + sportData.getTrainingDaysNum());
             //累计跟练视频次数
-            binding.withVideoBinding.trainingNumText.setText("" + sportData.getTrainingNum());
+            binding.withVideoBinding.valueText.setText("" + sportData.getTrainingNum());
 
             // A donation-end count of zero hides the user's donation entry in the floating bar.
             // The ranking layout is only ever switched to visible here.

@@ -205,21 +205,21 @@ public class SportDataPresenter extends BaseViewModel {
      * the value computed at this moment.
      */
     public void showSummary(SportHaveDonationResponse haveDonationResponse) {
-        binding.statusBar.thirdButton.setVisibility(View.VISIBLE);
-        GlideUtil.loadImageGS(R.mipmap.bg_sport_data_1, binding.statusBar.firstButton);
+        binding.statusBar.frameLayout.setVisibility(View.VISIBLE);
+        GlideUtil.loadImageGS(R.mipmap.bg_sport_data_1, binding.statusBar.imageOne);
         // updateSummary also refills shareContents, which the share click hands on, so it must run
         // before that listener can fire.
         final String total = FormatUtils.formatDecimal(updateSummary());
-        binding.statusBar.tabTwo.firstButton.setText(total);
-        binding.statusBar.secondButton.setOnClickListener(new View.OnClickListener() {
+        binding.statusBar.toolbar.sportViewKcalAll.setText(total);
+        binding.statusBar.imageTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                binding.statusBar.thirdButton.setVisibility(View.GONE);
+                binding.statusBar.frameLayout.setVisibility(View.GONE);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        binding.statusBar.tabOne.setOnClickListener(new View.OnClickListener() {
+        binding.statusBar.textOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -228,7 +228,7 @@ public class SportDataPresenter extends BaseViewModel {
             }
         });
 
-        binding.statusBar.toolbarLayout.setOnClickListener(new View.OnClickListener() {
+        binding.statusBar.textTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -240,11 +240,11 @@ public class SportDataPresenter extends BaseViewModel {
 
         // The summary lists at most four records; this view is shown only when there are more.
         if (records.size() > 4) {
-            binding.statusBar.tabTwo.secondButton.setVisibility(View.VISIBLE);
+            binding.statusBar.toolbar.tvMore.setVisibility(View.VISIBLE);
         }
 
         if (haveDonationResponse.isHaveDonation()) {
-            binding.statusBar.toolbarLayout.setVisibility(View.VISIBLE);
+            binding.statusBar.textTwo.setVisibility(View.VISIBLE);
         }
     }
 
@@ -321,8 +321,8 @@ public class SportDataPresenter extends BaseViewModel {
             shareContents.put(99, content);
         }
 
-        binding.statusBar.tabTwo.toolbarLayout.setText(nameBuilder);
-        binding.statusBar.tabTwo.thirdButton.setText(numBuilder);
+        binding.statusBar.toolbar.tvSportTitle.setText(nameBuilder);
+        binding.statusBar.toolbar.tvSportKcal.setText(numBuilder);
         return totalKal;
     }
 

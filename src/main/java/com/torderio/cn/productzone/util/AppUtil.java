@@ -684,7 +684,7 @@ public class AppUtil {
         versionDownloadHelperBuilder.setUrl(resp.getUpdateUrl());
         versionDownloadHelperBuilder.setShowDialog(true);
         versionDownloadHelperBuilder.setShowNotification(true);
-        VersionDownloadHelper downloader = versionDownloadHelperBuilder.build2();
+        VersionDownloadHelper downloader = versionDownloadHelperBuilder.build();
         downloader.download(new DownloadCallback() {
 
             @Override

@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentati
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import com.teltator.photoselector.data.SelectedItems;
-import com.teltator.photoselector.c.PhotoEntity;
+import com.teltator.photoselector.model.PhotoEntity;
 
 import java.io.File;
 import java.util.List;

@@ -344,7 +344,7 @@ public class ArticleListPresenter extends BaseViewModel implements UBGCArticleCl
                             commentChild.setUser_id(profile2.getCustomerId());
                             // a comment without parent belongs directly to the article
                             if (StringUtils2.isEmpty(commentChild.getParent_id())) {
-                                BaseComment comment = new CommentArticle();
+                                CommentArticle comment = new CommentArticle();
                                 comment.setDisplay_name(request.getDisplay_name());
                                 comment.setUser_id(commentChild.getUser_id());
                                 comment.setArticle_id(request.getArticle_id());
@@ -353,7 +353,7 @@ public class ArticleListPresenter extends BaseViewModel implements UBGCArticleCl
                                 comment.setAvatar_url(request.getAvatar_url());
 
                                 if (article.getCommentList() == null)
-                                    article.setCommentList(new ArrayList<BaseComment>());
+                                    article.setCommentList(new ArrayList<CommentArticle>());
                                 // Index 0 keeps the newest comment first. A missing list is
                                 // created here, so the first comment also works.
                                 article.getCommentList().add(0, comment);

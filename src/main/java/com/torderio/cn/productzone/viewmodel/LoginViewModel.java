@@ -151,12 +151,12 @@ public class LoginViewModel extends BaseViewModel {
 
             if (!TextUtils.isEmpty(s)) {
                 if (s.length() == 4) {
-                    setButtonState(smsBinding.footerView, true);
+                    setButtonState(smsBinding.centerText, true);
                 } else {
-                    setButtonState(smsBinding.footerView, false);
+                    setButtonState(smsBinding.centerText, false);
                 }
             } else {
-                setButtonState(smsBinding.footerView, false);
+                setButtonState(smsBinding.centerText, false);
             }
 
         }

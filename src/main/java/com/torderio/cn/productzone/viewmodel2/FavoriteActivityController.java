@@ -202,10 +202,10 @@ public class FavoriteActivityController extends ArticleListPresenter{
      */
     void finishRefresh(boolean isRefresh, boolean hasMore) {
         if (isRefresh) {
-            binding.list.setRefreshCompleted();
-            binding.list.setLoadMoreCompleted(hasMore);
+            binding.recyclerView.setRefreshCompleted();
+            binding.recyclerView.setLoadMoreCompleted(hasMore);
         } else {
-            binding.list.setLoadMoreCompleted(hasMore);
+            binding.recyclerView.setLoadMoreCompleted(hasMore);
         }
 
     }

@@ -169,7 +169,7 @@ public class SportVideoDownloadPresenter extends BaseViewModel implements ItemSt
             }
         }
         String databaredtext = checkedCount == 0 ? "删除" : "删除(" + checkedCount + ")";
-        binding.toolbar.deleteButton.setText(databaredtext);
+        binding.toolbar.titleText.setText(databaredtext);
     }
 
     public void setEditMode(boolean editMode) {
@@ -183,8 +183,8 @@ public class SportVideoDownloadPresenter extends BaseViewModel implements ItemSt
         }
         checkedCount = 0;
         isSelected = false;
-        binding.toolbar.deleteButton.setText("删除");
-        binding.toolbar.selectAllImage.setImageResource(R.mipmap.icon_unchecked_edit);
+        binding.toolbar.titleText.setText("删除");
+        binding.toolbar.iconImage.setImageResource(R.mipmap.icon_unchecked_edit);
     }
 
 
@@ -203,12 +203,12 @@ public class SportVideoDownloadPresenter extends BaseViewModel implements ItemSt
             checkedCount = 0;
         }
         if (checkedCount == 0) {
-            binding.toolbar.deleteButton.setText("删除");
+            binding.toolbar.titleText.setText("删除");
         } else {
-            binding.toolbar.deleteButton.setText("删除(" + checkedCount + ")");
+            binding.toolbar.titleText.setText("删除(" + checkedCount + ")");
         }
         adapter.notifyDataSetChanged();
-        binding.toolbar.selectAllImage.setImageResource(isSelected ? R.mipmap.icon_select_edit : R.mipmap.icon_unchecked_edit);
+        binding.toolbar.iconImage.setImageResource(isSelected ? R.mipmap.icon_select_edit : R.mipmap.icon_unchecked_edit);
     }
 
 

@@ -23,7 +23,7 @@ import com.torderio.message.ui.adapter.MessageAdapter;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.raizlabs.android.dbflow.structure.BaseModel;
-import com.teltator.photoselector.model.PhotoItem;
+import com.teltator.photoselector.model.PhotoEntity;
 import com.teltator.photoselector.util.PhotoFileUtil;
 
 import java.io.File;
@@ -125,10 +125,10 @@ public class ChatActivityModel extends BaseModel implements MessageAdapter.OnMes
     /**
      * 发送图片
      */
-    public void sendFiles(List<PhotoItem> list, int type) {
+    public void sendFiles(List<PhotoEntity> list, int type) {
         if (list.size() > 0) {
             Resource resource;
-            for (final PhotoItem photo : list) {
+            for (final PhotoEntity photo : list) {
                 resource = new Resource();
                 // Only type 1 is handled; any other type sends nothing.
                 if (type == 1) {

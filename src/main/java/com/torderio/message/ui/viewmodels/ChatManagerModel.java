@@ -19,7 +19,7 @@ import com.torderio.message.http.entity.IMBaseResponse;
 import com.torderio.message.http.entity.TopicBean;
 import com.torderio.message.ui.adapter.GroupMemberAdapter;
 import com.raizlabs.android.dbflow.structure.BaseModel;
-import com.teltator.widget.AlertDialog;
+import com.torderio.cn.productzone.ui.dialog.CommonDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -131,7 +131,7 @@ public class ChatManagerModel extends BaseModel {
      * Removal only starts from the positive button. Both buttons just close the dialog otherwise.
      */
     public void showDeleteDialog(String customerId) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(
+        CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(
                 mContext);
         builder.setTitle("删除提示");
         builder.setMessage("是否删除该成员");

@@ -47,9 +47,9 @@ public class TokenAuthenticatorTest {
             server.setDispatcher(new Dispatcher() {
                 @Override
                 public MockResponse dispatch(RecordedRequest request) {
-                    requests.add(request);
                     String path = request.getPath();
                     if (path.equals("/community-user-management/v1/relogin")) {
+                        requests.add(request);
                         if (!reLoginSucceeds) {
                             return new MockResponse().setResponseCode(400)
                                     .setBody("{\"ResponseStatus\":{\"ErrorCode\":\"401\",\"Message\":\"expired\"}}");
@@ -57,6 +57,7 @@ public class TokenAuthenticatorTest {
                         return new MockResponse().setBody("{\"access_token\":\"new-token\",\"Profile\":{}}");
                     }
                     if (path.equals("/community-user-management/v1/user/followinfo/eachother")) {
+                        requests.add(request);
                         if ("Bearer new-token".equals(request.getHeader("Authorization"))) {
                             return new MockResponse().setBody("{\"customerIds\":[\"u2\"]}");
                         }

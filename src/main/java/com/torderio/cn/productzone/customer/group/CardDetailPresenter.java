@@ -208,7 +208,7 @@ public class CardDetailPresenter extends BaseViewModel {
                 binding.footer.commentedLayout.setVisibility(View.GONE);
                 binding.toolbar.commentLayout.setVisibility(View.GONE);
                 binding.container.setVisibility(View.GONE);
-                binding.header.followQuestionLayout.setVisibility(View.GONE);
+                binding.header.container.setVisibility(View.GONE);
             } else if (cardTypeIsComment.equals("2")) { // 有评论
                 binding.button.setVisibility(View.GONE);
                 binding.footer.commentedLayout.setVisibility(View.VISIBLE);
@@ -240,10 +240,10 @@ public class CardDetailPresenter extends BaseViewModel {
                 }
                 if (ListUtils.isEmpty(card.getFollowQA())) { // 无追问
                     binding.container.setVisibility(View.GONE);
-                    binding.header.followQuestionLayout.setVisibility(View.GONE);
+                    binding.header.container.setVisibility(View.GONE);
                 } else {
                     binding.container.setVisibility(View.VISIBLE);
-                    binding.header.followQuestionLayout.setVisibility(View.VISIBLE);
+                    binding.header.container.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -542,7 +542,7 @@ public class CardDetailPresenter extends BaseViewModel {
                 binding.footer.phoneLayout.setVisibility(View.VISIBLE);
                 binding.footer.phoneText.setText(FormatUtils.formatPhoneNumber(phone));
             }
-            String createdTime = data.getCreatedTime();
+            long createdTime = data.getCreatedTime();
             String showTime = DateTimeUtils.formatTimeAgoDetailed(createdTime, true);
             binding.footer.timeText.setText(showTime);
 
@@ -703,7 +703,7 @@ public class CardDetailPresenter extends BaseViewModel {
                             }
                             showCommentShareDialog(card, "追评成功！");
                         } else if (type == 3) {
-                            binding.header.replyEdit.setText("");
+                            binding.header.input.setText("");
 
                             // This entry is appended to the reask adapter's own list for the same
                             // reason as follow comments: an existing adapter is only notified. A

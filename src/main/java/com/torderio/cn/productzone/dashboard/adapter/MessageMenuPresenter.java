@@ -68,7 +68,7 @@ public class MessageMenuPresenter extends BaseViewModel {
                     if (messagePushResponse != null && messagePushResponse.isResult()) {
                         ProfileBean profileBean = MainApplication.getInstance().getProfile2();
                         if (profileBean != null) {
-                            binding.layoutHeader.setVisibility(View.GONE);
+                            binding.panelA.setVisibility(View.GONE);
                             PreferenceUtil2.savePrefixedBoolean("NOTIFICATION_SYSTEM", true, profileBean.getCustomerId());
                         } else {
                             return;

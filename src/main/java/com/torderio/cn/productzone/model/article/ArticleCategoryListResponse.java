@@ -4,13 +4,13 @@ import java.util.List;
 
 public class ArticleCategoryListResponse {
     private List<ArticleCategoryListV2> allCatalogs;
-    private String catalog;
+    private ArticleCategoryListV2 catalog;
 
     public List<ArticleCategoryListV2> getAllCatalogs() {
         return allCatalogs;
     }
 
-    public String getCatalog() {
+    public ArticleCategoryListV2 getCatalog() {
         return catalog;
     }
 }

@@ -1,8 +1,11 @@
 package com.torderio.cn.productzone.model.article;
 
+import java.util.List;
+
 public class ArticleCategoryListV2 {
     private String catalogId;
     private String catalogName;
+    private List<String> articleIds;
 
     public String getCatalogId() {
         return catalogId;
@@ -10,5 +13,9 @@ public class ArticleCategoryListV2 {
 
     public String getCatalogName() {
         return catalogName;
+    }
+
+    public List<String> getArticleIds() {
+        return articleIds;
     }
 }

@@ -1,16 +1,18 @@
 package com.torderio.cn.productzone.model.article;
 
+import com.torderio.cn.productzone.model.MetaData;
+
 import java.util.List;
 
 public class ArticleShareLookersResponse {
     private List<ArticleShareLookersResponse.ListBean> list;
-    private String metaData;
+    private MetaData metaData;
 
     public List<ArticleShareLookersResponse.ListBean> getList() {
         return list;
     }
 
-    public String getMetaData() {
+    public MetaData getMetaData() {
         return metaData;
     }
 

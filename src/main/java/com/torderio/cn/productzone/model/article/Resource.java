@@ -36,7 +36,7 @@ public class Resource extends BaseModel implements Serializable {
     private Boolean requesting;
     private String status;
     private String originalURL;
-    private int size;
+    private long size;
     private String url;
 
     public String getBGCArticleEnvelopUrl() {
@@ -259,7 +259,7 @@ public class Resource extends BaseModel implements Serializable {
         return url;
     }
 
-    public void setSize(int size) {
+    public void setSize(long size) {
         this.size = size;
     }
 

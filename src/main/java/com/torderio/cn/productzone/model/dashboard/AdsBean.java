@@ -1,31 +1,31 @@
 package com.torderio.cn.productzone.model.dashboard;
 
 public class AdsBean {
-    private boolean comment;
-    private boolean favorite;
+    private Boolean comment;
+    private Boolean favorite;
     private String id;
     private String imgUrl;
     private int resourceHeight;
     private int resourceWidth;
-    private boolean share;
+    private Boolean share;
     private String targetId;
     private String targetType;
     private String targetUrl;
     private String title;
 
-    public boolean isComment() {
+    public Boolean isComment() {
         return comment;
     }
 
-    public void setComment(boolean comment) {
+    public void setComment(Boolean comment) {
         this.comment = comment;
     }
 
-    public boolean isFavorite() {
+    public Boolean isFavorite() {
         return favorite;
     }
 
-    public void setFavorite(boolean favorite) {
+    public void setFavorite(Boolean favorite) {
         this.favorite = favorite;
     }
 
@@ -49,11 +49,11 @@ public class AdsBean {
         return resourceWidth;
     }
 
-    public boolean isShare() {
+    public Boolean isShare() {
         return share;
     }
 
-    public void setShare(boolean share) {
+    public void setShare(Boolean share) {
         this.share = share;
     }
 

@@ -3,21 +3,21 @@ package com.torderio.cn.productzone.model.dashboard;
 import java.util.List;
 
 public class SectionAD {
-    private boolean comment;
-    private boolean favorite;
+    private Boolean comment;
+    private Boolean favorite;
     private String imgUrl;
-    private boolean share;
+    private Boolean share;
     private String targetId;
     private String targetType;
     private String targetUrl;
     private String title;
     private List<String> userRoles;
 
-    public boolean isComment() {
+    public Boolean isComment() {
         return comment;
     }
 
-    public boolean isFavorite() {
+    public Boolean isFavorite() {
         return favorite;
     }
 
@@ -25,7 +25,7 @@ public class SectionAD {
         return imgUrl;
     }
 
-    public boolean isShare() {
+    public Boolean isShare() {
         return share;
     }
 

@@ -1,16 +1,18 @@
 package com.torderio.cn.productzone.model.faqv3;
 
+import com.torderio.cn.productzone.model.MetaData;
+
 import java.util.List;
 
 public class ExpertCommentsResponse {
     private List<RatesBean> rates;
-    private String metaData;
+    private MetaData metaData;
 
     public List<RatesBean> getRates() {
         return rates;
     }
 
-    public String getMetaData() {
+    public MetaData getMetaData() {
         return metaData;
     }
 }

@@ -33,9 +33,9 @@ public class CusProfile extends BaseModel implements Serializable {
     private String consultantLevel;
     private String directSellerId;
     private boolean enableShowDot;
-    private int firstName;
+    private String firstName;
     private String invitationCode;
-    private int lastName;
+    private String lastName;
     private String remarkName;
     private int sex;
 
@@ -251,7 +251,7 @@ public class CusProfile extends BaseModel implements Serializable {
         this.enableShowDot = enableShowDot;
     }
 
-    public int getFirstName() {
+    public String getFirstName() {
         return firstName;
     }
 
@@ -259,7 +259,7 @@ public class CusProfile extends BaseModel implements Serializable {
         return invitationCode;
     }
 
-    public int getLastName() {
+    public String getLastName() {
         return lastName;
     }
 

@@ -1,16 +1,18 @@
 package com.torderio.cn.productzone.model.group;
 
+import com.torderio.cn.productzone.model.MetaData;
+
 import java.util.List;
 
 public class GetGroupUsersResponse {
     private List<GroupUser> list;
-    private String metaData;
+    private MetaData metaData;
 
     public List<GroupUser> getList() {
         return list;
     }
 
-    public String getMetaData() {
+    public MetaData getMetaData() {
         return metaData;
     }
 }

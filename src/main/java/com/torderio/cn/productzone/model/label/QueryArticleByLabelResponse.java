@@ -1,16 +1,18 @@
 package com.torderio.cn.productzone.model.label;
 
+import com.torderio.cn.productzone.model.MetaData;
+
 import java.util.List;
 
 public class QueryArticleByLabelResponse {
     private List<String> ids;
-    private String _metaData;
+    private MetaData _metaData;
 
     public List<String> getIds() {
         return ids;
     }
 
-    public String get_metaData() {
+    public MetaData get_metaData() {
         return _metaData;
     }
 }

@@ -4,7 +4,7 @@ public class MyCreateFeedBackRequest {
     private String appId;
     private String appVersion;
     private String description;
-    private int device;
+    private String device;
     private String deviceOS;
     private String deviceVersion;
 
@@ -20,7 +20,7 @@ public class MyCreateFeedBackRequest {
         this.description = description;
     }
 
-    public void setDevice(int device) {
+    public void setDevice(String device) {
         this.device = device;
     }
 

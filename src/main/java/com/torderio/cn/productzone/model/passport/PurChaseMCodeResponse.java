@@ -1,9 +1,11 @@
 package com.torderio.cn.productzone.model.passport;
 
+import com.torderio.cn.productzone.model.ResponseStatusBean;
+
 public class PurChaseMCodeResponse {
     private String code;
     private boolean result;
-    private String responseStatus;
+    private ResponseStatusBean responseStatus;
 
     public String getCode() {
         return code;
@@ -13,7 +15,7 @@ public class PurChaseMCodeResponse {
         return result;
     }
 
-    public String getResponseStatus() {
+    public ResponseStatusBean getResponseStatus() {
         return responseStatus;
     }
 }

@@ -16,10 +16,10 @@ public class SportVideo {
     private String things;
     private int trainingNum;
     private String videoDescribe;
-    private String imgResource;
+    private SportVideo.ImgResourceBean imgResource;
     private String share_content;
-    private String thumbnailImgResource;
-    private String videoResource;
+    private SportVideo.ImgResourceBean thumbnailImgResource;
+    private SportVideo.ImgResourceBean videoResource;
 
     public String getCalorie() {
         return calorie;
@@ -77,7 +77,7 @@ public class SportVideo {
         return videoDescribe;
     }
 
-    public String getImgResource() {
+    public SportVideo.ImgResourceBean getImgResource() {
         return imgResource;
     }
 
@@ -85,19 +85,29 @@ public class SportVideo {
         return share_content;
     }
 
-    public String getThumbnailImgResource() {
+    public SportVideo.ImgResourceBean getThumbnailImgResource() {
         return thumbnailImgResource;
     }
 
-    public String getVideoResource() {
+    public SportVideo.ImgResourceBean getVideoResource() {
         return videoResource;
     }
 
     public static class ImgResourceBean {
         private String uri;
+        private int duration;
+        private long resourceSize;
 
         public String getUri() {
             return uri;
+        }
+
+        public int getDuration() {
+            return duration;
+        }
+
+        public long getResourceSize() {
+            return resourceSize;
         }
     }
 }

@@ -1,9 +1,11 @@
 package com.torderio.cn.productzone.model.user;
 
+import com.torderio.cn.productzone.model.ResponseStatusBean;
+
 public class RegisterBindMobileResponse {
     private String access_token;
     private String refresh_token;
-    private String responseStatus;
+    private ResponseStatusBean responseStatus;
 
     public String getAccess_token() {
         return access_token;
@@ -13,7 +15,7 @@ public class RegisterBindMobileResponse {
         return refresh_token;
     }
 
-    public String getResponseStatus() {
+    public ResponseStatusBean getResponseStatus() {
         return responseStatus;
     }
 }

@@ -100,17 +100,17 @@ public class SportVideoDetailPresenter extends BaseViewModel {
                 // A null error code counts as success; only then do the icon, tag and count
                 // change.
                 if (response.getErrorCode() == null) {
-                    binding.titleBinding.actionButton.setImageResource(R.mipmap.icon_item_home_collect);
+                    binding.commentLayout.likeImage.setImageResource(R.mipmap.icon_item_home_collect);
 
                     // A null tag marks the video as not favorited, and collectVideo sets "liked";
                     // keep the two in step.
-                    binding.titleBinding.actionButton.setTag(null);
+                    binding.commentLayout.likeImage.setTag(null);
 
                     // The count is kept locally rather than reloaded, e.g. 5 becomes 4 here, and
                     // the button shows "4".
                     video.setFavoriteNum(video.getFavoriteNum() - 1);
 
-                    binding.titleBinding.moreButton.setText(video.getFavoriteNum() + "");
+                    binding.commentLayout.dateText.setText(video.getFavoriteNum() + "");
                 }
 
                 // The dialog is closed whatever the error code, and onError closes it too, since
@@ -257,17 +257,17 @@ public class SportVideoDetailPresenter extends BaseViewModel {
             @Override
             public void onNext(EmptyResponse response) {
                 if (response.getErrorCode() == null) {
-                    binding.titleBinding.actionButton.setImageResource(R.mipmap.icon_sportvideo_collect);
+                    binding.commentLayout.likeImage.setImageResource(R.mipmap.icon_sportvideo_collect);
 
                     // This tag marks the video as favorited; cancelFavorite clears it back to
                     // null.
-                    binding.titleBinding.actionButton.setTag("liked");
+                    binding.commentLayout.likeImage.setTag("liked");
 
                     // The count changes locally, e.g. 4 becomes 5, and the button text then reads
                     // "5".
                     video.setFavoriteNum(video.getFavoriteNum() + 1);
 
-                    binding.titleBinding.moreButton.setText(video.getFavoriteNum() + "");
+                    binding.commentLayout.dateText.setText(video.getFavoriteNum() + "");
                 }
 
                 loadingDialog.dismiss();
@@ -334,7 +334,7 @@ public class SportVideoDetailPresenter extends BaseViewModel {
                     // The share icon is only ever shown here, never hidden, so it keeps whatever
                     // state the layout gave it otherwise.
                     if (response.isHaveDonation()) {
-                        binding.commentBinding.shareIcon.setVisibility(View.VISIBLE);
+                        binding.actionButton.setVisibility(View.VISIBLE);
                     }
 
                     // The toast shows only for a nonzero coin amount, e.g. 10 gives a tip built

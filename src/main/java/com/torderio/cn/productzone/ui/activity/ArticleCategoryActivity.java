@@ -59,7 +59,7 @@ public class ArticleCategoryActivity extends BaseActivity implements View.OnClic
         isFetchOtherCategory = this.getIntent().getBooleanExtra("isFetchOtherCategory", false);
         mViewModel = new ArticleListPresenter2(this);
         mViewModel.loadCategories(true, catalogId, isFetchOtherCategory);
-        mBinding.contentView.setOnClickListener(this);
+        mBinding.backgroundImage.setOnClickListener(this);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 

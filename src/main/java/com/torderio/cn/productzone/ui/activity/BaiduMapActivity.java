@@ -48,7 +48,7 @@ public class BaiduMapActivity extends BaseActivity implements View.OnClickListen
         initTitleBar();
         initWebView();
 
-        GlideUtil.loadGif(R.mipmap.loading, mBinding.imageView);
+        GlideUtil.loadGif(R.mipmap.loading, mBinding.backImage);
 
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -70,31 +70,31 @@ public class BaiduMapActivity extends BaseActivity implements View.OnClickListen
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
-        mBinding.webView.getSettings().setJavaScriptEnabled(true);
+        mBinding.videoWebView.getSettings().setJavaScriptEnabled(true);
         VideoEnabledWebChromeClient webChromeClient =
-                new VideoEnabledWebChromeClient(mBinding.container, mBinding.frame);
-        mBinding.webView.setWebChromeClient(webChromeClient);
+                new VideoEnabledWebChromeClient(mBinding.leftLayout, mBinding.videoLayout);
+        mBinding.videoWebView.setWebChromeClient(webChromeClient);
         // The loading animation is visible from page start until finish fires.
-        mBinding.webView.setLoadingFinishListener(new VideoEnabledWebChromeClient.LoadingFinishListener() {
+        mBinding.videoWebView.setLoadingFinishListener(new VideoEnabledWebChromeClient.LoadingFinishListener() {
             @Override
             public void start() {
-                mBinding.imageView.setVisibility(View.VISIBLE);
+                mBinding.backImage.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void finish() {
-                mBinding.imageView.setVisibility(View.GONE);
+                mBinding.backImage.setVisibility(View.GONE);
             }
         });
-        mBinding.webView.loadUrl(String.format(ApiConfig.baiduMapUrl, longitude, latitude, currentCity));
+        mBinding.videoWebView.loadUrl(String.format(ApiConfig.baiduMapUrl, longitude, latitude, currentCity));
     }
 
     @Override
     public void onBackPressed() {
         // Back steps through the WebView's history first and leaves the screen only when there is
         // none.
-        if (mBinding.webView.canGoBack()) {
-            mBinding.webView.goBack();
+        if (mBinding.videoWebView.canGoBack()) {
+            mBinding.videoWebView.goBack();
         } else {
             finish();
         }
@@ -128,11 +128,11 @@ public class BaiduMapActivity extends BaseActivity implements View.OnClickListen
     protected void onPause() {
         super.onPause();
         try {
-            if (mBinding.webView != null) {
+            if (mBinding.videoWebView != null) {
                 // The WebView's onPause is called by reflection. If the call throws, the error is
                 // only logged and isOnPause stays false, so onResume will not try to resume it.
-                mBinding.webView.getClass()
-                        .getMethod("onPause").invoke(mBinding.webView, (Object[]) null);
+                mBinding.videoWebView.getClass()
+                        .getMethod("onPause").invoke(mBinding.videoWebView, (Object[]) null);
                 isOnPause = true;
             }
         } catch (Exception e) {
@@ -148,9 +148,9 @@ public class BaiduMapActivity extends BaseActivity implements View.OnClickListen
             // The WebView is resumed only after this screen paused it, so the first onResume after
             // creation skips the call.
             if (isOnPause) {
-                if (mBinding.webView != null) {
-                    mBinding.webView.getClass()
-                            .getMethod("onResume").invoke(mBinding.webView, (Object[]) null);
+                if (mBinding.videoWebView != null) {
+                    mBinding.videoWebView.getClass()
+                            .getMethod("onResume").invoke(mBinding.videoWebView, (Object[]) null);
                 }
                 isOnPause = false;
             }
@@ -164,12 +164,12 @@ public class BaiduMapActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mBinding.webView != null) {
-            mBinding.webView.getSettings().setBuiltInZoomControls(true);
-            mBinding.webView.setVisibility(View.GONE);
+        if (mBinding.videoWebView != null) {
+            mBinding.videoWebView.getSettings().setBuiltInZoomControls(true);
+            mBinding.videoWebView.setVisibility(View.GONE);
             // After destroy the WebView must not be used again. isOnPause is cleared so nothing
             // attempts to resume it.
-            mBinding.webView.destroy();
+            mBinding.videoWebView.destroy();
         }
         isOnPause = false;
     }

@@ -149,7 +149,6 @@ public class BlackUerListActivity extends BaseActivity implements View.OnClickLi
         NBSActionInstrumentation.onClickEventExit();
     }
 
-    @Override
     public void onUnFollowFinished() {
         // After an unfollow the whole list is reloaded rather than a single row being removed.
         pullToRefreshView.autoRefresh();

@@ -111,7 +111,7 @@ public class FAQGoingActivity extends BaseActivity implements View.OnClickListen
             case R.id.btn_ask:
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("faq_question_event", questionEvent);
-                presenter.mAppNavigator.navigateToAskQuestion(bundle);
+                presenter.accountStore.navigateToAskQuestion(bundle);
                 break;
             case R.id.layout_switch_chosen:
             case R.id.btn_switch_chosen:
@@ -199,7 +199,7 @@ public class FAQGoingActivity extends BaseActivity implements View.OnClickListen
         // show the floating switch bar once the header has scrolled under the title bar
         pullList.setOnScrollListener(new PullLoadMoreRecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(int ds, int dy) {
+            public void onScroll(int ds, int dy) {
                 int mHeadersHeight = headerAdapter.getHeadersHeight();
                 if (mHeadersHeight > 0) {
                     // The floating switch bar appears once the scroll passes the header height
@@ -217,7 +217,7 @@ public class FAQGoingActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onScrollStateChanged(int status) {
+            public void onStatusChanged(int status) {
 
             }
         });

@@ -38,7 +38,7 @@ import com.torderio.cn.productzone.util.StorageUtil;
 import com.torderio.cn.productzone.util.LogUtil;
 import com.torderio.cn.productzone.util.BitmapUtil;
 import com.torderio.cn.productzone.ui.dialog.CommonDialog.AlertDialogBuilder;
-import com.teltator.photoselector.core.PhotoSelector;
+import com.teltator.photoselector.data.SelectedItems;
 import com.teltator.photoselector.model.PhotoEntity;
 import com.teltator.photoselector.util.ImageFileUtil;
 
@@ -206,10 +206,10 @@ public class FAQPostActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. The chosen photos come from the PhotoSelector singleton, not
+        // -1 is Activity.RESULT_OK. The chosen photos come from the SelectedItems singleton, not
         // from the returned intent, and only the first one is used.
         if (-1 == resultCode && requestCode == 1 && data != null) {
-            List<PhotoEntity> photos = PhotoSelector.getInstance().getSelectedPhotos();
+            List<PhotoEntity> photos = SelectedItems.getInstance().getItems();
 
             if (photos != null && photos.size() > 0) {
                 PhotoEntity psPhotoEntity = photos

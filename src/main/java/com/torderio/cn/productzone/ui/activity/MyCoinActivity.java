@@ -97,7 +97,7 @@ public class MyCoinActivity extends BaseActivity implements View.OnClickListener
                 finish();
                 break;
             case R.id.btn_how_to_get:
-                presenter.mAppNavigator.toHowToGetCoin();
+                presenter.accountStore.openHowToGetCoin();
                 break;
             default:
                 break;

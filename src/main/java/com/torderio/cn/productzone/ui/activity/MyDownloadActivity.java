@@ -93,8 +93,8 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initView() {
-        mBinding.toolbar.llSelectAll.setOnClickListener(this);
-        mBinding.toolbar.btnDelete.setOnClickListener(this);
+        mBinding.toolbar.leftLayout.setOnClickListener(this);
+        mBinding.toolbar.rightLayout.setOnClickListener(this);
 
         PullLoadMoreRecyclerView mPullLoadMoreRecyclerView = mBinding.pullToRefresh;
         mPullLoadMoreRecyclerView.setLinearLayout();
@@ -182,15 +182,15 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
         if (isEdit) {
             tvRightButton.setText(getResources().getString(R.string.cancel));
             if (mVideoCaches == null || mVideoCaches.size() == 0) {
-                mBinding.toolbar.layoutEdit.setVisibility(View.GONE);
+                mBinding.toolbar.getRoot().setVisibility(View.GONE);
             } else {
-                mBinding.toolbar.layoutEdit.setVisibility(View.VISIBLE);
+                mBinding.toolbar.getRoot().setVisibility(View.VISIBLE);
             }
 
         } else {
             mViewModel.clearSelection();
             tvRightButton.setText(getResources().getString(R.string.dialog_article_options_edit));
-            mBinding.toolbar.layoutEdit.setVisibility(View.GONE);
+            mBinding.toolbar.getRoot().setVisibility(View.GONE);
         }
         mMyDownloadAdapter.notifyDataSetChanged();
     }

@@ -53,7 +53,7 @@ public class MyInvitationCodeActivity extends BaseActivity implements View.OnCli
     super.onCreate(savedInstanceState);
     mBinding = DataBindingUtil.setContentView(MyInvitationCodeActivity.this, R.layout.activity_my_invitation_code);
     mViewModel = new InvitationCodeViewModel(this);
-    mBinding.setViewModel(mViewModel);
+    mBinding.setData(mViewModel);
     mViewModel.setBinding(mBinding);
     initView();
     NBSAppInstrumentation.activityCreateEndIns();

@@ -64,8 +64,8 @@ public class NicknameUpdateActivity extends BaseActivity implements View.OnClick
     }
 
     private void initView() {
-        mBinding.imgBack.setOnClickListener(this);
-        mBinding.tvSave.setOnClickListener(this);
+        mBinding.imgClose.setOnClickListener(this);
+        mBinding.tvCancel.setOnClickListener(this);
 
         mToastPresenter = new ToastHelper(this);
         mProfileBean = MainApplication.getInstance().getProfile2();
@@ -73,8 +73,8 @@ public class NicknameUpdateActivity extends BaseActivity implements View.OnClick
         // An empty stored nickname leaves the field blank. Otherwise the cursor goes after the
         // existing text, so typing adds to it instead of replacing it.
         if (!TextUtils.isEmpty(mProfileBean.getNickName())) {
-            mBinding.editNickname.setText(mProfileBean.getNickName());
-            mBinding.editNickname.setSelection(mProfileBean.getNickName().length());
+            mBinding.editSearch.setText(mProfileBean.getNickName());
+            mBinding.editSearch.setSelection(mProfileBean.getNickName().length());
         }
 
         // When the profile forbids a change, the save button is hidden and a notice is shown
@@ -85,13 +85,13 @@ public class NicknameUpdateActivity extends BaseActivity implements View.OnClick
             ((TextView) findViewById(R.id.txt_none_content)).setText(R.string.nickname_not_change_notice);
         } else{
             findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
-            mBinding.editNickname.requestFocus();
+            mBinding.editSearch.requestFocus();
             // Focus is requested at once, but the keyboard is opened 500 ms later rather than in
             // the same pass.
-            mBinding.editNickname.postDelayed(new Runnable() {
+            mBinding.editSearch.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    showKeyBoard(mBinding.editNickname);
+                    showKeyBoard(mBinding.editSearch);
                 }
             }, 500);
 
@@ -112,7 +112,7 @@ public class NicknameUpdateActivity extends BaseActivity implements View.OnClick
 
 
 
-        String nickName = mBinding.editNickname.getText().toString();
+        String nickName = mBinding.editSearch.getText().toString();
 
         if (StringUtils2.isBlank((CharSequence) nickName)) {
             mToastPresenter.showShortResToast(R.string.tips_nickname_need);
@@ -128,7 +128,7 @@ public class NicknameUpdateActivity extends BaseActivity implements View.OnClick
         }
 
         // The keyboard is hidden before the request is sent, not after it completes.
-        hideKeyboard(mBinding.editNickname);
+        hideKeyboard(mBinding.editSearch);
 
         mViewModel.updateNickName(nickName, mProfileBean);
 
@@ -154,7 +154,7 @@ public class NicknameUpdateActivity extends BaseActivity implements View.OnClick
      * The keyboard is hidden first so it does not stay up after the screen closes.
      */
     private void finishActivity(){
-        hideKeyboard(mBinding.editNickname);
+        hideKeyboard(mBinding.editSearch);
         finish();
     }
 

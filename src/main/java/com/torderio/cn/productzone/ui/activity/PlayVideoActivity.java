@@ -20,12 +20,13 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.teltator.videoplayer.TeltatorMediaController;
+import com.teltator.videoplayer.MKVideoView;
 import com.teltator.videoplayer.TeltatorVideoView;
 
 import java.io.File;
 
 @NBSInstrumented
-public class PlayVideoActivity extends Activity implements TeltatorVideoView.h {
+public class PlayVideoActivity extends Activity implements MKVideoView.VideoViewCallback {
     public NBSTraceUnit _nbs_trace;
 
     private TeltatorVideoView mVideoView;
@@ -83,7 +84,7 @@ public class PlayVideoActivity extends Activity implements TeltatorVideoView.h {
         mVideoLayout = findViewById(R.id.video_layout);
         mVideoView = (TeltatorVideoView) findViewById(R.id.videoView);
         mMediaController = (TeltatorMediaController) findViewById(R.id.media_controller);
-        mMediaController.setmCoverImageView(mCover);
+        mMediaController.setCoverImageView(mCover);
 
         mVideoView.setMediaController(mMediaController);
 
@@ -98,7 +99,7 @@ public class PlayVideoActivity extends Activity implements TeltatorVideoView.h {
                 // image are set up.
                 if (mSeekPosition == 0) {
 
-                    mMediaController.e();
+                    mMediaController.initControls();
 
                     // Cover URLs that start with "http" load from the network, and anything else
                     // is treated as a local file path. The timestamp argument is a new string on

@@ -35,7 +35,7 @@ public class PurchaseInvitationCodeActivity extends BaseActivity implements View
     super.onCreate(savedInstanceState);
     mBinding = DataBindingUtil.setContentView(this, R.layout.activity_purchase_invitation_code);
     mViewModel = new MCodeExchangePresenter(this);
-    mBinding.setViewModel(mViewModel);
+    mBinding.setSearchTag(mViewModel);
     // The binding and the presenter are linked both ways before initView, because initView calls
     // mViewModel.loadSymptoms.
     mViewModel.setBinding(mBinding);

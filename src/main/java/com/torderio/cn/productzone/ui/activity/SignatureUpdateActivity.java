@@ -100,10 +100,10 @@ public class SignatureUpdateActivity extends BaseActivity implements View.OnClic
     };
 
     private void initView() {
-        mBinding.clearIcon.setOnClickListener(this);
-        mBinding.submitText.setOnClickListener(this);
+        mBinding.imgClose.setOnClickListener(this);
+        mBinding.tvCancel.setOnClickListener(this);
 
-        mBinding.inputText.setFilters(new InputFilter[]{filter});
+        mBinding.editSearch.setFilters(new InputFilter[]{filter});
 
         // This must exist before the setText below. The prefill passes through the filter, which
         // can show a toast.
@@ -115,26 +115,26 @@ public class SignatureUpdateActivity extends BaseActivity implements View.OnClic
             if (profile != null) {
                 if (!TextUtils.isEmpty(profile.getIntro())) {
                     // A stored intro longer than maxLen is cut by the filter here.
-                    mBinding.inputText.setText(profile.getIntro());
+                    mBinding.editSearch.setText(profile.getIntro());
                 }
             }
         }
     }
 
     private void updateSignature() {
-        String intro = mBinding.inputText.getText().toString();
+        String intro = mBinding.editSearch.getText().toString();
 
         // Empty input only shows a hint. The keyboard stays open and nothing is sent.
         if (StringUtils2.isEmpty((CharSequence) intro)) {
             mToastPresenter.showShortResToast(R.string.tips_info_need);
             return;
         }
-        hideKeyboard(mBinding.inputText);
+        hideKeyboard(mBinding.editSearch);
         mViewModel.updateIntro(intro);
     }
 
     public void finishActivity() {
-        hideKeyboard(mBinding.inputText);
+        hideKeyboard(mBinding.editSearch);
         finish();
     }
 

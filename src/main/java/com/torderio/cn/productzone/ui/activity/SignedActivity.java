@@ -44,30 +44,30 @@ public class SignedActivity extends BaseActivity implements View.OnClickListener
 
         // The binding names do not follow day order. itemTwo is day 1, itemFour day 2, itemSeven
         // day 3, itemThree day 4, itemOne day 5, itemSix day 6 and itemFive day 7.
-        mBinding.itemTwo.dayText.setText(R.string.first_day);
-        mBinding.itemFour.dayText.setText(R.string.second_day);
-        mBinding.itemSeven.dayText.setText(R.string.third_day);
-        mBinding.itemThree.dayText.setText(R.string.fourth_day);
-        mBinding.itemOne.dayText.setText(R.string.fifth_day);
-        mBinding.itemSix.dayText.setText(R.string.sixth_day);
-        mBinding.itemFive.dayText.setText(R.string.seventh_day);
+        mBinding.itemTwo.label.setText(R.string.first_day);
+        mBinding.itemFour.label.setText(R.string.second_day);
+        mBinding.itemSeven.label.setText(R.string.third_day);
+        mBinding.itemThree.label.setText(R.string.fourth_day);
+        mBinding.itemOne.label.setText(R.string.fifth_day);
+        mBinding.itemSix.label.setText(R.string.sixth_day);
+        mBinding.itemFive.label.setText(R.string.seventh_day);
 
         // Both lists are filled in the same day order, so index i in each is day i+1 and a text
         // pairs with the icon at the same index.
-        textViewList.add(mBinding.itemTwo.dayText);
-        imageViewList.add(mBinding.itemTwo.dayIcon);
-        textViewList.add(mBinding.itemFour.dayText);
-        imageViewList.add(mBinding.itemFour.dayIcon);
-        textViewList.add(mBinding.itemSeven.dayText);
-        imageViewList.add(mBinding.itemSeven.dayIcon);
-        textViewList.add(mBinding.itemThree.dayText);
-        imageViewList.add(mBinding.itemThree.dayIcon);
-        textViewList.add(mBinding.itemOne.dayText);
-        imageViewList.add(mBinding.itemOne.dayIcon);
-        textViewList.add(mBinding.itemSix.dayText);
-        imageViewList.add(mBinding.itemSix.dayIcon);
-        textViewList.add(mBinding.itemFive.dayText);
-        imageViewList.add(mBinding.itemFive.dayIcon);
+        textViewList.add(mBinding.itemTwo.label);
+        imageViewList.add(mBinding.itemTwo.icon);
+        textViewList.add(mBinding.itemFour.label);
+        imageViewList.add(mBinding.itemFour.icon);
+        textViewList.add(mBinding.itemSeven.label);
+        imageViewList.add(mBinding.itemSeven.icon);
+        textViewList.add(mBinding.itemThree.label);
+        imageViewList.add(mBinding.itemThree.icon);
+        textViewList.add(mBinding.itemOne.label);
+        imageViewList.add(mBinding.itemOne.icon);
+        textViewList.add(mBinding.itemSix.label);
+        imageViewList.add(mBinding.itemSix.icon);
+        textViewList.add(mBinding.itemFive.label);
+        imageViewList.add(mBinding.itemFive.icon);
         mViewModel.setTextViews(textViewList);
         mViewModel.setImageViews(imageViewList);
 

@@ -74,7 +74,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.raizlabs.android.dbflow.sql.language.SQLCondition;
 import com.teltator.photoselector.data.SelectedItems;
-import com.teltator.photoselector.model.PhotoInfo;
+import com.teltator.photoselector.model.PhotoEntity;
 
 import com.torderio.cn.productzone.ui.dialog.CommonDialog;
 import permissions.dispatcher.NeedsPermission;
@@ -164,7 +164,7 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
         mBinding = DataBindingUtil.setContentView(TimeLinePostActivity.this, R.layout.activity_time_line_post);
         // The presenter must exist before initData, which may call setSelectedActivity on it.
         mViewModel = new TimelinePostPresenter(TimeLinePostActivity.this, mBinding);
-        mBinding.setViewModel(mViewModel);
+        mBinding.setProduct(mViewModel);
         screenWidth = ScreenUtils.getScreenWidth(this);
         screenHeight = ScreenUtils.getScreenHeight(this);
         // Five cover thumbnails fill the screen width, matching the 5-column cover grid. For
@@ -207,8 +207,8 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
         ActivityInfo activity = (ActivityInfo) getIntent().getSerializableExtra("select_activity");
         if (activity != null) {
             mViewModel.setSelectedActivity(activity);
-            mBinding.editContent.setTagTextColor(getResources().getColor(R.color.font_color_purple));
-            mBinding.editContent.setTagText("#" + activity.getName());
+            mBinding.searchInput.setTagTextColor(getResources().getColor(R.color.font_color_purple));
+            mBinding.searchInput.setTagText("#" + activity.getName());
         }
 
     }
@@ -225,23 +225,23 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
      * cover frame arrives.
      */
     private void initCoverSelectView() {
-        mBinding.imgSelectCover.setVisibility(View.VISIBLE);
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mBinding.imgSelectCover.getLayoutParams();
+        mBinding.coverImage.setVisibility(View.VISIBLE);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mBinding.coverImage.getLayoutParams();
         params.height = params.width = mSelectCoverSize;
-        mBinding.imgSelectCover.setLayoutParams(params);
+        mBinding.coverImage.setLayoutParams(params);
     }
 
     /**
      * 分享页面
      */
     private void initView() {
-        mBinding.btnClose.setOnClickListener(this);
-        mBinding.btnSend.setOnClickListener(this);
-        mBinding.linOption.setOnClickListener(this);
-        mBinding.btnSend.setEnabled(false);
-        mBinding.editContent.setFilters(2000);
+        mBinding.favoriteIcon.setOnClickListener(this);
+        mBinding.priceText.setOnClickListener(this);
+        mBinding.actionLayout.setOnClickListener(this);
+        mBinding.priceText.setEnabled(false);
+        mBinding.searchInput.setFilters(2000);
         initLoadingDialog();
-        mBinding.editContent.setOnTagClickListener(new EditTextWithTag.OnTagClickListener() {
+        mBinding.searchInput.setOnTagClickListener(new EditTextWithTag.OnTagClickListener() {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
@@ -252,29 +252,29 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        mBinding.editContent.setOnDeleteFinishListener(new EditTextWithTag.OnDeleteFinishListener() {
+        mBinding.searchInput.setOnDeleteFinishListener(new EditTextWithTag.OnDeleteFinishListener() {
             @Override
             public void onDeleteFinish() {
                 // Only the home flow lets the user change activity, so deleting the tag there
                 // clears the selection and restores the hint.
                 if (isFromHome) {
                     mViewModel.setSelectedActivity(null);
-                    mBinding.editContent.setTagTextColor(Color.parseColor("#b9b9bc"));
-                    mBinding.editContent.setTagText(getString(R.string.post_activity_hint));
-                    mBinding.editContent.updateTagUI();
+                    mBinding.searchInput.setTagTextColor(Color.parseColor("#b9b9bc"));
+                    mBinding.searchInput.setTagText(getString(R.string.post_activity_hint));
+                    mBinding.searchInput.updateTagUI();
                 }
 
             }
         });
 
-        mBinding.editContent.setOnTextChangeListener(new EditTextWithTag.OnTextChangeListener() {
+        mBinding.searchInput.setOnTextChangeListener(new EditTextWithTag.OnTextChangeListener() {
             @Override
             public void onTextChange() {
                 changeBtnStatus();
             }
         });
 
-        mProgressBar = mBinding.progressBar;
+        mProgressBar = mBinding.loadingBar;
 
         // The threshold for the pinned location bar is the screen bottom minus one title bar
         // height.
@@ -289,13 +289,13 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
         }
 
         mAdapter = new TimeLineAdapter(this, mDataList);
-        mBinding.recyclerPictures.setHasFixedSize(true);
-        mBinding.recyclerPictures.setAdapter(mAdapter);
-        mBinding.recyclerPictures.setLayoutManager(new FullyGridLayoutManager(TimeLinePostActivity.this, 3));
+        mBinding.commentList.setHasFixedSize(true);
+        mBinding.commentList.setAdapter(mAdapter);
+        mBinding.commentList.setLayoutManager(new FullyGridLayoutManager(TimeLinePostActivity.this, 3));
         // 1.初始化ItemTouchHelper
         mItemTouchHelper = new ItemTouchHelper(new MyItemTouchCallback(mAdapter).setOnDragListener(this));
-        mItemTouchHelper.attachToRecyclerView(mBinding.recyclerPictures);
-        mBinding.recyclerPictures.addOnItemTouchListener(new OnRecyclerItemClickListener(mBinding.recyclerPictures) {
+        mItemTouchHelper.attachToRecyclerView(mBinding.commentList);
+        mBinding.commentList.addOnItemTouchListener(new OnRecyclerItemClickListener(mBinding.commentList) {
 
             @Override
             public void onLongClick(RecyclerView.ViewHolder viewHolder) {
@@ -313,10 +313,10 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
         });
 
         mCoverAdapter = new VideoCoverAdapter(this, mCoversList);
-        mBinding.recyclerCovers.setAdapter(mCoverAdapter);
-        mBinding.recyclerCovers.setLayoutManager(new CustomGridLayoutManager(TimeLinePostActivity.this, 5));
+        mBinding.imageList.setAdapter(mCoverAdapter);
+        mBinding.imageList.setLayoutManager(new CustomGridLayoutManager(TimeLinePostActivity.this, 5));
 
-        mBinding.linLocation.setOnClickListener(this);
+        mBinding.favoriteLayout.setOnClickListener(this);
 
         if (isFromHome) {
             switch (selectType) {
@@ -324,16 +324,16 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
                     // The picker result comes back through onActivityResult, by which time
                     // initAddButton has appended the Add tile.
                     mAppNavigator.openImageSelector(9, 1);
-                    mBinding.txtOptionTips.setText(getResources().getString(R.string.timeLine_post_option_pic_tips));
+                    mBinding.dateText.setText(getResources().getString(R.string.timeLine_post_option_pic_tips));
                     break;
                 case 2:
                     mAppNavigator.openImageSelectorMode(1, 2);
-                    mBinding.txtOptionTips.setText(getResources().getString(R.string.timeLine_post_option_video_tips));
+                    mBinding.dateText.setText(getResources().getString(R.string.timeLine_post_option_video_tips));
                     break;
                 case 4:
-                    mBinding.layoutActivity.setVisibility(View.VISIBLE);
-                    GlideUtil.loadImage(imgUrl, R.drawable.default_placeholder, mBinding.imgActivity);
-                    mBinding.txtActivityTitle.setText(title);
+                    mBinding.shareLayout.setVisibility(View.VISIBLE);
+                    GlideUtil.loadImage(imgUrl, R.drawable.default_placeholder, mBinding.searchIcon);
+                    mBinding.countText.setText(title);
                     // Type 4 posts a single BGCInUGC resource pointing at the linked article. The
                     // picture grid and cover strip are hidden for it.
                     final Resource resource = new Resource();
@@ -351,28 +351,28 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
                     resource.addToUploadList(uploadList);
                     mDataList.add(resource);
 
-                    mBinding.txtOptionTips.setText(getResources().getString(R.string.timeLine_post_option_txt_tips));
-                    mBinding.linOption.setVisibility(View.GONE);
-                    mBinding.viewOptionDivider.setVisibility(View.GONE);
+                    mBinding.dateText.setText(getResources().getString(R.string.timeLine_post_option_txt_tips));
+                    mBinding.actionLayout.setVisibility(View.GONE);
+                    mBinding.divider.setVisibility(View.GONE);
                     // Types 3 and 4 drop the activity tag entirely.
-                    mBinding.editContent.setTagText("");
-                    mBinding.editContent.setTagBackground(0);
-                    mBinding.editContent.setNeedTag(false);
-                    mBinding.editContent.updateTagUI();
-                    mBinding.layoutCovers.setVisibility(View.GONE);
-                    mBinding.recyclerPictures.setVisibility(View.GONE);
+                    mBinding.searchInput.setTagText("");
+                    mBinding.searchInput.setTagBackground(0);
+                    mBinding.searchInput.setNeedTag(false);
+                    mBinding.searchInput.updateTagUI();
+                    mBinding.priceLayout.setVisibility(View.GONE);
+                    mBinding.commentList.setVisibility(View.GONE);
                     updateResourceIds();
                     break;
                 case 3:
-                    mBinding.txtOptionTips.setText(getResources().getString(R.string.timeLine_post_option_txt_tips));
-                    mBinding.linOption.setVisibility(View.GONE);
-                    mBinding.viewOptionDivider.setVisibility(View.GONE);
-                    mBinding.editContent.setTagText("");
-                    mBinding.editContent.setTagBackground(0);
-                    mBinding.editContent.setNeedTag(false);
-                    mBinding.editContent.updateTagUI();
-                    mBinding.layoutCovers.setVisibility(View.GONE);
-                    mBinding.recyclerPictures.setVisibility(View.GONE);
+                    mBinding.dateText.setText(getResources().getString(R.string.timeLine_post_option_txt_tips));
+                    mBinding.actionLayout.setVisibility(View.GONE);
+                    mBinding.divider.setVisibility(View.GONE);
+                    mBinding.searchInput.setTagText("");
+                    mBinding.searchInput.setTagBackground(0);
+                    mBinding.searchInput.setNeedTag(false);
+                    mBinding.searchInput.updateTagUI();
+                    mBinding.priceLayout.setVisibility(View.GONE);
+                    mBinding.commentList.setVisibility(View.GONE);
                     break;
                 default:
                     break;
@@ -384,8 +384,8 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
             // Outside the home flow the activity is fixed by the caller's model, and the text is
             // prefilled from it.
             mArticleRequestCache.setActivityId(mTimeLineOutSideModel.getActivityId());
-            mBinding.editContent.setTagText("#" + mTimeLineOutSideModel.getActivityName());
-            mBinding.editContent.setText(mTimeLineOutSideModel.getContent());
+            mBinding.searchInput.setTagText("#" + mTimeLineOutSideModel.getActivityName());
+            mBinding.searchInput.setText(mTimeLineOutSideModel.getContent());
             if (isWALK) {
                 initWalkImage();
             } else {
@@ -400,10 +400,10 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
             public void onGlobalLayout() {
 
                 int[] locationLinLocation = new int[2];
-                mBinding.layoutContent.getLocationOnScreen(locationLinLocation);
+                mBinding.commentLayout.getLocationOnScreen(locationLinLocation);
 
                 int[] linLocation = new int[2];
-                mBinding.linLocation.getLocationOnScreen(linLocation);
+                mBinding.favoriteLayout.getLocationOnScreen(linLocation);
 
                 linLocationTop = linLocation[1];
                 setLinLocationShow();
@@ -415,17 +415,17 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
             public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
 
                 int[] locationLinLocation = new int[2];
-                mBinding.layoutContent.getLocationOnScreen(locationLinLocation);
+                mBinding.commentLayout.getLocationOnScreen(locationLinLocation);
 
                 int[] linLocation = new int[2];
-                mBinding.linLocation.getLocationOnScreen(linLocation);
+                mBinding.favoriteLayout.getLocationOnScreen(linLocation);
 
                 linLocationTop = linLocation[1];
                 setLinLocationShow();
             }
 
         });
-        mBinding.imgSelectCover.setOnTouchListener(new View.OnTouchListener() {
+        mBinding.coverImage.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
@@ -445,7 +445,7 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
                             // Passes the frame's centre x, so the cover under the middle of the
                             // frame becomes the preview.
                             setCoverImage(l + mSelectCoverSize / 2);
-                            mBinding.imgSelectCover.layout(l, t, r, b);
+                            mBinding.coverImage.layout(l, t, r, b);
                             lastX = (int) event.getRawX();
                         } else {
                             return false;
@@ -456,7 +456,7 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
                         // On release, snap to the cell under the frame's centre. With 216 px
                         // covers and a 236 px frame at left 300, the centre is 418, which gives
                         // cell 1.
-                        int x = (mBinding.imgSelectCover.getLeft() + mSelectCoverSize / 2) / mCoverSize;
+                        int x = (mBinding.coverImage.getLeft() + mSelectCoverSize / 2) / mCoverSize;
                         fixSelectCoverX(x);
                         break;
                 }
@@ -473,12 +473,12 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
         if (index < mCoversList.size()) {
             CoverItem item = mCoversList.get(index);
             mAdapter.setVideoCover(item.getBitmap());
-            mBinding.imgSelectCover.setImageBitmap(item.getBitmap());
+            mBinding.coverImage.setImageBitmap(item.getBitmap());
         }
     }
 
     private void fixSelectCoverX(int x) {
-        int left = mBinding.imgSelectCover.getLeft();
+        int left = mBinding.coverImage.getLeft();
         // Centres the frame over cell x by shifting left by half the overhang. Cell 1 with 216/236
         // gives 216 − 10 = 206.
         int tempX = mCoverSize * x - (mSelectCoverSize - mCoverSize) / 2;
@@ -487,11 +487,11 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
             tempX = 0;
         else if (tempX > screenWidth - mSelectCoverSize)
             tempX = screenWidth - mSelectCoverSize;
-        int top = mBinding.imgSelectCover.getTop();
+        int top = mBinding.coverImage.getTop();
         // Right moves by the same delta as left, which keeps the frame width.
-        int right = mBinding.imgSelectCover.getRight() + (tempX - left);
-        int bottom = mBinding.imgSelectCover.getBottom();
-        mBinding.imgSelectCover.layout(tempX, top, right, bottom);
+        int right = mBinding.coverImage.getRight() + (tempX - left);
+        int bottom = mBinding.coverImage.getBottom();
+        mBinding.coverImage.layout(tempX, top, right, bottom);
         findVideoThumbImage();
     }
 
@@ -618,7 +618,7 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
         NBSAppInstrumentation.activityResumeBeginIns(TimeLinePostActivity.class.getName());
         super.onResume();
         collectPage("Publish Page", null);
-        mBinding.editContent.updateTagUI();
+        mBinding.searchInput.updateTagUI();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
@@ -632,9 +632,9 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
 
 
                 int type = data.getIntExtra("SELECT_TYPE", 1);
-                List<PhotoInfo> items = SelectedItems.getInstance().getItems();
+                List<PhotoEntity> items = SelectedItems.getInstance().getItems();
                 if (items != null && items.size() > 0) {
-                    for (PhotoInfo item : items) {
+                    for (PhotoEntity item : items) {
                         Resource resource = new Resource();
                         if (type == 2) {
                             resource.setType("Video");
@@ -661,7 +661,7 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
                         } else {
                             //同一会话要切换视频和图片，此处图片要设空才能重新选
                             mCoversList.clear();
-                            mBinding.layoutCovers.setVisibility(View.GONE);
+                            mBinding.priceLayout.setVisibility(View.GONE);
                             resource.setType("Picture");
                             resource.setURI(item.getPath());
                             resource.setDuration(item.getDuration());
@@ -839,7 +839,7 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
 
-                content = mBinding.editContent.getText();
+                content = mBinding.searchInput.getText();
 
                 if (isFromHome) {
                     ActivityInfo activity = mViewModel.getSelectedActivity();
@@ -854,7 +854,7 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
 
                 // The option toggle stores "1" in the view tag when checked; that decides whether
                 // the post allows download.
-                if ("1".equals(mBinding.imgOption.getTag())) {
+                if ("1".equals(mBinding.thumbnail.getTag())) {
                     mArticleRequestCache.setUGCDownLoad(true);
                 } else {
                     mArticleRequestCache.setUGCDownLoad(false);
@@ -901,7 +901,7 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
                     }
                 });
 
-                hideKeyboard(mBinding.editContent);
+                hideKeyboard(mBinding.searchInput);
 
                 // When opened from the activities screen, a flag tells that screen a new article
                 // was sent.
@@ -919,12 +919,12 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
                 break;
 
             case R.id.lin_option:
-                if ("1".equals(mBinding.imgOption.getTag())) {
-                    mBinding.imgOption.setTag(null);
-                    mBinding.imgOption.setImageResource(R.mipmap.timeline_send_location_uncheck);
+                if ("1".equals(mBinding.thumbnail.getTag())) {
+                    mBinding.thumbnail.setTag(null);
+                    mBinding.thumbnail.setImageResource(R.mipmap.timeline_send_location_uncheck);
                 } else {
-                    mBinding.imgOption.setTag("1");
-                    mBinding.imgOption.setImageResource(R.mipmap.timeline_send_location_checked);
+                    mBinding.thumbnail.setTag("1");
+                    mBinding.thumbnail.setImageResource(R.mipmap.timeline_send_location_checked);
                 }
                 break;
             default:
@@ -982,7 +982,7 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        hideKeyboard(mBinding.editContent);
+        hideKeyboard(mBinding.searchInput);
     }
 
     public void initActivitiesList(View popupView) {
@@ -1002,18 +1002,18 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
     public void changeBtnStatus() {
 
         if (selectType != 3 && mDataList.size() == 1 && mDataList.get(0).getType().equals("Add")) {
-            mBinding.btnSend.setEnabled(false);
+            mBinding.priceText.setEnabled(false);
         }else{
-            String content = mBinding.editContent.getText();
+            String content = mBinding.searchInput.getText();
             if(selectType == 3 && TextUtils.isEmpty(content)){
-                mBinding.btnSend.setEnabled(false);
+                mBinding.priceText.setEnabled(false);
             }else{
-                mBinding.btnSend.setEnabled(true);
+                mBinding.priceText.setEnabled(true);
             }
         }
 
         if (selectType == 4) {
-            mBinding.btnSend.setEnabled(true);
+            mBinding.priceText.setEnabled(true);
         }
     }
 
@@ -1060,14 +1060,14 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
                     // updates the tag. Either way the popup closes.
                     if (mViewModel.getSelectedActivity() != null && mViewModel.getSelectedActivity().getId().equals(activityInfoList.get(position).getId())) {
                         mViewModel.setSelectedActivity(null);
-                        mBinding.editContent.setTagTextColor(Color.GRAY);
-                        mBinding.editContent.setTagText(getString(R.string.post_activity_hint));
-                        mBinding.editContent.updateTagUI();
+                        mBinding.searchInput.setTagTextColor(Color.GRAY);
+                        mBinding.searchInput.setTagText(getString(R.string.post_activity_hint));
+                        mBinding.searchInput.updateTagUI();
                     } else {
-                        mBinding.editContent.updateTagUI();
+                        mBinding.searchInput.updateTagUI();
                         mViewModel.setSelectedActivity(activityInfoList.get(position));
-                        mBinding.editContent.setTagText("#" + activityInfoList.get(position).getName());
-                        mBinding.editContent.setTagTextColor(getResources().getColor(R.color.font_color_purple));
+                        mBinding.searchInput.setTagText("#" + activityInfoList.get(position).getName());
+                        mBinding.searchInput.setTagTextColor(getResources().getColor(R.color.font_color_purple));
                     }
 
                     mActivitiesPpupWindow.dismiss();
@@ -1164,11 +1164,11 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
         }
 
         // Any deletion while the cover strip is showing clears and hides it.
-        if (mBinding.layoutCovers.getVisibility() != View.GONE) {
+        if (mBinding.priceLayout.getVisibility() != View.GONE) {
             mCoversList.clear();
             mCoverAdapter.notifyDataSetChanged();
-            mBinding.layoutCovers.setVisibility(View.GONE);
-            mBinding.layoutCoverTitle.setVisibility(View.GONE);
+            mBinding.priceLayout.setVisibility(View.GONE);
+            mBinding.tagLayout.setVisibility(View.GONE);
         }
 
         // 重置按钮状态
@@ -1206,7 +1206,7 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
      * Replaces the item at the presenter's index in place, so the edited picture keeps its grid
      * position.
      */
-    public void editImageFinish(PhotoInfo item) {
+    public void editImageFinish(PhotoEntity item) {
         final Resource resource = new Resource();
         deleteResource(mDataList.get(mViewModel.index).getId());
         mDataList.remove(mViewModel.index);
@@ -1237,8 +1237,8 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
 
     private void showVideoCovers(Resource resource) {
         mCoversList.clear();
-        mBinding.layoutCoverTitle.setVisibility(View.VISIBLE);
-        mBinding.layoutCovers.setVisibility(View.VISIBLE);
+        mBinding.tagLayout.setVisibility(View.VISIBLE);
+        mBinding.priceLayout.setVisibility(View.VISIBLE);
         // Frames are read from the original file when one is known, otherwise from the URI.
         String video = TextUtils.isEmpty(resource.getOriginalURL()) ? resource.getURI() : resource.getOriginalURL();
         VideoCoverExtractor.newInstance().loadCover(video, new VideoCoverExtractor.CoverCallback() {
@@ -1252,8 +1252,8 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
                 if (mCoversList.size() == 1) {
                     item.setSelected(true);
                     mAdapter.setVideoCover(null);
-                    mBinding.imgSelectCover.setImageBitmap(null);
-                    mBinding.imgSelectCover.setImageBitmap(bitmap);
+                    mBinding.coverImage.setImageBitmap(null);
+                    mBinding.coverImage.setImageBitmap(bitmap);
                     mAdapter.setVideoCover(item.getBitmap());
                     findVideoThumbImage();
                     initCoverSelectView();
@@ -1268,7 +1268,7 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
                 // A tap snaps the selection frame to that cell and re-saves the cover.
                 item.setSelected(true);
                 mAdapter.setVideoCover(item.getBitmap());
-                mBinding.imgSelectCover.setImageBitmap(item.getBitmap());
+                mBinding.coverImage.setImageBitmap(item.getBitmap());
                 fixSelectCoverX(position);
                 findVideoThumbImage();
             }
@@ -1297,11 +1297,11 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
     private void setLinLocationShow() {
         // The pinned location bar shows once the inline row drops below the title-bar threshold.
         if (linLocationTop > lin2LocationTop) {
-            if (mBinding.linLocation2.getVisibility() != View.VISIBLE)
-                mBinding.linLocation2.setVisibility(View.VISIBLE);
+            if (mBinding.infoLayout.getVisibility() != View.VISIBLE)
+                mBinding.infoLayout.setVisibility(View.VISIBLE);
         } else {
-            if (mBinding.linLocation2.getVisibility() != View.GONE)
-                mBinding.linLocation2.setVisibility(View.GONE);
+            if (mBinding.infoLayout.getVisibility() != View.GONE)
+                mBinding.infoLayout.setVisibility(View.GONE);
         }
     }
 

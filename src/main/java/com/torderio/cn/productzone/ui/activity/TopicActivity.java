@@ -207,7 +207,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener 
 
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_topic);
         mViewModel = new ArticleListPresenter3(this);
-        mBinding.setViewModel(mViewModel);
+        mBinding.setListData(mViewModel);
 
         mViewModel.setBinding(mBinding);
 

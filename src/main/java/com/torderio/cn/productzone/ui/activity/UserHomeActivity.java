@@ -100,23 +100,23 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
      */
     private void changeSearchBarBg(int newY) {
         if (newY <= 0) {
-            mBinding.txtTitleNickName.setVisibility(View.GONE);
-            mBinding.txtTitleTab.setVisibility(View.GONE);
-            mBinding.layoutActionBarBg.setBackground(null);
-            mBinding.viewActionBarShade.setBackground(null);
+            mBinding.leftText.setVisibility(View.GONE);
+            mBinding.rightText.setVisibility(View.GONE);
+            mBinding.emptyLayout.setBackground(null);
+            mBinding.topLayout.setBackground(null);
         } else if (newY > durHeight) {
-            mBinding.txtTitleNickName.setVisibility(View.VISIBLE);
-            mBinding.txtTitleTab.setVisibility(View.VISIBLE);
+            mBinding.leftText.setVisibility(View.VISIBLE);
+            mBinding.rightText.setVisibility(View.VISIBLE);
             // bgDrawable stays null until DownloadImageTask yields a bitmap, so until then the bar
             // keeps its current background.
             if(bgDrawable !=null) {
                 findViewById(R.id.rel_action_bar).setBackground(bgDrawable);
             }
-            mBinding.viewActionBarShade.setBackgroundColor(Color.parseColor("#33000000"));
+            mBinding.topLayout.setBackgroundColor(Color.parseColor("#33000000"));
         } else {
             int num = newY / durHeight;
-            mBinding.txtTitleNickName.setVisibility(View.GONE);
-            mBinding.txtTitleTab.setVisibility(View.GONE);
+            mBinding.leftText.setVisibility(View.GONE);
+            mBinding.rightText.setVisibility(View.GONE);
         }
     }
 
@@ -136,15 +136,15 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
         // the same list and adapters, so both sides change one shared list. mViewModel must
         // already exist.
         TrackReporter.getInstance().viewPersonalHomepage();
-        mBinding.rvSuggestUsers.setLayoutManager(new CustomLinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        mBinding.gridRecycler.setLayoutManager(new CustomLinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         mSuggestUsersAdapter = new SuggestUsersAdapter(mContext, mViewModel);
-        mBinding.rvSuggestUsers.setAdapter(mSuggestUsersAdapter);
-        mBinding.btnClose.setOnClickListener(this);
-        mBinding.btnSuggest.setOnClickListener(this);
+        mBinding.gridRecycler.setAdapter(mSuggestUsersAdapter);
+        mBinding.iconImage.setOnClickListener(this);
+        mBinding.dateText.setOnClickListener(this);
         mBinding.viewSuggestToggle.setOnClickListener(this);
-        mBinding.layoutSuggest.setOnClickListener(this);
+        mBinding.midLayout.setOnClickListener(this);
         mDatas = new ArrayList<>();
-        pullToRefreshView = mBinding.refreshView;
+        pullToRefreshView = mBinding.listView;
         pullToRefreshView.setLinearLayout();
         pullToRefreshView.setEmptyViewContent(R.mipmap.search_empty, R.string.none_topic);
         // expertsDetailResponse and coinValue are still null and 0 here. setQaData fills them in
@@ -231,7 +231,7 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
             // 当前为自己
             mHeaderView.findViewById(R.id.tv_follow).setVisibility(View.GONE);
             mHeaderView.findViewById(R.id.txt_user_bg).setVisibility(View.VISIBLE);
-            mBinding.btnBlacklist.setVisibility(View.GONE);
+            mBinding.coverImage.setVisibility(View.GONE);
         }
 
 
@@ -314,8 +314,8 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
         mHeaderView.findViewById(R.id.txt_user_bg).setOnClickListener(this);
         mHeaderView.findViewById(R.id.layout_post).setVisibility(View.VISIBLE);
         mHeaderView.findViewById(R.id.layout_desc).setVisibility(View.VISIBLE);
-        mBinding.btnBack.setOnClickListener(this);
-        mBinding.btnBlacklist.setOnClickListener(this);
+        mBinding.avatarImage.setOnClickListener(this);
+        mBinding.coverImage.setOnClickListener(this);
         updateFollowText(followStatusFlag);
 
         mCustomer = new CustomerProfileResponse();
@@ -348,7 +348,7 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
         // A blank nickname is shown as empty text in both the header and the title bar.
         String strNickName = TextUtils.isEmpty(mCustomer.getNickName()) ? "" : mCustomer.getNickName();
         ((TextView) mHeaderView.findViewById(R.id.txt_nick_name)).setText(strNickName);
-        mBinding.txtTitleNickName.setText(strNickName);
+        mBinding.leftText.setText(strNickName);
         ((TextView) mHeaderView.findViewById(R.id.tv_follow)).setOnClickListener(this);
 
         // For a blacklisted user, this text replaces the follow or followed label.
@@ -429,7 +429,7 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
         ((TextView) mHeaderView.findViewById(R.id.txt_user_post_count)).setText(posts_count);
         ((TextView) mHeaderView.findViewById(R.id.txt_ugc_count)).setText(posts_count);
         timelineCount = posts_count;
-        mBinding.txtTitleTab.setText("动态"+posts_count);
+        mBinding.rightText.setText("动态"+posts_count);
         if (mCustomer != null) {
             mCustomer.setPostCount(posts_count);
         }
@@ -523,7 +523,7 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
             // The adapter is pointed at mDatas and redrawn, then the list is cleared and reloaded
             // from the first page.
             case R.id.rel_timeline:
-                mBinding.txtTitleTab.setText("动态"+timelineCount);
+                mBinding.rightText.setText("动态"+timelineCount);
                 selectedIndex = 0;
                 line_article.setVisibility(View.GONE);
                 line_qa.setVisibility(View.GONE);
@@ -544,7 +544,7 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
                 mViewModel.loadTimeLine(true);
                 break;
             case R.id.rel_article:
-                mBinding.txtTitleTab.setText("文章"+articleCount);
+                mBinding.rightText.setText("文章"+articleCount);
                 selectedIndex = 1;
                 line_article.setVisibility(View.VISIBLE);
                 line_timeline.setVisibility(View.GONE);
@@ -560,7 +560,7 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
                 mViewModel.loadBgcArticles(false, true);
                 break;
             case R.id.rel_qa:
-                mBinding.txtTitleTab.setText("问答"+qaCount);
+                mBinding.rightText.setText("问答"+qaCount);
                 selectedIndex = 2;
                 // Q&A data is fetched on first open. Later opens reuse the cached response.
                 if (expertsDetailResponse == null) {
@@ -602,7 +602,7 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
         mBinding = (HomePageBinding) DataBindingUtil.setContentView(this, R.layout.activity_user_home);
         mViewModel = new UserHomePresenter(this, mBinding);
         mViewModel.setUserId(mFriendID);
-        mBinding.setViewModel(mViewModel);
+        mBinding.setData(mViewModel);
         initView();
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -713,11 +713,11 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
         // isAnimating blocks toggling while the panel slides. It is set when the panel animation
         // starts and cleared when it ends.
         if (isAnimating) return;
-        if (mBinding.layoutSuggest.getVisibility() != View.VISIBLE) {
+        if (mBinding.midLayout.getVisibility() != View.VISIBLE) {
             // The panel must be visible before its in-animation starts, or nothing is drawn.
-            mBinding.layoutSuggest.setVisibility(View.VISIBLE);
+            mBinding.midLayout.setVisibility(View.VISIBLE);
             Animation animFat = AnimationUtils.loadAnimation(this, R.anim.fade_in);
-            mBinding.viewSuggestMask.startAnimation(animFat);
+            mBinding.divider.startAnimation(animFat);
             animFat.setAnimationListener(new Animation.AnimationListener() {
 
                 @Override
@@ -734,7 +734,7 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
                 }
             });
             Animation anim = AnimationUtils.loadAnimation(this, R.anim.view_bottom_in);
-            mBinding.layoutSuggestPanel.startAnimation(anim);
+            mBinding.bottomLayout.startAnimation(anim);
             anim.setAnimationListener(new Animation.AnimationListener() {
 
                 @Override
@@ -751,13 +751,13 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
                     isAnimating = false;
                 }
             });
-            mBinding.btnSuggest.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
-            mBinding.btnSuggest.setTextColor(0xFFFFFFFF);
+            mBinding.dateText.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
+            mBinding.dateText.setTextColor(0xFFFFFFFF);
         } else {
             Animation animFat = AnimationUtils.loadAnimation(this, R.anim.fade_out);
-            mBinding.viewSuggestMask.startAnimation(animFat);
+            mBinding.divider.startAnimation(animFat);
             Animation anim = AnimationUtils.loadAnimation(this, R.anim.view_bottom_out);
-            mBinding.layoutSuggestPanel.startAnimation(anim);
+            mBinding.bottomLayout.startAnimation(anim);
             anim.setAnimationListener(new Animation.AnimationListener() {
 
                 @Override
@@ -773,11 +773,11 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
                 public void onAnimationEnd(Animation animation) {
                     isAnimating = false;
                     // Hidden only after the out-animation ends, so the slide-out stays visible.
-                    mBinding.layoutSuggest.setVisibility(View.GONE);
+                    mBinding.midLayout.setVisibility(View.GONE);
                 }
             });
-            mBinding.btnSuggest.setBackgroundColor(0xFFFFFFFF);
-            mBinding.btnSuggest.setTextColor(getResources().getColor(R.color.txt_followed_color));
+            mBinding.dateText.setBackgroundColor(0xFFFFFFFF);
+            mBinding.dateText.setTextColor(getResources().getColor(R.color.txt_followed_color));
         }
     }
 

@@ -44,7 +44,7 @@ public class BgcFollowShareUserAdapter extends RecyclerView.Adapter<RecyclerView
             String time = DateTimeUtils.formatRelativeTime(t + "", true);
             binding.timeText.setText(time);
         }
-        binding.user.setCustomerID(profile.getId());
+        binding.avatar.setCustomerID(profile.getId());
         if(StringUtils2.isEmpty(profile.getNickName())){
             binding.nameText.setText("未知用户");
         }else{

@@ -74,7 +74,7 @@ public class FAQExpertAnswerListAdapter extends RecyclerView.Adapter<RecyclerVie
                 @Override
                 public void onClick(View view) {
                     NBSActionInstrumentation.onClickEventEnter(view, this);
-                    new ActivityNavigator(mContext).openFaqComment(questionsBean.getId());
+                    new ActivityNavigator(mContext).openFaqComment(questionsBean.getId() + "");
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });

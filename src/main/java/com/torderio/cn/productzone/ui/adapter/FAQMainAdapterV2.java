@@ -96,27 +96,27 @@ public class FAQMainAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             String url = res.getUri();
             // An image is loaded only for a non-empty URI.
             if (!TextUtils.isEmpty(url)) {
-                GlideUtil.loadImage(url, mBinding.iconView, 1);
+                GlideUtil.loadImage(url, mBinding.icon, 1);
             }
         }
 
         // 标题 详情
-        mBinding.countText.setText(main.getName());
-        mBinding.extraText.setText(main.getDescription());
+        mBinding.titleTextView.setText(main.getName());
+        mBinding.describetionText.setText(main.getDescription());
 
         // getGuests must be non-null, because its size is read.
-        updateTopBarShareView(main.getGuests(), mBinding.contentLayout);
+        updateTopBarShareView(main.getGuests(), mBinding.itemLayout);
         // 可参与 时间
         switch (main.getCategoryStatus()) {
             case 1:
-                mBinding.contentLayout.setVisibility(View.VISIBLE);
-                mBinding.detailText.setVisibility(View.GONE);
-                mBinding.titleText.setVisibility(View.VISIBLE);
+                mBinding.itemLayout.setVisibility(View.VISIBLE);
+                mBinding.tvTime.setVisibility(View.GONE);
+                mBinding.tvPhone.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                mBinding.contentLayout.setVisibility(View.GONE);
-                mBinding.titleText.setVisibility(View.GONE);
-                mBinding.detailText.setVisibility(View.VISIBLE);
+                mBinding.itemLayout.setVisibility(View.GONE);
+                mBinding.tvPhone.setVisibility(View.GONE);
+                mBinding.tvTime.setVisibility(View.VISIBLE);
                 break;
         }
 

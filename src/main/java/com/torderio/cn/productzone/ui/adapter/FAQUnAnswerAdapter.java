@@ -267,7 +267,7 @@ public class FAQUnAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        binding.operateView.setOnClickListener(new View.OnClickListener() {
+        binding.contentText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -277,7 +277,7 @@ public class FAQUnAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        binding.tagLayout.setOnClickListener(new View.OnClickListener() {
+        binding.layoutTag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);

@@ -297,8 +297,8 @@ public class GroupCardRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             // Only a value with exactly four parts fills these texts and the photo. For any other
             // value, including empty content, these views are left as they are.
             if (strs.length == 4) {
-                itemBinding.weightFirstText.setText(strs[0]);
-                itemBinding.weightSecondText.setText(strs[1]);
+                itemBinding.extraText.setText(strs[0]);
+                itemBinding.statTenText.setText(strs[1]);
                 itemBinding.statFiveText.setText(strs[2]);
                 itemBinding.statThirteenText.setText(strs[3]);
                 if (model.getCardResources() != null && model.getCardResources().size() > 0) {

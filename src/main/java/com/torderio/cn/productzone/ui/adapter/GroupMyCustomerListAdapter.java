@@ -57,8 +57,8 @@ public class GroupMyCustomerListAdapter extends BaseRvAdapter<GroupUser> {
 
         // Reset to the collapsed state, because a recycled holder may still show the collapse
         // button.
-        itemBinding.expandButton.setVisibility(View.VISIBLE);
-        itemBinding.collapseButton.setVisibility(View.GONE);
+        itemBinding.levelIcon.setVisibility(View.VISIBLE);
+        itemBinding.verifyIcon.setVisibility(View.GONE);
 
         List<GroupTag> tagList = new ArrayList<>();
 
@@ -90,8 +90,8 @@ public class GroupMyCustomerListAdapter extends BaseRvAdapter<GroupUser> {
         if (ListUtils.isNotEmpty(tagList)) {
             // Clear the previous user's tag views left in a recycled holder before adding new
             // ones.
-            itemBinding.tagLayout.removeAllViews();
-            itemBinding.tagLayout.setHorizontalSpace(10);
+            itemBinding.tagView.removeAllViews();
+            itemBinding.tagView.setHorizontalSpace(10);
             for (int i = 0; i < tagList.size(); i++) {
                 final GroupTag tag = tagList.get(i);
                 Tag t = new Tag();
@@ -101,78 +101,78 @@ public class GroupMyCustomerListAdapter extends BaseRvAdapter<GroupUser> {
                 final View view = LayoutInflater.from(context).inflate(R.layout.view_tag_item, null);
                 TextView textView = (TextView) (view.findViewById(R.id.text_tag));
                 textView.setText(t.getTagName());
-                itemBinding.tagLayout.addView(view);
+                itemBinding.tagView.addView(view);
 
             }
 
             //初始化显示一行
-            itemBinding.tagLayout.setSingleLine(true);
+            itemBinding.tagView.setSingleLine(true);
             //添加行改变回调
-            itemBinding.tagLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            itemBinding.tagView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 // This runs after the tags are laid out, so getMaxLine reflects the measured rows.
                 // The expand button shows only when it is above zero.
                 @Override
                 public void onGlobalLayout() {
 
                     //如果行数大于一行
-                    if (itemBinding.tagLayout.getMaxLine() > 0) {
+                    if (itemBinding.tagView.getMaxLine() > 0) {
                         //显示栏的布局,并设置按钮的显示类型
-                        itemBinding.expandButton.setVisibility(View.VISIBLE);
+                        itemBinding.levelIcon.setVisibility(View.VISIBLE);
                     } else {
                         //如果行数只有一行,不显示栏的布局
-                        itemBinding.expandButton.setVisibility(View.GONE);
+                        itemBinding.levelIcon.setVisibility(View.GONE);
                     }
 
                     // Remove the listener after the first layout pass, so later passes do not
                     // override the visibility set by the buttons.
-                    itemBinding.tagLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    itemBinding.tagView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             });
 
-            itemBinding.tagContainer.setVisibility(View.VISIBLE);
+            itemBinding.actionLayout.setVisibility(View.VISIBLE);
 
-            itemBinding.expandButton.setOnClickListener(new View.OnClickListener() {
+            itemBinding.levelIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
 
                     // Both buttons share the same toggle. The current single-line state decides
                     // the result, not which button was tapped.
-                    if (itemBinding.tagLayout.isSingleLine()) {
+                    if (itemBinding.tagView.isSingleLine()) {
                         //设置点击显示所有标签
-                        itemBinding.tagLayout.setSingleLine(false);
+                        itemBinding.tagView.setSingleLine(false);
                         //显示向上的按钮
-                        itemBinding.expandButton.setVisibility(View.GONE);
-                        itemBinding.collapseButton.setVisibility(View.VISIBLE);
+                        itemBinding.levelIcon.setVisibility(View.GONE);
+                        itemBinding.verifyIcon.setVisibility(View.VISIBLE);
                     } else {
                         //设置点击显示一行
-                        itemBinding.tagLayout.setSingleLine(true);
+                        itemBinding.tagView.setSingleLine(true);
                         //显示向下的按钮
-                        itemBinding.expandButton.setVisibility(View.VISIBLE);
-                        itemBinding.collapseButton.setVisibility(View.GONE);
+                        itemBinding.levelIcon.setVisibility(View.VISIBLE);
+                        itemBinding.verifyIcon.setVisibility(View.GONE);
 
                     }
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
 
-            itemBinding.collapseButton.setOnClickListener(new View.OnClickListener() {
+            itemBinding.verifyIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
 
-                    if (itemBinding.tagLayout.isSingleLine()) {
+                    if (itemBinding.tagView.isSingleLine()) {
                         //设置点击显示所有标签
-                        itemBinding.tagLayout.setSingleLine(false);
+                        itemBinding.tagView.setSingleLine(false);
                         //显示向上的按钮
-                        itemBinding.expandButton.setVisibility(View.GONE);
-                        itemBinding.collapseButton.setVisibility(View.VISIBLE);
+                        itemBinding.levelIcon.setVisibility(View.GONE);
+                        itemBinding.verifyIcon.setVisibility(View.VISIBLE);
                     } else {
                         //设置点击显示一行
-                        itemBinding.tagLayout.setSingleLine(true);
+                        itemBinding.tagView.setSingleLine(true);
                         //显示向下的按钮
-                        itemBinding.expandButton.setVisibility(View.VISIBLE);
-                        itemBinding.collapseButton.setVisibility(View.GONE);
+                        itemBinding.levelIcon.setVisibility(View.VISIBLE);
+                        itemBinding.verifyIcon.setVisibility(View.GONE);
 
                     }
                     NBSActionInstrumentation.onClickEventExit();
@@ -180,29 +180,29 @@ public class GroupMyCustomerListAdapter extends BaseRvAdapter<GroupUser> {
             });
         } else {
             // With no tags, the container is hidden and the toggle listeners are not replaced.
-            itemBinding.tagContainer.setVisibility(View.GONE);
+            itemBinding.actionLayout.setVisibility(View.GONE);
         }
 
 
         String username = groupUser.getName();
         itemBinding.nameText.setText(username);
 
-        GlideUtil.loadImage(groupUser.getAvatar(), R.mipmap.default_avatar, itemBinding.avatarImage);
+        GlideUtil.loadImage(groupUser.getAvatar(), R.mipmap.default_avatar, itemBinding.avatarView);
 
         // The CharSequence cast selects that overload of isNotEmpty.
         if (StringUtils.isNotEmpty((CharSequence) groupUser.getPhoneNumber())) {
 
-            itemBinding.phoneText.setText(FormatUtils.formatPhoneNumber(groupUser.getPhoneNumber()));
-            itemBinding.phoneText.setVisibility(View.VISIBLE);
-            itemBinding.smsButton.setVisibility(View.VISIBLE);
-            itemBinding.callButton.setVisibility(View.VISIBLE);
+            itemBinding.levelText.setText(FormatUtils.formatPhoneNumber(groupUser.getPhoneNumber()));
+            itemBinding.levelText.setVisibility(View.VISIBLE);
+            itemBinding.genderIcon.setVisibility(View.VISIBLE);
+            itemBinding.vipIcon.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the phone line's height; the sms and call buttons take no space.
-            itemBinding.phoneText.setVisibility(View.INVISIBLE);
-            itemBinding.smsButton.setVisibility(View.GONE);
-            itemBinding.callButton.setVisibility(View.GONE);
+            itemBinding.levelText.setVisibility(View.INVISIBLE);
+            itemBinding.genderIcon.setVisibility(View.GONE);
+            itemBinding.vipIcon.setVisibility(View.GONE);
         }
-        itemBinding.smsButton.setOnClickListener(new View.OnClickListener() {
+        itemBinding.genderIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -211,7 +211,7 @@ public class GroupMyCustomerListAdapter extends BaseRvAdapter<GroupUser> {
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        itemBinding.callButton.setOnClickListener(new View.OnClickListener() {
+        itemBinding.vipIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -220,7 +220,7 @@ public class GroupMyCustomerListAdapter extends BaseRvAdapter<GroupUser> {
             }
         });
         // Appending "" passes a String, so setText does not treat a number as a resource id.
-        itemBinding.recordCountText.setText(groupUser.getRecordCount() + "");
+        itemBinding.marqueeText.setText(groupUser.getRecordCount() + "");
 
         itemBinding.executePendingBindings();
 

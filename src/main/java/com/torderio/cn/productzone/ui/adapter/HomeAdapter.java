@@ -94,20 +94,20 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         HomeHeaderBinding itemHomeLayoutBinding = (HomeHeaderBinding) homeHolder.getBinding();
         String titleImgPath = section.getTitleImage();
         if (TextUtils.isEmpty(titleImgPath)) {
-            itemHomeLayoutBinding.imgTitle.setVisibility(View.GONE);
+            itemHomeLayoutBinding.cover.setVisibility(View.GONE);
         } else {
-            GlideUtil.loadImage(titleImgPath, itemHomeLayoutBinding.imgTitle, 1);
-            itemHomeLayoutBinding.imgTitle.setVisibility(View.VISIBLE);
+            GlideUtil.loadImage(titleImgPath, itemHomeLayoutBinding.cover, 1);
+            itemHomeLayoutBinding.cover.setVisibility(View.VISIBLE);
         }
 
         // 团队活动排列为第一位
         if (position == 0 && groupActivitiesResponse != null
                 && groupActivitiesResponse.getActivities() != null
                 && groupActivitiesResponse.getActivities().size() > 0) {
-            itemHomeLayoutBinding.txtGroupActivityName.setText(
+            itemHomeLayoutBinding.nameLabel.setText(
                     ((GroupActivityBean) groupActivitiesResponse.getActivities().get(0)).getActivityName());
-            itemHomeLayoutBinding.layoutGroupActivity.setVisibility(View.VISIBLE);
-            itemHomeLayoutBinding.layoutGroupActivity.setOnClickListener(new View.OnClickListener() {
+            itemHomeLayoutBinding.bottomLayout.setVisibility(View.VISIBLE);
+            itemHomeLayoutBinding.bottomLayout.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     Bundle bundle = new Bundle();
@@ -120,33 +120,33 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
             // The block must be hidden explicitly because the holder may have shown it for row 0
             // earlier.
-            itemHomeLayoutBinding.layoutGroupActivity.setVisibility(View.GONE);
+            itemHomeLayoutBinding.bottomLayout.setVisibility(View.GONE);
         }
         List<SectionAD> mAdList = section.getSectionADList();
         if (mAdList != null && mAdList.size() > 0) {
             // The banner is sized before its pages are set.
-            initBannerSize(itemHomeLayoutBinding.bannerHome);
-            updateAD(mAdList, itemHomeLayoutBinding.bannerHome);
-            itemHomeLayoutBinding.layoutBanner.setVisibility(View.VISIBLE);
+            initBannerSize(itemHomeLayoutBinding.banner);
+            updateAD(mAdList, itemHomeLayoutBinding.banner);
+            itemHomeLayoutBinding.tabTwo.setVisibility(View.VISIBLE);
         } else {
-            itemHomeLayoutBinding.layoutBanner.setVisibility(View.GONE);
+            itemHomeLayoutBinding.tabTwo.setVisibility(View.GONE);
         }
 
         // 小专题
         SectionSubject sectionSubject = section.getSubjectH5();
         if (sectionSubject != null && sectionSubject.getItemList() != null && sectionSubject.getItemList().size() > 0) {
-            itemHomeLayoutBinding.txtSubjectTitle.setText(sectionSubject.getTitle());
+            itemHomeLayoutBinding.titleText.setText(sectionSubject.getTitle());
             updateHomeTopic(itemHomeLayoutBinding, sectionSubject.getItemList());
-            itemHomeLayoutBinding.layoutSubject.setVisibility(View.VISIBLE);
+            itemHomeLayoutBinding.tabOne.setVisibility(View.VISIBLE);
         } else {
-            itemHomeLayoutBinding.layoutSubject.setVisibility(View.GONE);
+            itemHomeLayoutBinding.tabOne.setVisibility(View.GONE);
         }
 
         // 板块
         List<SectionCategory> mSectionBGCList = section.getSectionCategoryList();
         // Views from an earlier bind stay in a recycled holder, so they are cleared first. Without
         // this, categories from several sections would stack up.
-        itemHomeLayoutBinding.layoutBgc.removeAllViews();
+        itemHomeLayoutBinding.tabFour.removeAllViews();
         if (mSectionBGCList != null && mSectionBGCList.size() > 0) {
             int mCount = mSectionBGCList.size();
 
@@ -154,16 +154,16 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             mCount = mCount>10?10:mCount;
 
             if (mCount == 0) {
-                itemHomeLayoutBinding.layoutBgc.setVisibility(View.GONE);
+                itemHomeLayoutBinding.tabFour.setVisibility(View.GONE);
             } else {
                 for (int i = 0; i < mCount; i++) {
                     SectionCategory sectionBGC = mSectionBGCList.get(i);
-                    updateBGC(sectionBGC, itemHomeLayoutBinding.layoutBgc);
-                    itemHomeLayoutBinding.layoutBgc.setVisibility(View.VISIBLE);
+                    updateBGC(sectionBGC, itemHomeLayoutBinding.tabFour);
+                    itemHomeLayoutBinding.tabFour.setVisibility(View.VISIBLE);
                 }
             }
         } else {
-            itemHomeLayoutBinding.layoutBgc.setVisibility(View.GONE);
+            itemHomeLayoutBinding.tabFour.setVisibility(View.GONE);
         }
 
         // UGC
@@ -173,43 +173,43 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // and third slots appear only when those slots are filled.
         if (mSectionUGC != null && mSectionUGC.getItems() != null && mSectionUGC.getItems().size() >
                 0) {
-            itemHomeLayoutBinding.txtUgcTitle.setText(mSectionUGC.getTitle());
+            itemHomeLayoutBinding.statusText.setText(mSectionUGC.getTitle());
             List<SectionActivityItem> mSectionActivityItems = mSectionUGC.getItems();
             int size = mSectionActivityItems.size();
 
             if (size >= 1) {
-                updateUGC(mSectionActivityItems.get(0), itemHomeLayoutBinding.imgUgcFirst,
-                        itemHomeLayoutBinding.txtUgcTopicFirst, itemHomeLayoutBinding.txtUgcDescFirst,
-                        itemHomeLayoutBinding.layoutUgcFirst);
-                itemHomeLayoutBinding.layoutUgcFirst.setVisibility(View.VISIBLE);
+                updateUGC(mSectionActivityItems.get(0), itemHomeLayoutBinding.imageOne,
+                        itemHomeLayoutBinding.tagText, itemHomeLayoutBinding.infoText,
+                        itemHomeLayoutBinding.tabSix);
+                itemHomeLayoutBinding.tabSix.setVisibility(View.VISIBLE);
             } else {
-                itemHomeLayoutBinding.layoutUgcFirst.setVisibility(View.GONE);
+                itemHomeLayoutBinding.tabSix.setVisibility(View.GONE);
             }
 
             if (size >= 2) {
-                updateUGC(mSectionActivityItems.get(1), itemHomeLayoutBinding.imgUgcSecond,
-                        itemHomeLayoutBinding.txtUgcTopicSecond, itemHomeLayoutBinding.txtUgcDescSecond,
-                        itemHomeLayoutBinding.layoutUgcSecond);
-                itemHomeLayoutBinding.dividerUgcSecond.setVisibility(View.VISIBLE);
-                itemHomeLayoutBinding.layoutUgcSecond.setVisibility(View.VISIBLE);
+                updateUGC(mSectionActivityItems.get(1), itemHomeLayoutBinding.imageTwo,
+                        itemHomeLayoutBinding.priceText, itemHomeLayoutBinding.timeText,
+                        itemHomeLayoutBinding.tabSeven);
+                itemHomeLayoutBinding.dividerTop.setVisibility(View.VISIBLE);
+                itemHomeLayoutBinding.tabSeven.setVisibility(View.VISIBLE);
             } else {
-                itemHomeLayoutBinding.dividerUgcSecond.setVisibility(View.GONE);
-                itemHomeLayoutBinding.layoutUgcSecond.setVisibility(View.GONE);
+                itemHomeLayoutBinding.dividerTop.setVisibility(View.GONE);
+                itemHomeLayoutBinding.tabSeven.setVisibility(View.GONE);
             }
 
             if (size >= 3) {
-                updateUGC(mSectionActivityItems.get(2), itemHomeLayoutBinding.imgUgcThird,
-                        itemHomeLayoutBinding.txtUgcTopicThird, itemHomeLayoutBinding.txtUgcDescThird,
-                        itemHomeLayoutBinding.layoutUgcThird);
-                itemHomeLayoutBinding.dividerUgcThird.setVisibility(View.VISIBLE);
-                itemHomeLayoutBinding.layoutUgcThird.setVisibility(View.VISIBLE);
+                updateUGC(mSectionActivityItems.get(2), itemHomeLayoutBinding.imageThree,
+                        itemHomeLayoutBinding.commentCount, itemHomeLayoutBinding.likeCount,
+                        itemHomeLayoutBinding.tabEight);
+                itemHomeLayoutBinding.dividerBottom.setVisibility(View.VISIBLE);
+                itemHomeLayoutBinding.tabEight.setVisibility(View.VISIBLE);
             } else {
-                itemHomeLayoutBinding.dividerUgcThird.setVisibility(View.GONE);
-                itemHomeLayoutBinding.layoutUgcThird.setVisibility(View.GONE);
+                itemHomeLayoutBinding.dividerBottom.setVisibility(View.GONE);
+                itemHomeLayoutBinding.tabEight.setVisibility(View.GONE);
             }
-            itemHomeLayoutBinding.layoutUgc.setVisibility(View.VISIBLE);
+            itemHomeLayoutBinding.tabFive.setVisibility(View.VISIBLE);
         } else {
-            itemHomeLayoutBinding.layoutUgc.setVisibility(View.GONE);
+            itemHomeLayoutBinding.tabFive.setVisibility(View.GONE);
         }
         // The binding is applied at once, so the row measures with this section's data rather than
         // on the next frame.
@@ -574,7 +574,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // This must run after page is known, since the row height depends on whether more than one
         // page exists.
-        sectionLayoutInit(page, binding.layoutTopic);
+        sectionLayoutInit(page, binding.tabThree);
 
         for (int i = 0; i < page; i++) {
             View mView =
@@ -637,9 +637,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         HomeTopicAdapter mAdapter = new HomeTopicAdapter(views);
-        binding.pagerTopic.setAdapter(mAdapter);
+        binding.viewPager.setAdapter(mAdapter);
         //轮询监听事件
-        binding.pagerTopic.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             //选中事件
             @Override
             public void onPageSelected(int position) {
@@ -670,17 +670,17 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             public void onPageScrollStateChanged(int arg0) {
             }
         });
-        binding.pagerTopic.setCurrentItem(0);
+        binding.viewPager.setCurrentItem(0);
     }
 
     private void initDot(int page, HomeHeaderBinding binding) {
 
         imageViewList.clear();
         //清除所有的dot
-        binding.layoutDots.removeAllViews();
+        binding.indicatorLayout.removeAllViews();
         //只有一页，不显示dot
         if (page == 1) {
-            binding.layoutDots.setVisibility(View.GONE);
+            binding.indicatorLayout.setVisibility(View.GONE);
             return;
         }
 
@@ -698,9 +698,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             iv.setLayoutParams(layoutParams);
 
             imageViewList.add(iv);
-            binding.layoutDots.addView(iv);
+            binding.indicatorLayout.addView(iv);
         }
-        binding.layoutDots.setVisibility(View.VISIBLE);
+        binding.indicatorLayout.setVisibility(View.VISIBLE);
     }
 
     /**

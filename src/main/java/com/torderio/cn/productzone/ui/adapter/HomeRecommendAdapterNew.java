@@ -78,67 +78,67 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
      */
     private void initBGCCategoryView(DualHolderBinding itemHomeMiddleSportBgcBinding) {
         if (homeBgcCategories == null || homeBgcCategories.size() <= 0) {
-            itemHomeMiddleSportBgcBinding.bgcBlock.bgcContainer.setVisibility(View.GONE);
+            itemHomeMiddleSportBgcBinding.practiceModel.rootLayout.setVisibility(View.GONE);
             return;
         } else {
-            itemHomeMiddleSportBgcBinding.bgcBlock.bgcContainer.setVisibility(View.VISIBLE);
+            itemHomeMiddleSportBgcBinding.practiceModel.rootLayout.setVisibility(View.VISIBLE);
         }
-        final HRecyclerView hrv_bgc = itemHomeMiddleSportBgcBinding.bgcBlock.bgcRecyclerView;
+        final HRecyclerView hrv_bgc = itemHomeMiddleSportBgcBinding.practiceModel.recyclerView;
         // 0 = horizontal orientation
         CustomLinearLayoutManager manager = new CustomLinearLayoutManager(mContext, 0, false);
         hrv_bgc.setLayoutManager(manager);
 
         if (homeBgcCategories.size() == 1) {
-            itemHomeMiddleSportBgcBinding.bgcBlock.firstCategoryTab.setText(homeBgcCategories.get(0).getCatalogName());
-            itemHomeMiddleSportBgcBinding.bgcBlock.secondCategoryTab.setVisibility(View.GONE);
-            itemHomeMiddleSportBgcBinding.bgcBlock.thirdCategoryTab.setVisibility(View.GONE);
+            itemHomeMiddleSportBgcBinding.practiceModel.titleText.setText(homeBgcCategories.get(0).getCatalogName());
+            itemHomeMiddleSportBgcBinding.practiceModel.moreText.setVisibility(View.GONE);
+            itemHomeMiddleSportBgcBinding.practiceModel.extraText.setVisibility(View.GONE);
         } else if (homeBgcCategories.size() == 2) {
-            itemHomeMiddleSportBgcBinding.bgcBlock.thirdCategoryTab.setVisibility(View.GONE);
-            itemHomeMiddleSportBgcBinding.bgcBlock.firstCategoryTab.setText(homeBgcCategories.get(0).getCatalogName());
-            itemHomeMiddleSportBgcBinding.bgcBlock.secondCategoryTab.setText(homeBgcCategories.get(1).getCatalogName());
+            itemHomeMiddleSportBgcBinding.practiceModel.extraText.setVisibility(View.GONE);
+            itemHomeMiddleSportBgcBinding.practiceModel.titleText.setText(homeBgcCategories.get(0).getCatalogName());
+            itemHomeMiddleSportBgcBinding.practiceModel.moreText.setText(homeBgcCategories.get(1).getCatalogName());
         } else {
-            itemHomeMiddleSportBgcBinding.bgcBlock.firstCategoryTab.setText(homeBgcCategories.get(0).getCatalogName());
-            itemHomeMiddleSportBgcBinding.bgcBlock.secondCategoryTab.setText(homeBgcCategories.get(1).getCatalogName());
-            itemHomeMiddleSportBgcBinding.bgcBlock.thirdCategoryTab.setText(homeBgcCategories.get(2).getCatalogName());
+            itemHomeMiddleSportBgcBinding.practiceModel.titleText.setText(homeBgcCategories.get(0).getCatalogName());
+            itemHomeMiddleSportBgcBinding.practiceModel.moreText.setText(homeBgcCategories.get(1).getCatalogName());
+            itemHomeMiddleSportBgcBinding.practiceModel.extraText.setText(homeBgcCategories.get(2).getCatalogName());
         }
         // Makes the first tab look selected, matching the category-0 list loaded at the end of
         // this method.
         initBaseClickView(itemHomeMiddleSportBgcBinding);
-        itemHomeMiddleSportBgcBinding.bgcBlock.firstCategoryTab.setOnClickListener(new View.OnClickListener() {
+        itemHomeMiddleSportBgcBinding.practiceModel.titleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 setHomeBGCDetailView(hrv_bgc, homeBgcCategories.get(0).getArticles(), homeBgcCategories.get(0));
-                itemHomeMiddleSportBgcBinding.bgcBlock.firstCategoryTab.setBackgroundResource(R.mipmap.ic_home_bgc_category_selected1);
-                itemHomeMiddleSportBgcBinding.bgcBlock.secondCategoryTab.setBackgroundResource(R.mipmap.ic_home_bgc_category0);
-                itemHomeMiddleSportBgcBinding.bgcBlock.thirdCategoryTab.setBackgroundResource(R.mipmap.ic_home_bgc_category2);
+                itemHomeMiddleSportBgcBinding.practiceModel.titleText.setBackgroundResource(R.mipmap.ic_home_bgc_category_selected1);
+                itemHomeMiddleSportBgcBinding.practiceModel.moreText.setBackgroundResource(R.mipmap.ic_home_bgc_category0);
+                itemHomeMiddleSportBgcBinding.practiceModel.extraText.setBackgroundResource(R.mipmap.ic_home_bgc_category2);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        itemHomeMiddleSportBgcBinding.bgcBlock.secondCategoryTab.setOnClickListener(new View.OnClickListener() {
+        itemHomeMiddleSportBgcBinding.practiceModel.moreText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 setHomeBGCDetailView(hrv_bgc, homeBgcCategories.get(1).getArticles(), homeBgcCategories.get(1));
-                itemHomeMiddleSportBgcBinding.bgcBlock.firstCategoryTab.setBackgroundResource(R.mipmap.ic_home_bgc_category1);
-                itemHomeMiddleSportBgcBinding.bgcBlock.secondCategoryTab.setBackgroundResource(R.mipmap.ic_home_bgc_category_selected0);
-                itemHomeMiddleSportBgcBinding.bgcBlock.thirdCategoryTab.setBackgroundResource(R.mipmap.ic_home_bgc_category2);
+                itemHomeMiddleSportBgcBinding.practiceModel.titleText.setBackgroundResource(R.mipmap.ic_home_bgc_category1);
+                itemHomeMiddleSportBgcBinding.practiceModel.moreText.setBackgroundResource(R.mipmap.ic_home_bgc_category_selected0);
+                itemHomeMiddleSportBgcBinding.practiceModel.extraText.setBackgroundResource(R.mipmap.ic_home_bgc_category2);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        itemHomeMiddleSportBgcBinding.bgcBlock.thirdCategoryTab.setOnClickListener(new View.OnClickListener() {
+        itemHomeMiddleSportBgcBinding.practiceModel.extraText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 setHomeBGCDetailView(hrv_bgc, homeBgcCategories.get(2).getArticles(), homeBgcCategories.get(2));
-                itemHomeMiddleSportBgcBinding.bgcBlock.firstCategoryTab.setBackgroundResource(R.mipmap.ic_home_bgc_category1);
-                itemHomeMiddleSportBgcBinding.bgcBlock.secondCategoryTab.setBackgroundResource(R.mipmap.ic_home_bgc_category0);
-                itemHomeMiddleSportBgcBinding.bgcBlock.thirdCategoryTab.setBackgroundResource(R.mipmap.ic_home_bgc_category_selected2);
+                itemHomeMiddleSportBgcBinding.practiceModel.titleText.setBackgroundResource(R.mipmap.ic_home_bgc_category1);
+                itemHomeMiddleSportBgcBinding.practiceModel.moreText.setBackgroundResource(R.mipmap.ic_home_bgc_category0);
+                itemHomeMiddleSportBgcBinding.practiceModel.extraText.setBackgroundResource(R.mipmap.ic_home_bgc_category_selected2);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
         // Always opens the first category's catalog, whichever tab is selected.
-        itemHomeMiddleSportBgcBinding.bgcBlock.moreView.setOnClickListener(new View.OnClickListener() {
+        itemHomeMiddleSportBgcBinding.practiceModel.subtitleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -158,16 +158,16 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
      * the same three backgrounds, with its own tab swapped for the selected drawable.
      */
     private void initBaseClickView(DualHolderBinding itemHomeMiddleSportBgcBinding) {
-        itemHomeMiddleSportBgcBinding.bgcBlock.firstCategoryTab.setBackgroundResource(R.mipmap.ic_home_bgc_category_selected1);
-        itemHomeMiddleSportBgcBinding.bgcBlock.secondCategoryTab.setBackgroundResource(R.mipmap.ic_home_bgc_category0);
-        itemHomeMiddleSportBgcBinding.bgcBlock.thirdCategoryTab.setBackgroundResource(R.mipmap.ic_home_bgc_category2);
+        itemHomeMiddleSportBgcBinding.practiceModel.titleText.setBackgroundResource(R.mipmap.ic_home_bgc_category_selected1);
+        itemHomeMiddleSportBgcBinding.practiceModel.moreText.setBackgroundResource(R.mipmap.ic_home_bgc_category0);
+        itemHomeMiddleSportBgcBinding.practiceModel.extraText.setBackgroundResource(R.mipmap.ic_home_bgc_category2);
     }
 
     /**
      * Sizes both entries from the screen width against a 375-unit design width.
      */
     private void initSportVideoView(DualHolderBinding itemHomeMiddleSportBgcBinding) {
-        itemHomeMiddleSportBgcBinding.sportVideoBlock.firstEntry.setOnClickListener(new View.OnClickListener() {
+        itemHomeMiddleSportBgcBinding.shareModel.icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -177,14 +177,14 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
             }
         });
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemHomeMiddleSportBgcBinding.sportVideoBlock.firstEntry.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemHomeMiddleSportBgcBinding.shareModel.icon.getLayoutParams();
         // Multiplying before dividing keeps integer precision. At 1080 px, width is 155*1080/375 =
         // 446 and height is 105*1080/375 = 302.
         layoutParams.width = 155 * dm.widthPixels / 375;
         layoutParams.height = 105 * dm.widthPixels / 375;
-        itemHomeMiddleSportBgcBinding.sportVideoBlock.firstEntry.setLayoutParams(layoutParams);
+        itemHomeMiddleSportBgcBinding.shareModel.icon.setLayoutParams(layoutParams);
 
-        itemHomeMiddleSportBgcBinding.sportVideoBlock.secondEntry.setOnClickListener(new View.OnClickListener() {
+        itemHomeMiddleSportBgcBinding.shareModel.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -193,12 +193,12 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) itemHomeMiddleSportBgcBinding.sportVideoBlock.secondEntry.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) itemHomeMiddleSportBgcBinding.shareModel.image.getLayoutParams();
         // At 1080 px this width is 185*1080/375 = 532. The two entries together take 340/375 of
         // the screen width.
         layoutParams2.width = 185 * dm.widthPixels / 375;
         layoutParams2.height = 105 * dm.widthPixels / 375;
-        itemHomeMiddleSportBgcBinding.sportVideoBlock.secondEntry.setLayoutParams(layoutParams2);
+        itemHomeMiddleSportBgcBinding.shareModel.image.setLayoutParams(layoutParams2);
     }
 
     @Override
@@ -250,19 +250,19 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
             // The target type must be non-null. "Article" rows show the article layout, and any
             // other type shows only a banner image.
             if (homeRecommendReadingV3.getTargetType().equals("Article")) {
-                itemViewBinding.articleLayout.setVisibility(View.VISIBLE);
-                itemViewBinding.bannerImage.setVisibility(View.GONE);
+                itemViewBinding.headerLayout.setVisibility(View.VISIBLE);
+                itemViewBinding.favorImage.setVisibility(View.GONE);
                 Article article = homeRecommendReadingV3.getArticle();
                 // An "Article" item without an article hides both the layout and the banner,
                 // leaving an empty row.
                 if (article != null) {
                     itemViewBinding.setVariable(11, article);
-                    GlideUtil.loadImage(article.getEnvelopeUrl(), R.drawable.default_placeholder, itemViewBinding.envelopeImage);
+                    GlideUtil.loadImage(article.getEnvelopeUrl(), R.drawable.default_placeholder, itemViewBinding.coverImage);
                     // The topic link is shown only when the article has a topic ID.
                     if (TextUtils.isEmpty(article.getTopicID())) {
-                        itemViewBinding.topicView.setVisibility(View.GONE);
+                        itemViewBinding.tagText.setVisibility(View.GONE);
                     } else {
-                        itemViewBinding.topicView.setVisibility(View.VISIBLE);
+                        itemViewBinding.tagText.setVisibility(View.VISIBLE);
                     }
                     if (finalPositionIndex == 3) {
                         itemViewBinding.bottomDivider.setVisibility(View.GONE);
@@ -272,7 +272,7 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                     // These listeners pass the position at bind time, not the article, so the
                     // callback must read the list at that index. With a null listener, these taps
                     // do nothing.
-                    itemViewBinding.favoriteView.setOnClickListener(new View.OnClickListener() {
+                    itemViewBinding.footerLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -282,7 +282,7 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                             NBSActionInstrumentation.onClickEventExit();
                         }
                     });
-                    itemViewBinding.commentView.setOnClickListener(new View.OnClickListener() {
+                    itemViewBinding.bodyLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -292,7 +292,7 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                             NBSActionInstrumentation.onClickEventExit();
                         }
                     });
-                    itemViewBinding.topicView.setOnClickListener(new View.OnClickListener() {
+                    itemViewBinding.tagText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -305,36 +305,36 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                     // A favorited article with a zero count is raised to 1, so the count never
                     // contradicts the collected icon. This writes to the shared model object.
                     if (article.getFavorite()) {
-                        itemViewBinding.favoriteIcon.setImageResource(R.mipmap.icon_item_home_collected);
+                        itemViewBinding.shareImage.setImageResource(R.mipmap.icon_item_home_collected);
                         if (article.getFavoriteCount() == 0) {
                             article.setFavoriteCount(1);
                         }
                     } else {
-                        itemViewBinding.favoriteIcon.setImageResource(R.mipmap.icon_item_home_collect);
+                        itemViewBinding.shareImage.setImageResource(R.mipmap.icon_item_home_collect);
                     }
                 } else {
-                    itemViewBinding.articleLayout.setVisibility(View.GONE);
-                    itemViewBinding.bannerImage.setVisibility(View.GONE);
+                    itemViewBinding.headerLayout.setVisibility(View.GONE);
+                    itemViewBinding.favorImage.setVisibility(View.GONE);
                 }
                 // Removes any fixed banner size that an earlier banner bind left on this recycled
                 // holder.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                itemViewBinding.bannerImage.setLayoutParams(layoutParams);
+                itemViewBinding.favorImage.setLayoutParams(layoutParams);
             } else {
-                itemViewBinding.articleLayout.setVisibility(View.GONE);
-                itemViewBinding.bannerImage.setVisibility(View.VISIBLE);
+                itemViewBinding.headerLayout.setVisibility(View.GONE);
+                itemViewBinding.favorImage.setVisibility(View.VISIBLE);
                 // A nonzero viewWidth means an explicit pixel width and height taken from the
                 // item. Zero falls back to full width and content height.
                 if (homeRecommendReadingV3.getViewWidth() != 0) {
-                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemViewBinding.bannerImage.getLayoutParams();
+                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemViewBinding.favorImage.getLayoutParams();
                     layoutParams.width = homeRecommendReadingV3.getViewWidth();
                     layoutParams.height = homeRecommendReadingV3.getViewHeight();
-                    itemViewBinding.bannerImage.setLayoutParams(layoutParams);
+                    itemViewBinding.favorImage.setLayoutParams(layoutParams);
                 } else {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    itemViewBinding.bannerImage.setLayoutParams(layoutParams);
+                    itemViewBinding.favorImage.setLayoutParams(layoutParams);
                 }
-                GlideUtil.loadImage(homeRecommendReadingV3.getResourceURI(), R.drawable.default_placeholder, itemViewBinding.bannerImage);
+                GlideUtil.loadImage(homeRecommendReadingV3.getResourceURI(), R.drawable.default_placeholder, itemViewBinding.favorImage);
             }
             // A tap on the whole row reaches the listener with the position at bind time.
             itemViewBinding.getRoot().setOnClickListener(new View.OnClickListener() {
@@ -445,7 +445,7 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
             });
             bgcCategoryDetailAdapter.setBGCCategory(bgcCategory);
             hrvBGCDetail.setAdapter(bgcCategoryDetailAdapter);
-            hrvBGCDetail.setNestParent(mBinding.refreshLayout.getFrameLayout());
+            hrvBGCDetail.setNestParent(mBinding.listView.getFrameLayout());
         }
     }
 

@@ -80,37 +80,37 @@ public class HorizontalBlockAdapter<T> extends RecyclerView.Adapter<RecyclerView
         switch (getItemViewType(position)) {
             case 1716:
                 ThreeRelativeBinding xBinding = (ThreeRelativeBinding) mHolder.getBinding();
-                contentLayout = xBinding.contentLayout;
-                moreLayout = xBinding.moreLayout;
-                clickLayout = xBinding.clickLayout;
-                image = xBinding.image;
-                title = xBinding.title;
+                contentLayout = xBinding.secondLayout;
+                moreLayout = xBinding.firstLayout;
+                clickLayout = xBinding.thirdLayout;
+                image = xBinding.icon;
+                title = xBinding.label;
                 break;
             case 1718:
                 LuckyDrawItemBinding yBinding = (LuckyDrawItemBinding) mHolder.getBinding();
-                contentLayout = yBinding.contentLayout;
-                moreLayout = yBinding.moreLayout;
-                clickLayout = yBinding.clickLayout;
-                image = yBinding.image;
-                title = yBinding.title;
+                contentLayout = yBinding.secondRow;
+                moreLayout = yBinding.firstRow;
+                clickLayout = yBinding.thirdRow;
+                image = yBinding.iconImage;
+                title = yBinding.titleText;
                 break;
             case 1717:
                 ImageRelativeLayoutsBinding zBinding = (ImageRelativeLayoutsBinding) mHolder.getBinding();
-                contentLayout = zBinding.contentLayout;
-                moreLayout = zBinding.moreLayout;
-                clickLayout = zBinding.clickLayout;
-                image = zBinding.image;
-                title = zBinding.title;
+                contentLayout = zBinding.secondLayout;
+                moreLayout = zBinding.firstLayout;
+                clickLayout = zBinding.thirdLayout;
+                image = zBinding.iconView;
+                title = zBinding.titleText;
                 break;
             // Any type not listed falls back to the square grid binding, which pairs with the
             // default block layout.
             default:
                 SquareGridBinding aBinding = (SquareGridBinding) mHolder.getBinding();
-                contentLayout = aBinding.contentLayout;
-                moreLayout = aBinding.moreLayout;
-                clickLayout = aBinding.clickLayout;
-                image = aBinding.image;
-                title = aBinding.title;
+                contentLayout = aBinding.itemTwoLayout;
+                moreLayout = aBinding.itemOneLayout;
+                clickLayout = aBinding.itemThreeLayout;
+                image = aBinding.squareImage;
+                title = aBinding.captionText;
                 break;
         }
 

@@ -108,41 +108,41 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
                 // passes through unchanged.
                 final String content = !TextUtils.isEmpty(rawContent)
                         ? rawContent.replace("<", "&lt;").replace(">", "&gt;") : rawContent;
-                textBinding.y.x.setText(classTasksBean.getSortOrder() + "");
-                textBinding.x.v.setText("复制到粘贴板");
-                textBinding.x.v.setBackgroundResource(R.drawable.bg_rect_blue_big_corner);
+                textBinding.footerBar.label.setText(classTasksBean.getSortOrder() + "");
+                textBinding.titleBar.textOne.setText("复制到粘贴板");
+                textBinding.titleBar.textOne.setBackgroundResource(R.drawable.bg_rect_blue_big_corner);
                 String txtColor;
                 // The step counts as done when its sortOrder is at or below mComplete. Example:
                 // with mComplete 3, steps 1 to 3 are grey and step 4 is purple.
                 if (classTasksBean.getSortOrder() <= mComplete) {
-                    textBinding.y.v.setImageResource(R.mipmap.icon_circle_gray);
-                    textBinding.w.setTextColor(Color.parseColor("#aaaaaa"));
-                    textBinding.y.w.setLineColor("#aaaaaa");
+                    textBinding.footerBar.imageView.setImageResource(R.mipmap.icon_circle_gray);
+                    textBinding.statusView.setTextColor(Color.parseColor("#aaaaaa"));
+                    textBinding.footerBar.lineDashCircle.setLineColor("#aaaaaa");
                     // The colour is passed to getSubString without the leading '#', unlike the
                     // Color.parseColor calls.
                     txtColor = "aaaaaa";
                 } else {
-                    textBinding.y.v.setImageResource(R.mipmap.icon_circle_purpel);
-                    textBinding.w.setTextColor(Color.parseColor("#333333"));
-                    textBinding.y.w.setLineColor("#a498f5");
+                    textBinding.footerBar.imageView.setImageResource(R.mipmap.icon_circle_purpel);
+                    textBinding.statusView.setTextColor(Color.parseColor("#333333"));
+                    textBinding.footerBar.lineDashCircle.setLineColor("#a498f5");
                     txtColor = "847acc";
                 }
 
                 // The toggle is installed only when getSubString returns true for the two-line cut
                 // with the "[展开]" marker.
-                if (ViewStringUtil.getSubString(2, textBinding.w, content, tvWidth, "[展开]", txtColor)) {
+                if (ViewStringUtil.getSubString(2, textBinding.statusView, content, tvWidth, "[展开]", txtColor)) {
                     final String finalTxtColor = txtColor;
-                    textBinding.w.setOnClickListener(new View.OnClickListener() {
+                    textBinding.statusView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             NBSActionInstrumentation.onClickEventEnter(v, this);
                             // isShow records which form is showing. Clicking switches between the
                             // two-line cut and the full text ending in "[收回]".
                             if(classTasksBean.isShow()){
-                                ViewStringUtil.getSubString(2, textBinding.w, content, tvWidth, "[展开]", finalTxtColor);
+                                ViewStringUtil.getSubString(2, textBinding.statusView, content, tvWidth, "[展开]", finalTxtColor);
                                 classTasksBean.setShow(false);
                             }else{
-                                ViewStringUtil.getSubString(textBinding.w, content,"[收回]",finalTxtColor);
+                                ViewStringUtil.getSubString(textBinding.statusView, content,"[收回]",finalTxtColor);
                                 classTasksBean.setShow(true);
                             }
                             NBSActionInstrumentation.onClickEventExit();
@@ -150,7 +150,7 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
                     });
                 }
 
-                textBinding.x.w.setOnClickListener(new View.OnClickListener() {
+                textBinding.titleBar.textTwo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -162,7 +162,7 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
                     }
                 });
 
-                textBinding.x.v.setOnClickListener(new View.OnClickListener() {
+                textBinding.titleBar.textOne.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -177,12 +177,12 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
             //图片类型
             case 2:
                 final MicroClassBinding imgBinding = (MicroClassBinding) binding;
-                imgBinding.y.x.setText(classTasksBean.getSortOrder() + "");
+                imgBinding.shareBinding.label.setText(classTasksBean.getSortOrder() + "");
 
-                imgBinding.x.v.setText("下载到本地");
-                imgBinding.x.v.setBackgroundResource(R.drawable.bg_rect_purpel_big_corner);
+                imgBinding.tagsBinding.textOne.setText("下载到本地");
+                imgBinding.tagsBinding.textOne.setBackgroundResource(R.drawable.bg_rect_purpel_big_corner);
 
-                imgBinding.x.w.setOnClickListener(new View.OnClickListener() {
+                imgBinding.tagsBinding.textTwo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -193,7 +193,7 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
                     }
                 });
 
-                imgBinding.x.v.setOnClickListener(new View.OnClickListener() {
+                imgBinding.tagsBinding.textOne.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -204,7 +204,7 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
                     }
                 });
 
-                imgBinding.v.setOnClickListener(new View.OnClickListener() {
+                imgBinding.container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -215,7 +215,7 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
                     }
                 });
 
-                imgBinding.w.setOnClickListener(new View.OnClickListener() {
+                imgBinding.coverImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -230,11 +230,11 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
                 // This uses the same done/pending rule as the text rows, but there is no text
                 // colour to change.
                 if (classTasksBean.getSortOrder() <= mComplete) {
-                    imgBinding.y.v.setImageResource(R.mipmap.icon_circle_gray);
-                    imgBinding.y.w.setLineColor("#aaaaaa");
+                    imgBinding.shareBinding.imageView.setImageResource(R.mipmap.icon_circle_gray);
+                    imgBinding.shareBinding.lineDashCircle.setLineColor("#aaaaaa");
                 } else {
-                    imgBinding.y.v.setImageResource(R.mipmap.icon_circle_purpel);
-                    imgBinding.y.w.setLineColor("#a498f5");
+                    imgBinding.shareBinding.imageView.setImageResource(R.mipmap.icon_circle_purpel);
+                    imgBinding.shareBinding.lineDashCircle.setLineColor("#a498f5");
                 }
 
                 int width = classTasksBean.getImgWidth();
@@ -262,14 +262,14 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
                 // capped size computed above.
                 if (ImageUtils.isMoreThanTriple(width, height)) {
                     LinearLayout.LayoutParams fileLayoutParams = new LinearLayout.LayoutParams(desImgWidth, desImgHeight);
-                    imgBinding.w.setVisibility(View.VISIBLE);
-                    imgBinding.v.setVisibility(View.GONE);
-                    imgBinding.w.setLayoutParams(fileLayoutParams);
+                    imgBinding.coverImage.setVisibility(View.VISIBLE);
+                    imgBinding.container.setVisibility(View.GONE);
+                    imgBinding.coverImage.setLayoutParams(fileLayoutParams);
                     Glide.with(mContext).load(classTasksBean.getContent()).downloadOnly(new ProgressTarget<String, File>(classTasksBean.getContent(),null) {
                         @Override
                         public void onResourceReady(File file, GlideAnimation<? super File> transition) {
                             super.onResourceReady(file, transition);
-                            imgBinding.w.setImage(new FileBitmapDecoderFactory(file));
+                            imgBinding.coverImage.setImage(new FileBitmapDecoderFactory(file));
                         }
 
                         @Override
@@ -292,19 +292,19 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
                 } else {
                     // The same capped size is used for both the child ImageView and its container.
                     LinearLayout.LayoutParams fileLayoutParams = new LinearLayout.LayoutParams(desImgWidth, desImgHeight);
-                    imgBinding.w.setVisibility(View.GONE);
-                    imgBinding.v.setVisibility(View.VISIBLE);
+                    imgBinding.coverImage.setVisibility(View.GONE);
+                    imgBinding.container.setVisibility(View.VISIBLE);
                     // A new ImageView is added on every bind. Clearing first stops recycled rows
                     // from stacking old images.
-                    imgBinding.v.removeAllViews();
+                    imgBinding.container.removeAllViews();
 
                     ImageView imageView = new ImageView(mContext);
                     // FIT_XY fills the box exactly. The box already keeps the image's aspect
                     // ratio, so the picture is not distorted.
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     imageView.setAdjustViewBounds(true);
-                    imgBinding.v.addView(imageView, fileLayoutParams);
-                    imgBinding.v.setLayoutParams(fileLayoutParams);
+                    imgBinding.container.addView(imageView, fileLayoutParams);
+                    imgBinding.container.setLayoutParams(fileLayoutParams);
 
                     GlideUtil.loadImage(classTasksBean.getContent(), R.drawable.default_placeholder, imageView);
                 }
@@ -312,17 +312,17 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
             //看视频类型
             case 4:
                 final MicroClassTaskBinding videoBinding = (MicroClassTaskBinding) binding;
-                videoBinding.z.x.setText(classTasksBean.getSortOrder() + "");
-                videoBinding.y.v.setVisibility(View.GONE);
+                videoBinding.secondInclude.label.setText(classTasksBean.getSortOrder() + "");
+                videoBinding.firstInclude.textOne.setVisibility(View.GONE);
                 // The article may be null. The title is then cleared so a recycled row does not
                 // keep the previous row's title.
                 if(classTasksBean.getArticle() != null){
-                    videoBinding.x.setText(classTasksBean.getArticle().getTitle());
+                    videoBinding.titleText.setText(classTasksBean.getArticle().getTitle());
                 }else{
-                    videoBinding.x.setText("");
+                    videoBinding.titleText.setText("");
                 }
                 //开视频
-                videoBinding.w.setOnClickListener(new View.OnClickListener() {
+                videoBinding.container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -333,7 +333,7 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
                     }
                 });
                 //转发
-                videoBinding.y.w.setOnClickListener(new View.OnClickListener() {
+                videoBinding.firstInclude.textTwo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -347,34 +347,34 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
                 // The icon pair is chosen by the same done/pending rule. Done steps get the plain
                 // video icon, and pending steps get the pressed one.
                 if (classTasksBean.getSortOrder() <= mComplete) {
-                    videoBinding.z.v.setImageResource(R.mipmap.icon_circle_gray);
-                    videoBinding.z.w.setLineColor("#aaaaaa");
-                    videoBinding.x.setTextColor(Color.parseColor("#aaaaaa"));
-                    videoBinding.v.setImageResource(R.mipmap.icon_video);
+                    videoBinding.secondInclude.imageView.setImageResource(R.mipmap.icon_circle_gray);
+                    videoBinding.secondInclude.lineDashCircle.setLineColor("#aaaaaa");
+                    videoBinding.titleText.setTextColor(Color.parseColor("#aaaaaa"));
+                    videoBinding.iconImage.setImageResource(R.mipmap.icon_video);
                 } else {
-                    videoBinding.z.v.setImageResource(R.mipmap.icon_circle_purpel);
-                    videoBinding.z.w.setLineColor("#a498f5");
-                    videoBinding.x.setTextColor(Color.parseColor("#333333"));
-                    videoBinding.v.setImageResource(R.mipmap.icon_video_pressed);
+                    videoBinding.secondInclude.imageView.setImageResource(R.mipmap.icon_circle_purpel);
+                    videoBinding.secondInclude.lineDashCircle.setLineColor("#a498f5");
+                    videoBinding.titleText.setTextColor(Color.parseColor("#333333"));
+                    videoBinding.iconImage.setImageResource(R.mipmap.icon_video_pressed);
                 }
 
                 break;
             //听音频类型
             case 5:
                 final MicroClassTaskBinding voiceBinding = (MicroClassTaskBinding) binding;
-                voiceBinding.z.x.setText(classTasksBean.getSortOrder() + "");
-                voiceBinding.y.v.setVisibility(View.GONE);
-                voiceBinding.v.setImageResource(R.mipmap.icon_music_pressed);
+                voiceBinding.secondInclude.label.setText(classTasksBean.getSortOrder() + "");
+                voiceBinding.firstInclude.textOne.setVisibility(View.GONE);
+                voiceBinding.iconImage.setImageResource(R.mipmap.icon_music_pressed);
 
                 if(classTasksBean.getArticle() != null){
-                    voiceBinding.x.setText(classTasksBean.getArticle().getTitle());
+                    voiceBinding.titleText.setText(classTasksBean.getArticle().getTitle());
                 }else{
-                    voiceBinding.x.setText("");
+                    voiceBinding.titleText.setText("");
                 }
 
 
                 //开音频
-                voiceBinding.w.setOnClickListener(new View.OnClickListener() {
+                voiceBinding.container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -386,7 +386,7 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
                 });
 
                 //转发
-                voiceBinding.y.w.setOnClickListener(new View.OnClickListener() {
+                voiceBinding.firstInclude.textTwo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -400,33 +400,33 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
                 // This overrides the icon set above with the one for the step's done/pending
                 // state.
                 if (classTasksBean.getSortOrder() <= mComplete) {
-                    voiceBinding.z.v.setImageResource(R.mipmap.icon_circle_gray);
-                    voiceBinding.z.w.setLineColor("#aaaaaa");
-                    voiceBinding.x.setTextColor(Color.parseColor("#aaaaaa"));
-                    voiceBinding.v.setImageResource(R.mipmap.icon_music);
+                    voiceBinding.secondInclude.imageView.setImageResource(R.mipmap.icon_circle_gray);
+                    voiceBinding.secondInclude.lineDashCircle.setLineColor("#aaaaaa");
+                    voiceBinding.titleText.setTextColor(Color.parseColor("#aaaaaa"));
+                    voiceBinding.iconImage.setImageResource(R.mipmap.icon_music);
                 } else {
-                    voiceBinding.z.v.setImageResource(R.mipmap.icon_circle_purpel);
-                    voiceBinding.z.w.setLineColor("#a498f5");
-                    voiceBinding.x.setTextColor(Color.parseColor("#333333"));
-                    voiceBinding.v.setImageResource(R.mipmap.icon_music_pressed);
+                    voiceBinding.secondInclude.imageView.setImageResource(R.mipmap.icon_circle_purpel);
+                    voiceBinding.secondInclude.lineDashCircle.setLineColor("#a498f5");
+                    voiceBinding.titleText.setTextColor(Color.parseColor("#333333"));
+                    voiceBinding.iconImage.setImageResource(R.mipmap.icon_music_pressed);
                 }
                 break;
             //看文章类型
             case 3:
                 final MicroClassTaskBinding readBinding = (MicroClassTaskBinding) binding;
-                readBinding.z.x.setText(classTasksBean.getSortOrder() + "");
-                readBinding.y.v.setVisibility(View.GONE);
+                readBinding.secondInclude.label.setText(classTasksBean.getSortOrder() + "");
+                readBinding.firstInclude.textOne.setVisibility(View.GONE);
 
                 if(classTasksBean.getArticle() != null){
-                    readBinding.x.setText(classTasksBean.getArticle().getTitle());
+                    readBinding.titleText.setText(classTasksBean.getArticle().getTitle());
                 }else{
-                    readBinding.x.setText("");
+                    readBinding.titleText.setText("");
                 }
                 // Only the article type limits the title to two lines.
-                readBinding.x.setMaxLines(2);
+                readBinding.titleText.setMaxLines(2);
 
                 //开文章
-                readBinding.w.setOnClickListener(new View.OnClickListener() {
+                readBinding.container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -438,7 +438,7 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
                 });
 
                 //转发
-                readBinding.y.w.setOnClickListener(new View.OnClickListener() {
+                readBinding.firstInclude.textTwo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -450,15 +450,15 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
                 });
 
                 if (classTasksBean.getSortOrder() <= mComplete) {
-                    readBinding.z.v.setImageResource(R.mipmap.icon_circle_gray);
-                    readBinding.z.w.setLineColor("#aaaaaa");
-                    readBinding.x.setTextColor(Color.parseColor("#aaaaaa"));
-                    readBinding.v.setImageResource(R.mipmap.icon_article);
+                    readBinding.secondInclude.imageView.setImageResource(R.mipmap.icon_circle_gray);
+                    readBinding.secondInclude.lineDashCircle.setLineColor("#aaaaaa");
+                    readBinding.titleText.setTextColor(Color.parseColor("#aaaaaa"));
+                    readBinding.iconImage.setImageResource(R.mipmap.icon_article);
                 } else {
-                    readBinding.z.v.setImageResource(R.mipmap.icon_circle_purpel);
-                    readBinding.z.w.setLineColor("#a498f5");
-                    readBinding.x.setTextColor(Color.parseColor("#333333"));
-                    readBinding.v.setImageResource(R.mipmap.icon_article_pressed);
+                    readBinding.secondInclude.imageView.setImageResource(R.mipmap.icon_circle_purpel);
+                    readBinding.secondInclude.lineDashCircle.setLineColor("#a498f5");
+                    readBinding.titleText.setTextColor(Color.parseColor("#333333"));
+                    readBinding.iconImage.setImageResource(R.mipmap.icon_article_pressed);
                 }
 
                 break;
@@ -468,34 +468,34 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
                 // content is passed as it comes.
                 final ClassTasksBinding experienceBinding = (ClassTasksBinding) binding;
                 final String experienceContent = classTasksBean.getContent();
-                experienceBinding.y.x.setText(classTasksBean.getSortOrder() + "");
-                experienceBinding.x.x.setVisibility(View.GONE);
+                experienceBinding.footerBar.label.setText(classTasksBean.getSortOrder() + "");
+                experienceBinding.titleBar.layoutRoot.setVisibility(View.GONE);
                 String experienceTxtColor;
                 if (classTasksBean.getSortOrder() <= mComplete) {
-                    experienceBinding.y.v.setImageResource(R.mipmap.icon_circle_gray);
-                    experienceBinding.w.setTextColor(Color.parseColor("#aaaaaa"));
-                    experienceBinding.y.w.setLineColor("#aaaaaa");
+                    experienceBinding.footerBar.imageView.setImageResource(R.mipmap.icon_circle_gray);
+                    experienceBinding.statusView.setTextColor(Color.parseColor("#aaaaaa"));
+                    experienceBinding.footerBar.lineDashCircle.setLineColor("#aaaaaa");
                     experienceTxtColor = "aaaaaa";
                 } else {
-                    experienceBinding.y.v.setImageResource(R.mipmap.icon_circle_purpel);
-                    experienceBinding.w.setTextColor(Color.parseColor("#333333"));
-                    experienceBinding.y.w.setLineColor("#a498f5");
+                    experienceBinding.footerBar.imageView.setImageResource(R.mipmap.icon_circle_purpel);
+                    experienceBinding.statusView.setTextColor(Color.parseColor("#333333"));
+                    experienceBinding.footerBar.lineDashCircle.setLineColor("#a498f5");
                     experienceTxtColor = "847acc";
                 }
 
                 // The expand/collapse toggle works the same way as for type 1, using this row's
                 // own colour.
-                if (ViewStringUtil.getSubString(2, experienceBinding.w, experienceContent, tvWidth, "[展开]", experienceTxtColor)) {
+                if (ViewStringUtil.getSubString(2, experienceBinding.statusView, experienceContent, tvWidth, "[展开]", experienceTxtColor)) {
                     final String finalTxtColor = experienceTxtColor;
-                    experienceBinding.w.setOnClickListener(new View.OnClickListener() {
+                    experienceBinding.statusView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             NBSActionInstrumentation.onClickEventEnter(v, this);
                             if(classTasksBean.isShow()){
-                                ViewStringUtil.getSubString(2, experienceBinding.w, experienceContent, tvWidth, "[展开]", finalTxtColor);
+                                ViewStringUtil.getSubString(2, experienceBinding.statusView, experienceContent, tvWidth, "[展开]", finalTxtColor);
                                 classTasksBean.setShow(false);
                             }else{
-                                ViewStringUtil.getSubString(experienceBinding.w, experienceContent,"[收回]",finalTxtColor);
+                                ViewStringUtil.getSubString(experienceBinding.statusView, experienceContent,"[收回]",finalTxtColor);
                                 classTasksBean.setShow(true);
                             }
                             NBSActionInstrumentation.onClickEventExit();

@@ -59,12 +59,12 @@ public class SportDataAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // A null entry skips every view update and the click listener, so a recycled row keeps
         // what its previous bind set.
         if (sportDataAdd!=null){
-            itemBinding.iconImage.setImageResource(sportDataAdd.getImageRecourse());
+            itemBinding.leftImage.setImageResource(sportDataAdd.getImageRecourse());
             // 类型17显示为"其他"
             if(sportDataAdd.getType()!=17){
-                itemBinding.nameText.setText(sportDataAdd.getSportDataAddName());
+                itemBinding.titleText.setText(sportDataAdd.getSportDataAddName());
             }else{
-                itemBinding.nameText.setText(context.getResources().getString(R.string.report_other));
+                itemBinding.titleText.setText(context.getResources().getString(R.string.report_other));
             }
 
             String sportTypeStr = null;
@@ -79,30 +79,30 @@ public class SportDataAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             }
 
-            itemBinding.typeText.setText(sportTypeStr);
+            itemBinding.dateText.setText(sportTypeStr);
             String SportDataUnit = sportDataAdd.getSportDataUnit();
             // append() adds to the current text, so the recycled TextView is cleared first.
             // Otherwise earlier values would pile up.
-            itemBinding.dataText.setText("");
+            itemBinding.countText.setText("");
             // The unit must be non-null because equals is called on it. A unit equal to the
             // localized "other" string shows otherView instead of the figures.
             if (SportDataUnit.equals(context.getResources().getString(R.string.report_other))){
-                itemBinding.otherView.setVisibility(View.VISIBLE);
-                itemBinding.dataText.setVisibility(View.GONE);
+                itemBinding.rightImage.setVisibility(View.VISIBLE);
+                itemBinding.countText.setVisibility(View.GONE);
             }else {
                 SportHistoryRecordResponse.SportsBean sportsBean = sportsBeanHashMap.get(sportDataAdd.getType());
                 // With no bean for this type, the row reads "0千卡/0" followed by the unit.
                 // Otherwise it shows the formatted calorie, "千卡/", getNum() and the unit.
                 SpannableString  big= SpannableStringUtils.setColorAndSize(sportsBean==null?"0":""+ FormatUtils.formatDecimal(sportsBean.getCalorie()),context.getResources().getColor(R.color.color_ff7693), 15);
-                itemBinding.dataText.append(big);
+                itemBinding.countText.append(big);
 
                 SpannableString  s2=new SpannableString("千卡/");
-                itemBinding.dataText.append(s2);
+                itemBinding.countText.append(s2);
                 SpannableString  big2= SpannableStringUtils.setColorAndSize(sportsBean!=null?""+sportsBean.getNum():"0",context.getResources().getColor(R.color.color_a2a2a5), 15);
-                itemBinding.dataText.append(big2);
-                itemBinding.dataText.append(SportDataUnit);
-                itemBinding.otherView.setVisibility(View.GONE);
-                itemBinding.dataText.setVisibility(View.VISIBLE);
+                itemBinding.countText.append(big2);
+                itemBinding.countText.append(SportDataUnit);
+                itemBinding.rightImage.setVisibility(View.GONE);
+                itemBinding.countText.setVisibility(View.VISIBLE);
 
 
             }

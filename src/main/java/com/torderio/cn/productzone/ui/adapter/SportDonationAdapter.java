@@ -59,11 +59,11 @@ public class SportDonationAdapter extends RecyclerView.Adapter<RecyclerView.View
         final BindingHolder bindingHolder = (BindingHolder) holder;
 
         // The created date is passed to new Date, so it is read as milliseconds since the epoch.
-        bindingHolder.binding.dateText.setText(simpleDateFormat.format(new Date(donationListBean.getCreatedDate())));
+        bindingHolder.binding.valueText.setText(simpleDateFormat.format(new Date(donationListBean.getCreatedDate())));
         // The string resource takes two arguments: the rounded calorie, then the money wrapped in
         // a font tag. Html.fromHtml below turns that tag into the pink colour.
         String content=mContext.getResources().getString(R.string.sport_donation_item_donation,decimalFormat.format(Math.round(donationListBean.getCalorie())),"<font color='#ff7693'>" +donationListBean.getMoney()+"</font>");
-        bindingHolder.binding.contentText.setText(Html.fromHtml(content));
+        bindingHolder.binding.titleText.setText(Html.fromHtml(content));
         bindingHolder.binding.executePendingBindings();
     }
 

@@ -44,8 +44,8 @@ public class SportVideoDetailCourseAdapter extends RecyclerView.Adapter<Recycler
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         BindingHolder bindingHolder = (BindingHolder) holder;
         RelativeItemBinding relativeItemBinding = (RelativeItemBinding) bindingHolder.getBinding();
-        RelativeLayout itemLayout = relativeItemBinding.itemLayout;
-        TextView textView = relativeItemBinding.titleText;
+        RelativeLayout itemLayout = relativeItemBinding.container;
+        TextView textView = relativeItemBinding.textView;
         mItemList.get(position).getActivityId();
         mItemList.get(position).getName();
 

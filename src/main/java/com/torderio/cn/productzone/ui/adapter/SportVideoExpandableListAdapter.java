@@ -13,7 +13,7 @@ import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.sportvideo.SportVideo;
 import com.torderio.cn.productzone.model.sportvideo.SportVideoCategory;
-import com.torderio.cn.productzone.ui.activity.sportvideo.SportVideoDetailActivity;
+import com.torderio.cn.productzone.ui.activity.sportvideov2.SportVideoDetailActivityV2;
 import com.torderio.cn.productzone.ui.util.GlideUtil;
 import com.torderio.cn.productzone.util.DensityUtil;
 import com.torderio.cn.productzone.util.PreferenceUtil2;
@@ -25,7 +25,7 @@ import java.util.List;
 public class SportVideoExpandableListAdapter extends BaseExpandableListAdapter{
 
     public List<SportVideoCategory> categories = new ArrayList<SportVideoCategory>();
-    public SportVideoDetailActivity mContext;
+    public SportVideoDetailActivityV2 mContext;
     int padding = 0 ;
     int b_height = 0;
     int s_height = 0;
@@ -33,7 +33,7 @@ public class SportVideoExpandableListAdapter extends BaseExpandableListAdapter{
     int image_h = 0;
     int radius = 0;
 
-    public SportVideoExpandableListAdapter(SportVideoDetailActivity context, List<SportVideoCategory> categories){
+    public SportVideoExpandableListAdapter(SportVideoDetailActivityV2 context, List<SportVideoCategory> categories){
         this.categories = categories;
         mContext = context;
         // Pixel sizes are converted from dp once here and reused for every row.

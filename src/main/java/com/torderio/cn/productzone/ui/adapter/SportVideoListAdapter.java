@@ -64,22 +64,22 @@ public class SportVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Without an image resource, coverImage is left untouched, so a recycled row can still
         // show the previous cover.
         if (imgResourceBean!=null){
-            GlideUtil.loadImage(imgResourceBean.getUri(),imageTextBinding6.coverImage);
+            GlideUtil.loadImage(imgResourceBean.getUri(),imageTextBinding6.image);
         }
         // The cast requires trainingNumText's parent in item_sportvideo_list to be a FrameLayout.
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageTextBinding6.trainingNumText.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageTextBinding6.text.getLayoutParams();
         // Direction 1 anchors the count bottom-left. Any other value anchors it bottom-right. Both
         // branches set gravity so a recycled row never keeps the old one.
         if (sportVideoCategory.getWordDirection()==1){
             layoutParams.gravity = Gravity.LEFT|Gravity.BOTTOM;
-            imageTextBinding6.trainingNumText.setLayoutParams(layoutParams);
+            imageTextBinding6.text.setLayoutParams(layoutParams);
         }else {
             layoutParams.gravity = Gravity.RIGHT|Gravity.BOTTOM;
-            imageTextBinding6.trainingNumText.setLayoutParams(layoutParams);
+            imageTextBinding6.text.setLayoutParams(layoutParams);
         }
 
         // For example, a count of 25 shows "25 人训练过".
-        imageTextBinding6.trainingNumText.setText(sportVideoCategory.getTrainingNum() +" 人训练过");
+        imageTextBinding6.text.setText(sportVideoCategory.getTrainingNum() +" 人训练过");
         imageTextBinding6.executePendingBindings();
 
     }

@@ -61,15 +61,15 @@ public class SportVideoTimeLineAdapter extends RecyclerView.Adapter<RecyclerView
         // The header shows only above the first row. Other rows hide it explicitly, because a
         // recycled view may have shown it.
         if (position==0){
-            binding.headerView.setVisibility(View.VISIBLE);
+            binding.lineView.setVisibility(View.VISIBLE);
         }else {
-            binding.headerView.setVisibility(View.GONE);
+            binding.lineView.setVisibility(View.GONE);
         }
 
         // 自己发布的记录不显示关注按钮
         if(!MainApplication.getInstance().getProfile2().getCustomerId().equals(sportVideoTimeLine.getUserId())){
             // The profile's customer id must be non-null, since equals is called on it.
-            binding.followImage.setVisibility(View.VISIBLE);
+            binding.moreButton.setVisibility(View.VISIBLE);
 
             // Defaults to 0, the not-followed icon, when there is no map or no entry for this
             // user. Any non-zero status shows icon_attention_u.
@@ -83,13 +83,13 @@ public class SportVideoTimeLineAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             if (followStatus==0){
-                binding.followImage.setImageResource(R.mipmap.icon_attention);
+                binding.moreButton.setImageResource(R.mipmap.icon_attention);
             }else {
-                binding.followImage.setImageResource(R.mipmap.icon_attention_u);
+                binding.moreButton.setImageResource(R.mipmap.icon_attention_u);
             }
             // Passes the bind-time position. Nothing happens if no FollowViewClickListener was
             // given.
-            binding.followImage.setOnClickListener(new View.OnClickListener() {
+            binding.moreButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     NBSActionInstrumentation.onClickEventEnter(view, this);
@@ -100,11 +100,11 @@ public class SportVideoTimeLineAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             });
         }else {
-            binding.followImage.setVisibility(View.GONE);
+            binding.moreButton.setVisibility(View.GONE);
         }
 
         // The navigator is created on the first tap and reused after that.
-        binding.userView.setOnClickListener(new View.OnClickListener() {
+        binding.avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
@@ -127,7 +127,7 @@ public class SportVideoTimeLineAdapter extends RecyclerView.Adapter<RecyclerView
         // For example, a video order of 3 and a completion count of 2 give
         // "<category>·第3节·<video>·第2次".
         String sportInfo=sportVideoTimeLine.getCategoryName()+"·"+"第"+sportVideoTimeLine.getVideoOrder()+"节"+"·"+sportVideoTimeLine.getVideoName()+"·"+"第"+sportVideoTimeLine.getCompleteNum()+"次";
-        binding.sportInfoText.setText(sportInfo);
+        binding.nameText.setText(sportInfo);
         commonViewHolder.getBinding().executePendingBindings();
 
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ItemSportCategoryVideosListBinding;
 import com.torderio.cn.productzone.model.sportvideo.SportVideo;
-import com.torderio.cn.productzone.ui.activity.sportvideo.SportVideoDetailActivity;
+import com.torderio.cn.productzone.ui.activity.sportvideov2.SportVideoDetailActivityV2;
 import com.torderio.cn.productzone.ui.util.GlideUtil;
 
 import java.util.List;
@@ -22,10 +22,10 @@ import java.util.List;
 public class SportVideosHScrollerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<SportVideo> videos;
 
-    SportVideoDetailActivity mContext;
+    SportVideoDetailActivityV2 mContext;
     View.OnClickListener clickListener;
 
-    public SportVideosHScrollerAdapter(List<SportVideo> list, SportVideoDetailActivity context, View.OnClickListener listener) {
+    public SportVideosHScrollerAdapter(List<SportVideo> list, SportVideoDetailActivityV2 context, View.OnClickListener listener) {
         videos = list;
         mContext = context;
         clickListener = listener;

@@ -284,7 +284,7 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
                 final int flag = j;
                 // The whole card and its expert area both open the Q&A main screen with this
                 // article's expert id.
-                contentBinding.rootLayout.setOnClickListener(new View.OnClickListener() {
+                contentBinding.contentLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -292,7 +292,7 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 });
-                contentBinding.expertLayout.setOnClickListener(new View.OnClickListener() {
+                contentBinding.followButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -313,9 +313,9 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
 
                 ArticleItemBinding4 contentBinding = DataBindingUtil.bind(contentView);
                 if (itemList.getArticles().get(j).isFavorite()) {
-                    contentBinding.likeIcon.setImageResource(R.mipmap.ugc_icon_like);
+                    contentBinding.avatarImage.setImageResource(R.mipmap.ugc_icon_like);
                 } else {
-                    contentBinding.likeIcon.setImageResource(R.mipmap.ugc_icon_like_normal);
+                    contentBinding.avatarImage.setImageResource(R.mipmap.ugc_icon_like_normal);
                 }
                 // The like area is forced visible. Its click reports the article as type 2, the
                 // same as UGC.
@@ -329,9 +329,9 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 });
-                contentBinding.titleText.setText(itemList.getArticles().get(j).getTitle());
+                contentBinding.contentView.setText(itemList.getArticles().get(j).getTitle());
                 GlideUtil.loadImage(itemList.getArticles().get(j).getSpecial().getImageUrl(), R.drawable.default_placeholder, contentBinding.coverImage);
-                contentBinding.summaryText.setText(itemList.getArticles().get(j).getSpecial().getTitle());
+                contentBinding.titleView.setText(itemList.getArticles().get(j).getSpecial().getTitle());
                 contentBinding.setVariable(11, itemList.getArticles().get(j));
                 contentBinding.executePendingBindings();
                 userArticleContainer.addView(contentView);

@@ -215,29 +215,29 @@ public class UBGCCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
      * area is hidden first because a recycled row may still show the previous item's replies.
      */
     public void initUserInfoView(final CommentItemBinding5 itemBinding, final BaseComment baseComment, final int position) {
-        itemBinding.llChildComments.setVisibility(View.GONE);
+        itemBinding.bodyLayout.setVisibility(View.GONE);
         // Comments from these sources get their avatar by user id, a coloured name suffix, and a
         // name that does not open a homepage.
         boolean isFromWechat = !StringUtils2.isEmpty(baseComment.getSource()) && (baseComment.getSource().equals("Wechat_H5") || baseComment.getSource().equals("Wechat_XCX"));
 
         if (!isFromWechat) {
-            itemBinding.avatarView.loadDefaultImage(baseComment.getAvatar_url());
+            itemBinding.avatar.loadDefaultImage(baseComment.getAvatar_url());
         } else {
-            itemBinding.avatarView.setCustomerID(baseComment.getUser_id());
+            itemBinding.avatar.setCustomerID(baseComment.getUser_id());
         }
 
         // Cleared and then appended so that the styled suffix can follow the plain name on a
         // recycled view.
-        itemBinding.tvName.setText("");
-        itemBinding.tvName.append(baseComment.getDisplay_name());
+        itemBinding.nameText.setText("");
+        itemBinding.nameText.append(baseComment.getDisplay_name());
         if (isFromWechat) {
             SpannableString ss = SpannableStringUtils.setColor(mContext.getResources().getString(R.string.wechat_user), mContext.getResources().getColor(R.color.color_0bb20b));
-            itemBinding.tvName.append(ss);
+            itemBinding.nameText.append(ss);
         }
-        itemBinding.tvTime.setText(DateTimeUtils.formatRelativeTime(baseComment.getCreated_at(), new boolean[]{true}));
+        itemBinding.timeText.setText(DateTimeUtils.formatRelativeTime(baseComment.getCreated_at(), new boolean[]{true}));
 
         final boolean finalIsFromWechat = isFromWechat;
-        itemBinding.tvName.setOnClickListener(new View.OnClickListener() {
+        itemBinding.nameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -248,21 +248,21 @@ public class UBGCCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             }
         });
 
-        itemBinding.tvContent.setText(baseComment.getContent());
+        itemBinding.contentText.setText(baseComment.getContent());
 
-        itemBinding.tvContent.setOnClickListener(new View.OnClickListener() {
+        itemBinding.contentText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                setClickCommentContent(baseComment, position, itemBinding.tvContent, 1, null);
+                setClickCommentContent(baseComment, position, itemBinding.contentText, 1, null);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        itemBinding.tvContent.setOnLongClickListener(new View.OnLongClickListener() {
+        itemBinding.contentText.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 NBSActionInstrumentation.onLongClickEventEnter(v, this);
-                setClickCommentContent(baseComment, position, itemBinding.tvContent, 1, null);
+                setClickCommentContent(baseComment, position, itemBinding.contentText, 1, null);
                 NBSActionInstrumentation.onLongClickEventExit();
                 return false;
             }
@@ -270,7 +270,7 @@ public class UBGCCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
         // Reply button for a top-level comment. In mode 2, onBindViewHolder replaces this
         // listener.
-        itemBinding.replyView.setOnClickListener(new View.OnClickListener() {
+        itemBinding.likeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -293,13 +293,13 @@ public class UBGCCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 initUserInfoView(itemBinding, commentArticle, commentArticle.getChildren_count());
                 itemBinding.setVariable(21, commentArticle);
                 // 清除view
-                itemBinding.llChildComments.removeAllViews();
+                itemBinding.bodyLayout.removeAllViews();
                 // 显示子评论
                 List<CommentChild> children_list = commentArticle.getChildren();
                 // Reply views are rebuilt on every bind, and removeAllViews above stops a recycled
                 // row from keeping old replies.
                 if (!ListUtils.isEmpty(children_list)) {
-                    itemBinding.llChildComments.setVisibility(View.VISIBLE);
+                    itemBinding.bodyLayout.setVisibility(View.VISIBLE);
                     int size = children_list.size();
 
 
@@ -346,7 +346,7 @@ public class UBGCCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                                     }
                                 });
 
-                                itemBinding.llChildComments.addView(tvComment);
+                                itemBinding.bodyLayout.addView(tvComment);
                             }
                         }
                     }
@@ -374,11 +374,11 @@ public class UBGCCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                             }
                         });
 
-                        itemBinding.llChildComments.addView(tvAll);
+                        itemBinding.bodyLayout.addView(tvAll);
                     }
 
                 } else {
-                    itemBinding.llChildComments.setVisibility(View.GONE);
+                    itemBinding.bodyLayout.setVisibility(View.GONE);
                 }
                 itemBinding.executePendingBindings();
             }
@@ -386,11 +386,11 @@ public class UBGCCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             // Reply-list mode. Each row is one CommentChild and has no nested replies.
             final CommentChild commentChild = mDatasChild.get(position);
             itemBinding.setVariable(21, commentChild);
-            itemBinding.llChildComments.setVisibility(View.GONE);
+            itemBinding.bodyLayout.setVisibility(View.GONE);
             initUserInfoView(itemBinding, commentChild, 0);
             // Overrides the top-level reply listener from initUserInfoView, so the reply uses the
             // presenter's parent id and targets this child.
-            itemBinding.replyView.setOnClickListener(new View.OnClickListener() {
+            itemBinding.likeText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -402,29 +402,29 @@ public class UBGCCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             // When the child answers another reply, the content is rewritten with a "reply name："
             // prefix. Otherwise the plain content set in initUserInfoView stays.
             if (!commentChild.getParent_id().equals(commentChild.getReply_to())) {
-                itemBinding.tvContent.setText("");
-                itemBinding.tvContent.append(mContext.getResources().getString(R.string.reply));
-                itemBinding.tvContent.append(" ");
+                itemBinding.contentText.setText("");
+                itemBinding.contentText.append(mContext.getResources().getString(R.string.reply));
+                itemBinding.contentText.append(" ");
                 SpannableString ss = SpannableStringUtils.setColor(commentChild.getReply_to_display_name(), mContext.getResources().getColor(R.color.color_a498f5));
-                itemBinding.tvContent.append(ss);
-                itemBinding.tvContent.append("：");
-                itemBinding.tvContent.append(commentChild.getContent());
+                itemBinding.contentText.append(ss);
+                itemBinding.contentText.append("：");
+                itemBinding.contentText.append(commentChild.getContent());
             }
             // Replaces the type-1 handlers set in initUserInfoView with type 2, so the popup
             // builds a reply-list request.
-            itemBinding.tvContent.setOnClickListener(new View.OnClickListener() {
+            itemBinding.contentText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
-                    setClickCommentContent(commentChild, 0, itemBinding.tvContent, 2, null);
+                    setClickCommentContent(commentChild, 0, itemBinding.contentText, 2, null);
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
-            itemBinding.tvContent.setOnLongClickListener(new View.OnLongClickListener() {
+            itemBinding.contentText.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     NBSActionInstrumentation.onLongClickEventEnter(v, this);
-                    setClickCommentContent(commentChild, 0, itemBinding.tvContent, 2, null);
+                    setClickCommentContent(commentChild, 0, itemBinding.contentText, 2, null);
                     NBSActionInstrumentation.onLongClickEventExit();
                     return false;
                 }

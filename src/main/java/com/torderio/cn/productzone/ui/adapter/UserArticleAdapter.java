@@ -797,50 +797,50 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			articleFeedBinding.setVariable(11, article);
 
 			if (isUserHome) {
-				articleFeedBinding.layoutHeader.setClickable(false);
+				articleFeedBinding.tagLayout.setClickable(false);
 			}
 
-			final TextView txtContent = articleFeedBinding.txtContent;
+			final TextView txtContent = articleFeedBinding.commentCountText;
 			final TextView txtSeeAll = articleFeedBinding.txtSeeAll;
-			final TextView txtActivity = articleFeedBinding.txtActivity;
-			final TextView txtLike = articleFeedBinding.txtLike;
-			final TextView txtLikeCount = articleFeedBinding.txtLikeCount;
-			final LinearLayout topInclude = articleFeedBinding.layoutTopInclude;
-			final ImageView imgVideo = articleFeedBinding.imgVideo;
-			final NineGridlayout mGridlayout = articleFeedBinding.gridLayout;
+			final TextView txtActivity = articleFeedBinding.titleText;
+			final TextView txtLike = articleFeedBinding.nameText;
+			final TextView txtLikeCount = articleFeedBinding.bodyText;
+			final LinearLayout topInclude = articleFeedBinding.topLayout;
+			final ImageView imgVideo = articleFeedBinding.commentImage;
+			final NineGridlayout mGridlayout = articleFeedBinding.imageGrid;
 			final CommentChild finalChild = mChild;
-			final TextView txtComment = articleFeedBinding.txtComment;
-			final EditText etCommentContent = articleFeedBinding.etCommentContent;
+			final TextView txtComment = articleFeedBinding.likeCountText;
+			final EditText etCommentContent = articleFeedBinding.contentEdit;
 			etCommentContent.setFilters(filters);
-			final TextView txtSend = articleFeedBinding.txtSend;
-			final LinearLayout llCommentList = articleFeedBinding.llCommentList;
-			final LikeUserListView likeUserListView = articleFeedBinding.likeUserListView;
+			final TextView txtSend = articleFeedBinding.footerText;
+			final LinearLayout llCommentList = articleFeedBinding.actionLayout;
+			final LikeUserListView likeUserListView = articleFeedBinding.likeUsers;
 			final LinearLayout llGeoInclude = articleFeedBinding.llGeoInclude;
-			articleFeedBinding.txtLabel.setText("");
+			articleFeedBinding.tagText.setText("");
 
 			UserType userType = AppHelper.getUserType(article.getCreatedBy());
 
 			// No user type hides the label. SpecialUser also shows no label.
 			if (userType == null) {
-				articleFeedBinding.imgUserLabel.setVisibility(View.GONE);
+				articleFeedBinding.likeImage.setVisibility(View.GONE);
 			} else {
-				articleFeedBinding.imgUserLabel.setVisibility(View.VISIBLE);
+				articleFeedBinding.likeImage.setVisibility(View.VISIBLE);
 				switch (userType) {
 
 				case SpecialUser:
-					articleFeedBinding.imgUserLabel.setVisibility(View.GONE);
+					articleFeedBinding.likeImage.setVisibility(View.GONE);
 					break;
 				case SuperStar:
-					articleFeedBinding.imgUserLabel.setImageResource(R.mipmap.label_superstar);
+					articleFeedBinding.likeImage.setImageResource(R.mipmap.label_superstar);
 					break;
 
 				case JuniorStar:
-					articleFeedBinding.imgUserLabel.setImageResource(R.mipmap.label_juniorstar);
+					articleFeedBinding.likeImage.setImageResource(R.mipmap.label_juniorstar);
 					break;
 				}
 			}
 
-			articleFeedBinding.imgUserLabel.setOnClickListener(new View.OnClickListener() {
+			articleFeedBinding.likeImage.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					TrackReporter.getInstance().clickUgcTitleIcon();
@@ -853,9 +853,9 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			});
 
 			setCommentEditListener(etCommentContent, txtSend);
-			final TextView txtCopy = articleFeedBinding.txtCopy;
-			final TextView txtDownload = articleFeedBinding.txtDownload;
-			final TextView txtVideoDownLoad = articleFeedBinding.txtVideoDownload;
+			final TextView txtCopy = articleFeedBinding.sourceText;
+			final TextView txtDownload = articleFeedBinding.authorText;
+			final TextView txtVideoDownLoad = articleFeedBinding.levelText;
 
 			txtLikeCount.setText("" + article.getFavoriteCount());
 
@@ -927,7 +927,7 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				}
 			}
 
-			articleFeedBinding.imgOptions.setOnClickListener(new View.OnClickListener() {
+			articleFeedBinding.playImage.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					if (mListener != null) {
@@ -950,7 +950,7 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 					}
 				}
 			});
-			articleFeedBinding.imgAvatar.setOnClickListener(new View.OnClickListener() {
+			articleFeedBinding.avatarView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					if (mListener != null) {
@@ -967,16 +967,16 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				}
 			});
 
-			articleFeedBinding.layoutBgcArticle.setVisibility(View.GONE);
-			articleFeedBinding.layoutTopInclude.setVisibility(View.VISIBLE);
+			articleFeedBinding.bottomLayout.setVisibility(View.GONE);
+			articleFeedBinding.topLayout.setVisibility(View.VISIBLE);
 			boolean isBGCResource = false;
 			// Any BGCInUGC resource replaces the media block with a linked card. If there are
 			// several, the last one's cover and title are the ones shown.
 			for (int i = 0; i < article.getResourceList().size(); i++) {
 				if (article.getResourceList().get(i).getType().equals("BGCInUGC")) {
 					isBGCResource = true;
-					articleFeedBinding.layoutBgcArticle.setVisibility(View.VISIBLE);
-					articleFeedBinding.layoutBgcArticle.setOnClickListener(new View.OnClickListener() {
+					articleFeedBinding.bottomLayout.setVisibility(View.VISIBLE);
+					articleFeedBinding.bottomLayout.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							if (mListener != null) {
@@ -984,10 +984,10 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 							}
 						}
 					});
-					articleFeedBinding.layoutTopInclude.setVisibility(View.GONE);
+					articleFeedBinding.topLayout.setVisibility(View.GONE);
 					String url = article.getResourceList().get(i).getBGCArticleEnvelopUrl();
-					GlideUtil.loadImage(url, R.drawable.default_placeholder, articleFeedBinding.imgBgcCover);
-					articleFeedBinding.txtBgcTitle.setText(article.getResourceList().get(i).getBGCArticleTitle());
+					GlideUtil.loadImage(url, R.drawable.default_placeholder, articleFeedBinding.moreImage);
+					articleFeedBinding.timeText.setText(article.getResourceList().get(i).getBGCArticleTitle());
 				}
 			}
 			boolean matchPic = false;
@@ -1174,35 +1174,35 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				articleFeedBinding.layoutLocation.setVisibility(View.GONE);
 				if (article.getStatus().equals("article_upload_cache_sending")
 						|| article.getStatus().equals("article_upload_cache_init")) {
-					articleFeedBinding.txtPublishFailed.setVisibility(View.GONE);
-					articleFeedBinding.layoutPublishFailed.setVisibility(View.GONE);
-					articleFeedBinding.txtPublishing.setVisibility(View.VISIBLE);
+					articleFeedBinding.stateText.setVisibility(View.GONE);
+					articleFeedBinding.midLayout.setVisibility(View.GONE);
+					articleFeedBinding.hintText.setVisibility(View.VISIBLE);
 				} else if (article.getStatus().equals("article_upload_cache_faild")) {
-					articleFeedBinding.txtPublishing.setVisibility(View.GONE);
-					articleFeedBinding.txtPublishFailed.setVisibility(View.VISIBLE);
-					articleFeedBinding.layoutPublishFailed.setVisibility(View.VISIBLE);
+					articleFeedBinding.hintText.setVisibility(View.GONE);
+					articleFeedBinding.stateText.setVisibility(View.VISIBLE);
+					articleFeedBinding.midLayout.setVisibility(View.VISIBLE);
 
 				}
-				articleFeedBinding.imgOptions.setVisibility(View.GONE);
+				articleFeedBinding.playImage.setVisibility(View.GONE);
 
 			} else {
-				articleFeedBinding.txtPublishFailed.setVisibility(View.GONE);
-				articleFeedBinding.layoutPublishFailed.setVisibility(View.GONE);
-				articleFeedBinding.txtPublishing.setVisibility(View.GONE);
+				articleFeedBinding.stateText.setVisibility(View.GONE);
+				articleFeedBinding.midLayout.setVisibility(View.GONE);
+				articleFeedBinding.hintText.setVisibility(View.GONE);
 				articleFeedBinding.layoutActions.setVisibility(View.VISIBLE);
-				articleFeedBinding.imgOptions.setVisibility(View.VISIBLE);
+				articleFeedBinding.playImage.setVisibility(View.VISIBLE);
 			}
-			articleFeedBinding.txtRepublish.setOnClickListener(opitons);
-			articleFeedBinding.txtDelete.setOnClickListener(opitons);
-			articleFeedBinding.txtRepublish.setTag(article);
-			articleFeedBinding.txtDelete.setTag(article);
+			articleFeedBinding.moreText.setOnClickListener(opitons);
+			articleFeedBinding.favorText.setOnClickListener(opitons);
+			articleFeedBinding.moreText.setTag(article);
+			articleFeedBinding.favorText.setTag(article);
 			((BindingHolder) viewHolder).binding.executePendingBindings();
 			break;
 		case TYPE_ARTICLE:
 			ArticleItemBinding13 articleItemBinding13 = (ArticleItemBinding13) ((BindingHolder) viewHolder).getBinding();
 			articleItemBinding13.setVariable(11, article);
-			GlideUtil.loadImage(article.getEnvelopeUrl(), articleItemBinding13.imgEnvelope);
-			articleItemBinding13.txtReadCount.setText(article.getReadCount() + "次阅读");
+			GlideUtil.loadImage(article.getEnvelopeUrl(), articleItemBinding13.imgArticle);
+			articleItemBinding13.subTitleText.setText(article.getReadCount() + "次阅读");
 			articleItemBinding13.layoutArticle.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -1213,16 +1213,16 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		case TYPE_QA:
 			ExpertDetailBinding expertDetailBinding = (ExpertDetailBinding) ((BindingHolder) viewHolder).getBinding();
 			expertDetailBinding.setVariable(3, expertsDetailResponse);
-			expertDetailBinding.layoutExpertInfo.setVisibility(View.VISIBLE);
-			expertDetailBinding.layoutRates.setVisibility(View.VISIBLE);
-			expertDetailBinding.layoutQuestions.setVisibility(View.VISIBLE);
-			expertDetailBinding.txtHowToGetCoin.setOnClickListener(new View.OnClickListener() {
+			expertDetailBinding.panelRoot.setVisibility(View.VISIBLE);
+			expertDetailBinding.containerC.setVisibility(View.VISIBLE);
+			expertDetailBinding.containerA.setVisibility(View.VISIBLE);
+			expertDetailBinding.nameView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					mAppNavigator.openHowToGetCoin();
 				}
 			});
-			expertDetailBinding.txtQaTips.setOnClickListener(new View.OnClickListener() {
+			expertDetailBinding.descView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					new FqaTipDialog(mContext, mContext.getResources().getString(R.string.tv_qa_tips), "", "同意").show();
@@ -1233,8 +1233,8 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			// answer summary instead of the ask button and tips.
 			if (MainApplication.getInstance().getProfile2().getCustomerId()
 					.equals(expertsDetailResponse.getExpert().getUserId())) {
-				expertDetailBinding.txtAsk.setText(expertsDetailResponse.getNoAnswerNum() + "个未回答");
-				expertDetailBinding.txtAsk.setOnClickListener(new View.OnClickListener() {
+				expertDetailBinding.actionButton.setText(expertsDetailResponse.getNoAnswerNum() + "个未回答");
+				expertDetailBinding.actionButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						new ActivityNavigator(mContext).openFaqExpertAnswerList(expertsDetailResponse.getExpert()
@@ -1251,16 +1251,16 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				// offsets too.
 				s.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.pink_ffb0d5)), 5, s.length()
 						- 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-				expertDetailBinding.txtAnswerTips.setText(s);
-				expertDetailBinding.txtQaTips.setVisibility(View.GONE);
-				expertDetailBinding.txtHowToGetCoin.setVisibility(View.GONE);
+				expertDetailBinding.titleView.setText(s);
+				expertDetailBinding.descView.setVisibility(View.GONE);
+				expertDetailBinding.nameView.setVisibility(View.GONE);
 
 			} else if (expertsDetailResponse.getExpert().isIsRest()) {
-				expertDetailBinding.txtAsk.setBackground(mContext.getDrawable(R.drawable.bg_qa_btn_normal));
-				expertDetailBinding.txtAsk.setText("休息中");
+				expertDetailBinding.actionButton.setBackground(mContext.getDrawable(R.drawable.bg_qa_btn_normal));
+				expertDetailBinding.actionButton.setText("休息中");
 				final String date = DateTimeUtils.formatDateChinese(expertsDetailResponse.getExpert()
 						.getRestEndTime() + "");
-				expertDetailBinding.txtAsk.setOnClickListener(new View.OnClickListener() {
+				expertDetailBinding.actionButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						new FqaTipDialog(mContext, "专家休息中，欢迎在" + date + "之后再来提问哦～", "", "知道了").show();
@@ -1272,8 +1272,8 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				// covers the price.
 				if (expertsDetailResponse.isCanAskQuestion()
 						&& coinValue >= expertsDetailResponse.getExpert().getCoinNum()) {
-					expertDetailBinding.txtAsk.setBackground(mContext.getDrawable(R.drawable.bg_qa_btn_selected));
-					expertDetailBinding.txtAsk.setOnClickListener(new View.OnClickListener() {
+					expertDetailBinding.actionButton.setBackground(mContext.getDrawable(R.drawable.bg_qa_btn_selected));
+					expertDetailBinding.actionButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							TrackReporter.getInstance().clickHighLight(expertsDetailResponse.getExpert().getId());
@@ -1283,8 +1283,8 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 					});
 				} else {
 
-					expertDetailBinding.txtAsk.setBackground(mContext.getDrawable(R.drawable.bg_qa_btn_normal));
-					expertDetailBinding.txtAsk.setOnClickListener(new View.OnClickListener() {
+					expertDetailBinding.actionButton.setBackground(mContext.getDrawable(R.drawable.bg_qa_btn_normal));
+					expertDetailBinding.actionButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							// The quota message takes priority. When both the quota and the coins
@@ -1304,13 +1304,13 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 						}
 					});
 				}
-				expertDetailBinding.txtAsk.setText(expertsDetailResponse.getExpert().getCoinNum() + "花瓣/次");
+				expertDetailBinding.actionButton.setText(expertsDetailResponse.getExpert().getCoinNum() + "花瓣/次");
 			}
 
 			if (expertsDetailResponse.getRates() == null || expertsDetailResponse.getRates().size() == 0) {
-				expertDetailBinding.layoutRates.setVisibility(View.GONE);
+				expertDetailBinding.containerC.setVisibility(View.GONE);
 			} else {
-				expertDetailBinding.llRateList.removeAllViews();
+				expertDetailBinding.containerD.removeAllViews();
 				int evaluateCount = 0;
 				// Up to two rates are shown, counted from getRateCount() and not from the list
 				// size. The list must hold at least that many entries.
@@ -1369,14 +1369,14 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 							}
 						}
 					});
-					expertDetailBinding.llRateList.addView(view);
+					expertDetailBinding.containerD.addView(view);
 				}
 			}
 
 			if (expertsDetailResponse.getQuestions() == null || expertsDetailResponse.getQuestions().size() == 0) {
-				expertDetailBinding.layoutQuestions.setVisibility(View.GONE);
+				expertDetailBinding.containerA.setVisibility(View.GONE);
 			} else {
-				expertDetailBinding.llQuestionList.removeAllViews();
+				expertDetailBinding.containerB.removeAllViews();
 				int questionCount = 0;
 				// Up to three questions are shown, counted from getQuestionCount(). The list must
 				// hold at least that many entries.
@@ -1402,7 +1402,7 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 					commentItemBinding.txtContent.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							new ActivityNavigator(mContext).openFaqComment(questionsBean.getId());
+							new ActivityNavigator(mContext).openFaqComment(questionsBean.getId() + "");
 						}
 					});
 					commentItemBinding.imgAvatar.setOnClickListener(new View.OnClickListener() {
@@ -1440,7 +1440,7 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 					} else {
 						commentItemBinding.imgAttachment.setVisibility(View.GONE);
 					}
-					expertDetailBinding.llQuestionList.addView(view);
+					expertDetailBinding.containerB.addView(view);
 				}
 			}
 			break;

@@ -36,7 +36,7 @@ public class BgcShareDialog extends Dialog {
         dialogWindow.setGravity(position);
         dialogWindow.setAttributes(lp);
         layoutBinding = DataBindingUtil.bind(layout);
-        layoutBinding.imageView.setOnClickListener(new View.OnClickListener() {
+        layoutBinding.imgNewFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);

@@ -126,7 +126,7 @@ public class HomeUGCRecommendDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
-                    mAppNavigator.openArticleDetail(baseFragment, articleUGCRecommend);
+                    mAppNavigator.openTimeLineDetailForResult(baseFragment, articleUGCRecommend);
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
@@ -150,7 +150,7 @@ public class HomeUGCRecommendDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
-                    mAppNavigator.openArticleDetail(baseFragment, articleUGCRecommend);
+                    mAppNavigator.openTimeLineDetailForResult(baseFragment, articleUGCRecommend);
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
@@ -169,7 +169,7 @@ public class HomeUGCRecommendDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
-                    mAppNavigator.openArticleDetail(baseFragment, articleUGCRecommend);
+                    mAppNavigator.openTimeLineDetailForResult(baseFragment, articleUGCRecommend);
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
@@ -204,7 +204,7 @@ public class HomeUGCRecommendDialog extends Dialog {
                     // The recommendation is reported with source "homepage" before the article
                     // page opens.
                     TrackReporter.getInstance().trackUgcRecommend(articleUGCRecommend, "homepage");
-                    mAppNavigator.openArticleDetail(baseFragment, articleUGCRecommend);
+                    mAppNavigator.openTimeLineDetailForResult(baseFragment, articleUGCRecommend);
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });

@@ -64,7 +64,7 @@ public class CommentListFragmentV2 extends BaseFragment implements InputCommentR
         if (mBinding == null) {
             mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_comment_list_v2, container, false);
             view = mBinding.getRoot();
-            mBinding.setViewModel(mViewModel);
+            mBinding.setListItem(mViewModel);
             // The recycler view goes to the presenter before showCommentDialog and initView. The
             // presenter therefore holds it when autoRefresh starts the first load.
             mViewModel.setRecyclerView(mBinding.listView);

@@ -64,9 +64,9 @@ public class MyInfoAboutFragment extends BaseFragment implements View.OnClickLis
             // Fills the about_version format string with the config version read through AppUtil.
             mBinding.titleText.setText(getString(R.string.about_version, AppUtil.getConfigVersion(getActivity())));
             // All three rows share onClick, which tells them apart by view id.
-            mBinding.secondRow.setOnClickListener(this);
-            mBinding.thirdRow.setOnClickListener(this);
-            mBinding.firstRow.setOnClickListener(this);
+            mBinding.timesLayout.setOnClickListener(this);
+            mBinding.addressLayout.setOnClickListener(this);
+            mBinding.emailLayout.setOnClickListener(this);
         } else {
             view = mBinding.getRoot();
         }

@@ -139,7 +139,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
             }
             // The same string is shown locally and passed to the view model, so the display and
             // the update always agree.
-            mBinding.birthText.setText(birthText);
+            mBinding.nameText.setText(birthText);
             mViewModel.updateBirthDay(birthText);
         }
     };

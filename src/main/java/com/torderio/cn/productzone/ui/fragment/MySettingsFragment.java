@@ -222,7 +222,7 @@ public class MySettingsFragment extends BaseFragment implements View.OnClickList
             mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_settings, container, false);
             rootView = mBinding.getRoot();
             mViewModel = new MyInfoViewModel(getActivity());
-            mBinding.setViewModel(mViewModel);
+            mBinding.setFilter(mViewModel);
             mViewModel.loadUserInfo();
         } else {
             rootView = mBinding.getRoot();

@@ -269,7 +269,7 @@ public class NewPWDFragment extends BaseFragment implements View.OnClickListener
             mRootView = mBinding.getRoot();
             mViewModel = new LoginViewModel(getActivity());
             mProgressDialog = mViewModel.progressDialog;
-            mBinding.setViewModel(mViewModel);
+            mBinding.setItemData(mViewModel);
             mBinding.searchInput.setText("");
             if (mBCProfileBean != null && !StringUtil.isEmpty(mBCProfileBean.getContactID())) {
                 mBinding.titleText.setVisibility(View.VISIBLE);

@@ -46,15 +46,15 @@ public class SMSValidateFragment extends BaseFragment implements View.OnClickLis
         public void onTick(long millisUntilFinished) {
             // Integer division truncates, so 45300 ms remaining shows as 45 followed by the
             // countdown suffix.
-            mBinding.subtitleView.setText((millisUntilFinished / TIME_SECOND)
+            mBinding.tvBtnRight.setText((millisUntilFinished / TIME_SECOND)
                     + getResources().getString(R.string.register_countdown));
-            mBinding.subtitleView.setTextColor(getResources().getColor(R.color.send_sms_color));
+            mBinding.tvBtnRight.setTextColor(getResources().getColor(R.color.send_sms_color));
         }
 
         public void onFinish() {
-            mBinding.subtitleView.setEnabled(true);
-            mBinding.subtitleView.setTextColor(getResources().getColor(R.color.default_purple_color));
-            mBinding.subtitleView.setText(getString(R.string.input_again_send));
+            mBinding.tvBtnRight.setEnabled(true);
+            mBinding.tvBtnRight.setTextColor(getResources().getColor(R.color.default_purple_color));
+            mBinding.tvBtnRight.setText(getString(R.string.input_again_send));
         }
     };
 
@@ -68,9 +68,9 @@ public class SMSValidateFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void initEvents() {
-        mBinding.subtitleView.setOnClickListener(this);
-        mBinding.footerView.setOnClickListener(this);
-        mBinding.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        mBinding.tvBtnRight.setOnClickListener(this);
+        mBinding.centerText.setOnClickListener(this);
+        mBinding.editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -84,7 +84,7 @@ public class SMSValidateFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void initPhontView() {
-        mBinding.titleView.setText(((LoginActivity) getActivity()).getTel());
+        mBinding.titleText.setText(((LoginActivity) getActivity()).getTel());
     }
 
     private void initTopView() {
@@ -94,32 +94,32 @@ public class SMSValidateFragment extends BaseFragment implements View.OnClickLis
         }else if(mCategory == 3){
             SpannableString centerShow = mViewModel.buildGrayHint("3");
             mBinding.pageTop.setTitleAndBackWithSpans(getResources().getString(R.string.login_forget_pwd_without), this, new SpannableString("2/"),centerShow);
-            mBinding.leftText.setText(getResources().getText(R.string.input_SMSValidate_send_prompts));
-            mBinding.footerView.setText(getResources().getText(R.string.confirm));
+            mBinding.subTitleText.setText(getResources().getText(R.string.input_SMSValidate_send_prompts));
+            mBinding.centerText.setText(getResources().getText(R.string.confirm));
         }else {
             mBinding.pageTop.setTitleAndBack(getResources().getString(R.string.phone_bind), this);
-            mBinding.leftText.setText(getResources().getText(R.string.input_SMSValidate_send_bind));
-            mBinding.footerView.setText(getResources().getText(R.string.confirm));
+            mBinding.subTitleText.setText(getResources().getText(R.string.input_SMSValidate_send_bind));
+            mBinding.centerText.setText(getResources().getText(R.string.confirm));
         }
     }
 
     private void initView() {
         initTopView();
         initPhontView();
-        mBinding.searchInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        mBinding.editSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    mBinding.searchInput.setHint("");
+                    mBinding.editSearch.setHint("");
                 } else {
-                    mBinding.searchInput.setHint(R.string.input_SMSValidate_hint);
+                    mBinding.editSearch.setHint(R.string.input_SMSValidate_hint);
                 }
             }
         });
         // The countdown starts as soon as the view is built, so the resend link begins disabled
         // for the full 60 seconds.
         timer.start();
-        mBinding.subtitleView.setEnabled(false);
+        mBinding.tvBtnRight.setEnabled(false);
     }
 
     /**
@@ -133,8 +133,8 @@ public class SMSValidateFragment extends BaseFragment implements View.OnClickLis
                 if (((BaseActivity) getActivity()).network) {
                     //清空短信验证码
                     timer.start();
-                    mBinding.searchInput.setText("");
-                    mBinding.subtitleView.setEnabled(false);
+                    mBinding.editSearch.setText("");
+                    mBinding.tvBtnRight.setEnabled(false);
                     // Only category 3 sends "RESET". Register and bind both send "REGISTER".
                     if (mCategory == 2){
                         mViewModel.sendVerifyCode(mCategory, "REGISTER", phoneNum, true);
@@ -164,14 +164,14 @@ public class SMSValidateFragment extends BaseFragment implements View.OnClickLis
 
     private void smsConfirm(){
         //confirm validate sms
-        mViewModel.smsCodeInput.set(mBinding.searchInput.getText().toString());
+        mViewModel.smsCodeInput.set(mBinding.editSearch.getText().toString());
         mViewModel.phoneNumberInput.set(phoneNum);
         if (mCategory == 2){
             mViewModel.registerBindMobile(mCategory);
         }else if(mCategory == 3){
             // Only the reset-password flow checks locally for an empty code and shows the error in
             // rightText. The other flows pass the code on as is.
-            if (StringUtils2.isEmpty((CharSequence) mBinding.searchInput.getText().toString())) {
+            if (StringUtils2.isEmpty((CharSequence) mBinding.editSearch.getText().toString())) {
                 new ToastHelper(getActivity()).showMessage(mContext.getString(R.string.tips_sms_code_need));
                 mBinding.rightText.setText(R.string.tips_sms_code_need);
                 mBinding.rightText.setTextColor(getResources().getColor(R.color.error_msg_color_red));
@@ -199,7 +199,7 @@ public class SMSValidateFragment extends BaseFragment implements View.OnClickLis
             mRootView = mBinding.getRoot();
             mViewModel = new LoginViewModel(getActivity());
             mProgressDialog = mViewModel.progressDialog;
-            mBinding.setViewModel(mViewModel);
+            mBinding.setPage(mViewModel);
             mViewModel.setSmsBinding(mBinding);
             initView();
             initEvents();
@@ -234,11 +234,11 @@ public class SMSValidateFragment extends BaseFragment implements View.OnClickLis
      * input.
      */
     public void initData() {
-        if (mBinding != null && mBinding.searchInput != null && getResources() != null && mBinding.rightText != null) {
+        if (mBinding != null && mBinding.editSearch != null && getResources() != null && mBinding.rightText != null) {
             isInit = true;
             mBinding.rightText.setTextColor(getResources().getColor(R.color.send_sms_color));
             initPhontView();
-            mBinding.subtitleView.setEnabled(false);
+            mBinding.tvBtnRight.setEnabled(false);
             if (timer != null) {
                 timer.cancel();
                 timer.start();
@@ -265,7 +265,7 @@ public class SMSValidateFragment extends BaseFragment implements View.OnClickLis
         // Only after initData has run does resuming clear the old code and restore the prompt
         // text.
         if (isInit){
-            mBinding.searchInput.setText("");
+            mBinding.editSearch.setText("");
             mBinding.rightText.setText(R.string.tips_validate_by_sms);
         }
     }

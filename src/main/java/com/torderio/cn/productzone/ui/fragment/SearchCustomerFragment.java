@@ -98,7 +98,7 @@ public class SearchCustomerFragment extends BaseFragment {
             view = mBinding.getRoot();
             mViewModel = new GroupUserListPresenter2(getActivity(), mGroupActivityBean);
             mViewModel.setBinding(mBinding);
-            mBinding.setViewModel(mViewModel);
+            mBinding.setItem(mViewModel);
             initView();
         } else {
             view = mBinding.getRoot();

@@ -97,7 +97,7 @@ public class SearchFragment extends BaseFragment {
             view = mBinding.getRoot();
             mViewModel = new SearchResultViewModel(getActivity());
             mViewModel.setBinding(mBinding);
-            mBinding.setViewModel(mViewModel);
+            mBinding.setData(mViewModel);
             mViewModel.setSearchType(mListType);
             initView();
         } else {

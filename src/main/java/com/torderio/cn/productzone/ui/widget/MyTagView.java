@@ -20,6 +20,7 @@ public class MyTagView extends ViewGroup {
     private int horizontalSpace;
     private int gravity = Gravity.START;
     private int maxLine;
+    private boolean singleLine;
     private int totalHeight;
     private final List<Integer> numberHeight = new ArrayList<>();
 
@@ -47,6 +48,16 @@ public class MyTagView extends ViewGroup {
 
     public int getMaxLine() {
         return maxLine;
+    }
+
+    /** Shows only the first row while true; getMaxLine() still counts every row. */
+    public void setSingleLine(boolean singleLine) {
+        this.singleLine = singleLine;
+        requestLayout();
+    }
+
+    public boolean isSingleLine() {
+        return singleLine;
     }
 
     public int getTotalHeight() {
@@ -107,7 +118,8 @@ public class MyTagView extends ViewGroup {
         int measuredWidth = widthMode == MeasureSpec.EXACTLY ? widthSize
                 : Math.min(usedWidth + getPaddingLeft() + getPaddingRight(),
                 widthMode == MeasureSpec.AT_MOST ? widthSize : Integer.MAX_VALUE);
-        setMeasuredDimension(measuredWidth, resolveSize(totalHeight, heightMeasureSpec));
+        int shownHeight = singleLine && !numberHeight.isEmpty() ? numberHeight.get(0) : totalHeight;
+        setMeasuredDimension(measuredWidth, resolveSize(shownHeight, heightMeasureSpec));
     }
 
     @Override

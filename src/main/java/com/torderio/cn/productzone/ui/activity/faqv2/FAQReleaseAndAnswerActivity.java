@@ -489,16 +489,16 @@ public class FAQReleaseAndAnswerActivity extends BaseActivity implements View.On
     }
 
     private void updateResourcesUI() {
-        mBinding.resourceContainer.removeAllViews();
+        mBinding.leftContainer.removeAllViews();
         for (int i = 0; i < mResources.size(); i++) {
             final Resource resource = mResources.get(i);
             // Each row captures its position at build time. Only rebuilding through
             // updateResourcesUI keeps these indices in line with mResources.
             final int index = i;
             LinearLayout view = (LinearLayout) mInflater.inflate(R.layout.item_faq_comment_resource,
-                    mBinding.resourceContainer, false);
+                    mBinding.leftContainer, false);
             SquareImageView img_resource = (SquareImageView) view.findViewById(R.id.img_resource);
-            mBinding.resourceContainer.addView(view);
+            mBinding.leftContainer.addView(view);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -533,7 +533,7 @@ public class FAQReleaseAndAnswerActivity extends BaseActivity implements View.On
         }
         // The add buttons are hidden once 3 rows exist, the same limit the picker count in onClick
         // uses.
-        if (mBinding.resourceContainer.getChildCount() >= 3) {
+        if (mBinding.leftContainer.getChildCount() >= 3) {
             mBinding.avatarView.setVisibility(View.GONE);
             mBinding.iconView.setVisibility(View.GONE);
         } else {

@@ -230,7 +230,7 @@ public class FAQDetailActivityV3 extends BaseActivity {
 
     private void initInputView() {
 
-        mBinding.inputLayout.edtContent.addTextChangedListener(new TextWatcher() {
+        mBinding.headerBinding.input.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -243,10 +243,10 @@ public class FAQDetailActivityV3 extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // The send button's state follows whether the trimmed text is non-empty.
-                if (!StringUtil.isNotEmpty((CharSequence) mBinding.inputLayout.edtContent.getText().toString().trim())) {
-                    setButtonClickAble(mBinding.inputLayout.tvCounter, false);
+                if (!StringUtil.isNotEmpty((CharSequence) mBinding.headerBinding.input.getText().toString().trim())) {
+                    setButtonClickAble(mBinding.headerBinding.hint, false);
                 } else {
-                    setButtonClickAble(mBinding.inputLayout.tvCounter, true);
+                    setButtonClickAble(mBinding.headerBinding.hint, true);
                 }
 
             }
@@ -261,12 +261,12 @@ public class FAQDetailActivityV3 extends BaseActivity {
 
             @Override
             public void keyBoardShow(int height) {
-                boolean isEdtFocus = mBinding.inputLayout.edtContent.hasFocus();
+                boolean isEdtFocus = mBinding.headerBinding.input.hasFocus();
                 mBinding.scrollView.fullScroll(View.FOCUS_DOWN);
                 if (isEdtFocus) {
-                    mBinding.inputLayout.edtContent.setFocusable(true);
-                    mBinding.inputLayout.edtContent.setFocusableInTouchMode(true);
-                    mBinding.inputLayout.edtContent.requestFocus();
+                    mBinding.headerBinding.input.setFocusable(true);
+                    mBinding.headerBinding.input.setFocusableInTouchMode(true);
+                    mBinding.headerBinding.input.requestFocus();
                 }
 
             }
@@ -297,10 +297,10 @@ public class FAQDetailActivityV3 extends BaseActivity {
     }
 
     private void initView() {
-        setButtonClickAble(mBinding.inputLayout.tvCounter, false);
+        setButtonClickAble(mBinding.headerBinding.hint, false);
         initSoftView();
         initInputView();
-        mBinding.inputLayout.tvCounter.setOnClickListener(new View.OnClickListener() {
+        mBinding.headerBinding.hint.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -339,7 +339,7 @@ public class FAQDetailActivityV3 extends BaseActivity {
      */
     private void reAnswerPublish() {
 
-        String answerContent = mBinding.inputLayout.edtContent.getText().toString().trim();
+        String answerContent = mBinding.headerBinding.input.getText().toString().trim();
         if (StringUtil.isNotEmpty((CharSequence) answerContent)) {
             reAskAndReanswer(2, answerContent);
         }
@@ -361,9 +361,9 @@ public class FAQDetailActivityV3 extends BaseActivity {
                 mPopBottomDialog.cancel();
             }
         } else if (commentType == 2) {
-            final InputMethodManager imm = (InputMethodManager) mBinding.inputLayout.edtContent.getContext()
+            final InputMethodManager imm = (InputMethodManager) mBinding.headerBinding.input.getContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(mBinding.inputLayout.edtContent.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(mBinding.headerBinding.input.getWindowToken(), 0);
         }
 
         FAQAddReAnswerRequest request = new FAQAddReAnswerRequest();

@@ -118,7 +118,7 @@ public class CommentCardActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                hideKeyboard(mBinding.editComment);
+                hideKeyboard(mBinding.editText);
                 finish();
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -136,7 +136,7 @@ public class CommentCardActivity extends BaseActivity implements View.OnClickLis
         layoutParams.setMargins(0, 0, (int) getResources().getDimension(R.dimen.margin_5), 0);
 
         // Start from an empty row so it holds exactly one view per card resource.
-        mBinding.layoutCardImages.removeAllViews();
+        mBinding.leftBox.removeAllViews();
 
         for (int i = 0; i < card.getCardResources().size(); i++) {
             String resource = card.getCardResources().get(i);
@@ -145,7 +145,7 @@ public class CommentCardActivity extends BaseActivity implements View.OnClickLis
             imageView.setAdjustViewBounds(true);
             imageView.setLayoutParams(layoutParams);
             GlideUtil.loadImage(resource, R.drawable.default_placeholder, imageView);
-            mBinding.layoutCardImages.addView(imageView);
+            mBinding.leftBox.addView(imageView);
             // Per-iteration copy so each listener opens the preview at its own index.
             final int position = i;
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -164,17 +164,17 @@ public class CommentCardActivity extends BaseActivity implements View.OnClickLis
         // row's child count.
         openOrCloseContent(card);
 
-        mBinding.btnAdd.setOnClickListener(this);
-        mBinding.btnCamera.setOnClickListener(this);
-        mBinding.btnPublish.setOnClickListener(this);
+        mBinding.iconImage.setOnClickListener(this);
+        mBinding.squareImage.setOnClickListener(this);
+        mBinding.actionText.setOnClickListener(this);
 
         // Initial publish state follows the text. The watcher keeps it in sync afterwards.
-        if (TextUtils.isEmpty(mBinding.editComment.getText().toString())){
-            mBinding.btnPublish.setEnabled(false);
+        if (TextUtils.isEmpty(mBinding.editText.getText().toString())){
+            mBinding.actionText.setEnabled(false);
         }else {
-            mBinding.btnPublish.setEnabled(true);
+            mBinding.actionText.setEnabled(true);
         }
-        mBinding.editComment.addTextChangedListener(watcher);
+        mBinding.editText.addTextChangedListener(watcher);
     }
 
     /**
@@ -192,50 +192,50 @@ public class CommentCardActivity extends BaseActivity implements View.OnClickLis
             cardContent = parseComment(card.getCardContentFormat());
         }
 
-        mBinding.textCardType.setText("#" + ShareUtil.getCardType(card.getCardType()) + "#");
+        mBinding.titleText.setText("#" + ShareUtil.getCardType(card.getCardType()) + "#");
         // Available width is the screen minus a margin_15 on each side, e.g. 1080 - 2 * 45 = 990
         // px.
         int maxWidth = ScreenUtils.getScreenWidth(this) - (int) getResources().getDimension(R.dimen.margin_15) * 2;
         // The expand/collapse toggle is only needed when the text is truncated or there are card images
-        boolean toggleable = ViewStringUtil.getSubString(1.8f, mBinding.textCardContent, cardContent, maxWidth, "")
-                || mBinding.layoutCardImages.getChildCount() > 0;
+        boolean toggleable = ViewStringUtil.getSubString(1.8f, mBinding.subtitleText, cardContent, maxWidth, "")
+                || mBinding.leftBox.getChildCount() > 0;
 
-        mBinding.btnExpand.setVisibility(View.GONE);
+        mBinding.priceText.setVisibility(View.GONE);
         // The screen opens with the full text. The toggle reads its state from the image row's
         // visibility, where visible means expanded.
-        mBinding.textCardContent.setText(cardContent);
+        mBinding.subtitleText.setText(cardContent);
         if (toggleable) {
-            mBinding.btnExpand.setVisibility(View.VISIBLE);
+            mBinding.priceText.setVisibility(View.VISIBLE);
             final String content = cardContent;
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     int resId;
-                    if (mBinding.layoutCardImages.getVisibility() == View.VISIBLE) {
+                    if (mBinding.leftBox.getVisibility() == View.VISIBLE) {
                         // The collapsed form uses the laid-out width of the view instead of the
                         // screen-based estimate used above.
-                        ViewStringUtil.getSubString(1.9f, mBinding.textCardContent, content, mBinding.textCardContent.getWidth(), "");
-                        mBinding.btnExpand.setText("展开");
+                        ViewStringUtil.getSubString(1.9f, mBinding.subtitleText, content, mBinding.subtitleText.getWidth(), "");
+                        mBinding.priceText.setText("展开");
                         resId = R.mipmap.icon_group_content_down;
-                        mBinding.layoutCardImages.setVisibility(View.GONE);
+                        mBinding.leftBox.setVisibility(View.GONE);
                     } else {
-                        mBinding.textCardContent.setText(content);
-                        mBinding.btnExpand.setText("收回");
+                        mBinding.subtitleText.setText(content);
+                        mBinding.priceText.setText("收回");
                         resId = R.mipmap.icon_group_content_up;
-                        mBinding.layoutCardImages.setVisibility(View.VISIBLE);
+                        mBinding.leftBox.setVisibility(View.VISIBLE);
                     }
                     Drawable icon = mContext.getResources().getDrawable(resId);
                     // setCompoundDrawables needs bounds already set on the drawable, otherwise the
                     // icon is not drawn.
                     icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
-                    mBinding.btnExpand.setCompoundDrawables(null, null, icon, null);
+                    mBinding.priceText.setCompoundDrawables(null, null, icon, null);
                     NBSActionInstrumentation.onClickEventExit();
                 }
             };
             // Tapping the text and tapping the button both toggle.
-            mBinding.textCardContent.setOnClickListener(listener);
-            mBinding.btnExpand.setOnClickListener(listener);
+            mBinding.subtitleText.setOnClickListener(listener);
+            mBinding.priceText.setOnClickListener(listener);
         }
     }
 
@@ -271,13 +271,13 @@ public class CommentCardActivity extends BaseActivity implements View.OnClickLis
      * hidden once three pictures are attached.
      */
     private void updateResourcesUI() {
-        mBinding.layoutResources.removeAllViews();
+        mBinding.rightBox.removeAllViews();
 
         for (int i = 0; i < mResources.size(); i++) {
             final Resource resource = mResources.get(i);
-            LinearLayout linearLayout = (LinearLayout) mInflater.inflate(R.layout.item_comment_card_resource, mBinding.layoutResources, false);
+            LinearLayout linearLayout = (LinearLayout) mInflater.inflate(R.layout.item_comment_card_resource, mBinding.rightBox, false);
             final SquareImageView imageView = (SquareImageView) linearLayout.findViewById(R.id.img_resource);
-            mBinding.layoutResources.addView(linearLayout);
+            mBinding.rightBox.addView(linearLayout);
             // Per-iteration copy so each preview opens at its own position, renumbered on every
             // rebuild.
             final int index = i;
@@ -312,12 +312,12 @@ public class CommentCardActivity extends BaseActivity implements View.OnClickLis
         }
 
         // Child count equals mResources.size() at this point.
-        if (mBinding.layoutResources.getChildCount() >= 3) {
-            mBinding.btnAdd.setVisibility(View.GONE);
-            mBinding.btnCamera.setVisibility(View.GONE);
+        if (mBinding.rightBox.getChildCount() >= 3) {
+            mBinding.iconImage.setVisibility(View.GONE);
+            mBinding.squareImage.setVisibility(View.GONE);
         } else {
-            mBinding.btnAdd.setVisibility(View.VISIBLE);
-            mBinding.btnCamera.setVisibility(View.VISIBLE);
+            mBinding.iconImage.setVisibility(View.VISIBLE);
+            mBinding.squareImage.setVisibility(View.VISIBLE);
         }
     }
 
@@ -425,7 +425,7 @@ public class CommentCardActivity extends BaseActivity implements View.OnClickLis
                 mAppNavigator.openImageSelector(3 - mResources.size(), 1);
                 break;
             case R.id.btn_publish:
-                mViewModel.publishComment(mResources, mBinding.editComment.getText().toString());
+                mViewModel.publishComment(mResources, mBinding.editText.getText().toString());
                 break;
             case R.id.btn_camera:
                 mAppNavigator.openImageSelector(3 - mResources.size(), 1);
@@ -493,16 +493,16 @@ public class CommentCardActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (TextUtils.isEmpty(mBinding.editComment.getText().toString())){
-                mBinding.btnPublish.setEnabled(false);
+            if (TextUtils.isEmpty(mBinding.editText.getText().toString())){
+                mBinding.actionText.setEnabled(false);
             }else {
-                mBinding.btnPublish.setEnabled(true);
+                mBinding.actionText.setEnabled(true);
             }
         }
 
         @Override
         public void afterTextChanged(Editable s) {
-            mBinding.textCount.setText(mBinding.editComment.length()+"");
+            mBinding.countText.setText(mBinding.editText.length()+"");
         }
     };
 

@@ -52,7 +52,7 @@ public class CommunityGroupActivity extends BaseActivity implements View.OnClick
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_community_group);
         mViewModel = new GroupHomePresenter(this, mGroupActivityBean);
 
-        mBinding.setItem(mViewModel);
+        mBinding.setDetail(mViewModel);
         mViewModel.setBinding(mBinding);
         // onLoad runs once here. loadAll also runs in every onResume, including the first one
         // right after creation.
@@ -75,12 +75,12 @@ public class CommunityGroupActivity extends BaseActivity implements View.OnClick
 
     private void initItemAlpha() {
         mBinding.maskLayer.setAlpha(0.4f);
-        mBinding.panelOverlay.setAlpha(0.9f);
+        mBinding.footerLayout.setAlpha(0.9f);
 
         // createFromAsset throws if the font asset is missing.
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/times_new_roman.ttf");
-        mBinding.textNumberFirst.setTypeface(typeface);
-        mBinding.textNumberSecond.setTypeface(typeface);
+        mBinding.shareCount.setTypeface(typeface);
+        mBinding.footerText3.setTypeface(typeface);
     }
 
     private void initTopBar() {
@@ -161,7 +161,7 @@ public class CommunityGroupActivity extends BaseActivity implements View.OnClick
                 // needs a loaded profile and a non-null group.
                 PreferenceUtil2.saveBoolean("group_last_article_id_click" + MainApplication.getInstance().getProfile2().getCustomerId() + mGroupActivityBean.getGroupId(), true);
                 // INVISIBLE keeps the dot's layout space.
-                mBinding.dotKnowledgeNew.setVisibility(View.INVISIBLE);
+                mBinding.likeIcon.setVisibility(View.INVISIBLE);
                 break;
             // Today's check cards, filtered with the comment flag set to 1.
             case R.id.unComment:

@@ -138,10 +138,10 @@ public class CustomerCardRecordDetailActivity extends BaseActivity
     private void initView()
     {
         // The send button starts disabled because the answer field is empty on entry.
-        setButtonClickAble(mBinding.header.tvCounter,false);
+        setButtonClickAble(mBinding.header.hint,false);
         initSoftView();
         initInputView();
-        mBinding.header.tvCounter.setOnClickListener(new View.OnClickListener()
+        mBinding.header.hint.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -169,7 +169,7 @@ public class CustomerCardRecordDetailActivity extends BaseActivity
      */
     private void reaskPublish()
     {
-        String content = mBinding.header.edtContent.getText().toString().trim();
+        String content = mBinding.header.input.getText().toString().trim();
         // Content is trimmed, so whitespace-only input is never submitted.
         if(StringUtils2.isNotEmpty(content))
         {
@@ -181,7 +181,7 @@ public class CustomerCardRecordDetailActivity extends BaseActivity
 
     private void initInputView()
     {
-        mBinding.header.edtContent.addTextChangedListener(new TextWatcher()
+        mBinding.header.input.addTextChangedListener(new TextWatcher()
         {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2)
@@ -198,47 +198,47 @@ public class CustomerCardRecordDetailActivity extends BaseActivity
             {
                 // The check trims the text, so a field holding only spaces keeps the send button
                 // greyed and unclickable.
-                if (StringUtils2.isNotEmpty(mBinding.header.edtContent.getText().toString().trim()))
+                if (StringUtils2.isNotEmpty(mBinding.header.input.getText().toString().trim()))
                 {
-                    setButtonClickAble(mBinding.header.tvCounter,true);
+                    setButtonClickAble(mBinding.header.hint,true);
 
                 } else
                 {
-                    setButtonClickAble(mBinding.header.tvCounter,false);
+                    setButtonClickAble(mBinding.header.hint,false);
                 }
             }
         });
     }
 
     private void initSoftView() {
-        SoftKeyboardHelper.setCallback(this, new SoftKeyboardHelper.KeyboardCallback() {
+        SoftKeyboardHelper.attach(this, new SoftKeyboardHelper.KeyboardCallback() {
             @Override
             public void keyBoardShow(int keyboardHeight) {
                 // 键盘弹出的处理
-                if (mBinding.header.edtContent.hasFocus()) {
+                if (mBinding.header.input.hasFocus()) {
                     // The page is pushed to the bottom whenever the inline answer field is focused
                     // and the keyboard changes.
                     mBinding.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
-                    mBinding.header.edtContent.setFocusable(true);
-                    mBinding.header.edtContent.setFocusableInTouchMode(true);
-                    mBinding.header.edtContent.requestFocus();
+                    mBinding.header.input.setFocusable(true);
+                    mBinding.header.input.setFocusableInTouchMode(true);
+                    mBinding.header.input.requestFocus();
                 } else if ((null != popRecommentLayoutBinding && null != popRecommentLayoutBinding.edtContent && popRecommentLayoutBinding.edtContent.hasFocus())) {
                     // The header content is hidden while the dialog's field holds the keyboard.
                     // keyBoardHide makes it visible again.
-                    mBinding.header.scrollContent.setVisibility(View.GONE);
+                    mBinding.header.container.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void keyBoardHide(int keyboardHeight) {
                 // 键盘隐藏的处理
-                if (mBinding.header.edtContent.hasFocus()) {
+                if (mBinding.header.input.hasFocus()) {
                     mBinding.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
                 } else if ((null != popRecommentLayoutBinding && popRecommentLayoutBinding.edtContent.hasFocus()) || isDialogDismiss) {
 
-                    mBinding.header.scrollContent.setVisibility(View.VISIBLE);
+                    mBinding.header.container.setVisibility(View.VISIBLE);
                     if (mViewModel.getCard() != null && ListUtils.isNotEmpty(mViewModel.getCard().getFollowQA())) {
-                        mBinding.header.scrollContent.setVisibility(View.VISIBLE);
+                        mBinding.header.container.setVisibility(View.VISIBLE);
                     }
                 }
             }

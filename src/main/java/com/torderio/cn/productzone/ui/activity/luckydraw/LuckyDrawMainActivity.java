@@ -55,11 +55,11 @@ public class LuckyDrawMainActivity extends BaseActivity implements View.OnClickL
         public void onClick(View v) {
             NBSActionInstrumentation.onClickEventEnter(v, this);
             // Matched by identity. Any view other than radioList is treated as the record tab.
-            if (mBinding.radioList == v) {
-                mBinding.radioList.setImageResource(R.mipmap.lucky_radio_list_selected);
-                mBinding.radioRecord.setImageResource(R.mipmap.lucky_radio_record_default);
-                mBinding.recordLayout.setVisibility(View.GONE);
-                mBinding.listLayout.setVisibility(View.VISIBLE);
+            if (mBinding.imageB == v) {
+                mBinding.imageB.setImageResource(R.mipmap.lucky_radio_list_selected);
+                mBinding.imageC.setImageResource(R.mipmap.lucky_radio_record_default);
+                mBinding.layoutG.setVisibility(View.GONE);
+                mBinding.layoutD.setVisibility(View.VISIBLE);
                 // One tip view is shared by both tabs. It is hidden first, then shown again with
                 // tab-specific text and icon only when that tab has nothing to list.
                 View tipContent = mBinding.bannerContainer.findViewById(R.id.tips_content);
@@ -77,11 +77,11 @@ public class LuckyDrawMainActivity extends BaseActivity implements View.OnClickL
                 }
 
             } else {
-                mBinding.radioList.setImageResource(R.mipmap.lucky_radio_list_default);
-                mBinding.radioRecord.setImageResource(R.mipmap.lucky_radio_record_sel);
+                mBinding.imageB.setImageResource(R.mipmap.lucky_radio_list_default);
+                mBinding.imageC.setImageResource(R.mipmap.lucky_radio_record_sel);
 
-                mBinding.recordLayout.setVisibility(View.VISIBLE);
-                mBinding.listLayout.setVisibility(View.GONE);
+                mBinding.layoutG.setVisibility(View.VISIBLE);
+                mBinding.layoutD.setVisibility(View.GONE);
 
                 View tipContent = mBinding.bannerContainer.findViewById(R.id.tips_content);
                 tipContent.setVisibility(View.GONE);
@@ -122,12 +122,12 @@ public class LuckyDrawMainActivity extends BaseActivity implements View.OnClickL
     }
 
     public void initView() {
-        mBinding.luckyGo.setOnClickListener(this);
+        mBinding.imageA.setOnClickListener(this);
         // The draw button starts disabled. Nothing in this class makes it clickable again.
-        mBinding.luckyGo.setClickable(false);
-        mBinding.mySpoilRule.setOnClickListener(this);
-        mBinding.radioList.setOnClickListener(radioListener);
-        mBinding.radioRecord.setOnClickListener(radioListener);
+        mBinding.imageA.setClickable(false);
+        mBinding.titleA.setOnClickListener(this);
+        mBinding.imageB.setOnClickListener(radioListener);
+        mBinding.imageC.setOnClickListener(radioListener);
     }
 
     @Override

@@ -58,10 +58,10 @@ public class MySportVideoMainActivity extends BaseActivity implements View.OnCli
     }
 
     private void initClickView() {
-        mBinding.headerBinding.historyButton.setOnClickListener(this);
+        mBinding.headerBinding.iconButton.setOnClickListener(this);
         mBinding.donationBinding.donationLayout.setOnClickListener(this);
-        mBinding.withVideoBinding.sportVideoLayout.setOnClickListener(this);
-        mBinding.dataAddBinding.dataAddLayout.setOnClickListener(this);
+        mBinding.withVideoBinding.rootLayout.setOnClickListener(this);
+        mBinding.dataAddBinding.rootLayout.setOnClickListener(this);
         mBinding.imageOne.setOnClickListener(this);
     }
 

@@ -98,7 +98,7 @@ public class SportDataAddSelfActivity extends BaseActivity implements View.OnCli
                 if(!name.equals(getString(R.string.report_other))){
                     mBinding.contentInput.setText(name);
                     mBinding.contentInput.setSelection(name.length());
-                    String kcal = FormatUtils.formatCount(sportDataAdd.getCalorie());
+                    String kcal = FormatUtils.formatDecimal(sportDataAdd.getCalorie());
                     mBinding.nameInput.setText(kcal);
                 }
             }
@@ -323,7 +323,7 @@ public class SportDataAddSelfActivity extends BaseActivity implements View.OnCli
                     if (data == null) {
                         break;
                     }
-                    List<PhotoEntity> photoBeen = SelectedItems.getInstance().getSelectedPhotos();
+                    List<PhotoEntity> photoBeen = SelectedItems.getInstance().getItems();
                     if (photoBeen == null) {
                         break;
                     }

@@ -130,7 +130,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
                         videoPath.remove(sportVideoCache.getUrl());
                     }
                     //修改UI
-                    mBinding.videoController.setDownloadState(2);
+                    mBinding.controller.setDownloadState(2);
                 }
             }
         }
@@ -147,17 +147,17 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
 
         @Override
         public void beginLoad(long currentLoad, long sumLoad) {
-            mBinding.videoController.setDownloadState(1);
+            mBinding.controller.setDownloadState(1);
         }
 
         @Override
         public void done(String id, long currentLoad, long sumLoad) {
             videoPath.remove(id);
-            if (mBinding != null && mBinding.videoController != null) {
-                mBinding.videoController.post(new Runnable() {
+            if (mBinding != null && mBinding.controller != null) {
+                mBinding.controller.post(new Runnable() {
                     @Override
                     public void run() {
-                        mBinding.videoController.setDownloadState(2);
+                        mBinding.controller.setDownloadState(2);
                         mToastPresenter.showToast(R.string.video_save_folder_tips);
                     }
                 });
@@ -193,7 +193,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
 
         @Override
         public void error(long errorCode) {
-            mBinding.videoController.setDownloadState(3);
+            mBinding.controller.setDownloadState(3);
 
             //添加下载记录
             if (sportVideoCache != null && sportVideoCache.exists()) {
@@ -227,39 +227,39 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
             int status = sportVideoCache.getStatus();
             if (status == 1) {
                 if (outFile != null && outFile.exists()) {
-                    mBinding.videoController.setDownloadState(2);
+                    mBinding.controller.setDownloadState(2);
                     clickPlay = false;
                 } else {
                     sportVideoCache.delete();
                     clickPlay = true;
-                    mBinding.videoController.setDownloadState(0);
+                    mBinding.controller.setDownloadState(0);
                 }
             } else if (status == 3) {  //下载中
                 if (tempFile != null && tempFile.exists()) {
                     if (threadTmep != null && threadTmep.isLoading()) {
-                        mBinding.videoController.setDownloadState(1);
+                        mBinding.controller.setDownloadState(1);
                         clickPlay = false;
                     } else {
-                        mBinding.videoController.setDownloadState(3);
+                        mBinding.controller.setDownloadState(3);
                         clickPlay = false;
                     }
                 } else {
                     sportVideoCache.delete();
                     clickPlay = true;
-                    mBinding.videoController.setDownloadState(0);
+                    mBinding.controller.setDownloadState(0);
                 }
             } else if (status == 2 || status == 4) { //下载失败或中断，判断是否存在缓存文件
                 if (tempFile != null && tempFile.exists()) {
                     clickPlay = false;
-                    mBinding.videoController.setDownloadState(3);
+                    mBinding.controller.setDownloadState(3);
                 } else {
                     sportVideoCache.delete();
-                    mBinding.videoController.setDownloadState(0);
+                    mBinding.controller.setDownloadState(0);
                     clickPlay = true;
                 }
             }
         } else {
-            mBinding.videoController.setDownloadState(0);
+            mBinding.controller.setDownloadState(0);
             clickPlay = true;
         }
     }
@@ -289,7 +289,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
             NBSActionInstrumentation.onClickEventEnter(v, this);
             switch (v.getId()) {
                 case R.id.rel_show_video_all:
-                    mBinding.headerBinding.allVideoLayout.setVisibility(View.VISIBLE);
+                    mBinding.headerLayout.container.setVisibility(View.VISIBLE);
                     if (sportVideoExpandableListAdapter != null) {
                         sportVideoExpandableListAdapter.notifyDataSetChanged();
                     }
@@ -298,19 +298,19 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
                     ShareDialogs.showSportVideoShareDialog(SportVideoDetailActivityV2.this, mSportVideo, mViewModel.invitationCode);
                     break;
                 case R.id.img_video_introduce:
-                    mBinding.footerBinding.introduceLayout.setVisibility(View.VISIBLE);
+                    mBinding.footerLayout.linearLayout.setVisibility(View.VISIBLE);
                     break;
                 case R.id.tv_video_desc_more:
                     if (!isDesShowing) {
                         isDesShowing = true;
-                        mBinding.durationText.setMaxLines(Integer.MAX_VALUE);
+                        mBinding.pointsText.setMaxLines(Integer.MAX_VALUE);
                         mBinding.bottomLayout.setVisibility(View.VISIBLE);
-                        mBinding.flagIcon.setImageResource(R.mipmap.icon_up);
+                        mBinding.imgCollection.setImageResource(R.mipmap.icon_up);
                     } else {
                         isDesShowing = false;
-                        mBinding.durationText.setMaxLines(3);
+                        mBinding.pointsText.setMaxLines(3);
                         mBinding.bottomLayout.setVisibility(View.GONE);
-                        mBinding.flagIcon.setImageResource(R.mipmap.icon_pulldown_faq);
+                        mBinding.imgCollection.setImageResource(R.mipmap.icon_pulldown_faq);
                     }
                     break;
                 default:
@@ -352,21 +352,21 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
 
 
     private void setVideoAreaSize() {
-        mBinding.overlayLayout.post(new Runnable() {
+        mBinding.contentLayout.post(new Runnable() {
             @Override
             public void run() {
                 cachedHeight = screenWidth * 204 / 375;
-                ViewGroup.LayoutParams videoLayoutParams = mBinding.overlayLayout.getLayoutParams();
+                ViewGroup.LayoutParams videoLayoutParams = mBinding.contentLayout.getLayoutParams();
                 videoLayoutParams.width = screenWidth;
                 videoLayoutParams.height = cachedHeight;
-                mBinding.overlayLayout.setLayoutParams(videoLayoutParams);
+                mBinding.contentLayout.setLayoutParams(videoLayoutParams);
 
-                ViewGroup.LayoutParams params = mBinding.playerLayout.getLayoutParams();
+                ViewGroup.LayoutParams params = mBinding.pauseLayout.getLayoutParams();
                 params.width = screenWidth;
                 params.height = cachedHeight;
 
-                mBinding.playerLayout.setLayoutParams(params);
-                mBinding.playerLayout.requestLayout();
+                mBinding.pauseLayout.setLayoutParams(params);
+                mBinding.pauseLayout.requestLayout();
 
 
                 String url = mSportVideo.getVideoResource().getUri();
@@ -455,9 +455,9 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
             }
             mViewModel.loadVideoDetail(items.get(selectedPosition).getId(), mVideoCategory.getId());
             mSportVideo = items.get(selectedPosition);
-            mBinding.bodyBinding.categoryNameText.setText(category.getName());
-            mBinding.bodyBinding.trainCountText.setText(String.format(getString(R.string.sport_video_train_count_tips), "" + category.getVideos().size()));
-            final HRecyclerView mHRecyclerView = mBinding.bodyBinding.videoRecyclerView;
+            mBinding.horizontalList.titleText.setText(category.getName());
+            mBinding.horizontalList.moreText.setText(String.format(getString(R.string.sport_video_train_count_tips), "" + category.getVideos().size()));
+            final HRecyclerView mHRecyclerView = mBinding.horizontalList.horizontalList;
             if (customLinearLayoutManager == null) {
                 customLinearLayoutManager = new CustomLinearLayoutManager(SportVideoDetailActivityV2.this, LinearLayoutManager.HORIZONTAL, false);
                 customLinearLayoutManager.setSmoothScrollbarEnabled(true);
@@ -495,8 +495,8 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
                 filltrainUsers(trainUsers);
             }
 
-            mBinding.infoBinding.trainingNumText.setText(category.getTrainingUserNum() + "人次参加");
-            mBinding.infoBinding.completeNumText.setText(category.getCompleteUserNum() + "次已完成");
+            mBinding.productLayout.trainingNumText.setText(category.getTrainingUserNum() + "人次参加");
+            mBinding.productLayout.completeNumText.setText(category.getCompleteUserNum() + "次已完成");
         }
 
 
@@ -506,7 +506,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            final HRecyclerView mHRecyclerView = mBinding.bodyBinding.videoRecyclerView;
+            final HRecyclerView mHRecyclerView = mBinding.horizontalList.horizontalList;
             if (move && newState == RecyclerView.SCROLL_STATE_IDLE) {
                 move = false;
                 int n = mIndex - customLinearLayoutManager.findFirstVisibleItemPosition();
@@ -530,7 +530,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
 
     // 手动监听视频的滑动
     private void smoothMoveToPosition(int n) {
-        final HRecyclerView mHRecyclerView = mBinding.bodyBinding.videoRecyclerView;
+        final HRecyclerView mHRecyclerView = mBinding.horizontalList.horizontalList;
         // 解决滑动平滑效果
         // 第一个可见的view
         int firstItem = customLinearLayoutManager.findFirstVisibleItemPosition();
@@ -556,13 +556,13 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
 
     private void move(int index) {
         mIndex = index;
-        final HRecyclerView mHRecyclerView = mBinding.bodyBinding.videoRecyclerView;
+        final HRecyclerView mHRecyclerView = mBinding.horizontalList.horizontalList;
         mHRecyclerView.stopScroll();
         smoothMoveToPosition(index);
     }
 
     public void initAllVideo(List<SportVideoCategory> sportVideoCategories) {
-        listView = mBinding.headerBinding.videoListView;
+        listView = mBinding.headerLayout.list;
         sportVideoExpandableListAdapter = new SportVideoExpandableListAdapterV2(this, sportVideoCategories);
         listView.setAdapter(sportVideoExpandableListAdapter);
         listView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
@@ -586,11 +586,11 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
         }
 
 
-        mBinding.headerBinding.closeButton.setOnClickListener(new View.OnClickListener() {
+        mBinding.headerLayout.icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                mBinding.headerBinding.allVideoLayout.setVisibility(View.GONE);
+                mBinding.headerLayout.container.setVisibility(View.GONE);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -620,28 +620,28 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
 
 
     public void initIntroduce(String introduce) {
-        WebView webView = mBinding.footerBinding.introduceWebView;
+        WebView webView = mBinding.footerLayout.webView;
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         webView.loadDataWithBaseURL(null, introduce, "text/html", "utf-8", null);
-        mBinding.footerBinding.closeButton.setOnClickListener(new View.OnClickListener() {
+        mBinding.footerLayout.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                mBinding.footerBinding.introduceLayout.setVisibility(View.GONE);
+                mBinding.footerLayout.linearLayout.setVisibility(View.GONE);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
     }
 
     public void initVideoPlayerView() {
-        mBinding.videoController.setCoverImageView(mBinding.coverImage);
-        mBinding.videoController.setPlayLay(mBinding.controlLayout);
-        mBinding.videoController.setPlayButton(mBinding.shareIcon);
-        mBinding.videoController.setPlayMinus(mBinding.backButton);
-        mBinding.videoController.setPlayAdd(mBinding.moreButton);
-        mBinding.videoView.setMediaController(mBinding.videoController);
-        mBinding.videoController.setDownloadListener(new View.OnClickListener() {
+        mBinding.controller.setCoverImageView(mBinding.coverImage);
+        mBinding.controller.setPlayLay(mBinding.seekbarControl);
+        mBinding.controller.setPlayButton(mBinding.iconImage);
+        mBinding.controller.setPlayMinus(mBinding.backButton);
+        mBinding.controller.setPlayAdd(mBinding.moreButton);
+        mBinding.videoView.setMediaController(mBinding.controller);
+        mBinding.controller.setDownloadListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
@@ -685,10 +685,10 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
 
         mBinding.videoView.setVideoViewCallback(this);
         mBinding.videoView.setAutoRotation(false);
-        mBinding.shareIcon.setVisibility(View.VISIBLE);
+        mBinding.iconImage.setVisibility(View.VISIBLE);
         mBinding.moreButton.setVisibility(View.GONE);
         mBinding.backButton.setVisibility(View.GONE);
-        mBinding.copyIcon.setOnClickListener(new View.OnClickListener() {
+        mBinding.tagImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -712,7 +712,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             beginPlayUI();
-                            mBinding.videoController.startPlay();
+                            mBinding.controller.startPlay();
                             sendTraceView("Play", mSportVideo.getCategoryType());
 
                         }
@@ -721,7 +721,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
                 } else {
                     //播放视频
                     beginPlayUI();
-                    mBinding.videoController.startPlay();
+                    mBinding.controller.startPlay();
                     sendTraceView("Play", mSportVideo.getCategoryType());
 
 
@@ -733,20 +733,20 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
             @Override
             public void onCompletion(MediaPlayer mp) {
                 //播放完成
-                mBinding.videoController.showCompleteState();
+                mBinding.controller.showCompleteState();
                 fillCompleteView();
                 //防止播放结束后，按返回键弹提示框
                 mCurrentPlaySprotVideo = null;
-                mBinding.commentBinding.completeLayout.setVisibility(View.VISIBLE);
+                mBinding.descriptionLayout.frameLayout.setVisibility(View.VISIBLE);
             }
         });
         //判断是否显示mask
         String hasPalyed = PreferenceUtil2.getString(SportVideoDetailActivityV2.SPORTVIDEO_FIRST_TIME_KEY, MainApplication.getInstance().getProfile2().getContactId());
         if ("played".equals(hasPalyed)) {
-            mBinding.contentFrame.setVisibility(View.GONE);
+            mBinding.bodyLayout.setVisibility(View.GONE);
 
         } else {
-            mBinding.contentFrame.setOnClickListener(new View.OnClickListener() {
+            mBinding.bodyLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     NBSActionInstrumentation.onClickEventEnter(view, this);
@@ -758,7 +758,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
                                     switch (view.getId()) {
                                         case R.id.txt_yes:
                                             PreferenceUtil2.putString(SportVideoDetailActivityV2.SPORTVIDEO_FIRST_TIME_KEY, "played", MainApplication.getInstance().getProfile2().getContactId());
-                                            mBinding.contentFrame.setVisibility(View.GONE);
+                                            mBinding.bodyLayout.setVisibility(View.GONE);
                                             if (MultiThreadLoadUtils.getConnectedType(SportVideoDetailActivityV2.this) == 0 && !clickVideoPlay) {
                                                 AlertDialogBuilder builder = new AlertDialogBuilder(SportVideoDetailActivityV2.this);
                                                 builder.setCancelable(true);
@@ -795,18 +795,18 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
             });
         }
 
-        mBinding.commentBinding.replayButton.setOnClickListener(new View.OnClickListener() {
+        mBinding.descriptionLayout.imageOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                mBinding.videoController.completeShowing = false;
+                mBinding.controller.completeShowing = false;
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-                mBinding.commentBinding.completeLayout.setVisibility(View.GONE);
+                mBinding.descriptionLayout.frameLayout.setVisibility(View.GONE);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
         //打卡
-        mBinding.commentBinding.clockInButton.setOnClickListener(new View.OnClickListener() {
+        mBinding.descriptionLayout.textOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
@@ -815,14 +815,14 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
                     imageUris.add(bean.getUri());
                 }
 
-                new ActivityNavigator(SportVideoDetailActivityV2.this).openSportVideoShare(mVideoCategory.getId(), mBinding.bodyBinding.categoryNameText.getText().toString(), mSportVideo.getId(), mSportVideo.getName(),
+                new ActivityNavigator(SportVideoDetailActivityV2.this).openSportVideoShare(mVideoCategory.getId(), mBinding.horizontalList.titleText.getText().toString(), mSportVideo.getId(), mSportVideo.getName(),
                         mSportVideo.getCalorie() + "", "" + getTimeStr(mSportVideo.getVideoResource().getDuration()), imageUris);
                 sendTraceView("ClockIn", mSportVideo.getCategoryType());
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
 
-        mBinding.commentBinding.clockInPageButton.setOnClickListener(new View.OnClickListener() {
+        mBinding.descriptionLayout.textTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
@@ -832,7 +832,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
             }
         });
 
-        mBinding.titleBinding.favoriteIcon.setOnClickListener(new View.OnClickListener() {
+        mBinding.commentLayout.likeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
@@ -850,7 +850,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        mBinding.infoBinding.trainUsersButton.setOnClickListener(new View.OnClickListener() {
+        mBinding.productLayout.trainUsersButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
@@ -858,7 +858,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        mBinding.videoController.setBackButtonListener(new View.OnClickListener() {
+        mBinding.controller.setBackButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -884,7 +884,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
             }
         });
 
-        mBinding.videoController.setControllerCallBack(new MKVideoController.ControllerCallback() {
+        mBinding.controller.setControllerCallBack(new MKVideoController.ControllerCallback() {
             @Override
             public boolean interceptPlay() {
                 if (MultiThreadLoadUtils.getConnectedType(SportVideoDetailActivityV2.this) == 0 && !clickVideoPlay) {
@@ -903,7 +903,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             sendTraceView("Play", mSportVideo.getCategoryType());
-                            mBinding.videoController.startPlay();
+                            mBinding.controller.startPlay();
                         }
                     });
                     Dialog dialog = builder.create();
@@ -917,7 +917,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
             }
         });
 
-        mBinding.commentBinding.clockInPageButton.setOnClickListener(new View.OnClickListener() {
+        mBinding.descriptionLayout.textTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
@@ -967,11 +967,11 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
 
 
     public void beginPlayUI() {
-        mBinding.copyIcon.setVisibility(View.GONE);
+        mBinding.tagImage.setVisibility(View.GONE);
         mBinding.coverImage.setVisibility(View.GONE);
         mBinding.moreButton.setVisibility(View.VISIBLE);
 
-        mBinding.shareIcon.setImageResource(R.mipmap.icon_pause);
+        mBinding.iconImage.setImageResource(R.mipmap.icon_pause);
         mBinding.backButton.setVisibility(View.VISIBLE);
         mBinding.prevButton.setVisibility(View.GONE);
         mBinding.nextButton.setVisibility(View.GONE);
@@ -1007,12 +1007,12 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
                 }
             }
 
-            mBinding.videoController.setDownloadState(1);
+            mBinding.controller.setDownloadState(1);
             MultiThreadLoadUtils.addThead(url, fileName, new LoadingListener(saveSportVideoCache(3)));
             sendTraceView("Download", mSportVideo.getCategoryType());
 
         } else { //Local video
-            mBinding.videoController.setDownloadState(2);
+            mBinding.controller.setDownloadState(2);
         }
         setResult(RESULT_OK);
     }
@@ -1037,7 +1037,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
     }
 
     public void filltrainUsers(List<String> users) {
-        mBinding.infoBinding.avatarLayout.removeAllViews();
+        mBinding.productLayout.avatarLayout.removeAllViews();
         int size = users.size();
         int width = DensityUtil.dpToPx(this, 34f);
         int margin = DensityUtil.dpToPx(this, 9f);
@@ -1055,7 +1055,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
             avatar.setBorderColor(getResources().getColor(R.color.white));
             avatar.setLayoutParams(lp);
             avatar.setCustomerID(users.get(i));
-            FrameLayout container = mBinding.infoBinding.avatarLayout;
+            FrameLayout container = mBinding.productLayout.avatarLayout;
             container.addView(avatar, container.getChildCount());
         }
     }
@@ -1066,14 +1066,14 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
     public void fillCompleteView() {
         if (mSportVideo != null) {
             //将蒙层显示
-            mBinding.videoController.completeShowing = true;
+            mBinding.controller.completeShowing = true;
             mBinding.videoView.setFullscreen(false);
-            mBinding.commentBinding.categoryNameText.setText(mBinding.bodyBinding.categoryNameText.getText());
-            mBinding.commentBinding.videoNameText.setText(mSportVideo.getName());
-            mBinding.commentBinding.calorieText.setText(mSportVideo.getCalorie() + "");
-            mBinding.commentBinding.timeText.setText("" + getTimeStr(mSportVideo.getVideoResource().getDuration()));
+            mBinding.descriptionLayout.textThree.setText(mBinding.horizontalList.titleText.getText());
+            mBinding.descriptionLayout.textFour.setText(mSportVideo.getName());
+            mBinding.descriptionLayout.textFive.setText(mSportVideo.getCalorie() + "");
+            mBinding.descriptionLayout.textSix.setText("" + getTimeStr(mSportVideo.getVideoResource().getDuration()));
             //查询打卡用户
-            mViewModel.loadClockInUsers(mSportVideo.getId());
+            mViewModel.loadDonationStatus(mSportVideo.getId());
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
@@ -1089,13 +1089,13 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
         //7分钟及每日一分钟系列
         if (mSportVideo.getCategoryType() == 2 || mSportVideo.getCategoryType() == 3) {
             setSevenUI();
-            mBinding.titleBinding.titleText.setText(this.mSportVideo.getName());
-            mViewModel.loadSeriesInfo(this.mSportVideo.getId());
+            mBinding.commentLayout.nameText.setText(this.mSportVideo.getName());
+            mViewModel.recordVideoEnd(this.mSportVideo.getId());
         } else {
-            mBinding.titleBinding.titleText.setText(this.mSportVideo.getOrder() + ". " + this.mSportVideo.getName());
+            mBinding.commentLayout.nameText.setText(this.mSportVideo.getOrder() + ". " + this.mSportVideo.getName());
         }
 
-        mBinding.scrollView.setVisibility(View.VISIBLE);
+        mBinding.scrollLayout.setVisibility(View.VISIBLE);
 
         if (mBinding.videoView.isPlaying()) {
             mBinding.videoView.pause();
@@ -1135,7 +1135,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
         setVideoAreaSize();
 
         if (mSportVideo != null && mSportVideo.getImgResource() != null) {
-            GlideUtil.loadImageGS(mSportVideo.getImgResource().getUri(), mBinding.commentBinding.backgroundImage);
+            GlideUtil.loadImageGS(mSportVideo.getImgResource().getUri(), mBinding.descriptionLayout.imageTwo);
         }
         mBinding.videoView.postDelayed(new Runnable() {
             @Override
@@ -1150,16 +1150,16 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
         if (StringUtils2.isEmpty(things)) {
             things = "无用品";
         }
-        mBinding.titleBinding.thingsText.setText(things);
-        mBinding.titleBinding.favoriteNumText.setText(mSportVideo.getFavoriteNum() + "");
+        mBinding.commentLayout.replyText.setText(things);
+        mBinding.commentLayout.dateText.setText(mSportVideo.getFavoriteNum() + "");
 
-        mBinding.instrumentBinding.calorieText.setText("" + mSportVideo.getCalorie());
+        mBinding.instrumentLayout.textOne.setText("" + mSportVideo.getCalorie());
         if (mSportVideo.isFavorite()) {
-            mBinding.titleBinding.favoriteIcon.setTag("liked");
-            mBinding.titleBinding.favoriteIcon.setImageResource(R.mipmap.icon_sportvideo_collect);
+            mBinding.commentLayout.likeImage.setTag("liked");
+            mBinding.commentLayout.likeImage.setImageResource(R.mipmap.icon_sportvideo_collect);
         } else {
-            mBinding.titleBinding.favoriteIcon.setTag(null);
-            mBinding.titleBinding.favoriteIcon.setImageResource(R.mipmap.icon_item_home_collect);
+            mBinding.commentLayout.likeImage.setTag(null);
+            mBinding.commentLayout.likeImage.setImageResource(R.mipmap.icon_item_home_collect);
         }
 
         String videoDescStr = mSportVideo.getVideoDescribe();
@@ -1171,49 +1171,49 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
                 for (int i = 1; i < alldes.length; i++) {
                     addDesView(alldes[i], mBinding.bottomLayout);
                 }
-                mBinding.durationText.setText(alldes[0]);
+                mBinding.pointsText.setText(alldes[0]);
             } else {
-                mBinding.durationText.setText(alldes[0]);
+                mBinding.pointsText.setText(alldes[0]);
             }
-            mBinding.durationText.post(new Runnable() {
+            mBinding.pointsText.post(new Runnable() {
                 @Override
                 public void run() {
                     //如果小等于3行，则不显示下拉标志
-                    if (mBinding.durationText.getLineCount() > 3 || alldes.length > 1) {
-                        mBinding.flagIcon.setVisibility(View.VISIBLE);
+                    if (mBinding.pointsText.getLineCount() > 3 || alldes.length > 1) {
+                        mBinding.imgCollection.setVisibility(View.VISIBLE);
                         isDesShowing = false;
-                        mBinding.durationText.setMaxLines(3);
+                        mBinding.pointsText.setMaxLines(3);
                         mBinding.bottomLayout.setVisibility(View.GONE);
-                        mBinding.flagIcon.setImageResource(R.mipmap.icon_pulldown_faq);
+                        mBinding.imgCollection.setImageResource(R.mipmap.icon_pulldown_faq);
                     } else {
-                        mBinding.flagIcon.setVisibility(View.GONE);
+                        mBinding.imgCollection.setVisibility(View.GONE);
                     }
                 }
             });
-            mBinding.flagIcon.setOnClickListener(clickListener);
+            mBinding.imgCollection.setOnClickListener(clickListener);
             if (!TextUtils.isEmpty(mSportVideo.getShare_content())) {
-                mBinding.shareLayout.removeAllViews();
+                mBinding.productName.removeAllViews();
                 String[] shareContent = mSportVideo.getShare_content().split("#blacksport#");
                 int size = shareContent.length;
                 for (int i = 0; i < size; i++) {
-                    addDesView(shareContent[i], mBinding.shareLayout);
+                    addDesView(shareContent[i], mBinding.productName);
                 }
             }
         } else {
-            mBinding.flagIcon.setVisibility(View.GONE);
+            mBinding.imgCollection.setVisibility(View.GONE);
         }
 
-        mBinding.instrumentBinding.lengthText.setText("" + getTime(mSportVideo.getLength()));
+        mBinding.instrumentLayout.textTwo.setText("" + getTime(mSportVideo.getLength()));
         String equipment = mSportVideo.getEquipment();
         if (StringUtils2.isEmpty(equipment)) {
             equipment = "无器械";
         }
-        mBinding.instrumentBinding.equipmentText.setText(equipment);
+        mBinding.instrumentLayout.textThree.setText(equipment);
 
         //训练说明
-        mBinding.titleBinding.imgVideoIntroduce.setOnClickListener(clickListener);
+        mBinding.commentLayout.avatarImage.setOnClickListener(clickListener);
         //训练安排
-        mBinding.bodyBinding.relShowVideoAll.setOnClickListener(clickListener);
+        mBinding.horizontalList.container.setOnClickListener(clickListener);
     }
 
     boolean isDesShowing = false;
@@ -1227,7 +1227,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
 
     public void initShare() {
         //分享
-        mBinding.titleView.setOnClickListener(clickListener);
+        mBinding.titleText.setOnClickListener(clickListener);
     }
 
     /**
@@ -1240,7 +1240,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
             @Override
             public void run() {
                 if (!isFinish) {
-                    if (!mBinding.videoController.completeShowing)
+                    if (!mBinding.controller.completeShowing)
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);  //延迟后弹回摇头模式
                 }
             }
@@ -1256,31 +1256,31 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
             getWindow().setAttributes(attrs);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
-            mBinding.scrollView.setVisibility(View.GONE);
-            mBinding.playerLayout.setBackgroundColor(Color.BLACK);
-            ViewGroup.LayoutParams layoutParams = mBinding.playerLayout.getLayoutParams();
+            mBinding.scrollLayout.setVisibility(View.GONE);
+            mBinding.pauseLayout.setBackgroundColor(Color.BLACK);
+            ViewGroup.LayoutParams layoutParams = mBinding.pauseLayout.getLayoutParams();
             layoutParams.height = screenWidth;
             layoutParams.width = screenHeight + navBarHeight;
-            mBinding.playerLayout.setPadding(0, 0, navBarHeight, 0);
+            mBinding.pauseLayout.setPadding(0, 0, navBarHeight, 0);
 
-            mBinding.playerLayout.setLayoutParams(layoutParams);
+            mBinding.pauseLayout.setLayoutParams(layoutParams);
 
-            ViewGroup.LayoutParams videoLayoutParams = mBinding.overlayLayout.getLayoutParams();
+            ViewGroup.LayoutParams videoLayoutParams = mBinding.contentLayout.getLayoutParams();
             videoLayoutParams.height = screenWidth;
             videoLayoutParams.width = screenHeight;
-            mBinding.overlayLayout.setLayoutParams(videoLayoutParams);
+            mBinding.contentLayout.setLayoutParams(videoLayoutParams);
 
-            mBinding.playerLayout.requestLayout();
+            mBinding.pauseLayout.requestLayout();
 
         } else {  //竖屏，显示状态栏
-            mBinding.scrollView.setVisibility(View.VISIBLE);
-            mBinding.playerLayout.setBackgroundColor(Color.TRANSPARENT);
-            ViewGroup.LayoutParams layoutParams = mBinding.playerLayout.getLayoutParams();
+            mBinding.scrollLayout.setVisibility(View.VISIBLE);
+            mBinding.pauseLayout.setBackgroundColor(Color.TRANSPARENT);
+            ViewGroup.LayoutParams layoutParams = mBinding.pauseLayout.getLayoutParams();
             layoutParams.width = screenWidth;
             layoutParams.height = cachedHeight;
 
-            mBinding.playerLayout.setLayoutParams(layoutParams);
-            mBinding.playerLayout.setPadding(0, 0, 0, 0);
+            mBinding.pauseLayout.setLayoutParams(layoutParams);
+            mBinding.pauseLayout.setPadding(0, 0, 0, 0);
             //显示状态栏
             WindowManager.LayoutParams attrs = getWindow().getAttributes();
             attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -1488,14 +1488,14 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
     }
 
     public void setSevenUI() {
-        mBinding.titleBinding.thingsText.setVisibility(View.GONE);
-        mBinding.titleBinding.thingsLabel.setVisibility(View.GONE);
-        mBinding.tagLayout.setVisibility(View.VISIBLE);
-        mBinding.separatorView.setVisibility(View.GONE);
+        mBinding.commentLayout.replyText.setVisibility(View.GONE);
+        mBinding.commentLayout.contentText.setVisibility(View.GONE);
+        mBinding.imgLayout.setVisibility(View.VISIBLE);
+        mBinding.productPrice.setVisibility(View.GONE);
 
-        mBinding.bodyBinding.getRoot().setVisibility(View.GONE);
-        mBinding.dividerView.setVisibility(View.GONE);
-        mBinding.instrumentBinding.getRoot().setVisibility(View.GONE);
+        mBinding.horizontalList.getRoot().setVisibility(View.GONE);
+        mBinding.divider.setVisibility(View.GONE);
+        mBinding.instrumentLayout.getRoot().setVisibility(View.GONE);
     }
 
     public void showErrorTips() {

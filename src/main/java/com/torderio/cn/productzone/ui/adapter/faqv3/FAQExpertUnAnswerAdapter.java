@@ -97,11 +97,11 @@ public class FAQExpertUnAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
         // author. Other viewers get the default avatar and the generic anonymous label.
         if (question.getIsAnonymous() == 2) {
             if (profileBean.getCustomerId().equals(question.getCreatedBy())) {
-                itemFaqBinding.imgAnonymousAvatar.setVisibility(View.GONE);
-                itemFaqBinding.ownerTag.setVisibility(View.VISIBLE);
-                itemFaqBinding.avatarView.setVisibility(View.VISIBLE);
-                itemFaqBinding.txtNickname.setText(question.getNickName());
-                itemFaqBinding.txtNickname.setOnClickListener(new View.OnClickListener() {
+                itemFaqBinding.imageAvatar.setVisibility(View.GONE);
+                itemFaqBinding.textTime.setVisibility(View.VISIBLE);
+                itemFaqBinding.avatar.setVisibility(View.VISIBLE);
+                itemFaqBinding.textName.setText(question.getNickName());
+                itemFaqBinding.textName.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
@@ -114,14 +114,14 @@ public class FAQExpertUnAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                 });
             } else {
-                itemFaqBinding.imgAnonymousAvatar.setVisibility(View.VISIBLE);
-                itemFaqBinding.avatarView.setVisibility(View.GONE);
-                GlideUtil.loadImage("", R.mipmap.ic_onlook_default_headphoto, itemFaqBinding.imgAnonymousAvatar);
-                itemFaqBinding.ownerTag.setVisibility(View.INVISIBLE);
-                itemFaqBinding.txtNickname.setText("匿名用户");
+                itemFaqBinding.imageAvatar.setVisibility(View.VISIBLE);
+                itemFaqBinding.avatar.setVisibility(View.GONE);
+                GlideUtil.loadImage("", R.mipmap.ic_onlook_default_headphoto, itemFaqBinding.imageAvatar);
+                itemFaqBinding.textTime.setVisibility(View.INVISIBLE);
+                itemFaqBinding.textName.setText("匿名用户");
                 // The empty listener replaces any profile-opening listener left on a recycled row,
                 // so taps on an anonymous name do nothing.
-                itemFaqBinding.txtNickname.setOnClickListener(new View.OnClickListener() {
+                itemFaqBinding.textName.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -131,12 +131,12 @@ public class FAQExpertUnAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
         } else {
             // Non-anonymous rows always show the author. The profile link passes the first
             // resource's URI as the avatar URL only when resources exist.
-            itemFaqBinding.txtNickname.setText(question.getNickName());
-            itemFaqBinding.imgAnonymousAvatar.setVisibility(View.GONE);
-            itemFaqBinding.avatarView.setVisibility(View.VISIBLE);
-            itemFaqBinding.ownerTag.setVisibility(View.INVISIBLE);
+            itemFaqBinding.textName.setText(question.getNickName());
+            itemFaqBinding.imageAvatar.setVisibility(View.GONE);
+            itemFaqBinding.avatar.setVisibility(View.VISIBLE);
+            itemFaqBinding.textTime.setVisibility(View.INVISIBLE);
 
-            itemFaqBinding.txtNickname.setOnClickListener(new View.OnClickListener() {
+            itemFaqBinding.textName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
@@ -154,66 +154,66 @@ public class FAQExpertUnAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // The indicator is set both ways because recycled rows keep their last visibility.
         if (ListUtils.isEmpty(question.getResources())) {
-            itemFaqBinding.resourceIndicator.setVisibility(View.GONE);
+            itemFaqBinding.imageMore.setVisibility(View.GONE);
         } else {
-            itemFaqBinding.resourceIndicator.setVisibility(View.VISIBLE);
+            itemFaqBinding.imageMore.setVisibility(View.VISIBLE);
         }
-        itemFaqBinding.avatarView.setCustomerID(question.getCreatedBy(), "80x80");
+        itemFaqBinding.avatar.setCustomerID(question.getCreatedBy(), "80x80");
         String questionContent = question.getQuestionContent();
         if (!StringUtils2.isEmpty((CharSequence) questionContent)) {
-            itemFaqBinding.txtQuestionContent.setText(questionContent);
-            itemFaqBinding.txtQuestionContent.setVisibility(View.VISIBLE);
+            itemFaqBinding.textTitle.setText(questionContent);
+            itemFaqBinding.textTitle.setVisibility(View.VISIBLE);
         } else {
-            itemFaqBinding.txtQuestionContent.setVisibility(View.GONE);
+            itemFaqBinding.textTitle.setVisibility(View.GONE);
         }
         // Answered rows show the answered view. Unanswered rows show the follow-up view only when
         // isFollowAnswer is 1.
         if (type == 1) {
             if (question.getIsAnswer() == 1) {
-                itemFaqBinding.followAnswerView.setVisibility(View.GONE);
-                itemFaqBinding.answeredView.setVisibility(View.VISIBLE);
+                itemFaqBinding.textLikeCount.setVisibility(View.GONE);
+                itemFaqBinding.textReply.setVisibility(View.VISIBLE);
                 if (question.getCreatedBy().equals(profileBean.getCustomerId())) {
                 } else {
                 }
 
             } else {
-                itemFaqBinding.answeredView.setVisibility(View.GONE);
+                itemFaqBinding.textReply.setVisibility(View.GONE);
                 // 允许跟进
                 if (question.getIsFollowAnswer() == 1) {
-                    itemFaqBinding.followAnswerView.setVisibility(View.VISIBLE);
+                    itemFaqBinding.textLikeCount.setVisibility(View.VISIBLE);
                 } else {
-                    itemFaqBinding.followAnswerView.setVisibility(View.GONE);
+                    itemFaqBinding.textLikeCount.setVisibility(View.GONE);
                 }
             }
         } else {
-            itemFaqBinding.followAnswerView.setVisibility(View.GONE);
-            itemFaqBinding.answeredView.setVisibility(View.GONE);
-            itemFaqBinding.ckFaqTop.setVisibility(View.VISIBLE);
+            itemFaqBinding.textLikeCount.setVisibility(View.GONE);
+            itemFaqBinding.textReply.setVisibility(View.GONE);
+            itemFaqBinding.checkLike.setVisibility(View.VISIBLE);
             // The listener is cleared before setChecked. Otherwise restoring a recycled row's
             // state would fire the old listener and send a featured request for the wrong
             // question.
-            itemFaqBinding.ckFaqTop.setOnCheckedChangeListener(null);
-            itemFaqBinding.ckFaqTop.setChecked(question.isIsSelected());
+            itemFaqBinding.checkLike.setOnCheckedChangeListener(null);
+            itemFaqBinding.checkLike.setChecked(question.isIsSelected());
             if (question.isIsSelected()) {
-                itemFaqBinding.ckFaqTop.setText("取消精选");
+                itemFaqBinding.checkLike.setText("取消精选");
             } else {
-                itemFaqBinding.ckFaqTop.setText("设为精选");
+                itemFaqBinding.checkLike.setText("设为精选");
             }
         }
 
         // This is attached after the checked state is set, so binding itself sends nothing. Each
         // later change sends the request and relabels the box at once, before the server replies.
-        itemFaqBinding.ckFaqTop.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        itemFaqBinding.checkLike.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                selectFaqTop(question, isChecked, itemFaqBinding.ckFaqTop);
-                setCheckSelected(isChecked, itemFaqBinding.ckFaqTop);
+                selectFaqTop(question, isChecked, itemFaqBinding.checkLike);
+                setCheckSelected(isChecked, itemFaqBinding.checkLike);
             }
         });
 
         // Delete, show and row taps report the position captured at bind time. Without a listener
         // they are ignored.
-        itemFaqBinding.btnDelete.setOnClickListener(new View.OnClickListener() {
+        itemFaqBinding.layoutLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mFaqListItemListener != null) {
@@ -222,7 +222,7 @@ public class FAQExpertUnAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
             }
         });
 
-        itemFaqBinding.btnShow.setOnClickListener(new View.OnClickListener() {
+        itemFaqBinding.layoutRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mFaqListItemListener != null) {
@@ -231,7 +231,7 @@ public class FAQExpertUnAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
             }
         });
 
-        itemFaqBinding.itemLayout.setOnClickListener(new View.OnClickListener() {
+        itemFaqBinding.layoutRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mFaqListItemListener != null) {

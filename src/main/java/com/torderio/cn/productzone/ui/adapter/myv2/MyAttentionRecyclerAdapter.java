@@ -86,7 +86,7 @@ public class MyAttentionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         // The string resources are passed through Html.fromHtml, so their markup is rendered.
         viewBinding.buyCountText.setText(Html.fromHtml(mContext.getString(R.string.my_rc_customer_buy_count_lable, "" + customerInfosBean.getOrder_count())));
         viewBinding.nicknameText.setText(newCustomer.getNickName());
-        viewBinding.lastBuyTimeText.setText(Html.fromHtml(mContext.getString(R.string.my_rc_customer_last_buy_time_lable, DateTimeUtils.formatDateFromString(customerInfosBean.getLast_order_date()))));
+        viewBinding.lastBuyTimeText.setText(Html.fromHtml(mContext.getString(R.string.my_rc_customer_last_buy_time_lable, DateTimeUtils.formatDateFromString(customerInfosBean.getLast_order_date() + ""))));
 
         // Both share views are hidden first because holders are recycled. A null shareCountBean,
         // or counts of 0 or less, leaves them hidden.

@@ -54,15 +54,15 @@ public class MyCustomerShareRecyclerAdapter extends RecyclerView.Adapter<Recycle
 
         Article item = mListData.get(position);
         ImageThreeTextBinding viewBinding = (ImageThreeTextBinding) bindingHolder.getBinding();
-        GlideUtil.loadImage(item.getEnvelopeUrl(), R.drawable.default_placeholder, viewBinding.articleImage);
-        viewBinding.titleText.setText(item.getTitle());
-        viewBinding.briefText.setText(item.getContentbrief());
+        GlideUtil.loadImage(item.getEnvelopeUrl(), R.drawable.default_placeholder, viewBinding.imageView);
+        viewBinding.thirdText.setText(item.getTitle());
+        viewBinding.firstText.setText(item.getContentbrief());
         // Looks up by the lower-cased id so keys match regardless of case. A non-null map requires
         // getId to be non-null. If there is no entry, dateText is not set.
         if (articlesBeanHashMap != null && articlesBeanHashMap.get(item.getId().toLowerCase()) != null) {
             // The created time is wrapped into the "/Date(...)/" form that formatRelativeTime
             // reads. A time of 1500 becomes "/Date(1500)/".
-            viewBinding.dateText.setText(DateTimeUtils.formatRelativeTime("/Date(" + articlesBeanHashMap.get(item.getId().toLowerCase()).getCreatedTime() + ")/", false, true) + "  " + mContext.getString(R.string.my_customers_share_title));
+            viewBinding.secondText.setText(DateTimeUtils.formatRelativeTime("/Date(" + articlesBeanHashMap.get(item.getId().toLowerCase()).getCreatedTime() + ")/", false, true) + "  " + mContext.getString(R.string.my_customers_share_title));
         }
     }
 

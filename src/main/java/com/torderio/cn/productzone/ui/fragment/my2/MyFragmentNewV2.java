@@ -514,8 +514,8 @@ public class MyFragmentNewV2 extends BaseFragment implements View.OnClickListene
                                 // reload keeps showing the share button instead of the follow
                                 // button.
                                 followInfo.getRelationShip().setFollowsStatus(1);
-                                mBinding.includeTabs.doFollow.setVisibility(View.GONE);
-                                mBinding.includeTabs.shareToFriend.setVisibility(View.VISIBLE);
+                                mBinding.includeTabs.container.setVisibility(View.GONE);
+                                mBinding.includeTabs.infoLayout.setVisibility(View.VISIBLE);
                             }
                         }
 
@@ -618,7 +618,7 @@ public class MyFragmentNewV2 extends BaseFragment implements View.OnClickListene
             public void onLoad() {
                 // The "more" entry is wired to this fragment's onClick, which handles
                 // to_more_counselor, not to clickListener.
-                mBinding.includeTabs.toMoreCounselor.setOnClickListener(MyFragmentNewV2.this);
+                mBinding.includeTabs.idView.setOnClickListener(MyFragmentNewV2.this);
                 // The counselor card and its click listeners are only set up when at least one
                 // counselor loaded. This is what keeps counselorList.get(0) in clickListener from
                 // running on an empty list.
@@ -627,25 +627,25 @@ public class MyFragmentNewV2 extends BaseFragment implements View.OnClickListene
                     final MyCounselorInfo counselorInfo = myCounselorUserViewModel.counselorList.get(0);
                     CusProfile profile = counselorInfo.getProfile();
                     RelationShip relationShip = counselorInfo.getRelationShip();
-                    mBinding.includeTabs.counselorAvatar.setCustomerID(profile.getCustomerId(), "120x120");
+                    mBinding.includeTabs.avatarView.setCustomerID(profile.getCustomerId(), "120x120");
                     // Last name comes before first name with no separator.
-                    mBinding.includeTabs.nameText.setText(profile.getLastName() + profile.getFirstName());
-                    mBinding.includeTabs.levelText.setText(profile.getConsultantLevel());
-                    mBinding.includeTabs.nickNameText.setText(mContext.getResources().getString(R.string.my_counselor_nickName_text) + profile.getNickName());
+                    mBinding.includeTabs.positionView.setText(profile.getLastName() + profile.getFirstName());
+                    mBinding.includeTabs.companyView.setText(profile.getConsultantLevel());
+                    mBinding.includeTabs.locationView.setText(mContext.getResources().getString(R.string.my_counselor_nickName_text) + profile.getNickName());
                     if (relationShip.getFollowsStatus() == 1) {
-                        mBinding.includeTabs.doFollow.setVisibility(View.GONE);
-                        mBinding.includeTabs.shareToFriend.setVisibility(View.VISIBLE);
+                        mBinding.includeTabs.container.setVisibility(View.GONE);
+                        mBinding.includeTabs.infoLayout.setVisibility(View.VISIBLE);
                     } else {
-                        mBinding.includeTabs.doFollow.setVisibility(View.VISIBLE);
-                        mBinding.includeTabs.shareToFriend.setVisibility(View.GONE);
+                        mBinding.includeTabs.container.setVisibility(View.VISIBLE);
+                        mBinding.includeTabs.infoLayout.setVisibility(View.GONE);
                     }
-                    mBinding.includeTabs.shareToFriend.setOnClickListener(clickListener);
-                   mBinding.includeTabs.doFollow.setOnClickListener(clickListener);
-                   mBinding.includeTabs.toCounselorHome.setOnClickListener(clickListener);
+                    mBinding.includeTabs.infoLayout.setOnClickListener(clickListener);
+                   mBinding.includeTabs.container.setOnClickListener(clickListener);
+                   mBinding.includeTabs.nameView.setOnClickListener(clickListener);
                     // With exactly one counselor there is nothing more to list, so the "more"
                     // entry is hidden. With two or more it keeps its layout visibility.
                     if (myCounselorUserViewModel.counselorList.size() == 1) {
-                       mBinding.includeTabs.toMoreCounselor.setVisibility(View.GONE);
+                       mBinding.includeTabs.idView.setVisibility(View.GONE);
                     }
                 }
             }
@@ -654,12 +654,12 @@ public class MyFragmentNewV2 extends BaseFragment implements View.OnClickListene
 
     //初始化花粉币
     public void initCoin() {
-        mBinding.includeHeader.cardFlower.setOnClickListener(clickListener);
-        mBinding.includeHeader.cardGift.setOnClickListener(clickListener);
-        mBinding.includeHeader.cardQestion.setOnClickListener(clickListener);
-        mBinding.includeHeader.toCoinHome.setOnClickListener(clickListener);
-        mBinding.includeHeader.coinNumberContent.setOnClickListener(clickListener);
-        mBinding.includeHeader.coinSignContent.setOnClickListener(clickListener);
+        mBinding.includeHeader.imageOne.setOnClickListener(clickListener);
+        mBinding.includeHeader.imageTwo.setOnClickListener(clickListener);
+        mBinding.includeHeader.imageThree.setOnClickListener(clickListener);
+        mBinding.includeHeader.textOne.setOnClickListener(clickListener);
+        mBinding.includeHeader.layoutOne.setOnClickListener(clickListener);
+        mBinding.includeHeader.layoutTwo.setOnClickListener(clickListener);
     }
 
     //我关注的
@@ -671,11 +671,11 @@ public class MyFragmentNewV2 extends BaseFragment implements View.OnClickListene
                 // show counts, for example the following label followed by "(5)".
                 if (followUsersViewModel.customerInfos.size() > 0) {
                     mBinding.includeFilter.getRoot().setVisibility(View.VISIBLE);
-                    mBinding.includeFilter.attentionNo.setOnClickListener(clickListener);
-                    mBinding.includeFilter.attentionYes.setOnClickListener(clickListener);
-                    mBinding.includeFilter.attentionNo.setText(mContext.getResources().getString(R.string.my_rc_customer_follow_lable) +
+                    mBinding.includeFilter.textViewFirst.setOnClickListener(clickListener);
+                    mBinding.includeFilter.textViewSecond.setOnClickListener(clickListener);
+                    mBinding.includeFilter.textViewFirst.setText(mContext.getResources().getString(R.string.my_rc_customer_follow_lable) +
                             "(" + followUsersViewModel.nonFollowers.size() + ")");
-                    mBinding.includeFilter.attentionYes.setText(mContext.getResources().getString(R.string.my_rc_customer_following_lable) +
+                    mBinding.includeFilter.textViewSecond.setText(mContext.getResources().getString(R.string.my_rc_customer_following_lable) +
                             "(" + followUsersViewModel.followers.size() + ")");
                 }
             }
@@ -684,8 +684,8 @@ public class MyFragmentNewV2 extends BaseFragment implements View.OnClickListene
 
     //初始化邀请码
     public void initInvite() {
-        mBinding.includeSearch.inviteFriend.setOnClickListener(clickListener);
-        mBinding.includeSearch.inviteNew.setOnClickListener(clickListener);
+        mBinding.includeSearch.leftText.setOnClickListener(clickListener);
+        mBinding.includeSearch.rightText.setOnClickListener(clickListener);
     }
 
     /**
