@@ -37,6 +37,8 @@ public class BackendServer {
     private final List<Route> routes;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private InetAddress address;
+    /** The answer types the app's interfaces declare, read when the server starts. */
+    private Map<String, Type> declared = new java.util.HashMap<>();
 
     public BackendServer(Store store) {
         this.store = store;
@@ -63,6 +65,7 @@ public class BackendServer {
                 }
             }
         });
+        declared = Interfaces.responseTypes();
         java.util.logging.Logger.getLogger(MockWebServer.class.getName()).setLevel(java.util.logging.Level.WARNING);
         address = InetAddress.getByName("127.0.0.1");
         server.start(address, port);
@@ -128,13 +131,21 @@ public class BackendServer {
             }
             return response;
         }
-        Type type = route.type();
+        // The shape of the type the interface declares, joined with the shape of the class the
+        // callers read when the table names another one (e.g. the privacy log's UserLogResponse).
         JsonElement body = null;
-        try {
-            body = type == null ? null : new Shaper(store).shape(type, reply);
-        } catch (Throwable e) {
-            // a response class that cannot be read: answer with the plain values
-            body = null;
+        Type declaredType = declared.get(Interfaces.key(route.method, route.template));
+        Type tableType = route.type();
+        Type[] types = {declaredType, tableType != null && tableType.equals(declaredType) ? null : tableType};
+        for (Type type : types) {
+            if (type == null) {
+                continue;
+            }
+            try {
+                body = join(body, new Shaper(store).shape(type, reply));
+            } catch (Throwable e) {
+                // a response class that cannot be read: its part is left out
+            }
         }
         if (body == null) {
             JsonObject fallback = reply.src.deepCopy();
@@ -145,6 +156,21 @@ public class BackendServer {
             body = fallback;
         }
         return json(reply.status, body);
+    }
+
+    private static JsonElement join(JsonElement a, JsonElement b) {
+        if (a == null) {
+            return b;
+        }
+        if (b == null || !a.isJsonObject() || !b.isJsonObject()) {
+            return a;
+        }
+        for (Map.Entry<String, JsonElement> e : b.getAsJsonObject().entrySet()) {
+            if (!a.getAsJsonObject().has(e.getKey())) {
+                a.getAsJsonObject().add(e.getKey(), e.getValue());
+            }
+        }
+        return a;
     }
 
     /** The token of the request: "Authorization: Bearer x", an access_token header, query or form field. */

@@ -101,19 +101,24 @@ public class Routes extends Handlers {
             }
         });
         // privacy agreement service (paths under the gateway host)
-        post("/api-gateway/ame/privacy-agreement-service/v1/user/log", M + "device.EmptyResponse", false,
-                record("privacyLogs"));
+        // a log of the agreement: the answer says whether the user had agreed before this one
+        // (the callers read the answer as UserLogResponse, which holds EmptyResponse's one field)
+        post("/api-gateway/ame/privacy-agreement-service/v1/user/log", M + "user.UserLogResponse", false,
+                new Route.Handler() {
+                    public Reply handle(Req req) {
+                        boolean before = req.bodyStr("user_id") != null
+                                && !filter(store.list("privacyLogs"), req, "user_id=$user_id").isEmpty();
+                        insert("privacyLogs", req);
+                        return agreement(req).put("has_agreed", String.valueOf(before));
+                    }
+                });
         post("/api-gateway/ame/privacy-agreement-service/v1/user/version/check", M + "user.UserLogResponse", false,
                 new Route.Handler() {
                     public Reply handle(Req req) {
-                        JsonObject agreement = store.settings().getAsJsonObject("agreement");
-                        String version = agreement == null ? null : Store.str(agreement, "version");
+                        Reply r = agreement(req);
                         boolean agreed = !filter(store.list("privacyLogs"), req, "user_id=$user_id",
-                                "version=!" + version).isEmpty();
-                        Reply r = Reply.of(agreement == null ? null : agreement.deepCopy());
-                        r.put("agreement_url", req.origin() + "/h5-community/agreement/" + version + ".html");
-                        r.put("has_agreed", agreed ? "1" : "0");
-                        return r;
+                                "version=!" + Store.str(r.src, "version")).isEmpty();
+                        return r.put("has_agreed", String.valueOf(agreed));
                     }
                 });
 
@@ -381,6 +386,14 @@ public class Routes extends Handlers {
                         return r;
                     }
                 });
+    }
+
+    /** The current agreement: its title, version and the page that shows it. */
+    private Reply agreement(Req req) {
+        JsonObject agreement = store.settings().getAsJsonObject("agreement");
+        Reply r = Reply.of(agreement == null ? null : agreement.deepCopy());
+        String version = agreement == null ? "" : Store.str(agreement, "version");
+        return r.put("agreement_url", req.origin() + "/h5-community/agreement/" + version + ".html");
     }
 
     private Reply deviceReply(Req req, JsonObject device) {
@@ -688,7 +701,9 @@ public class Routes extends Handlers {
                         }
                         Reply r = page(req, out);
                         JsonObject cat = store.find("catalogs", req.pathParams.get("catalogId"));
-                        r.src.addProperty("catalog", cat == null ? null : Store.str(cat, "name"));
+                        if (cat != null) {
+                            r.src.add("catalog", cat);
+                        }
                         return r;
                     }
                 });

@@ -33,6 +33,7 @@ public class X5WVJBWebView extends WebView {
 
     private static final String TAG = "X5WVJBWebView";
     static final String INTERFACE_NAME = "WVJBInterface";
+    private static final long METHOD_CHECK_TIMEOUT = 1000;
 
     public interface Handler<T, R> {
         void handle(T data, ResponseCallback<R> callback);
@@ -137,12 +138,26 @@ public class X5WVJBWebView extends WebView {
     public void hasJavascriptMethod(String handlerName, final MethodExistCallback callback) {
         String script = "(function(){var b=window.WebViewJavascriptBridge;"
                 + "return !!(b&&b.hasHandler&&b.hasHandler(" + JSONObject.quote(handlerName) + "));})()";
+        final boolean[] answered = new boolean[1];
         evaluateJavascript(script, new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String value) {
-                callback.onResult("true".equals(value));
+                if (!answered[0]) {
+                    answered[0] = true;
+                    callback.onResult("true".equals(value));
+                }
             }
         });
+        // a page that does not answer (not loaded, or no script engine) has no such method
+        mainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!answered[0]) {
+                    answered[0] = true;
+                    callback.onResult(false);
+                }
+            }
+        }, METHOD_CHECK_TIMEOUT);
     }
 
     private synchronized void queueMessage(String message) {

@@ -1,6 +1,7 @@
 package com.torderio.jsbridge;
 
 import android.app.Application;
+import android.os.Looper;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -10,11 +11,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Messages from the page reach the handler registered under their name, and the page's answer to a
@@ -121,5 +124,21 @@ public class WVJBWebViewTest {
 
         assertEquals(1, answered.size());
         assertNull(answered.get(0));
+    }
+
+    @Test
+    public void methodCheckThatThePageNeverAnswersReportsNoMethodOnce() {
+        final List<Boolean> results = new ArrayList<>();
+        webView.hasJavascriptMethod("onNavBack", new WVJBWebView.MethodExistCallback() {
+            @Override
+            public void onResult(boolean exist) {
+                results.add(exist);
+            }
+        });
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertEquals(1, results.size());
+        assertEquals(Boolean.FALSE, results.get(0));
     }
 }

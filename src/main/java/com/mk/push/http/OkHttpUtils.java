@@ -3,6 +3,7 @@ package com.mk.push.http;
 import com.google.gson.Gson;
 
 import com.mk.push.utils.CLog;
+import com.torderio.cn.productzone.api.HostInterceptor;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
@@ -186,6 +187,8 @@ public class OkHttpUtils {
         // Connect, write and read each time out after 60 seconds.
         t.connectTimeout(60000l, TimeUnit.MILLISECONDS).sslSocketFactory(createSSLSocketFactory()).writeTimeout(60,
                 TimeUnit.SECONDS).followRedirects(true).followSslRedirects(true).readTimeout(60, TimeUnit.SECONDS);
+        // Sends the push hosts to the server set in ApiConfig, as the app's own clients do.
+        t.addInterceptor(new HostInterceptor());
         if (t instanceof OkHttpClient.Builder) {
             mOkHttpClient = NBSOkHttp3Instrumentation.builderInit(t);
         } else {

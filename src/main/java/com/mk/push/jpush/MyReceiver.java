@@ -8,6 +8,8 @@ import android.text.TextUtils;
 
 import cn.jpush.android.helper.Logger;
 
+import com.mk.push.opush.service.MessageDispatcher;
+
 import java.util.Iterator;
 
 import org.json.JSONException;
@@ -60,7 +62,8 @@ public class MyReceiver extends BroadcastReceiver {
 	}
 
 	private void processCustomMessage(Context context, Bundle bundle) {
-
+		// A custom message carries the same payload as the OPPO pass-through messages.
+		MessageDispatcher.dispatch(context, bundle.getString("cn.jpush.android.MESSAGE"));
 	}
 
 	// 打印所有的 intent extra 数据

@@ -104,6 +104,7 @@ public class MediaFolderSource implements ListSource<Folder> {
             }
 
         } while (cursor.moveToPrevious());
+        cursor.close();
 
         return items;
     }
@@ -154,6 +155,7 @@ public class MediaFolderSource implements ListSource<Folder> {
             }
 
         } while (cursor.moveToPrevious());
+        cursor.close();
 
         return items;
     }

@@ -116,6 +116,7 @@ public class MediaItemSource implements ListSource<PhotoEntity> {
             }
 
         } while (cursor.moveToPrevious());
+        cursor.close();
 
         return items;
     }
@@ -178,6 +179,7 @@ public class MediaItemSource implements ListSource<PhotoEntity> {
             }
 
         } while (cursor.moveToPrevious());
+        cursor.close();
 
         return items;
     }

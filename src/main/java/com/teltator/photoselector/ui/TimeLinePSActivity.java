@@ -741,7 +741,7 @@ public class TimeLinePSActivity extends PSBaseActivity
     }
 
     /**
-     * getSelectedPhotos is dereferenced without a null check here, unlike in togglePhotoSelection.
+     * getItems is dereferenced without a null check here, unlike in togglePhotoSelection.
      */
     private void updateConfirmButton() {
         int currentSelectedSize = SelectedItems.getInstance().getItems().size();

@@ -157,9 +157,8 @@ public class PhotoItemView extends FrameLayout implements View.OnClickListener {
                 listener.showVideoDurationError();
                 return;
             }
-            int max = listener.getMaxSelectedSize();
-            // a single-pick screen replaces its pick, so only multi-pick screens stop at the limit
-            if (selectType != 2 && max > 1 && SelectedItems.getInstance().getItems().size() >= max) {
+            // a video replaces the picked one, so only photos stop at the limit
+            if (selectType != 2 && SelectedItems.getInstance().getItems().size() >= listener.getMaxSelectedSize()) {
                 listener.showSizeError();
                 return;
             }

@@ -333,6 +333,9 @@ import com.torderio.cn.productzone.databinding.SelectAllBinding;
 import com.torderio.cn.productzone.databinding.CourseItemBinding2;
 import com.torderio.cn.productzone.databinding.ArticleWebBinding;
 import com.torderio.cn.productzone.databinding.PullRefreshBinding11;
+import com.torderio.cn.productzone.databinding.ActivityChatBindingImpl;
+import com.torderio.cn.productzone.databinding.ChatManagerBindingImpl;
+import com.torderio.cn.productzone.databinding.ChatsFragmentBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -678,6 +681,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_VIEWWEEKRECOMMEND = 329;
 
+  // IM screens: chat, chat manager and the conversation list.
+  private static final int LAYOUT_ACTIVITYCHAT = 330;
+  private static final int LAYOUT_ACTIVITYCHATMANAGER = 331;
+  private static final int LAYOUT_CONVERSATIONFRAGMENT = 332;
+
   /**
    * Maps each R.layout resource id to the internal id used by the switch statements. The 329 is
    * only the starting capacity, equal to the number of entries put below.
@@ -1016,6 +1024,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.view_sportvideo_video_complete, LAYOUT_VIEWSPORTVIDEOVIDEOCOMPLETE);
     layoutIds.put(R.layout.view_tablayout_base, LAYOUT_VIEWTABLAYOUTBASE);
     layoutIds.put(R.layout.view_week_recommend, LAYOUT_VIEWWEEKRECOMMEND);
+    layoutIds.put(R.layout.activity_chat, LAYOUT_ACTIVITYCHAT);
+    layoutIds.put(R.layout.activity_chat_manager, LAYOUT_ACTIVITYCHATMANAGER);
+    layoutIds.put(R.layout.conversation_fragment, LAYOUT_CONVERSATIONFRAGMENT);
   }
 
   /**
@@ -3141,8 +3152,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_week_recommend is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYCHAT: {
+        if ("layout/activity_chat_0".equals(tag)) {
+          return new ActivityChatBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_chat is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYCHATMANAGER: {
+        if ("layout/activity_chat_manager_0".equals(tag)) {
+          return new ChatManagerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_chat_manager is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CONVERSATIONFRAGMENT: {
+        if ("layout/conversation_fragment_0".equals(tag)) {
+          return new ChatsFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for conversation_fragment is invalid. Received: " + tag);
+      }
     }
-    // Reached for ids 330 to 350, which the dispatcher routes here but which have no case.
+    // Reached for ids 333 to 350, which the dispatcher routes here but which have no case.
     return null;
   }
 
@@ -3205,8 +3234,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 5: {
           return createBindingsForLayouts251To300(component, view, internalId, tag);
         }
-        // Bucket 6 covers ids 301 to 350 by the arithmetic, but only 301 to 329 have cases. A new
-        // constant 330 still lands here and needs a case added in
+        // Bucket 6 covers ids 301 to 350 by the arithmetic, but only 301 to 332 have cases. A new
+        // constant 333 still lands here and needs a case added in
         // createBindingsForLayouts301To329. A constant of 351 would give 350/50 = 7, match no
         // case, and fall through to return null.
         case 6: {
@@ -3596,6 +3625,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutNameIds.put("layout/view_sportvideo_video_complete_0", R.layout.view_sportvideo_video_complete);
       layoutNameIds.put("layout/view_tablayout_base_0", R.layout.view_tablayout_base);
       layoutNameIds.put("layout/view_week_recommend_0", R.layout.view_week_recommend);
+      layoutNameIds.put("layout/activity_chat_0", R.layout.activity_chat);
+      layoutNameIds.put("layout/activity_chat_manager_0", R.layout.activity_chat_manager);
+      layoutNameIds.put("layout/conversation_fragment_0", R.layout.conversation_fragment);
     }
   }
 

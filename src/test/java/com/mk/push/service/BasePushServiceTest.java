@@ -97,4 +97,20 @@ public class BasePushServiceTest {
         }
         assertEquals("access-2", saved);
     }
+    @Test
+    public void phoneWithoutVendorPushUsesJPushAndStopClearsItsToken() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(200).setBody("{}"));
+
+        // no vendor ROM here: JPush is started, and it has no registration id to bind yet
+        MKPushManager.getInstance().startPush(app);
+        MKPushManager.getInstance().stopPush(app);
+
+        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull(request);
+        assertEquals("PUT", request.getMethod());
+        JSONObject body = new JSONObject(request.getBody().readUtf8());
+        assertEquals("", body.getString("push_token"));
+        assertEquals("aurora", body.getString("passageway"));
+        assertEquals(1, server.getRequestCount());
+    }
 }

@@ -27,11 +27,14 @@ import com.hp.eos.android.event.notification.PushNotificationEvent;
 import com.hp.eos.android.exception.InitializeException;
 import com.hp.eos.android.sandbox.GlobalSandbox;
 import com.hp.eos.android.service.DeviceServiceImpl;
+import com.hp.eos.android.service.ESRegistry;
 import com.hp.eos.android.service.LUA_DeviceInfoService;
 import com.hp.eos.android.utils.PerfHelper;
 import com.hp.eos.android.utils.ThreadPool;
 import com.hp.eos.android.view.RootLayout;
 import com.hp.eos.luajava.LuaState;
+import com.torderio.cap.service.LUA_MKCommunityService;
+import com.torderio.cap.service.OmnitureService;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -56,7 +59,11 @@ public class PageContainerView extends RootLayout implements GlobalSandbox.Globa
 	@Override
 	public void registerGlobalServices(GlobalSandbox gs) throws InitializeException
 	{
-
+		// The app's own services, next to the ones InstallController registers; named like
+		// those, after their classes.
+		ESRegistry registry = gs.getESRegistry();
+		registry.registerService("mkcommunity", LUA_MKCommunityService.class);
+		registry.registerService("omniture", OmnitureService.class, getContext());
 	}
 
 	public PageContainerView(Context context)
@@ -115,8 +122,8 @@ public class PageContainerView extends RootLayout implements GlobalSandbox.Globa
 	@Override
 	public String getWeixinID()
 	{
-
-		return null;
+		// the app id WXEntryActivity registers, so the "weixin" service answers its callbacks
+		return "YOUR_WECHAT_APP_ID";
 	}
 
 	private CAPContainerOption option;

@@ -90,7 +90,8 @@ public class SystemConfig {
             config.storageMinLimit = Long.parseLong(value(properties, env, "storage.minlimit", "150"));
             config.storageProdMode = !"debug".equalsIgnoreCase(value(properties, env, "storage.mode", "prod"));
             config.imagesavedir = value(properties, env, "imagesavedir", "capdownload");
-            config.preInstallPackagePath = value(properties, env, "preInstallPackagePath", null);
+            // Without the key, the offline package is looked for where CAPContainerOption puts it.
+            config.preInstallPackagePath = value(properties, env, "preInstallPackagePath", new CAPContainerOption().preInstallPackagePath);
         } catch (NumberFormatException e) {
             throw new InitializeException(CAPManager.getString("boot_error_property_notfound"));
         }

@@ -110,7 +110,7 @@ public class DefaultMediaPlayer implements IViewTracker {
 		listener.onVideoReleased(this);
 	}
 
-	public void seekTo(int msec) {
+	public void seekTo(int msec) throws IOException {
 		player.seekTo(msec);
 	}
 
@@ -125,7 +125,7 @@ public class DefaultMediaPlayer implements IViewTracker {
 	}
 
 	@Override
-	public int getDuration() {
+	public int getDuration() throws IOException {
 		return player.getDuration();
 	}
 

@@ -1,5 +1,7 @@
 package com.hp.eos.android.video;
 
+import java.io.IOException;
+
 /**
  * The player that a video callback comes from.
  */
@@ -9,5 +11,5 @@ public interface IViewTracker {
 
 	int getCurrentPosition();
 
-	int getDuration();
+	int getDuration() throws IOException;
 }

@@ -51,15 +51,19 @@ public abstract class ActivityChatBinding extends ChatActivityBinding {
     @Nullable
     protected ChatActivityModel mViewModel;
 
+    /**
+     * The message input backs both editText (read by the view model) and etContent, and the
+     * message list backs both messageList and pullRecyclerView.
+     */
     protected ActivityChatBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-            , TextView editText
+            , EditText etContent
             , PullLoadMoreRecyclerView messageList
             , View audioRecordLayout
             , View bottomLayout
+            , TextView btnAudio
             , View chatSend
             , Chronometer chronometer
             , EmotionLayout emotionLayout
-            , EditText etContent
             , View funcLayout
             , View ivAdd
             , ImageView ivAudio
@@ -67,7 +71,7 @@ public abstract class ActivityChatBinding extends ChatActivityBinding {
             , View pageIndicator
             , TextView tvTimerTip
             , ViewPager viewPager) {
-        super(_bindingComponent, _root, _localFieldCount, editText, messageList);
+        super(_bindingComponent, _root, _localFieldCount, etContent, messageList);
         this.audioRecordLayout = audioRecordLayout;
         this.bottomLayout = bottomLayout;
         this.chatSend = chatSend;
@@ -81,7 +85,7 @@ public abstract class ActivityChatBinding extends ChatActivityBinding {
         this.pageIndicator = pageIndicator;
         this.tvTimerTip = tvTimerTip;
         this.viewPager = viewPager;
-        this.btnAudio = editText;
+        this.btnAudio = btnAudio;
         this.pullRecyclerView = messageList;
     }
 

@@ -21,12 +21,12 @@ public class CoinCardBinding extends ThreeImageBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.root_layout, 1);
-        sViewsWithIds.put(R.id.image_one, 2);
-        sViewsWithIds.put(R.id.image_two, 3);
-        sViewsWithIds.put(R.id.image_three, 4);
-        sViewsWithIds.put(R.id.ll_first, 5);
-        sViewsWithIds.put(R.id.ll_second, 6);
-        sViewsWithIds.put(R.id.text_one, 7);
+        sViewsWithIds.put(R.id.card_flower, 2);
+        sViewsWithIds.put(R.id.card_gift, 3);
+        sViewsWithIds.put(R.id.card_qestion, 4);
+        sViewsWithIds.put(R.id.coin_number_content, 5);
+        sViewsWithIds.put(R.id.coin_sign_content, 6);
+        sViewsWithIds.put(R.id.to_coin_home, 7);
         sViewsWithIds.put(R.id.text_two, 8);
         sViewsWithIds.put(R.id.text_three, 9);
     }

@@ -36,7 +36,7 @@ public class CommentItemBinding2 extends UserInfoBinding {
     }
     private CommentItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (View) bindings[1]
+            , (android.widget.ImageView) bindings[1]
             , (View) bindings[2]
             , (TextView) bindings[3]
             , (View) bindings[4]

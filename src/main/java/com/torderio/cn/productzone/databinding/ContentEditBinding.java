@@ -23,8 +23,8 @@ public class ContentEditBinding extends SearchInputAltBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.edit_search, 1);
-        sViewsWithIds.put(R.id.img_close, 2);
-        sViewsWithIds.put(R.id.tv_cancel, 3);
+        sViewsWithIds.put(R.id.img_back, 2);
+        sViewsWithIds.put(R.id.tv_save, 3);
     }
     // views
     @NonNull

@@ -20,7 +20,7 @@ public class CourseItemBinding2 extends CommentBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.avatar_image, 1);
+        sViewsWithIds.put(R.id.img_video_introduce, 1);
         sViewsWithIds.put(R.id.like_image, 2);
         sViewsWithIds.put(R.id.name_text, 3);
         sViewsWithIds.put(R.id.time_text, 4);

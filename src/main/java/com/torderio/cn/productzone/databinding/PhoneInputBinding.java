@@ -22,13 +22,13 @@ public class PhoneInputBinding extends PageTopEditBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.center_text, 1);
+        sViewsWithIds.put(R.id.txt_sms_confirm, 1);
         sViewsWithIds.put(R.id.edit_search, 2);
         sViewsWithIds.put(R.id.page_top, 3);
         sViewsWithIds.put(R.id.right_text, 4);
         sViewsWithIds.put(R.id.sub_title_text, 5);
         sViewsWithIds.put(R.id.title_text, 6);
-        sViewsWithIds.put(R.id.tv_btn_right, 7);
+        sViewsWithIds.put(R.id.txt_send_sms_validate, 7);
     }
     // views
     @NonNull

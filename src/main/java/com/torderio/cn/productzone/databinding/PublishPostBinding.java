@@ -23,8 +23,8 @@ public class PublishPostBinding extends ProductEditBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.square_image, 1);
-        sViewsWithIds.put(R.id.icon_image, 2);
+        sViewsWithIds.put(R.id.btn_camera, 1);
+        sViewsWithIds.put(R.id.btn_add, 2);
         sViewsWithIds.put(R.id.title_text, 3);
         sViewsWithIds.put(R.id.subtitle_text, 4);
         sViewsWithIds.put(R.id.edit_text, 5);
@@ -33,7 +33,7 @@ public class PublishPostBinding extends ProductEditBinding {
         sViewsWithIds.put(R.id.right_box, 8);
         sViewsWithIds.put(R.id.icon_box, 9);
         sViewsWithIds.put(R.id.count_text, 10);
-        sViewsWithIds.put(R.id.action_text, 11);
+        sViewsWithIds.put(R.id.btn_publish, 11);
     }
     // views
     @NonNull

@@ -22,8 +22,8 @@ public class SelectAllBinding extends TextImageBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title_text, 1);
         sViewsWithIds.put(R.id.icon_image, 2);
-        sViewsWithIds.put(R.id.left_layout, 3);
-        sViewsWithIds.put(R.id.right_layout, 4);
+        sViewsWithIds.put(R.id.ll_select_all, 3);
+        sViewsWithIds.put(R.id.btn_delete, 4);
     }
     // views
     @NonNull

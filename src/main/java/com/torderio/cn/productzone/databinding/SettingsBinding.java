@@ -20,13 +20,13 @@ public class SettingsBinding extends ContentMenuBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.title_view, 1);
-        sViewsWithIds.put(R.id.first_row, 2);
-        sViewsWithIds.put(R.id.second_row, 3);
-        sViewsWithIds.put(R.id.third_row, 4);
-        sViewsWithIds.put(R.id.fourth_row, 5);
-        sViewsWithIds.put(R.id.fifth_row, 6);
-        sViewsWithIds.put(R.id.sixth_row, 7);
+        sViewsWithIds.put(R.id.btn_logout, 1);
+        sViewsWithIds.put(R.id.lin_account_cancellation, 2);
+        sViewsWithIds.put(R.id.lin_about, 3);
+        sViewsWithIds.put(R.id.lin_blacklist, 4);
+        sViewsWithIds.put(R.id.lin_my_feedback, 5);
+        sViewsWithIds.put(R.id.lin_customer_service, 6);
+        sViewsWithIds.put(R.id.lin_clear_cache, 7);
         sViewsWithIds.put(R.id.text_view, 8);
         sViewsWithIds.put(R.id.subtitle_view, 9);
         sViewsWithIds.put(R.id.footer_view, 10);

@@ -21,9 +21,9 @@ public class SettingsBinding2 extends ThreeLinearBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title_text, 1);
-        sViewsWithIds.put(R.id.email_layout, 2);
-        sViewsWithIds.put(R.id.times_layout, 3);
-        sViewsWithIds.put(R.id.address_layout, 4);
+        sViewsWithIds.put(R.id.layout_user_agreement, 2);
+        sViewsWithIds.put(R.id.layout_user_privacy, 3);
+        sViewsWithIds.put(R.id.layout_mary_kay_privacy, 4);
         sViewsWithIds.put(R.id.reply_layout, 5);
         sViewsWithIds.put(R.id.level_text, 6);
     }

@@ -22,14 +22,14 @@ public class SignInCardBindingImpl extends ImageRowBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.top_layout, 1);
-        sViewsWithIds.put(R.id.first_image, 2);
-        sViewsWithIds.put(R.id.second_image, 3);
-        sViewsWithIds.put(R.id.third_image, 4);
+        sViewsWithIds.put(R.id.card_flower, 2);
+        sViewsWithIds.put(R.id.card_gift, 3);
+        sViewsWithIds.put(R.id.card_qestion, 4);
         sViewsWithIds.put(R.id.packaged_layout, 5);
         sViewsWithIds.put(R.id.title_text, 6);
         sViewsWithIds.put(R.id.subtitle_text, 7);
         sViewsWithIds.put(R.id.bottom_layout, 8);
-        sViewsWithIds.put(R.id.container, 9);
+        sViewsWithIds.put(R.id.sign_content, 9);
         sViewsWithIds.put(R.id.badge_text, 10);
         sViewsWithIds.put(R.id.count_text, 11);
     }

@@ -4,13 +4,14 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public abstract class UserInfoBinding extends ViewDataBinding {
 
     @NonNull
-    public final View avatarImage;
+    public final ImageView avatarImage;
     @NonNull
     public final View commentLayout;
     @NonNull
@@ -25,7 +26,7 @@ public abstract class UserInfoBinding extends ViewDataBinding {
     public final TextView timeText;
 
     protected UserInfoBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-            , View avatarImage
+            , ImageView avatarImage
             , View commentLayout
             , TextView contentText
             , View followCommentLabel

@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import com.mk.push.jpush.MyReceiver;
 import com.torderio.push.Notifier;
 import com.torderio.push.model.CMessage;
 
@@ -88,5 +89,19 @@ public class MessageDispatcherTest {
 
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
+    }
+    @Test
+    public void jpushCustomMessageTakesTheSameWay() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent received = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED");
+        received.putExtra("cn.jpush.android.MESSAGE", PAYLOAD);
+
+        new MyReceiver().onReceive(app, received);
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> notifications = shadowOf(nm).getAllNotifications();
+        assertEquals(1, notifications.size());
+        Intent click = shadowOf(notifications.get(0).contentIntent).getSavedIntent();
+        assertEquals("CMS", ((CMessage) click.getSerializableExtra("MESSAGE")).getData().getM());
     }
 }

@@ -86,7 +86,7 @@ public class MessageNotifyHandler extends BaseViewModel {
   }
 
   public void trackEvent(String account) {
-    EventTracker.track(account);
+    TrackReporter.getInstance().trackGenericEvent(account);
   }
 
   @Override public void onLoad() {

@@ -271,7 +271,7 @@ public class FAQPostActivity extends BaseActivity implements View.OnClickListene
             // page without posting anything.
             if (questionEvent.getEndTime() <= System.currentTimeMillis()) {
                 loadingDialog.dismiss();
-                presenter.mToastPresenter.showToast(R.mipmap.toast_icon_success,
+                presenter.toaster.showImageToast(R.mipmap.toast_icon_success,
                         context.getString(R.string.faq_post_event_closed_prompt));
                 ((Activity) context).finish();
                 return;
@@ -309,7 +309,7 @@ public class FAQPostActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onError(Throwable throwable) {
                     loadingDialog.cancel();
-                    presenter.mToastPresenter.showToast(R.mipmap.toast_icon_reminder,
+                    presenter.toaster.showImageToast(R.mipmap.toast_icon_reminder,
                             context.getString(R.string.faq_ask_question_error));
                     LogUtil.error(MainApplication.appName, "postFAQAsk onError ====",
                             throwable);
@@ -353,7 +353,7 @@ public class FAQPostActivity extends BaseActivity implements View.OnClickListene
             public void onError(Throwable arg0) {
                 // The dialog is dismissed but the page stays open, so the text and image remain
                 // for another try.
-                presenter.mToastPresenter.showToast(R.mipmap.toast_icon_success,
+                presenter.toaster.showImageToast(R.mipmap.toast_icon_success,
                         context.getString(R.string.net_error));
                 loadingDialog.dismiss();
             }
@@ -369,7 +369,7 @@ public class FAQPostActivity extends BaseActivity implements View.OnClickListene
                 // Only a non-null response counts as success. It flags FAQGoingActivity to refresh
                 // and closes this page.
                 if (postQuestionResponse != null) {
-                    presenter.mToastPresenter.showToast(R.mipmap.toast_icon_success, context.getString(R.string.faq_ask_send_success));
+                    presenter.toaster.showImageToast(R.mipmap.toast_icon_success, context.getString(R.string.faq_ask_send_success));
                     FAQGoingActivity.needRefresh = true;
                     ((Activity) context).finish();
                 }

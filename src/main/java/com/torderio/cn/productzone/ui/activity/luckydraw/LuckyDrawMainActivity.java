@@ -58,8 +58,8 @@ public class LuckyDrawMainActivity extends BaseActivity implements View.OnClickL
             if (mBinding.imageB == v) {
                 mBinding.imageB.setImageResource(R.mipmap.lucky_radio_list_selected);
                 mBinding.imageC.setImageResource(R.mipmap.lucky_radio_record_default);
-                mBinding.layoutG.setVisibility(View.GONE);
-                mBinding.layoutD.setVisibility(View.VISIBLE);
+                mBinding.layoutD.setVisibility(View.GONE);
+                mBinding.layoutG.setVisibility(View.VISIBLE);
                 // One tip view is shared by both tabs. It is hidden first, then shown again with
                 // tab-specific text and icon only when that tab has nothing to list.
                 View tipContent = mBinding.bannerContainer.findViewById(R.id.tips_content);
@@ -80,8 +80,8 @@ public class LuckyDrawMainActivity extends BaseActivity implements View.OnClickL
                 mBinding.imageB.setImageResource(R.mipmap.lucky_radio_list_default);
                 mBinding.imageC.setImageResource(R.mipmap.lucky_radio_record_sel);
 
-                mBinding.layoutG.setVisibility(View.VISIBLE);
-                mBinding.layoutD.setVisibility(View.GONE);
+                mBinding.layoutD.setVisibility(View.VISIBLE);
+                mBinding.layoutG.setVisibility(View.GONE);
 
                 View tipContent = mBinding.bannerContainer.findViewById(R.id.tips_content);
                 tipContent.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class LuckyDrawMainActivity extends BaseActivity implements View.OnClickL
         mBinding.imageA.setOnClickListener(this);
         // The draw button starts disabled. Nothing in this class makes it clickable again.
         mBinding.imageA.setClickable(false);
-        mBinding.titleA.setOnClickListener(this);
+        mBinding.textE.setOnClickListener(this);
         mBinding.imageB.setOnClickListener(radioListener);
         mBinding.imageC.setOnClickListener(radioListener);
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.torderio.cn.productzone.BaseFragment;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.MyFavouriteAnswerFragmentBinding;
-import com.torderio.cn.productzone.viewmodel.favourite.FavouriteAnswerViewModel;
+import com.torderio.cn.productzone.viewmodel2.FavoriteQuestionPresenter;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
 import com.torderio.cn.productzone.ui.adapter.FAQMyAdapterV2;
@@ -25,7 +25,7 @@ import java.util.List;
 public class MyFavouriteAnswerFragmentV2 extends BaseFragment implements View.OnClickListener{
 
     private MyFavouriteAnswerFragmentBinding mBinding;
-    private FavouriteAnswerViewModel mViewModel;
+    private FavoriteQuestionPresenter mViewModel;
     private List<QuestionV2> mQuestionList;
     private FAQMyAdapterV2 mAdapter;
     private HeaderFooterAdapter mAdapterHF;
@@ -54,7 +54,7 @@ public class MyFavouriteAnswerFragmentV2 extends BaseFragment implements View.On
             mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_favourite_answer,
                     container, false);
             view = mBinding.getRoot();
-            mViewModel = new FavouriteAnswerViewModel(getActivity());
+            mViewModel = new FavoriteQuestionPresenter(getActivity());
             initView();
 
         } else {
@@ -84,18 +84,18 @@ public class MyFavouriteAnswerFragmentV2 extends BaseFragment implements View.On
 
         // Setup comes before the pull listener and autoRefresh, so any load they start finds the
         // adapter, list and binding already set.
-        mViewModel.setup(mAdapterHF, mQuestionList, mBinding);
+        mViewModel.setAdapterAndData(mAdapterHF, mQuestionList, mBinding);
 
         pullToRefreshView.setOnPullListener(new PullLoadMoreRecyclerView.PullListener() {
             @Override
             public void onRefresh() {
                 // The flag is true for pull-to-refresh and false for load-more.
-                mViewModel.loadData(true);
+                mViewModel.shareEventToQQ(true);
             }
 
             @Override
             public void onLoadMore() {
-                mViewModel.loadData(false);
+                mViewModel.shareEventToQQ(false);
             }
 
             @Override
@@ -129,6 +129,6 @@ public class MyFavouriteAnswerFragmentV2 extends BaseFragment implements View.On
     }
 
     public void updateList(QuestionV2 question){
-        mViewModel.updateQuestion(question);
+        mViewModel.removeFavorite(question);
     }
 }

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import com.torderio.cn.productzone.BaseFragment;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.SearchFAQFragmentBinding;
-import com.torderio.cn.productzone.viewmodel.search.SearchFAQViewModel;
+import com.torderio.cn.productzone.faq.FaqSearchPresenter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ import java.util.Map;
 public class SearchFAQFragment extends BaseFragment{
 
     private SearchFAQFragmentBinding mBinding;
-    private SearchFAQViewModel mViewModel;
+    private FaqSearchPresenter mViewModel;
     private Animation mAnimation;
 
 
@@ -42,7 +42,7 @@ public class SearchFAQFragment extends BaseFragment{
         if (null == mBinding) {
             mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_faq, container, false);
             view = mBinding.getRoot();
-            mViewModel = new SearchFAQViewModel(getContext(),mBinding);
+            mViewModel = new FaqSearchPresenter(getContext(),mBinding);
             mBinding.setViewModel(mViewModel);
             // setSearchKey reuses this same Animation object to restart the spinner.
             mAnimation = AnimationUtils.loadAnimation(getActivity(),R.anim.rotate_ainm);
@@ -65,7 +65,7 @@ public class SearchFAQFragment extends BaseFragment{
         mBinding.recyclerView.scrollToTop();
         mBinding.recyclerView.setLoadMoreEnable(true);
         mBinding.loadingImage.startAnimation(mAnimation);
-        mViewModel.search(true,key);
+        mViewModel.searchArticles(true,key);
     }
 
     @Override
