@@ -5,7 +5,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
 mkdir -p $t/classes $t/aar-x $t/generated-sources/r
-pkgs=(com.hp.eos.android com.teltator.photoselector mk.download com.duanqu.qupainilui)
+pkgs=(com.hp.eos.android com.teltator.photoselector com.teltator.videoplayer mk.download com.duanqu.qupainilui)
 res=()
 for aar in $t/aar/*.aar; do
   n=$(basename "$aar" .aar); d=$t/aar-x/$n

@@ -686,6 +686,8 @@ JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState_luajava_1open(JNIEnv *en
     lua_setmetatable(L, -2);
     lua_setfield(L, LUA_REGISTRYINDEX, THREAD_TABLE);
 
+    /* Globals named after the Java entry points they call, the names those entry points give
+     * themselves in their messages ("setInterval requires function ...", "busy requires ..."). */
     static const luaL_Reg globals[] = {
             {"setInterval", l_setInterval},
             {"clearInterval", l_clearInterval},
@@ -702,16 +704,6 @@ JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState_luajava_1open(JNIEnv *en
     lua_pushglobaltable(L);
     luaL_setfuncs(L, globals, 0);
     lua_pop(L, 1);
-    lua_newtable(L);
-    lua_pushcfunction(L, l_jsonDecode);
-    lua_setfield(L, -2, "decode");
-    lua_pushcfunction(L, l_jsonEncode);
-    lua_setfield(L, -2, "encode");
-    lua_setglobal(L, "json");
-    lua_newtable(L);
-    lua_pushcfunction(L, l_registryGetService);
-    lua_setfield(L, -2, "getService");
-    lua_setglobal(L, "registry");
     install_searcher(L);
     UNLOCK;
 }
@@ -737,6 +729,9 @@ JNIEXPORT jlong JNICALL Java_com_hp_eos_luajava_LuaState__1open(JNIEnv *env, jcl
     r->L = L;
     *(Root **) lua_getextraspace(L) = r;
     lua_atpanic(L, panic);
+    /* No Java caller opens the standard libraries, and AppSandbox reads package.path right
+     * after new LuaState(): a new state comes with them. */
+    luaL_openlibs(L);
     return (jlong) (intptr_t) L;
 }
 

@@ -16,6 +16,7 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
@@ -216,6 +217,14 @@ public class CAPActivity extends FragmentActivity implements ConnectionChangeRec
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (CAPManager.getLastGlobalSandbox() != null) CAPManager.getLastGlobalSandbox().pageContainer.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The container asks for the phone permission before it installs its apps, and waits for
+        // the answer here, as in its own PageViewActivity.
+        CAPManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

@@ -60,13 +60,23 @@ public class PermissionHelper {
             listener.getPermissionSuccess(requestCode);
             return;
         }
-        Activity activity = context instanceof Activity ? (Activity) context : CAPManager.getCurrentActivity();
-        if (activity == null) {
+        // Only an activity can ask; a caller holding the application context (ShakeService) goes
+        // without until the permission has been granted.
+        if (!(context instanceof Activity)) {
             listener.getPermissionFail(requestCode);
             return;
         }
         CAPManager.addPermissListener(requestCode, listener);
-        ActivityCompat.requestPermissions(activity, permissions, requestCode);
+        // GlobalSandbox asks from its start thread; the request itself is made on the UI thread.
+        final Activity host = (Activity) context;
+        final String[] wanted = permissions;
+        final int code = requestCode;
+        host.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ActivityCompat.requestPermissions(host, wanted, code);
+            }
+        });
     }
 
     public static abstract class PermissionHelperListener {

@@ -21,7 +21,7 @@ public class ArticleRequestCache extends BaseModel implements Serializable {
     private String GeoLocation;
     private String CurrentCity;
     private String activityName;
-    private Boolean UGCDownLoad;
+    private boolean UGCDownLoad;
 
     public long getId() {
         return id;
@@ -159,11 +159,11 @@ public class ArticleRequestCache extends BaseModel implements Serializable {
         this.activityName = activityName;
     }
 
-    public Boolean getUGCDownLoad() {
+    public boolean getUGCDownLoad() {
         return UGCDownLoad;
     }
 
-    public void setUGCDownLoad(Boolean UGCDownLoad) {
+    public void setUGCDownLoad(boolean UGCDownLoad) {
         this.UGCDownLoad = UGCDownLoad;
     }
 }

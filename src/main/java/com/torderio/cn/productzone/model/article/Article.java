@@ -38,27 +38,27 @@ public class Article extends BaseModel implements Serializable {
     private String updatedBy;
     private String updatedDate;
     private String resourceListString;
-    private Boolean offline;
-    private Boolean reline;
+    private boolean offline;
+    private boolean reline;
     private String publishedBy;
     private String publishedDate;
     private int shareCount;
     private int reportCount;
-    private Boolean UGCArticle;
+    private boolean UGCArticle;
     private int DisplayIndex;
     private String CurrentCity;
     private String activityName;
-    private Boolean selected;
+    private boolean selected;
     private int type;
     private String Contentbrief;
-    private Boolean CanDownLoad;
+    private boolean CanDownLoad;
     private String textContent;
-    private Boolean favorite;
+    private boolean favorite;
     private String TagString;
     private String TagId;
-    private Boolean Top;
+    private boolean Top;
     private String TopDate;
-    private Boolean topLast;
+    private boolean topLast;
     private String status;
     private String LastComment;
     private String Latitude;
@@ -280,19 +280,19 @@ public class Article extends BaseModel implements Serializable {
         this.resourceListString = resourceListString;
     }
 
-    public Boolean getOffline() {
+    public boolean getOffline() {
         return offline;
     }
 
-    public void setOffline(Boolean offline) {
+    public void setOffline(boolean offline) {
         this.offline = offline;
     }
 
-    public Boolean getReline() {
+    public boolean getReline() {
         return reline;
     }
 
-    public void setReline(Boolean reline) {
+    public void setReline(boolean reline) {
         this.reline = reline;
     }
 
@@ -328,11 +328,11 @@ public class Article extends BaseModel implements Serializable {
         this.reportCount = reportCount;
     }
 
-    public Boolean getUGCArticle() {
+    public boolean getUGCArticle() {
         return UGCArticle;
     }
 
-    public void setUGCArticle(Boolean UGCArticle) {
+    public void setUGCArticle(boolean UGCArticle) {
         this.UGCArticle = UGCArticle;
     }
 
@@ -360,11 +360,11 @@ public class Article extends BaseModel implements Serializable {
         this.activityName = activityName;
     }
 
-    public Boolean getSelected() {
+    public boolean getSelected() {
         return selected;
     }
 
-    public void setSelected(Boolean selected) {
+    public void setSelected(boolean selected) {
         this.selected = selected;
     }
 
@@ -384,11 +384,11 @@ public class Article extends BaseModel implements Serializable {
         this.Contentbrief = Contentbrief;
     }
 
-    public Boolean getCanDownLoad() {
+    public boolean getCanDownLoad() {
         return CanDownLoad;
     }
 
-    public void setCanDownLoad(Boolean CanDownLoad) {
+    public void setCanDownLoad(boolean CanDownLoad) {
         this.CanDownLoad = CanDownLoad;
     }
 
@@ -400,11 +400,11 @@ public class Article extends BaseModel implements Serializable {
         this.textContent = textContent;
     }
 
-    public Boolean getFavorite() {
+    public boolean getFavorite() {
         return favorite;
     }
 
-    public void setFavorite(Boolean favorite) {
+    public void setFavorite(boolean favorite) {
         this.favorite = favorite;
     }
 
@@ -424,11 +424,11 @@ public class Article extends BaseModel implements Serializable {
         this.TagId = TagId;
     }
 
-    public Boolean getTop() {
+    public boolean getTop() {
         return Top;
     }
 
-    public void setTop(Boolean Top) {
+    public void setTop(boolean Top) {
         this.Top = Top;
     }
 
@@ -440,11 +440,11 @@ public class Article extends BaseModel implements Serializable {
         this.TopDate = TopDate;
     }
 
-    public Boolean getTopLast() {
+    public boolean getTopLast() {
         return topLast;
     }
 
-    public void setTopLast(Boolean topLast) {
+    public void setTopLast(boolean topLast) {
         this.topLast = topLast;
     }
 
@@ -673,7 +673,7 @@ public class Article extends BaseModel implements Serializable {
             media.setWidth(videoResource.getWidth());
             media.setHeight(videoResource.getHeight());
             media.setName(videoResource.getFileName());
-            media.setCanBeDownload(CanDownLoad != null && CanDownLoad);
+            media.setCanBeDownload(CanDownLoad);
             video = media;
             showVideoPlay = true;
         }

@@ -7,7 +7,7 @@ public class ArticleResponse extends BaseModel {
     private String articleTitle;
     private String imageUrl;
     private String favoriteTimes;
-    private Boolean favoriteStatus;
+    private boolean favoriteStatus;
     private String commentTimes;
     private String coin;
     private String firstTag;
@@ -45,11 +45,11 @@ public class ArticleResponse extends BaseModel {
         this.favoriteTimes = favoriteTimes;
     }
 
-    public Boolean getFavoriteStatus() {
+    public boolean getFavoriteStatus() {
         return favoriteStatus;
     }
 
-    public void setFavoriteStatus(Boolean favoriteStatus) {
+    public void setFavoriteStatus(boolean favoriteStatus) {
         this.favoriteStatus = favoriteStatus;
     }
 

@@ -12,9 +12,9 @@ public class HomeRecommendReadingV3 extends BaseModel {
     private String resourceURI;
     private String targetUrl;
     private String targetId;
-    private Boolean comment;
-    private Boolean favorite;
-    private Boolean share;
+    private boolean comment;
+    private boolean favorite;
+    private boolean share;
     private String resourceHeight;
     private String resourceWidth;
     private int viewWidth;
@@ -80,27 +80,27 @@ public class HomeRecommendReadingV3 extends BaseModel {
         this.targetId = targetId;
     }
 
-    public Boolean getComment() {
+    public boolean getComment() {
         return comment;
     }
 
-    public void setComment(Boolean comment) {
+    public void setComment(boolean comment) {
         this.comment = comment;
     }
 
-    public Boolean getFavorite() {
+    public boolean getFavorite() {
         return favorite;
     }
 
-    public void setFavorite(Boolean favorite) {
+    public void setFavorite(boolean favorite) {
         this.favorite = favorite;
     }
 
-    public Boolean getShare() {
+    public boolean getShare() {
         return share;
     }
 
-    public void setShare(Boolean share) {
+    public void setShare(boolean share) {
         this.share = share;
     }
 

@@ -12,23 +12,23 @@ public class CusProfile extends BaseModel implements Serializable {
     private String inviteCode;
     private String phoneNumber;
     private String unionId;
-    private Boolean hasPassword;
+    private boolean hasPassword;
     private long joinTime;
     private String userType;
     private String specialTitle;
     private String specialDescription;
     private String createdDate;
     private String updatedDate;
-    private Boolean admin;
+    private boolean admin;
     private String role;
-    private Boolean Honor;
+    private boolean Honor;
     private String loginUserID;
     private int follow;
     private int followBy;
     private int regionProvinceID;
     private int regionCityID;
     private int regionCountyID;
-    private Boolean hasFollow;
+    private boolean hasFollow;
     private String avatarUrlFromNet;
     private String consultantLevel;
     private String directSellerId;
@@ -95,11 +95,11 @@ public class CusProfile extends BaseModel implements Serializable {
         this.unionId = unionId;
     }
 
-    public Boolean getHasPassword() {
+    public boolean getHasPassword() {
         return hasPassword;
     }
 
-    public void setHasPassword(Boolean hasPassword) {
+    public void setHasPassword(boolean hasPassword) {
         this.hasPassword = hasPassword;
     }
 
@@ -151,11 +151,11 @@ public class CusProfile extends BaseModel implements Serializable {
         this.updatedDate = updatedDate;
     }
 
-    public Boolean getAdmin() {
+    public boolean getAdmin() {
         return admin;
     }
 
-    public void setAdmin(Boolean admin) {
+    public void setAdmin(boolean admin) {
         this.admin = admin;
     }
 
@@ -167,11 +167,11 @@ public class CusProfile extends BaseModel implements Serializable {
         this.role = role;
     }
 
-    public Boolean getHonor() {
+    public boolean getHonor() {
         return Honor;
     }
 
-    public void setHonor(Boolean Honor) {
+    public void setHonor(boolean Honor) {
         this.Honor = Honor;
     }
 
@@ -223,11 +223,11 @@ public class CusProfile extends BaseModel implements Serializable {
         this.regionCountyID = regionCountyID;
     }
 
-    public Boolean getHasFollow() {
+    public boolean getHasFollow() {
         return hasFollow;
     }
 
-    public void setHasFollow(Boolean hasFollow) {
+    public void setHasFollow(boolean hasFollow) {
         this.hasFollow = hasFollow;
     }
 

@@ -8,7 +8,7 @@ public class MessageResponse extends BaseModel {
     private String content;
     private String imageUrl;
     private String datetime;
-    private Boolean read;
+    private boolean read;
 
     public int getId() {
         return id;
@@ -50,11 +50,11 @@ public class MessageResponse extends BaseModel {
         this.datetime = datetime;
     }
 
-    public Boolean getRead() {
+    public boolean getRead() {
         return read;
     }
 
-    public void setRead(Boolean read) {
+    public void setRead(boolean read) {
         this.read = read;
     }
 }
