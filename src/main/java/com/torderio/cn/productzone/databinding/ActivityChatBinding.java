@@ -38,7 +38,7 @@ public abstract class ActivityChatBinding extends ChatActivityBinding {
     @NonNull
     public final View ivEmo;
     @NonNull
-    public final View pageIndicator;
+    public final com.torderio.message.ui.widget.PageIndicatorView pageIndicator;
     @NonNull
     public final TextView tvTimerTip;
     @NonNull
@@ -68,7 +68,7 @@ public abstract class ActivityChatBinding extends ChatActivityBinding {
             , View ivAdd
             , ImageView ivAudio
             , View ivEmo
-            , View pageIndicator
+            , com.torderio.message.ui.widget.PageIndicatorView pageIndicator
             , TextView tvTimerTip
             , ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount, etContent, messageList);

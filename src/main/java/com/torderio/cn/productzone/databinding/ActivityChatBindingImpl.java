@@ -63,7 +63,7 @@ public class ActivityChatBindingImpl extends ActivityChatBinding {
             , (View) bindings[7]
             , (ImageView) bindings[3]
             , (View) bindings[6]
-            , (View) bindings[12]
+            , (com.torderio.message.ui.widget.PageIndicatorView) bindings[12]
             , (TextView) bindings[15]
             , (ViewPager) bindings[11]
             );

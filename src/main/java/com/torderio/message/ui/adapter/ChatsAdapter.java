@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.helper.AvatarUrlHelper;
+import com.torderio.cn.productzone.api.UserApi;
 import com.torderio.cn.productzone.model.friends.CusProfile;
 import com.torderio.cn.productzone.ui.util.GlideUtil;
 import com.torderio.cn.productzone.ui.widget.dragandsort.ItemTouchHelperViewHolder;
@@ -142,7 +142,7 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     for (int i = 0; i < topicBean.getSubs().size(); i++) {
                         if (!topicBean.getSubs().get(i).equals(MainApplication.getInstance().getProfile2().getCustomerId())) { //找到不等于自己的。即发消息过来的。
 
-                            String mImgURL = AvatarUrlHelper.getInstance().
+                            String mImgURL = UserApi.getInstance().
                                     getAvatarUrl((String) topicBean.getSubs().get(i), "120x120");
                             GlideUtil.loadCircleImage(mImgURL,R.mipmap.default_avatar,holder.photo);
 
