@@ -1,6 +1,7 @@
 package com.torderio.cn.productzone;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,6 +78,7 @@ public class AppLauncher {
         for (int step = 1; step <= steps; step++) {
             Thread.sleep(200);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            agree();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 current = start(next);
@@ -83,6 +86,17 @@ public class AppLauncher {
             }
         }
         return shown;
+    }
+
+    /** Acts as the user would: taps the agree button of a showing dialog that has one (the privacy consent). */
+    static void agree() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View button = dialog.findViewById(R.id.txt_agree);
+            if (button != null) {
+                button.performClick();
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")

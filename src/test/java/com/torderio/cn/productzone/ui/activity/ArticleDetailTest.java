@@ -1,0 +1,70 @@
+package com.torderio.cn.productzone.ui.activity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.torderio.cn.productzone.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BackendServer;
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J27: reading a BGC article, its favourite and an article the server does not know. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleDetailTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = UgcScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private static ArticleDetailActivity openArticle(String id) {
+        Intent intent = new Intent();
+        intent.putExtra("articleID", id);
+        return UgcScreens.open(ArticleDetailActivity.class, intent).get();
+    }
+
+    @Test
+    public void showsTheArticleAndItsPage() throws Exception {
+        UgcScreens.loginBob();
+        final ArticleDetailActivity activity = openArticle("1001");
+        final TextView title = activity.findViewById(R.id.txt_article_title);
+        assertTrue(UgcScreens.await(() -> "Cleansing in three steps".contentEquals(title.getText())));
+        String url = ((com.tencent.smtt.sdk.WebView) activity.findViewById(R.id.web_view_article)).getUrl();
+        assertTrue(url, url.contains("articleInfo.html?articleId=1001"));
+    }
+
+    @Test
+    public void favouriteTapIsStoredOnTheServer() throws Exception {
+        UgcScreens.loginAlice();
+        final ArticleDetailActivity activity = openArticle("1002");
+        assertTrue(UgcScreens.await(() -> activity.getArticle() != null && "1002".equals(activity.getArticle().getId())));
+        activity.findViewById(R.id.img_article_favorite).performClick();
+        assertTrue(UgcScreens.await(() -> !server.store().where("favorites", "targetId", "1002").isEmpty()));
+        assertEquals("10001", Store.str(server.store().where("favorites", "targetId", "1002").get(0), "customerId"));
+        assertTrue(activity.getArticle().getFavorite());
+    }
+
+    @Test
+    public void unknownArticleClosesTheScreen() throws Exception {
+        UgcScreens.loginBob();
+        final ArticleDetailActivity activity = openArticle("999999");
+        assertTrue(UgcScreens.await(activity::isFinishing));
+    }
+}

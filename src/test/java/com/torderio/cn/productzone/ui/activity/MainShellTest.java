@@ -1,0 +1,99 @@
+package com.torderio.cn.productzone.ui.activity;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+import com.torderio.cn.productzone.R;
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.databinding.MainTabBinding;
+import com.torderio.cn.productzone.service.PollingService;
+import com.torderio.cn.productzone.util.AppHelper;
+import com.torderio.cn.productzone.util.PreferenceUtil2;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J12: the main tab shell with a saved session. */
+@RunWith(RobolectricTestRunner.class)
+public class MainShellTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = UgcScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void loggedInShowsFourTabsStartsPollingAndMarksNewComments() throws Exception {
+        UgcScreens.loginAlice();
+        final MainActivity activity = UgcScreens.open(MainActivity.class, null).get();
+        Screens.waitFor("special users and comment dot", () -> activity.commentShow
+                && "|10001|10003".equals(PreferenceUtil2.getString2("share_special_user")));
+
+        assertFalse(activity.isFinishing());
+        MainTabBinding binding = Screens.field(activity, "mBinding");
+        assertEquals(4, binding.pager.getAdapter().getCount());
+        assertEquals(4, ((ViewGroup) activity.findViewById(android.R.id.tabs)).getChildCount());
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull(service);
+        assertEquals(PollingService.class.getName(), service.getComponent().getClassName());
+        assertEquals("click", PreferenceUtil2.getString2("guidance"));
+    }
+
+    @Test
+    public void blockedUsersAreFetchedIntoTheLocalBlackList() throws Exception {
+        JsonObject block = new JsonObject();
+        block.addProperty("customerId", "10001");
+        block.addProperty("userId", "10003");
+        server.store().add("blacklist", block);
+        try {
+            UgcScreens.loginAlice();
+            UgcScreens.open(MainActivity.class, null);
+            Screens.waitFor("black list", () -> AppHelper.getBlackList().contains("10003"));
+        } finally {
+            server.store().remove("blacklist", "userId", "10003");
+        }
+    }
+
+    @Test
+    public void withoutSessionOpensLoginAndFinishes() throws Exception {
+        MainActivity activity = UgcScreens.open(MainActivity.class, null).get();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void newTimelineBroadcastMarksTheFollowTab() throws Exception {
+        UgcScreens.loginAlice();
+        MainActivity activity = UgcScreens.open(MainActivity.class, null).get();
+        Intent intent = new Intent(MainActivity.MAIN_TIMELINE_ACTION);
+        intent.putExtra("show_timeline_new", true);
+        activity.sendBroadcast(intent);
+        Screens.idle(300);
+        assertTrue((Boolean) Screens.field(activity, "mNeedRefresh"));
+        android.widget.ImageView icon = ((ViewGroup) activity.findViewById(android.R.id.tabs)).getChildAt(1)
+                .findViewById(R.id.image_view);
+        assertEquals(R.drawable.tab_follow_selector_new, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+}

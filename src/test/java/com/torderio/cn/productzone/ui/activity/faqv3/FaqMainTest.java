@@ -1,0 +1,52 @@
+package com.torderio.cn.productzone.ui.activity.faqv3;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torderio.cn.productzone.R;
+import com.torderio.cn.productzone.TestSession;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J44: the FAQ home shows the product rooms and the experts from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class FaqMainTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void homeShowsRoomsAndExperts() throws Exception {
+        TestSession.logIn("13800000002", "bob12345");
+        final FAQMainActivityV3 activity = Robolectric.buildActivity(FAQMainActivityV3.class,
+                new Intent(RuntimeEnvironment.getApplication(), FAQMainActivityV3.class)).setup().get();
+        final RecyclerView rooms = (RecyclerView) activity.findViewById(R.id.hr_product_room);
+        TestSession.waitFor("product rooms", 15, () -> rooms.getAdapter().getItemCount() == 2);
+        final View title = activity.findViewById(R.id.header_specialist_title);
+        TestSession.waitFor("experts", 15, () -> title.getVisibility() == View.VISIBLE);
+        TextView number = (TextView) activity.findViewById(R.id.header_specialist_number);
+        assertTrue(number.getText().toString(), number.getText().toString().contains("1"));
+    }
+}
