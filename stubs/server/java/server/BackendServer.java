@@ -68,6 +68,13 @@ public class BackendServer {
         declared = Interfaces.responseTypes();
         java.util.logging.Logger.getLogger(MockWebServer.class.getName()).setLevel(java.util.logging.Level.WARNING);
         address = InetAddress.getByName("127.0.0.1");
+        if (port == 0) {
+            // a port given by number is bound with SO_REUSEADDR, so a later stand-in of the same JVM
+            // (the app's clients keep the first address) can listen on it again
+            try (java.net.ServerSocket probe = new java.net.ServerSocket(0, 1, address)) {
+                port = probe.getLocalPort();
+            }
+        }
         server.start(address, port);
         store.resolveHost(url());
     }

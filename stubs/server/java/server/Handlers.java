@@ -75,7 +75,7 @@ public class Handlers {
         }
         v = v.replace("[", "").replace("]", "").replace("\"", "");
         List<String> out = new ArrayList<>();
-        for (String s : v.split(",")) {
+        for (String s : v.split("[,|]")) {
             if (!s.trim().isEmpty()) {
                 out.add(s.trim());
             }
@@ -361,6 +361,6 @@ public class Handlers {
         if (csv == null || csv.isEmpty()) {
             return new ArrayList<>();
         }
-        return new ArrayList<>(Arrays.asList(csv.replace("[", "").replace("]", "").replace("\"", "").split("\\s*,\\s*")));
+        return new ArrayList<>(Arrays.asList(csv.replace("[", "").replace("]", "").replace("\"", "").split("\\s*[,|]\\s*")));
     }
 }

@@ -1576,7 +1576,12 @@ public class Routes extends Handlers {
         get(USER + "v1/user/blacklist/verify", M + "friends.VerifyUserBlackListResponse", true, new Route.Handler() {
             public Reply handle(Req req) {
                 JsonArray list = new JsonArray();
-                for (String id : split(req.query("userIds"))) {
+                // the app joins the ids with a leading "|" each ("|a|b")
+                String ids = req.query("userIds");
+                for (String id : split(ids == null ? null : ids.replace('|', ','))) {
+                    if (id.isEmpty()) {
+                        continue;
+                    }
                     JsonObject o = new JsonObject();
                     o.addProperty("userId", id);
                     o.addProperty("isBlackUser", !filter(store.list("blacklist"), req, "customerId=@me",
@@ -2177,6 +2182,16 @@ public class Routes extends Handlers {
                             total += Store.num(s, "calorie", 0);
                         }
                         r.put("totalCalorie", total).put("todayCalorie", Store.num(day, "todayCalorie", 0));
+                        // the "my" tab's banner of 23-minute categories
+                        List<JsonObject> cats = new ArrayList<>();
+                        for (JsonObject c : videoCategories(req)) {
+                            if ("twenty_three_minute".equals(Store.str(c, "group"))) {
+                                cats.add(c);
+                            }
+                        }
+                        JsonObject g = new JsonObject();
+                        g.add("categories", Store.array(cats));
+                        r.src.add("twenty_three_minute_categories", g);
                         return r;
                     }
                 });
@@ -2532,6 +2547,9 @@ public class Routes extends Handlers {
                 JsonObject code = codes.get(0);
                 code.addProperty("used", true);
                 code.addProperty("usedBy", req.userId());
+                // the owner's code list shows a used code (status 1) with who used it
+                code.addProperty("status", 1);
+                code.addProperty("updatedBy", req.userId());
                 JsonObject buyer = store.find("users", Store.str(code, "customerId"));
                 Reply r = Reply.of(null).put("Result", true).put("AddedValidDays", Store.num(code, "validDays", 30));
                 if (buyer != null) {
@@ -2826,7 +2844,10 @@ public class Routes extends Handlers {
                 new Route.Handler() {
                     public Reply handle(Req req) {
                         List<JsonObject> out = new ArrayList<>();
-                        for (JsonObject c : filter(store.list("microClasses"), req, "categoryIds~{catId}")) {
+                        // the list screen asks for category "all" until a category is tapped
+                        boolean all = "all".equals(req.pathParams.get("catId"));
+                        for (JsonObject c : all ? store.list("microClasses")
+                                : filter(store.list("microClasses"), req, "categoryIds~{catId}")) {
                             out.add(microClass(c, req));
                         }
                         return page(req, out);

@@ -329,6 +329,8 @@ public class PtrFrameLayout extends ViewGroup {
             handler.onUIRefreshComplete(this);
         }
         if (mIndicator.isInStartPosition()) {
+            // the header may still be opening: stop it, or it leaves the header out and the status at PREPARE
+            cancelAnimation();
             reset();
         } else if (!mUnderTouch) {
             animateTo(0, DURATION_TO_CLOSE);

@@ -7,7 +7,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The app starts from the launcher and, with no saved session, reaches the login screen. */
+/** The app starts from the launcher and reaches the login screen with no saved session, the main tabs with one. */
 public class AppStartTest extends AppLauncher {
 
     @Test
@@ -16,5 +16,13 @@ public class AppStartTest extends AppLauncher {
         List<String> shown = run(12);
         assertEquals("SplashActivity", shown.get(0));
         assertTrue(shown.toString(), shown.contains("LoginActivity"));
+    }
+
+    @Test
+    public void launchWithSavedSession() throws Exception {
+        TestSession.logIn("13800000002", "bob12345");
+        List<String> shown = run(12);
+        assertEquals("SplashActivity", shown.get(0));
+        assertTrue(shown.toString(), shown.contains("MainActivity"));
     }
 }

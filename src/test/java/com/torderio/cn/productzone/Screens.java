@@ -5,7 +5,10 @@ import android.os.Looper;
 import com.torderio.cn.productzone.api.ApiConfig;
 import com.torderio.cn.productzone.api.UserApi;
 import com.torderio.cn.productzone.model.user.LoginRequest;
+import com.google.gson.Gson;
+import com.torderio.cn.productzone.model.role.UserRolesResponse;
 import com.torderio.cn.productzone.model.user.LoginResponse;
+import com.torderio.cn.productzone.util.PreferenceUtil2;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -51,7 +54,7 @@ public final class Screens {
         }
     }
 
-    /** Logs in through the app's UserApi and keeps the session the way LoginViewModel does. */
+    /** Logs in through the app's UserApi and keeps the session (and cached roles) the way LoginViewModel does. */
     public static LoginResponse logIn(String phone, String password) throws Exception {
         LoginRequest request = new LoginRequest();
         request.setDeviceID(MainApplication.getInstance().getDeviceID());
@@ -63,6 +66,9 @@ public final class Screens {
         ApiConfig.setAccessToken(response.getAccess_token());
         ApiConfig.setRefreshToken(response.getRefresh_token());
         MainApplication.getInstance().setLoginResponse(response);
+        UserRolesResponse roles = new UserRolesResponse();
+        roles.setRoles(response.getUserRoles());
+        PreferenceUtil2.saveString("user_roles" + response.getProfile().getCustomerId(), new Gson().toJson(roles));
         return response;
     }
 

@@ -1,6 +1,9 @@
 package com.torderio.cn.productzone;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.torderio.cn.productzone.api.ApiConfig;
@@ -59,6 +62,22 @@ public final class TestSession {
             Thread.sleep(50);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Whether a TextView under the view shows exactly the text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Lets the main looper and background work run for the given time. */

@@ -22,11 +22,11 @@ public abstract class AbstractWeatherBinding extends ViewDataBinding {
     @NonNull
     public final ImageView codeImage;
     @NonNull
-    public final CircleImageView airQualityLayout;
+    public final CircleImageView avatar;
     @NonNull
     public final ImageView weatherInfoLayout;
     @NonNull
-    public final RelativeLayout avatar;
+    public final RelativeLayout airQualityLayout;
     @NonNull
     public final TextView cityText;
     @NonNull
@@ -66,9 +66,9 @@ public abstract class AbstractWeatherBinding extends ViewDataBinding {
             , FrameLayout shareRoot
             , LinearLayout bcArea
             , ImageView codeImage
-            , CircleImageView airQualityLayout
+            , CircleImageView avatar
             , ImageView weatherInfoLayout
-            , RelativeLayout avatar
+            , RelativeLayout airQualityLayout
             , TextView cityText
             , TextView careDescription
             , TextView nameText

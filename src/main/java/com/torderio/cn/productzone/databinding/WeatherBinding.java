@@ -26,9 +26,9 @@ public abstract class WeatherBinding extends AbstractWeatherBinding {
             , FrameLayout shareRoot
             , LinearLayout bcArea
             , ImageView codeImage
-            , CircleImageView airQualityLayout
+            , CircleImageView avatar
             , ImageView weatherInfoLayout
-            , RelativeLayout avatar
+            , RelativeLayout airQualityLayout
             , TextView cityText
             , TextView careDescription
             , TextView nameText
@@ -50,8 +50,8 @@ public abstract class WeatherBinding extends AbstractWeatherBinding {
             , ConstraintLayout weatherContent
             , View shareButton
             , View skipButton) {
-        super(_bindingComponent, _root, _localFieldCount, shareRoot, bcArea, codeImage, airQualityLayout, weatherInfoLayout, avatar, cityText, careDescription, nameText, indexTitleText, airQualityText, temperatureText, dateText, indexDescText, humidityText, humidityLabel, cityIcon, productImage, tempRangeLayout, maxTempText, minTempText, temperatureIcon, txtTip, weatherText, weatherContent, shareButton, skipButton);
-        this.name = cityText;
+        super(_bindingComponent, _root, _localFieldCount, shareRoot, bcArea, codeImage, avatar, weatherInfoLayout, airQualityLayout, cityText, careDescription, nameText, indexTitleText, airQualityText, temperatureText, dateText, indexDescText, humidityText, humidityLabel, cityIcon, productImage, tempRangeLayout, maxTempText, minTempText, temperatureIcon, txtTip, weatherText, weatherContent, shareButton, skipButton);
+        this.name = nameText;
         this.shareButton = shareButton;
         this.skipButton = skipButton;
     }

@@ -27,9 +27,9 @@ public class WeatherBinding2 extends WeatherBinding {
         sViewsWithIds.put(R.id.share_root, 1);
         sViewsWithIds.put(R.id.bc_area, 2);
         sViewsWithIds.put(R.id.code_image, 3);
-        sViewsWithIds.put(R.id.air_quality_layout, 4);
+        sViewsWithIds.put(R.id.avatar, 4);
         sViewsWithIds.put(R.id.weather_info_layout, 5);
-        sViewsWithIds.put(R.id.avatar, 6);
+        sViewsWithIds.put(R.id.air_quality_layout, 6);
         sViewsWithIds.put(R.id.city_text, 7);
         sViewsWithIds.put(R.id.care_description, 8);
         sViewsWithIds.put(R.id.name_text, 9);

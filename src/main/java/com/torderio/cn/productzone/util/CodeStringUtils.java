@@ -81,7 +81,7 @@ public class CodeStringUtils {
 		char alpha = randomAlphanumeric();	
 		// Three random characters are inserted: at the middle, at index 1, then before the last
 		// element. decodeString drops them.
-		list.add(list.size()/2, alpha);	
+		list.add((list.size() + 1)/2, alpha);	
 		alpha = randomAlphanumeric();	
 		list.add(1, alpha);
 		alpha = randomAlphanumeric();	

@@ -34,6 +34,7 @@ public class PollingServiceTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        Screens.onDevice();
         server = UgcScreens.startServer();
     }
 

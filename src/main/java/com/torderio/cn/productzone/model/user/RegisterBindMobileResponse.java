@@ -1,10 +1,12 @@
 package com.torderio.cn.productzone.model.user;
 
+import com.google.gson.annotations.SerializedName;
 import com.torderio.cn.productzone.model.ResponseStatusBean;
 
 public class RegisterBindMobileResponse {
     private String access_token;
     private String refresh_token;
+    @SerializedName("ResponseStatus")
     private ResponseStatusBean responseStatus;
 
     public String getAccess_token() {

@@ -207,8 +207,11 @@ public class ArticleCommentActivity extends BaseActivity implements View.OnClick
                 ProfileBean profileBean = DbManager.getInstance().queryFirst(ProfileBean.class);
                 CreateCommentRequestV2 createComment = new CreateCommentRequestV2();
                 createComment.setArticle_id(article.getId());
-                createComment.setDisplay_name(profileBean.getNickName());
-                createComment.setAvatar_url(profileBean.getAvatarUrl());
+                // Logged out there is no profile row; send() then asks for a login.
+                if (profileBean != null) {
+                    createComment.setDisplay_name(profileBean.getNickName());
+                    createComment.setAvatar_url(profileBean.getAvatarUrl());
+                }
                 createComment.setContent(mViewModel.articleId2);
                 mViewModel.setRequest(createComment);
                 mViewModel.send(mBinding.searchInput, mBinding.cancelText);

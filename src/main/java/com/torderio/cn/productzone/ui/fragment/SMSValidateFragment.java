@@ -166,6 +166,7 @@ public class SMSValidateFragment extends BaseFragment implements View.OnClickLis
         //confirm validate sms
         mViewModel.smsCodeInput.set(mBinding.editSearch.getText().toString());
         mViewModel.phoneNumberInput.set(phoneNum);
+        mViewModel.phoneInput.set(phoneNum);
         if (mCategory == 2){
             mViewModel.registerBindMobile(mCategory);
         }else if(mCategory == 3){

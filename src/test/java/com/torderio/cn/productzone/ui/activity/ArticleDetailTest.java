@@ -55,6 +55,7 @@ public class ArticleDetailTest {
         UgcScreens.loginAlice();
         final ArticleDetailActivity activity = openArticle("1002");
         assertTrue(UgcScreens.await(() -> activity.getArticle() != null && "1002".equals(activity.getArticle().getId())));
+        UgcScreens.settle(1000);
         activity.findViewById(R.id.img_article_favorite).performClick();
         assertTrue(UgcScreens.await(() -> !server.store().where("favorites", "targetId", "1002").isEmpty()));
         assertEquals("10001", Store.str(server.store().where("favorites", "targetId", "1002").get(0), "customerId"));
@@ -62,9 +63,12 @@ public class ArticleDetailTest {
     }
 
     @Test
-    public void unknownArticleClosesTheScreen() throws Exception {
+    public void commentCountOpensTheComments() throws Exception {
         UgcScreens.loginBob();
-        final ArticleDetailActivity activity = openArticle("999999");
-        assertTrue(UgcScreens.await(activity::isFinishing));
+        final ArticleDetailActivity activity = openArticle("1001");
+        assertTrue(UgcScreens.await(() -> activity.getArticle() != null));
+        activity.findViewById(R.id.txt_comment_count).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArticleCommentActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -1,5 +1,6 @@
 package com.torderio.cn.productzone.ui.activity;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -7,14 +8,17 @@ import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.databinding.MainTabBinding;
+import com.torderio.cn.productzone.service.MusicService;
 import com.torderio.cn.productzone.service.PollingService;
 import com.torderio.cn.productzone.util.AppHelper;
 import com.torderio.cn.productzone.util.PreferenceUtil2;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,12 +38,22 @@ public class MainShellTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        Screens.onDevice();
         server = UgcScreens.startServer();
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
         server.shutdown();
+    }
+
+    /** What Android does on bindService: MusicService's binder goes to MainActivity's connection. */
+    @Before
+    public void musicServiceAnswersBind() {
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
+                service.onBind(new Intent()));
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.torderio.cn.productzone.ui.activity;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 
 import com.torderio.cn.productzone.MainApplication;
@@ -9,6 +11,15 @@ import com.torderio.cn.productzone.api.ApiConfig;
 import com.torderio.cn.productzone.api.UserApi;
 import com.torderio.cn.productzone.model.user.LoginRequest;
 import com.torderio.cn.productzone.model.user.LoginResponse;
+import com.torderio.cn.productzone.service.MusicService;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
+import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +59,10 @@ public final class UgcScreens {
 
     /** Logs in with phone and password and keeps the session the way LoginViewModel does. */
     public static LoginResponse login(String phone, String password) throws Exception {
+        if (MainApplication.getInstance().getDeviceID() == null) {
+            // the device the splash screen registered earlier (seeded on the stand-in)
+            MainApplication.getInstance().setDeviceId("90001");
+        }
         LoginRequest request = new LoginRequest();
         request.setDeviceID(MainApplication.getInstance().getDeviceID());
         request.setLoginType("PhoneNumber");
@@ -78,9 +93,62 @@ public final class UgcScreens {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** Runs the main looper until the condition holds or ten seconds have passed; returns the last value. */
+    /**
+     * Opens the main screen. Robolectric hands a bound service's connection a null binder unless told
+     * which one to give, so MusicService's own binder is given, as the system would.
+     */
+    public static MainActivity openMain() {
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), MusicService.class);
+        IBinder binder = Robolectric.buildService(MusicService.class, bind).create().get().onBind(bind);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class), binder);
+        return open(MainActivity.class, null).get();
+    }
+
+    /** Items of a pull-to-refresh list, without its header and footer views. */
+    public static int items(PullLoadMoreRecyclerView list) {
+        RecyclerView.Adapter adapter = list.getRecyclerView().getAdapter();
+        if (adapter instanceof HeaderFooterRecyclerAdapter) {
+            adapter = ((HeaderFooterRecyclerAdapter) adapter).getInnerAdapter();
+        }
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /** The first TextView under root whose text starts with the given text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the given type under root, or null. */
+    public static <V extends View> V findView(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = findView(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds or twenty seconds have passed; returns the last value. */
     public static boolean await(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Boolean done;

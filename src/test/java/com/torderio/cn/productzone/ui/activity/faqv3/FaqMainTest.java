@@ -16,12 +16,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.torderio.cn.productzone.util.PreferenceUtil2;
+
 import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J44: the FAQ home shows the product rooms and the experts from the server. */
+/** J44: the FAQ home shows the product rooms, the experts and a recommended search term from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqMainTest {
 
@@ -48,5 +51,17 @@ public class FaqMainTest {
         TestSession.waitFor("experts", 15, () -> title.getVisibility() == View.VISIBLE);
         TextView number = (TextView) activity.findViewById(R.id.header_specialist_number);
         assertTrue(number.getText().toString(), number.getText().toString().contains("1"));
+
+        // the search box shows one of the recommended terms, which are kept in cfg
+        final TextView search = (TextView) activity.findViewById(R.id.txt_search);
+        TestSession.waitFor("search hint", 15, () -> search.getText().toString().startsWith("大家都在搜:"));
+        String term = search.getText().toString().substring("大家都在搜:".length());
+        assertTrue(PreferenceUtil2.getString2("recommend_faq_search_list"),
+                PreferenceUtil2.getString2("recommend_faq_search_list").contains("\"" + term + "\""));
+
+        // "all questions" opens my questions
+        activity.findViewById(R.id.btn_right_2).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FAQMyActivityV3.class.getName(), next.getComponent().getClassName());
     }
 }

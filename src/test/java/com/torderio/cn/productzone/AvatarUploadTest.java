@@ -1,0 +1,111 @@
+package com.torderio.cn.productzone;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.teltator.photoselector.data.SelectedItems;
+import com.teltator.photoselector.model.PhotoEntity;
+import com.torderio.cn.productzone.db.DbManager;
+import com.torderio.cn.productzone.model.user.LoginResponse;
+import com.torderio.cn.productzone.model.user.ProfileBean;
+import com.torderio.cn.productzone.navigation.ActivityNavigator;
+import com.torderio.cn.productzone.service.MusicService;
+import com.torderio.cn.productzone.ui.activity.MainActivity;
+import com.torderio.cn.productzone.ui.activity.UgcScreens;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import server.BackendServer;
+import server.Store;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J16: a picked avatar comes back as result 100 to a BaseActivity, which uploads it through AvatarUploader. */
+@RunWith(RobolectricTestRunner.class)
+public class AvatarUploadTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = UgcScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Before
+    public void musicServiceAnswersBind() {
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
+                service.onBind(new Intent()));
+    }
+
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.txt_toast)).getText().toString();
+    }
+
+    /** Opens the cropping picker as the "+" dialog does and hands back the picked photo as it would. */
+    private static void pickAndReturn(Activity activity, String path) {
+        new ActivityNavigator(activity).openImageSelectorSingleClip(1);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        PhotoEntity photo = new PhotoEntity();
+        photo.setPath(path);
+        SelectedItems.getInstance().getItems().clear();
+        SelectedItems.getInstance().add(photo);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent());
+    }
+
+    @Test
+    public void pickedAvatarIsUploadedAndKeptInTheProfile() throws Exception {
+        LoginResponse login = UgcScreens.loginAlice();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.jpg");
+        ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        MainActivity activity = UgcScreens.open(MainActivity.class, null).get();
+        Screens.idle(300);
+
+        pickAndReturn(activity, photo.getAbsolutePath());
+        String success = activity.getString(R.string.avatar_upload_success);
+        Screens.waitFor("upload toast", () -> success.equals(toastText()));
+
+        List<com.google.gson.JsonObject> avatars = server.store().list("avatars");
+        assertEquals(1, avatars.size());
+        String key = Store.str(avatars.get(0), "objectKey");
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), server.store().file(key));
+        String url = server.url() + "/s3/" + key;
+        assertEquals(url, Store.str(server.store().find("users", "10001"), "avatarUrl"));
+        ProfileBean saved = DbManager.getInstance().queryFirst(ProfileBean.class);
+        assertNotNull(saved);
+        assertEquals(url, MainApplication.getInstance().getProfile2().getAvatarUrl());
+        assertTrue(SelectedItems.getInstance().getItems().isEmpty());
+        assertEquals(login.getProfile().getCustomerId(), saved.getCustomerId());
+        assertEquals(url, saved.getAvatarUrl());
+    }
+}

@@ -1,0 +1,61 @@
+package com.torderio.cn.productzone.ui.activity;
+
+import android.content.Intent;
+
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.microclass.detail.MicroClassDetailPresenter;
+import com.torderio.cn.productzone.microclass.detail.MicroClassPresenter;
+import com.torderio.cn.productzone.model.microclass.MicroClass;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J74: the consultant's micro-classes, their categories and one class's tasks. */
+@RunWith(RobolectricTestRunner.class)
+public class MicroClassTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = UgcScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void classesListAndStartingOneShowsItsTasks() throws Exception {
+        UgcScreens.loginAlice();
+        final MicroClassListActivity list = UgcScreens.open(MicroClassListActivity.class, null).get();
+        final List<MicroClass> classes = Screens.field(list, "mData");
+        Screens.waitFor("classes and categories", () -> !classes.isEmpty() && list.activitiesList.size() == 2);
+        assertEquals("Your first week", classes.get(0).getTitle());
+
+        MicroClassPresenter presenter = Screens.field(list, "mViewModel");
+        presenter.start(0);
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MicroClassDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("MICRO_CLASS_START", detail.getStringExtra("MICRO_CLASS_OPERA"));
+
+        final MicroClassDetailActivity screen = UgcScreens.open(MicroClassDetailActivity.class, detail).get();
+        final List<?> tasks = Screens.field(screen, "mData");
+        Screens.waitFor("tasks", () -> tasks.size() == 2);
+        assertTrue(Screens.texts(screen.getWindow().getDecorView()).contains("Your first week"));
+    }
+}

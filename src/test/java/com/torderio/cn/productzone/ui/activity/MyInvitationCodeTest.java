@@ -1,0 +1,71 @@
+package com.torderio.cn.productzone.ui.activity;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.torderio.cn.productzone.MainApplication;
+import com.torderio.cn.productzone.R;
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.api.UserApi;
+import com.torderio.cn.productzone.model.passport.ConsumptionMCodeRequest;
+import com.torderio.cn.productzone.model.passport.MCodesBean;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J66: my M-codes, with who used them, and sharing my invitation code. */
+@RunWith(RobolectricTestRunner.class)
+public class MyInvitationCodeTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = UgcScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void usedCodeListsItsUserAndInvitationCodeIsShared() throws Exception {
+        // bob redeems alice's M-code
+        UgcScreens.loginBob();
+        ConsumptionMCodeRequest redeem = new ConsumptionMCodeRequest();
+        redeem.setCode("MK7Q2X");
+        redeem.setDeviceID(MainApplication.getInstance().getDeviceID());
+        assertEquals(200, UserApi.getInstance().consumeMCode(redeem).execute().code());
+
+        UgcScreens.loginAlice();
+        final MyInvitationCodeActivity activity = UgcScreens.open(MyInvitationCodeActivity.class, null).get();
+        final List<MCodesBean> used = Screens.field(activity, "mCodesUsedBeanList");
+        final TextView code = Screens.field(activity, "tv_code");
+        Screens.waitFor("codes", () -> !used.isEmpty() && "ALC001".equals(code.getText().toString()));
+
+        assertEquals(1, used.size());
+        assertEquals("MK7Q2X", used.get(0).getCode());
+        assertNotNull(used.get(0).getCusProfile());
+        assertEquals("Bob", used.get(0).getCusProfile().getNickName());
+
+        // the share button of the list header
+        ((android.view.View) Screens.field(activity, "btn")).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        assertNotNull(share.findViewById(R.id.txt_shared_sms));
+    }
+}

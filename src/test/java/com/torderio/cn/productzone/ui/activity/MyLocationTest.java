@@ -1,0 +1,172 @@
+package com.torderio.cn.productzone.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.torderio.cn.productzone.R;
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.databinding.EditFieldsBinding;
+import com.torderio.cn.productzone.databinding.EmptyRecyclerBinding;
+import com.torderio.cn.productzone.db.DbManager;
+import com.torderio.cn.productzone.model.user.ProfileBean;
+import com.torderio.cn.productzone.ui.activity.luckydraw.LuckyDrawAddressActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+
+import server.BackendServer;
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J64: the region picker (region.db asset) for the profile and for a prize's delivery address. */
+@RunWith(RobolectricTestRunner.class)
+public class MyLocationTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = UgcScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    /**
+     * RegionDatabaseOpener copies the asset to "data/data/<package>/region.db", a path relative to the
+     * working directory, which is "/" on a device, where /data/data exists.
+     */
+    @Before
+    public void deviceDataDirectory() {
+        new File("data/data/" + RuntimeEnvironment.getApplication().getPackageName()).mkdirs();
+    }
+
+    @After
+    public void removeCopiedRegionDatabase() {
+        LuckyDrawAddressActivity.mLuckyAddress = null;
+        File dir = new File("data/data/" + RuntimeEnvironment.getApplication().getPackageName());
+        new File(dir, "region.db").delete();
+        dir.delete();
+        dir.getParentFile().delete();
+        dir.getParentFile().getParentFile().delete();
+    }
+
+    private static RecyclerView list(Activity activity) throws Exception {
+        EmptyRecyclerBinding binding = Screens.field(activity, "mBinding");
+        return binding.itemRecycler;
+    }
+
+    /** Taps the row with the given name and returns the screen it starts for a result. */
+    @SuppressWarnings("unchecked")
+    private static ShadowActivity.IntentForResult tap(Activity activity, String name) throws Exception {
+        RecyclerView list = list(activity);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            String text = Screens.texts(row.itemView);
+            if (text.startsWith(name + "\n")) {
+                row.itemView.performClick();
+                return shadowOf(activity).getNextStartedActivityForResult();
+            }
+            names.append(text.replace('\n', ' ')).append('|');
+        }
+        throw new AssertionError(name + " not listed in " + names);
+    }
+
+    /** Picks province, city and county through the three screens and returns the county screen. */
+    private static MyLocationCountyActivity pick(String province, String city, String county) throws Exception {
+        MyLocationActivity provinces = UgcScreens.open(MyLocationActivity.class, null).get();
+        assertEquals(5, list(provinces).getAdapter().getItemCount());
+        ShadowActivity.IntentForResult toCities = tap(provinces, province);
+        assertEquals(MyLocationCityActivity.class.getName(), toCities.intent.getComponent().getClassName());
+        MyLocationCityActivity cities = UgcScreens.open(MyLocationCityActivity.class, toCities.intent).get();
+        ShadowActivity.IntentForResult toCounties = tap(cities, city);
+        MyLocationCountyActivity counties = UgcScreens.open(MyLocationCountyActivity.class, toCounties.intent).get();
+        tap(counties, county);
+        return counties;
+    }
+
+    @Test
+    public void pickedCountyBecomesTheProfileRegion() throws Exception {
+        UgcScreens.loginBob();
+        final MyLocationCountyActivity counties = pick("北京", "北京", "朝阳区");
+        Screens.waitFor("address saved", counties::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(counties).getResultCode());
+        JsonObject bob = server.store().find("users", "10002");
+        assertEquals(10103, Store.num(bob, "RegionCountyID", 0));
+        assertEquals(101, Store.num(bob, "RegionCityID", 0));
+        assertEquals(1, Store.num(bob, "RegionProvinceID", 0));
+        ProfileBean saved = DbManager.getInstance().queryFirst(ProfileBean.class);
+        assertEquals("10103", saved.getRegionCountyID());
+    }
+
+    @Test
+    public void prizeAddressIsPickedAndSubmitted() throws Exception {
+        UgcScreens.loginAlice();
+        JsonObject draw = server.store().list("draws").get(0);
+        Intent intent = new Intent().putExtra("drawId", Store.str(draw, "id"));
+        ActivityController<LuckyDrawAddressActivity> controller = UgcScreens.open(LuckyDrawAddressActivity.class, intent);
+        LuckyDrawAddressActivity form = controller.get();
+        EditFieldsBinding binding = Screens.field(form, "mBinding");
+        binding.titleView.performClick();
+        assertEquals(MyLocationActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        MyLocationCountyActivity counties = pick("上海", "上海", "黄浦区");
+        assertTrue(counties.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(counties).getResultCode());
+        controller.pause().resume();
+        assertEquals("上海上海黄浦区", binding.titleView.getText().toString());
+
+        binding.secondInput.setText("Alice Lin");
+        binding.thirdInput.setText("13800000001");
+        binding.firstInput.setText("12 Garden Road, Room 5");
+        form.findViewById(R.id.yes).performClick();
+        Screens.waitFor("address submitted", form::isFinishing);
+
+        List<JsonObject> sent = server.store().list("prizeAddresses");
+        assertEquals(1, sent.size());
+        assertEquals("上海上海黄浦区", Store.str(sent.get(0), "receiveRegion"));
+        assertEquals("Alice Lin", Store.str(sent.get(0), "receiveName"));
+        assertEquals("13800000001", Store.str(sent.get(0), "receivePhoneNumber"));
+        assertEquals(1, Store.num(draw, "status", 0));
+    }
+
+    @Test
+    public void prizeAddressWithShortNameIsNotSent() throws Exception {
+        UgcScreens.loginAlice();
+        Intent intent = new Intent().putExtra("drawId", Store.str(server.store().list("draws").get(0), "id"));
+        LuckyDrawAddressActivity form = UgcScreens.open(LuckyDrawAddressActivity.class, intent).get();
+        EditFieldsBinding binding = Screens.field(form, "mBinding");
+        binding.secondInput.setText("A");
+        binding.thirdInput.setText("13800000001");
+        form.findViewById(R.id.yes).performClick();
+        Screens.idle(500);
+        assertEquals(form.getString(R.string.kucky_address_v_name_tips), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store().list("prizeAddresses").isEmpty());
+        assertTrue(!form.isFinishing());
+    }
+}

@@ -1,0 +1,49 @@
+package com.torderio.cn.productzone.ui.activity;
+
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.model.my.MyShareHistroy;
+import com.torderio.cn.productzone.viewmodel2.ShareHistoryViewModel;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** J77: my share history, one date row and the articles shared that day. */
+@RunWith(RobolectricTestRunner.class)
+public class MyShareTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = UgcScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void sharedArticleIsListedUnderItsDay() throws Exception {
+        UgcScreens.loginAlice();
+        MyShareActivity activity = UgcScreens.open(MyShareActivity.class, null).get();
+        ShareHistoryViewModel model = Screens.field(activity, "mViewModel");
+        final List<MyShareHistroy> rows = Screens.field(model, "histories");
+        Screens.waitFor("history", () -> rows.size() == 2);
+
+        assertEquals(1, rows.get(0).getType());
+        assertEquals("1001", rows.get(1).getArticleId());
+        assertEquals("Cleansing in three steps", rows.get(1).getTitle());
+        assertEquals(rows.get(0).getDate(), rows.get(1).getDate());
+    }
+}

@@ -1,0 +1,71 @@
+package com.torderio.cn.productzone.ui.activity;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torderio.cn.productzone.R;
+import com.torderio.cn.productzone.Screens;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** J18: search from SearchActivity (the per-tab result counts). */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private SearchActivity search(String hint, String typed) throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                        .putExtra("hintSearchRandom", hint)).setup().get();
+        Screens.idle(300);
+        EditText input = Screens.field(Screens.field(activity, "mBinding"), "searchInput");
+        input.setText(typed);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return activity;
+    }
+
+    @Test
+    public void keywordShowsTheCountsPerTab() throws Exception {
+        SearchActivity activity = search("sunscreen", "cleansing");
+        final TextView bgcTab = activity.findViewById(R.id.btn_tab_bgc);
+        Screens.waitFor("counts", () -> activity.getString(R.string.search_title_bgc_article, "1")
+                .equals(bgcTab.getText().toString()));
+        assertEquals(activity.getString(R.string.search_title_ugc_article, "0"),
+                ((TextView) activity.findViewById(R.id.btn_tab_ugc)).getText().toString());
+    }
+
+    @Test
+    public void emptyInputSearchesTheHint() throws Exception {
+        SearchActivity activity = search("cleansing", "");
+        EditText input = Screens.field(Screens.field(activity, "mBinding"), "searchInput");
+        assertEquals("cleansing", input.getText().toString());
+        final TextView bgcTab = activity.findViewById(R.id.btn_tab_bgc);
+        Screens.waitFor("counts", () -> activity.getString(R.string.search_title_bgc_article, "1")
+                .equals(bgcTab.getText().toString()));
+    }
+}

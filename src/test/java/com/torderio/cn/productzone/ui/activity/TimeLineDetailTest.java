@@ -1,0 +1,54 @@
+package com.torderio.cn.productzone.ui.activity;
+
+import android.content.Intent;
+
+import android.view.View;
+
+import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
+import com.torderio.cn.productzone.R;
+import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BackendServer;
+import server.Store;
+
+import static org.junit.Assert.assertTrue;
+
+/** J34: a post's detail page and liking it. */
+@RunWith(RobolectricTestRunner.class)
+public class TimeLineDetailTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = UgcScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void showsThePostAndLikesIt() throws Exception {
+        UgcScreens.loginBob();
+        Intent intent = new Intent();
+        intent.putExtra("articleID", "1103");
+        final TimeLineDetailActivity activity = UgcScreens.open(TimeLineDetailActivity.class, intent).get();
+        assertTrue(UgcScreens.await(() -> "Does anyone else get dry patches in winter?".equals(activity.getArticle().getTextContent())));
+
+        UgcScreens.settle(1000);
+        // the like button sits in the list's header view
+        PullLoadMoreRecyclerView list = UgcScreens.findView(activity.getWindow().getDecorView(), PullLoadMoreRecyclerView.class);
+        View header = ((HeaderFooterRecyclerAdapter) list.getRecyclerView().getAdapter()).getHeaderViews().get(0);
+        header.findViewById(R.id.img_article_favorite).performClick();
+        assertTrue(UgcScreens.await(() -> server.store().where("likes", "articleId", "1103").stream()
+                .anyMatch(l -> "10002".equals(Store.str(l, "customerId")))));
+    }
+}

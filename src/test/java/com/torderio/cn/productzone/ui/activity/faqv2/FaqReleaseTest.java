@@ -1,0 +1,72 @@
+package com.torderio.cn.productzone.ui.activity.faqv2;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.torderio.cn.productzone.R;
+import com.torderio.cn.productzone.TestSession;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.BackendServer;
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** J48: asking a question in a product room sends it to the server and closes the screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FaqReleaseTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private FAQReleaseAndAnswerActivity openAsk() throws Exception {
+        TestSession.logIn("13800000002", "bob12345");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQReleaseAndAnswerActivity.class);
+        intent.putExtra("questionCategoryId", "301");
+        intent.putExtra("faq_add_type", (byte) 1);
+        return Robolectric.buildActivity(FAQReleaseAndAnswerActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void askedQuestionReachesTheServer() throws Exception {
+        final FAQReleaseAndAnswerActivity activity = openAsk();
+        ((EditText) activity.findViewById(R.id.edt_comment)).setText("Is retinol safe every night?");
+        activity.findViewById(R.id.btn_publish).performClick();
+        TestSession.waitFor("screen closed", 15, activity::isFinishing);
+        List<JsonObject> asked = server.store().where("questions", "questionContent", "Is retinol safe every night?");
+        assertEquals(1, asked.size());
+        assertEquals("301", Store.str(asked.get(0), "questionCategoryId"));
+        assertEquals("10002", Store.str(asked.get(0), "customerId"));
+    }
+
+    @Test
+    public void blankQuestionIsNotSent() throws Exception {
+        FAQReleaseAndAnswerActivity activity = openAsk();
+        int before = server.store().list("questions").size();
+        ((EditText) activity.findViewById(R.id.edt_comment)).setText("   ");
+        activity.findViewById(R.id.btn_publish).performClick();
+        TestSession.settle(1500);
+        assertFalse(activity.isFinishing());
+        assertEquals(before, server.store().list("questions").size());
+    }
+}

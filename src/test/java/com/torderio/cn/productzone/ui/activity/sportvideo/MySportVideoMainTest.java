@@ -1,0 +1,57 @@
+package com.torderio.cn.productzone.ui.activity.sportvideo;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.torderio.cn.productzone.TestSession;
+import com.torderio.cn.productzone.util.FormatUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.BackendServer;
+
+/** J56: my sport data shows today's calories from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class MySportVideoMainTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void showsTodaysCalories() throws Exception {
+        TestSession.logIn("13800000002", "bob12345");
+        // a run recorded today
+        JsonObject sports = new JsonObject();
+        sports.addProperty("name", "Running");
+        sports.addProperty("type", 1);
+        sports.addProperty("num", 20);
+        sports.addProperty("calorie", 123.0);
+        JsonObject record = new JsonObject();
+        record.addProperty("customerId", "10002");
+        record.addProperty("date", System.currentTimeMillis());
+        record.add("sports", sports);
+        server.store().add("sportRecords", record);
+
+        MySportVideoMainActivity activity = Robolectric.buildActivity(MySportVideoMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MySportVideoMainActivity.class)).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        final String today = FormatUtils.formatDecimal(123.0f);
+        TestSession.waitFor("today's calories " + today, 20, () -> TestSession.shows(root, today));
+    }
+}

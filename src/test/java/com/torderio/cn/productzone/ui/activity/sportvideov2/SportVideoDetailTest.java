@@ -1,0 +1,50 @@
+package com.torderio.cn.productzone.ui.activity.sportvideov2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.torderio.cn.productzone.TestSession;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.BackendServer;
+
+/** J54: a training category opens with its videos and the selected video's details. */
+@RunWith(RobolectricTestRunner.class)
+public class SportVideoDetailTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void categoryShowsItsVideo() throws Exception {
+        TestSession.logIn("13800000002", "bob12345");
+        // who trained with this category (the screen reads the list the server sends with it)
+        JsonArray users = new JsonArray();
+        users.add("10001");
+        server.store().find("videoCategories", "801").add("users", users);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SportVideoDetailActivityV2.class);
+        intent.putExtra("category_id", "801");
+        SportVideoDetailActivityV2 activity = Robolectric.buildActivity(SportVideoDetailActivityV2.class, intent).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        TestSession.waitFor("category", 20, () -> TestSession.shows(root, "Wake-up stretch"));
+        TestSession.waitFor("video", 20, () -> TestSession.shows(root, "Neck and shoulders")
+                || TestSession.shows(root, "1. Neck and shoulders"));
+    }
+}

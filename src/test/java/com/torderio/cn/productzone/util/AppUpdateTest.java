@@ -1,0 +1,121 @@
+package com.torderio.cn.productzone.util;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.torderio.cn.productzone.R;
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.model.device.UpdateDeviceIdResponse;
+import com.torderio.cn.productzone.ui.activity.MyShareActivity;
+import com.torderio.cn.productzone.ui.activity.UgcScreens;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J4: the update prompt every screen shows from the cached device answer, and the APK download. */
+@RunWith(RobolectricTestRunner.class)
+public class AppUpdateTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = UgcScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    /** The prompt is shown once per process; each test is a fresh start. */
+    @Before
+    public void freshProcess() throws Exception {
+        Field shown = AppUtil.class.getDeclaredField("updateDialogShown");
+        shown.setAccessible(true);
+        shown.setBoolean(null, false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** What the splash screen keeps from the device registration answer. */
+    private static String cacheUpdate(String status) {
+        UpdateDeviceIdResponse update = new UpdateDeviceIdResponse();
+        String url = server.url() + "/s3/no-such-release.apk";
+        update.setUpdateUrl(url);
+        update.setMessage("Version 2.0 is out");
+        update.setClientStatus(status);
+        update.save();
+        return url;
+    }
+
+    private static Dialog prompt() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && Screens.texts(d.getWindow().getDecorView()).contains("Version 2.0 is out")) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void promptOffersUpdateAndFailedDownloadOpensTheLink() throws Exception {
+        UgcScreens.loginBob();
+        String url = cacheUpdate("AVAILABLE");
+        MyShareActivity activity = UgcScreens.open(MyShareActivity.class, null).get();
+        Dialog dialog = prompt();
+        assertNotNull(dialog);
+        assertNotNull(dialog.findViewById(R.id.btn_cancel));
+
+        // on Wi-Fi the download starts without asking
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED));
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        final Intent[] view = new Intent[1];
+        Screens.waitFor("link opened", () -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (Intent.ACTION_VIEW.equals(next.getAction())) {
+                    view[0] = next;
+                }
+            }
+            return view[0] != null;
+        });
+        assertEquals(url, view[0].getDataString());
+    }
+
+    @Test
+    public void forbiddenVersionMustUpdate() throws Exception {
+        UgcScreens.loginBob();
+        cacheUpdate("FORBIDDEN");
+        UgcScreens.open(MyShareActivity.class, null);
+        Dialog dialog = prompt();
+        assertNotNull(dialog);
+        assertNull(dialog.findViewById(R.id.btn_cancel));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.app_update_forbidden),
+                ((TextView) dialog.findViewById(R.id.btn_confirm)).getText().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
+    }
+}

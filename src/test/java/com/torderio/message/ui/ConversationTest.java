@@ -1,0 +1,53 @@
+package com.torderio.message.ui;
+
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.ui.activity.UgcScreens;
+import com.torderio.message.http.entity.TopicBean;
+import com.torderio.message.ui.fragment.ChatsListFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** J82 (HTTP part): the conversation list reads my IM topics and their subscribers from the IM APIs. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = UgcScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void myTopicIsListedWithItsSubscribers() throws Exception {
+        UgcScreens.loginAlice();
+        ConversationActivity activity = UgcScreens.open(ConversationActivity.class, null).get();
+        ChatsListFragment chats = Screens.field(activity, "chatsListFragment");
+        Screens.waitFor("topics", () -> {
+            List<TopicBean> topics = Screens.field(chats, "mDatas");
+            return topics != null && topics.size() == 1 && topics.get(0).getSubs() != null;
+        });
+        List<TopicBean> topics = Screens.field(chats, "mDatas");
+        assertEquals("chat-10001-10002", topics.get(0).getName());
+        assertEquals(2, topics.get(0).getSubs().size());
+    }
+}
