@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.URLEncoder;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -34,6 +35,9 @@ import java.util.regex.Pattern;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Call;
 import okhttp3.FormBody;
@@ -83,7 +87,7 @@ public class HttpServiceImpl implements HttpService {
 			if(null!=systemConfig){
 				OkHttpClient.Builder builder=new OkHttpClient.Builder()
 				.connectTimeout(systemConfig.getHttpTimeout(), TimeUnit.MILLISECONDS) //连接到源服务器超时
-				.sslSocketFactory(createSSLSocketFactory())
+				.sslSocketFactory(createSSLSocketFactory(), defaultTrustManager())
 				.writeTimeout(60L, TimeUnit.SECONDS)//向源服务器传送数据超时
 				.followRedirects(true)
 				.followSslRedirects(true)
@@ -92,7 +96,7 @@ public class HttpServiceImpl implements HttpService {
 			}else{
 				OkHttpClient.Builder builder=new OkHttpClient.Builder()
 				.connectTimeout(24000L, TimeUnit.MILLISECONDS)
-				.sslSocketFactory(createSSLSocketFactory())
+				.sslSocketFactory(createSSLSocketFactory(), defaultTrustManager())
 				.writeTimeout(60L, TimeUnit.SECONDS)//向源服务器传送数据超时
 				.followRedirects(true)
 				.followSslRedirects(true)
@@ -199,6 +203,25 @@ public class HttpServiceImpl implements HttpService {
 		} else {
 			return url;
 		}
+	}
+
+	/**
+	 * The platform's default trust manager, the one createSSLSocketFactory's context uses. OkHttp
+	 * is given it with the factory, since it cannot read it back out of every platform's factory.
+	 */
+	private static X509TrustManager defaultTrustManager() {
+		try {
+			TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			factory.init((KeyStore) null);
+			for (TrustManager manager : factory.getTrustManagers()) {
+				if (manager instanceof X509TrustManager) {
+					return (X509TrustManager) manager;
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
 	}
 
 	/**
