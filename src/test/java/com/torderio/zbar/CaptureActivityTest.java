@@ -11,12 +11,12 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.model.passport.RenewalDetail;
 import com.torderio.cn.productzone.ui.activity.MainActivity;
-import com.torderio.cn.productzone.ui.activity.UgcScreens;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,7 +47,7 @@ public class CaptureActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         Screens.onDevice();
-        server = UgcScreens.startServer();
+        server = BackendServer.start().pointAppHere();
     }
 
     @AfterClass
@@ -57,7 +57,7 @@ public class CaptureActivityTest {
 
     private CaptureActivity open() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        CaptureActivity activity = UgcScreens.open(CaptureActivity.class, null).get();
+        CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
         Screens.idle(300);
         assertNotNull("camera opened", Screens.field(activity, "camera"));
         return activity;
@@ -125,7 +125,7 @@ public class CaptureActivityTest {
         product.addProperty("coins", 20);
         product.addProperty("description", "Thanks for scanning");
         server.store().add("productCodes", product);
-        UgcScreens.loginBob();
+        Screens.logIn("13800000002", "bob12345");
         long coins = Store.num(server.store().find("users", "10002"), "coinValue", 0);
         CaptureActivity activity = open();
 
@@ -144,7 +144,7 @@ public class CaptureActivityTest {
 
     @Test
     public void codeOfAnotherKindIsRefused() throws Exception {
-        UgcScreens.loginBob();
+        Screens.logIn("13800000002", "bob12345");
         CaptureActivity activity = open();
 
         scan(activity, "other-code.png");

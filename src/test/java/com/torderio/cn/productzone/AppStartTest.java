@@ -20,7 +20,7 @@ public class AppStartTest extends AppLauncher {
 
     @Test
     public void launchWithSavedSession() throws Exception {
-        TestSession.logIn("13800000002", "bob12345");
+        Screens.logIn("13800000002", "bob12345");
         List<String> shown = run(12);
         assertEquals("SplashActivity", shown.get(0));
         assertTrue(shown.toString(), shown.contains("MainActivity"));

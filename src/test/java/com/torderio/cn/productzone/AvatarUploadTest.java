@@ -14,7 +14,7 @@ import com.torderio.cn.productzone.model.user.ProfileBean;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.torderio.cn.productzone.service.MusicService;
 import com.torderio.cn.productzone.ui.activity.MainActivity;
-import com.torderio.cn.productzone.ui.activity.UgcScreens;
+import com.torderio.cn.productzone.Screens;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -51,7 +51,7 @@ public class AvatarUploadTest {
     @BeforeClass
     public static void startServer() throws Exception {
         Screens.onDevice();
-        server = UgcScreens.startServer();
+        server = BackendServer.start().pointAppHere();
     }
 
     @AfterClass
@@ -85,10 +85,10 @@ public class AvatarUploadTest {
 
     @Test
     public void pickedAvatarIsUploadedAndKeptInTheProfile() throws Exception {
-        LoginResponse login = UgcScreens.loginAlice();
+        LoginResponse login = Screens.logIn("13800000001", "alice123");
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.jpg");
         ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        MainActivity activity = UgcScreens.open(MainActivity.class, null).get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.idle(300);
 
         pickAndReturn(activity, photo.getAbsolutePath());

@@ -1,6 +1,7 @@
 package com.torderio.cn.productzone;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.torderio.cn.productzone.api.ApiConfig;
 import com.torderio.cn.productzone.api.UserApi;
@@ -8,16 +9,17 @@ import com.torderio.cn.productzone.model.user.LoginRequest;
 import com.google.gson.Gson;
 import com.torderio.cn.productzone.model.role.UserRolesResponse;
 import com.torderio.cn.productzone.model.user.LoginResponse;
+import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 import com.torderio.cn.productzone.util.PreferenceUtil2;
+import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the job tests: wait for background work, log in a seeded user as the app does. */
+/** Shared steps of the job tests: wait for background work, log in a seeded user as the app does, find what a screen shows. */
 public final class Screens {
 
     static {
@@ -32,15 +34,25 @@ public final class Screens {
     public static void onDevice() {
     }
 
-    /** Runs the main looper and lets the Rx/OkHttp threads work until the condition holds (or fails after 15 s). */
+    /**
+     * Runs the main looper and lets the Rx/OkHttp threads work until the condition holds (or fails after 15 s).
+     * A condition that throws (what it reads is not there yet) does not hold.
+     */
     public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            if (Boolean.TRUE.equals(condition.call())) {
-                return;
+            RuntimeException failure = null;
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                failure = e;
             }
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
+            if (System.currentTimeMillis() >= deadline) {
+                throw new AssertionError("timed out waiting for " + what, failure);
+            }
             Thread.sleep(50);
         }
     }
@@ -89,6 +101,49 @@ public final class Screens {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** The first TextView under root whose text starts with the given text, or null. */
+    public static android.widget.TextView findText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().startsWith(text)) {
+            return (android.widget.TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the given type under root, or null. */
+    public static <V extends android.view.View> V findView(android.view.View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                V found = findView(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Items of a pull-to-refresh list, without its header and footer views. */
+    public static int items(PullLoadMoreRecyclerView list) {
+        RecyclerView.Adapter adapter = list.getRecyclerView().getAdapter();
+        if (adapter instanceof HeaderFooterRecyclerAdapter) {
+            adapter = ((HeaderFooterRecyclerAdapter) adapter).getInnerAdapter();
+        }
+        return adapter == null ? 0 : adapter.getItemCount();
     }
 
     /** Reads a private field (a screen's binding or presenter) the test needs to drive. */

@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.torderio.cn.productzone.Screens;
-import com.torderio.cn.productzone.ui.activity.UgcScreens;
 import com.torderio.message.http.entity.TopicBean;
 import com.torderio.message.ui.fragment.ChatsListFragment;
 
@@ -12,6 +11,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class ConversationTest {
     @BeforeClass
     public static void startServer() throws Exception {
         Screens.onDevice();
-        server = UgcScreens.startServer();
+        server = BackendServer.start().pointAppHere();
     }
 
     @AfterClass
@@ -39,8 +39,8 @@ public class ConversationTest {
 
     @Test
     public void myTopicIsListedWithItsSubscribers() throws Exception {
-        UgcScreens.loginAlice();
-        ConversationActivity activity = UgcScreens.open(ConversationActivity.class, null).get();
+        Screens.logIn("13800000001", "alice123");
+        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class).setup().get();
         ChatsListFragment chats = Screens.field(activity, "chatsListFragment");
         Screens.waitFor("topics", () -> {
             List<TopicBean> topics = Screens.field(chats, "mDatas");

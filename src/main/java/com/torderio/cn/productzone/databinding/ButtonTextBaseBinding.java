@@ -14,18 +14,18 @@ public abstract class ButtonTextBaseBinding extends ViewDataBinding {
     @NonNull
     public final Button button;
     @NonNull
-    public final ImageView textView;
+    public final TextView textView;
 
     protected ButtonTextBaseBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , Button button
-            , ImageView textView
+            , ImageView imgTop
             , LinearLayout layBottom
             , LinearLayout layCenter
             , TextView txtGoScan
             , TextView txtTips) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
-        this.textView = textView;
+        this.textView = txtGoScan;
     }
 
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.model.user.LoginResponse;
 import com.torderio.cn.productzone.ui.activity.MainActivity;
-import com.torderio.cn.productzone.ui.activity.UgcScreens;
 import com.torderio.cn.productzone.util.PreferenceUtil2;
 
 import org.junit.AfterClass;
@@ -35,7 +34,7 @@ public class PollingServiceTest {
     @BeforeClass
     public static void startServer() throws Exception {
         Screens.onDevice();
-        server = UgcScreens.startServer();
+        server = BackendServer.start().pointAppHere();
     }
 
     @AfterClass
@@ -55,7 +54,7 @@ public class PollingServiceTest {
 
     @Test
     public void newerTimelinePostIsBroadcast() throws Exception {
-        UgcScreens.loginBob();
+        Screens.logIn("13800000002", "bob12345");
         Robolectric.buildService(PollingService.class).create().startCommand(0, 1);
         Screens.waitFor("timeline broadcast", () -> !timelineBroadcasts().isEmpty());
         Intent intent = timelineBroadcasts().get(0);
@@ -65,7 +64,7 @@ public class PollingServiceTest {
 
     @Test
     public void latestPostAlreadySeenIsNotBroadcast() throws Exception {
-        LoginResponse login = UgcScreens.loginBob();
+        LoginResponse login = Screens.logIn("13800000002", "bob12345");
         PollingService probe = Robolectric.buildService(PollingService.class).get();
         String newest = com.torderio.cn.productzone.api.TimeLineClient.getInstance()
                 .getHomeTimeLine(1, 0, System.currentTimeMillis()).toBlocking().first().getArticleIds().get(0);
@@ -77,7 +76,7 @@ public class PollingServiceTest {
 
     @Test
     public void nextPollAlsoChecksChosenPostsAndStopsWithTheService() throws Exception {
-        LoginResponse login = UgcScreens.loginBob();
+        LoginResponse login = Screens.logIn("13800000002", "bob12345");
         PreferenceUtil2.savePrefixedString("last_timeline_id", "none", login.getProfile().getCustomerId());
         PreferenceUtil2.saveLong("last_timeline_chosen_time", 1L);
         ServiceController<PollingService> controller = Robolectric.buildService(PollingService.class)

@@ -9,13 +9,13 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.model.device.UpdateDeviceIdResponse;
 import com.torderio.cn.productzone.ui.activity.MyShareActivity;
-import com.torderio.cn.productzone.ui.activity.UgcScreens;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,7 +28,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J4: the update prompt every screen shows from the cached device answer, and the APK download. */
@@ -40,7 +39,7 @@ public class AppUpdateTest {
     @BeforeClass
     public static void startServer() throws Exception {
         Screens.onDevice();
-        server = UgcScreens.startServer();
+        server = BackendServer.start().pointAppHere();
     }
 
     @AfterClass
@@ -79,9 +78,9 @@ public class AppUpdateTest {
 
     @Test
     public void promptOffersUpdateAndFailedDownloadOpensTheLink() throws Exception {
-        UgcScreens.loginBob();
+        Screens.logIn("13800000002", "bob12345");
         String url = cacheUpdate("AVAILABLE");
-        MyShareActivity activity = UgcScreens.open(MyShareActivity.class, null).get();
+        MyShareActivity activity = Robolectric.buildActivity(MyShareActivity.class).setup().get();
         Dialog dialog = prompt();
         assertNotNull(dialog);
         assertNotNull(dialog.findViewById(R.id.btn_cancel));
@@ -108,9 +107,9 @@ public class AppUpdateTest {
 
     @Test
     public void forbiddenVersionMustUpdate() throws Exception {
-        UgcScreens.loginBob();
+        Screens.logIn("13800000002", "bob12345");
         cacheUpdate("FORBIDDEN");
-        UgcScreens.open(MyShareActivity.class, null);
+        Robolectric.buildActivity(MyShareActivity.class).setup();
         Dialog dialog = prompt();
         assertNotNull(dialog);
         assertNull(dialog.findViewById(R.id.btn_cancel));

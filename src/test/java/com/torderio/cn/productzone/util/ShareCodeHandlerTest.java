@@ -14,7 +14,6 @@ import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.service.MusicService;
 import com.torderio.cn.productzone.ui.activity.MainActivity;
 import com.torderio.cn.productzone.ui.activity.TimeLineDetailActivity;
-import com.torderio.cn.productzone.ui.activity.UgcScreens;
 import com.torderio.cn.productzone.ui.activity.UserHomeActivity;
 
 import org.junit.AfterClass;
@@ -45,7 +44,7 @@ public class ShareCodeHandlerTest {
     @BeforeClass
     public static void startServer() throws Exception {
         Screens.onDevice();
-        server = UgcScreens.startServer();
+        server = BackendServer.start().pointAppHere();
     }
 
     @AfterClass
@@ -74,7 +73,7 @@ public class ShareCodeHandlerTest {
     /** Puts the text on the clipboard and brings the main screen up, which reads it on resume. */
     private static Activity resumeWith(String text) throws Exception {
         clipboard().setPrimaryClip(ClipData.newPlainText("share", text));
-        Activity activity = UgcScreens.open(MainActivity.class, null).get();
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.idle(300);
         return activity;
     }
@@ -106,7 +105,7 @@ public class ShareCodeHandlerTest {
 
     @Test
     public void postCodeOpensThePostAndClearsTheClipboard() throws Exception {
-        UgcScreens.loginBob();
+        Screens.logIn("13800000002", "bob12345");
         resumeWith("#花氧口令#UGC:1102");
         Intent intent = nextActivity(TimeLineDetailActivity.class);
         assertEquals("1102", intent.getSerializableExtra("articleID"));
@@ -115,7 +114,7 @@ public class ShareCodeHandlerTest {
 
     @Test
     public void codeOfUnfollowedUserShowsInviteAndConfirmFollows() throws Exception {
-        UgcScreens.loginAlice();
+        Screens.logIn("13800000001", "alice123");
         resumeWith(userCode("10003"));
         Screens.waitFor("invite dialog", () -> inviteDialog() != null);
         Dialog dialog = inviteDialog();
@@ -141,7 +140,7 @@ public class ShareCodeHandlerTest {
 
     @Test
     public void codeOfFollowedUserOpensTheirHomeWithoutInvite() throws Exception {
-        UgcScreens.loginAlice();
+        Screens.logIn("13800000001", "alice123");
         resumeWith(userCode("10002"));
         Intent home = nextActivity(UserHomeActivity.class);
         assertEquals("10002", home.getStringExtra("friend_id"));
@@ -151,7 +150,7 @@ public class ShareCodeHandlerTest {
 
     @Test
     public void ownCodeIsIgnoredAndKept() throws Exception {
-        UgcScreens.loginBob();
+        Screens.logIn("13800000002", "bob12345");
         String own = userCode("10002");
         resumeWith(own);
         Screens.idle(1500);

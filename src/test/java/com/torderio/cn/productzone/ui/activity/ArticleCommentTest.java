@@ -3,6 +3,7 @@ package com.torderio.cn.productzone.ui.activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.db.DbManager;
 import com.torderio.cn.productzone.model.article.Article;
@@ -11,6 +12,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,7 +33,7 @@ public class ArticleCommentTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = UgcScreens.startServer();
+        server = BackendServer.start().pointAppHere();
     }
 
     @AfterClass
@@ -45,7 +47,7 @@ public class ArticleCommentTest {
         article.setCommentCount(commentCount);
         Intent intent = new Intent();
         intent.putExtra("article", article);
-        return UgcScreens.open(ArticleCommentActivity.class, intent).get();
+        return Robolectric.buildActivity(ArticleCommentActivity.class, intent).setup().get();
     }
 
     private static int topLevel(String articleId) {
@@ -62,47 +64,47 @@ public class ArticleCommentTest {
 
     @Test
     public void listsTheCommentsAndSendsANewOne() throws Exception {
-        UgcScreens.loginBob();
+        Screens.logIn("13800000002", "bob12345");
         final int shown = topLevel("1001");
         final ArticleCommentActivity activity = openComments("1001", 2);
-        assertTrue(UgcScreens.await(() -> UgcScreens.items(activity.commentNewFragment.mBinding.listView) == shown));
+        Screens.waitFor("comments listed", () -> Screens.items(activity.commentNewFragment.mBinding.listView) == shown);
 
         activity.mBinding.searchInput.setText("Works for me too");
         activity.mBinding.cancelText.performClick();
-        assertTrue(UgcScreens.await(() -> !comments("Works for me too").isEmpty()));
+        Screens.waitFor("comment recorded", () -> !comments("Works for me too").isEmpty());
         JsonObject sent = comments("Works for me too").get(0);
         assertEquals("1001", Store.str(sent, "article_id"));
         assertEquals("10002", Store.str(sent, "user_id"));
-        assertTrue(UgcScreens.await(() -> UgcScreens.items(activity.commentNewFragment.mBinding.listView) == shown + 1));
+        Screens.waitFor("new comment listed", () -> Screens.items(activity.commentNewFragment.mBinding.listView) == shown + 1);
         assertEquals(3, activity.mViewModel.getCommentCount());
     }
 
     @Test
     public void deletesOwnComment() throws Exception {
-        UgcScreens.loginBob();
+        Screens.logIn("13800000002", "bob12345");
         JsonObject mine = new JsonObject();
         mine.addProperty("article_id", "1002");
         mine.addProperty("user_id", "10002");
         mine.addProperty("content", "Gel works for me");
         final String id = Store.str(server.store().add("comments", mine), "id");
         final ArticleCommentActivity activity = openComments("1002", 1);
-        assertTrue(UgcScreens.await(() -> UgcScreens.items(activity.commentNewFragment.mBinding.listView) == 1));
+        Screens.waitFor("own comment listed", () -> Screens.items(activity.commentNewFragment.mBinding.listView) == 1);
         activity.mViewModel.deleteComment(id, 0);
-        assertTrue(UgcScreens.await(() -> server.store().find("comments", id) == null));
-        assertTrue(UgcScreens.await(() -> UgcScreens.items(activity.commentNewFragment.mBinding.listView) == 0));
+        Screens.waitFor("comment deleted", () -> server.store().find("comments", id) == null);
+        Screens.waitFor("comment gone from the list", () -> Screens.items(activity.commentNewFragment.mBinding.listView) == 0);
         assertEquals(0, activity.mViewModel.getCommentCount());
     }
 
     @Test
     public void loggedOutUserIsAskedToLogIn() throws Exception {
         // logged in, then out as AppUtil.logout does it
-        UgcScreens.loginBob();
+        Screens.logIn("13800000002", "bob12345");
         DbManager.getInstance().createAllTables();
         MainApplication.getInstance().clearSession();
         final ArticleCommentActivity activity = openComments("1001", 2);
         activity.mBinding.searchInput.setText("Anonymous words");
         activity.mBinding.cancelText.performClick();
-        UgcScreens.settle(500);
+        Screens.idle(500);
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(comments("Anonymous words").isEmpty());

@@ -3,12 +3,14 @@ package com.torderio.cn.productzone.ui.activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.BackendServer;
@@ -26,7 +28,7 @@ public class ArticleDetailTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = UgcScreens.startServer();
+        server = BackendServer.start().pointAppHere();
     }
 
     @AfterClass
@@ -37,36 +39,36 @@ public class ArticleDetailTest {
     private static ArticleDetailActivity openArticle(String id) {
         Intent intent = new Intent();
         intent.putExtra("articleID", id);
-        return UgcScreens.open(ArticleDetailActivity.class, intent).get();
+        return Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
     }
 
     @Test
     public void showsTheArticleAndItsPage() throws Exception {
-        UgcScreens.loginBob();
+        Screens.logIn("13800000002", "bob12345");
         final ArticleDetailActivity activity = openArticle("1001");
         final TextView title = activity.findViewById(R.id.txt_article_title);
-        assertTrue(UgcScreens.await(() -> "Cleansing in three steps".contentEquals(title.getText())));
+        Screens.waitFor("article title", () -> "Cleansing in three steps".contentEquals(title.getText()));
         String url = ((com.tencent.smtt.sdk.WebView) activity.findViewById(R.id.web_view_article)).getUrl();
         assertTrue(url, url.contains("articleInfo.html?articleId=1001"));
     }
 
     @Test
     public void favouriteTapIsStoredOnTheServer() throws Exception {
-        UgcScreens.loginAlice();
+        Screens.logIn("13800000001", "alice123");
         final ArticleDetailActivity activity = openArticle("1002");
-        assertTrue(UgcScreens.await(() -> activity.getArticle() != null && "1002".equals(activity.getArticle().getId())));
-        UgcScreens.settle(1000);
+        Screens.waitFor("article loaded", () -> activity.getArticle() != null && "1002".equals(activity.getArticle().getId()));
+        Screens.idle(1000);
         activity.findViewById(R.id.img_article_favorite).performClick();
-        assertTrue(UgcScreens.await(() -> !server.store().where("favorites", "targetId", "1002").isEmpty()));
+        Screens.waitFor("favourite recorded", () -> !server.store().where("favorites", "targetId", "1002").isEmpty());
         assertEquals("10001", Store.str(server.store().where("favorites", "targetId", "1002").get(0), "customerId"));
         assertTrue(activity.getArticle().getFavorite());
     }
 
     @Test
     public void commentCountOpensTheComments() throws Exception {
-        UgcScreens.loginBob();
+        Screens.logIn("13800000002", "bob12345");
         final ArticleDetailActivity activity = openArticle("1001");
-        assertTrue(UgcScreens.await(() -> activity.getArticle() != null));
+        Screens.waitFor("article loaded", () -> activity.getArticle() != null);
         activity.findViewById(R.id.txt_comment_count).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArticleCommentActivity.class.getName(), next.getComponent().getClassName());

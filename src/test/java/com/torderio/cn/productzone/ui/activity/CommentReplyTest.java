@@ -4,19 +4,20 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.model.article.Article;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J29: a comment's reply thread, opened from the "all replies" link of the comment list. */
@@ -27,7 +28,7 @@ public class CommentReplyTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = UgcScreens.startServer();
+        server = BackendServer.start().pointAppHere();
         // comment 2001 has one seeded reply; two more make the list offer the whole thread
         for (String text : new String[]{"Same here", "Me too"}) {
             JsonObject reply = new JsonObject();
@@ -48,15 +49,15 @@ public class CommentReplyTest {
 
     @Test
     public void allRepliesLinkOpensTheThread() throws Exception {
-        UgcScreens.loginBob();
+        Screens.logIn("13800000002", "bob12345");
         Article article = new Article();
         article.setId("1001");
         article.setCommentCount(4);
         Intent intent = new Intent();
         intent.putExtra("article", article);
-        final ArticleCommentActivity comments = UgcScreens.open(ArticleCommentActivity.class, intent).get();
-        assertTrue(UgcScreens.await(() -> UgcScreens.findText(comments.getWindow().getDecorView(), "查看全部3条回复") != null));
-        UgcScreens.findText(comments.getWindow().getDecorView(), "查看全部3条回复").performClick();
+        final ArticleCommentActivity comments = Robolectric.buildActivity(ArticleCommentActivity.class, intent).setup().get();
+        Screens.waitFor("reply link", () -> Screens.findText(comments.getWindow().getDecorView(), "查看全部3条回复") != null);
+        Screens.findText(comments.getWindow().getDecorView(), "查看全部3条回复").performClick();
 
         Intent next = shadowOf(comments).getNextStartedActivity();
         assertEquals(BUGCCommentDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -66,16 +67,16 @@ public class CommentReplyTest {
 
     @Test
     public void threadShowsTheCommentAndItsReplies() throws Exception {
-        UgcScreens.loginBob();
+        Screens.logIn("13800000002", "bob12345");
         Intent intent = new Intent();
         intent.putExtra("id", "2001");
         intent.putExtra("articleID", "1001");
         intent.putExtra("comment_count", 4);
         intent.putExtra("child_count", 3);
-        final BUGCCommentDetailActivity thread = UgcScreens.open(BUGCCommentDetailActivity.class, intent).get();
-        assertTrue(UgcScreens.await(() -> thread.mViewModel.commentList2.size() == 3));
-        assertTrue(UgcScreens.await(() -> "2001".equals(thread.mViewModel.getParentCommentId())));
-        TextView parent = UgcScreens.findText(thread.headerView, "Tried it, my skin feels great!");
+        final BUGCCommentDetailActivity thread = Robolectric.buildActivity(BUGCCommentDetailActivity.class, intent).setup().get();
+        Screens.waitFor("replies loaded", () -> thread.mViewModel.commentList2.size() == 3);
+        Screens.waitFor("parent comment id", () -> "2001".equals(thread.mViewModel.getParentCommentId()));
+        TextView parent = Screens.findText(thread.headerView, "Tried it, my skin feels great!");
         assertNotNull(parent);
     }
 }

@@ -39,7 +39,7 @@ public class MainShellTest {
     @BeforeClass
     public static void startServer() throws Exception {
         Screens.onDevice();
-        server = UgcScreens.startServer();
+        server = BackendServer.start().pointAppHere();
     }
 
     @AfterClass
@@ -58,8 +58,8 @@ public class MainShellTest {
 
     @Test
     public void loggedInShowsFourTabsStartsPollingAndMarksNewComments() throws Exception {
-        UgcScreens.loginAlice();
-        final MainActivity activity = UgcScreens.open(MainActivity.class, null).get();
+        Screens.logIn("13800000001", "alice123");
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.waitFor("special users and comment dot", () -> activity.commentShow
                 && "|10001|10003".equals(PreferenceUtil2.getString2("share_special_user")));
 
@@ -80,8 +80,8 @@ public class MainShellTest {
         block.addProperty("userId", "10003");
         server.store().add("blacklist", block);
         try {
-            UgcScreens.loginAlice();
-            UgcScreens.open(MainActivity.class, null);
+            Screens.logIn("13800000001", "alice123");
+            Robolectric.buildActivity(MainActivity.class).setup();
             Screens.waitFor("black list", () -> AppHelper.getBlackList().contains("10003"));
         } finally {
             server.store().remove("blacklist", "userId", "10003");
@@ -90,7 +90,7 @@ public class MainShellTest {
 
     @Test
     public void withoutSessionOpensLoginAndFinishes() throws Exception {
-        MainActivity activity = UgcScreens.open(MainActivity.class, null).get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -99,8 +99,8 @@ public class MainShellTest {
 
     @Test
     public void newTimelineBroadcastMarksTheFollowTab() throws Exception {
-        UgcScreens.loginAlice();
-        MainActivity activity = UgcScreens.open(MainActivity.class, null).get();
+        Screens.logIn("13800000001", "alice123");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent intent = new Intent(MainActivity.MAIN_TIMELINE_ACTION);
         intent.putExtra("show_timeline_new", true);
         activity.sendBroadcast(intent);

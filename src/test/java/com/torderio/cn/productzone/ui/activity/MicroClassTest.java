@@ -11,6 +11,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,7 +32,7 @@ public class MicroClassTest {
     @BeforeClass
     public static void startServer() throws Exception {
         Screens.onDevice();
-        server = UgcScreens.startServer();
+        server = BackendServer.start().pointAppHere();
     }
 
     @AfterClass
@@ -41,8 +42,8 @@ public class MicroClassTest {
 
     @Test
     public void classesListAndStartingOneShowsItsTasks() throws Exception {
-        UgcScreens.loginAlice();
-        final MicroClassListActivity list = UgcScreens.open(MicroClassListActivity.class, null).get();
+        Screens.logIn("13800000001", "alice123");
+        final MicroClassListActivity list = Robolectric.buildActivity(MicroClassListActivity.class).setup().get();
         final List<MicroClass> classes = Screens.field(list, "mData");
         Screens.waitFor("classes and categories", () -> !classes.isEmpty() && list.activitiesList.size() == 2);
         assertEquals("Your first week", classes.get(0).getTitle());
@@ -53,7 +54,7 @@ public class MicroClassTest {
         assertEquals(MicroClassDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("MICRO_CLASS_START", detail.getStringExtra("MICRO_CLASS_OPERA"));
 
-        final MicroClassDetailActivity screen = UgcScreens.open(MicroClassDetailActivity.class, detail).get();
+        final MicroClassDetailActivity screen = Robolectric.buildActivity(MicroClassDetailActivity.class, detail).setup().get();
         final List<?> tasks = Screens.field(screen, "mData");
         Screens.waitFor("tasks", () -> tasks.size() == 2);
         assertTrue(Screens.texts(screen.getWindow().getDecorView()).contains("Your first week"));

@@ -14,6 +14,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,7 +35,7 @@ public class MyInvitationCodeTest {
     @BeforeClass
     public static void startServer() throws Exception {
         Screens.onDevice();
-        server = UgcScreens.startServer();
+        server = BackendServer.start().pointAppHere();
     }
 
     @AfterClass
@@ -45,14 +46,14 @@ public class MyInvitationCodeTest {
     @Test
     public void usedCodeListsItsUserAndInvitationCodeIsShared() throws Exception {
         // bob redeems alice's M-code
-        UgcScreens.loginBob();
+        Screens.logIn("13800000002", "bob12345");
         ConsumptionMCodeRequest redeem = new ConsumptionMCodeRequest();
         redeem.setCode("MK7Q2X");
         redeem.setDeviceID(MainApplication.getInstance().getDeviceID());
         assertEquals(200, UserApi.getInstance().consumeMCode(redeem).execute().code());
 
-        UgcScreens.loginAlice();
-        final MyInvitationCodeActivity activity = UgcScreens.open(MyInvitationCodeActivity.class, null).get();
+        Screens.logIn("13800000001", "alice123");
+        final MyInvitationCodeActivity activity = Robolectric.buildActivity(MyInvitationCodeActivity.class).setup().get();
         final List<MCodesBean> used = Screens.field(activity, "mCodesUsedBeanList");
         final TextView code = Screens.field(activity, "tv_code");
         Screens.waitFor("codes", () -> !used.isEmpty() && "ALC001".equals(code.getText().toString()));

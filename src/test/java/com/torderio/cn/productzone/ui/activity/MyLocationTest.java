@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -44,7 +45,7 @@ public class MyLocationTest {
     @BeforeClass
     public static void startServer() throws Exception {
         Screens.onDevice();
-        server = UgcScreens.startServer();
+        server = BackendServer.start().pointAppHere();
     }
 
     @AfterClass
@@ -97,20 +98,20 @@ public class MyLocationTest {
 
     /** Picks province, city and county through the three screens and returns the county screen. */
     private static MyLocationCountyActivity pick(String province, String city, String county) throws Exception {
-        MyLocationActivity provinces = UgcScreens.open(MyLocationActivity.class, null).get();
+        MyLocationActivity provinces = Robolectric.buildActivity(MyLocationActivity.class).setup().get();
         assertEquals(5, list(provinces).getAdapter().getItemCount());
         ShadowActivity.IntentForResult toCities = tap(provinces, province);
         assertEquals(MyLocationCityActivity.class.getName(), toCities.intent.getComponent().getClassName());
-        MyLocationCityActivity cities = UgcScreens.open(MyLocationCityActivity.class, toCities.intent).get();
+        MyLocationCityActivity cities = Robolectric.buildActivity(MyLocationCityActivity.class, toCities.intent).setup().get();
         ShadowActivity.IntentForResult toCounties = tap(cities, city);
-        MyLocationCountyActivity counties = UgcScreens.open(MyLocationCountyActivity.class, toCounties.intent).get();
+        MyLocationCountyActivity counties = Robolectric.buildActivity(MyLocationCountyActivity.class, toCounties.intent).setup().get();
         tap(counties, county);
         return counties;
     }
 
     @Test
     public void pickedCountyBecomesTheProfileRegion() throws Exception {
-        UgcScreens.loginBob();
+        Screens.logIn("13800000002", "bob12345");
         final MyLocationCountyActivity counties = pick("北京", "北京", "朝阳区");
         Screens.waitFor("address saved", counties::isFinishing);
 
@@ -125,10 +126,10 @@ public class MyLocationTest {
 
     @Test
     public void prizeAddressIsPickedAndSubmitted() throws Exception {
-        UgcScreens.loginAlice();
+        Screens.logIn("13800000001", "alice123");
         JsonObject draw = server.store().list("draws").get(0);
         Intent intent = new Intent().putExtra("drawId", Store.str(draw, "id"));
-        ActivityController<LuckyDrawAddressActivity> controller = UgcScreens.open(LuckyDrawAddressActivity.class, intent);
+        ActivityController<LuckyDrawAddressActivity> controller = Robolectric.buildActivity(LuckyDrawAddressActivity.class, intent).setup();
         LuckyDrawAddressActivity form = controller.get();
         EditFieldsBinding binding = Screens.field(form, "mBinding");
         binding.titleView.performClick();
@@ -157,9 +158,9 @@ public class MyLocationTest {
 
     @Test
     public void prizeAddressWithShortNameIsNotSent() throws Exception {
-        UgcScreens.loginAlice();
+        Screens.logIn("13800000001", "alice123");
         Intent intent = new Intent().putExtra("drawId", Store.str(server.store().list("draws").get(0), "id"));
-        LuckyDrawAddressActivity form = UgcScreens.open(LuckyDrawAddressActivity.class, intent).get();
+        LuckyDrawAddressActivity form = Robolectric.buildActivity(LuckyDrawAddressActivity.class, intent).setup().get();
         EditFieldsBinding binding = Screens.field(form, "mBinding");
         binding.secondInput.setText("A");
         binding.thirdInput.setText("13800000001");

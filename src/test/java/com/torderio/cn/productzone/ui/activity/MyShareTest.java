@@ -8,6 +8,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -25,7 +26,7 @@ public class MyShareTest {
     @BeforeClass
     public static void startServer() throws Exception {
         Screens.onDevice();
-        server = UgcScreens.startServer();
+        server = BackendServer.start().pointAppHere();
     }
 
     @AfterClass
@@ -35,8 +36,8 @@ public class MyShareTest {
 
     @Test
     public void sharedArticleIsListedUnderItsDay() throws Exception {
-        UgcScreens.loginAlice();
-        MyShareActivity activity = UgcScreens.open(MyShareActivity.class, null).get();
+        Screens.logIn("13800000001", "alice123");
+        MyShareActivity activity = Robolectric.buildActivity(MyShareActivity.class).setup().get();
         ShareHistoryViewModel model = Screens.field(activity, "mViewModel");
         final List<MyShareHistroy> rows = Screens.field(model, "histories");
         Screens.waitFor("history", () -> rows.size() == 2);

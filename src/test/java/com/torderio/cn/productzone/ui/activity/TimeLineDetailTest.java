@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
+import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 
@@ -12,12 +13,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.BackendServer;
 import server.Store;
 
-import static org.junit.Assert.assertTrue;
 
 /** J34: a post's detail page and liking it. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +28,7 @@ public class TimeLineDetailTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = UgcScreens.startServer();
+        server = BackendServer.start().pointAppHere();
     }
 
     @AfterClass
@@ -37,18 +38,18 @@ public class TimeLineDetailTest {
 
     @Test
     public void showsThePostAndLikesIt() throws Exception {
-        UgcScreens.loginBob();
+        Screens.logIn("13800000002", "bob12345");
         Intent intent = new Intent();
         intent.putExtra("articleID", "1103");
-        final TimeLineDetailActivity activity = UgcScreens.open(TimeLineDetailActivity.class, intent).get();
-        assertTrue(UgcScreens.await(() -> "Does anyone else get dry patches in winter?".equals(activity.getArticle().getTextContent())));
+        final TimeLineDetailActivity activity = Robolectric.buildActivity(TimeLineDetailActivity.class, intent).setup().get();
+        Screens.waitFor("post text", () -> "Does anyone else get dry patches in winter?".equals(activity.getArticle().getTextContent()));
 
-        UgcScreens.settle(1000);
+        Screens.idle(1000);
         // the like button sits in the list's header view
-        PullLoadMoreRecyclerView list = UgcScreens.findView(activity.getWindow().getDecorView(), PullLoadMoreRecyclerView.class);
+        PullLoadMoreRecyclerView list = Screens.findView(activity.getWindow().getDecorView(), PullLoadMoreRecyclerView.class);
         View header = ((HeaderFooterRecyclerAdapter) list.getRecyclerView().getAdapter()).getHeaderViews().get(0);
         header.findViewById(R.id.img_article_favorite).performClick();
-        assertTrue(UgcScreens.await(() -> server.store().where("likes", "articleId", "1103").stream()
-                .anyMatch(l -> "10002".equals(Store.str(l, "customerId")))));
+        Screens.waitFor("like recorded", () -> server.store().where("likes", "articleId", "1103").stream()
+                .anyMatch(l -> "10002".equals(Store.str(l, "customerId"))));
     }
 }

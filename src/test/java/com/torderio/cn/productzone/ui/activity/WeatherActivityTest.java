@@ -41,7 +41,7 @@ public class WeatherActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         Screens.onDevice();
-        server = UgcScreens.startServer();
+        server = BackendServer.start().pointAppHere();
     }
 
     @AfterClass
@@ -65,9 +65,9 @@ public class WeatherActivityTest {
 
     @Test
     public void homeWeatherButtonOpensThePoster() throws Exception {
-        UgcScreens.loginAlice();
+        Screens.logIn("13800000001", "alice123");
         cacheWeatherAsLoginDoes();
-        MainActivity main = UgcScreens.open(MainActivity.class, null).get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.idle(300);
         main.findViewById(R.id.btn_weather).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -77,8 +77,8 @@ public class WeatherActivityTest {
 
     @Test
     public void homeWeatherButtonWithoutForecastOnlyTellsSo() throws Exception {
-        UgcScreens.loginAlice();
-        MainActivity main = UgcScreens.open(MainActivity.class, null).get();
+        Screens.logIn("13800000001", "alice123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.idle(300);
         main.findViewById(R.id.btn_weather).performClick();
         Intent next;
@@ -94,13 +94,13 @@ public class WeatherActivityTest {
         JsonObject card = server.store().list("ecards").get(0);
         card.addProperty("StoreStatus", "Created");
         try {
-            UgcScreens.loginAlice();
+            Screens.logIn("13800000001", "alice123");
             LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
                     .getSystemService(Context.LOCATION_SERVICE);
             shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
             shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
             Intent intent = new Intent().putExtra(WeatherActivity.FROM, true);
-            final WeatherActivity activity = UgcScreens.open(WeatherActivity.class, intent).get();
+            final WeatherActivity activity = Robolectric.buildActivity(WeatherActivity.class, intent).setup().get();
             final WeatherPosterViewModel model = Screens.field(activity, "mViewModel");
             Screens.waitFor("store code", () -> model.rcCodes.get("P1") != null);
 

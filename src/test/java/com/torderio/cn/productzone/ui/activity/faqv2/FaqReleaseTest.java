@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.TestSession;
+import com.torderio.cn.productzone.Screens;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,7 +40,7 @@ public class FaqReleaseTest {
     }
 
     private FAQReleaseAndAnswerActivity openAsk() throws Exception {
-        TestSession.logIn("13800000002", "bob12345");
+        Screens.logIn("13800000002", "bob12345");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQReleaseAndAnswerActivity.class);
         intent.putExtra("questionCategoryId", "301");
         intent.putExtra("faq_add_type", (byte) 1);
@@ -52,7 +52,7 @@ public class FaqReleaseTest {
         final FAQReleaseAndAnswerActivity activity = openAsk();
         ((EditText) activity.findViewById(R.id.edt_comment)).setText("Is retinol safe every night?");
         activity.findViewById(R.id.btn_publish).performClick();
-        TestSession.waitFor("screen closed", 15, activity::isFinishing);
+        Screens.waitFor("screen closed", activity::isFinishing);
         List<JsonObject> asked = server.store().where("questions", "questionContent", "Is retinol safe every night?");
         assertEquals(1, asked.size());
         assertEquals("301", Store.str(asked.get(0), "questionCategoryId"));
@@ -65,7 +65,7 @@ public class FaqReleaseTest {
         int before = server.store().list("questions").size();
         ((EditText) activity.findViewById(R.id.edt_comment)).setText("   ");
         activity.findViewById(R.id.btn_publish).performClick();
-        TestSession.settle(1500);
+        Screens.idle(1500);
         assertFalse(activity.isFinishing());
         assertEquals(before, server.store().list("questions").size());
     }

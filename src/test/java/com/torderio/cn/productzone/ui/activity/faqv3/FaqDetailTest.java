@@ -3,7 +3,7 @@ package com.torderio.cn.productzone.ui.activity.faqv3;
 import android.content.Intent;
 import android.view.View;
 
-import com.torderio.cn.productzone.TestSession;
+import com.torderio.cn.productzone.Screens;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,11 +33,11 @@ public class FaqDetailTest {
 
     @Test
     public void detailShowsQuestion() throws Exception {
-        TestSession.logIn("13800000002", "bob12345");
+        Screens.logIn("13800000002", "bob12345");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQDetailActivityV3.class);
         intent.putExtra("questionId", 7101);
         FAQDetailActivityV3 activity = Robolectric.buildActivity(FAQDetailActivityV3.class, intent).setup().get();
         final View root = activity.getWindow().getDecorView();
-        TestSession.waitFor("question", 15, () -> TestSession.shows(root, "How often should I exfoliate?"));
+        Screens.waitFor("question", () -> Screens.texts(root).contains("How often should I exfoliate?"));
     }
 }

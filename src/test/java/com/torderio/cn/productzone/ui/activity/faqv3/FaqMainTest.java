@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.TestSession;
+import com.torderio.cn.productzone.Screens;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -42,19 +42,19 @@ public class FaqMainTest {
 
     @Test
     public void homeShowsRoomsAndExperts() throws Exception {
-        TestSession.logIn("13800000002", "bob12345");
+        Screens.logIn("13800000002", "bob12345");
         final FAQMainActivityV3 activity = Robolectric.buildActivity(FAQMainActivityV3.class,
                 new Intent(RuntimeEnvironment.getApplication(), FAQMainActivityV3.class)).setup().get();
         final RecyclerView rooms = (RecyclerView) activity.findViewById(R.id.hr_product_room);
-        TestSession.waitFor("product rooms", 15, () -> rooms.getAdapter().getItemCount() == 2);
+        Screens.waitFor("product rooms", () -> rooms.getAdapter().getItemCount() == 2);
         final View title = activity.findViewById(R.id.header_specialist_title);
-        TestSession.waitFor("experts", 15, () -> title.getVisibility() == View.VISIBLE);
+        Screens.waitFor("experts", () -> title.getVisibility() == View.VISIBLE);
         TextView number = (TextView) activity.findViewById(R.id.header_specialist_number);
         assertTrue(number.getText().toString(), number.getText().toString().contains("1"));
 
         // the search box shows one of the recommended terms, which are kept in cfg
         final TextView search = (TextView) activity.findViewById(R.id.txt_search);
-        TestSession.waitFor("search hint", 15, () -> search.getText().toString().startsWith("大家都在搜:"));
+        Screens.waitFor("search hint", () -> search.getText().toString().startsWith("大家都在搜:"));
         String term = search.getText().toString().substring("大家都在搜:".length());
         assertTrue(PreferenceUtil2.getString2("recommend_faq_search_list"),
                 PreferenceUtil2.getString2("recommend_faq_search_list").contains("\"" + term + "\""));

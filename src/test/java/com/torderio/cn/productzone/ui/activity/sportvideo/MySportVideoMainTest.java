@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.torderio.cn.productzone.TestSession;
+import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.util.FormatUtils;
 
 import org.junit.AfterClass;
@@ -35,7 +35,7 @@ public class MySportVideoMainTest {
 
     @Test
     public void showsTodaysCalories() throws Exception {
-        TestSession.logIn("13800000002", "bob12345");
+        Screens.logIn("13800000002", "bob12345");
         // a run recorded today
         JsonObject sports = new JsonObject();
         sports.addProperty("name", "Running");
@@ -52,6 +52,6 @@ public class MySportVideoMainTest {
                 new Intent(RuntimeEnvironment.getApplication(), MySportVideoMainActivity.class)).setup().get();
         final View root = activity.getWindow().getDecorView();
         final String today = FormatUtils.formatDecimal(123.0f);
-        TestSession.waitFor("today's calories " + today, 20, () -> TestSession.shows(root, today));
+        Screens.waitFor("today's calories " + today, () -> Screens.texts(root).contains(today));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonArray;
-import com.torderio.cn.productzone.TestSession;
+import com.torderio.cn.productzone.Screens;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -34,7 +34,7 @@ public class SportVideoDetailTest {
 
     @Test
     public void categoryShowsItsVideo() throws Exception {
-        TestSession.logIn("13800000002", "bob12345");
+        Screens.logIn("13800000002", "bob12345");
         // who trained with this category (the screen reads the list the server sends with it)
         JsonArray users = new JsonArray();
         users.add("10001");
@@ -43,8 +43,7 @@ public class SportVideoDetailTest {
         intent.putExtra("category_id", "801");
         SportVideoDetailActivityV2 activity = Robolectric.buildActivity(SportVideoDetailActivityV2.class, intent).setup().get();
         final View root = activity.getWindow().getDecorView();
-        TestSession.waitFor("category", 20, () -> TestSession.shows(root, "Wake-up stretch"));
-        TestSession.waitFor("video", 20, () -> TestSession.shows(root, "Neck and shoulders")
-                || TestSession.shows(root, "1. Neck and shoulders"));
+        Screens.waitFor("category", () -> Screens.texts(root).contains("Wake-up stretch"));
+        Screens.waitFor("video", () -> Screens.texts(root).contains("Neck and shoulders"));
     }
 }

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.torderio.cn.productzone.R;
 
-import com.torderio.cn.productzone.TestSession;
+import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.util.PreferenceUtil2;
 
 import org.junit.AfterClass;
@@ -36,12 +36,12 @@ public class SportVideoListTest {
 
     @Test
     public void catalogueShowsCategories() throws Exception {
-        TestSession.logIn("13800000002", "bob12345");
+        Screens.logIn("13800000002", "bob12345");
         PreferenceUtil2.saveString("PLATFORM", "prod"); // as the splash screen saves it
         SportVideoListActivityV2 activity = Robolectric.buildActivity(SportVideoListActivityV2.class,
                 new Intent(RuntimeEnvironment.getApplication(), SportVideoListActivityV2.class)).setup().get();
         // the one-minute row lists the videos of the first one-minute category
         final RecyclerView oneMinute = (RecyclerView) activity.getWindow().getDecorView().findViewById(R.id.recycler_one_videos);
-        TestSession.waitFor("one-minute videos", 20, () -> oneMinute.getAdapter().getItemCount() == 1);
+        Screens.waitFor("one-minute videos", () -> oneMinute.getAdapter().getItemCount() == 1);
     }
 }
