@@ -75,6 +75,8 @@ public class BackendServer {
                 port = probe.getLocalPort();
             }
         }
+        // the IM chat socket shares the port (ImSocket)
+        server.setServerSocketFactory(ImSocket.factory(store));
         server.start(address, port);
         store.resolveHost(url());
     }
@@ -200,7 +202,12 @@ public class BackendServer {
     }
 
     private MockResponse json(int status, JsonElement body) {
-        return new MockResponse().setResponseCode(status)
+        MockResponse response = new MockResponse().setResponseCode(status);
+        if (status == 404) {
+            // the reason phrase a real server sends (the app compares "HTTP 404 Not Found")
+            response.setStatus("HTTP/1.1 404 Not Found");
+        }
+        return response
                 .setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(gson.toJson(body));
     }

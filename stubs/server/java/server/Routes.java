@@ -1007,9 +1007,9 @@ public class Routes extends Handlers {
                     public Reply handle(Req req) {
                         return Reply.of(null)
                                 .put("CommentMessageCount", newer(filter(store.list("messages"), req,
-                                        "receiverId=@me", "messageType=!1"), req.query("CommentTimestamp")))
+                                        "receiverId=@me", "messageType=!Comment"), req.query("CommentTimestamp")))
                                 .put("FavoriteMessageCount", newer(filter(store.list("messages"), req,
-                                        "receiverId=@me", "messageType=!2"), req.query("FavoriteTimestamp")))
+                                        "receiverId=@me", "messageType=!Favorite"), req.query("FavoriteTimestamp")))
                                 .put("SystemMessageCount", newer(store.list("systemMessages"),
                                         req.query("SystemTimestamp")));
                     }
@@ -2895,7 +2895,9 @@ public class Routes extends Handlers {
             public Reply handle(Req req) {
                 boolean blocked = !filter(store.list("pushBlacklist"), req, "customerId=@me", "deviceId=?deviceId")
                         .isEmpty();
-                return Reply.of(null).put("result", blocked).put("blocked", blocked);
+                // a device not in the blacklist is a 404, which the settings screen reads as push on
+                return blocked ? Reply.of(null).put("result", true).put("blocked", true)
+                        : Reply.error(404, "404001", "Not in the message blacklist");
             }
         });
         post(mp, M + "messgepush.MessagePushResponse", true, new Route.Handler() {
@@ -2977,6 +2979,7 @@ public class Routes extends Handlers {
                     JsonObject m = insert("imMessages", req, "sender_id=@me", "body=$msg");
                     m.addProperty("offset", offset);
                     m.addProperty("timestamp", System.currentTimeMillis());
+                    ImSocket.deliver(store, m);
                     return Reply.of(null).put("offset", offset).put("code", 0);
                 }
             });

@@ -33,7 +33,7 @@ public class CommentActivityBinding extends SearchListBinding {
         sViewsWithIds.put(R.id.layout_empty, 7);
         sViewsWithIds.put(R.id.view_spacer, 8);
         sViewsWithIds.put(R.id.txt_title, 9);
-        sViewsWithIds.put(R.id.txt_cancel, 10);
+        sViewsWithIds.put(R.id.txt_comment_send, 10);
         sViewsWithIds.put(R.id.txt_empty, 11);
     }
     // views

@@ -17,6 +17,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.torderio.cn.productzone.db.DataStore;
 import com.torderio.cn.productzone.RemoteProcess;
+import com.torderio.cn.productzone.api.ApiConfig;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.model.user.LoginResponse;
 import com.torderio.cn.productzone.util.AppUtil;
@@ -44,9 +45,11 @@ import com.torderio.push.model.CMessage;
 import com.raizlabs.android.dbflow.sql.language.SQLCondition;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.HttpUrl;
 import rx.Observer;
 
 /**
@@ -61,6 +64,7 @@ public class MKIMService extends Service {
     private static final String TAG = Client.TAG;
     Gson gson = new Gson();
     private String host = "dev-chat.example";
+    private int port = 8080;
     public Notifier notifier;
     Client client;
 
@@ -191,6 +195,12 @@ public class MKIMService extends Service {
                 host = "chat.example";
             } else {
                 host = platform + "-chat.example";
+            }
+            // With ApiConfig's host setting the chat socket, like every service, is on that host.
+            HttpUrl setting = ApiConfig.getHostSetting() == null ? null : HttpUrl.parse(ApiConfig.getHostSetting());
+            if (setting != null) {
+                host = setting.host();
+                port = setting.port();
             }
 
             // Set on every start before any token request, so startPush and the HTTP APIs point at
@@ -344,8 +354,8 @@ public class MKIMService extends Service {
         // Only one Client may be starting at a time. connecting is cleared only by connectSuccess
         // or connectFail, so a token that arrives while a client is starting is dropped.
         if (!connecting) {
-            // Uses the host chosen in onStartCommand, on port 8080.
-            client = new Client(host, 8080, token, device_id);
+            // Uses the host and port chosen in onStartCommand (port 8080 unless the host setting names one).
+            client = new Client(host, port, token, device_id);
             client.setListener(new ConnectDataListener() {
                 @Override
                 public void receiverMessage(Packet packetBean) {
@@ -489,7 +499,10 @@ public class MKIMService extends Service {
                     MKIMNotifyManager.getInstance().notification(opMessage, this);
                 } else {
                     intent.setAction(getPackageName() + ".newmessage");
-                    intent.putExtra("chat_message", opMessage);
+                    // ChatActivity, the receiver, reads the extra as a list of messages
+                    ArrayList<MKIMMessage> messages = new ArrayList<>();
+                    messages.add(opMessage);
+                    intent.putExtra("chat_message", messages);
                     sendBroadcast(intent);
                 }
             }
