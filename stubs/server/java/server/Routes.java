@@ -636,7 +636,17 @@ public class Routes extends Handlers {
         get("/topic/v1/Topics/{TopicId}/Articles", M + "topic.GetArticlesByTopicResponse", false,
                 list("articles", "topicId={TopicId}"));
         get("/community-label-api-latest/v1/Article", M + "label.QueryArticleByLabelResponse", false,
-                list("articles", "labelIds~?LabelId"));
+                new Route.Handler() {
+                    public Reply handle(Req req) {
+                        Reply r = page(req, filter(store.list("articles"), req, "labelIds~?LabelId"));
+                        JsonArray ids = new JsonArray();
+                        for (JsonObject a : r.page) {
+                            ids.add(Store.str(a, "id"));
+                        }
+                        r.src.add("ids", ids);
+                        return r;
+                    }
+                });
         get("/Suggestion/v1/suggestion/recommend_users", M + "suggestion.RecommendUserIdsResponse", true,
                 new Route.Handler() {
                     public Reply handle(Req req) {

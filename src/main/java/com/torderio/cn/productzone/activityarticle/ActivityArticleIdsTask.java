@@ -26,9 +26,6 @@ class ActivityArticleIdsTask extends AsyncTask<Void, Void, String>
     protected String doInBackground(Void... params)
     {
         String articleIds = "";
-        int total = response.get_metaData().getTotal();
-
-        ((SelectedTopicsActivity)callback.presenter.activityContext).initTotalCount(total);
 
         callback.presenter.minTicks = response.get_metaData().getMinTicks();
 
@@ -45,6 +42,8 @@ class ActivityArticleIdsTask extends AsyncTask<Void, Void, String>
     @Override
     protected void onPostExecute(String articleIds)
     {
+        // The header's count is a view, so it is set here on the main thread.
+        ((SelectedTopicsActivity)callback.presenter.activityContext).initTotalCount(response.get_metaData().getTotal());
         // A page holding at least pageSize ids counts as possibly having more. With pageSize 10,
         // 10 ids means more and 7 means none.
         boolean hasMore = response.getActivityArticleList().size() >= callback.presenter.pageSize;

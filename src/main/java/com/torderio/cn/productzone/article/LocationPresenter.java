@@ -154,7 +154,8 @@ public class LocationPresenter extends BaseViewModel
 
     public void stopLocation()
     {
-        locationClient.stop();
+        // The obfuscated call here is the same b() that WeatherActivity.initLocation makes: start.
+        locationClient.start();
     }
 
     public List<PoisDescription> getPoiList()

@@ -1,0 +1,76 @@
+package com.torderio.cn.productzone.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.torderio.cn.productzone.R;
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.model.friends.CusProfile;
+import com.torderio.cn.productzone.util.AppHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** J41: finding users by nickname (no caller: started directly, as ActivityNavigator.openAddFriend does). */
+@RunWith(RobolectricTestRunner.class)
+public class AddFriendTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private static List<CusProfile> search(AddFriendActivity activity, String keyword) throws Exception {
+        View header = Screens.field(activity, "mHeaderView");
+        ((EditText) header.findViewById(R.id.et_search_user)).setText(keyword);
+        header.findViewById(R.id.btn_search).performClick();
+        return Screens.field(activity, "mDataList");
+    }
+
+    @Test
+    public void findsUsersByNickname() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        AddFriendActivity activity = Robolectric.buildActivity(AddFriendActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddFriendActivity.class)).setup().get();
+        final List<CusProfile> found = search(activity, "Carol");
+        Screens.waitFor("search result", () -> found.size() == 1);
+        assertEquals("10003", found.get(0).getCustomerId());
+        assertEquals("Dr. Carol", found.get(0).getNickName());
+    }
+
+    @Test
+    public void blockedUsersAreLeftOut() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        AppHelper.addToBlackList("10003");
+        try {
+            AddFriendActivity activity = Robolectric.buildActivity(AddFriendActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), AddFriendActivity.class)).setup().get();
+            final List<CusProfile> found = search(activity, "o");
+            // Bob and Dr. Carol match "o"; Dr. Carol is blocked
+            Screens.waitFor("search result", () -> found.size() == 1);
+            assertEquals("10002", found.get(0).getCustomerId());
+        } finally {
+            AppHelper.removeFromBlackList("10003");
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.torderio.cn.productzone.ui.activity;
+
+import android.content.Intent;
+
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.model.share.ConsultantsShareLookersResponse;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** J31: who viewed what the consultant shared, opened from the My tab. */
+@RunWith(RobolectricTestRunner.class)
+public class AnOnlookersListTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void listsTheConsultantsLookers() throws Exception {
+        Screens.logIn("13800000001", "alice123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnOnlookersListActivity.class);
+        AnOnlookersListActivity activity = Robolectric.buildActivity(AnOnlookersListActivity.class, intent).setup().get();
+        final List<ConsultantsShareLookersResponse.ListBean> lookers = Screens.field(activity, "modelOnLookItemsAll");
+        Screens.waitFor("lookers", () -> lookers.size() == 1);
+        assertEquals("Bob", lookers.get(0).getLookerName());
+        assertEquals(1, lookers.get(0).getChannelType());
+    }
+}

@@ -1,0 +1,57 @@
+package com.torderio.cn.productzone.ui.activity;
+
+import android.content.Intent;
+
+import com.torderio.cn.productzone.R;
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.model.activity.ActivityInfo;
+import com.torderio.cn.productzone.model.article.Article;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertTrue;
+
+/** J22: a campaign's selected-topic page: its header and its articles. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectedTopicsTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void showsTheCampaignAndItsArticles() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        ActivityInfo info = new ActivityInfo();
+        info.setId("3002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectedTopicsActivity.class);
+        intent.putExtra("ActivityInfo", info);
+        final SelectedTopicsActivity activity = Robolectric.buildActivity(SelectedTopicsActivity.class, intent).setup().get();
+        final List<Article> shown = Screens.field(activity, "mArticleList");
+        Screens.waitFor("campaign articles", () -> shown.size() == 2);
+        final android.view.View header = Screens.field(activity, "headerView");
+        Screens.waitFor("campaign header", () -> Screens.texts(header).contains("Reading week"));
+        String shownHeader = Screens.texts(header);
+        assertTrue(shownHeader, shownHeader.contains("Read one article a day."));
+        assertTrue(shownHeader.contains(activity.getString(R.string.selected_topics_total_count, 2)));
+    }
+}

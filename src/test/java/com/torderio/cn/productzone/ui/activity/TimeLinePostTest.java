@@ -1,0 +1,122 @@
+package com.torderio.cn.productzone.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Base64;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.teltator.photoselector.data.SelectedItems;
+import com.teltator.photoselector.model.PhotoEntity;
+import com.teltator.photoselector.ui.ImageSelectorActivity;
+import com.torderio.cn.productzone.R;
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.databinding.ProductDetailBinding;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import server.BackendServer;
+import server.Store;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J35: publishing a text post, and a post with a photo, from the "+" menu. */
+@RunWith(RobolectricTestRunner.class)
+public class TimeLinePostTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    /** Opens the composer as ActivityNavigator.openTimeLinePost(selectType) does. */
+    private static TimeLinePostActivity open(int selectType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimeLinePostActivity.class);
+        intent.putExtra("FROM_HOME", true);
+        intent.putExtra("SELECT_TYPE", selectType);
+        return Robolectric.buildActivity(TimeLinePostActivity.class, intent).setup().get();
+    }
+
+    /** The post bob published with this text, or null. */
+    private static JsonObject postWithText(String text) {
+        for (JsonObject a : server.store().where("articles", "createdBy", "10002")) {
+            JsonElement resources = a.get("resourceList");
+            if (resources != null && resources.isJsonArray()) {
+                for (JsonElement r : resources.getAsJsonArray()) {
+                    if (text.equals(Store.str(r.getAsJsonObject(), "text"))) {
+                        return a;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void send(TimeLinePostActivity activity, String text) throws Exception {
+        ProductDetailBinding binding = Screens.field(activity, "mBinding");
+        binding.searchInput.setText(text);
+        activity.findViewById(R.id.timeline_send_send_btn).performClick();
+    }
+
+    @Test
+    public void textPostIsPublishedAndTheTimelineOpens() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        TimeLinePostActivity activity = open(3);
+        send(activity, "Sunny walk by the river");
+        Screens.waitFor("post", () -> postWithText("Sunny walk by the river") != null);
+        assertEquals("Bob", Store.str(postWithText("Sunny walk by the river"), "displayName"));
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("com.activity.to_timeline_attention_action", main.getAction());
+    }
+
+    @Test
+    public void photoPostUploadsThePhotoAndPublishesItWithTheText() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        TimeLinePostActivity activity = open(1);
+        Intent selector = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ImageSelectorActivity.class.getName(), selector.getComponent().getClassName());
+
+        // the picked photo, as the selector leaves it
+        byte[] png = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", Base64.DEFAULT);
+        File photo = new File(activity.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(png);
+        }
+        PhotoEntity picked = new PhotoEntity();
+        picked.setPath(photo.getAbsolutePath());
+        SelectedItems.getInstance().add(picked);
+        shadowOf(activity).receiveResult(selector, Activity.RESULT_OK, new Intent().putExtra("SELECT_TYPE", 1));
+
+        send(activity, "New cleanser, loving it");
+        Screens.waitFor("post", () -> postWithText("New cleanser, loving it") != null);
+        JsonObject picture = null;
+        for (JsonElement r : postWithText("New cleanser, loving it").getAsJsonArray("resourceList")) {
+            if (Store.str(r.getAsJsonObject(), "text") == null || Store.str(r.getAsJsonObject(), "text").isEmpty()) {
+                picture = r.getAsJsonObject();
+            }
+        }
+        assertNotNull(picture);
+        assertArrayEquals(png, server.store().file(Store.str(picture, "ObjectKey")));
+    }
+}

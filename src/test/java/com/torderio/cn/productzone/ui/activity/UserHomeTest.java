@@ -1,0 +1,103 @@
+package com.torderio.cn.productzone.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torderio.cn.productzone.R;
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.databinding.RecyclerHeaderBinding;
+import com.torderio.cn.productzone.ui.adapter.RecyclerViewUserBgGridAdapter;
+import com.torderio.cn.productzone.friendsearch.UserHomePresenter;
+import com.torderio.cn.productzone.model.article.Article;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.BackendServer;
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J39: a user's home page (profile, posts, follow) and changing one's own background. */
+@RunWith(RobolectricTestRunner.class)
+public class UserHomeTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    /** Opens a home page with the extras ActivityNavigator.openUserHome's callers put in the bundle. */
+    private static UserHomeActivity open(String userId, String nickName) {
+        Bundle bundle = new Bundle();
+        bundle.putString("friend_id", userId);
+        bundle.putString("friend_nickname", nickName);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class);
+        intent.putExtras(bundle);
+        return Robolectric.buildActivity(UserHomeActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsAnotherUsersProfileAndPostsAndFollowsThem() throws Exception {
+        Screens.logIn("13800000001", "alice123");
+        UserHomeActivity activity = open("10003", "Dr. Carol");
+        final View header = Screens.field(activity, "mHeaderView");
+        final List<Article> posts = Screens.field(activity, "mDatas");
+        Screens.waitFor("profile and posts", () -> Screens.texts(header).contains("Dermatologist answering skin questions.")
+                && posts.size() == 1);
+        assertEquals("Dr. Carol", ((TextView) header.findViewById(R.id.txt_nick_name)).getText().toString());
+        assertEquals("1103", posts.get(0).getId());
+
+        final UserHomePresenter presenter = Screens.field(activity, "mViewModel");
+        Screens.waitFor("follow button ready", presenter::getReady);
+        header.findViewById(R.id.tv_follow).performClick();
+        Screens.waitFor("follow recorded", () -> server.store().where("follows", "customerId", "10001").stream()
+                .anyMatch(f -> "10003".equals(Store.str(f, "followUserId"))));
+    }
+
+    @Test
+    public void ownHomeChangesTheBackground() throws Exception {
+        Screens.logIn("13800000001", "alice123");
+        UserHomeActivity home = open("10001", "Alice");
+        View header = Screens.field(home, "mHeaderView");
+        Screens.idle(500);
+        View changeBg = header.findViewById(R.id.txt_user_bg);
+        assertEquals(View.VISIBLE, changeBg.getVisibility());
+        changeBg.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserHomeChangeBgActivity.class.getName(), next.getComponent().getClassName());
+        final String current = server.url() + "/s3/bg-1.png";
+        assertEquals(current, next.getStringExtra("imgUrl"));
+
+        final UserHomeChangeBgActivity change = Robolectric.buildActivity(UserHomeChangeBgActivity.class, next).setup().get();
+        Screens.waitFor("backgrounds", () -> Screens.<List<String>>field(change, "imgUrls").size() == 2);
+        List<String> urls = Screens.field(change, "imgUrls");
+        int other = urls.get(0).equals(current) ? 1 : 0;
+        final String chosen = urls.get(other);
+        // a tap on that tile, as the grid reports it
+        RecyclerViewUserBgGridAdapter.OnItemClickListener tap = Screens.field(
+                Screens.<RecyclerHeaderBinding>field(change, "mBinding").recyclerView.getAdapter(), "onItemClikListener");
+        tap.onItemClick(other);
+        Screens.waitFor("background saved", () -> chosen.equals(Store.str(server.store().find("users", "10001"), "backgroundUrl")));
+        assertTrue(change.isFinishing());
+    }
+}
