@@ -25,12 +25,12 @@ public class ProductDetailBinding2 extends VideoPlayerBinding2 {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.play_all_button, 1);
-        sViewsWithIds.put(R.id.cover_image, 2);
+        sViewsWithIds.put(R.id.img_close, 2);
         sViewsWithIds.put(R.id.video_back, 3);
         sViewsWithIds.put(R.id.pause_button, 4);
-        sViewsWithIds.put(R.id.fullscreen_image, 5);
-        sViewsWithIds.put(R.id.lock_image, 6);
-        sViewsWithIds.put(R.id.share_image, 7);
+        sViewsWithIds.put(R.id.img_play, 5);
+        sViewsWithIds.put(R.id.img_play_init, 6);
+        sViewsWithIds.put(R.id.img_shopping, 7);
         sViewsWithIds.put(R.id.overlay_back, 8);
         sViewsWithIds.put(R.id.bar_left, 9);
         sViewsWithIds.put(R.id.top_bar, 10);
@@ -38,7 +38,7 @@ public class ProductDetailBinding2 extends VideoPlayerBinding2 {
         sViewsWithIds.put(R.id.bar_right, 12);
         sViewsWithIds.put(R.id.control_layout, 13);
         sViewsWithIds.put(R.id.video_controller, 14);
-        sViewsWithIds.put(R.id.divider, 15);
+        sViewsWithIds.put(R.id.top_space, 15);
         sViewsWithIds.put(R.id.title_text, 16);
         sViewsWithIds.put(R.id.duration_left, 17);
         sViewsWithIds.put(R.id.duration_right, 18);

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J32: a product's page, opened from an article's page by product id (as ArticleJsBridge does). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,8 @@ public class CosmeticDetailTest {
         // notes without a "/" are all price and no title
         assertEquals("\uffe5Use morning and evening.", binding.durationText.getText().toString());
         assertEquals("", binding.titleText.getText().toString());
+        binding.coverImage.performClick();
+        assertTrue("close button", activity.isFinishing());
     }
 
     @Test
