@@ -75,6 +75,24 @@ static void unlock_state(lua_State *L) {
 #define LOCK lua_State *L = S(luaState); lock_state(L)
 #define UNLOCK unlock_state(L)
 
+/* Natives that run one Lua expression on an int argument "index" with the state locked: without
+ * a result (INDEX_CALL) or with an int result (INDEX_RESULT). */
+#define INDEX_CALL(jname, expr) \
+    JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1##jname(JNIEnv *env, jclass c, jlong luaState, jint index) { \
+        (void) env; (void) c; LOCK; expr; UNLOCK; }
+#define INDEX_RESULT(jname, expr) \
+    JNIEXPORT jint JNICALL Java_com_hp_eos_luajava_LuaState__1##jname(JNIEnv *env, jclass c, jlong luaState, jint index) { \
+        (void) env; (void) c; LOCK; int r = (expr); UNLOCK; return r; }
+
+/* Natives that hand one Java string, as UTF-8 (NULL for null), to a Lua call: without a result
+ * (STRING_CALL) or with an int result (STRING_RESULT). */
+#define STRING_CALL(jname, expr) \
+    JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1##jname(JNIEnv *env, jclass c, jlong luaState, jstring str) { \
+        (void) c; LOCK; char *s = utf8_of(env, str, NULL); expr; free(s); UNLOCK; }
+#define STRING_RESULT(jname, expr) \
+    JNIEXPORT jint JNICALL Java_com_hp_eos_luajava_LuaState__1##jname(JNIEnv *env, jclass c, jlong luaState, jstring str) { \
+        (void) c; LOCK; char *s = utf8_of(env, str, NULL); int r = (expr); free(s); UNLOCK; return r; }
+
 static JNIEnv *java_env(void) {
     JNIEnv *env = NULL;
     if ((*jvm)->GetEnv(jvm, (void **) &env, JNI_VERSION_1_6) != JNI_OK) {
@@ -383,6 +401,18 @@ static int method_continue(lua_State *L, int status, lua_KContext ctx) {
     return invoke_results(L, lua_gettop(L) - (int) ctx);
 }
 
+/* index or newindex for the key at 2: by number, or by its Java key. */
+static jint call_index(JNIEnv *env, lua_State *L, jmethodID byNumber, jmethodID byKey, jobject obj) {
+    pending_error = 0;
+    if (lua_type(L, 2) == LUA_TNUMBER) {
+        return (*env)->CallStaticIntMethod(env, cLuaJavaAPI, byNumber, (jlong) (intptr_t) L, obj, (jdouble) lua_tonumber(L, 2));
+    }
+    jobject key = java_key(env, L, 2);
+    jint n = (*env)->CallStaticIntMethod(env, cLuaJavaAPI, byKey, (jlong) (intptr_t) L, obj, key);
+    (*env)->DeleteLocalRef(env, key);
+    return n;
+}
+
 /* obj:method(...) - upvalue 1 is the method name. */
 static int l_method(lua_State *L) {
     JNIEnv *env = java_env();
@@ -419,15 +449,7 @@ static int l_index(lua_State *L) {
         return 0;
     }
     int top = lua_gettop(L);
-    jint n;
-    pending_error = 0;
-    if (lua_type(L, 2) == LUA_TNUMBER) {
-        n = (*env)->CallStaticIntMethod(env, cLuaJavaAPI, mIndexD, (jlong) (intptr_t) L, obj, (jdouble) lua_tonumber(L, 2));
-    } else {
-        jobject key = java_key(env, L, 2);
-        n = (*env)->CallStaticIntMethod(env, cLuaJavaAPI, mIndexO, (jlong) (intptr_t) L, obj, key);
-        (*env)->DeleteLocalRef(env, key);
-    }
+    jint n = call_index(env, L, mIndexD, mIndexO, obj);
     (*env)->DeleteLocalRef(env, obj);
     if (java_failed(L, env)) return lua_error(L);
     return lua_gettop(L) - top < n ? lua_gettop(L) - top : n;
@@ -438,15 +460,7 @@ static int l_newindex(lua_State *L) {
     lua_settop(L, 3);
     jobject obj = java_object_at(env, L, 1);
     if (obj != NULL && (*env)->IsInstanceOf(env, obj, cNewIndex)) {
-        jint handled;
-        pending_error = 0;
-        if (lua_type(L, 2) == LUA_TNUMBER) {
-            handled = (*env)->CallStaticIntMethod(env, cLuaJavaAPI, mNewindexD, (jlong) (intptr_t) L, obj, (jdouble) lua_tonumber(L, 2));
-        } else {
-            jobject key = java_key(env, L, 2);
-            handled = (*env)->CallStaticIntMethod(env, cLuaJavaAPI, mNewindexO, (jlong) (intptr_t) L, obj, key);
-            (*env)->DeleteLocalRef(env, key);
-        }
+        jint handled = call_index(env, L, mNewindexD, mNewindexO, obj);
         (*env)->DeleteLocalRef(env, obj);
         if (java_failed(L, env)) return lua_error(L);
         lua_settop(L, 3);
@@ -743,6 +757,15 @@ static void close_root(Root *r) {
     free(r);
 }
 
+/* With the root locked: closes the state once it is closing and no reference is left, else unlocks. */
+static void close_if_unused(Root *r) {
+    if (r->refs <= 0 && r->closing) {
+        close_root(r);
+    } else {
+        pthread_mutex_unlock(&r->mutex);
+    }
+}
+
 /* The state is closed now, or when the last reference taken with _incrRef is dropped. */
 JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1close(JNIEnv *env, jclass c, jlong luaState) {
     (void) env;
@@ -751,11 +774,7 @@ JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1close(JNIEnv *env, jcl
     Root *r = root_of(S(luaState));
     pthread_mutex_lock(&r->mutex);
     r->closing = 1;
-    if (r->refs <= 0) {
-        close_root(r);
-    } else {
-        pthread_mutex_unlock(&r->mutex);
-    }
+    close_if_unused(r);
 }
 
 JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1incrRef(JNIEnv *env, jclass c, jlong luaState) {
@@ -773,11 +792,7 @@ JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1decrRef(JNIEnv *env, j
     Root *r = root_of(S(luaState));
     pthread_mutex_lock(&r->mutex);
     r->refs--;
-    if (r->refs <= 0 && r->closing) {
-        close_root(r);
-    } else {
-        pthread_mutex_unlock(&r->mutex);
-    }
+    close_if_unused(r);
 }
 
 JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1lock(JNIEnv *env, jclass c, jlong luaState) {
@@ -971,10 +986,7 @@ JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1pushJavaClosure(JNIEnv
     UNLOCK;
 }
 
-JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1pushValue(JNIEnv *env, jclass c, jlong luaState, jint index) {
-    (void) env; (void) c;
-    LOCK; lua_pushvalue(L, index); UNLOCK;
-}
+INDEX_CALL(pushValue, lua_pushvalue(L, index))
 
 JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1pushThread(JNIEnv *env, jclass c, jlong luaState) {
     (void) env; (void) c;
@@ -1000,42 +1012,39 @@ static int protected_table_op(lua_State *L, lua_CFunction f, int nargs, int nres
 static int op_gettable(lua_State *L) { lua_gettable(L, 1); return 1; }
 static int op_settable(lua_State *L) { lua_settable(L, 1); return 0; }
 
-JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1getTable(JNIEnv *env, jclass c, jlong luaState, jint index) {
-    (void) env; (void) c;
-    LOCK;
-    int t = lua_absindex(L, index);
+/* t[k] for the table at absolute index t and the key on top (set 0), or t[k] = v for the key
+ * and the value on top (set 1). */
+static void table_op(lua_State *L, int t, int set) {
     if (lua_getmetatable(L, t)) {
         lua_pop(L, 1);
         lua_pushvalue(L, t);
-        lua_insert(L, -2);
-        protected_table_op(L, op_gettable, 2, 1);
+        lua_insert(L, set ? -3 : -2);
+        protected_table_op(L, set ? op_settable : op_gettable, set ? 3 : 2, set ? 0 : 1);
+    } else if (set) {
+        lua_settable(L, t);
     } else {
         lua_gettable(L, t);
     }
-    UNLOCK;
 }
+
+/* t[k] (set 0), or t[k] = v for the value on top (set 1), for the field name k. */
+static void field_op(JNIEnv *env, lua_State *L, int index, jstring k, int set) {
+    int t = lua_absindex(L, index);
+    char *key = utf8_of(env, k, NULL);
+    lua_pushstring(L, key);
+    free(key);
+    if (set) lua_insert(L, -2);
+    table_op(L, t, set);
+}
+
+INDEX_CALL(getTable, table_op(L, lua_absindex(L, index), 0))
 
 JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1getField(JNIEnv *env, jclass c, jlong luaState, jint index, jstring k) {
     (void) c;
-    LOCK;
-    int t = lua_absindex(L, index);
-    char *key = utf8_of(env, k, NULL);
-    if (lua_getmetatable(L, t)) {
-        lua_pop(L, 1);
-        lua_pushvalue(L, t);
-        lua_pushstring(L, key);
-        protected_table_op(L, op_gettable, 2, 1);
-    } else {
-        lua_getfield(L, t, key);
-    }
-    free(key);
-    UNLOCK;
+    LOCK; field_op(env, L, index, k, 0); UNLOCK;
 }
 
-JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1rawGet(JNIEnv *env, jclass c, jlong luaState, jint index) {
-    (void) env; (void) c;
-    LOCK; lua_rawget(L, index); UNLOCK;
-}
+INDEX_CALL(rawGet, lua_rawget(L, index))
 
 JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1rawGetI(JNIEnv *env, jclass c, jlong luaState, jint index, jint n) {
     (void) env; (void) c;
@@ -1052,20 +1061,8 @@ JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1createTable(JNIEnv *en
     LOCK; lua_createtable(L, narr, nrec); UNLOCK;
 }
 
-JNIEXPORT jint JNICALL Java_com_hp_eos_luajava_LuaState__1getMetaTable(JNIEnv *env, jclass c, jlong luaState, jint index) {
-    (void) env; (void) c;
-    LOCK; int r = lua_getmetatable(L, index); UNLOCK;
-    return r;
-}
-
-JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1getGlobal(JNIEnv *env, jclass c, jlong luaState, jstring name) {
-    (void) c;
-    LOCK;
-    char *n = utf8_of(env, name, NULL);
-    lua_getglobal(L, n);
-    free(n);
-    UNLOCK;
-}
+INDEX_RESULT(getMetaTable, lua_getmetatable(L, index))
+STRING_CALL(getGlobal, lua_getglobal(L, s))
 
 JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1getupvalue(JNIEnv *env, jclass c, jlong luaState, jint funcindex, jint n) {
     (void) env; (void) c;
@@ -1081,64 +1078,22 @@ JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1setupvalue(JNIEnv *env
     UNLOCK;
 }
 
-JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1setTable(JNIEnv *env, jclass c, jlong luaState, jint index) {
-    (void) env; (void) c;
-    LOCK;
-    int t = lua_absindex(L, index);
-    if (lua_getmetatable(L, t)) {
-        lua_pop(L, 1);
-        lua_pushvalue(L, t);
-        lua_insert(L, -3);
-        protected_table_op(L, op_settable, 3, 0);
-    } else {
-        lua_settable(L, t);
-    }
-    UNLOCK;
-}
+INDEX_CALL(setTable, table_op(L, lua_absindex(L, index), 1))
 
 JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1setField(JNIEnv *env, jclass c, jlong luaState, jint index, jstring k) {
     (void) c;
-    LOCK;
-    int t = lua_absindex(L, index);
-    char *key = utf8_of(env, k, NULL);
-    if (lua_getmetatable(L, t)) {
-        lua_pop(L, 1);
-        lua_pushvalue(L, t);
-        lua_insert(L, -2);
-        lua_pushstring(L, key);
-        lua_insert(L, -2);
-        protected_table_op(L, op_settable, 3, 0);
-    } else {
-        lua_setfield(L, t, key);
-    }
-    free(key);
-    UNLOCK;
+    LOCK; field_op(env, L, index, k, 1); UNLOCK;
 }
 
-JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1rawSet(JNIEnv *env, jclass c, jlong luaState, jint index) {
-    (void) env; (void) c;
-    LOCK; lua_rawset(L, index); UNLOCK;
-}
+INDEX_CALL(rawSet, lua_rawset(L, index))
 
 JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1rawSetI(JNIEnv *env, jclass c, jlong luaState, jint index, jint n) {
     (void) env; (void) c;
     LOCK; lua_rawseti(L, index, n); UNLOCK;
 }
 
-JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1setGlobal(JNIEnv *env, jclass c, jlong luaState, jstring name) {
-    (void) c;
-    LOCK;
-    char *n = utf8_of(env, name, NULL);
-    lua_setglobal(L, n);
-    free(n);
-    UNLOCK;
-}
-
-JNIEXPORT jint JNICALL Java_com_hp_eos_luajava_LuaState__1setMetaTable(JNIEnv *env, jclass c, jlong luaState, jint index) {
-    (void) env; (void) c;
-    LOCK; int r = lua_setmetatable(L, index); UNLOCK;
-    return r;
-}
+STRING_CALL(setGlobal, lua_setglobal(L, s))
+INDEX_RESULT(setMetaTable, lua_setmetatable(L, index))
 
 JNIEXPORT jlong JNICALL Java_com_hp_eos_luajava_LuaState__1newThread(JNIEnv *env, jclass c, jlong luaState) {
     (void) env; (void) c;
@@ -1146,11 +1101,7 @@ JNIEXPORT jlong JNICALL Java_com_hp_eos_luajava_LuaState__1newThread(JNIEnv *env
     return (jlong) (intptr_t) T;
 }
 
-JNIEXPORT jint JNICALL Java_com_hp_eos_luajava_LuaState__1next(JNIEnv *env, jclass c, jlong luaState, jint index) {
-    (void) env; (void) c;
-    LOCK; int r = lua_next(L, index); UNLOCK;
-    return r;
-}
+INDEX_RESULT(next, lua_next(L, index))
 
 /* ---------------------------------------------------------------- errors and checks */
 
@@ -1188,6 +1139,24 @@ static void arg_error(JNIEnv *env, lua_State *L, int arg, const char *expected) 
     throw_java(env, message);
 }
 
+/* The number at arg, or def when opt and arg is none or nil; a Java exception when it is no number. */
+static lua_Number number_arg(JNIEnv *env, lua_State *L, int arg, int opt, lua_Number def) {
+    if (opt && lua_isnoneornil(L, arg)) return def;
+    int isnum = 0;
+    lua_Number n = lua_tonumberx(L, arg, &isnum);
+    if (!isnum) arg_error(env, L, arg, "number");
+    return n;
+}
+
+/* Sets *out to the string or number at idx as a Java string and returns 1; 0 for other types. */
+static int string_at(JNIEnv *env, lua_State *L, int idx, jstring *out) {
+    if (lua_type(L, idx) != LUA_TSTRING && lua_type(L, idx) != LUA_TNUMBER) return 0;
+    size_t len;
+    const char *str = lua_tolstring(L, idx, &len);
+    *out = java_string(env, str, len);
+    return 1;
+}
+
 JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1LcheckAny(JNIEnv *env, jclass c, jlong luaState, jint narg) {
     (void) c;
     LOCK;
@@ -1197,11 +1166,7 @@ JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1LcheckAny(JNIEnv *env,
 
 JNIEXPORT jint JNICALL Java_com_hp_eos_luajava_LuaState__1LcheckInteger(JNIEnv *env, jclass c, jlong luaState, jint narg) {
     (void) c;
-    LOCK;
-    int isnum = 0;
-    lua_Number n = lua_tonumberx(L, narg, &isnum);
-    if (!isnum) arg_error(env, L, narg, "number");
-    UNLOCK;
+    LOCK; lua_Number n = number_arg(env, L, narg, 0, 0); UNLOCK;
     return (jint) n;
 }
 
@@ -1222,13 +1187,7 @@ JNIEXPORT jstring JNICALL Java_com_hp_eos_luajava_LuaState__1LcheckString(JNIEnv
     (void) c;
     LOCK;
     jstring r = NULL;
-    if (lua_type(L, narg) == LUA_TSTRING || lua_type(L, narg) == LUA_TNUMBER) {
-        size_t len;
-        const char *s = lua_tolstring(L, narg, &len);
-        r = java_string(env, s, len);
-    } else {
-        arg_error(env, L, narg, "string");
-    }
+    if (!string_at(env, L, narg, &r)) arg_error(env, L, narg, "string");
     UNLOCK;
     return r;
 }
@@ -1240,11 +1199,7 @@ JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1LcheckType(JNIEnv *env
     UNLOCK;
 }
 
-JNIEXPORT jint JNICALL Java_com_hp_eos_luajava_LuaState__1Lref(JNIEnv *env, jclass c, jlong luaState, jint t) {
-    (void) env; (void) c;
-    LOCK; int r = luaL_ref(L, t); UNLOCK;
-    return r;
-}
+INDEX_RESULT(Lref, luaL_ref(L, index))
 
 JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1LunRef(JNIEnv *env, jclass c, jlong luaState, jint t, jint ref) {
     (void) env; (void) c;
@@ -1253,11 +1208,7 @@ JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1LunRef(JNIEnv *env, jc
 
 JNIEXPORT jdouble JNICALL Java_com_hp_eos_luajava_LuaState__1LcheckNumber(JNIEnv *env, jclass c, jlong luaState, jint arg) {
     (void) c;
-    LOCK;
-    int isnum = 0;
-    lua_Number n = lua_tonumberx(L, arg, &isnum);
-    if (!isnum) arg_error(env, L, arg, "number");
-    UNLOCK;
+    LOCK; lua_Number n = number_arg(env, L, arg, 0, 0); UNLOCK;
     return n;
 }
 
@@ -1265,42 +1216,20 @@ JNIEXPORT jstring JNICALL Java_com_hp_eos_luajava_LuaState__1LoptString(JNIEnv *
     (void) c;
     LOCK;
     jstring r = d;
-    if (!lua_isnoneornil(L, narg)) {
-        if (lua_type(L, narg) == LUA_TSTRING || lua_type(L, narg) == LUA_TNUMBER) {
-            size_t len;
-            const char *s = lua_tolstring(L, narg, &len);
-            r = java_string(env, s, len);
-        } else {
-            arg_error(env, L, narg, "string");
-        }
-    }
+    if (!lua_isnoneornil(L, narg) && !string_at(env, L, narg, &r)) arg_error(env, L, narg, "string");
     UNLOCK;
     return r;
 }
 
 JNIEXPORT jdouble JNICALL Java_com_hp_eos_luajava_LuaState__1LoptNumber(JNIEnv *env, jclass c, jlong luaState, jint arg, jdouble def) {
     (void) c;
-    LOCK;
-    lua_Number n = def;
-    if (!lua_isnoneornil(L, arg)) {
-        int isnum = 0;
-        n = lua_tonumberx(L, arg, &isnum);
-        if (!isnum) arg_error(env, L, arg, "number");
-    }
-    UNLOCK;
+    LOCK; lua_Number n = number_arg(env, L, arg, 1, def); UNLOCK;
     return n;
 }
 
 JNIEXPORT jint JNICALL Java_com_hp_eos_luajava_LuaState__1LoptInteger(JNIEnv *env, jclass c, jlong luaState, jint arg, jint def) {
     (void) c;
-    LOCK;
-    lua_Number n = def;
-    if (!lua_isnoneornil(L, arg)) {
-        int isnum = 0;
-        n = lua_tonumberx(L, arg, &isnum);
-        if (!isnum) arg_error(env, L, arg, "number");
-    }
-    UNLOCK;
+    LOCK; lua_Number n = number_arg(env, L, arg, 1, def); UNLOCK;
     return (jint) n;
 }
 
@@ -1318,45 +1247,10 @@ JNIEXPORT jint JNICALL Java_com_hp_eos_luajava_LuaState__1LloadBuffer(JNIEnv *en
     return r;
 }
 
-JNIEXPORT jint JNICALL Java_com_hp_eos_luajava_LuaState__1LloadString(JNIEnv *env, jclass c, jlong luaState, jstring s) {
-    (void) c;
-    LOCK;
-    char *src = utf8_of(env, s, NULL);
-    int r = luaL_loadstring(L, src != NULL ? src : "");
-    free(src);
-    UNLOCK;
-    return r;
-}
-
-JNIEXPORT jint JNICALL Java_com_hp_eos_luajava_LuaState__1LloadFile(JNIEnv *env, jclass c, jlong luaState, jstring filename) {
-    (void) c;
-    LOCK;
-    char *f = utf8_of(env, filename, NULL);
-    int r = luaL_loadfile(L, f);
-    free(f);
-    UNLOCK;
-    return r;
-}
-
-JNIEXPORT jint JNICALL Java_com_hp_eos_luajava_LuaState__1LdoFile(JNIEnv *env, jclass c, jlong luaState, jstring filename) {
-    (void) c;
-    LOCK;
-    char *f = utf8_of(env, filename, NULL);
-    int r = luaL_dofile(L, f);
-    free(f);
-    UNLOCK;
-    return r;
-}
-
-JNIEXPORT jint JNICALL Java_com_hp_eos_luajava_LuaState__1LdoString(JNIEnv *env, jclass c, jlong luaState, jstring s) {
-    (void) c;
-    LOCK;
-    char *src = utf8_of(env, s, NULL);
-    int r = luaL_dostring(L, src != NULL ? src : "");
-    free(src);
-    UNLOCK;
-    return r;
-}
+STRING_RESULT(LloadString, luaL_loadstring(L, s != NULL ? s : ""))
+STRING_RESULT(LloadFile, luaL_loadfile(L, s))
+STRING_RESULT(LdoFile, luaL_dofile(L, s))
+STRING_RESULT(LdoString, luaL_dostring(L, s != NULL ? s : ""))
 
 JNIEXPORT jint JNICALL Java_com_hp_eos_luajava_LuaState__1LcallMeta(JNIEnv *env, jclass c, jlong luaState, jint obj, jstring e) {
     (void) c;
@@ -1386,24 +1280,8 @@ JNIEXPORT jint JNICALL Java_com_hp_eos_luajava_LuaState__1LgetMetaField(JNIEnv *
     return r;
 }
 
-JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1LgetMetatable(JNIEnv *env, jclass c, jlong luaState, jstring regName) {
-    (void) c;
-    LOCK;
-    char *n = utf8_of(env, regName, NULL);
-    luaL_getmetatable(L, n);
-    free(n);
-    UNLOCK;
-}
-
-JNIEXPORT jint JNICALL Java_com_hp_eos_luajava_LuaState__1LnewMetatable(JNIEnv *env, jclass c, jlong luaState, jstring tname) {
-    (void) c;
-    LOCK;
-    char *n = utf8_of(env, tname, NULL);
-    int r = luaL_newmetatable(L, n);
-    free(n);
-    UNLOCK;
-    return r;
-}
+STRING_CALL(LgetMetatable, luaL_getmetatable(L, s))
+STRING_RESULT(LnewMetatable, luaL_newmetatable(L, s))
 
 JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1Lwhere(JNIEnv *env, jclass c, jlong luaState, jint level) {
     (void) env; (void) c;
@@ -1426,9 +1304,7 @@ JNIEXPORT jstring JNICALL Java_com_hp_eos_luajava_LuaState__1Lgsub(JNIEnv *env, 
 
 /* ---------------------------------------------------------------- type tests */
 
-#define TEST(jname, expr) \
-    JNIEXPORT jint JNICALL Java_com_hp_eos_luajava_LuaState__1##jname(JNIEnv *env, jclass c, jlong luaState, jint index) { \
-        (void) env; (void) c; LOCK; int r = (expr); UNLOCK; return r; }
+#define TEST(jname, expr) INDEX_RESULT(jname, expr)
 
 TEST(isTable, lua_istable(L, index))
 TEST(isThread, lua_isthread(L, index))
@@ -1453,11 +1329,7 @@ JNIEXPORT jstring JNICALL Java_com_hp_eos_luajava_LuaState__1toString(JNIEnv *en
     (void) c;
     LOCK;
     jstring r = NULL;
-    if (lua_type(L, index) == LUA_TSTRING || lua_type(L, index) == LUA_TNUMBER) {
-        size_t len;
-        const char *s = lua_tolstring(L, index, &len);
-        r = java_string(env, s, len);
-    }
+    string_at(env, L, index, &r);
     UNLOCK;
     return r;
 }
@@ -1525,36 +1397,12 @@ JNIEXPORT jint JNICALL Java_com_hp_eos_luajava_LuaState__1getTop(JNIEnv *env, jc
     return r;
 }
 
-JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1setTop(JNIEnv *env, jclass c, jlong luaState, jint top) {
-    (void) env; (void) c;
-    LOCK; lua_settop(L, top); UNLOCK;
-}
-
-JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1pop(JNIEnv *env, jclass c, jlong luaState, jint count) {
-    (void) env; (void) c;
-    LOCK; lua_pop(L, count); UNLOCK;
-}
-
-JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1remove(JNIEnv *env, jclass c, jlong luaState, jint index) {
-    (void) env; (void) c;
-    LOCK; lua_remove(L, index); UNLOCK;
-}
-
-JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1insert(JNIEnv *env, jclass c, jlong luaState, jint index) {
-    (void) env; (void) c;
-    LOCK; lua_insert(L, index); UNLOCK;
-}
-
-JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1replace(JNIEnv *env, jclass c, jlong luaState, jint index) {
-    (void) env; (void) c;
-    LOCK; lua_replace(L, index); UNLOCK;
-}
-
-JNIEXPORT jint JNICALL Java_com_hp_eos_luajava_LuaState__1checkStack(JNIEnv *env, jclass c, jlong luaState, jint newTop) {
-    (void) env; (void) c;
-    LOCK; int r = lua_checkstack(L, newTop); UNLOCK;
-    return r;
-}
+INDEX_CALL(setTop, lua_settop(L, index))
+INDEX_CALL(pop, lua_pop(L, index))
+INDEX_CALL(remove, lua_remove(L, index))
+INDEX_CALL(insert, lua_insert(L, index))
+INDEX_CALL(replace, lua_replace(L, index))
+INDEX_RESULT(checkStack, lua_checkstack(L, index))
 
 JNIEXPORT void JNICALL Java_com_hp_eos_luajava_LuaState__1xmove(JNIEnv *env, jclass c, jlong luaState, jlong to, jint n) {
     (void) env; (void) c;

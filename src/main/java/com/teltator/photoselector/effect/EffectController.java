@@ -26,6 +26,20 @@ public class EffectController {
         void onAnimationEnd();
     }
 
+    /**
+     * The matrices of modes 2 to 9, in order, each as its four rows of five values.
+     */
+    private static final float[][] STYLE_MATRICES = {
+            {-1, 0, 0, 0, 255, 0, -1, 0, 0, 255, 0, 0, -1, 0, 255, 0, 0, 0, 1, 0}, // 2 negative
+            {0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 1, 0}, // 3 inverted channels
+            {0.393f, 0.769f, 0.189f, 0, 0, 0.349f, 0.686f, 0.168f, 0, 0, 0.272f, 0.534f, 0.131f, 0, 0, 0, 0, 0, 1, 0}, // 4 old photo
+            {0.85f, 0.85f, 0.85f, 0, -128, 0.85f, 0.85f, 0.85f, 0, -128, 0.85f, 0.85f, 0.85f, 0, -128, 0, 0, 0, 1, 0}, // 5 black and white
+            {1.2f, 0, 0, 0, 30, 0, 1.2f, 0, 0, 30, 0, 0, 1.2f, 0, 30, 0, 0, 0, 1, 0}, // 6 bright
+            {1.4f, 0, 0, 0, -70, 0, 1.4f, 0, 0, -70, 0, 0, 1.4f, 0, -70, 0, 0, 0, 1, 0}, // 7 pinhole
+            {1.1f, 0.05f, 0, 0, 10, 0, 1.05f, 0, 0, 5, 0, 0, 0.85f, 0, -5, 0, 0, 0, 1, 0}, // 8 warm film
+            {1, 0.2f, 0, 0, 0, 0, 0.9f, 0.2f, 0, 0, 0.2f, 0, 1, 0, 0, 0, 0, 0, 1, 0} // 9 dye print
+    };
+
     private final ImageView imageView;
     private int mode;
     private int brightness;
@@ -132,60 +146,15 @@ public class EffectController {
                 matrix.setSaturation(0f);
                 break;
             case 2:
-                matrix.set(new float[]{
-                        -1, 0, 0, 0, 255,
-                        0, -1, 0, 0, 255,
-                        0, 0, -1, 0, 255,
-                        0, 0, 0, 1, 0});
-                break;
             case 3:
-                matrix.set(new float[]{
-                        0, 0, 1, 0, 0,
-                        0, 1, 0, 0, 0,
-                        1, 0, 0, 0, 0,
-                        0, 0, 0, 1, 0});
-                break;
             case 4:
-                matrix.set(new float[]{
-                        0.393f, 0.769f, 0.189f, 0, 0,
-                        0.349f, 0.686f, 0.168f, 0, 0,
-                        0.272f, 0.534f, 0.131f, 0, 0,
-                        0, 0, 0, 1, 0});
-                break;
             case 5:
-                matrix.set(new float[]{
-                        0.85f, 0.85f, 0.85f, 0, -128,
-                        0.85f, 0.85f, 0.85f, 0, -128,
-                        0.85f, 0.85f, 0.85f, 0, -128,
-                        0, 0, 0, 1, 0});
-                break;
             case 6:
-                matrix.set(new float[]{
-                        1.2f, 0, 0, 0, 30,
-                        0, 1.2f, 0, 0, 30,
-                        0, 0, 1.2f, 0, 30,
-                        0, 0, 0, 1, 0});
-                break;
             case 7:
-                matrix.set(new float[]{
-                        1.4f, 0, 0, 0, -70,
-                        0, 1.4f, 0, 0, -70,
-                        0, 0, 1.4f, 0, -70,
-                        0, 0, 0, 1, 0});
-                break;
             case 8:
-                matrix.set(new float[]{
-                        1.1f, 0.05f, 0, 0, 10,
-                        0, 1.05f, 0, 0, 5,
-                        0, 0, 0.85f, 0, -5,
-                        0, 0, 0, 1, 0});
-                break;
             case 9:
-                matrix.set(new float[]{
-                        1, 0.2f, 0, 0, 0,
-                        0, 0.9f, 0.2f, 0, 0,
-                        0.2f, 0, 1, 0, 0,
-                        0, 0, 0, 1, 0});
+                // set() copies the values
+                matrix.set(STYLE_MATRICES[mode - 2]);
                 break;
             default:
                 break;

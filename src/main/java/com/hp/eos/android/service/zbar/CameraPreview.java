@@ -1,6 +1,6 @@
 package com.hp.eos.android.service.zbar;
 
-import android.app.Activity;
+import android.content.Context;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -16,8 +16,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 	private final Camera.PreviewCallback previewCallback;
 	private final Camera.AutoFocusCallback autoFocusCallback;
 
-	public CameraPreview(Activity activity, Camera camera, Camera.PreviewCallback previewCb, Camera.AutoFocusCallback autoFocusCb) {
-		super(activity);
+	public CameraPreview(Context context, Camera camera, Camera.PreviewCallback previewCb, Camera.AutoFocusCallback autoFocusCb) {
+		super(context);
 		this.camera = camera;
 		this.previewCallback = previewCb;
 		this.autoFocusCallback = autoFocusCb;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,9 +12,10 @@ import java.util.List;
  * Lays its tag views out in rows that wrap at the right edge. The space between tags (and between
  * rows) is set in dp with setHorizontalSpace. After a layout pass, getMaxLine() is the index of the
  * last row (0 for a single row), getNumberHeight().get(i) the height that shows rows 0..i, and
- * getTotalHeight() the height of all rows.
+ * getTotalHeight() the height of all rows. It takes FlowLayoutView's margin layout params; its rows
+ * are its own, so FlowLayoutView's maxRows does not apply.
  */
-public class MyTagView extends ViewGroup {
+public class MyTagView extends FlowLayoutView {
 
     private int horizontalSpace;
     private int gravity = Gravity.START;
@@ -166,25 +166,5 @@ public class MyTagView extends ViewGroup {
             top += lineHeight + horizontalSpace;
             start = end;
         }
-    }
-
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new MarginLayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return new MarginLayoutParams(p);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams;
     }
 }

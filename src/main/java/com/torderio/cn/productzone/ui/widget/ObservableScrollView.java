@@ -2,18 +2,21 @@ package com.torderio.cn.productzone.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
 
 /**
- * A scroll view that tells its listener every change of its scroll position.
+ * A scroll view that tells its listener every change of its scroll position (an ArticleScrollView
+ * whose listener is handed this view as an ObservableScrollView).
  */
-public class ObservableScrollView extends ScrollView {
+public class ObservableScrollView extends ArticleScrollView {
 
-    public abstract static class ScrollViewListener {
+    public abstract static class ScrollViewListener extends ArticleScrollView.ScrollViewListener {
         public abstract void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy);
-    }
 
-    private ScrollViewListener scrollViewListener;
+        @Override
+        public void onScrollChanged(ArticleScrollView scrollView, int x, int y, int oldx, int oldy) {
+            onScrollChanged((ObservableScrollView) scrollView, x, y, oldx, oldy);
+        }
+    }
 
     public ObservableScrollView(Context context) {
         super(context);
@@ -25,17 +28,5 @@ public class ObservableScrollView extends ScrollView {
 
     public ObservableScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    public void setScrollViewListener(ScrollViewListener scrollViewListener) {
-        this.scrollViewListener = scrollViewListener;
-    }
-
-    @Override
-    protected void onScrollChanged(int x, int y, int oldx, int oldy) {
-        super.onScrollChanged(x, y, oldx, oldy);
-        if (scrollViewListener != null) {
-            scrollViewListener.onScrollChanged(this, x, y, oldx, oldy);
-        }
     }
 }
