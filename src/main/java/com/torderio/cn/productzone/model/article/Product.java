@@ -1,11 +1,9 @@
 package com.torderio.cn.productzone.model.article;
 
-import java.io.Serializable;
-
 public class Product {
-    private Serializable id;
+    private String id;
 
-    public Serializable getId() {
+    public String getId() {
         return id;
     }
 }
