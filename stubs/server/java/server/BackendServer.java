@@ -31,6 +31,8 @@ import okio.Buffer;
 public class BackendServer {
 
     public static final String HOST_PROPERTY = "productzone.api.host";
+    /** With -Dproductzone.server.trace=true every request is printed with its status and (the start of) its answer. */
+    public static final String TRACE_PROPERTY = "productzone.server.trace";
 
     private final MockWebServer server = new MockWebServer();
     private final Store store;
@@ -58,7 +60,14 @@ public class BackendServer {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 try {
-                    return answer(request);
+                    MockResponse response = answer(request);
+                    if (Boolean.getBoolean(TRACE_PROPERTY)) {
+                        String body = response.getBody() == null ? "" : response.getBody().clone().readUtf8();
+                        System.out.println("[backend stand-in] " + request.getMethod() + " " + request.getPath()
+                                + " -> " + response.getStatus() + " "
+                                + (body.length() > 600 ? body.substring(0, 600) + "..." : body));
+                    }
+                    return response;
                 } catch (Throwable e) {
                     e.printStackTrace();
                     return json(500, Reply.error(500, "500000", String.valueOf(e)).raw);

@@ -127,7 +127,10 @@ public class Handlers {
 
     // ---- paging
 
-    /** Pages the records as the query asks: page number and size, offset and limit, or a cursor. */
+    /**
+     * Pages the records as the query asks: page number and size, offset and limit, or a cursor (the
+     * id of the last record seen, or a time: the records created before it).
+     */
     static Reply page(Req req, List<JsonObject> all) {
         Reply r = new Reply();
         int size = first(req, -1, "pageSize", "PageSize", "limit", "Limit", "size", "count");
@@ -138,7 +141,8 @@ public class Handlers {
         }
         List<JsonObject> list = all;
         String cursor = null;
-        for (String c : new String[]{"before", "MinTicks", "after", "offsetCreatedTime", "lastId"}) {
+        // (the follow lists send their page as "before" and the cursor as "startDateTime")
+        for (String c : new String[]{"startDateTime", "MinTicks", "after", "offsetCreatedTime", "lastId"}) {
             String v = req.query(c);
             if (v != null && !v.isEmpty() && !v.equals("0")) {
                 cursor = v;
@@ -314,9 +318,15 @@ public class Handlers {
         return new Route.Handler() {
             public Reply handle(Req req) {
                 JsonObject r = insert(coll, req, sets);
+                if (req.body.has("id")) {
+                    r.add("objectId", req.body.get("id"));
+                }
                 for (String q : req.url.queryParameterNames()) {
-                    if (!q.equals("access_token") && Store.get(r, q) == null) {
-                        r.addProperty(q, req.url.queryParameter(q));
+                    // an "ID" the request names (e.g. the reported comment) is kept as objectId,
+                    // beside the record's own id
+                    String key = Store.norm(q).equals("id") ? "objectId" : q;
+                    if (!q.equals("access_token") && Store.get(r, key) == null) {
+                        r.addProperty(key, req.url.queryParameter(q));
                     }
                 }
                 Reply reply = ok(1);

@@ -48,7 +48,8 @@ public class Route {
         while (p.endsWith("/")) {
             p = p.substring(0, p.length() - 1);
         }
-        String[] parts = p.split("/", -1);
+        // a doubled slash (a base URL ending in "/" joined with a path starting with one) is one
+        String[] parts = p.replaceAll("/{2,}", "/").split("/", -1);
         if (parts.length != segments.length) {
             return false;
         }

@@ -130,7 +130,12 @@ public class Routes extends Handlers {
                     return Reply.error(400, "100019", "User Name not existed");
                 }
                 boolean wechat = type != null && type.toLowerCase().contains("wechat");
-                if (!wechat && !String.valueOf(req.bodyStr("password")).equals(Store.str(user, "password"))) {
+                // VerifyCode logins (code login, password reset) send the SMS code as the password
+                if (type != null && type.equalsIgnoreCase("VerifyCode")) {
+                    if (!codeValid(req.bodyStr("loginName"), req.bodyStr("password"))) {
+                        return Reply.error(400, "100058", "Invalid verification code");
+                    }
+                } else if (!wechat && !String.valueOf(req.bodyStr("password")).equals(Store.str(user, "password"))) {
                     return Reply.error(400, "100020", "Password invalid");
                 }
                 if (Store.str(user, "status") != null && !"active".equalsIgnoreCase(Store.str(user, "status"))) {
@@ -242,23 +247,22 @@ public class Routes extends Handlers {
         post(USER + "v1/user/password/create", M + "user.CreatePwdResponse", true, new Route.Handler() {
             public Reply handle(Req req) {
                 String pw = req.bodyStr("password");
-                if (pw == null || pw.length() < 6) {
-                    return Reply.error(400, "110012", "Password too short");
+                if (!validPassword(pw)) {
+                    return Reply.error(400, "100053", "Password format invalid");
                 }
                 req.user.addProperty("password", pw);
                 req.user.addProperty("hasPassword", true);
                 return Reply.of(null);
             }
         });
+        // the app checks a new password before it sets it (register, reset, change): the answer
+        // says whether the password is acceptable, 6 to 16 letters, digits or ASCII symbols
         post(USER + "v1/user/password/check", M + "user.CheckPwdResponse", false, new Route.Handler() {
             public Reply handle(Req req) {
-                JsonObject user = req.user;
-                if (user == null) {
-                    List<JsonObject> byDevice = store.where("users", "lastDeviceId", req.bodyStr("deviceID"));
-                    user = byDevice.isEmpty() ? null : byDevice.get(0);
+                if (!validPassword(req.bodyStr("password"))) {
+                    return Reply.error(400, "100053", "Password format invalid");
                 }
-                boolean ok = user != null && String.valueOf(req.bodyStr("password")).equals(Store.str(user, "password"));
-                return Reply.of(null).put("Result", ok);
+                return Reply.of(null).put("Result", true);
             }
         });
         post(USER + "v1/user/password/update/put", M + "user.CreatePwdResponse", true, new Route.Handler() {
@@ -432,6 +436,10 @@ public class Routes extends Handlers {
             }
         }
         return 0;
+    }
+
+    static boolean validPassword(String pw) {
+        return pw != null && pw.matches("[\\x21-\\x7e]{6,16}");
     }
 
     private boolean codeValid(String mobile, String code) {
@@ -689,11 +697,32 @@ public class Routes extends Handlers {
         get(ARTICLE + "v2/catalogs/{catalogId}", M + "article.ArticleCategoryResponse", true, new Route.Handler() {
             public Reply handle(Req req) {
                 List<JsonObject> asked = filter(store.list("catalogs"), req, "id={catalogId}");
-                if ("true".equals(req.query("isFetchOtherCatalogs"))) {
-                    asked = filter(store.list("catalogs"), req, "parentId=!" + Store.str(asked.isEmpty()
-                            ? new JsonObject() : asked.get(0), "parentId"));
+                if ("true".equals(req.query("isFetchOtherCatalogs")) && !asked.isEmpty()) {
+                    // the catalogs beside the asked one (the category tabs); for the library's root
+                    // (no parent) its own categories
+                    String parent = Store.str(asked.get(0), "parentId");
+                    asked = parent == null || parent.equals("0")
+                            ? store.where("catalogs", "parentId", Store.str(asked.get(0), "id"))
+                            : store.where("catalogs", "parentId", parent);
                 }
-                return page(req, catalogs(asked));
+                // the catalogs come whole; pageSize and pageNum page each one's children (the tags)
+                int size = req.intQuery("pageSize", 20);
+                int from = Math.max(0, req.intQuery("pageNum", 1) - 1) * size;
+                List<JsonObject> out = catalogs(asked);
+                for (JsonObject c : out) {
+                    JsonArray children = c.getAsJsonArray("childrens");
+                    JsonArray page = new JsonArray();
+                    for (int i = from; i < Math.min(from + size, children.size()); i++) {
+                        page.add(children.get(i));
+                    }
+                    c.add("childrens", page);
+                }
+                Reply r = new Reply();
+                r.page = out;
+                r.total = out.size();
+                r.limit = Math.max(1, out.size());
+                r.pageNum = 1;
+                return r;
             }
         });
         get(ARTICLE + "v2/catalogs/{catalogId}/articles", M + "article.ArticleCategoryListResponse", true,
@@ -706,7 +735,7 @@ public class Routes extends Handlers {
                         List<JsonObject> out = new ArrayList<>();
                         for (JsonObject c : children) {
                             JsonObject o = c.deepCopy();
-                            o.add("articles", Store.array(store.where("articles", "catalogId", Store.str(c, "id"))));
+                            o.add("articles", Store.array(articlesIn(Store.str(c, "id"))));
                             out.add(o);
                         }
                         Reply r = page(req, out);
@@ -767,8 +796,18 @@ public class Routes extends Handlers {
         get(ARTICLE + "v2/articles/recommend", M + "article.ArticleRecommendsResponse", true, new Route.Handler() {
             public Reply handle(Req req) {
                 JsonObject a = store.find("articles", req.query("articleId"));
+                // the articles of the same category (the catalog under the library's root)
+                JsonObject cat = a == null ? null : store.find("catalogs", Store.str(a, "catalogId"));
+                while (cat != null) {
+                    JsonObject parent = store.find("catalogs", Store.str(cat, "parentId"));
+                    if (parent == null || store.find("catalogs", Store.str(parent, "parentId")) == null) {
+                        break;
+                    }
+                    cat = parent;
+                }
                 List<JsonObject> same = a == null ? new ArrayList<JsonObject>()
-                        : store.where("articles", "catalogId", Store.str(a, "catalogId"));
+                        : cat == null ? store.where("articles", "catalogId", Store.str(a, "catalogId"))
+                        : articlesIn(Store.str(cat, "id"));
                 same.remove(a);
                 JsonArray list = new JsonArray();
                 for (JsonObject o : same) {
@@ -866,8 +905,12 @@ public class Routes extends Handlers {
                 return page(req, talents);
             }
         });
-        get(ARTICLE + "v2/UGC/recommend", M + "timeline.RecommendUGCResponse", true,
-                list("articles", "recommended=!true"));
+        // the featured posts' ids (RecommendUGCResponse keeps them in "list")
+        get(ARTICLE + "v2/UGC/recommend", M + "timeline.RecommendUGCResponse", true, new Route.Handler() {
+            public Reply handle(Req req) {
+                return idsPage(req, filter(store.list("articles"), req, "recommended=!true"), "list");
+            }
+        });
         post(ARTICLE + "v2/UGC/recommend", M + "user.BaseResponseDto", true,
                 update("articles", "$id", "recommended=!true"));
         delete(ARTICLE + "v2/UGC/recommend/{id}", M + "user.BaseResponseDto", true,
@@ -1164,6 +1207,26 @@ public class Routes extends Handlers {
         });
     }
 
+    /** The articles of a catalog and of the catalogs under it. */
+    private List<JsonObject> articlesIn(String catalogId) {
+        Set<String> ids = new LinkedHashSet<>();
+        List<String> todo = new ArrayList<>();
+        todo.add(catalogId);
+        while (!todo.isEmpty()) {
+            String id = todo.remove(0);
+            if (id != null && ids.add(id)) {
+                todo.addAll(ids(store.where("catalogs", "parentId", id), "id"));
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : store.list("articles")) {
+            if (ids.contains(Store.str(a, "catalogId"))) {
+                out.add(a);
+            }
+        }
+        return out;
+    }
+
     /** Catalogs as the app reads them: children ("childrens"), their articles and article ids. */
     private List<JsonObject> catalogs(List<JsonObject> catalogs) {
         List<JsonObject> out = new ArrayList<>();
@@ -1176,7 +1239,7 @@ public class Routes extends Handlers {
     private JsonObject catalog(JsonObject c, int depth) {
         JsonObject o = c.deepCopy();
         String id = Store.str(c, "id");
-        List<JsonObject> articles = store.where("articles", "catalogId", id);
+        List<JsonObject> articles = articlesIn(id);
         JsonArray ids = new JsonArray();
         JsonArray details = new JsonArray();
         for (JsonObject a : articles) {
@@ -1222,20 +1285,29 @@ public class Routes extends Handlers {
                 faqs.add(a);
             }
         }
+        // the app asks one kind at a time: ResourceType BGCArticle, UGCArticle, UGCTopicActivity,
+        // BGCContentActivity or WendaContent (none: all kinds, for the counts)
         String type = req.query("ResourceType");
-        Reply bgcPage = page(req, bgc);
-        Reply ugcPage = page(req, ugc);
+        String kind = type == null ? "" : type.toLowerCase();
+        List<JsonObject> topicActs = new ArrayList<>();
+        List<JsonObject> contentActs = new ArrayList<>();
+        for (JsonObject a : acts) {
+            ("Activity".equals(Store.str(a, "ActivityType")) ? topicActs : contentActs).add(a);
+        }
         Reply r = new Reply();
-        r.src.add("BGCArticles", Store.array(type == null || type.equalsIgnoreCase("bgc") || type.equals("1")
-                ? bgcPage.page : new ArrayList<JsonObject>()));
-        r.src.add("UGCArticles", Store.array(type == null || type.equalsIgnoreCase("ugc") || type.equals("2")
-                ? ugcPage.page : new ArrayList<JsonObject>()));
-        r.src.add("UGCTopicActivities", Store.array(acts));
-        r.src.add("BGCContentActivities", Store.array(acts));
-        r.src.add("WendaContents", Store.array(faqs));
+        r.src.add("BGCArticles", Store.array(type == null || kind.equals("bgcarticle") || kind.equals("bgc")
+                || kind.equals("1") ? page(req, bgc).page : new ArrayList<JsonObject>()));
+        r.src.add("UGCArticles", Store.array(type == null || kind.equals("ugcarticle") || kind.equals("ugc")
+                || kind.equals("2") ? page(req, ugc).page : new ArrayList<JsonObject>()));
+        r.src.add("UGCTopicActivities", Store.array(type == null || kind.startsWith("ugctopic")
+                ? page(req, topicActs).page : new ArrayList<JsonObject>()));
+        r.src.add("BGCContentActivities", Store.array(type == null || kind.startsWith("bgccontent")
+                ? page(req, contentActs).page : new ArrayList<JsonObject>()));
+        r.src.add("WendaContents", Store.array(type == null || kind.startsWith("wenda")
+                ? page(req, faqs).page : new ArrayList<JsonObject>()));
         r.src.addProperty("BgcArticleTotalCount", bgc.size());
         r.src.addProperty("UgcArticleTotalCount", ugc.size());
-        r.src.addProperty("UgcTopicActivityTotalCount", acts.size());
+        r.src.addProperty("UgcTopicActivityTotalCount", topicActs.size());
         r.src.addProperty("WendaContentTotalCount", faqs.size());
         return r;
     }
@@ -1887,7 +1959,10 @@ public class Routes extends Handlers {
                     return Reply.error(404, "404001", "No such question");
                 }
                 q.addProperty("readCount", Store.num(q, "readCount", 0) + 1);
-                return Reply.of(question(q, req));
+                JsonObject o = question(q, req);
+                // the detail page reads 2 as answered (shows the answer) and 1 as waiting
+                o.addProperty("isAnswer", Store.num(o, "answerCount", 0) > 0 ? 2 : 1);
+                return Reply.of(o);
             }
         });
         post(WENDA + "v2/external/questions/select/{questionId}", M + "device.EmptyResponse", true,
@@ -2276,10 +2351,14 @@ public class Routes extends Handlers {
         for (JsonObject c : store.list("videoCategories")) {
             JsonObject o = c.deepCopy();
             List<JsonObject> videos = new ArrayList<>();
+            Set<String> users = new LinkedHashSet<>();
             for (JsonObject v : store.where("videos", "categoryId", Store.str(c, "id"))) {
                 videos.add(video(v, req));
+                users.addAll(ids(store.where("videoRecords", "videoId", Store.str(v, "id")), "customerId"));
             }
             o.add("videos", Store.array(videos));
+            // the customers who trained with the category's videos (their avatars on the detail page)
+            o.add("users", strings(users));
             o.addProperty("videoCount", videos.size());
             out.add(o);
         }
@@ -2585,22 +2664,41 @@ public class Routes extends Handlers {
         });
         get(USER + "v1/renewalproducts", M + "passport.RenewalProductsResponse", true, new Route.Handler() {
             public Reply handle(Req req) {
-                return Reply.of(null).put("RenewalProducts", Store.array(store.list("renewalProducts")));
+                // isExchanged: whether the caller has bought the product
+                List<JsonObject> products = new ArrayList<>();
+                for (JsonObject p : store.list("renewalProducts")) {
+                    JsonObject o = p.deepCopy();
+                    o.addProperty("isExchanged", Store.matches(req.user, "renewedProductIds", Store.str(p, "ID")));
+                    products.add(o);
+                }
+                return Reply.of(null).put("RenewalProducts", Store.array(products));
             }
         });
         post(USER + "v1/renewalproducts/purchases", M + "passport.PurchaseRenewalProductResponse", true,
                 new Route.Handler() {
                     public Reply handle(Req req) {
-                        JsonObject p = store.find("renewalProducts", req.bodyStr("RenewalProductID"));
-                        if (p == null) {
+                        // the app sends the product's "ID" (RenewalProductsBean.getID)
+                        List<JsonObject> found = filter(store.list("renewalProducts"), req, "ID=$RenewalProductID");
+                        if (found.isEmpty()) {
                             return Reply.error(404, "404001", "No such product");
                         }
+                        JsonObject p = found.get(0);
                         long price = Store.num(p, "Price", 0);
                         if (Store.num(req.user, "coinValue", 0) < price) {
-                            return Reply.error(400, "120001", "Not enough coins");
+                            // a refusal comes with 200 and Result false; 110015 offers how to earn coins
+                            JsonObject status = new JsonObject();
+                            status.addProperty("ErrorCode", "110015");
+                            status.addProperty("Message", "Not enough coins");
+                            return Reply.of(null).put("Result", false).put("ResponseStatus", status);
                         }
                         addCoins(req, (int) -price, "renewal", "Renewal " + Store.str(p, "Name"));
-                        p.addProperty("isExchanged", true);
+                        long from = Math.max(System.currentTimeMillis(), Store.num(req.user, "expiration", 0));
+                        Store.set(req.user, "expiration",
+                                Store.prim(String.valueOf(from + Store.num(p, "Days", 0) * 86400000L)));
+                        JsonElement bought = Store.get(req.user, "renewedProductIds");
+                        JsonArray ids = bought != null && bought.isJsonArray() ? bought.getAsJsonArray() : new JsonArray();
+                        ids.add(Store.str(p, "ID"));
+                        Store.set(req.user, "renewedProductIds", ids);
                         return Reply.of(null).put("Result", true);
                     }
                 });
@@ -2653,7 +2751,7 @@ public class Routes extends Handlers {
         get(GROUP + "v1/bgccatalog/{catId}/articles", M + "group.GroupKnowledgeArticleResponse", true,
                 new Route.Handler() {
                     public Reply handle(Req req) {
-                        Reply r = page(req, filter(store.list("articles"), req, "catalogId={catId}"));
+                        Reply r = page(req, articlesIn(req.pathParams.get("catId")));
                         List<JsonObject> out = new ArrayList<>();
                         for (JsonObject a : r.page) {
                             JsonObject o = a.deepCopy();
@@ -2739,9 +2837,12 @@ public class Routes extends Handlers {
                 counts.addProperty("noComment", uncommented);
                 List<JsonObject> library = new ArrayList<>();
                 for (JsonObject a : store.list("articles")) {
-                    JsonObject cat = store.find("catalogs", Store.str(a, "catalogId"));
-                    if (cat != null && "true".equals(Store.str(cat, "group"))) {
-                        library.add(a);
+                    for (JsonObject cat = store.find("catalogs", Store.str(a, "catalogId")); cat != null;
+                         cat = store.find("catalogs", Store.str(cat, "parentId"))) {
+                        if ("true".equals(Store.str(cat, "group"))) {
+                            library.add(a);
+                            break;
+                        }
                     }
                 }
                 counts.addProperty("articles", library.size());

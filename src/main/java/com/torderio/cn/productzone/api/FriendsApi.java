@@ -58,17 +58,17 @@ public class FriendsApi extends ApiConfig {
     }
 
     /**
-     * The users I follow.
+     * The users who follow me (the callers read it as the fans list and the new-fans dot).
      */
     public Observable<MyFollowsResponse> getMyFollows(int limit, int before, String startDateTime) {
-        return service.getFollows(getBearerToken(), limit, before, startDateTime);
+        return service.getMyFollowedBy(getBearerToken(), limit, before, startDateTime);
     }
 
     /**
-     * The users who follow me.
+     * The users I follow (the callers read it as the following list).
      */
     public Observable<MyFollowsResponse> getFollowers(int limit, int before, String startDateTime) {
-        return service.getMyFollowedBy(getBearerToken(), limit, before, startDateTime);
+        return service.getFollows(getBearerToken(), limit, before, startDateTime);
     }
 
     public Observable<EachOtherResponse> getEachOtherFollows() {

@@ -27,8 +27,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J6: register by SMS (phone, then the code, then the nickname/password page) on LoginActivity. */
+/** J6: register by SMS (phone, then the code, then the nickname/password page, then the welcome screen) on LoginActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
@@ -76,7 +77,7 @@ public class RegisterTest {
     }
 
     @Test
-    public void rightCodeCreatesTheAccountAndOpensTheNicknamePage() throws Exception {
+    public void rightCodeThenNicknameAndPasswordCreateTheAccount() throws Exception {
         final String phone = "13900000011";
         final LoginActivity activity = sendCode(phone);
         String code = Store.str(server.store().where("verifyCodes", "mobile", phone).get(0), "code");
@@ -85,6 +86,20 @@ public class RegisterTest {
         JsonObject user = server.store().userByLogin(phone);
         assertNotNull(user);
         assertEquals(user, server.store().userByAccessToken(ApiConfig.getAccessToken()));
+
+        // nickname and password, then the welcome screen
+        Fragment nickPage = page(activity, "NickPWDFragment");
+        Object binding = Screens.field(nickPage, "mBinding");
+        ((EditText) Screens.field(binding, "firstEditText")).setText("Newbie");
+        ((EditText) Screens.field(binding, "secondEditText")).setText("first-pw1");
+        nickPage.getView().findViewById(R.id.txt_enter_maryKey).performClick();
+        Screens.waitFor("password and nickname saved", () -> "first-pw1".equals(Store.str(user, "password"))
+                && "Newbie".equals(Store.str(user, "nickName")));
+        Screens.waitFor("RegisterSuccessActivity", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && RegisterSuccessActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -1,12 +1,14 @@
 package com.torderio.cn.productzone.ui.activity;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.model.search.SearchModel;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -16,11 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J18: search from SearchActivity (the per-tab result counts). */
+/** J18: search from SearchActivity (the per-tab result counts and the article results). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -57,6 +61,11 @@ public class SearchTest {
                 .equals(bgcTab.getText().toString()));
         assertEquals(activity.getString(R.string.search_title_ugc_article, "0"),
                 ((TextView) activity.findViewById(R.id.btn_tab_ugc)).getText().toString());
+        // the article tab lists the match
+        List<Fragment> tabs = Screens.field(activity, "mFragmentList");
+        final List<SearchModel> found = Screens.field(tabs.get(0), "mSearchList");
+        Screens.waitFor("article results", () -> found.size() == 1);
+        assertEquals("Cleansing in three steps", found.get(0).getArticle().getTitle());
     }
 
     @Test

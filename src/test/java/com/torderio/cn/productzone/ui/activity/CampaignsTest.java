@@ -1,0 +1,99 @@
+package com.torderio.cn.productzone.ui.activity;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.torderio.cn.productzone.R;
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.model.activity.ActivityInfo;
+import com.torderio.cn.productzone.model.article.Article;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.BackendServer;
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J38: the campaign list (AllActivitiesActivity), then one campaign with its posts (ActivitiesActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class CampaignsTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void listsCampaignsAndOpensOneWithItsPosts() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        final AllActivitiesActivity list = Robolectric.buildActivity(AllActivitiesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AllActivitiesActivity.class)).setup().get();
+        final List<ActivityInfo> shown = Screens.field(list, "mActivityInfoList");
+        // the app asks for campaigns of type 1 (UGC activities)
+        final List<String> expected = new ArrayList<>();
+        for (JsonObject a : server.store().where("activities", "types", "1")) {
+            expected.add(Store.str(a, "Name"));
+        }
+        assertTrue(expected.size() > 1);
+        Screens.waitFor("campaigns", () -> shown.size() == expected.size());
+        List<String> names = new ArrayList<>();
+        for (ActivityInfo info : shown) {
+            names.add(info.getName());
+        }
+        assertEquals(expected, names);
+        int at = names.indexOf("30-day glow challenge");
+
+        list.onItemClick(at);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActivitiesActivity.class.getName(), next.getComponent().getClassName());
+        ActivityInfo info = (ActivityInfo) next.getSerializableExtra("ActivityInfo");
+        assertEquals("3001", info.getId());
+
+        final ActivitiesActivity one = Robolectric.buildActivity(ActivitiesActivity.class, next).setup().get();
+        final List<Article> posts = Screens.field(one, "mArticleList");
+        // the chosen posts first, then all of the campaign's posts
+        final List<JsonObject> all = server.store().where("articles", "activityId", "3001");
+        final List<JsonObject> chosen = server.store().where("articles", "selected", "true");
+        chosen.retainAll(all);
+        assertTrue(chosen.size() > 0 && chosen.size() < all.size());
+        Screens.waitFor("chosen posts", () -> ids(posts).equals(storeIds(chosen)));
+        one.findViewById(R.id.layout_switch_all).performClick();
+        Screens.waitFor("all posts", () -> ids(posts).equals(storeIds(all)));
+    }
+
+    private static List<String> ids(List<Article> articles) {
+        List<String> out = new ArrayList<>();
+        for (Article a : articles) {
+            out.add(a.getId());
+        }
+        return out;
+    }
+
+    private static List<String> storeIds(List<JsonObject> records) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject r : records) {
+            out.add(Store.str(r, "id"));
+        }
+        return out;
+    }
+}

@@ -1,0 +1,106 @@
+package com.torderio.cn.productzone.ui.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.torderio.cn.productzone.R;
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.model.passport.RenewalProductsResponse.RenewalProductsBean;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import server.BackendServer;
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J11: renew with coins on RenewalProductsListActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class RenewalProductsTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private static RenewalProductsListActivity open() throws Exception {
+        final RenewalProductsListActivity activity = Robolectric.buildActivity(RenewalProductsListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RenewalProductsListActivity.class)).setup().get();
+        final RecyclerView.Adapter<?> adapter = Screens.field(activity, "renewalProductAdapter");
+        Screens.waitFor("products", () -> adapter.getItemCount() == server.store().list("renewalProducts").size());
+        return activity;
+    }
+
+    /** Taps a product (the grid's row listener) and confirms the exchange dialog. */
+    private static void buy(RenewalProductsListActivity activity, int index) throws Exception {
+        Object adapter = Screens.field(activity, "renewalProductAdapter");
+        List<RenewalProductsBean> products = Screens.field(adapter, "productsBeanList");
+        RenewalProductsListActivity.SelectItemListener tap = Screens.field(activity, "selectItemListener");
+        tap.onSelectItem(products.get(index));
+        Screens.waitFor("confirm dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+    }
+
+    @Test
+    public void purchaseWithCoinsIsRecordedAndLowersTheBalance() throws Exception {
+        Screens.logIn("13800000001", "alice123");
+        final JsonObject alice = server.store().userByLogin("13800000001");
+        final long coins = Store.num(alice, "coinValue", 0);
+        final RenewalProductsListActivity activity = open();
+        final TextView shown = activity.findViewById(R.id.txt_my_coin_value);
+        Screens.waitFor("balance", () -> shown.getText().toString().equals(String.valueOf(coins)));
+
+        JsonObject month = server.store().where("renewalProducts", "Days", "30").get(0);
+        final long price = Store.num(month, "Price", 0);
+        assertTrue(coins >= price);
+        Object adapter = Screens.field(activity, "renewalProductAdapter");
+        List<RenewalProductsBean> products = Screens.field(adapter, "productsBeanList");
+        int at = -1;
+        for (int i = 0; i < products.size(); i++) {
+            at = products.get(i).getDays() == 30 ? i : at;
+        }
+        buy(activity, at);
+        Screens.waitFor("coins taken", () -> Store.num(alice, "coinValue", 0) == coins - price);
+        JsonObject record = server.store().where("coinRecords", "EventKey", "renewal").get(0);
+        assertEquals(-price, Store.num(record, "CoinValue", 0));
+        Screens.waitFor("lower balance shown", () -> shown.getText().toString().equals(String.valueOf(coins - price)));
+        assertTrue(products.get(at).isExchanged());
+    }
+
+    @Test
+    public void tooFewCoinsChangeNothing() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        JsonObject bob = server.store().userByLogin("13800000002");
+        long coins = Store.num(bob, "coinValue", 0);
+        RenewalProductsListActivity activity = open();
+        buy(activity, 0);
+        Screens.waitFor("refusal", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(activity.getString(R.string.renewal_coin_not_enough_prompt)));
+        assertEquals(coins, Store.num(bob, "coinValue", 0));
+        assertEquals(1, server.store().where("coinRecords", "customerId", "10002").size());
+    }
+}

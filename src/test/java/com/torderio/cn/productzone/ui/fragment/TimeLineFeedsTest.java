@@ -1,0 +1,122 @@
+package com.torderio.cn.productzone.ui.fragment;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.model.article.Article;
+import com.torderio.cn.productzone.service.MusicService;
+import com.torderio.cn.productzone.ui.activity.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import server.BackendServer;
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J33: the timeline tab's feeds, featured (TimeLineChosenListFragment) and followed (TimeLineListFragment). */
+@RunWith(RobolectricTestRunner.class)
+public class TimeLineFeedsTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    /** What Android does on bindService: MusicService's binder goes to MainActivity's connection. */
+    @Before
+    public void musicServiceAnswersBind() {
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
+                service.onBind(new Intent()));
+    }
+
+    private static <T extends Fragment> T tab(MainActivity activity, Class<T> type) throws Exception {
+        final List<T> found = new ArrayList<>();
+        Screens.waitFor(type.getSimpleName(), () -> {
+            found.clear();
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                collect(f, type, found);
+            }
+            return !found.isEmpty();
+        });
+        return found.get(0);
+    }
+
+    private static <T extends Fragment> void collect(Fragment f, Class<T> type, List<T> out) {
+        if (type.isInstance(f) && f.getView() != null) {
+            out.add(type.cast(f));
+        }
+        if (f.isAdded()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                collect(child, type, out);
+            }
+        }
+    }
+
+    private static Set<String> ids(List<Article> articles) {
+        Set<String> out = new HashSet<>();
+        for (Article a : articles) {
+            out.add(a.getId());
+        }
+        return out;
+    }
+
+    @Test
+    public void featuredAndFollowedFeedsShowPosts() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+
+        // featured: the posts the stand-in holds as recommended
+        final Set<String> featured = new HashSet<>();
+        for (JsonObject a : server.store().where("articles", "recommended", "true")) {
+            featured.add(Store.str(a, "id"));
+        }
+        assertTrue(featured.size() > 1);
+        final List<Article> chosen = Screens.field(tab(activity, TimeLineChosenListFragment.class), "mDatas");
+        Screens.waitFor("featured posts " + featured, () -> ids(chosen).equals(featured));
+
+        // followed: the posts of the users bob follows
+        final Set<String> followed = new HashSet<>();
+        for (JsonObject f : server.store().where("follows", "customerId", "10002")) {
+            for (JsonObject a : server.store().where("articles", "customerId", Store.str(f, "followUserId"))) {
+                if ("true".equals(Store.str(a, "UGCArticle"))) {
+                    followed.add(Store.str(a, "id"));
+                }
+            }
+        }
+        assertTrue(!followed.isEmpty());
+        final List<Article> following = Screens.field(tab(activity, TimeLineListFragment.class), "mDatas");
+        Screens.waitFor("followed posts " + followed, () -> ids(following).containsAll(followed));
+        for (Article a : following) {
+            assertEquals(a.getId(), "true", Store.str(server.store().find("articles", a.getId()), "UGCArticle"));
+        }
+    }
+}
