@@ -180,6 +180,12 @@ public class Routes extends Handlers {
         get(USER + "v1/customers/profile", M + "friends.UsersProfileResponse", true, new Route.Handler() {
             public Reply handle(Req req) {
                 List<JsonObject> users = filter(store.list("users"), req, "id~?CustomerIds");
+                // the counsellor list asks for consultants by the contact ids the consultant API gives
+                for (JsonObject u : filter(store.list("users"), req, "contactId~?CustomerIds")) {
+                    if (!users.contains(u)) {
+                        users.add(u);
+                    }
+                }
                 List<JsonObject> profiles = new ArrayList<>();
                 for (JsonObject u : users) {
                     profiles.add(publicProfile(u, req));
@@ -1294,7 +1300,8 @@ public class Routes extends Handlers {
         for (JsonObject a : acts) {
             ("Activity".equals(Store.str(a, "ActivityType")) ? topicActs : contentActs).add(a);
         }
-        Reply r = new Reply();
+        // the FAQ search pages the questions and reads their paging numbers
+        Reply r = kind.startsWith("wenda") ? page(req, faqs) : new Reply();
         r.src.add("BGCArticles", Store.array(type == null || kind.equals("bgcarticle") || kind.equals("bgc")
                 || kind.equals("1") ? page(req, bgc).page : new ArrayList<JsonObject>()));
         r.src.add("UGCArticles", Store.array(type == null || kind.equals("ugcarticle") || kind.equals("ugc")
@@ -1795,8 +1802,9 @@ public class Routes extends Handlers {
                 return r;
             }
         });
+        // the app sends an expert's id as the tag
         get(WENDA + "v3/external/questions", M + "faqv3.FAQExpertListResponse", true,
-                list("questions", "expertCategoryId=?tag"));
+                list("questions", "expertId=?tag"));
         get(WENDA + "v3/external/questions/unanswered", M + "faqv3.FAQExpertListResponse", true,
                 new Route.Handler() {
                     public Reply handle(Req req) {
@@ -1807,7 +1815,7 @@ public class Routes extends Handlers {
                 new Route.Handler() {
                     public Reply handle(Req req) {
                         List<JsonObject> qs = req.query("tag") != null
-                                ? filter(store.list("questions"), req, "expertCategoryId=?tag")
+                                ? filter(store.list("questions"), req, "expertId=?tag")
                                 : store.where("questions", "expertId", expertIdOf(req));
                         return page(req, answered(req, qs, true));
                     }
@@ -1847,7 +1855,13 @@ public class Routes extends Handlers {
                     }
                 });
         get(WENDA + "v3/external/evaluations", M + "faqv3.ExpertCommentsResponse", true,
-                list("evaluations", "expertId=?type", "rateType=?order"));
+                new Route.Handler() {
+                    public Reply handle(Req req) {
+                        // order 0 asks for every rate type
+                        List<JsonObject> rates = filter(store.list("evaluations"), req, "expertId=?type");
+                        return page(req, "0".equals(req.query("order")) ? rates : filter(rates, req, "rateType=?order"));
+                    }
+                });
         get(WENDA + "v3/external/evaluations/{id}", M + "faqv3.EvaluationsDetailsResponse", true,
                 new Route.Handler() {
                     public Reply handle(Req req) {
@@ -2305,7 +2319,7 @@ public class Routes extends Handlers {
                     public Reply handle(Req req) {
                         JsonObject day = sportDay(req, req.pathParams.get("date"));
                         Reply r = Reply.of(null).put("sports", day.get("sports"));
-                        r.put("todayCalorie", String.valueOf(Store.num(day, "todayCalorie", 0)));
+                        r.put("todayCalorie", day.get("todayCalorie"));
                         return r;
                     }
                 });
@@ -2327,17 +2341,30 @@ public class Routes extends Handlers {
                     public Reply handle(Req req) {
                         List<JsonObject> all = store.list("donations");
                         Reply r = Reply.of(null);
+                        long day = req.query("date") == null ? dayOf(System.currentTimeMillis()) : dayOf(parseDay(req.query("date")));
                         if (!all.isEmpty()) {
-                            r.src.add("donation", all.get(0));
+                            // the calories everyone donated that day, against the daily goal
+                            double dayTotal = 0;
+                            for (JsonObject d : store.list("donationRecords")) {
+                                dayTotal += recordDay(d) == day ? Store.num(d, "calorie", 0) : 0;
+                            }
+                            JsonObject donation = all.get(0).deepCopy();
+                            donation.addProperty("todayTotalCalorie", dayTotal);
+                            r.src.add("donation", donation);
                         }
                         JsonObject mine = new JsonObject();
                         double calorie = 0;
                         double money = 0;
+                        double donatedToday = 0;
                         for (JsonObject d : filter(store.list("donationRecords"), req, "customerId=@me")) {
                             calorie += Store.num(d, "calorie", 0);
                             money += Double.parseDouble(String.valueOf(Store.str(d, "money")));
+                            donatedToday += recordDay(d) == day ? Store.num(d, "calorie", 0) : 0;
                         }
-                        mine.addProperty("todayTotalCalorie", sportCalorie(req, req.query("date")));
+                        // the user's own calories that day, and what the user donated of them
+                        mine.addProperty("todayCalorie", sportCalorie(req, req.query("date")));
+                        mine.addProperty("todayIsDonation", donatedToday > 0);
+                        mine.addProperty("todayDonationNum", donatedToday);
                         mine.addProperty("totalMoney", money);
                         mine.addProperty("totalCalorie", calorie);
                         r.src.add("userDonationDetails", mine);
@@ -2419,7 +2446,9 @@ public class Routes extends Handlers {
 
     private static double sportsCalorie(JsonObject s) {
         JsonElement sports = Store.get(s, "sports");
-        return sports != null && sports.isJsonObject() ? Store.num(sports.getAsJsonObject(), "calorie", 0) : 0;
+        // entered calories may have decimals (the app sends a float)
+        JsonElement calorie = sports != null && sports.isJsonObject() ? sports.getAsJsonObject().get("calorie") : null;
+        return calorie != null && calorie.isJsonPrimitive() ? calorie.getAsDouble() : 0;
     }
 
     private static long parseDay(String date) {
@@ -2489,7 +2518,7 @@ public class Routes extends Handlers {
             public Reply handle(Req req) {
                 List<JsonObject> won = new ArrayList<>();
                 for (JsonObject d : store.list("draws")) {
-                    if (Store.num(d, "type", 0) != 0 && won.size() < 10) {
+                    if (Store.num(d, "type", 4) != 4 && won.size() < 10) {
                         won.add(d);
                     }
                 }
@@ -2545,7 +2574,10 @@ public class Routes extends Handlers {
                 if (d == null || !Store.matches(d, "customerId", req.userId())) {
                     return Reply.error(404, "404001", "No such draw");
                 }
-                return Reply.of(d.deepCopy());
+                // the prize is picked when the draw is made, so its result is final (status 2)
+                JsonObject done = d.deepCopy();
+                done.addProperty("status", 2);
+                return Reply.of(done);
             }
         };
         get(ld + "drawings/{id}", M + "luckydraw.LuckyDrawResultResponse", true, result);
@@ -2569,20 +2601,25 @@ public class Routes extends Handlers {
                 return Reply.of(null).put("CoinValue", Store.num(req.user, "coinValue", 0));
             }
         });
-        get(USER + "v1/user/coinrecords", M + "user.CustomerCoinRecordsResponse", false, new Route.Handler() {
+        get(USER + "v1/user/coinrecords", M + "user.CustomerCoinRecordsResponse", true, new Route.Handler() {
             public Reply handle(Req req) {
                 List<JsonObject> recs = filter(store.list("coinRecords"), req, "customerId=@me");
+                // StartTime is a cursor: the app asks from now, then from its last record's time,
+                // for the page of up to 15 records before it, newest first
                 String since = req.query("StartTime");
-                if (since != null) {
-                    List<JsonObject> kept = new ArrayList<>();
-                    for (JsonObject r : recs) {
-                        if (Store.num(r, "CreateDateTimeMS", Store.num(r, "createdTime", 0)) >= parseDay(since)) {
-                            kept.add(r);
-                        }
+                recs = new ArrayList<>(recs);
+                recs.sort(new java.util.Comparator<JsonObject>() {
+                    public int compare(JsonObject a, JsonObject b) {
+                        return Long.compare(Store.num(b, "CreateDateTimeMS", 0), Store.num(a, "CreateDateTimeMS", 0));
                     }
-                    recs = kept;
+                });
+                List<JsonObject> kept = new ArrayList<>();
+                for (JsonObject r : recs) {
+                    if ((since == null || Store.num(r, "CreateDateTimeMS", 0) < parseDay(since)) && kept.size() < 15) {
+                        kept.add(r);
+                    }
                 }
-                return Reply.of(null).put("CustomerRecords", Store.array(recs));
+                return Reply.of(null).put("CustomerRecords", Store.array(kept));
             }
         });
         get(USER + "v1/backgroundimages", M + "user.GetUserBgListResponse", true, new Route.Handler() {
@@ -2706,7 +2743,8 @@ public class Routes extends Handlers {
             public Reply handle(Req req) {
                 store.list("remarks").removeAll(filter(store.list("remarks"), req, "customerId=@me",
                         "targetId=$CustomerId"));
-                insert("remarks", req, "targetId=$CustomerId", "remarkName=$RemarkName");
+                // the body's CustomerId names the customer remarked on; the remark is the caller's
+                insert("remarks", req, "customerId=@me", "targetId=$CustomerId", "remarkName=$RemarkName");
                 return Reply.of(null).put("Result", true);
             }
         });
@@ -2923,9 +2961,29 @@ public class Routes extends Handlers {
         get(GROUP_USER + "v1/users/search", M + "group.GetGroupUsersResponse", true, new Route.Handler() {
             public Reply handle(Req req) {
                 String q = req.query("query");
+                String type = String.valueOf(req.query("type"));
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject u : filter(store.list("groupUsers"), req, "groupId=?groupId")) {
-                    if (contains(u, q, "nickName", "memoName", "phoneNumber", "name")) {
+                    // the search scope the app asks for: a remark, nickname, region, tag name or tag id
+                    boolean hit;
+                    if (type.equals("MEMONAME")) {
+                        hit = contains(u, q, "memoName");
+                    } else if (type.equals("NICKNAME")) {
+                        hit = contains(u, q, "nickName");
+                    } else if (type.equals("REGION")) {
+                        hit = contains(u, q, "region");
+                    } else if (type.equals("TAG") || type.equals("TAG_ID")) {
+                        hit = false;
+                        if (u.has("tags")) {
+                            for (JsonElement t : u.getAsJsonArray("tags")) {
+                                hit |= type.equals("TAG") ? contains(t.getAsJsonObject(), q, "tagName")
+                                        : Store.matches(t.getAsJsonObject(), "tagId", q) || Store.matches(t.getAsJsonObject(), "id", q);
+                            }
+                        }
+                    } else {
+                        hit = contains(u, q, "nickName", "memoName", "phoneNumber", "name");
+                    }
+                    if (hit) {
                         found.add(u);
                     }
                 }

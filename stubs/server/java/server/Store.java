@@ -85,7 +85,7 @@ public class Store {
         for (Map.Entry<String, JsonElement> e : record.entrySet()) {
             String k = norm(e.getKey());
             JsonElement v = e.getValue();
-            if ((k.endsWith("time") || k.endsWith("date")) && v.isJsonPrimitive()
+            if ((k.endsWith("time") || k.endsWith("date") || k.endsWith("timems")) && v.isJsonPrimitive()
                     && v.getAsJsonPrimitive().isNumber() && v.getAsLong() < 0) {
                 e.setValue(new JsonPrimitive(now + v.getAsLong()));
             } else if (v.isJsonObject()) {

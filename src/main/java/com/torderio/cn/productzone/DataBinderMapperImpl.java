@@ -336,6 +336,7 @@ import com.torderio.cn.productzone.databinding.PullRefreshBinding11;
 import com.torderio.cn.productzone.databinding.ActivityChatBindingImpl;
 import com.torderio.cn.productzone.databinding.ChatManagerBindingImpl;
 import com.torderio.cn.productzone.databinding.ChatsFragmentBindingImpl;
+import com.torderio.cn.productzone.databinding.ActivityFaqPostBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -685,6 +686,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYCHAT = 330;
   private static final int LAYOUT_ACTIVITYCHATMANAGER = 331;
   private static final int LAYOUT_CONVERSATIONFRAGMENT = 332;
+  private static final int LAYOUT_ACTIVITYFAQPOST = 333;
 
   /**
    * Maps each R.layout resource id to the internal id used by the switch statements. The 329 is
@@ -1027,6 +1029,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.activity_chat, LAYOUT_ACTIVITYCHAT);
     layoutIds.put(R.layout.activity_chat_manager, LAYOUT_ACTIVITYCHATMANAGER);
     layoutIds.put(R.layout.conversation_fragment, LAYOUT_CONVERSATIONFRAGMENT);
+    layoutIds.put(R.layout.activity_faq_post, LAYOUT_ACTIVITYFAQPOST);
   }
 
   /**
@@ -3170,8 +3173,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for conversation_fragment is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYFAQPOST: {
+        if ("layout/activity_faq_post_0".equals(tag)) {
+          return new ActivityFaqPostBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_faq_post is invalid. Received: " + tag);
+      }
     }
-    // Reached for ids 333 to 350, which the dispatcher routes here but which have no case.
+    // Reached for ids 334 to 350, which the dispatcher routes here but which have no case.
     return null;
   }
 
@@ -3234,8 +3243,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 5: {
           return createBindingsForLayouts251To300(component, view, internalId, tag);
         }
-        // Bucket 6 covers ids 301 to 350 by the arithmetic, but only 301 to 332 have cases. A new
-        // constant 333 still lands here and needs a case added in
+        // Bucket 6 covers ids 301 to 350 by the arithmetic, but only 301 to 333 have cases. A new
+        // constant 334 still lands here and needs a case added in
         // createBindingsForLayouts301To329. A constant of 351 would give 350/50 = 7, match no
         // case, and fall through to return null.
         case 6: {
@@ -3628,6 +3637,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutNameIds.put("layout/activity_chat_0", R.layout.activity_chat);
       layoutNameIds.put("layout/activity_chat_manager_0", R.layout.activity_chat_manager);
       layoutNameIds.put("layout/conversation_fragment_0", R.layout.conversation_fragment);
+      layoutNameIds.put("layout/activity_faq_post_0", R.layout.activity_faq_post);
     }
   }
 

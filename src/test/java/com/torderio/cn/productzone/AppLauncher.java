@@ -2,7 +2,6 @@ package com.torderio.cn.productzone;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -13,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.torderio.cn.productzone.service.MusicService;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -79,10 +77,7 @@ public class AppLauncher {
             intent = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         }
-        // What Android does on bindService: MusicService, which the main tabs bind, answers with its binder.
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
-                Robolectric.buildService(MusicService.class).create().get().onBind(new Intent()));
+        Screens.musicServiceAnswersBind();
         List<String> shown = new ArrayList<>();
         Activity current = start(intent);
         show(current, shown, 0);

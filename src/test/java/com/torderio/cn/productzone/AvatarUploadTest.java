@@ -1,7 +1,6 @@
 package com.torderio.cn.productzone;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -12,7 +11,6 @@ import com.torderio.cn.productzone.db.DbManager;
 import com.torderio.cn.productzone.model.user.LoginResponse;
 import com.torderio.cn.productzone.model.user.ProfileBean;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
-import com.torderio.cn.productzone.service.MusicService;
 import com.torderio.cn.productzone.ui.activity.MainActivity;
 import com.torderio.cn.productzone.Screens;
 
@@ -61,10 +59,7 @@ public class AvatarUploadTest {
 
     @Before
     public void musicServiceAnswersBind() {
-        MusicService service = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
-                service.onBind(new Intent()));
+        Screens.musicServiceAnswersBind();
     }
 
     private static String toastText() {

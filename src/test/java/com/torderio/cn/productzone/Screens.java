@@ -1,5 +1,7 @@
 package com.torderio.cn.productzone;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
@@ -13,6 +15,12 @@ import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerV
 import com.torderio.cn.productzone.util.PreferenceUtil2;
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 
+import com.torderio.cn.productzone.service.MusicService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -55,6 +63,44 @@ public final class Screens {
             }
             Thread.sleep(50);
         }
+    }
+
+    /** Waits until the app starts an activity of the given class; the other starts it meets are passed over. */
+    public static Intent started(Class<?> activity) throws Exception {
+        final Intent[] found = new Intent[1];
+        waitFor(activity.getSimpleName() + " started", () -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && activity.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** What Android does on bindService: MusicService, which the main tabs bind, answers with its binder. */
+    public static void musicServiceAnswersBind() {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
+                Robolectric.buildService(MusicService.class).create().get().onBind(new Intent()));
+    }
+
+    /**
+     * RegionDatabaseOpener copies region.db to "data/data/<package>", a path relative to the working
+     * directory, which is "/" on a device, where /data/data exists: made here, and removed after the test.
+     */
+    public static void deviceDataDirectory(boolean make) {
+        File dir = new File("data/data/" + RuntimeEnvironment.getApplication().getPackageName());
+        if (make) {
+            dir.mkdirs();
+            return;
+        }
+        new File(dir, "region.db").delete();
+        dir.delete();
+        dir.getParentFile().delete();
+        dir.getParentFile().getParentFile().delete();
     }
 
     /** Lets queued work run for the given time. */

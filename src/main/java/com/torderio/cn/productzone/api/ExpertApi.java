@@ -31,13 +31,16 @@ import retrofit2.http.Query;
  */
 public interface ExpertApi {
 
+    // As in FaqService2, the page number comes before the page size, but in getQuestionDetail: the
+    // callers pass it first, into the argument ExpertFaqClient names pageSize.
+
     @GET("v3/external/experts")
     Observable<ExPertsReponse> getExperts(@Header("Authorization") String authorization,
-            @Query("pageSize") int pageSize, @Query("pageNum") int pageNum);
+            @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     @GET("v3/external/experts/{expertId}")
     Observable<ExpertsDetailResponse> getExpertDetail(@Header("Authorization") String authorization,
-            @Query("type") String type, @Path("expertId") long expertId);
+            @Path("expertId") String expertId, @Query("timestamp") long timestamp);
 
     @GET("v3/external/experts/isexpert")
     Observable<IsExpertsResponse> getIsExpert(@Header("Authorization") String authorization,
@@ -58,11 +61,11 @@ public interface ExpertApi {
 
     @GET("v3/external/questions/unanswered")
     Observable<FAQExpertListResponse> getUnansweredQuestions(@Header("Authorization") String authorization,
-            @Query("type") String type, @Query("pageSize") int pageSize, @Query("pageNum") int pageNum);
+            @Query("type") String type, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     @GET("v3/external/questions/answered")
     Observable<FAQExpertListResponse> getAnsweredQuestions(@Header("Authorization") String authorization,
-            @Query("tag") String tag, @Query("pageSize") int pageSize, @Query("pageNum") int pageNum);
+            @Query("tag") String tag, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     @POST("v3/external/questions")
     Observable<EmptyResponse> addQuestion(@Header("Authorization") String authorization,
@@ -74,7 +77,7 @@ public interface ExpertApi {
 
     @GET("v3/external/evaluations")
     Observable<ExpertCommentsResponse> getExpertComments(@Header("Authorization") String authorization,
-            @Query("type") String type, @Query("pageSize") int pageSize, @Query("pageNum") int pageNum,
+            @Query("type") String type, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize,
             @Query("order") int order);
 
     @GET("v3/external/evaluations/{id}")

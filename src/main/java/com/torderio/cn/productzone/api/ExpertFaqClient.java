@@ -48,7 +48,8 @@ public class ExpertFaqClient extends ApiConfig {
     }
 
     /**
-     * Every paged call in this class takes page size before page number.
+     * Every paged call in this class names page size before page number. Callers of all but
+     * getExpertListByTag pass the page number first, and ExpertApi sends it as pageNum.
      */
     public Observable<ExPertsReponse> getExperts(int pageSize, int pageNum){
         return service.getExperts(getBearerToken(),pageSize,pageNum);
@@ -88,8 +89,8 @@ public class ExpertFaqClient extends ApiConfig {
     }
 
     /**
-     * expertId is a long here but an int in getEvaluationDetails, so ids above Integer.MAX_VALUE
-     * fit this call only.
+     * Callers pass the expert's (or user's) id as type and today's date in milliseconds as
+     * expertId.
      */
     public Observable<ExpertsDetailResponse> getExpertDetail(String type, long expertId) {
         return service.getExpertDetail(getBearerToken(), type, expertId);

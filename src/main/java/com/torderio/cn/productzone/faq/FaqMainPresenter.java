@@ -354,7 +354,7 @@ public class FaqMainPresenter extends BaseViewModel {
     public void loadExperts(boolean isRefresh) {
         // No page counter is kept for experts; isRefresh only decides whether the list is cleared
         // first.
-        CacheHelper.getInstance().<ExPertsReponse>subscribe(ExpertFaqClient.getInstance().getExperts(1000, 1), new rx.Observer<ExPertsReponse>() {
+        CacheHelper.getInstance().<ExPertsReponse>subscribe(ExpertFaqClient.getInstance().getExperts(1, 1000), new rx.Observer<ExPertsReponse>() {
 
 
             @Override

@@ -174,7 +174,12 @@ public class ActivityNavigator {
         this.context = context;
     }
 
-    public void noOp(boolean b) {}
+    /**
+     * 启动时的天气海报（登录或启动页进入首页后）
+     */
+    public void noOp(boolean b) {
+        openWeather(b);
+    }
     
     public void openWebInfo(String title,String html){
         Intent intent = new Intent(context,WebInfoActivity.class);

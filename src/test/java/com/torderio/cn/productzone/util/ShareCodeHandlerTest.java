@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
-import com.torderio.cn.productzone.service.MusicService;
 import com.torderio.cn.productzone.ui.activity.MainActivity;
 import com.torderio.cn.productzone.ui.activity.TimeLineDetailActivity;
 import com.torderio.cn.productzone.ui.activity.UserHomeActivity;
@@ -54,10 +52,7 @@ public class ShareCodeHandlerTest {
 
     @Before
     public void musicServiceAnswersBind() {
-        MusicService service = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
-                service.onBind(new Intent()));
+        Screens.musicServiceAnswersBind();
     }
 
     private static ClipboardManager clipboard() {

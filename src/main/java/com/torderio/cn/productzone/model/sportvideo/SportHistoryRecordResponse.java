@@ -4,13 +4,13 @@ import java.util.List;
 
 public class SportHistoryRecordResponse {
     private List<SportHistoryRecordResponse.SportsBean> sports;
-    private String todayCalorie;
+    private double todayCalorie;
 
     public List<SportHistoryRecordResponse.SportsBean> getSports() {
         return sports;
     }
 
-    public String getTodayCalorie() {
+    public double getTodayCalorie() {
         return todayCalorie;
     }
 

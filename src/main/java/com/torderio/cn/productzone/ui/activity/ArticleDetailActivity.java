@@ -302,6 +302,12 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
 
         @Override
         public void beginLoad(long downLength, long total) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mToastPresenter.showLongResToast(R.string.timeline_download_begin_tips);
+                }
+            });
         }
     };
 

@@ -62,12 +62,7 @@ public class LoginTest {
     @Test
     public void rightPasswordOpensMainAndKeepsTheSession() throws Exception {
         final LoginActivity activity = submit("13800000002", "bob12345");
-        final Intent[] next = new Intent[1];
-        Screens.waitFor("MainActivity", () -> {
-            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return next[0] != null;
-        });
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        Screens.started(MainActivity.class);
         assertTrue(activity.isFinishing());
         LoginResponse saved = DbManager.getInstance().queryFirst(LoginResponse.class);
         assertNotNull(saved);

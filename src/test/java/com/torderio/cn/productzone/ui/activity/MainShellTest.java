@@ -1,6 +1,5 @@
 package com.torderio.cn.productzone.ui.activity;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -50,10 +49,7 @@ public class MainShellTest {
     /** What Android does on bindService: MusicService's binder goes to MainActivity's connection. */
     @Before
     public void musicServiceAnswersBind() {
-        MusicService service = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
-                service.onBind(new Intent()));
+        Screens.musicServiceAnswersBind();
     }
 
     @Test

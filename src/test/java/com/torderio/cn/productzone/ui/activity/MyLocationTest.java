@@ -26,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.List;
 
 import server.BackendServer;
@@ -59,17 +58,13 @@ public class MyLocationTest {
      */
     @Before
     public void deviceDataDirectory() {
-        new File("data/data/" + RuntimeEnvironment.getApplication().getPackageName()).mkdirs();
+        Screens.deviceDataDirectory(true);
     }
 
     @After
     public void removeCopiedRegionDatabase() {
         LuckyDrawAddressActivity.mLuckyAddress = null;
-        File dir = new File("data/data/" + RuntimeEnvironment.getApplication().getPackageName());
-        new File(dir, "region.db").delete();
-        dir.delete();
-        dir.getParentFile().delete();
-        dir.getParentFile().getParentFile().delete();
+        Screens.deviceDataDirectory(false);
     }
 
     private static RecyclerView list(Activity activity) throws Exception {

@@ -1,6 +1,5 @@
 package com.torderio.cn.productzone.ui.activity;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -12,7 +11,6 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.api.WeatherApi;
 import com.torderio.cn.productzone.model.home.WeatherResponse;
-import com.torderio.cn.productzone.service.MusicService;
 import com.torderio.cn.productzone.util.PreferenceUtil2;
 import com.torderio.cn.productzone.viewmodel.WeatherPosterViewModel;
 
@@ -51,10 +49,7 @@ public class WeatherActivityTest {
 
     @Before
     public void musicServiceAnswersBind() {
-        MusicService service = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
-                service.onBind(new Intent()));
+        Screens.musicServiceAnswersBind();
     }
 
     /** The forecast LoginViewModel caches after a login. */

@@ -110,12 +110,7 @@ public class WechatLoginTest {
         JsonObject bob = server.store().userByLogin("13800000002");
         bob.addProperty("unionId", "wx-code-bob");
         wechatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-bob");
-        final Intent[] next = new Intent[1];
-        Screens.waitFor("MainActivity", () -> {
-            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return next[0] != null;
-        });
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        Screens.started(MainActivity.class);
         assertEquals(bob, server.store().userByAccessToken(ApiConfig.getAccessToken()));
         assertEquals("13800000002", MainApplication.getInstance().getProfile2().getPhoneNumber());
     }
@@ -168,10 +163,7 @@ public class WechatLoginTest {
         codePage.getView().findViewById(R.id.txt_sms_confirm).performClick();
         Screens.waitFor("phone bound", () -> phone.equals(Store.str(erin, "phoneNumber")));
         // bound: the WeChat route goes on with the new profile (the stand-in gives every account a contact id)
-        final Intent[] next = new Intent[1];
-        Screens.waitFor("MainActivity", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        Screens.started(MainActivity.class);
         assertEquals(phone, MainApplication.getInstance().getProfile2().getPhoneNumber());
     }
 

@@ -1,6 +1,5 @@
 package com.torderio.cn.productzone.ui.dialog;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.speech.tts.TextToSpeech;
@@ -52,9 +51,7 @@ public class BgcReadDialogTest {
     /** Opens MainActivity with MusicService's binder handed to its connection, as the system does on bindService. */
     private static MainActivity openMainReading() throws Exception {
         Screens.logIn("13800000002", "bob12345");
-        MusicService service = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class), service.onBind(new Intent()));
+        Screens.musicServiceAnswersBind();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.idle(500);
         // an article is being read, as the article page leaves it

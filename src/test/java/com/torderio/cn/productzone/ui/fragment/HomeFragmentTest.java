@@ -1,6 +1,5 @@
 package com.torderio.cn.productzone.ui.fragment;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
@@ -54,10 +53,7 @@ public class HomeFragmentTest {
     /** What Android does on bindService: MusicService's binder goes to MainActivity's connection. */
     @Before
     public void musicServiceAnswersBind() {
-        MusicService service = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
-                service.onBind(new Intent()));
+        Screens.musicServiceAnswersBind();
     }
 
     /** Opens the main screen and returns its home tab once its view is made. */

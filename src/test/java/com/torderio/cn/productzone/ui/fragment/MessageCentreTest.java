@@ -1,9 +1,7 @@
 package com.torderio.cn.productzone.ui.fragment;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.IBinder;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -55,9 +53,7 @@ public class MessageCentreTest {
     /** Opens the main screen; MusicService's own binder goes to its connection, as the system does on bindService. */
     private static MainActivity openMain() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent(app, MusicService.class);
-        IBinder binder = Robolectric.buildService(MusicService.class, bind).create().get().onBind(bind);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), binder);
+        Screens.musicServiceAnswersBind();
         return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
     }
 

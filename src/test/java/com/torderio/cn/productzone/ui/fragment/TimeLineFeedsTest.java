@@ -1,6 +1,5 @@
 package com.torderio.cn.productzone.ui.fragment;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
@@ -51,10 +50,7 @@ public class TimeLineFeedsTest {
     /** What Android does on bindService: MusicService's binder goes to MainActivity's connection. */
     @Before
     public void musicServiceAnswersBind() {
-        MusicService service = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
-                service.onBind(new Intent()));
+        Screens.musicServiceAnswersBind();
     }
 
     private static <T extends Fragment> T tab(MainActivity activity, Class<T> type) throws Exception {

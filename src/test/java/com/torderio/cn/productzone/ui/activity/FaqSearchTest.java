@@ -1,0 +1,59 @@
+package com.torderio.cn.productzone.ui.activity;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.databinding.TagSearchBinding;
+import com.torderio.cn.productzone.model.search.FaqSearchBean;
+import com.torderio.cn.productzone.ui.fragment.faqv3.SearchFAQFragmentV3;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J45: searching the FAQ lists the matching questions and keeps the keyword as history. */
+@RunWith(RobolectricTestRunner.class)
+public class FaqSearchTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void searchListsMatchingQuestions() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        FAQSearchActivity activity = Robolectric.buildActivity(FAQSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FAQSearchActivity.class)).setup().get();
+        TagSearchBinding binding = Screens.field(activity, "mBinding");
+        binding.inputEdit.setText("exfoliate");
+        binding.inputEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchFAQFragmentV3 fragment = Screens.field(activity.mViewModel, "searchFragment");
+        final List<FaqSearchBean> results = Screens.field(Screens.field(fragment, "mViewModel"), "results");
+        Screens.waitFor("search results", () -> !results.isEmpty());
+        assertEquals(1, results.size());
+        assertEquals(7101, results.get(0).getQuestionId());
+        // the keyword shows among the history tags
+        assertTrue(Screens.texts(binding.secondTagView).contains("exfoliate"));
+    }
+}

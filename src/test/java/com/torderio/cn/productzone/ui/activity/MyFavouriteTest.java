@@ -1,0 +1,81 @@
+package com.torderio.cn.productzone.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.api.FaqClient;
+import com.torderio.cn.productzone.databinding.FavouriteBindingBase;
+import com.torderio.cn.productzone.mine.MinePresenter;
+import com.torderio.cn.productzone.model.article.Article;
+import com.torderio.cn.productzone.model.faq.PostAnswerFavoriteRequest;
+import com.torderio.cn.productzone.model.faqv2.QuestionV2;
+import com.torderio.cn.productzone.model.sportvideo.MyFavoriteSportVideo;
+import com.torderio.cn.productzone.util.PreferenceUtil2;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J76: my favourites: the favourite article, question and video each show in their tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFavouriteTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private static int size(Object tab, String list) throws Exception {
+        List<?> items = Screens.field(tab, list);
+        return items == null ? -1 : items.size();
+    }
+
+    @Test
+    public void articleAnswerAndVideoFavouritesShow() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        PreferenceUtil2.saveBoolean("enable_faq", true);
+        PostAnswerFavoriteRequest favourite = new PostAnswerFavoriteRequest();
+        favourite.setQuestionId("7101");
+        favourite.setFavorite(true);
+        FaqClient.getInstance().postAnswerFavorite(favourite).toBlocking().first();
+
+        // the "my" tab's favourites entry
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new MinePresenter(host).openMyFavorites();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(MyFavouriteActivity.class.getName(), open.getComponent().getClassName());
+        MyFavouriteActivity screen = Robolectric.buildActivity(MyFavouriteActivity.class, open).setup().get();
+        final Object articleTab = Screens.field(screen, "myFavouriteArticleFragment");
+        final Object answerTab = Screens.field(screen, "myFavouriteAnswerFragment");
+        final Object videoTab = Screens.field(screen, "myFavouriteVideoFragment");
+        Screens.waitFor("article and answer favourites", () -> size(articleTab, "mArticleList") == 1
+                && size(answerTab, "mQuestionList") == 1);
+        ((FavouriteBindingBase) Screens.field(screen, "mBinding")).btnVideo.performClick();
+        Screens.waitFor("video favourites", () -> size(videoTab, "myFavoriteSportVideos") == 1);
+        List<Article> articles = Screens.field(articleTab, "mArticleList");
+        List<QuestionV2> questions = Screens.field(answerTab, "mQuestionList");
+        List<MyFavoriteSportVideo> videos = Screens.field(videoTab, "myFavoriteSportVideos");
+        assertEquals("1001", articles.get(0).getId());
+        assertEquals(7101, questions.get(0).getId());
+        assertEquals("8102", videos.get(0).getVideoId());
+    }
+}

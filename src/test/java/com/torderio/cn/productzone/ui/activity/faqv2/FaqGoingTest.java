@@ -1,0 +1,55 @@
+package com.torderio.cn.productzone.ui.activity.faqv2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.model.faqv2.QuestionMain;
+import com.torderio.cn.productzone.model.faqv2.QuestionV2;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** J49: the open-question hall of a category shows its header and its questions. */
+@RunWith(RobolectricTestRunner.class)
+public class FaqGoingTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void hallShowsCategoryAndQuestions() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        QuestionMain event = new QuestionMain();
+        event.setId("301");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQGoingActivityV2.class);
+        intent.putExtra("question_event", event);
+        FAQGoingActivityV2 activity = Robolectric.buildActivity(FAQGoingActivityV2.class, intent).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        final List<QuestionV2> questions = Screens.field(activity, "mDataList");
+        Screens.waitFor("questions and header", () -> !questions.isEmpty()
+                && Screens.texts(root).contains("Ask about skin types"));
+        assertEquals("How often should I exfoliate?", questions.get(0).getQuestionContent());
+    }
+}

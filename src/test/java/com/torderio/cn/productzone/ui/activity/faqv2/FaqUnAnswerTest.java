@@ -1,0 +1,64 @@
+package com.torderio.cn.productzone.ui.activity.faqv2;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.model.faqv2.QuestionMain;
+import com.torderio.cn.productzone.model.faqv2.QuestionV2;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** J50: a category's unanswered questions and its discarded ones, in two tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class FaqUnAnswerTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void tabsListUnansweredAndDiscardedQuestions() throws Exception {
+        Screens.logIn("13800000003", "carol123");
+        JsonObject discarded = new JsonObject();
+        discarded.addProperty("customerId", "10002");
+        discarded.addProperty("createdBy", "10002");
+        discarded.addProperty("questionContent", "Is ice good for sore legs?");
+        discarded.addProperty("questionCategoryId", "302");
+        discarded.addProperty("discarded", true);
+        server.store().add("questions", discarded);
+
+        QuestionMain category = new QuestionMain();
+        category.setId("302");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQUnAnswerListActivity.class);
+        intent.putExtra("faq_question_event", category);
+        FAQUnAnswerListActivity activity = Robolectric.buildActivity(FAQUnAnswerListActivity.class, intent).setup().get();
+        final List<QuestionV2> unanswered = Screens.field(Screens.field(activity, "mFaqUnAnswerFragment"), "mDataList");
+        final List<QuestionV2> thrown = Screens.field(Screens.field(activity, "mFaqThrowFragment"), "mDataList");
+        Screens.waitFor("both tabs", () -> !unanswered.isEmpty() && !thrown.isEmpty());
+        assertEquals(7102, unanswered.get(unanswered.size() - 1).getQuestionId());
+        assertEquals(1, thrown.size());
+        assertEquals("Is ice good for sore legs?", thrown.get(0).getQuestionContent());
+    }
+}

@@ -1,0 +1,71 @@
+package com.torderio.cn.productzone.ui.activity.faqv3;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.faq.FaqQuestionPresenter;
+import com.torderio.cn.productzone.model.faqv2.QuestionV2;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** J50: the expert's inbox (questions to answer, questions answered) and the expert's question list. */
+@RunWith(RobolectricTestRunner.class)
+public class FaqExpertInboxTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void inboxSplitsAnsweredAndOpenQuestions() throws Exception {
+        Screens.logIn("13800000003", "carol123");
+        JsonObject open = new JsonObject();
+        open.addProperty("customerId", "10002");
+        open.addProperty("createdBy", "10002");
+        open.addProperty("questionContent", "Does sunscreen expire?");
+        open.addProperty("questionCategoryId", "301");
+        open.addProperty("expertCategoryId", "301");
+        open.addProperty("expertId", "4001");
+        server.store().add("questions", open);
+
+        // the expert's own profile opens the inbox with the expert's id
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQExpertAnsweredListActivity.class);
+        intent.putExtra("expertCategoryId", "4001");
+        FAQExpertAnsweredListActivity inbox = Robolectric.buildActivity(FAQExpertAnsweredListActivity.class, intent).setup().get();
+        final List<QuestionV2> toAnswer = Screens.field(Screens.field(inbox, "mFaqUnAnswerFragment"), "mDataList");
+        final List<QuestionV2> answered = Screens.field(Screens.field(inbox, "mFaqAnsweredFragment"), "mDataList");
+        Screens.waitFor("both tabs", () -> !toAnswer.isEmpty() && !answered.isEmpty());
+        assertEquals(1, toAnswer.size());
+        assertEquals("Does sunscreen expire?", toAnswer.get(0).getQuestionContent());
+        assertEquals(1, answered.size());
+        assertEquals(7101, answered.get(0).getQuestionId());
+
+        Intent all = new Intent(RuntimeEnvironment.getApplication(), FAQExpertAnswerListActivity.class);
+        all.putExtra("questionId", "4001");
+        FAQExpertAnswerListActivity list = Robolectric.buildActivity(FAQExpertAnswerListActivity.class, all).setup().get();
+        final FaqQuestionPresenter presenter = Screens.field(list, "mViewModel");
+        Screens.waitFor("the expert's questions", () -> presenter.questions.size() == 2);
+    }
+}

@@ -1,0 +1,61 @@
+package com.torderio.cn.productzone.ui.activity.faqv3;
+
+import android.content.Intent;
+
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.faq.ExpertDetailPresenter;
+import com.torderio.cn.productzone.faq.FaqCommentPresenter;
+import com.torderio.cn.productzone.model.faqv3.RatesBean;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J46: an expert's profile and the reviews left for the expert. */
+@RunWith(RobolectricTestRunner.class)
+public class FaqExpertTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void profileShowsExpertAndReviewsListRates() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQAnswerMainActivity.class);
+        intent.putExtra("questionId", "4001");
+        FAQAnswerMainActivity profile = Robolectric.buildActivity(FAQAnswerMainActivity.class, intent).setup().get();
+        final ExpertDetailPresenter presenter = Screens.field(profile, "mViewModel");
+        Screens.waitFor("expert detail", () -> presenter.expertDetail != null);
+        assertEquals("Dr. Carol", presenter.expertDetail.getExpert().getNickName());
+        assertTrue(Screens.texts(profile.getWindow().getDecorView()).contains("Dr. Carol"));
+
+        Intent reviews = new Intent(RuntimeEnvironment.getApplication(), FAQCommentActivityV3.class);
+        reviews.putExtra("faq_expert_id_key", "4001");
+        FAQCommentActivityV3 comments = Robolectric.buildActivity(FAQCommentActivityV3.class, reviews).setup().get();
+        FaqCommentPresenter commentPresenter = Screens.field(comments, "mViewModel");
+        final List<RatesBean> rates = Screens.field(commentPresenter, "rates");
+        Screens.waitFor("reviews", () -> !rates.isEmpty());
+        assertEquals("Clear and quick, thanks!", rates.get(0).getContent());
+    }
+}

@@ -1,0 +1,49 @@
+package com.torderio.cn.productzone.ui.activity.faqv3;
+
+import android.content.Intent;
+
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.model.faqv2.QuestionV2;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** J51: my questions lists the questions the signed-in user asked. */
+@RunWith(RobolectricTestRunner.class)
+public class FaqMyTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void listsMyQuestionsOnly() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        FAQMyActivityV3 activity = Robolectric.buildActivity(FAQMyActivityV3.class,
+                new Intent(RuntimeEnvironment.getApplication(), FAQMyActivityV3.class)).setup().get();
+        final List<QuestionV2> mine = Screens.field(activity, "mQuestionList");
+        Screens.waitFor("my questions", () -> !mine.isEmpty());
+        assertEquals(1, mine.size());
+        assertEquals("How often should I exfoliate?", mine.get(0).getQuestionContent());
+    }
+}

@@ -1,0 +1,99 @@
+package com.torderio.cn.productzone.ui.activity.group;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.teltator.photoselector.data.SelectedItems;
+import com.teltator.photoselector.model.PhotoEntity;
+import com.torderio.cn.productzone.R;
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.databinding.ScrollDetailBinding2;
+import com.torderio.cn.productzone.model.group.CheckCard;
+import com.torderio.cn.productzone.model.group.GroupActivityBean;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import server.BackendServer;
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J69: the group's check-in cards, one card's detail, and a comment with a picture reaching the server. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckCardTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void cardsListDetailAndCommentWithPicture() throws Exception {
+        Screens.logIn("13800000001", "alice123");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CustomerCardRecordListActivity.class)
+                .putExtra("group", new Gson().fromJson("{\"groupId\":7001}", GroupActivityBean.class))
+                .putExtra("group_card_type", 1).putExtra("group_card_date_type", 2)
+                .putExtra("group_check_card_name", "cards");
+        CustomerCardRecordListActivity list = Robolectric.buildActivity(CustomerCardRecordListActivity.class, open).setup().get();
+        final List<CheckCard> cards = Screens.field(list, "mCardList");
+        Screens.waitFor("cards", () -> cards.size() == 1);
+        assertEquals("CC1", cards.get(0).getId());
+
+        list.onItemClick(0);
+        Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CustomerCardRecordDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        final CustomerCardRecordDetailActivity detail = Robolectric.buildActivity(CustomerCardRecordDetailActivity.class, detailIntent).setup().get();
+        final ScrollDetailBinding2 shown = Screens.field(detail, "mBinding");
+        Screens.waitFor("card detail", () -> shown.footer.imageLayout.getChildCount() == 1
+                && shown.footer.phoneText.getText().toString().endsWith("0002"));
+
+        list.onCommentClick(0);
+        Intent commentIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+        CommentCardActivity comment = Robolectric.buildActivity(CommentCardActivity.class, commentIntent).setup().get();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "meal.jpg");
+        ImageIO.write(new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        comment.findViewById(R.id.btn_add).performClick();
+        Intent picker = shadowOf(comment).getNextStartedActivityForResult().intent;
+        PhotoEntity picked = new PhotoEntity();
+        picked.setPath(photo.getAbsolutePath());
+        SelectedItems.getInstance().getItems().clear();
+        SelectedItems.getInstance().add(picked);
+        shadowOf(comment).receiveResult(picker, Activity.RESULT_OK, new Intent());
+
+        ((EditText) comment.findViewById(R.id.edit_text)).setText("Great stretch, Bob!");
+        comment.findViewById(R.id.btn_publish).performClick();
+        final JsonObject card = server.store().find("cards", "CC1");
+        Screens.waitFor("comment", () -> "Great stretch, Bob!".equals(Store.str(card, "commentContent")));
+        JsonElement pictures = Store.get(card, "commentResources");
+        assertNotNull(pictures);
+        assertEquals(1, pictures.getAsJsonArray().size());
+        assertTrue(pictures.toString(), pictures.toString().contains(server.url()));
+    }
+}

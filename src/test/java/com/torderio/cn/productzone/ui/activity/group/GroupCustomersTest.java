@@ -1,0 +1,93 @@
+package com.torderio.cn.productzone.ui.activity.group;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.torderio.cn.productzone.R;
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.databinding.FilterBinding;
+import com.torderio.cn.productzone.databinding.TypeChooseBinding;
+import com.torderio.cn.productzone.model.group.GroupActivityBean;
+import com.torderio.cn.productzone.model.group.GroupUser;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J68: the group's customers, a tag's customers, the customer search by scope and a customer's details. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupCustomersTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void customersByTagSearchAndDetail() throws Exception {
+        Screens.logIn("13800000001", "alice123");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyCustomerListActivity.class)
+                .putExtra("group", new Gson().fromJson("{\"groupId\":7001,\"groupName\":\"Alice's circle\"}", GroupActivityBean.class))
+                .putExtra("customer_data_source", 1);
+        MyCustomerListActivity list = Robolectric.buildActivity(MyCustomerListActivity.class, open).setup().get();
+        final List<GroupUser> users = Screens.field(list, "groupUserListAll");
+        final TypeChooseBinding header = Screens.field(list, "mHeaderBinding");
+        Screens.waitFor("customers and tags", () -> users.size() == 2 && header.tagView.getChildCount() == 2);
+        assertEquals("共2人", header.nameView.getText().toString());
+
+        // the "Runner" tag lists its one customer
+        header.tagView.getChildAt(0).performClick();
+        Intent tagged = next();
+        assertEquals(CustomerListCommonActivity.class.getName(), tagged.getComponent().getClassName());
+        CustomerListCommonActivity byTag = Robolectric.buildActivity(CustomerListCommonActivity.class, tagged).setup().get();
+        final List<GroupUser> tagUsers = Screens.field(byTag, "groupUserListAll");
+        Screens.waitFor("tagged customers", () -> tagUsers.size() == 1);
+        assertEquals("10002", tagUsers.get(0).getId());
+
+        // search: "runner" is in Bob's remark and tag, not in a nickname or region
+        list.findViewById(R.id.btn_right_1).performClick();
+        SearchCustomerActivity search = Robolectric.buildActivity(SearchCustomerActivity.class, next()).setup().get();
+        FilterBinding form = Screens.field(search, "mBinding");
+        form.searchInput.setText("runner");
+        form.titleText.performClick();
+        final TextView remark = form.priceText;
+        final TextView tag = form.discountText;
+        final TextView nick = form.timeText;
+        Screens.waitFor("search counts", () -> remark.getText().toString().contains("1")
+                && tag.getText().toString().contains("1"));
+        assertTrue(nick.getText().toString(), nick.getText().toString().contains("0"));
+
+        // a customer's details
+        list.onItemClick(null, 1);
+        Intent detail = next();
+        assertEquals(CustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
+        CustomerDetailActivity customer = Robolectric.buildActivity(CustomerDetailActivity.class, detail).setup().get();
+        String shown = Screens.texts((android.view.View) Screens.field(customer, "mHeaderView"));
+        assertTrue(shown, shown.contains("138-0000-0002") && shown.contains("男"));
+    }
+}

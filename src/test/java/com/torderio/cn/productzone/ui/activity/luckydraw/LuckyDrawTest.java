@@ -1,0 +1,70 @@
+package com.torderio.cn.productzone.ui.activity.luckydraw;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.torderio.cn.productzone.R;
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.databinding.AutoRollHeaderBinding;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendServer;
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J63: the lucky draw shows the coins and rules, a draw is recorded, coins drop and the result shows. */
+@RunWith(RobolectricTestRunner.class)
+public class LuckyDrawTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void drawIsRecordedCoinsDropAndResultShows() throws Exception {
+        Screens.logIn("13800000001", "alice123");
+        LuckyDrawMainActivity activity = Robolectric.buildActivity(LuckyDrawMainActivity.class).setup().get();
+        final AutoRollHeaderBinding binding = Screens.field(activity, "mBinding");
+        Screens.waitFor("coins and rules", () -> binding.imageA.isClickable()
+                && binding.textB.getText().toString().endsWith(":120"));
+
+        binding.imageA.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.yes).performClick();
+        Screens.waitFor("result", () -> ShadowDialog.getLatestDialog() != confirm
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.luckydraw_result_title) != null);
+
+        Store store = server.store();
+        assertEquals(2, store.where("draws", "customerId", "10001").size());
+        JsonObject alice = store.find("users", "10001");
+        boolean paid = false;
+        for (JsonObject r : store.where("coinRecords", "customerId", "10001")) {
+            paid |= "luckydraw".equals(Store.str(r, "EventKey")) && Store.num(r, "CoinValue", 0) == -10;
+        }
+        assertTrue(paid);
+        Screens.waitFor("new balance", () -> binding.textB.getText().toString()
+                .endsWith(":" + Store.num(alice, "coinValue", 0)));
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.luckydraw_result_title);
+        assertTrue(title.getText().length() > 0);
+    }
+}

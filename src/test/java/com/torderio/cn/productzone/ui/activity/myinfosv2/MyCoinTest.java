@@ -1,0 +1,82 @@
+package com.torderio.cn.productzone.ui.activity.myinfosv2;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torderio.cn.productzone.R;
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.api.DashboardApi;
+import com.torderio.cn.productzone.databinding.ImageRowBinding;
+import com.torderio.cn.productzone.model.group.dashboard.SignedRequest;
+import com.torderio.cn.productzone.model.user.CustomerCoinRecordsResponse;
+import com.torderio.cn.productzone.ui.activity.HowToGetCoinActivity;
+import com.torderio.cn.productzone.ui.activity.SignedActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J65: a check-in earns coins; the check-in page, the coin balance and its history show it; how to earn leads to check-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCoinTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void checkInShowsInDaysBalanceAndHistory() throws Exception {
+        Screens.logIn("13800000001", "alice123");
+        // the home screen's daily check-in (one seeded day before)
+        SignedRequest today = new SignedRequest();
+        today.setDate(System.currentTimeMillis());
+        DashboardApi.getInstance().signIn(today).toBlocking().first();
+
+        SignedActivity signed = Robolectric.buildActivity(SignedActivity.class).setup().get();
+        final List<TextView> days = signed.textViewList;
+        Screens.waitFor("signed days", () -> Screens.texts(signed.getWindow().getDecorView()).contains("125\n")
+                && days.get(1).getCurrentTextColor() == signed.getResources().getColor(R.color.ff_81a8));
+        assertNotEquals(signed.getResources().getColor(R.color.ff_81a8), days.get(2).getCurrentTextColor());
+
+        MyCoinActivityV2 coins = Robolectric.buildActivity(MyCoinActivityV2.class).setup().get();
+        final List<CustomerCoinRecordsResponse.CustomerRecordsBean> records = Screens.field(coins, "mListData");
+        final View header = ((ImageRowBinding) Screens.field(coins, "headerBinding")).getRoot();
+        final TextView balance = header.findViewById(R.id.flower_number);
+        final TextView signedDays = header.findViewById(R.id.sign_date);
+        Screens.waitFor("balance and history", () -> records.size() == 3
+                && "125".contentEquals(balance.getText()) && "2".contentEquals(signedDays.getText()));
+        assertEquals(5, records.get(0).getCoinValue());
+        assertEquals(100, records.get(2).getCoinValue());
+
+        // how to earn coins: the card opens the tasks, whose check-in task opens the check-in page
+        header.findViewById(R.id.card_flower).performClick();
+        Intent how = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HowToGetCoinActivity.class.getName(), how.getComponent().getClassName());
+        HowToGetCoinActivity tasks = Robolectric.buildActivity(HowToGetCoinActivity.class, how).setup().get();
+        tasks.findViewById(R.id.to_sign).performClick();
+        assertEquals(SignedActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+}

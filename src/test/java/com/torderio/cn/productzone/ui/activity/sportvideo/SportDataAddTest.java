@@ -1,0 +1,85 @@
+package com.torderio.cn.productzone.ui.activity.sportvideo;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.torderio.cn.productzone.R;
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.databinding.AvatarEditBinding;
+import com.torderio.cn.productzone.model.sportvideo.SportDataAdd;
+import com.torderio.cn.productzone.share.SportDataPresenter;
+import com.torderio.cn.productzone.util.DateTimeUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J57: recording sport data for a day, from the list of sports and as a self-defined sport. */
+@RunWith(RobolectricTestRunner.class)
+public class SportDataAddTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void addingSportDataReachesTheServer() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        SportDataAddActivity activity = Robolectric.buildActivity(SportDataAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SportDataAddActivity.class)).setup().get();
+        List<SportDataAdd> sports = Screens.field(activity, "sportDataAdds");
+        final SportDataPresenter presenter = Screens.field(activity, "mViewModel");
+        SportDataAdd swim = sports.get(0);
+        swim.setNum(30);
+        swim.setCalorie(250f);
+        // what the popup's confirm does
+        long today = DateTimeUtils.parseDateToMillis(DateTimeUtils.getTodayDate());
+        presenter.addSportData(today, swim);
+        Screens.waitFor("the record", () -> presenter.getRecords().containsKey(swim.getType()));
+        JsonObject sent = records().get(0);
+        assertEquals(swim.getType(), sent.getAsJsonObject("sports").get("type").getAsInt());
+        assertEquals(250f, sent.getAsJsonObject("sports").get("calorie").getAsFloat(), 0.01f);
+
+        SportDataAdd own = new SportDataAdd();
+        own.setType(17);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SportDataAddSelfActivity.class);
+        intent.putExtra("sportDataAdd", own);
+        intent.putExtra("date", today);
+        final SportDataAddSelfActivity self = Robolectric.buildActivity(SportDataAddSelfActivity.class, intent).setup().get();
+        AvatarEditBinding form = Screens.field(self, "mBinding");
+        form.contentInput.setText("Yoga");
+        form.nameInput.setText("120");
+        self.findViewById(R.id.btn_right_1).performClick();
+        Screens.waitFor("the page to close", self::isFinishing);
+        JsonObject yoga = records().get(0).getAsJsonObject("sports");
+        assertEquals(17, yoga.get("type").getAsInt());
+        assertEquals("Yoga", yoga.get("name").getAsString());
+    }
+
+    private static List<JsonObject> records() {
+        List<JsonObject> mine = new ArrayList<>(server.store().where("sportRecords", "customerId", "10002"));
+        assertTrue(mine.size() > 1);
+        return mine;
+    }
+}

@@ -1,0 +1,67 @@
+package com.torderio.cn.productzone.ui.activity.sportvideo;
+
+import android.content.Intent;
+
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.databinding.ToolbarPagerBinding;
+import com.torderio.cn.productzone.model.sportvideo.SportVideoShare;
+import com.torderio.cn.productzone.model.sportvideo.SportVideoShareContent;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J59: the result image screen shows the day's calories and the sports, on five backgrounds. */
+@RunWith(RobolectricTestRunner.class)
+public class SportDataShareTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void showsTheResult() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        LinkedHashMap<Integer, SportVideoShareContent> data = new LinkedHashMap<>();
+        data.put(2, content("Running", "300 kcal"));
+        data.put(3, content("Swimming", "50 kcal"));
+        SportVideoShare share = new SportVideoShare();
+        share.setCalorie("350");
+        share.setData(data);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SportDataShareActivity.class);
+        intent.putExtra("sport_video_share_bean", share);
+        SportDataShareActivity activity = Robolectric.buildActivity(SportDataShareActivity.class, intent).setup().get();
+        ToolbarPagerBinding binding = Screens.field(activity, "mBinding");
+        assertEquals("350", binding.tabOne.getText().toString());
+        assertEquals(2, binding.toolbarLayout.getChildCount());
+        assertTrue(Screens.texts(binding.toolbarLayout).contains("Swimming\n50 kcal"));
+        assertEquals(5, binding.pager.getAdapter().getCount());
+    }
+
+    private static SportVideoShareContent content(String name, String kcal) {
+        SportVideoShareContent c = new SportVideoShareContent();
+        c.setSportName(name);
+        c.setSportKcalUnit(kcal);
+        return c;
+    }
+}

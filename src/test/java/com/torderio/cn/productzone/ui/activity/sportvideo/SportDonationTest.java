@@ -1,0 +1,77 @@
+package com.torderio.cn.productzone.ui.activity.sportvideo;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.torderio.cn.productzone.R;
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.databinding.SportDonationHeaderBinding;
+import com.torderio.cn.productzone.share.SportDonationPresenter;
+import com.torderio.cn.productzone.util.DateTimeUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** J60: today's calories can be donated once; the donation shows among the records. */
+@RunWith(RobolectricTestRunner.class)
+public class SportDonationTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void donatingTodaysCalories() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        JsonObject sports = new JsonObject();
+        sports.addProperty("name", "Running");
+        sports.addProperty("type", 2);
+        sports.addProperty("num", 20);
+        sports.addProperty("calorie", 200.0);
+        JsonObject record = new JsonObject();
+        record.addProperty("customerId", "10002");
+        record.addProperty("date", DateTimeUtils.parseDateToMillis(DateTimeUtils.getTodayDate()));
+        record.add("sports", sports);
+        server.store().add("sportRecords", record);
+
+        SportDonationActivity activity = Robolectric.buildActivity(SportDonationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SportDonationActivity.class)).setup().get();
+        SportDonationPresenter presenter = Screens.field(activity, "mViewModel");
+        final SportDonationHeaderBinding header = Screens.field(presenter, "headerBinding");
+        Screens.waitFor("the donate button", () -> header.sportDonationDo.isEnabled());
+
+        header.sportDonationDo.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.txt_yes).performClick();
+        final List<?> records = Screens.field(presenter, "records");
+        Screens.waitFor("the donation record", () -> !records.isEmpty());
+        List<JsonObject> donated = server.store().where("donationRecords", "customerId", "10002");
+        assertEquals(1, donated.size());
+        assertEquals(200, donated.get(0).get("donationNum").getAsInt());
+        // donated once today: the button stays off
+        assertFalse(header.sportDonationDo.isEnabled());
+    }
+}

@@ -1,0 +1,61 @@
+package com.torderio.cn.productzone.ui.activity.sportvideo;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.databinding.PagerTabsBinding;
+import com.torderio.cn.productzone.util.DateTimeUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertTrue;
+
+/** J58: the sport history shows the number of sport days and the opened day's record. */
+@RunWith(RobolectricTestRunner.class)
+public class SportHistoryTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.onDevice();
+        server = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void showsSportDaysAndTodaysRecord() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        // seeded: a run two days ago and a video yesterday; now a swim today
+        JsonObject sports = new JsonObject();
+        sports.addProperty("name", "Swimming");
+        sports.addProperty("type", 3);
+        sports.addProperty("num", 40);
+        sports.addProperty("calorie", 123.5);
+        JsonObject record = new JsonObject();
+        record.addProperty("customerId", "10002");
+        record.addProperty("date", DateTimeUtils.parseDateToMillis(DateTimeUtils.getTodayDate()));
+        record.add("sports", sports);
+        server.store().add("sportRecords", record);
+
+        SportHistoryActivity activity = Robolectric.buildActivity(SportHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SportHistoryActivity.class)).setup().get();
+        final PagerTabsBinding binding = Screens.field(activity, "mbinding");
+        Screens.waitFor("3 sport days and today's record", () -> "3".equals(binding.txtTitle.getText().toString())
+                && binding.layoutTabs.getChildCount() == 1);
+        assertTrue(binding.txtAction.getText().toString(), "123.5".equals(binding.txtAction.getText().toString()));
+    }
+}
