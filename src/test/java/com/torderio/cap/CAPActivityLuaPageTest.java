@@ -8,10 +8,10 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.api.ApiConfig;
 import com.torderio.cn.productzone.model.user.LoginResponse;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +28,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import server.BackendServer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -38,31 +37,24 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J85: CAPActivity boots the page container from capconfig.json. A small Lua app, offered as the
  * offline package the container installs from (lib/libapps.so), opens as the forced boot app and
- * shows what a native service returned to its page script.
+ * shows what the native services it registers (mkcommunity, omniture) returned to its page script.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CAPActivityLuaPageTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     @Test
     public void luaPageShowsTheAccessTokenFromTheCommunityService() throws Exception {
         LoginResponse login = Screens.logIn("13800000002", "bob12345");
         CAPActivity screen = openPracticePage("root:addChild({qName='label', width=300, height=40,"
-                + " text='token ' .. registryGetService('mkcommunity'):getAccessToken()})");
+                + " text='token ' .. registryGetService('mkcommunity'):getAccessToken()"
+                + " .. ' env ' .. registryGetService('mkcommunity'):getEnv()"
+                + " .. ' omniture ' .. registryGetService('omniture'):getVersion()})");
         final View decor = screen.getWindow().getDecorView();
-        final String expected = "token " + login.getAccess_token();
+        final String expected = "token " + login.getAccess_token()
+                + " env " + ApiConfig.environment.toUpperCase() + " omniture 1.0.0";
         Screens.waitFor("the Lua page", () -> Screens.texts(decor).contains(expected));
         assertTrue(Screens.texts(decor).contains(screen.getString(R.string.my_practice)));
     }

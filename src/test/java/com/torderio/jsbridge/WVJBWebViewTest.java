@@ -53,6 +53,9 @@ public class WVJBWebViewTest {
 
         webView.dispatchMessage("{\"handlerName\":\"shareArticle\",\"data\":{\"url\":\"https://a.example/1\"},"
                 + "\"callbackId\":\"js_cb_1\"}");
+        // a call to a name no handler has, and a message that is no JSON, reach no handler
+        webView.dispatchMessage("{\"handlerName\":\"nothingHere\",\"data\":\"x\"}");
+        webView.dispatchMessage("not json");
 
         assertEquals(1, shared.size());
         // handlers read object data by parsing its text
@@ -73,12 +76,6 @@ public class WVJBWebViewTest {
         webView.dispatchMessage("{\"handlerName\":\"clickLink\",\"data\":\"https://b.example\"}");
 
         assertEquals("https://b.example", received.get(0));
-    }
-
-    @Test
-    public void unknownHandlerIsIgnored() {
-        webView.dispatchMessage("{\"handlerName\":\"nothingHere\",\"data\":\"x\"}");
-        webView.dispatchMessage("not json");
     }
 
     @Test

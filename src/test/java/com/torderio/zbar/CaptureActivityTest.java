@@ -12,8 +12,7 @@ import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.model.passport.RenewalDetail;
 import com.torderio.cn.productzone.ui.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +25,6 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-import server.BackendServer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -42,18 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     private CaptureActivity open() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

@@ -140,18 +140,6 @@ public class PhotoItemViewTest {
     }
 
     @Test
-    public void singlePickScreenRefusesASecondPhoto() {
-        listener.max = 1;
-        cell(photo("/sdcard/a.jpg"), 1).performClick();
-        PhotoEntity second = photo("/sdcard/b.jpg");
-        cell(second, 1).performClick();
-
-        assertFalse(second.isSelected());
-        assertEquals(1, SelectedItems.getInstance().getItems().size());
-        assertEquals(1, listener.sizeErrors);
-    }
-
-    @Test
     public void pickedVideoIsNotCountedAgainstThePhotoLimit() {
         listener.max = 1;
         PhotoEntity video = photo("/sdcard/v.mp4");

@@ -17,13 +17,18 @@ import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 
 import com.torderio.cn.productzone.service.MusicService;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import server.BackendServer;
+import server.Store;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +70,95 @@ public final class Screens {
         }
     }
 
+    /**
+     * The backend stand-in for a test class ({@code @ClassRule}): started, and the app pointed at it,
+     * before the app loads ApiConfig; shut down after the class.
+     */
+    public static final class Backend extends ExternalResource {
+        private BackendServer server;
+
+        @Override
+        protected void before() throws Throwable {
+            onDevice();
+            server = BackendServer.start().pointAppHere();
+        }
+
+        @Override
+        protected void after() {
+            try {
+                server.shutdown();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        /** What the stand-in holds and recorded. */
+        public Store store() {
+            return server.store();
+        }
+
+        /** The stand-in's base URL. */
+        public String url() {
+            return server.url();
+        }
+    }
+
+    /**
+     * Opens the main screen (with the session logged in before; MusicService answers its bind), taps
+     * the given tab (0 is home, shown at start) and returns that tab's fragment once its view is made.
+     */
+    public static <F extends android.support.v4.app.Fragment> F mainTab(int tab, Class<F> type) throws Exception {
+        musicServiceAnswersBind();
+        final com.torderio.cn.productzone.ui.activity.MainActivity main = Robolectric.buildActivity(
+                com.torderio.cn.productzone.ui.activity.MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.torderio.cn.productzone.ui.activity.MainActivity.class))
+                .setup().get();
+        if (tab > 0) {
+            idle(300);
+            ((android.view.ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(tab).performClick();
+        }
+        final Object[] found = new Object[1];
+        waitFor(type.getSimpleName(), () -> {
+            for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    /** The fragment shown under the given tag (resumed, with its view), or null. */
+    public static android.support.v4.app.Fragment page(android.support.v4.app.FragmentActivity activity, String tag) {
+        android.support.v4.app.Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return f != null && f.isResumed() && f.getView() != null ? f : null;
+    }
+
+    /**
+     * On LoginActivity's phone page: enters the phone, taps "send", confirms the send dialog and waits
+     * for the SMS code page; returns the send dialog.
+     */
+    public static android.app.Dialog sendSmsCode(android.support.v4.app.FragmentActivity activity, String phone) throws Exception {
+        waitFor("phone page", () -> page(activity, "PhoneFragment") != null);
+        android.support.v4.app.Fragment phonePage = page(activity, "PhoneFragment");
+        ((android.widget.EditText) field(field(phonePage, "mBinding"), "searchInput")).setText(phone);
+        phonePage.getView().findViewById(R.id.btn_send_sms).performClick();
+        waitFor("send dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null);
+        android.app.Dialog send = ShadowDialog.getLatestDialog();
+        send.findViewById(R.id.btn_confirm).performClick();
+        waitFor("code page", () -> page(activity, "SMSValidateFragment") != null);
+        return send;
+    }
+
+    /** On the SMS code page: enters the code and confirms it. */
+    public static void enterSmsCode(android.support.v4.app.FragmentActivity activity, String code) throws Exception {
+        android.support.v4.app.Fragment codePage = page(activity, "SMSValidateFragment");
+        ((android.widget.EditText) field(field(codePage, "mBinding"), "editSearch")).setText(code);
+        codePage.getView().findViewById(R.id.txt_sms_confirm).performClick();
+    }
+
     /** Waits until the app starts an activity of the given class; the other starts it meets are passed over. */
     public static Intent started(Class<?> activity) throws Exception {
         final Intent[] found = new Intent[1];
@@ -89,18 +183,27 @@ public final class Screens {
 
     /**
      * RegionDatabaseOpener copies region.db to "data/data/<package>", a path relative to the working
-     * directory, which is "/" on a device, where /data/data exists: made here, and removed after the test.
+     * directory, which is "/" on a device, where /data/data exists: made before each test ({@code @Rule}),
+     * and removed after it.
      */
-    public static void deviceDataDirectory(boolean make) {
-        File dir = new File("data/data/" + RuntimeEnvironment.getApplication().getPackageName());
-        if (make) {
-            dir.mkdirs();
-            return;
-        }
-        new File(dir, "region.db").delete();
-        dir.delete();
-        dir.getParentFile().delete();
-        dir.getParentFile().getParentFile().delete();
+    public static ExternalResource deviceDataDirectory() {
+        return new ExternalResource() {
+            private File dir;
+
+            @Override
+            protected void before() {
+                dir = new File("data/data/" + RuntimeEnvironment.getApplication().getPackageName());
+                dir.mkdirs();
+            }
+
+            @Override
+            protected void after() {
+                new File(dir, "region.db").delete();
+                dir.delete();
+                dir.getParentFile().delete();
+                dir.getParentFile().getParentFile().delete();
+            }
+        };
     }
 
     /** Lets queued work run for the given time. */

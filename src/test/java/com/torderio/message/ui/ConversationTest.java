@@ -1,14 +1,10 @@
 package com.torderio.message.ui;
 
-import android.content.ComponentName;
-import android.content.Intent;
-
 import com.torderio.cn.productzone.Screens;
 import com.torderio.message.http.entity.TopicBean;
 import com.torderio.message.ui.fragment.ChatsListFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,26 +12,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import server.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 
 /** J82 (HTTP part): the conversation list reads my IM topics and their subscribers from the IM APIs. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     @Test
     public void myTopicIsListedWithItsSubscribers() throws Exception {

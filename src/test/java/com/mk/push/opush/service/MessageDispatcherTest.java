@@ -37,7 +37,7 @@ public class MessageDispatcherTest {
             + "\"body\":\"{\\\"m\\\":\\\"CMS\\\",\\\"a\\\":[\\\"Link\\\",\\\"https://example.org/page\\\"]}\"}";
 
     @Test
-    public void passThroughMessageBecomesNotificationForTheClickReceiver() {
+    public void passThroughMessageAlertsOpenScreensAndBecomesNotificationForTheClickReceiver() {
         Application app = RuntimeEnvironment.getApplication();
 
         MessageDispatcher.dispatch(app, PAYLOAD);
@@ -57,18 +57,11 @@ public class MessageDispatcherTest {
         assertEquals("m-42", message.getId());
         assertEquals("CMS", message.getData().getM());
         assertEquals(Arrays.asList("Link", "https://example.org/page"), message.getData().getA());
-    }
 
-    @Test
-    public void openScreensAreAlerted() {
-        Application app = RuntimeEnvironment.getApplication();
-
-        MessageDispatcher.dispatch(app, PAYLOAD);
-
-        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        // open screens are alerted too
         boolean alert = false;
         boolean mainAlert = false;
-        for (Intent intent : broadcasts) {
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
             if (Notifier.ALERT_MESSAGE_ACTION.equals(intent.getAction())) {
                 alert = intent.getSerializableExtra("MESSAGE") != null;
             }
@@ -90,6 +83,7 @@ public class MessageDispatcherTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
     }
+
     @Test
     public void jpushCustomMessageTakesTheSameWay() {
         Application app = RuntimeEnvironment.getApplication();

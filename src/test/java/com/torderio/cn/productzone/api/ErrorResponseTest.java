@@ -79,30 +79,24 @@ public class ErrorResponseTest {
     }
 
     @Test
-    public void statusInOkBodyIsTheMessageShown() {
+    public void statusInOkBodyIsTheMessageShownAndEmptyBodyGivesNull() {
         server.enqueue(new MockResponse()
                 .setBody("{\"ResponseStatus\":{\"ErrorCode\":\"20000\",\"Message\":\"question closed\"}}"));
         server.enqueue(new MockResponse().setBody("{\"_metaData\":{\"Total\":3}}"));
+        server.enqueue(new MockResponse().setResponseCode(200));
 
         BaseMetaDataResponse failed = FaqV2Client.getInstance().getQuestionMetaData(7, new HashMap())
                 .toBlocking().first();
         BaseMetaDataResponse ok = FaqV2Client.getInstance().getQuestionMetaData(7, new HashMap())
+                .toBlocking().first();
+        BaseMetaDataResponse empty = FaqV2Client.getInstance().getQuestionMetaData(7, new HashMap())
                 .toBlocking().first();
 
         assertEquals("question closed", failed.getResponseStatus().message);
         assertEquals("20000", failed.getErrorCode());
         assertNull(ok.getResponseStatus());
         assertEquals(3, ok.getMetaData().getTotal());
-    }
-
-    @Test
-    public void emptyBodyGivesNull() {
-        server.enqueue(new MockResponse().setResponseCode(200));
-
-        BaseMetaDataResponse response = FaqV2Client.getInstance().getQuestionMetaData(7, new HashMap())
-                .toBlocking().first();
-
-        assertNull(response);
+        assertNull(empty);
     }
 
     @AfterClass

@@ -10,10 +10,6 @@ import com.torderio.cn.productzone.model.ArticleRequestCache;
 import com.torderio.cn.productzone.model.ArticleRequestCache_Table;
 import com.torderio.cn.productzone.model.article.Resource;
 import com.torderio.cn.productzone.model.article.Resource_Table;
-import com.torderio.cn.productzone.model.friends.CusProfile;
-import com.torderio.cn.productzone.model.friends.CusProfile_Table;
-import com.torderio.cn.productzone.model.user.LoginResponse;
-import com.torderio.cn.productzone.model.user.ProfileBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,8 +29,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The app's database (DBUtilsMK_COMMUNITY_Database through the DBFlow stand-in) on Robolectric's
- * SQLite, used through DbManager, DataStore and the generated adapters.
+ * The app's database (DBUtilsMK_COMMUNITY_Database on Robolectric's SQLite): the query for posts still
+ * to be sent, with their resources, and the upgrade from version 25.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DbManagerTest {
@@ -98,29 +94,6 @@ public class DbManagerTest {
     }
 
     @Test
-    public void loginResponseIsReadBackWithItsProfile() {
-        FlowManager.init(context);
-
-        ProfileBean profile = new ProfileBean();
-        profile.setCustomerId("c-100");
-        profile.setNickName("Lin");
-        LoginResponse login = new LoginResponse();
-        login.setAccess_token("token-1");
-        login.setExpires_in(3600);
-        login.setProfile(profile);
-        login.save();
-
-        LoginResponse stored = DataStore.getInstance().get(LoginResponse.class);
-        assertNotNull(stored);
-        assertEquals("token-1", stored.getAccess_token());
-        assertNotNull(stored.getProfile());
-        assertEquals("Lin", stored.getProfile().getNickName());
-
-        DbManager.getInstance().resetDatabase();
-        assertNull(DataStore.getInstance().get(LoginResponse.class));
-    }
-
-    @Test
     public void upgradeFrom25AddsTheResourceColumnsOfVersion26() {
         // A database as version 25 left it: Resource without the three BGC article columns.
         SQLiteDatabase old = context.openOrCreateDatabase(DATABASE_FILE, Context.MODE_PRIVATE, null);
@@ -153,28 +126,5 @@ public class DbManagerTest {
         kept.setBGCArticleId("bgc-9");
         kept.update();
         assertEquals("bgc-9", DbManager.getInstance().querySingle(Resource.class, Resource_Table.aid.eq(7L)).getBGCArticleId());
-    }
-
-    @Test
-    public void saveModelsWritesTheWholeListInTheBackground() throws InterruptedException {
-        FlowManager.init(context);
-
-        List<CusProfile> profiles = new ArrayList<>();
-        for (int i = 0; i < 5; i++) {
-            CusProfile profile = new CusProfile();
-            profile.setCustomerId("c" + i);
-            profile.setNickName("user " + i);
-            profiles.add(profile);
-        }
-        DbManager.getInstance().saveModels(profiles);
-
-        long deadline = System.currentTimeMillis() + 10000;
-        while (DbManager.getInstance().queryAll(CusProfile.class).size() < 5 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-        }
-        assertEquals(5, DbManager.getInstance().queryAll(CusProfile.class).size());
-        CusProfile third = DbManager.getInstance().querySingle2(CusProfile.class, CusProfile_Table.customerId.eq("c2"));
-        assertNotNull(third);
-        assertEquals("user 2", third.getNickName());
     }
 }

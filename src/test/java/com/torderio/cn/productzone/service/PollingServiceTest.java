@@ -7,8 +7,7 @@ import com.torderio.cn.productzone.model.user.LoginResponse;
 import com.torderio.cn.productzone.ui.activity.MainActivity;
 import com.torderio.cn.productzone.util.PreferenceUtil2;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,8 +18,6 @@ import org.robolectric.android.controller.ServiceController;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,18 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PollingServiceTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     private static List<Intent> timelineBroadcasts() {
         List<Intent> out = new ArrayList<>();
@@ -50,16 +37,6 @@ public class PollingServiceTest {
             }
         }
         return out;
-    }
-
-    @Test
-    public void newerTimelinePostIsBroadcast() throws Exception {
-        Screens.logIn("13800000002", "bob12345");
-        Robolectric.buildService(PollingService.class).create().startCommand(0, 1);
-        Screens.waitFor("timeline broadcast", () -> !timelineBroadcasts().isEmpty());
-        Intent intent = timelineBroadcasts().get(0);
-        assertTrue(intent.getBooleanExtra("show_timeline_new", false));
-        assertTrue(intent.getBooleanExtra("show_follow_timeline_new", false));
     }
 
     @Test
@@ -75,13 +52,15 @@ public class PollingServiceTest {
     }
 
     @Test
-    public void nextPollAlsoChecksChosenPostsAndStopsWithTheService() throws Exception {
+    public void newerPostIsBroadcastAndTheNextPollAlsoChecksChosenPostsUntilTheServiceStops() throws Exception {
         LoginResponse login = Screens.logIn("13800000002", "bob12345");
         PreferenceUtil2.savePrefixedString("last_timeline_id", "none", login.getProfile().getCustomerId());
         PreferenceUtil2.saveLong("last_timeline_chosen_time", 1L);
         ServiceController<PollingService> controller = Robolectric.buildService(PollingService.class)
                 .create().startCommand(0, 1);
         Screens.waitFor("first poll", () -> timelineBroadcasts().size() == 1);
+        assertTrue(timelineBroadcasts().get(0).getBooleanExtra("show_timeline_new", false));
+        assertTrue(timelineBroadcasts().get(0).getBooleanExtra("show_follow_timeline_new", false));
         // the next poll runs five minutes later: the timeline again and the chosen posts since the saved time
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(5));
         Screens.waitFor("second poll", () -> timelineBroadcasts().size() == 3);

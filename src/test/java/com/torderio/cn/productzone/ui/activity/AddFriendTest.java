@@ -9,8 +9,7 @@ import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.model.friends.CusProfile;
 import com.torderio.cn.productzone.util.AppHelper;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,26 +18,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import server.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 
 /** J41: finding users by nickname (no caller: started directly, as ActivityNavigator.openAddFriend does). */
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     private static List<CusProfile> search(AddFriendActivity activity, String keyword) throws Exception {
         View header = Screens.field(activity, "mHeaderView");

@@ -7,8 +7,7 @@ import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.model.weather.PoisDescription;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,8 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-
-import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,18 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AddressListTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     @Test
     public void listsNearbyPlacesAndReturnsThePickedOne() throws Exception {

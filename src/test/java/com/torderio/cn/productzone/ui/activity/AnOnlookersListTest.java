@@ -5,8 +5,7 @@ import android.content.Intent;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.model.share.ConsultantsShareLookersResponse;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,26 +14,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import server.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 
 /** J31: who viewed what the consultant shared, opened from the My tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AnOnlookersListTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     @Test
     public void listsTheConsultantsLookers() throws Exception {

@@ -6,14 +6,12 @@ import android.widget.TextView;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.BackendServer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -24,17 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     private static ArticleDetailActivity openArticle(String id) {
         Intent intent = new Intent();
@@ -43,13 +32,17 @@ public class ArticleDetailTest {
     }
 
     @Test
-    public void showsTheArticleAndItsPage() throws Exception {
+    public void showsTheArticleAndItsPageAndCommentCountOpensTheComments() throws Exception {
         Screens.logIn("13800000002", "bob12345");
         final ArticleDetailActivity activity = openArticle("1001");
         final TextView title = activity.findViewById(R.id.txt_article_title);
         Screens.waitFor("article title", () -> "Cleansing in three steps".contentEquals(title.getText()));
         String url = ((com.tencent.smtt.sdk.WebView) activity.findViewById(R.id.web_view_article)).getUrl();
         assertTrue(url, url.contains("articleInfo.html?articleId=1001"));
+        // the comment count opens the article's comments
+        activity.findViewById(R.id.txt_comment_count).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArticleCommentActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -62,15 +55,5 @@ public class ArticleDetailTest {
         Screens.waitFor("favourite recorded", () -> !server.store().where("favorites", "targetId", "1002").isEmpty());
         assertEquals("10001", Store.str(server.store().where("favorites", "targetId", "1002").get(0), "customerId"));
         assertTrue(activity.getArticle().getFavorite());
-    }
-
-    @Test
-    public void commentCountOpensTheComments() throws Exception {
-        Screens.logIn("13800000002", "bob12345");
-        final ArticleDetailActivity activity = openArticle("1001");
-        Screens.waitFor("article loaded", () -> activity.getArticle() != null);
-        activity.findViewById(R.id.txt_comment_count).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ArticleCommentActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -7,14 +7,12 @@ import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.model.article.Article;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -24,11 +22,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CommentReplyTest {
 
-    static BackendServer server;
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start().pointAppHere();
+    public static void seedReplies() {
         // comment 2001 has one seeded reply; two more make the list offer the whole thread
         for (String text : new String[]{"Same here", "Me too"}) {
             JsonObject reply = new JsonObject();
@@ -40,11 +38,6 @@ public class CommentReplyTest {
             reply.addProperty("content", text);
             server.store().add("comments", reply);
         }
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
     }
 
     @Test

@@ -3,38 +3,26 @@ package com.torderio.cn.productzone.ui.activity;
 import android.content.Intent;
 
 import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.article.ArticleJsBridge;
 import com.torderio.cn.productzone.databinding.VideoPlayerBinding2;
 import com.torderio.cn.productzone.model.article.Article;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J32: a product's page, opened from an article's page by product id (as ArticleJsBridge does). */
+/** J32: a product named by an article's page (ArticleJsBridge.showProject) opens its page with the product fetched by id. */
 @RunWith(RobolectricTestRunner.class)
 public class CosmeticDetailTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     private static CosmeticDetailActivity open(String cosmeticId) {
         Article article = new Article();
@@ -47,9 +35,18 @@ public class CosmeticDetailTest {
     }
 
     @Test
-    public void showsTheProductFetchedById() throws Exception {
+    public void productNamedByTheArticlePageShowsItsDetail() throws Exception {
         Screens.logIn("13800000002", "bob12345");
-        CosmeticDetailActivity activity = open("C1");
+        Intent article = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class);
+        article.putExtra("articleID", "1001");
+        final ArticleDetailActivity page = Robolectric.buildActivity(ArticleDetailActivity.class, article).setup().get();
+        Screens.waitFor("article", () -> page.getArticle() != null);
+        ArticleJsBridge bridge = Screens.field(page, "mViewModel");
+        bridge.showProject("{\"id\":\"C1\"}");
+        Intent started = Screens.started(CosmeticDetailActivity.class);
+        assertEquals("C1", started.getExtras().getString("COSMETIC_ID"));
+
+        CosmeticDetailActivity activity = Robolectric.buildActivity(CosmeticDetailActivity.class, started).setup().get();
         final VideoPlayerBinding2 binding = Screens.field(activity, "mBinding");
         Screens.waitFor("product", () -> "Gentle foam cleanser".contentEquals(binding.countText.getText()));
         assertEquals("Cleanser", binding.timeText.getText().toString());

@@ -12,19 +12,15 @@ import com.torderio.cn.productzone.databinding.SearchInputBinding2;
 import com.torderio.cn.productzone.mine.MinePresenter;
 import com.torderio.cn.productzone.ui.fragment.MyInfoFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-
-import server.BackendServer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -34,29 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
 
-    static BackendServer server;
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
-
-    /** The region names come from region.db, copied to "data/data/<package>" under the working directory ("/" on a device). */
-    @Before
-    public void deviceDataDirectory() {
-        Screens.deviceDataDirectory(true);
-    }
-
-    @After
-    public void removeCopiedRegionDatabase() {
-        Screens.deviceDataDirectory(false);
-    }
+    @Rule
+    public final ExternalResource regionDatabase = Screens.deviceDataDirectory();
 
     @Test
     public void nicknameAndSignatureChangesReachServerAndShow() throws Exception {

@@ -1,18 +1,21 @@
 package com.torderio.cn.productzone.ui.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.view.View;
 
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.databinding.PhotoPagerBinding;
 import com.torderio.cn.productzone.databinding.SportDataAddBaseBinding;
 import com.torderio.cn.productzone.db.DbManager;
 import com.torderio.cn.productzone.model.user.LoginResponse;
 import com.torderio.cn.productzone.ui.fragment.LoginFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,30 +23,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.BackendServer;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: log in with phone and password on LoginActivity's LoginFragment. */
+/** J5: log in with phone and password on LoginActivity's LoginFragment; J24: the weather poster it opens over home in start-up mode. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     private LoginActivity submit(String phone, String password) throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
@@ -62,11 +57,35 @@ public class LoginTest {
     @Test
     public void rightPasswordOpensMainAndKeepsTheSession() throws Exception {
         final LoginActivity activity = submit("13800000002", "bob12345");
-        Screens.started(MainActivity.class);
+        final List<Intent> started = new ArrayList<>();
+        Screens.waitFor("two screens", () -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                started.add(0, next);
+            }
+            return started.size() >= 2;
+        });
+        assertEquals(MainActivity.class.getName(), started.get(0).getComponent().getClassName());
         assertTrue(activity.isFinishing());
         LoginResponse saved = DbManager.getInstance().queryFirst(LoginResponse.class);
         assertNotNull(saved);
         assertEquals("13800000002", MainApplication.getInstance().getProfile2().getPhoneNumber());
+
+        // the forecast cached by the login opens the weather poster over home, in start-up mode: one page, no arrows
+        assertEquals(WeatherActivity.class.getName(), started.get(1).getComponent().getClassName());
+        assertTrue(started.get(1).hasExtra(WeatherActivity.FROM));
+        assertFalse(started.get(1).getBooleanExtra(WeatherActivity.FROM, true));
+        Screens.musicServiceAnswersBind();
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        WeatherActivity poster = Robolectric.buildActivity(WeatherActivity.class, started.get(1)).setup().get();
+        final PhotoPagerBinding pager = Screens.field(poster, "mBinding");
+        Screens.waitFor("poster page", () -> pager.photoPager.getAdapter() != null);
+        assertEquals(1, pager.photoPager.getAdapter().getCount());
+        assertEquals(View.GONE, pager.buttonLeft.getVisibility());
+        assertEquals(View.GONE, pager.buttonRight.getVisibility());
     }
 
     @Test

@@ -7,21 +7,17 @@ import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.databinding.MainTabBinding;
-import com.torderio.cn.productzone.service.MusicService;
 import com.torderio.cn.productzone.service.PollingService;
 import com.torderio.cn.productzone.util.AppHelper;
 import com.torderio.cn.productzone.util.PreferenceUtil2;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,18 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     /** What Android does on bindService: MusicService's binder goes to MainActivity's connection. */
     @Before
@@ -53,11 +39,16 @@ public class MainShellTest {
     }
 
     @Test
-    public void loggedInShowsFourTabsStartsPollingAndMarksNewComments() throws Exception {
+    public void loggedInShowsFourTabsStartsPollingKeepsBlockedUsersAndMarksNewComments() throws Exception {
+        JsonObject block = new JsonObject();
+        block.addProperty("customerId", "10001");
+        block.addProperty("userId", "10003");
+        server.store().add("blacklist", block);
         Screens.logIn("13800000001", "alice123");
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screens.waitFor("special users and comment dot", () -> activity.commentShow
-                && "|10001|10003".equals(PreferenceUtil2.getString2("share_special_user")));
+        Screens.waitFor("special users, comment dot and black list", () -> activity.commentShow
+                && "|10001|10003".equals(PreferenceUtil2.getString2("share_special_user"))
+                && AppHelper.getBlackList().contains("10003"));
 
         assertFalse(activity.isFinishing());
         MainTabBinding binding = Screens.field(activity, "mBinding");
@@ -67,21 +58,6 @@ public class MainShellTest {
         assertNotNull(service);
         assertEquals(PollingService.class.getName(), service.getComponent().getClassName());
         assertEquals("click", PreferenceUtil2.getString2("guidance"));
-    }
-
-    @Test
-    public void blockedUsersAreFetchedIntoTheLocalBlackList() throws Exception {
-        JsonObject block = new JsonObject();
-        block.addProperty("customerId", "10001");
-        block.addProperty("userId", "10003");
-        server.store().add("blacklist", block);
-        try {
-            Screens.logIn("13800000001", "alice123");
-            Robolectric.buildActivity(MainActivity.class).setup();
-            Screens.waitFor("black list", () -> AppHelper.getBlackList().contains("10003"));
-        } finally {
-            server.store().remove("blacklist", "userId", "10003");
-        }
     }
 
     @Test

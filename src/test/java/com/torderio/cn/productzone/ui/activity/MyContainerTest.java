@@ -17,11 +17,10 @@ import com.torderio.cn.productzone.databinding.SearchBinding;
 import com.torderio.cn.productzone.ui.fragment.MyInfoChangePWDFragment;
 import com.torderio.cn.productzone.ui.fragment.MyInfoFeedbackFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import server.BackendServer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -41,18 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyContainerTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     private static MyContainerActivity open(int category) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyContainerActivity.class)
@@ -76,16 +64,8 @@ public class MyContainerTest {
         return null;
     }
 
-    /** The profile's region names come from region.db, copied to "data/data/<package>" under the working directory. */
-    @Before
-    public void deviceDataDirectory() {
-        Screens.deviceDataDirectory(true);
-    }
-
-    @After
-    public void removeCopiedRegionDatabase() {
-        Screens.deviceDataDirectory(false);
-    }
+    @Rule
+    public final ExternalResource regionDatabase = Screens.deviceDataDirectory();
 
     @Test
     public void cancellationTermsAndLogoutClearsSessionAndOpensLogin() throws Exception {

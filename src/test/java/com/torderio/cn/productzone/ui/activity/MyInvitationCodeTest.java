@@ -10,8 +10,7 @@ import com.torderio.cn.productzone.api.UserApi;
 import com.torderio.cn.productzone.model.passport.ConsumptionMCodeRequest;
 import com.torderio.cn.productzone.model.passport.MCodesBean;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-
-import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -30,18 +27,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MyInvitationCodeTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     @Test
     public void usedCodeListsItsUserAndInvitationCodeIsShared() throws Exception {

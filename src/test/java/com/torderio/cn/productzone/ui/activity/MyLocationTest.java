@@ -14,10 +14,10 @@ import com.torderio.cn.productzone.model.user.ProfileBean;
 import com.torderio.cn.productzone.ui.activity.luckydraw.LuckyDrawAddressActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import server.BackendServer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -39,32 +38,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyLocationTest {
 
-    static BackendServer server;
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
-
-    /**
-     * RegionDatabaseOpener copies the asset to "data/data/<package>/region.db", a path relative to the
-     * working directory, which is "/" on a device, where /data/data exists.
-     */
-    @Before
-    public void deviceDataDirectory() {
-        Screens.deviceDataDirectory(true);
-    }
+    @Rule
+    public final ExternalResource regionDatabase = Screens.deviceDataDirectory();
 
     @After
-    public void removeCopiedRegionDatabase() {
+    public void forgetPrizeAddress() {
         LuckyDrawAddressActivity.mLuckyAddress = null;
-        Screens.deviceDataDirectory(false);
     }
 
     private static RecyclerView list(Activity activity) throws Exception {

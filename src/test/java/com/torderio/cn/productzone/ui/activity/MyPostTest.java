@@ -8,8 +8,7 @@ import com.torderio.cn.productzone.model.cache.ArticleBaseCache;
 import com.torderio.cn.productzone.model.cache.MyPostCache;
 import com.torderio.cn.productzone.model.cache.MyPostCache_Table;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,26 +17,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import server.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 
 /** J43: my posts (My tab, MinePresenter.openMyDynamics): the user's own posts, kept in MyPostCache. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPostTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     @Test
     public void listsOwnPostsAndCachesThem() throws Exception {

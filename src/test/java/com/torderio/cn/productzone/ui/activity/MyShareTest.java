@@ -4,8 +4,7 @@ import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.model.my.MyShareHistroy;
 import com.torderio.cn.productzone.viewmodel2.ShareHistoryViewModel;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,26 +12,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import server.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 
 /** J77: my share history, one date row and the articles shared that day. */
 @RunWith(RobolectricTestRunner.class)
 public class MyShareTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     @Test
     public void sharedArticleIsListedUnderItsDay() throws Exception {

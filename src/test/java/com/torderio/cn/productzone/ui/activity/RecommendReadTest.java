@@ -6,8 +6,7 @@ import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.cache.RecommendReadCache;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,26 +15,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import server.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 
 /** J23: recommended reading (no caller: started directly): topic headers, their articles and the campaign card. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendReadTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     @Test
     public void listsTopicsWithTheirArticlesAndCachesTheFeed() throws Exception {

@@ -11,16 +11,13 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.api.ApiConfig;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import server.BackendServer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -33,18 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     /** Enters the phone on the register page, confirms the send dialog and waits for the code page. */
     private LoginActivity sendCode(final String phone) throws Exception {
@@ -53,27 +40,9 @@ public class RegisterTest {
         Screens.idle(300);
         activity.replaceRegisterPhoneFragment(2);
         Screens.idle(300);
-        Fragment phonePage = activity.getSupportFragmentManager().findFragmentByTag("PhoneFragment");
-        ((EditText) Screens.field(Screens.field(phonePage, "mBinding"), "searchInput")).setText(phone);
-        phonePage.getView().findViewById(R.id.btn_send_sms).performClick();
-        Screens.waitFor("send dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = Screens.sendSmsCode(activity, phone);
         assertTrue(Screens.texts(dialog.getWindow().getDecorView()).contains(phone));
-        dialog.findViewById(R.id.btn_confirm).performClick();
-        Screens.waitFor("code page", () -> page(activity, "SMSValidateFragment") != null);
         return activity;
-    }
-
-    private static Fragment page(LoginActivity activity, String tag) {
-        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
-        return f != null && f.isResumed() && f.getView() != null ? f : null;
-    }
-
-    private static void enterCode(LoginActivity activity, String code) throws Exception {
-        Fragment codePage = page(activity, "SMSValidateFragment");
-        ((EditText) Screens.field(Screens.field(codePage, "mBinding"), "editSearch")).setText(code);
-        codePage.getView().findViewById(R.id.txt_sms_confirm).performClick();
     }
 
     @Test
@@ -81,14 +50,14 @@ public class RegisterTest {
         final String phone = "13900000011";
         final LoginActivity activity = sendCode(phone);
         String code = Store.str(server.store().where("verifyCodes", "mobile", phone).get(0), "code");
-        enterCode(activity, code);
-        Screens.waitFor("nickname page", () -> page(activity, "NickPWDFragment") != null);
+        Screens.enterSmsCode(activity, code);
+        Screens.waitFor("nickname page", () -> Screens.page(activity, "NickPWDFragment") != null);
         JsonObject user = server.store().userByLogin(phone);
         assertNotNull(user);
         assertEquals(user, server.store().userByAccessToken(ApiConfig.getAccessToken()));
 
         // nickname and password, then the welcome screen
-        Fragment nickPage = page(activity, "NickPWDFragment");
+        Fragment nickPage = Screens.page(activity, "NickPWDFragment");
         Object binding = Screens.field(nickPage, "mBinding");
         ((EditText) Screens.field(binding, "firstEditText")).setText("Newbie");
         ((EditText) Screens.field(binding, "secondEditText")).setText("first-pw1");
@@ -106,8 +75,8 @@ public class RegisterTest {
     public void wrongCodeShowsTheErrorOnTheCodePage() throws Exception {
         final String phone = "13900000012";
         final LoginActivity activity = sendCode(phone);
-        enterCode(activity, "000000x");
-        final Fragment codePage = page(activity, "SMSValidateFragment");
+        Screens.enterSmsCode(activity, "000000x");
+        final Fragment codePage = Screens.page(activity, "SMSValidateFragment");
         final TextView error = Screens.field(Screens.field(codePage, "mBinding"), "rightText");
         Screens.waitFor("error text", () -> error.getText().length() > 0);
         assertNull(server.store().userByLogin(phone));

@@ -10,8 +10,7 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.model.passport.RenewalDetail;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-
-import server.BackendServer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -37,18 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RenewalAfterRegisterTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,6 +1,5 @@
 package com.torderio.cn.productzone.ui.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
@@ -11,8 +10,7 @@ import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.databinding.SportDataAddBaseBinding;
 import com.torderio.cn.productzone.ui.fragment.LoginFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,35 +18,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.BackendServer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J7: reset the password (phone, SMS code, NewPWDFragment) on LoginActivity, then log in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
-
-    private static Fragment page(LoginActivity activity, String tag) {
-        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
-        return f != null && f.isResumed() && f.getView() != null ? f : null;
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     private static LoginActivity openLogin() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
@@ -61,28 +42,17 @@ public class ResetPasswordTest {
     private static LoginActivity verifyCode(String phone, String code) throws Exception {
         final LoginActivity activity = openLogin();
         activity.findViewById(R.id.btn_reset_pwd).performClick();
-        Screens.waitFor("phone page", () -> page(activity, "PhoneFragment") != null);
-        Fragment phonePage = page(activity, "PhoneFragment");
-        ((EditText) Screens.field(Screens.field(phonePage, "mBinding"), "searchInput")).setText(phone);
-        phonePage.getView().findViewById(R.id.btn_send_sms).performClick();
-        Screens.waitFor("send dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        Screens.waitFor("code page", () -> page(activity, "SMSValidateFragment") != null);
-        Fragment codePage = page(activity, "SMSValidateFragment");
+        Screens.sendSmsCode(activity, phone);
         String sent = Store.str(server.store().where("verifyCodes", "mobile", phone).get(0), "code");
-        ((EditText) Screens.field(Screens.field(codePage, "mBinding"), "editSearch"))
-                .setText(code != null ? code : sent);
-        codePage.getView().findViewById(R.id.txt_sms_confirm).performClick();
+        Screens.enterSmsCode(activity, code != null ? code : sent);
         return activity;
     }
 
     @Test
     public void newPasswordIsSetAndLogsIn() throws Exception {
         final LoginActivity activity = verifyCode("13800000002", null);
-        Screens.waitFor("new password page", () -> page(activity, "NewPWDFragment") != null);
-        Fragment newPage = page(activity, "NewPWDFragment");
+        Screens.waitFor("new password page", () -> Screens.page(activity, "NewPWDFragment") != null);
+        Fragment newPage = Screens.page(activity, "NewPWDFragment");
         ((EditText) Screens.field(Screens.field(newPage, "mBinding"), "searchInput")).setText("fresh-pw9");
         newPage.getView().findViewById(R.id.txt_new_pwd_done).performClick();
         Screens.waitFor("password saved", () -> "fresh-pw9".equals(

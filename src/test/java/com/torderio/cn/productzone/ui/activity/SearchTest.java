@@ -10,8 +10,7 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.model.search.SearchModel;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,26 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import server.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 
 /** J18: search from SearchActivity (the per-tab result counts and the article results). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     private SearchActivity search(String hint, String typed) throws Exception {
         Screens.logIn("13800000002", "bob12345");

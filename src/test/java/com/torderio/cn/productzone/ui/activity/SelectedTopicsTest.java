@@ -7,8 +7,7 @@ import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.model.activity.ActivityInfo;
 import com.torderio.cn.productzone.model.article.Article;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,26 +16,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import server.BackendServer;
-
 import static org.junit.Assert.assertTrue;
 
 /** J22: a campaign's selected-topic page: its header and its articles. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectedTopicsTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     @Test
     public void showsTheCampaignAndItsArticles() throws Exception {

@@ -7,15 +7,13 @@ import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.databinding.FilterBinding2;
 import com.torderio.cn.productzone.util.PreferenceUtil2;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.BackendServer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -26,18 +24,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SetNotificationTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     /** Opens the screen with the given stored switch state and waits for the server's answer to turn it over. */
     private static FilterBinding2 open(boolean stored) throws Exception {

@@ -13,8 +13,7 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.databinding.ProductDetailBinding;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import server.BackendServer;
 import server.Store;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -36,18 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TimeLinePostTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     /** Opens the composer as ActivityNavigator.openTimeLinePost(selectType) does. */
     private static TimeLinePostActivity open(int selectType) {

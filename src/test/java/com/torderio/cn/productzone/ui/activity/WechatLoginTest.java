@@ -1,9 +1,6 @@
 package com.torderio.cn.productzone.ui.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -17,8 +14,7 @@ import com.torderio.cn.productzone.api.ApiConfig;
 import com.torderio.cn.productzone.viewmodel.LoginViewModel;
 import com.torderio.cn.productzone.wxapi.WXEntryActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +27,6 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.BackendServer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -47,18 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WechatLoginTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     /**
      * WeChat installed on the device: the test's own stand-in for the WeChat app behind the SDK's IWXAPI,
@@ -145,30 +130,12 @@ public class WechatLoginTest {
                 && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.txt_agree) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_agree).performClick();
-        Screens.waitFor("phone page", () -> page(activity, "PhoneFragment") != null);
         final String phone = "13900000081";
-        Fragment phonePage = page(activity, "PhoneFragment");
-        ((EditText) Screens.field(Screens.field(phonePage, "mBinding"), "searchInput")).setText(phone);
-        phonePage.getView().findViewById(R.id.btn_send_sms).performClick();
-        Screens.waitFor("send dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null);
-        Dialog send = ShadowDialog.getLatestDialog();
-        send.findViewById(R.id.btn_confirm).performClick();
-        Screens.waitFor("code page", () -> page(activity, "SMSValidateFragment") != null);
-
-        String code = Store.str(server.store().where("verifyCodes", "mobile", phone).get(0), "code");
-        Fragment codePage = page(activity, "SMSValidateFragment");
-        ((EditText) Screens.field(Screens.field(codePage, "mBinding"), "editSearch")).setText(code);
-        codePage.getView().findViewById(R.id.txt_sms_confirm).performClick();
+        Screens.sendSmsCode(activity, phone);
+        Screens.enterSmsCode(activity, Store.str(server.store().where("verifyCodes", "mobile", phone).get(0), "code"));
         Screens.waitFor("phone bound", () -> phone.equals(Store.str(erin, "phoneNumber")));
         // bound: the WeChat route goes on with the new profile (the stand-in gives every account a contact id)
         Screens.started(MainActivity.class);
         assertEquals(phone, MainApplication.getInstance().getProfile2().getPhoneNumber());
-    }
-
-    private static Fragment page(LoginActivity activity, String tag) {
-        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
-        return f != null && f.isResumed() && f.getView() != null ? f : null;
     }
 }

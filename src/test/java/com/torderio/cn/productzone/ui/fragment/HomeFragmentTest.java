@@ -1,7 +1,6 @@
 package com.torderio.cn.productzone.ui.fragment;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 
 import com.torderio.cn.productzone.Screens;
 import android.widget.TextView;
@@ -14,19 +13,13 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.torderio.cn.productzone.service.MusicService;
-import com.torderio.cn.productzone.ui.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.BackendServer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -37,45 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
-
-    /** What Android does on bindService: MusicService's binder goes to MainActivity's connection. */
-    @Before
-    public void musicServiceAnswersBind() {
-        Screens.musicServiceAnswersBind();
-    }
-
-    /** Opens the main screen and returns its home tab once its view is made. */
-    private HomeFragment openHome() throws Exception {
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        final HomeFragment[] home = new HomeFragment[1];
-        Screens.waitFor("home tab", () -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof HomeFragment && f.getView() != null) {
-                    home[0] = (HomeFragment) f;
-                }
-            }
-            return home[0] != null;
-        });
-        return home[0];
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     @Test
     public void searchBoxShowsAServerTermAndOpensSearchWithIt() throws Exception {
         Screens.logIn("13800000002", "bob12345");
-        HomeFragment home = openHome();
+        HomeFragment home = Screens.mainTab(0, HomeFragment.class);
         final TextView hint = home.getView().findViewById(R.id.tv_search);
         Screens.waitFor("search term", () -> hint.getText().toString().startsWith("大家都在搜:"));
         String term = hint.getText().toString().substring("大家都在搜:".length());

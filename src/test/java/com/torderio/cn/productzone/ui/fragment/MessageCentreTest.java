@@ -1,11 +1,8 @@
 package com.torderio.cn.productzone.ui.fragment;
 
-import android.app.Application;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.MainApplication;
@@ -13,20 +10,16 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.databinding.PointsBinding;
 import com.torderio.cn.productzone.databinding.SearchListBinding;
-import com.torderio.cn.productzone.service.MusicService;
-import com.torderio.cn.productzone.ui.activity.MainActivity;
 import com.torderio.cn.productzone.ui.activity.MessageActivity;
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.BackendServer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -37,25 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
-
-    /** Opens the main screen; MusicService's own binder goes to its connection, as the system does on bindService. */
-    private static MainActivity openMain() {
-        Application app = RuntimeEnvironment.getApplication();
-        Screens.musicServiceAnswersBind();
-        return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     private static RecyclerView.Adapter<?> items(MessageActivity activity) throws Exception {
         SearchListBinding binding = Screens.field(activity, "mBinding");
@@ -67,15 +43,7 @@ public class MessageCentreTest {
         // the device the splash screen registered (seeded on the stand-in)
         MainApplication.getInstance().setDeviceId("90001");
         Screens.logIn("13800000001", "alice123");
-        MainActivity main = openMain();
-        ((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(2).performClick();
-        Screens.idle(300);
-        MessageFragment fragment = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MessageFragment) {
-                fragment = (MessageFragment) f;
-            }
-        }
+        MessageFragment fragment = Screens.mainTab(2, MessageFragment.class);
         PointsBinding menu = Screens.field(fragment, "mBinding");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         menu.getRoot().findViewById(R.id.lin_comment).performClick();

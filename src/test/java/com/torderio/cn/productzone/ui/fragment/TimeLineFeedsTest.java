@@ -6,12 +6,10 @@ import android.support.v4.app.Fragment;
 import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.model.article.Article;
-import com.torderio.cn.productzone.service.MusicService;
 import com.torderio.cn.productzone.ui.activity.MainActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,29 +21,17 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import server.BackendServer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J33: the timeline tab's feeds, featured (TimeLineChosenListFragment) and followed (TimeLineListFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class TimeLineFeedsTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     /** What Android does on bindService: MusicService's binder goes to MainActivity's connection. */
     @Before

@@ -15,8 +15,7 @@ import com.torderio.cn.productzone.databinding.ScrollDetailBinding2;
 import com.torderio.cn.productzone.model.group.CheckCard;
 import com.torderio.cn.productzone.model.group.GroupActivityBean;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +28,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import server.BackendServer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -41,18 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CheckCardTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     @Test
     public void cardsListDetailAndCommentWithPicture() throws Exception {

@@ -7,31 +7,19 @@ import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.util.FormatUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.BackendServer;
-
 /** J56: my sport data shows today's calories from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MySportVideoMainTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     @Test
     public void showsTodaysCalories() throws Exception {

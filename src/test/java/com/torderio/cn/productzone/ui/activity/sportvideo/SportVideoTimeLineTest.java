@@ -6,8 +6,7 @@ import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.model.sportvideo.SportVideoTimeLine;
 import com.torderio.cn.productzone.share.SportVideoTimelinePresenter;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,26 +15,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import server.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 
 /** J61: the training companions list shows who trained, and following one reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SportVideoTimeLineTest {
 
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Screens.onDevice();
-        server = BackendServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
 
     @Test
     public void listsCompanionsAndFollowsOne() throws Exception {
