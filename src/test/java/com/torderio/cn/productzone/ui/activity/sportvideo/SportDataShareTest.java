@@ -1,7 +1,12 @@
 package com.torderio.cn.productzone.ui.activity.sportvideo;
 
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
 
+import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.databinding.ToolbarPagerBinding;
 import com.torderio.cn.productzone.model.sportvideo.SportVideoShare;
@@ -13,13 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import java.util.LinkedHashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J59: the result image screen shows the day's calories and the sports, on five backgrounds. */
+/** J59: the result image screen shows the day's calories and the sports, on five backgrounds, and saves the image. */
 @RunWith(RobolectricTestRunner.class)
 public class SportDataShareTest {
 
@@ -43,6 +52,16 @@ public class SportDataShareTest {
         assertEquals(2, binding.toolbarLayout.getChildCount());
         assertTrue(Screens.texts(binding.toolbarLayout).contains("Swimming\n50 kcal"));
         assertEquals(5, binding.pager.getAdapter().getCount());
+
+        // "Save" draws the result on the visible page's background and writes it as a JPEG.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File dir = new File(Environment.getExternalStorageDirectory(), "torderio_image");
+        activity.findViewById(R.id.txt_share_save).performClick();
+        Screens.waitFor("the image saved", () -> dir.list() != null && dir.list().length == 1);
+        Screens.waitFor("the saved toast", () -> activity.getString(R.string.save_pic_success).equals(ShadowToast.getTextOfLatestToast()));
+        Bitmap saved = BitmapFactory.decodeFile(dir.listFiles()[0].getPath());
+        Bitmap page = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.bg_sport_data_1);
+        assertEquals(page.getWidth() + "x" + page.getHeight(), saved.getWidth() + "x" + saved.getHeight());
     }
 
     private static SportVideoShareContent content(String name, String kcal) {
