@@ -1276,7 +1276,12 @@ public class Routes extends Handlers {
         List<JsonObject> ugc = new ArrayList<>();
         for (JsonObject a : store.list("articles")) {
             if (contains(a, q, "title", "textContent", "Contentbrief", "htmlContent")) {
-                ("true".equals(Store.str(a, "UGCArticle")) ? ugc : bgc).add(a);
+                // a hit names the field it matched in ("title" or "content") and the matched text
+                JsonObject hit = a.deepCopy();
+                boolean inTitle = contains(a, q, "title");
+                hit.addProperty("field", inTitle ? "title" : "content");
+                hit.addProperty("value", Store.str(a, inTitle ? "title" : "textContent"));
+                ("true".equals(Store.str(a, "UGCArticle")) ? ugc : bgc).add(hit);
             }
         }
         List<JsonObject> acts = new ArrayList<>();

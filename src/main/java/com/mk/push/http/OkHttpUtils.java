@@ -2,6 +2,7 @@ package com.mk.push.http;
 
 import com.google.gson.Gson;
 
+import com.hp.eos.android.service.HttpServiceImpl;
 import com.mk.push.utils.CLog;
 import com.torderio.cn.productzone.api.HostInterceptor;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
@@ -185,7 +186,7 @@ public class OkHttpUtils {
         // 1 当构造mOkhttpClient对象时调用build()
         OkHttpClient.Builder t = new OkHttpClient.Builder();
         // Connect, write and read each time out after 60 seconds.
-        t.connectTimeout(60000l, TimeUnit.MILLISECONDS).sslSocketFactory(createSSLSocketFactory()).writeTimeout(60,
+        t.connectTimeout(60000l, TimeUnit.MILLISECONDS).sslSocketFactory(createSSLSocketFactory(), HttpServiceImpl.defaultTrustManager()).writeTimeout(60,
                 TimeUnit.SECONDS).followRedirects(true).followSslRedirects(true).readTimeout(60, TimeUnit.SECONDS);
         // Sends the push hosts to the server set in ApiConfig, as the app's own clients do.
         t.addInterceptor(new HostInterceptor());

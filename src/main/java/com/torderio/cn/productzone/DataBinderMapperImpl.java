@@ -337,6 +337,10 @@ import com.torderio.cn.productzone.databinding.ActivityChatBindingImpl;
 import com.torderio.cn.productzone.databinding.ChatManagerBindingImpl;
 import com.torderio.cn.productzone.databinding.ChatsFragmentBindingImpl;
 import com.torderio.cn.productzone.databinding.ActivityFaqPostBindingImpl;
+import com.torderio.cn.productzone.databinding.ActivitySearchMoreBindingImpl;
+import com.torderio.cn.productzone.databinding.ActivityFaqMyBindingImpl;
+import com.torderio.cn.productzone.databinding.ActivityFaqNotStartBindingImpl;
+import com.torderio.cn.productzone.databinding.ActivityFaqGoingBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -687,6 +691,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYCHATMANAGER = 331;
   private static final int LAYOUT_CONVERSATIONFRAGMENT = 332;
   private static final int LAYOUT_ACTIVITYFAQPOST = 333;
+  private static final int LAYOUT_SEARCHMOREACTIVITY = 334;
+  private static final int LAYOUT_ACTIVITYFAQMY = 335;
+  private static final int LAYOUT_ACTIVITYFAQNOTSTART = 336;
+  private static final int LAYOUT_ACTIVITYFAQGOING = 337;
 
   /**
    * Maps each R.layout resource id to the internal id used by the switch statements. The 329 is
@@ -1030,6 +1038,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.activity_chat_manager, LAYOUT_ACTIVITYCHATMANAGER);
     layoutIds.put(R.layout.conversation_fragment, LAYOUT_CONVERSATIONFRAGMENT);
     layoutIds.put(R.layout.activity_faq_post, LAYOUT_ACTIVITYFAQPOST);
+    layoutIds.put(R.layout.search_more_activity, LAYOUT_SEARCHMOREACTIVITY);
+    layoutIds.put(R.layout.activity_faq_my, LAYOUT_ACTIVITYFAQMY);
+    layoutIds.put(R.layout.activity_faq_not_start, LAYOUT_ACTIVITYFAQNOTSTART);
+    layoutIds.put(R.layout.activity_faq_going, LAYOUT_ACTIVITYFAQGOING);
   }
 
   /**
@@ -3179,8 +3191,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_faq_post is invalid. Received: " + tag);
       }
+      case  LAYOUT_SEARCHMOREACTIVITY: {
+        if ("layout/search_more_activity_0".equals(tag)) {
+          return new ActivitySearchMoreBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for search_more_activity is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYFAQMY: {
+        if ("layout/activity_faq_my_0".equals(tag)) {
+          return new ActivityFaqMyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_faq_my is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYFAQNOTSTART: {
+        if ("layout/activity_faq_not_start_0".equals(tag)) {
+          return new ActivityFaqNotStartBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_faq_not_start is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYFAQGOING: {
+        if ("layout/activity_faq_going_0".equals(tag)) {
+          return new ActivityFaqGoingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_faq_going is invalid. Received: " + tag);
+      }
     }
-    // Reached for ids 334 to 350, which the dispatcher routes here but which have no case.
+    // Reached for ids 338 to 350, which the dispatcher routes here but which have no case.
     return null;
   }
 
@@ -3243,8 +3279,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 5: {
           return createBindingsForLayouts251To300(component, view, internalId, tag);
         }
-        // Bucket 6 covers ids 301 to 350 by the arithmetic, but only 301 to 333 have cases. A new
-        // constant 334 still lands here and needs a case added in
+        // Bucket 6 covers ids 301 to 350 by the arithmetic, but only 301 to 337 have cases. A new
+        // constant 338 still lands here and needs a case added in
         // createBindingsForLayouts301To329. A constant of 351 would give 350/50 = 7, match no
         // case, and fall through to return null.
         case 6: {
@@ -3638,6 +3674,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutNameIds.put("layout/activity_chat_manager_0", R.layout.activity_chat_manager);
       layoutNameIds.put("layout/conversation_fragment_0", R.layout.conversation_fragment);
       layoutNameIds.put("layout/activity_faq_post_0", R.layout.activity_faq_post);
+      layoutNameIds.put("layout/search_more_activity_0", R.layout.search_more_activity);
+      layoutNameIds.put("layout/activity_faq_my_0", R.layout.activity_faq_my);
+      layoutNameIds.put("layout/activity_faq_not_start_0", R.layout.activity_faq_not_start);
+      layoutNameIds.put("layout/activity_faq_going_0", R.layout.activity_faq_going);
     }
   }
 

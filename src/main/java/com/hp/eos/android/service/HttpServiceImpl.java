@@ -209,7 +209,7 @@ public class HttpServiceImpl implements HttpService {
 	 * The platform's default trust manager, the one createSSLSocketFactory's context uses. OkHttp
 	 * is given it with the factory, since it cannot read it back out of every platform's factory.
 	 */
-	private static X509TrustManager defaultTrustManager() {
+	public static X509TrustManager defaultTrustManager() {
 		try {
 			TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
 			factory.init((KeyStore) null);
