@@ -71,26 +71,11 @@ public class ShareCodeHandlerTest {
         return null;
     }
 
-    private static Intent nextActivity(Class<?> type) throws Exception {
-        final Intent[] found = new Intent[1];
-        Screens.waitFor(type.getSimpleName(), () -> {
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
     @Test
     public void postCodeOpensThePostAndClearsTheClipboard() throws Exception {
         Screens.logIn("13800000002", "bob12345");
         resumeWith("#花氧口令#UGC:1102");
-        Intent intent = nextActivity(TimeLineDetailActivity.class);
+        Intent intent = Screens.started(TimeLineDetailActivity.class);
         assertEquals("1102", intent.getSerializableExtra("articleID"));
         assertEquals("", clipboard().getText().toString());
     }
@@ -108,7 +93,7 @@ public class ShareCodeHandlerTest {
 
         dialog.findViewById(R.id.btn_confirm).performClick();
         try {
-            Intent home = nextActivity(UserHomeActivity.class);
+            Intent home = Screens.started(UserHomeActivity.class);
             assertEquals("10003", home.getStringExtra("friend_id"));
             assertTrue(server.store().where("follows", "followUserId", "10003").stream()
                     .anyMatch(f -> "10001".equals(Store.str(f, "customerId"))));
@@ -125,7 +110,7 @@ public class ShareCodeHandlerTest {
     public void codeOfFollowedUserOpensTheirHomeWithoutInvite() throws Exception {
         Screens.logIn("13800000001", "alice123");
         resumeWith(userCode("10002"));
-        Intent home = nextActivity(UserHomeActivity.class);
+        Intent home = Screens.started(UserHomeActivity.class);
         assertEquals("10002", home.getStringExtra("friend_id"));
         assertEquals("Bob", home.getStringExtra("friend_nickname"));
         assertNull(inviteDialog());
