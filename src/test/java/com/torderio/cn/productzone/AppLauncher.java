@@ -32,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command: runs the app as Android would, inside Robolectric, against the backend stand-in on 127.0.0.1.
  * It starts the launcher activity of the manifest (or -Dlaunch.activity=FQN with -Dlaunch.extras=key=value,...),
+ * logged in first with -Dlaunch.login=phone:password,
  * lets the main looper and background work run, follows the activities the app starts, prints which one is showing
  * at each step and saves a screenshot of it under target/screens/.
  */
@@ -49,6 +50,10 @@ public class AppLauncher {
 
     /** Runs the given number of one-second steps and returns the names of the activities shown, in order. */
     static List<String> run(int steps) throws Exception {
+        String login = System.getProperty("launch.login", "");
+        if (login.contains(":")) {
+            Screens.logIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
+        }
         Intent intent;
         String name = System.getProperty("launch.activity");
         if (name != null && !name.isEmpty()) {
