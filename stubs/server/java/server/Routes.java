@@ -218,7 +218,7 @@ public class Routes extends Handlers {
                     public Reply handle(Req req) {
                         String mobile = req.bodyStr("Mobile");
                         if (!codeValid(mobile, req.bodyStr("VerificationCode"))) {
-                            return Reply.error(400, "100048", "Invalid verification code");
+                            return Reply.error(400, "100000", "Invalid verification code");
                         }
                         JsonObject user = store.userByLogin(mobile);
                         if (user == null) {
@@ -330,8 +330,14 @@ public class Routes extends Handlers {
                 return Reply.of(null).put("customerIds", strings(ids));
             }
         });
+        // a user with no term yet (a new registration) gets the default one
         post(USER + "v1/user/expiration/default", M + "BaseMetaDataResponse", true, new Route.Handler() {
             public Reply handle(Req req) {
+                JsonObject setting = store.settings().getAsJsonObject("expiration");
+                if (Store.num(req.user, "expiration", 0) == 0 && setting != null) {
+                    Store.set(req.user, "expiration", Store.prim(String.valueOf(System.currentTimeMillis()
+                            + Store.num(setting, "defaultDays", 0) * 86400000L)));
+                }
                 return Reply.of(null);
             }
         });
@@ -475,6 +481,8 @@ public class Routes extends Handlers {
         Reply r = new Reply();
         JsonObject profile = user.deepCopy();
         profile.addProperty("HasPassword", Store.str(user, "password") != null);
+        // expired: no term yet, or a term that has run out
+        profile.addProperty("IsExpired", Store.num(user, "expiration", 0) < System.currentTimeMillis());
         r.src.add("Profile", profile);
         JsonElement bc = Store.get(user, "bcProfile");
         if (bc != null && bc.isJsonObject()) {
@@ -553,8 +561,20 @@ public class Routes extends Handlers {
                         insert("signins", req, "day=!" + today);
                         addCoins(req, 5, "signin", "Daily check-in");
                     }
+                    // count: the run of consecutive days up to today
+                    Set<Long> days = new java.util.HashSet<>();
+                    for (JsonObject s : filter(store.list("signins"), req, "customerId=@me")) {
+                        days.add(dayOf(Store.num(s, "createdTime", 0)));
+                    }
+                    int run = 0;
+                    java.util.Calendar day = java.util.Calendar.getInstance();
+                    day.setTimeInMillis(dayOf(System.currentTimeMillis()));
+                    while (days.contains(day.getTimeInMillis())) {
+                        run++;
+                        day.add(java.util.Calendar.DAY_OF_MONTH, -1);
+                    }
                     Reply r = new Reply();
-                    r.src.addProperty("count", filter(store.list("signins"), req, "customerId=@me").size());
+                    r.src.addProperty("count", run);
                     r.src.addProperty("today_first_signin", first);
                     return r;
                 }
@@ -855,13 +875,19 @@ public class Routes extends Handlers {
                 JsonObject a = insert("articles", req, "UGCArticle=!true", "createdBy=@me",
                         "displayName=$displayName");
                 JsonArray resources = new JsonArray();
+                StringBuilder text = new StringBuilder();
                 List<String> rids = sourceList(req, "$resourceIds");
                 for (String rid : rids == null ? new ArrayList<String>() : rids) {
                     JsonObject res = store.find("resources", rid);
                     if (res != null) {
                         resources.add(res);
+                        // the post's text is its Text resources' text
+                        if ("Text".equals(Store.str(res, "resourceType")) && Store.str(res, "text") != null) {
+                            text.append(text.length() > 0 ? "\n" : "").append(Store.str(res, "text"));
+                        }
                     }
                 }
+                a.addProperty("textContent", text.toString());
                 a.add("resourceList", resources);
                 a.add("imgList", resources);
                 a.addProperty("createdDate", String.valueOf(System.currentTimeMillis()));
@@ -2255,8 +2281,17 @@ public class Routes extends Handlers {
                         JsonObject v = store.find("videos", req.pathParams.get("videoId"));
                         JsonObject rec = insert("videoRecords", req, "videoId={videoId}");
                         if (v != null) {
+                            JsonObject c = store.find("videoCategories", Store.str(v, "categoryId"));
                             rec.addProperty("calorie", Store.num(v, "calorie", 0));
                             rec.addProperty("videoName", Store.str(v, "name"));
+                            // the companions list reads the video's section and the category
+                            rec.addProperty("videoOrder", Store.str(v, "order"));
+                            rec.addProperty("categoryName", c == null ? null : Store.str(c, "name"));
+                            rec.addProperty("userId", req.userId());
+                            rec.addProperty("userName", Store.str(req.user, "nickName"));
+                            rec.addProperty("userUrl", Store.str(req.user, "avatarUrl"));
+                            rec.addProperty("completeNum", filter(store.list("videoRecords"), req, "customerId=@me",
+                                    "videoId={videoId}").size());
                             rec.addProperty("nickName", Store.str(req.user, "nickName"));
                             rec.addProperty("avatarUrl", Store.str(req.user, "avatarUrl"));
                         }
@@ -2681,6 +2716,9 @@ public class Routes extends Handlers {
                 // the owner's code list shows a used code (status 1) with who used it
                 code.addProperty("status", 1);
                 code.addProperty("updatedBy", req.userId());
+                long from = Math.max(System.currentTimeMillis(), Store.num(req.user, "expiration", 0));
+                Store.set(req.user, "expiration",
+                        Store.prim(String.valueOf(from + Store.num(code, "validDays", 30) * 86400000L)));
                 JsonObject buyer = store.find("users", Store.str(code, "customerId"));
                 Reply r = Reply.of(null).put("Result", true).put("AddedValidDays", Store.num(code, "validDays", 30));
                 if (buyer != null) {
@@ -2700,8 +2738,11 @@ public class Routes extends Handlers {
                 code.addProperty("used", true);
                 int coins = (int) Store.num(code, "coins", 0);
                 addCoins(req, coins, "productcode", "Product code");
-                return Reply.of(null).put("Result", true).put("AddedCoins", coins)
-                        .put("Message", Store.str(code, "description"));
+                long days = Store.num(code, "validDays", 0);
+                long from = Math.max(System.currentTimeMillis(), Store.num(req.user, "expiration", 0));
+                Store.set(req.user, "expiration", Store.prim(String.valueOf(from + days * 86400000L)));
+                return Reply.of(null).put("Result", true).put("AddedCoins", coins).put("AddedValidDays", days)
+                        .put("Description", Store.str(code, "description"));
             }
         });
         get(USER + "v1/renewalproducts", M + "passport.RenewalProductsResponse", true, new Route.Handler() {
@@ -3085,7 +3126,20 @@ public class Routes extends Handlers {
         delete(mp, M + "messgepush.MessagePushResponse", true,
                 remove("pushBlacklist", "customerId=@me", "deviceId=?deviceId"));
         get("/communication-system-msg/v1/sysmsg/messages", M + "home.SystemMessageResponse", true,
-                list("systemMessages"));
+                new Route.Handler() {
+                    public Reply handle(Req req) {
+                        Reply r = page(req, store.list("systemMessages"));
+                        List<JsonObject> out = new ArrayList<>();
+                        for (JsonObject m : r.page) {
+                            // the list reads SendDate in seconds
+                            JsonObject o = m.deepCopy();
+                            o.addProperty("SendDate", String.valueOf(Store.num(m, "createdTime", 0) / 1000));
+                            out.add(o);
+                        }
+                        r.page = out;
+                        return r;
+                    }
+                });
         // statistics (any query is recorded)
         get("/stats/", M + "device.EmptyResponse", false, record("stats"));
         get("/track/", M + "device.EmptyResponse", false, record("stats"));
@@ -3284,6 +3338,12 @@ public class Routes extends Handlers {
             }
         });
         get("/s3/{key}", null, false, new Route.Handler() {
+            public Reply handle(Req req) {
+                return file(req.pathParams.get("key"));
+            }
+        });
+        // the update package the device answer's UpdateUrl names
+        get("/downloads/{key}", null, false, new Route.Handler() {
             public Reply handle(Req req) {
                 return file(req.pathParams.get("key"));
             }

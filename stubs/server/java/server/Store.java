@@ -52,6 +52,7 @@ public class Store {
                     String name = f.getKey();
                     putFile(name, java.util.Base64.getDecoder().decode(f.getValue().getAsString()),
                             name.endsWith(".png") ? "image/png" : name.endsWith(".mp4") ? "video/mp4"
+                                    : name.endsWith(".apk") ? "application/vnd.android.package-archive"
                                     : "application/octet-stream");
                 }
                 continue;

@@ -111,6 +111,7 @@ public class CaptureActivityTest {
         product.addProperty("code", "https://q.scan.example/c/QR-2001");
         product.addProperty("used", false);
         product.addProperty("coins", 20);
+        product.addProperty("validDays", 90);
         product.addProperty("description", "Thanks for scanning");
         server.store().add("productCodes", product);
         Screens.logIn("13800000002", "bob12345");
@@ -127,6 +128,8 @@ public class CaptureActivityTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         RenewalDetail detail = (RenewalDetail) main.getSerializableExtra("PASSPORT_RENEWAL");
         assertEquals(20, detail.getAddedCoins());
+        assertEquals(90, detail.getAddedValidDays());
+        assertEquals("Thanks for scanning", detail.getDescription());
         assertTrue(activity.isFinishing());
     }
 

@@ -79,6 +79,7 @@ public class RegisterTest {
         final Fragment codePage = Screens.page(activity, "SMSValidateFragment");
         final TextView error = Screens.field(Screens.field(codePage, "mBinding"), "rightText");
         Screens.waitFor("error text", () -> error.getText().length() > 0);
+        assertEquals(activity.getString(R.string.sms_code_wrong), error.getText().toString());
         assertNull(server.store().userByLogin(phone));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("NickPWDFragment"));
     }

@@ -63,10 +63,14 @@ public class RenewalAfterRegisterTest {
     @Test
     public void startButtonOpensTheMainTabs() throws Exception {
         Screens.logIn("13800000002", "bob12345");
+        // a new account has no term yet: starting gives it the default one
+        final JsonObject bob = server.store().userByLogin("13800000002");
+        bob.remove("expiration");
         RegisterSuccessActivity success = Robolectric.buildActivity(RegisterSuccessActivity.class).setup().get();
         success.findViewById(R.id.btn_start).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(success.isFinishing());
+        Screens.waitFor("default term", () -> Store.num(bob, "expiration", 0) > System.currentTimeMillis());
     }
 
     @Test
@@ -77,6 +81,7 @@ public class RenewalAfterRegisterTest {
         type(page, "MK7Q2X");
         assertTrue(submit.isEnabled());
         long before = System.currentTimeMillis();
+        long stored = Math.max(before, Store.num(server.store().userByLogin("13800000002"), "expiration", 0));
         submit.performClick();
 
         final Intent[] next = new Intent[1];
@@ -88,6 +93,7 @@ public class RenewalAfterRegisterTest {
         assertTrue(page.isFinishing());
         JsonObject code = server.store().where("mcodes", "code", "MK7Q2X").get(0);
         assertEquals("10002", Store.str(code, "usedBy"));
+        assertTrue(Store.num(server.store().userByLogin("13800000002"), "expiration", 0) >= stored + 30 * 86400000L);
         long expiration = Long.parseLong(MainApplication.getInstance().getProfile2().getExpiration());
         assertTrue(expiration >= before + 30 * 86400000L);
     }

@@ -22,6 +22,7 @@ import java.util.List;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J11: renew with coins on RenewalProductsListActivity. */
@@ -53,8 +54,10 @@ public class RenewalProductsTest {
 
     @Test
     public void purchaseWithCoinsIsRecordedAndLowersTheBalance() throws Exception {
-        Screens.logIn("13800000001", "alice123");
         final JsonObject alice = server.store().userByLogin("13800000001");
+        // a term that has run out: the login reads as expired until the renewal
+        alice.addProperty("expiration", String.valueOf(System.currentTimeMillis() - 86400000L));
+        assertTrue(Screens.logIn("13800000001", "alice123").getProfile().getExpired());
         final long coins = Store.num(alice, "coinValue", 0);
         final RenewalProductsListActivity activity = open();
         final TextView shown = activity.findViewById(R.id.txt_my_coin_value);
@@ -75,6 +78,7 @@ public class RenewalProductsTest {
         assertEquals(-price, Store.num(record, "CoinValue", 0));
         Screens.waitFor("lower balance shown", () -> shown.getText().toString().equals(String.valueOf(coins - price)));
         assertTrue(products.get(at).isExchanged());
+        assertFalse(Screens.logIn("13800000001", "alice123").getProfile().getExpired());
     }
 
     @Test

@@ -73,6 +73,7 @@ public class TimeLinePostTest {
         send(activity, "Sunny walk by the river");
         Screens.waitFor("post", () -> postWithText("Sunny walk by the river") != null);
         assertEquals("Bob", Store.str(postWithText("Sunny walk by the river"), "displayName"));
+        assertEquals("Sunny walk by the river", Store.str(postWithText("Sunny walk by the river"), "textContent"));
         Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("com.activity.to_timeline_attention_action", main.getAction());

@@ -122,6 +122,7 @@ public class WechatLoginTest {
         erin.addProperty("nickName", "Erin");
         erin.addProperty("status", "active");
         erin.addProperty("userType", "Customer");
+        erin.addProperty("expiration", String.valueOf(System.currentTimeMillis() + 86400000L));
         server.store().add("users", erin);
         final LoginActivity activity = wechatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-erin");
 

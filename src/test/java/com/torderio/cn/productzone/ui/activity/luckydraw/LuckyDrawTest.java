@@ -47,7 +47,7 @@ public class LuckyDrawTest {
         JsonObject alice = store.find("users", "10001");
         boolean paid = false;
         for (JsonObject r : store.where("coinRecords", "customerId", "10001")) {
-            paid |= "luckydraw".equals(Store.str(r, "EventKey")) && Store.num(r, "CoinValue", 0) == -10;
+            paid |= "luckydraw".equals(Store.str(r, "EventKey")) && Store.num(r, "CoinValue", 0) == -100;
         }
         assertTrue(paid);
         Screens.waitFor("new balance", () -> binding.textB.getText().toString()
