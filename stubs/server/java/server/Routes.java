@@ -497,6 +497,12 @@ public class Routes extends Handlers {
     private JsonObject publicProfile(JsonObject user, Req req) {
         JsonObject p = user.deepCopy();
         p.remove("password");
+        JsonElement bc = Store.get(user, "bcProfile");
+        if (bc != null && bc.isJsonObject()) {
+            // a consultant's names are those of the BC profile
+            p.addProperty("firstName", Store.str(bc.getAsJsonObject(), "FirstName"));
+            p.addProperty("lastName", Store.str(bc.getAsJsonObject(), "LastName"));
+        }
         String id = Store.str(user, "id");
         p.addProperty("followCount", String.valueOf(store.where("follows", "customerId", id).size()));
         p.addProperty("fansCount", String.valueOf(store.where("follows", "followUserId", id).size()));
@@ -700,8 +706,7 @@ public class Routes extends Handlers {
                 String q = req.query("nickName");
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject u : store.list("users")) {
-                    String nick = Store.str(u, "nickName");
-                    if (q == null || (nick != null && nick.contains(q))) {
+                    if (contains(u, q, "nickName")) {
                         found.add(u);
                     }
                 }
@@ -1383,6 +1388,12 @@ public class Routes extends Handlers {
         }
         o.add("favoriteUsers", likers);
         o.add("favoriteUGCUsers", likers);
+        JsonObject activity = store.find("activities", Store.str(a, "activityId"));
+        if (activity != null) {
+            // the post's campaign, under the keys the article reads
+            o.addProperty("activitesID", Store.str(activity, "id"));
+            o.addProperty("activityName", Store.str(activity, "Name"));
+        }
         JsonObject author = store.find("users", Store.str(a, "customerId"));
         if (author != null && Store.str(a, "displayName") == null) {
             o.addProperty("displayName", Store.str(author, "nickName"));
@@ -1851,14 +1862,21 @@ public class Routes extends Handlers {
                         return page(req, answered(req, qs, true));
                     }
                 });
+        // the app sends the expert's id as expertCategoryId; a question costs the expert's coinNum
         post(WENDA + "v3/external/questions", M + "device.EmptyResponse", true, new Route.Handler() {
             public Reply handle(Req req) {
-                List<JsonObject> experts = filter(store.list("experts"), req, "expertCategoryId=$expertCategoryId");
-                JsonObject q = insert("questions", req, "questionCategoryId=$expertCategoryId");
-                if (!experts.isEmpty()) {
-                    q.addProperty("expertId", Store.str(experts.get(0), "id"));
+                JsonObject expert = store.find("experts", req.bodyStr("expertCategoryId"));
+                if (expert == null) {
+                    return Reply.error(404, "404001", "No such expert");
                 }
+                long cost = Store.num(expert, "coinNum", 0);
+                if (Store.num(req.user, "coinValue", 0) < cost) {
+                    return Reply.error(400, "10000", "Not enough coins");
+                }
+                JsonObject q = insert("questions", req, "expertId=$expertCategoryId",
+                        "questionCategoryId=!" + Store.str(expert, "expertCategoryId"));
                 fillQuestion(q, req);
+                addCoins(req, (int) -cost, "question", "Question to " + Store.str(expert, "nickName"));
                 return Reply.of(null);
             }
         });
@@ -1870,15 +1888,16 @@ public class Routes extends Handlers {
                         for (JsonObject r : rates) {
                             good += Store.num(r, "rateType", 1) == 1 ? 1 : 0;
                         }
+                        // the shares are fractions (0 to 1); the app shows them times 100
                         Reply r = Reply.of(null).put("count", rates.size())
-                                .put("praisePercent", rates.isEmpty() ? 100.0 : 100.0 * good / rates.size());
+                                .put("praisePercent", rates.isEmpty() ? 1.0 : 1.0 * good / rates.size());
                         JsonArray counts = new JsonArray();
                         for (int t = 1; t <= 3; t++) {
                             JsonObject c = new JsonObject();
                             c.addProperty("rateType", t);
                             int n = filter(rates, req, "rateType=!" + t).size();
                             c.addProperty("count", n);
-                            c.addProperty("percent", rates.isEmpty() ? 0.0 : 100.0 * n / rates.size());
+                            c.addProperty("percent", rates.isEmpty() ? 0.0 : 1.0 * n / rates.size());
                             counts.add(c);
                         }
                         r.src.add("rateTypeCounts", counts);
@@ -1910,7 +1929,7 @@ public class Routes extends Handlers {
                 JsonObject q = store.find("questions", req.bodyStr("questionId"));
                 JsonObject e = insert("evaluations", req, "expertId=!" + (q == null ? "" : Store.str(q, "expertId")));
                 if (q != null) {
-                    q.addProperty("isRate", 1);
+                    q.addProperty("isRate", 2);
                     q.addProperty("rateId", Long.parseLong(Store.str(e, "id")));
                 }
                 return Reply.of(null).put("id", Long.parseLong(Store.str(e, "id")));
@@ -1964,7 +1983,20 @@ public class Routes extends Handlers {
                     }
                 });
         post(WENDA + "v1/external/Resource/s3/SetPublic/{resourceId}/put", M + "faq.FAQSetResourceUploadCompleteResponse",
-                true, update("faqResources", "{resourceId}", "status=!public"));
+                true, new Route.Handler() {
+                    public Reply handle(Req req) {
+                        JsonObject res = store.find("faqResources", req.pathParams.get("resourceId"));
+                        if (res == null) {
+                            return Reply.error(404, "404001", "No such resource");
+                        }
+                        // completed once its file is uploaded
+                        boolean uploaded = store.file(Store.str(res, "ObjectKey")) != null;
+                        if (uploaded) {
+                            res.addProperty("status", "public");
+                        }
+                        return Reply.of(null).put("completed", uploaded);
+                    }
+                });
         post(WENDA + "v1/external/Questions", M + "faq.PostQuestionResponse", true, new Route.Handler() {
             public Reply handle(Req req) {
                 fillQuestion(insert("questions", req), req);
@@ -2007,6 +2039,28 @@ public class Routes extends Handlers {
                 JsonObject o = question(q, req);
                 // the detail page reads 2 as answered (shows the answer) and 1 as waiting
                 o.addProperty("isAnswer", Store.num(o, "answerCount", 0) > 0 ? 2 : 1);
+                if (o.has("answer")) {
+                    // the page shows the answer's time as it comes
+                    JsonObject answer = o.getAsJsonObject("answer");
+                    answer.addProperty("answerId", Store.str(answer, "id"));
+                    answer.add("answerTime", Shaper.time(Store.num(answer, "createdTime", 0)));
+                }
+                // isOldData 1: a question of this system (2, old data, is read-only)
+                if (Store.get(q, "isOldData") == null) {
+                    o.addProperty("isOldData", 1);
+                }
+                // the caller's part: the question's expert, or a guest of its category, may answer;
+                // the asker may rate an expert's answer (isRate 2 once rated)
+                boolean mine = Store.matches(q, "customerId", req.userId());
+                JsonObject category = store.find("questionCategories", Store.str(q, "questionCategoryId"));
+                o.addProperty("expert", expertIdOf(req).equals(Store.str(q, "expertId")));
+                o.addProperty("isGuest", category != null && Store.matches(category, "guests", req.userId()));
+                o.addProperty("canRate", mine && Store.str(q, "expertId") != null && o.has("answer") ? 2 : 1);
+                List<JsonObject> rates = store.where("evaluations", "questionId", Store.str(q, "id"));
+                o.addProperty("isRate", rates.isEmpty() ? 1 : 2);
+                if (!rates.isEmpty()) {
+                    o.addProperty("rateId", Long.parseLong(Store.str(rates.get(0), "id")));
+                }
                 return Reply.of(o);
             }
         });

@@ -39,7 +39,7 @@ public class AddFriendTest {
         Screens.logIn("13800000002", "bob12345");
         AddFriendActivity activity = Robolectric.buildActivity(AddFriendActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddFriendActivity.class)).setup().get();
-        final List<CusProfile> found = search(activity, "Carol");
+        final List<CusProfile> found = search(activity, "carol");
         Screens.waitFor("search result", () -> found.size() == 1);
         assertEquals("10003", found.get(0).getCustomerId());
         assertEquals("Dr. Carol", found.get(0).getNickName());

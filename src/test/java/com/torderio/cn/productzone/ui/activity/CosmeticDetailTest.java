@@ -42,9 +42,9 @@ public class CosmeticDetailTest {
         final ArticleDetailActivity page = Robolectric.buildActivity(ArticleDetailActivity.class, article).setup().get();
         Screens.waitFor("article", () -> page.getArticle() != null);
         ArticleJsBridge bridge = Screens.field(page, "mViewModel");
-        bridge.showProject("{\"id\":\"C1\"}");
+        bridge.showProject("{\"id\":\"9101\"}");
         Intent started = Screens.started(CosmeticDetailActivity.class);
-        assertEquals("C1", started.getExtras().getString("COSMETIC_ID"));
+        assertEquals("9101", started.getExtras().getString("COSMETIC_ID"));
 
         CosmeticDetailActivity activity = Robolectric.buildActivity(CosmeticDetailActivity.class, started).setup().get();
         final VideoPlayerBinding2 binding = Screens.field(activity, "mBinding");
