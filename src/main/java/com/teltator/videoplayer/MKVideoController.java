@@ -12,8 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.R;
+
 /**
- * Controls of an MKVideoView: a progress bar with the times, and the screen's own views handed over with
+ * Controls of an MKVideoView: a progress bar with the times and a download button, and the screen's own views handed over with
  * the setters (cover image, control layout, play, pause and full-screen buttons). A tap on the controller shows
  * or hides the controls. startPlay asks the ControllerCallback first, which may hold playback back (e.g. on
  * mobile data).
@@ -72,6 +74,19 @@ public class MKVideoController extends FrameLayout {
         timeText.setTextColor(Color.WHITE);
         timeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         progressBar.addView(timeText);
+        TextView downloadText = new TextView(context);
+        downloadText.setText(R.string.video_controller_download);
+        downloadText.setTextColor(Color.WHITE);
+        downloadText.setPadding(padding, 0, 0, 0);
+        downloadText.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (downloadListener != null) {
+                    downloadListener.onClick(v);
+                }
+            }
+        });
+        progressBar.addView(downloadText);
         addView(progressBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

@@ -111,7 +111,7 @@ public class ApiConfig {
     /**
      * Base URL of the web pages: "https://<env>-h5-community.example/" ("" prefix on prod).
      */
-    static String webUrl(String envPrefix) {
+    public static String webUrl(String envPrefix) {
         String host = getHostSetting();
         if (host != null) {
             return host + "/h5-community/";

@@ -32,6 +32,7 @@ import com.torderio.cn.productzone.ui.dialog.ProgressLoadingDialog;
 import com.torderio.cn.productzone.ui.dialog.ShareArticleDialog;
 import com.torderio.cn.productzone.util.CodeStringUtils;
 import com.torderio.cn.productzone.util.StringUtils2;
+import com.torderio.cn.productzone.util.baiduspeech.BaiDuSpeechInit;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -138,6 +139,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
             comments.setVisibility(isComment ? View.VISIBLE : View.GONE);
             comments.setOnClickListener(this);
         }
+        findViewById(R.id.rel_bgc_read).setOnClickListener(this);
     }
 
     private void initWebView() {
@@ -328,6 +330,11 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
             mViewModel.showEmptyView();
         } else if (id == R.id.txt_comment_count) {
             mViewModel.showMoreComment();
+        } else if (id == R.id.rel_bgc_read && article != null) {
+            mBgcReadDialog.setReadingArticleId(articleId);
+            mBgcReadDialog.setReadStatus(1);
+            mBgcReadDialog.showReadDialog(getWindow().getDecorView());
+            BaiDuSpeechInit.getInstance().speak(this, article.getTextContent());
         }
     }
 

@@ -60,23 +60,23 @@ public class UserAgreementActivity extends BaseActivity {
                 case "USER_AGREEMENT":
                     // The %s placeholder is filled with the environment prefix below. The time
                     // parameter makes every opened URL distinct.
-                    mUrl = "https://%sh5-community.example/agreement/user_agreement.html?time="
+                    mUrl = ApiConfig.webUrl("%s") + "agreement/user_agreement.html?time="
                             + System.currentTimeMillis();
                     setPageTitle(getString(R.string.about_user_agreement));
                     break;
                 // Loads the same page as USER_AGREEMENT; only the title differs.
                 case "USER_PRIVACY":
-                    mUrl = "https://%sh5-community.example/agreement/user_agreement.html?time="
+                    mUrl = ApiConfig.webUrl("%s") + "agreement/user_agreement.html?time="
                             + System.currentTimeMillis();
                     setPageTitle(getString(R.string.about_user_privacy));
                     break;
                 case "USER_TORDERIO_PRIVACY":
-                    mUrl = "https://%sh5-community.example/agreement/202004/company_privacy.html?time="
+                    mUrl = ApiConfig.webUrl("%s") + "agreement/202004/company_privacy.html?time="
                             + System.currentTimeMillis();
                     setPageTitle(getString(R.string.about_mary_kay_privacy));
                     break;
                 case "USER_REGISTER_RC_PRIVACY":
-                    mUrl = "https://%sh5-community.example/agreement/register_agreement.html?time="
+                    mUrl = ApiConfig.webUrl("%s") + "agreement/register_agreement.html?time="
                             + System.currentTimeMillis();
                     setPageTitle(getString(R.string.about_user_register_privacy));
                     break;

@@ -1,12 +1,16 @@
 package com.torderio.cn.productzone.util.baiduspeech;
 
 import android.content.Context;
+import android.content.Intent;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
+
+import com.torderio.cn.productzone.BaseActivity;
 
 /**
  * The app's text-to-speech engine, one for the whole app: the main screen sets it up and releases
- * it, and the reading screens pause, resume and stop the speech. The platform's speech engine
- * does the speaking.
+ * it, the article screen starts a reading, and the reading screens pause, resume and stop the
+ * speech. The platform's speech engine does the speaking.
  */
 public class BaiDuSpeechInit {
 
@@ -38,6 +42,28 @@ public class BaiDuSpeechInit {
         });
     }
 
+    /**
+     * Reads the text aloud; when the reading ends, BGC_READ_ACTION tells the screens to close the control.
+     */
+    public void speak(final Context context, String text) {
+        initialTts(context);
+        paused = false;
+        tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+            @Override
+            public void onStart(String utteranceId) {
+            }
+
+            @Override
+            public void onDone(String utteranceId) {
+                context.getApplicationContext().sendBroadcast(new Intent(BaseActivity.BGC_READ_ACTION));
+            }
+
+            @Override
+            public void onError(String utteranceId) {
+            }
+        });
+        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "bgc_read");
+    }
 
     public void pause() {
         paused = true;

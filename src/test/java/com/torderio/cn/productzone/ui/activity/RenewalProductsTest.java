@@ -59,6 +59,8 @@ public class RenewalProductsTest {
         final RenewalProductsListActivity activity = open();
         final TextView shown = activity.findViewById(R.id.txt_my_coin_value);
         Screens.waitFor("balance", () -> shown.getText().toString().equals(String.valueOf(coins)));
+        // the 30-day product reads as one month
+        assertTrue(Screens.texts(activity.getWindow().getDecorView()).contains("1个月"));
 
         JsonObject month = server.store().where("renewalProducts", "Days", "30").get(0);
         final long price = Store.num(month, "Price", 0);

@@ -6,8 +6,10 @@ import android.speech.tts.TextToSpeech;
 
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.MainApplication;
+import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.databinding.IconBinding;
+import com.torderio.cn.productzone.ui.activity.ArticleDetailActivity;
 import com.torderio.cn.productzone.ui.activity.MainActivity;
 import com.torderio.cn.productzone.util.baiduspeech.BaiDuSpeechInit;
 
@@ -25,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J15: reading an article aloud, on the main screen: the floating control, losing audio focus
- * (MusicService), pausing, resuming and closing, and the BGC_READ_ACTION broadcast that ends it.
+ * (MusicService), pausing, resuming and closing, and the BGC_READ_ACTION broadcast that ends it;
+ * the article page starts a reading.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BgcReadDialogTest {
@@ -70,6 +73,24 @@ public class BgcReadDialogTest {
         views.imgIcon.performClick();
         assertEquals(0, MainApplication.getInstance().getBgcReadStatus());
         assertNull(MainApplication.getInstance().getBgcReadingArticleId());
+        assertFalse(control.showing());
+    }
+
+    @Test
+    public void articlePageReadsItsTextAloudUntilTheEnd() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class,
+                new Intent().putExtra("articleID", "1001")).setup().get();
+        Screens.waitFor("article loaded", () -> article.getArticle() != null && article.getArticle().getTextContent() != null);
+        article.findViewById(R.id.rel_bgc_read).performClick();
+        BgcReadDialog control = Screens.field(article, "mBgcReadDialog");
+        assertTrue(control.showing());
+        assertEquals("1001", MainApplication.getInstance().getBgcReadingArticleId());
+        TextToSpeech tts = Screens.field(BaiDuSpeechInit.getInstance(), "tts");
+        assertEquals(article.getArticle().getTextContent(), shadowOf(tts).getLastSpokenText());
+        // the end of the speech sends BGC_READ_ACTION, which ends the reading
+        Screens.idle(300);
+        assertEquals(0, MainApplication.getInstance().getBgcReadStatus());
         assertFalse(control.showing());
     }
 

@@ -126,7 +126,7 @@ public class MySportVideoMainActivity extends BaseActivity implements View.OnCli
                 TrackReporter.getInstance().trackMySportsEvent("Click_Drill");
                 break;
 
-            case R.id.ll_donation:
+            case R.id.donation_layout:
                 mAppNavigator.openSportDonation();
                 TrackReporter.getInstance().trackDonationEvent("Click_MyPage");
                 break;

@@ -170,7 +170,7 @@ public class SportHistoryActivity extends BaseActivity implements View.OnClickLi
         // Sorting is required because the run marks compare each day only with its neighbours in
         // the list.
         Collections.sort(months);
-        this.months = SCDateUtils.generateMonths(2018, 3, 2025, 1, 1);
+        this.months = SCDateUtils.generateMonths(2018, 3, currentTime.get(Calendar.YEAR), currentTime.get(Calendar.MONTH) + 1, 1);
         Calendar calendar = Calendar.getInstance();
         for (int i = 0; i < daySize; i++) {
             calendar.setTimeInMillis(months.get(i));

@@ -3,6 +3,7 @@ package com.torderio.cn.productzone.ui.activity.faqv2;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.model.faqv2.QuestionMain;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
@@ -28,8 +29,8 @@ public class FaqGoingTest {
     @Test
     public void hallShowsCategoryAndQuestions() throws Exception {
         Screens.logIn("13800000002", "bob12345");
-        QuestionMain event = new QuestionMain();
-        event.setId("301");
+        // the whole room, as FAQ home hands it over
+        QuestionMain event = new Gson().fromJson(server.store().find("questionCategories", "301"), QuestionMain.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQGoingActivityV2.class);
         intent.putExtra("question_event", event);
         FAQGoingActivityV2 activity = Robolectric.buildActivity(FAQGoingActivityV2.class, intent).setup().get();

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.databinding.AbstractSportHomeBinding;
 import com.torderio.cn.productzone.util.FormatUtils;
 
 import org.junit.ClassRule;
@@ -14,7 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J56: my sport data shows today's calories from the server. */
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J56: my sport data shows today's calories from the server; its donation card opens the donation. */
 @RunWith(RobolectricTestRunner.class)
 public class MySportVideoMainTest {
 
@@ -41,5 +45,9 @@ public class MySportVideoMainTest {
         final View root = activity.getWindow().getDecorView();
         final String today = FormatUtils.formatDecimal(123.0f);
         Screens.waitFor("today's calories " + today, () -> Screens.texts(root).contains(today));
+        // the donation card opens the donation (J60)
+        AbstractSportHomeBinding binding = Screens.field(activity, "mBinding");
+        binding.donationBinding.donationLayout.performClick();
+        assertEquals(SportDonationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -3,6 +3,7 @@ package com.torderio.cn.productzone.ui.activity.sportvideo;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.databinding.PagerTabsBinding;
 import com.torderio.cn.productzone.util.DateTimeUtils;
@@ -13,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
 
 import static org.junit.Assert.assertTrue;
 
@@ -44,5 +47,9 @@ public class SportHistoryTest {
         Screens.waitFor("3 sport days and today's record", () -> "3".equals(binding.txtTitle.getText().toString())
                 && binding.layoutTabs.getChildCount() == 1);
         assertTrue(binding.txtAction.getText().toString(), "123.5".equals(binding.txtAction.getText().toString()));
+        // the pager opens on this month, under its own header
+        Calendar now = Calendar.getInstance();
+        String header = activity.getString(R.string.sport_history_sport_date_format, now.get(Calendar.YEAR) + "", now.get(Calendar.MONTH) + 1 + "");
+        assertTrue(Screens.texts(binding.viewPager).contains(header));
     }
 }

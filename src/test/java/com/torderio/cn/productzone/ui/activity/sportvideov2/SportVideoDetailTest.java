@@ -4,7 +4,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonArray;
+import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.databinding.VideoDetailBinding;
+import com.torderio.cn.productzone.db.DbManager;
+import com.torderio.cn.productzone.model.sportvideo.SportVideoCache;
+import com.torderio.cn.productzone.model.sportvideo.SportVideoCache_Table;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -12,8 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J54: a training category opens with its videos and the selected video's details. */
+/** J54: a training category opens with its videos and the selected video's details; the player downloads the video. */
 @RunWith(RobolectricTestRunner.class)
 public class SportVideoDetailTest {
 
@@ -33,5 +39,10 @@ public class SportVideoDetailTest {
         final View root = activity.getWindow().getDecorView();
         Screens.waitFor("category", () -> Screens.texts(root).contains("Wake-up stretch"));
         Screens.waitFor("video", () -> Screens.texts(root).contains("Neck and shoulders"));
+        // the player's download button saves the video (J55), after the mobile-data question
+        VideoDetailBinding binding = Screens.field(activity, "mBinding");
+        Screens.findText(binding.controller, activity.getString(R.string.video_controller_download)).performClick();
+        Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.live_player_gprs_download)).performClick();
+        Screens.waitFor("download recorded", () -> !DbManager.getInstance().queryList(SportVideoCache.class, SportVideoCache_Table.customerId.eq("10002")).isEmpty());
     }
 }
