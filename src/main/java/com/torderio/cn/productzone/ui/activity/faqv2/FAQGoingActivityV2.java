@@ -92,12 +92,7 @@ public class FAQGoingActivityV2 extends BaseActivity implements View.OnClickList
             // first layout pass.
             durHeight = params.height;
 
-            // Removal waits until the title bar has a measured height. Until then the listener
-            // keeps running on every layout pass, so durHeight is recomputed with the real bar
-            // heights.
-            if (titleHeight > 0) {
-                headerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-            }
+            headerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
     };
 
