@@ -90,6 +90,11 @@ public class RenewalAfterRegisterTest {
         assertEquals("10002", Store.str(code, "usedBy"));
         long expiration = Long.parseLong(MainApplication.getInstance().getProfile2().getExpiration());
         assertTrue(expiration >= before + 30 * 86400000L);
+
+        // the main tabs open with the welcome dialog, which shows the giver and her avatar
+        Screens.musicServiceAnswersBind();
+        Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Alice"));
     }
 
     @Test
