@@ -33,13 +33,18 @@ public class RegisterTest {
     @ClassRule
     public static final Screens.Backend server = new Screens.Backend();
 
-    /** Enters the phone on the register page, confirms the send dialog and waits for the code page. */
-    private LoginActivity sendCode(final String phone) throws Exception {
+    private static LoginActivity registerPage() throws Exception {
         final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
         Screens.idle(300);
         activity.replaceRegisterPhoneFragment(2);
         Screens.idle(300);
+        return activity;
+    }
+
+    /** Enters the phone on the register page, confirms the send dialog and waits for the code page. */
+    private LoginActivity sendCode(final String phone) throws Exception {
+        final LoginActivity activity = registerPage();
         Dialog dialog = Screens.sendSmsCode(activity, phone);
         assertTrue(Screens.texts(dialog.getWindow().getDecorView()).contains(phone));
         return activity;
@@ -69,6 +74,20 @@ public class RegisterTest {
             return next != null && RegisterSuccessActivity.class.getName().equals(next.getComponent().getClassName());
         });
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void phoneWithAnAccountOffersTheLogin() throws Exception {
+        final LoginActivity activity = registerPage();
+        Screens.waitFor("phone page", () -> Screens.page(activity, "PhoneFragment") != null);
+        Fragment phonePage = Screens.page(activity, "PhoneFragment");
+        ((EditText) Screens.field(Screens.field(phonePage, "mBinding"), "searchInput")).setText("13800000001");
+        phonePage.getView().findViewById(R.id.btn_send_sms).performClick();
+        Screens.waitFor("login offer", () -> Screens.page(activity, "PhoneExistToLoginFragment") != null);
+        Fragment offer = Screens.page(activity, "PhoneExistToLoginFragment");
+        assertTrue(Screens.texts(offer.getView()).contains("13800000001"));
+        offer.getView().findViewById(R.id.txt_to_login).performClick();
+        Screens.waitFor("login page", () -> Screens.page(activity, "LoginFragment") != null);
     }
 
     @Test
