@@ -48,15 +48,19 @@ public class ResetPasswordTest {
         return activity;
     }
 
+    /** Alice is a consultant: after the new password is set, she closes the notice to go on. */
     @Test
     public void newPasswordIsSetAndLogsIn() throws Exception {
-        final LoginActivity activity = verifyCode("13800000002", null);
+        final LoginActivity activity = verifyCode("13800000001", null);
         Screens.waitFor("new password page", () -> Screens.page(activity, "NewPWDFragment") != null);
         Fragment newPage = Screens.page(activity, "NewPWDFragment");
         ((EditText) Screens.field(Screens.field(newPage, "mBinding"), "searchInput")).setText("fresh-pw9");
         newPage.getView().findViewById(R.id.txt_new_pwd_done).performClick();
         Screens.waitFor("password saved", () -> "fresh-pw9".equals(
-                Store.str(server.store().userByLogin("13800000002"), "password")));
+                Store.str(server.store().userByLogin("13800000001"), "password")));
+        Screens.waitFor("notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok).performClick();
         Screens.waitFor("MainActivity", () -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
@@ -67,14 +71,14 @@ public class ResetPasswordTest {
         LoginActivity again = openLogin();
         LoginFragment login = (LoginFragment) again.getSupportFragmentManager().findFragmentByTag("LoginFragment");
         SportDataAddBaseBinding binding = Screens.field(login, "mBinding");
-        binding.remarkInput.setText("13800000002");
+        binding.remarkInput.setText("13800000001");
         binding.nameInput.setText("fresh-pw9");
         again.findViewById(R.id.btn_login).performClick();
         Screens.waitFor("MainActivity after login", () -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
         });
-        assertEquals("13800000002", MainApplication.getInstance().getProfile2().getPhoneNumber());
+        assertEquals("13800000001", MainApplication.getInstance().getProfile2().getPhoneNumber());
     }
 
     @Test
