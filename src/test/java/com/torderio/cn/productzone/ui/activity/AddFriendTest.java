@@ -46,6 +46,18 @@ public class AddFriendTest {
     }
 
     @Test
+    public void noMatchShowsNoneFound() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        final AddFriendActivity activity = Robolectric.buildActivity(AddFriendActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddFriendActivity.class)).setup().get();
+        search(activity, "Nobody by this name");
+        Screens.waitFor("none found", () -> Screens.findText(activity.getWindow().getDecorView(),
+                activity.getString(R.string.search_friend_none)) != null);
+        // the list lays out its footer, which holds the empty view
+        Screens.idle(600);
+    }
+
+    @Test
     public void blockedUsersAreLeftOut() throws Exception {
         Screens.logIn("13800000002", "bob12345");
         AppHelper.addToBlackList("10003");
