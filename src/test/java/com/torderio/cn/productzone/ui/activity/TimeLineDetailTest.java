@@ -3,6 +3,7 @@ package com.torderio.cn.productzone.ui.activity;
 import android.content.Intent;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 import com.torderio.cn.productzone.Screens;
@@ -16,6 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J34: a post's detail page and liking it. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,9 +39,23 @@ public class TimeLineDetailTest {
         Screens.idle(1000);
         // the like button sits in the list's header view
         PullLoadMoreRecyclerView list = Screens.findView(activity.getWindow().getDecorView(), PullLoadMoreRecyclerView.class);
+        assertTrue(list.getHeight() > 0);
         View header = ((HeaderFooterRecyclerAdapter) list.getRecyclerView().getAdapter()).getHeaderViews().get(0);
         header.findViewById(R.id.img_article_favorite).performClick();
         Screens.waitFor("like recorded", () -> server.store().where("likes", "articleId", "1103").stream()
                 .anyMatch(l -> "10002".equals(Store.str(l, "customerId"))));
+    }
+
+    @Test
+    public void unreadablePostShowsNoneContent() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        Intent intent = new Intent();
+        intent.putExtra("articleID", "1103");
+        TimeLineDetailActivity activity = Robolectric.buildActivity(TimeLineDetailActivity.class, intent).setup().get();
+        // what ArticleDetailPresenter does when the post can't be read
+        activity.showEmpty();
+        assertTrue(activity.findViewById(R.id.layout_empty_timeline).isShown());
+        assertEquals(activity.getString(R.string.none_timeline),
+                ((TextView) activity.findViewById(R.id.txt_none_content)).getText().toString());
     }
 }
