@@ -636,8 +636,8 @@ public class Article extends BaseModel implements Serializable {
      * Splits the resource list into the article's images and its video. The list comes from
      * resourceListString when that is set (as it is for a row read back from the table), otherwise
      * from resourceList, which is then kept in resourceListString for saving. A "Video" resource
-     * becomes video, with the "VideoCover" resource's URI as its cover; "Text" and cover resources
-     * are not images.
+     * becomes video, with the "VideoCover" resource's URI as its cover; the "Text" resource's text
+     * becomes textContent. Text and cover resources are not images.
      */
     public void parseResourceList() {
         if (!TextUtils.isEmpty(resourceListString)) {
@@ -662,7 +662,9 @@ public class Article extends BaseModel implements Serializable {
                 videoResource = resource;
             } else if ("VideoCover".equals(resource.getType())) {
                 videoCover = resource.getURI();
-            } else if (!"Text".equals(resource.getType())) {
+            } else if ("Text".equals(resource.getType())) {
+                textContent = resource.getText();
+            } else {
                 imgList.add(resource);
             }
         }

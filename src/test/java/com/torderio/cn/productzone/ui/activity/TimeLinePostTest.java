@@ -12,6 +12,10 @@ import com.teltator.photoselector.ui.ImageSelectorActivity;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.databinding.ProductDetailBinding;
+import com.torderio.cn.productzone.model.activity.ActivityInfo;
+import com.torderio.cn.productzone.model.article.Article;
+import com.torderio.cn.productzone.ui.fragment.TimeLineListFragment;
+import com.torderio.cn.productzone.ui.fragment.TimeLineListFragmentNew;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -76,6 +80,27 @@ public class TimeLinePostTest {
         Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("com.activity.to_timeline_attention_action", main.getAction());
+    }
+
+    @Test
+    public void campaignPostShowsOnTheTimelineWithItsTextWhileSending() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        TimeLineListFragmentNew timeline = Screens.mainTab(1, TimeLineListFragmentNew.class);
+        final TimeLineListFragment follow = Screens.field(timeline, "timeLineFollowListFragment");
+        Screens.waitFor("timeline", () -> follow.mViewModel != null);
+        ActivityInfo campaign = new ActivityInfo();
+        campaign.setId("3001");
+        campaign.setName("30-day glow challenge");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimeLinePostActivity.class);
+        intent.putExtra("FROM_HOME", true);
+        intent.putExtra("SELECT_TYPE", 3);
+        intent.putExtra("select_activity", campaign);
+        send(Robolectric.buildActivity(TimeLinePostActivity.class, intent).setup().get(), "Day one of the glow");
+        // as MainActivity does when the post starts sending, before the stand-in's answers are taken
+        timeline.updateTimeLineListForPublish("", "", 1);
+        Article pending = follow.mViewModel.getArticles().get(0);
+        assertEquals("3001", pending.getActivitesID());
+        assertEquals("Day one of the glow", pending.getTextContent());
     }
 
     @Test
