@@ -31,12 +31,14 @@ public class MessageItemBinding7 extends MessageItemBinding6 {
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView6;
     // variables
     @Nullable
     private Message mSystem_message;
 
     public MessageItemBinding7(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private MessageItemBinding7(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -48,6 +50,8 @@ public class MessageItemBinding7 extends MessageItemBinding6 {
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView6 = (TextView) bindings[6];
+        this.mboundView6.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -106,6 +110,24 @@ public class MessageItemBinding7 extends MessageItemBinding6 {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        Message system_message = mSystem_message;
+        String system_messageTitle = null;
+        String system_messageContent = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                if (system_message != null) {
+                    // read system_message.title
+                    system_messageTitle = system_message.getTitle();
+                    // read system_message.content
+                    system_messageContent = system_message.getContent();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, system_messageTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, system_messageContent);
         }
     }
     // dirty flag

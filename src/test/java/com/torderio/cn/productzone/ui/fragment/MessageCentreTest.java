@@ -72,4 +72,20 @@ public class MessageCentreTest {
         assertEquals("10001", Store.str(reply, "user_id"));
         assertEquals("2004", Store.str(reply, "parent_id"));
     }
+
+    @Test
+    public void systemMessagesShowTheirTitleAndContent() throws Exception {
+        Screens.logIn("13800000001", "alice123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("messageType", 0);
+        final MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
+        final SearchListBinding binding = Screens.field(activity, "mBinding");
+        Screens.waitFor("system messages", () -> items(activity).getItemCount() == 1
+                && !(Boolean) Screens.field(binding.recyclerList, "mIsRefreshing"));
+        // the row, laid out as on a screen: the title, then the content
+        RecyclerView list = binding.recyclerList.getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertTrue(Screens.texts(list).contains("Welcome\nWelcome to the community! Finish your profile to earn 10 coins."));
+    }
 }
