@@ -105,7 +105,7 @@ public class AdsClickHandler {
 	        case "Label":
 				Tag tag = new Tag();
 				tag.setTagId(ads.getTargetId());
-				tag.setTagId(ads.getTitle());
+				tag.setTagName(ads.getTitle());
 				Bundle tagBundle = new Bundle();
 				tagBundle.putInt("group_topic_type", 3003);
 				tagBundle.putSerializable("key_to_groupNav_tag",tag);

@@ -1,11 +1,13 @@
 package com.torderio.cn.productzone.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.model.article.Article;
-import com.torderio.cn.productzone.model.article.Tag;
+import com.torderio.cn.productzone.model.dashboard.AdsBean;
 import com.torderio.cn.productzone.model.cache.TopicCache;
+import com.torderio.cn.productzone.util.AdsClickHandler;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -19,8 +21,9 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the article list of a topic, and of a label. */
+/** J21: the article list of a topic, and of a label (opened from a banner). */
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest {
 
@@ -58,15 +61,14 @@ public class TopicTest {
     }
 
     @Test
-    public void labelListsItsArticlesUnderTheTagName() throws Exception {
+    public void labelBannerListsItsArticlesUnderTheTagName() throws Exception {
         Screens.logIn("13800000002", "bob12345");
-        Tag tag = new Tag();
-        tag.setTagId("L2");
-        tag.setTagName("Quick looks");
-        Intent intent = new Intent();
-        intent.putExtra("group_topic_type", 3003);
-        intent.putExtra("key_to_groupNav_tag", tag);
-        final TopicActivity activity = open(intent);
+        AdsBean banner = new AdsBean();
+        banner.setTargetType("Label");
+        banner.setTargetId("L2");
+        banner.setTitle("Quick looks");
+        new AdsClickHandler(Robolectric.buildActivity(Activity.class).setup().get()).handleAd(banner);
+        final TopicActivity activity = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         final List<Article> shown = Screens.field(activity, "mArticleList");
         Screens.waitFor("label articles", () -> shown.size() == 2);
         assertTrue(titles(shown).contains("Choosing a moisturiser"));
