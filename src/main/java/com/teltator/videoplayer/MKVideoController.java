@@ -15,10 +15,10 @@ import android.widget.TextView;
 import com.torderio.cn.productzone.R;
 
 /**
- * Controls of an MKVideoView: a progress bar with the times and a download button, and the screen's own views handed over with
- * the setters (cover image, control layout, play, pause and full-screen buttons). A tap on the controller shows
- * or hides the controls. startPlay asks the ControllerCallback first, which may hold playback back (e.g. on
- * mobile data).
+ * Controls of an MKVideoView: a progress bar with the times and a download button that hands the tap to the
+ * downloadListener, and the screen's own views handed over with the setters (cover image, control layout, play,
+ * pause and full-screen buttons). A tap on the controller shows or hides the controls. startPlay asks the
+ * ControllerCallback first, which may hold playback back (e.g. on mobile data).
  */
 public class MKVideoController extends FrameLayout {
 
