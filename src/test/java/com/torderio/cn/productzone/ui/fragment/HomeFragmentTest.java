@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.activity.SearchActivity;
+import com.torderio.cn.productzone.ui.dialog.HomeLuckyDialog;
 import com.torderio.cn.productzone.util.PreferenceUtil2;
 
 import com.google.gson.JsonObject;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
@@ -36,6 +38,13 @@ public class HomeFragmentTest {
     @Test
     public void searchBoxShowsAServerTermAndOpensSearchWithIt() throws Exception {
         Screens.logIn("13800000002", "bob12345");
+        // check-ins on the six days before, and one before a gap: today's automatic one is the 7th in a row
+        for (int day : new int[]{1, 2, 3, 4, 5, 6, 9}) {
+            JsonObject signin = new JsonObject();
+            signin.addProperty("customerId", "10002");
+            signin.addProperty("createdTime", System.currentTimeMillis() - day * 86400000L);
+            server.store().add("signins", signin);
+        }
         HomeFragment home = Screens.mainTab(0, HomeFragment.class);
         final TextView hint = home.getView().findViewById(R.id.tv_search);
         Screens.waitFor("search term", () -> hint.getText().toString().startsWith("大家都在搜:"));
@@ -53,5 +62,13 @@ public class HomeFragmentTest {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals(term, next.getStringExtra("hintSearchRandom"));
+        Screens.waitFor("7th-day dialog", () -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof HomeLuckyDialog) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 }

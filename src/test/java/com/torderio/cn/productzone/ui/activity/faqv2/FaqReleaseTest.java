@@ -49,6 +49,24 @@ public class FaqReleaseTest {
     }
 
     @Test
+    public void questionToAnExpertCostsTheExpertsCoins() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        long coins = Store.num(server.store().find("users", "10002"), "coinValue", 0);
+        // the expert's page asks with the expert's id and price (ActivityNavigator.openFaqReleaseWithCoins)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQReleaseAndAnswerActivity.class);
+        intent.putExtra("questionCategoryId", "4001");
+        intent.putExtra("coinNum", 10);
+        intent.putExtra("faq_add_type", (byte) 4);
+        FAQReleaseAndAnswerActivity activity = Robolectric.buildActivity(FAQReleaseAndAnswerActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.edt_comment)).setText("Can I use acids with retinol?");
+        activity.findViewById(R.id.btn_publish).performClick();
+        Screens.waitFor("screen closed", activity::isFinishing);
+        JsonObject asked = server.store().where("questions", "questionContent", "Can I use acids with retinol?").get(0);
+        assertEquals("4001", Store.str(asked, "expertId"));
+        assertEquals(coins - 10, Store.num(server.store().find("users", "10002"), "coinValue", 0));
+    }
+
+    @Test
     public void blankQuestionIsNotSent() throws Exception {
         FAQReleaseAndAnswerActivity activity = openAsk();
         int before = server.store().list("questions").size();
