@@ -2253,7 +2253,21 @@ public class Routes extends Handlers {
                     }
                 });
         get(SPORT + "v1/external/videos/categories/information", M + "sportvideo.SportVideoTimeLineResponse", true,
-                list("videoRecords"));
+                new Route.Handler() {
+                    public Reply handle(Req req) {
+                        Reply r = page(req, store.list("videoRecords"));
+                        List<JsonObject> out = new ArrayList<>();
+                        for (JsonObject rec : r.page) {
+                            // the companions list reads the video's section
+                            JsonObject o = rec.deepCopy();
+                            JsonObject v = store.find("videos", Store.str(rec, "videoId"));
+                            o.addProperty("videoOrder", v == null ? null : Store.str(v, "order"));
+                            out.add(o);
+                        }
+                        r.page = out;
+                        return r;
+                    }
+                });
         get(SPORT + "v1/external/videos/categories/{id}", M + "sportvideo.SportVideoCategoryDetailsResponse", true,
                 new Route.Handler() {
                     public Reply handle(Req req) {
@@ -2338,8 +2352,7 @@ public class Routes extends Handlers {
                             JsonObject c = store.find("videoCategories", Store.str(v, "categoryId"));
                             rec.addProperty("calorie", Store.num(v, "calorie", 0));
                             rec.addProperty("videoName", Store.str(v, "name"));
-                            // the companions list reads the video's section and the category
-                            rec.addProperty("videoOrder", Store.str(v, "order"));
+                            // the companions list reads the category and the user
                             rec.addProperty("categoryName", c == null ? null : Store.str(c, "name"));
                             rec.addProperty("userId", req.userId());
                             rec.addProperty("userName", Store.str(req.user, "nickName"));

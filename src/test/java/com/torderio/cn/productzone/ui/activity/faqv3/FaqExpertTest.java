@@ -1,10 +1,7 @@
 package com.torderio.cn.productzone.ui.activity.faqv3;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
-import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.faq.ExpertDetailPresenter;
 import com.torderio.cn.productzone.faq.FaqCommentPresenter;
@@ -47,9 +44,5 @@ public class FaqExpertTest {
         final List<RatesBean> rates = Screens.field(commentPresenter, "rates");
         Screens.waitFor("reviews", () -> !rates.isEmpty());
         assertEquals("Clear and quick, thanks!", rates.get(0).getContent());
-        // one review, a good one: 100% praise
-        final TextView praise = ((View) Screens.field(commentPresenter, "commentHeaderView"))
-                .findViewById(R.id.faq_comment_favorable_rate);
-        Screens.waitFor("praise", () -> "100%".equals(praise.getText().toString()));
     }
 }

@@ -79,5 +79,7 @@ public class MyCustomerTest {
         List<MyCounselorInfo> counsellors = Screens.field(screen, "mListData");
         assertEquals(1, counsellors.size());
         assertEquals("10001", counsellors.get(0).getProfile().getCustomerId());
+        // the counsellor's name, last name first, as the list shows it
+        assertEquals("LinAlice", counsellors.get(0).getProfile().getLastName() + counsellors.get(0).getProfile().getFirstName());
     }
 }

@@ -33,6 +33,7 @@ public class SportVideoTimeLineTest {
         Screens.waitFor("the companions", () -> !timelines.isEmpty());
         assertEquals("Bob", timelines.get(0).getUserName());
         assertEquals("Neck and shoulders", timelines.get(0).getVideoName());
+        assertEquals("1", timelines.get(0).getVideoOrder());
 
         SportVideoTimelinePresenter presenter = Screens.field(activity, "mViewModel");
         presenter.onFollow(0);
