@@ -20,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -71,5 +74,21 @@ public class MessageCentreTest {
         assertEquals("1102", Store.str(reply, "article_id"));
         assertEquals("10001", Store.str(reply, "user_id"));
         assertEquals("2004", Store.str(reply, "parent_id"));
+    }
+
+    @Test
+    public void systemMessageShowsWhenItWasSent() throws Exception {
+        MainApplication.getInstance().setDeviceId("90001");
+        Screens.logIn("13800000001", "alice123");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("messageType", 0);
+        final MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
+        Screens.waitFor("system messages", () -> items(activity).getItemCount() == 1);
+        RecyclerView list = ((SearchListBinding) Screens.field(activity, "mBinding")).recyclerList.getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        // sent a day ago: shown as its date and time
+        long sent = Store.num(server.store().list("systemMessages").get(0), "createdTime", 0);
+        assertTrue(Screens.texts(list), Screens.texts(list).contains(new SimpleDateFormat("MM-dd HH:mm").format(new Date(sent))));
     }
 }
