@@ -2041,9 +2041,10 @@ public class Routes extends Handlers {
                 o.addProperty("isAnswer", Store.num(o, "answerCount", 0) > 0 ? 2 : 1);
                 if (o.has("answer")) {
                     // the page shows the answer's time as it comes
-                    JsonObject answer = o.getAsJsonObject("answer");
+                    JsonObject answer = o.getAsJsonObject("answer").deepCopy();
                     answer.addProperty("answerId", Store.str(answer, "id"));
                     answer.add("answerTime", Shaper.time(Store.num(answer, "createdTime", 0)));
+                    o.add("answer", answer);
                 }
                 // isOldData 1: a question of this system (2, old data, is read-only)
                 if (Store.get(q, "isOldData") == null) {
