@@ -2041,9 +2041,10 @@ public class Routes extends Handlers {
                 o.addProperty("isAnswer", Store.num(o, "answerCount", 0) > 0 ? 2 : 1);
                 if (o.has("answer")) {
                     // the page shows the answer's time as it comes
-                    JsonObject answer = o.getAsJsonObject("answer");
+                    JsonObject answer = o.getAsJsonObject("answer").deepCopy();
                     answer.addProperty("answerId", Store.str(answer, "id"));
                     answer.add("answerTime", Shaper.time(Store.num(answer, "createdTime", 0)));
+                    o.add("answer", answer);
                 }
                 // isOldData 1: a question of this system (2, old data, is read-only)
                 if (Store.get(q, "isOldData") == null) {
@@ -2253,7 +2254,21 @@ public class Routes extends Handlers {
                     }
                 });
         get(SPORT + "v1/external/videos/categories/information", M + "sportvideo.SportVideoTimeLineResponse", true,
-                list("videoRecords"));
+                new Route.Handler() {
+                    public Reply handle(Req req) {
+                        Reply r = page(req, store.list("videoRecords"));
+                        List<JsonObject> out = new ArrayList<>();
+                        for (JsonObject rec : r.page) {
+                            // the companions list reads the video's section
+                            JsonObject o = rec.deepCopy();
+                            JsonObject v = store.find("videos", Store.str(rec, "videoId"));
+                            o.addProperty("videoOrder", v == null ? null : Store.str(v, "order"));
+                            out.add(o);
+                        }
+                        r.page = out;
+                        return r;
+                    }
+                });
         get(SPORT + "v1/external/videos/categories/{id}", M + "sportvideo.SportVideoCategoryDetailsResponse", true,
                 new Route.Handler() {
                     public Reply handle(Req req) {
@@ -2338,8 +2353,7 @@ public class Routes extends Handlers {
                             JsonObject c = store.find("videoCategories", Store.str(v, "categoryId"));
                             rec.addProperty("calorie", Store.num(v, "calorie", 0));
                             rec.addProperty("videoName", Store.str(v, "name"));
-                            // the companions list reads the video's section and the category
-                            rec.addProperty("videoOrder", Store.str(v, "order"));
+                            // the companions list reads the category and the user
                             rec.addProperty("categoryName", c == null ? null : Store.str(c, "name"));
                             rec.addProperty("userId", req.userId());
                             rec.addProperty("userName", Store.str(req.user, "nickName"));

@@ -20,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -74,7 +77,8 @@ public class MessageCentreTest {
     }
 
     @Test
-    public void systemMessagesShowTheirTitleAndContent() throws Exception {
+    public void systemMessagesShowTheirTitleContentAndWhenTheyWereSent() throws Exception {
+        MainApplication.getInstance().setDeviceId("90001");
         Screens.logIn("13800000001", "alice123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("messageType", 0);
         final MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
@@ -87,5 +91,8 @@ public class MessageCentreTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         assertTrue(Screens.texts(list).contains("Welcome\nWelcome to the community! Finish your profile to earn 10 coins."));
+        // sent a day ago: shown as its date and time
+        long sent = Store.num(server.store().list("systemMessages").get(0), "createdTime", 0);
+        assertTrue(Screens.texts(list), Screens.texts(list).contains(new SimpleDateFormat("MM-dd HH:mm").format(new Date(sent))));
     }
 }
