@@ -161,6 +161,7 @@ public class MessageActivity extends BaseActivity implements View
         NBSActionInstrumentation.onClickEventEnter(view, this);
         switch (view.getId()) {
             case R.id.img_back:
+            case R.id.clear_button:
             case R.id.btn_left_1:
                 finish();
                 break;

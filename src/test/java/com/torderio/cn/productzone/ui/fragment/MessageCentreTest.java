@@ -74,6 +74,9 @@ public class MessageCentreTest {
         assertEquals("1102", Store.str(reply, "article_id"));
         assertEquals("10001", Store.str(reply, "user_id"));
         assertEquals("2004", Store.str(reply, "parent_id"));
+        // the header's back arrow leaves the page
+        binding.clearButton.performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
