@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ThreeTextBinding2;
 import com.torderio.cn.productzone.model.luckydraw.DrawRecord;
+import com.torderio.cn.productzone.util.DateTimeUtils;
 
 import java.util.List;
 
@@ -67,7 +68,7 @@ public class DrawingRecordAdapter extends BaseAdapter {
         // Award names longer than 10 characters are cut to 10 plus "..."; exactly 10 stays whole.
         String desc= awardName.length() > 10 ? awardName.substring(0,10) +"..." : awardName;
         viewBinding.subtitleText.setText(desc);
-        viewBinding.descText.setText(item.getWiningTime());
+        viewBinding.descText.setText(DateTimeUtils.formatRelativeTime(item.getWiningTime(), true));
 
 
 
