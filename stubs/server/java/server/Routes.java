@@ -1324,7 +1324,11 @@ public class Routes extends Handlers {
         List<JsonObject> faqs = new ArrayList<>();
         for (JsonObject a : store.list("questions")) {
             if (contains(a, q, "questionContent")) {
-                faqs.add(a);
+                // a hit shows its question with the first answer (empty while unanswered)
+                JsonObject hit = a.deepCopy();
+                List<JsonObject> answers = store.where("answers", "questionId", Store.str(a, "id"));
+                hit.addProperty("answerContent", answers.isEmpty() ? "" : Store.str(answers.get(0), "answerContent"));
+                faqs.add(hit);
             }
         }
         // the app asks one kind at a time: ResourceType BGCArticle, UGCArticle, UGCTopicActivity,

@@ -119,6 +119,25 @@ public class ArticleDetailBinding3 extends ArticleDetailBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        Article article = mArticle;
+        String articleTitle = null;
+        String articleContentbrief = null;
+        String articleDisplayName = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                if (article != null) {
+                    // read article.title
+                    articleTitle = article.getTitle();
+                    // read article.contentbrief
+                    articleContentbrief = article.getContentbrief();
+                    // read article.displayName
+                    articleDisplayName = article.getDisplayName();
+                }
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, articleTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentView, articleContentbrief);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.authorView, articleDisplayName);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -60,5 +60,7 @@ public class ArticleCategoryTest {
             titles.add(a.getTitle());
         }
         assertEquals(Arrays.asList("Cleansing in three steps", "Choosing a moisturiser"), titles);
+        // the rows draw their articles
+        Screens.waitFor("article rows", () -> Screens.texts(first.getView()).contains("Cleansing in three steps"));
     }
 }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -53,6 +54,7 @@ public class RenewalProductsTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp") // a phone's height: the page's header, balance and coin card leave the grid no room in 470dp
     public void purchaseWithCoinsIsRecordedAndLowersTheBalance() throws Exception {
         final JsonObject alice = server.store().userByLogin("13800000001");
         // a term that has run out: the login reads as expired until the renewal

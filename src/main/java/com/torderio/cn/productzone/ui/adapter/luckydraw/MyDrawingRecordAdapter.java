@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ThreeTextBinding;
 import com.torderio.cn.productzone.model.luckydraw.MyDrawRecord;
+import com.torderio.cn.productzone.util.DateTimeUtils;
 
 import java.util.List;
 
@@ -62,7 +63,7 @@ public class MyDrawingRecordAdapter extends BaseAdapter {
         // becomes 13 characters.
         awardName=awardName.length()> 10 ? awardName.substring(0,10) +"..." : awardName;
         viewBinding.titleView.setText(awardName);
-        viewBinding.subtitleView.setText(item.getWiningTime());
+        viewBinding.subtitleView.setText(DateTimeUtils.formatRelativeTime(item.getWiningTime(), true));
         viewBinding.contentView.setText(item.getStatus());
         return viewBinding.getRoot();
     }

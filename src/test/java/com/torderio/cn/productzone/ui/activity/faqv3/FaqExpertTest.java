@@ -39,10 +39,12 @@ public class FaqExpertTest {
 
         Intent reviews = new Intent(RuntimeEnvironment.getApplication(), FAQCommentActivityV3.class);
         reviews.putExtra("faq_expert_id_key", "4001");
-        FAQCommentActivityV3 comments = Robolectric.buildActivity(FAQCommentActivityV3.class, reviews).setup().get();
+        final FAQCommentActivityV3 comments = Robolectric.buildActivity(FAQCommentActivityV3.class, reviews).setup().get();
         FaqCommentPresenter commentPresenter = Screens.field(comments, "mViewModel");
         final List<RatesBean> rates = Screens.field(commentPresenter, "rates");
         Screens.waitFor("reviews", () -> !rates.isEmpty());
         assertEquals("Clear and quick, thanks!", rates.get(0).getContent());
+        // the rating buckets and the share of good ratings
+        Screens.waitFor("praise", () -> Screens.texts(comments.getWindow().getDecorView()).contains("100%"));
     }
 }
