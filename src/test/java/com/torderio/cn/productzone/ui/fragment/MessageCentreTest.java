@@ -56,13 +56,7 @@ public class MessageCentreTest {
 
         final MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, next).setup().get();
         final SearchListBinding binding = Screens.field(activity, "mBinding");
-        Screens.waitFor("comment messages", () -> items(activity).getItemCount() == 1
-                && !(Boolean) Screens.field(binding.recyclerList, "mIsRefreshing"));
-        // the list's rows, laid out as on a screen
-        RecyclerView list = binding.recyclerList.getRecyclerView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        RecyclerView list = loadedRow(activity, "comment messages");
         assertTrue(Screens.texts(list).contains("Which serum do you use?"));
 
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.text_four).performClick();
@@ -85,17 +79,23 @@ public class MessageCentreTest {
         Screens.logIn("13800000001", "alice123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("messageType", 0);
         final MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
-        final SearchListBinding binding = Screens.field(activity, "mBinding");
-        Screens.waitFor("system messages", () -> items(activity).getItemCount() == 1
-                && !(Boolean) Screens.field(binding.recyclerList, "mIsRefreshing"));
-        // the row, laid out as on a screen: the title, then the content
-        RecyclerView list = binding.recyclerList.getRecyclerView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        // the row: the title, then the content
+        RecyclerView list = loadedRow(activity, "system messages");
         assertTrue(Screens.texts(list).contains("Welcome\nWelcome to the community! Finish your profile to earn 10 coins."));
         // sent a day ago: shown as its date and time
         long sent = Store.num(server.store().list("systemMessages").get(0), "createdTime", 0);
         assertTrue(Screens.texts(list), Screens.texts(list).contains(new SimpleDateFormat("MM-dd HH:mm").format(new Date(sent))));
+    }
+
+    /** Waits for the page's one message and returns its list, laid out as on a screen. */
+    private static RecyclerView loadedRow(final MessageActivity activity, String what) throws Exception {
+        final SearchListBinding binding = Screens.field(activity, "mBinding");
+        Screens.waitFor(what, () -> items(activity).getItemCount() == 1
+                && !(Boolean) Screens.field(binding.recyclerList, "mIsRefreshing"));
+        RecyclerView list = binding.recyclerList.getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
     }
 }
