@@ -1,5 +1,6 @@
 package com.torderio.cn.productzone.ui.activity;
 
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -69,6 +70,7 @@ public class MyInvitationCodeActivity extends BaseActivity implements View.OnCli
 
   private void initView() {
     mBinding.icon.setOnClickListener(this);
+    findViewById(R.id.btn_exchange).setOnClickListener(this);
     selectItemListener = new InvitationCodeAdapter.SelectItemListener() {
       @Override
       public void onSelectItem(MCodesBean mCodesBean, int code) {
@@ -133,6 +135,9 @@ public class MyInvitationCodeActivity extends BaseActivity implements View.OnCli
     switch (v.getId()) {
       case R.id.img_back:
         finish();
+        break;
+      case R.id.btn_exchange:
+        startActivity(new Intent(this, PurchaseInvitationCodeActivity.class));
         break;
     }
     NBSActionInstrumentation.onClickEventExit();

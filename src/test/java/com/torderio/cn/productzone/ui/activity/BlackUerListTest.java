@@ -1,12 +1,12 @@
 package com.torderio.cn.productzone.ui.activity;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
+import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.model.friends.CusProfile;
-import com.torderio.cn.productzone.ui.adapter.BlackUserAdapter;
 import com.torderio.cn.productzone.util.AppHelper;
 import com.torderio.cn.productzone.util.PreferenceUtil2;
 
@@ -21,6 +21,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** J42: the block list (settings row, MyInfoViewModel.openHome): listing blocked users and unblocking one. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +45,11 @@ public class BlackUerListTest {
         Screens.waitFor("blocked users", () -> blocked.size() == 1);
         assertEquals("Dr. Carol", blocked.get(0).getNickName());
 
-        // the row's unblock button, as the adapter reports it
-        HeaderFooterRecyclerAdapter rows = Screens.field(activity, "mAdapterHF");
-        BlackUserAdapter.BlackUserListener row = Screens.field(rows.getInnerAdapter(), "mBlackUserListener");
-        row.onBlackStatusClick(0);
+        // the row's unblock button, with its word, as the user taps it
+        Screens.waitFor("row laid out", () -> Screens.findText(activity.getWindow().getDecorView(), "移出黑名单") != null);
+        View unblock = activity.findViewById(R.id.layout_remove_black_list);
+        assertTrue(unblock.getHeight() > 0);
+        unblock.performClick();
         Screens.waitFor("unblocked", () -> server.store().where("blacklist", "customerId", "10001").isEmpty()
                 && blocked.isEmpty());
         assertFalse(PreferenceUtil2.getStringSet2("black_list", "10001").contains("10003"));

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -22,6 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J66: my M-codes, with who used them, and sharing my invitation code. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +57,10 @@ public class MyInvitationCodeTest {
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         assertNotNull(share.findViewById(R.id.txt_shared_sms));
+
+        // the exchange button opens the screen that buys invitation codes with coins
+        activity.findViewById(R.id.btn_exchange).performClick();
+        assertEquals(PurchaseInvitationCodeActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -11,12 +11,15 @@ import com.torderio.cn.productzone.databinding.TypeChooseBinding;
 import com.torderio.cn.productzone.model.group.GroupActivityBean;
 import com.torderio.cn.productzone.model.group.GroupUser;
 
+import server.Store;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -76,5 +79,14 @@ public class GroupCustomersTest {
         CustomerDetailActivity customer = Robolectric.buildActivity(CustomerDetailActivity.class, detail).setup().get();
         String shown = Screens.texts((android.view.View) Screens.field(customer, "mHeaderView"));
         assertTrue(shown, shown.contains("138-0000-0002") && shown.contains("男"));
+
+        // the header's remark action opens the remark sheet, whose save button sends the remark
+        customer.findViewById(R.id.update_remark).performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.edit_remark_name)).setText("Gym Bob");
+        Screens.findText(sheet.getWindow().getDecorView(), "保存").performClick();
+        Screens.waitFor("remark saved", () -> "Gym Bob".equals(Store.str(server.store().find("groupUsers", "10002"), "memoName")));
+        customer.findViewById(R.id.btn_left_1).performClick();
+        assertTrue(customer.isFinishing());
     }
 }
