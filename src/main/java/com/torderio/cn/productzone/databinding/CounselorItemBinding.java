@@ -21,14 +21,14 @@ public class CounselorItemBinding extends AvatarCardBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.row1, 1);
-        sViewsWithIds.put(R.id.name, 2);
+        sViewsWithIds.put(R.id.do_follow, 1);
+        sViewsWithIds.put(R.id.follow_text, 2);
         sViewsWithIds.put(R.id.avatar, 3);
         sViewsWithIds.put(R.id.row2, 4);
         sViewsWithIds.put(R.id.badge, 5);
-        sViewsWithIds.put(R.id.row3, 6);
+        sViewsWithIds.put(R.id.to_home_page, 6);
         sViewsWithIds.put(R.id.head, 7);
-        sViewsWithIds.put(R.id.row4, 8);
+        sViewsWithIds.put(R.id.share_to_friend, 8);
         sViewsWithIds.put(R.id.value, 9);
         sViewsWithIds.put(R.id.label, 10);
         sViewsWithIds.put(R.id.desc, 11);

@@ -109,6 +109,20 @@ public class FriendItemBinding extends ProfileBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        CusProfile cusProfile = mCusProfile;
+        String cusProfileNickName = null;
+        String cusProfileCustomerId = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (cusProfile != null) {
+                // read cusProfile.nickName
+                cusProfileNickName = cusProfile.getNickName();
+                // read cusProfile.customerId
+                cusProfileCustomerId = cusProfile.getCustomerId();
+            }
+            this.avatarView.setCustomerID(cusProfileCustomerId);
+            this.avatarView.setUsername(cusProfileNickName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, cusProfileNickName);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -751,7 +751,7 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
                     isAnimating = false;
                 }
             });
-            mBinding.dateText.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
+            mBinding.dateText.setBackgroundColor(getResources().getColor(R.color.font_color_purple));
             mBinding.dateText.setTextColor(0xFFFFFFFF);
         } else {
             Animation animFat = AnimationUtils.loadAnimation(this, R.anim.fade_out);

@@ -64,7 +64,11 @@ public class FollowListTest {
         List<String> follows = stored("customerId", "10002", "followUserId");
         List<String> fans = stored("followUserId", "10002", "customerId");
         assertEquals(2, follows.size());
-        shown(open("follow"), follows);
+        final FollowUerListActivity following = open("follow");
+        shown(following, follows);
+        // the rows show the names
+        final String name = Screens.<FollowListPresenter>field(following, "mViewModel").getProfiles().get(0).getNickName();
+        Screens.waitFor("names in rows", () -> Screens.texts(following.getWindow().getDecorView()).contains(name));
         shown(open("fans"), fans);
     }
 

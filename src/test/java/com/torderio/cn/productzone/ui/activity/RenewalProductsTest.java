@@ -64,6 +64,12 @@ public class RenewalProductsTest {
         final RenewalProductsListActivity activity = open();
         final TextView shown = activity.findViewById(R.id.txt_my_coin_value);
         Screens.waitFor("balance", () -> shown.getText().toString().equals(String.valueOf(coins)));
+        // the scan icon stands before 扫描..., and the balance right above its label
+        android.text.Spanned desc = (android.text.Spanned) ((TextView) activity.findViewById(R.id.txt_pass_desc)).getText();
+        android.text.style.ImageSpan[] icon = desc.getSpans(0, desc.length(), android.text.style.ImageSpan.class);
+        assertTrue(desc.toString().substring(desc.getSpanEnd(icon[0])).startsWith("扫描"));
+        android.view.ViewGroup page = (android.view.ViewGroup) shown.getParent();
+        assertTrue(Screens.texts(page.getChildAt(page.indexOfChild(shown) + 1)).startsWith("我的金币"));
         // the 30-day product reads as one month
         assertTrue(Screens.texts(activity.getWindow().getDecorView()).contains("1个月"));
 

@@ -60,6 +60,14 @@ public class UserHomeTest {
         header.findViewById(R.id.tv_follow).performClick();
         Screens.waitFor("follow recorded", () -> server.store().where("follows", "customerId", "10001").stream()
                 .anyMatch(f -> "10003".equals(Store.str(f, "followUserId"))));
+
+        // the suggestion button, once tapped, reads on its own colour above the panel it opened
+        TextView suggest = activity.findViewById(R.id.btn_suggest);
+        suggest.performClick();
+        Screens.idle(1000);
+        assertTrue(((android.graphics.drawable.ColorDrawable) suggest.getBackground()).getColor() != suggest.getCurrentTextColor());
+        android.view.ViewGroup page = (android.view.ViewGroup) suggest.getParent().getParent();
+        assertTrue(page.indexOfChild((View) suggest.getParent()) > page.indexOfChild(activity.findViewById(R.id.layout_suggest)));
     }
 
     @Test

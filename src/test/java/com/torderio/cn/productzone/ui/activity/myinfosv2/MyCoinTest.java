@@ -24,6 +24,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J65: a check-in earns coins; the check-in page, the coin balance and its history show it; how to earn leads to check-in. */
@@ -46,6 +47,10 @@ public class MyCoinTest {
         Screens.waitFor("signed days", () -> Screens.texts(signed.getWindow().getDecorView()).contains("125\n")
                 && days.get(1).getCurrentTextColor() == signed.getResources().getColor(R.color.ff_81a8));
         assertNotEquals(signed.getResources().getColor(R.color.ff_81a8), days.get(2).getCurrentTextColor());
+        // the page has its title, and each number its label
+        assertEquals("每日签到", ((TextView) signed.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(Screens.texts((View) signed.findViewById(R.id.tv_flower_num).getParent()).contains("金币"));
+        assertTrue(Screens.texts((View) signed.findViewById(R.id.tv_days).getParent()).contains("签到天数"));
 
         MyCoinActivityV2 coins = Robolectric.buildActivity(MyCoinActivityV2.class).setup().get();
         final List<CustomerCoinRecordsResponse.CustomerRecordsBean> records = Screens.field(coins, "mListData");

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.google.gson.JsonObject;
+import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.mine.CustomerRemarkPresenter;
 import com.torderio.cn.productzone.model.myv2.MyCounselorInfo;
@@ -81,5 +82,12 @@ public class MyCustomerTest {
         assertEquals("10001", counsellors.get(0).getProfile().getCustomerId());
         // the counsellor's name, last name first, as the list shows it
         assertEquals("LinAlice", counsellors.get(0).getProfile().getLastName() + counsellors.get(0).getProfile().getFirstName());
+        // the name, in white, sits on the card the adapter paints
+        Screens.waitFor("card laid out", () -> Screens.findText(screen.getWindow().getDecorView(), "LinAlice") != null);
+        android.view.View card = Screens.findText(screen.getWindow().getDecorView(), "LinAlice");
+        while (card.getId() != R.id.row2 && card.getParent() instanceof android.view.View) {
+            card = (android.view.View) card.getParent();
+        }
+        assertEquals(R.id.row2, card.getId());
     }
 }
