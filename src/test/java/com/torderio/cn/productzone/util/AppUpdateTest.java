@@ -45,13 +45,26 @@ public class AppUpdateTest {
 
     /** What the splash screen keeps from the device registration answer. */
     private static String cacheUpdate(String status) {
+        return cacheUpdate(status, "/s3/no-such-release.apk");
+    }
+
+    private static String cacheUpdate(String status, String path) {
         UpdateDeviceIdResponse update = new UpdateDeviceIdResponse();
-        String url = server.url() + "/s3/no-such-release.apk";
+        String url = server.url() + path;
         update.setUpdateUrl(url);
         update.setMessage("Version 2.0 is out");
         update.setClientStatus(status);
         update.save();
         return url;
+    }
+
+    /** On Wi-Fi the download starts without asking. */
+    private static void onWifi() {
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED));
     }
 
     private static Dialog prompt() {
@@ -72,12 +85,7 @@ public class AppUpdateTest {
         assertNotNull(dialog);
         assertNotNull(dialog.findViewById(R.id.btn_cancel));
 
-        // on Wi-Fi the download starts without asking
-        android.net.ConnectivityManager network = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
-                android.net.NetworkInfo.State.CONNECTED));
+        onWifi();
         dialog.findViewById(R.id.btn_confirm).performClick();
         final Intent[] view = new Intent[1];
         Screens.waitFor("link opened", () -> {
@@ -90,6 +98,28 @@ public class AppUpdateTest {
             return view[0] != null;
         });
         assertEquals(url, view[0].getDataString());
+    }
+
+    /** The package lands in the public Download folder and goes to the installer through the app's FileProvider. */
+    @Test
+    public void downloadedPackageOpensTheInstaller() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        cacheUpdate("AVAILABLE", "/downloads/app-1.0.0.apk");
+        Robolectric.buildActivity(MyShareActivity.class).setup();
+        onWifi();
+        prompt().findViewById(R.id.btn_confirm).performClick();
+        final Intent[] view = new Intent[1];
+        Screens.waitFor("installer opened", () -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                view[0] = next;
+            }
+            return view[0] != null;
+        });
+        assertEquals("content://com.torderio.cn.productzone.fileprovider/external/Download/"
+                + android.net.Uri.encode(AppUtil.getAppLabel(RuntimeEnvironment.getApplication())) + ".apk",
+                view[0].getDataString());
+        assertEquals("application/vnd.android.package-archive", view[0].getType());
     }
 
     @Test
