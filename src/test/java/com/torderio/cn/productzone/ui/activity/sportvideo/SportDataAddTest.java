@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.databinding.AvatarEditBinding;
+import com.torderio.cn.productzone.databinding.ProductListBinding;
 import com.torderio.cn.productzone.model.sportvideo.SportDataAdd;
 import com.torderio.cn.productzone.share.SportDataPresenter;
 import com.torderio.cn.productzone.util.DateTimeUtils;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J57: recording sport data for a day, from the list of sports and as a self-defined sport. */
@@ -47,6 +49,12 @@ public class SportDataAddTest {
         JsonObject sent = records().get(0);
         assertEquals(swim.getType(), sent.getAsJsonObject("sports").get("type").getAsInt());
         assertEquals(250f, sent.getAsJsonObject("sports").get("calorie").getAsFloat(), 0.01f);
+        // the completion panel shows over the list, and its share button opens the result image (J59)
+        ProductListBinding binding = Screens.field(activity, "mBinding");
+        assertFalse(binding.header.isShown());
+        assertTrue(binding.statusBar.textOne.isShown());
+        binding.statusBar.textOne.performClick();
+        Screens.started(SportDataShareActivity.class);
 
         SportDataAdd own = new SportDataAdd();
         own.setType(17);

@@ -22,6 +22,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** J60: today's calories can be donated once; the donation shows among the records. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +51,12 @@ public class SportDonationTest {
         final SportDonationHeaderBinding header = Screens.field(presenter, "headerBinding");
         Screens.waitFor("the donate button", () -> header.sportDonationDo.isEnabled());
 
+        // the total line counts in money, as the presenter fills it
+        assertTrue(header.recordDetailsText.getText().toString().endsWith("元"));
+
         header.sportDonationDo.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(confirm.getWindow().getDecorView()).contains(activity.getString(R.string.sport_donation_dialog_title)));
         confirm.findViewById(R.id.txt_yes).performClick();
         final List<?> records = Screens.field(presenter, "records");
         Screens.waitFor("the donation record", () -> !records.isEmpty());

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertNotNull;
+
 /** J54: a training category opens with its videos and the selected video's details; the player downloads the video. */
 @RunWith(RobolectricTestRunner.class)
 public class SportVideoDetailTest {
@@ -41,6 +43,10 @@ public class SportVideoDetailTest {
         Screens.waitFor("video", () -> Screens.texts(root).contains("Neck and shoulders"));
         // the player's download button saves the video (J55), after the mobile-data question
         VideoDetailBinding binding = Screens.field(activity, "mBinding");
+        // the first play asks with its message
+        binding.bodyLayout.performClick();
+        assertNotNull(Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.sport_first_play_message)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_no).performClick();
         Screens.findText(binding.controller, activity.getString(R.string.video_controller_download)).performClick();
         Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.live_player_gprs_download)).performClick();
         Screens.waitFor("download recorded", () -> !DbManager.getInstance().queryList(SportVideoCache.class, SportVideoCache_Table.customerId.eq("10002")).isEmpty());
