@@ -1,7 +1,6 @@
 package com.torderio.videolive.utils;
 
 import android.app.Application;
-import android.os.Environment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -9,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,8 +43,6 @@ public class MultiThreadDownloadTest {
         Application app = RuntimeEnvironment.getApplication();
         dir = new File(app.getCacheDir(), "videos");
         dir.mkdirs();
-        // free space for the storage check before the download
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
     }
 
     @After
