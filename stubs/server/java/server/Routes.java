@@ -567,26 +567,18 @@ public class Routes extends Handlers {
                         insert("signins", req, "day=!" + today);
                         addCoins(req, 5, "signin", "Daily check-in");
                     }
-                    // count: the run of consecutive days up to today
-                    Set<Long> days = new java.util.HashSet<>();
-                    for (JsonObject s : filter(store.list("signins"), req, "customerId=@me")) {
-                        days.add(dayOf(Store.num(s, "createdTime", 0)));
-                    }
-                    int run = 0;
-                    java.util.Calendar day = java.util.Calendar.getInstance();
-                    day.setTimeInMillis(dayOf(System.currentTimeMillis()));
-                    while (days.contains(day.getTimeInMillis())) {
-                        run++;
-                        day.add(java.util.Calendar.DAY_OF_MONTH, -1);
-                    }
                     Reply r = new Reply();
-                    r.src.addProperty("count", run);
+                    r.src.addProperty("count", signinRun(req));
                     r.src.addProperty("today_first_signin", first);
                     return r;
                 }
             });
             get(dash + "v2/external/signins/days", M + "group.dashboard.SignedDaysResponse", true,
-                    count("signins", "customerId=@me"));
+                    new Route.Handler() {
+                        public Reply handle(Req req) {
+                            return Reply.of(null).put("count", signinRun(req));
+                        }
+                    });
             get(dash + "v2/Dashboard/Activity", M + "dashboard.QueryDashboardActivityListResponse", true,
                     new Route.Handler() {
                         public Reply handle(Req req) {
@@ -1328,6 +1320,7 @@ public class Routes extends Handlers {
                 JsonObject hit = a.deepCopy();
                 List<JsonObject> answers = store.where("answers", "questionId", Store.str(a, "id"));
                 hit.addProperty("answerContent", answers.isEmpty() ? "" : Store.str(answers.get(0), "answerContent"));
+                hit.addProperty("categoryName", Store.str(a, "questionCategoryName"));
                 faqs.add(hit);
             }
         }
@@ -1492,7 +1485,7 @@ public class Routes extends Handlers {
         rec.addProperty("_kind", "coinRecords");
         rec.addProperty("customerId", req.userId());
         rec.addProperty("CoinValue", value);
-        rec.addProperty("CoinType", value >= 0 ? "IN" : "OUT");
+        rec.addProperty("CoinType", value >= 0 ? "Income" : "Expense");
         rec.addProperty("EventKey", event);
         rec.addProperty("Description", description);
         long now = System.currentTimeMillis();
@@ -1621,7 +1614,13 @@ public class Routes extends Handlers {
                 });
         get(UGC + "v1/favorby/ugcArticles", M + "ugcfavor.GetMessageFavorResponse", true, new Route.Handler() {
             public Reply handle(Req req) {
-                return page(req, likesOfMine(req));
+                // start is the 1-based place of the first row asked (1, then 1 + the rows the app has)
+                List<JsonObject> likes = likesOfMine(req);
+                int from = Math.min(Math.max(req.intQuery("start", 1) - 1, 0), likes.size());
+                Reply r = new Reply();
+                r.page = new ArrayList<>(likes.subList(from, Math.min(from + req.intQuery("limit", 20), likes.size())));
+                r.total = likes.size();
+                return r;
             }
         });
         get(UGC + "v1/favor/bgcarticle/{articleId}/users", M + "bgcfavor.GetFavorBGCUserListResponse", true,
@@ -1890,13 +1889,14 @@ public class Routes extends Handlers {
                         List<JsonObject> rates = filter(store.list("evaluations"), req, "expertId=?id");
                         int good = 0;
                         for (JsonObject r : rates) {
-                            good += Store.num(r, "rateType", 1) == 1 ? 1 : 0;
+                            good += Store.num(r, "rateType", 1) >= 3 ? 1 : 0;
                         }
                         // the shares are fractions (0 to 1); the app shows them times 100
                         Reply r = Reply.of(null).put("count", rates.size())
                                 .put("praisePercent", rates.isEmpty() ? 1.0 : 1.0 * good / rates.size());
                         JsonArray counts = new JsonArray();
-                        for (int t = 1; t <= 3; t++) {
+                        // the four types, 超赞 first (the header fills its buckets from the right)
+                        for (int t = 4; t >= 1; t--) {
                             JsonObject c = new JsonObject();
                             c.addProperty("rateType", t);
                             int n = filter(rates, req, "rateType=!" + t).size();
@@ -1932,6 +1932,20 @@ public class Routes extends Handlers {
             public Reply handle(Req req) {
                 JsonObject q = store.find("questions", req.bodyStr("questionId"));
                 JsonObject e = insert("evaluations", req, "expertId=!" + (q == null ? "" : Store.str(q, "expertId")));
+                // the rate type's title and the chosen labels, as the reviews show them
+                JsonObject tags = store.settings().getAsJsonObject("expertTags");
+                JsonArray labels = new JsonArray();
+                for (JsonElement t : tags == null ? new JsonArray() : tags.getAsJsonArray("rateTypeLabels")) {
+                    if (Store.matches(t.getAsJsonObject(), "rateType", req.bodyStr("rateType"))) {
+                        e.add("rateTypeTitle", t.getAsJsonObject().get("rateTypeTitle"));
+                        for (JsonElement l : t.getAsJsonObject().getAsJsonArray("labels")) {
+                            if (Store.matches(req.body, "labelIds", Store.str(l.getAsJsonObject(), "id"))) {
+                                labels.add(l);
+                            }
+                        }
+                    }
+                }
+                e.add("labels", labels);
                 if (q != null) {
                     q.addProperty("isRate", 2);
                     q.addProperty("rateId", Long.parseLong(Store.str(e, "id")));
@@ -2050,6 +2064,8 @@ public class Routes extends Handlers {
                     answer.add("answerTime", Shaper.time(Store.num(answer, "createdTime", 0)));
                     o.add("answer", answer);
                 }
+                // follow-ups show (with the reply box) once the question has one
+                o.addProperty("isFollowAnswer", store.where("questionComments", "questionId", Store.str(q, "id")).isEmpty() ? 0 : 1);
                 // isOldData 1: a question of this system (2, old data, is read-only)
                 if (Store.get(q, "isOldData") == null) {
                     o.addProperty("isOldData", 1);
@@ -2096,7 +2112,7 @@ public class Routes extends Handlers {
             }
         });
         post(WENDA + "v2/external/questions/comments", M + "device.EmptyResponse", true,
-                create("questionComments"));
+                create("questionComments", "content=$commentContent"));
         get(WENDA + "v2/external/questions/comments", M + "faqv2.FAQDetailReaskResponse", true,
                 list("questionComments", "questionId=?questionId"));
         get(WENDA + "v2/external/questions/notanswer/list", M + "faqv2.FAQListResponse", true,
@@ -2181,7 +2197,8 @@ public class Routes extends Handlers {
         o.addProperty("isFavorite", !filter(store.where("questionFavorites", "questionId", id), req,
                 "customerId=@me").isEmpty());
         o.addProperty("favoriteCount", store.where("questionFavorites", "questionId", id).size());
-        if ("1".equals(Store.str(q, "isAnonymous"))) {
+        // isAnonymous 2 hides the asker from the others (1 is a named question)
+        if ("2".equals(Store.str(q, "isAnonymous")) && !Store.matches(q, "customerId", req.userId())) {
             o.addProperty("nickName", "");
             o.remove("avatarUrl");
         }
@@ -2202,6 +2219,8 @@ public class Routes extends Handlers {
     }
 
     private void fillQuestion(JsonObject q, Req req) {
+        JsonObject category = store.find("questionCategories", Store.str(q, "questionCategoryId"));
+        q.addProperty("questionCategoryName", category == null ? null : Store.str(category, "name"));
         q.addProperty("nickName", Store.str(req.user, "nickName"));
         q.addProperty("avatarUrl", Store.str(req.user, "avatarUrl"));
         q.addProperty("questionId", Long.parseLong(Store.str(q, "id")));
@@ -2379,20 +2398,18 @@ public class Routes extends Handlers {
         get(SPORT + "v1/external/sports/details/{date}", M + "sportvideo.SportDataMainResponse", true,
                 new Route.Handler() {
                     public Reply handle(Req req) {
-                        return Reply.of(null).put("sportsDetails", sportDay(req, req.pathParams.get("date")));
+                        JsonObject day = sportDay(req, req.pathParams.get("date"));
+                        merge(day, sportTotals(req));
+                        return Reply.of(null).put("sportsDetails", day);
                     }
                 });
         get(SPORT + "v2/external/sports/details/{date}", M + "sprotvideov2.MySportVideoV2Response", true,
                 new Route.Handler() {
                     public Reply handle(Req req) {
                         JsonObject day = sportDay(req, req.pathParams.get("date"));
+                        merge(day, sportTotals(req));
                         Reply r = Reply.of(day.deepCopy());
                         r.src.add("sportsDetails", day);
-                        double total = 0;
-                        for (JsonObject s : mySports(req)) {
-                            total += Store.num(s, "calorie", 0);
-                        }
-                        r.put("totalCalorie", total).put("todayCalorie", Store.num(day, "todayCalorie", 0));
                         // the "my" tab's banner of 23-minute categories
                         List<JsonObject> cats = new ArrayList<>();
                         for (JsonObject c : videoCategories(req)) {
@@ -2439,8 +2456,10 @@ public class Routes extends Handlers {
             public Reply handle(Req req) {
                 JsonObject d = insert("donationRecords", req);
                 JsonObject donation = store.find("donations", req.bodyStr("donationId"));
-                d.addProperty("money", Store.num(req.body, "donationNum", 0) * (donation == null ? 0.01
-                        : Double.parseDouble(String.valueOf(Store.str(donation, "moneyPerCalorie")))));
+                // the rate the app's confirm dialog promises (0.008 yuan per kcal)
+                d.addProperty("money", new java.math.BigDecimal(donation == null ? "0.008" : Store.str(donation,
+                        "moneyPerCalorie")).multiply(java.math.BigDecimal.valueOf(Store.num(req.body, "donationNum", 0)))
+                        .doubleValue());
                 d.addProperty("calorie", Store.num(req.body, "donationNum", 0));
                 d.addProperty("createdDate", System.currentTimeMillis());
                 return Reply.of(null).put("donationStatus", 1);
@@ -2462,23 +2481,27 @@ public class Routes extends Handlers {
                             }
                             JsonObject donation = all.get(0).deepCopy();
                             donation.addProperty("todayTotalCalorie", dayTotal);
+                            donation.addProperty("totalMoney", money(store.list("donationRecords")));
                             r.src.add("donation", donation);
                         }
                         JsonObject mine = new JsonObject();
                         double calorie = 0;
-                        double money = 0;
                         double donatedToday = 0;
-                        for (JsonObject d : filter(store.list("donationRecords"), req, "customerId=@me")) {
+                        List<JsonObject> mineDonated = filter(store.list("donationRecords"), req, "customerId=@me");
+                        for (JsonObject d : mineDonated) {
                             calorie += Store.num(d, "calorie", 0);
-                            money += Double.parseDouble(String.valueOf(Store.str(d, "money")));
                             donatedToday += recordDay(d) == day ? Store.num(d, "calorie", 0) : 0;
                         }
                         // the user's own calories that day, and what the user donated of them
                         mine.addProperty("todayCalorie", sportCalorie(req, req.query("date")));
                         mine.addProperty("todayIsDonation", donatedToday > 0);
                         mine.addProperty("todayDonationNum", donatedToday);
-                        mine.addProperty("totalMoney", money);
+                        mine.addProperty("totalMoney", money(mineDonated));
                         mine.addProperty("totalCalorie", calorie);
+                        JsonObject totals = sportTotals(req);
+                        for (String k : new String[]{"donationNum", "donationEnd", "donationRanking"}) {
+                            mine.add(k, totals.get(k));
+                        }
                         r.src.add("userDonationDetails", mine);
                         return r;
                     }
@@ -2533,6 +2556,22 @@ public class Routes extends Handlers {
         return c.getTimeInMillis();
     }
 
+    /** The caller's check-ins: the run of consecutive days up to today. */
+    private int signinRun(Req req) {
+        Set<Long> days = new java.util.HashSet<>();
+        for (JsonObject s : filter(store.list("signins"), req, "customerId=@me")) {
+            days.add(dayOf(Store.num(s, "createdTime", 0)));
+        }
+        int run = 0;
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.setTimeInMillis(dayOf(System.currentTimeMillis()));
+        while (days.contains(day.getTimeInMillis())) {
+            run++;
+            day.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        }
+        return run;
+    }
+
     private static long recordDay(JsonObject s) {
         return dayOf(Store.num(s, "date", Store.num(s, "createdTime", 0)));
     }
@@ -2573,6 +2612,66 @@ public class Routes extends Handlers {
                 return System.currentTimeMillis();
             }
         }
+    }
+
+    /**
+     * The caller's totals: calories in all and with the videos, video trainings, sport days, and the
+     * donations (their calories and number, whether one was made today), with the caller's place
+     * among the users by calories burnt and by calories donated (0 with none).
+     */
+    private JsonObject sportTotals(Req req) {
+        List<JsonObject> all = new ArrayList<>(store.list("sportRecords"));
+        all.addAll(store.list("videoRecords"));
+        List<JsonObject> videos = filter(store.list("videoRecords"), req, "customerId=@me");
+        List<JsonObject> donated = filter(store.list("donationRecords"), req, "customerId=@me");
+        boolean today = false;
+        for (JsonObject d : donated) {
+            today |= recordDay(d) == dayOf(System.currentTimeMillis());
+        }
+        JsonObject t = new JsonObject();
+        t.addProperty("totalCalorie", calories(mySports(req)));
+        t.addProperty("totalCalorieRanking", place(all, req.userId()));
+        t.addProperty("trainingTotalCalorie", calories(videos));
+        t.addProperty("trainingNum", videos.size());
+        t.addProperty("trainingDaysNum", sportDays(req).size());
+        t.addProperty("donationCalorie", calories(donated));
+        t.addProperty("donationNum", donated.size());
+        t.addProperty("donationEnd", today ? 1 : 0);
+        t.addProperty("donationRanking", place(store.list("donationRecords"), req.userId()));
+        return t;
+    }
+
+    private static double calories(List<JsonObject> records) {
+        double total = 0;
+        for (JsonObject s : records) {
+            total += Store.num(s, "calorie", 0) + sportsCalorie(s);
+        }
+        return total;
+    }
+
+    /** The user's place (1 first) among the records' users by their calories; 0 when the user has none. */
+    private static int place(List<JsonObject> records, String user) {
+        java.util.Map<String, Double> sums = new java.util.HashMap<>();
+        for (JsonObject r : records) {
+            String id = Store.str(r, "customerId");
+            sums.put(id, (sums.containsKey(id) ? sums.get(id) : 0) + calories(java.util.Collections.singletonList(r)));
+        }
+        if (!sums.containsKey(user)) {
+            return 0;
+        }
+        int place = 1;
+        for (double v : sums.values()) {
+            place += v > sums.get(user) ? 1 : 0;
+        }
+        return place;
+    }
+
+    private static double money(List<JsonObject> donations) {
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (JsonObject d : donations) {
+            total = total.add(new java.math.BigDecimal(String.valueOf(Store.str(d, "money"))));
+        }
+        return total.doubleValue();
     }
 
     private JsonObject sportDay(Req req, String date) {
@@ -2637,8 +2736,23 @@ public class Routes extends Handlers {
                 return Reply.of(null).put("list", Store.array(won));
             }
         });
-        get(ld + "winningRecords/my", M + "luckydraw.MyDrawRecordsResponse", true,
-                list("draws", "customerId=@me"));
+        get(ld + "winningRecords/my", M + "luckydraw.MyDrawRecordsResponse", true, new Route.Handler() {
+            public Reply handle(Req req) {
+                Reply r = page(req, filter(store.list("draws"), req, "customerId=@me"));
+                List<JsonObject> shown = new ArrayList<>();
+                for (JsonObject d : r.page) {
+                    // the list shows the status as text: coins are credited at once, a product waits
+                    // for its address (status 0), then for shipping (1)
+                    JsonObject o = d.deepCopy();
+                    long type = Store.num(d, "type", 4);
+                    o.addProperty("status", type == 2 ? "已到账" : type == 3 ? "已获得" : type == 4 ? "未中奖"
+                            : Store.num(d, "status", 0) == 0 ? "待填写地址" : "待发货");
+                    shown.add(o);
+                }
+                r.page = shown;
+                return r;
+            }
+        });
         post(ld + "drawings", M + "luckydraw.LuckyDrawDrawingResponse", true, new Route.Handler() {
             public Reply handle(Req req) {
                 JsonObject rules = store.settings().getAsJsonObject("luckyDraw");
@@ -2728,7 +2842,10 @@ public class Routes extends Handlers {
                 List<JsonObject> kept = new ArrayList<>();
                 for (JsonObject r : recs) {
                     if ((since == null || Store.num(r, "CreateDateTimeMS", 0) < parseDay(since)) && kept.size() < 15) {
-                        kept.add(r);
+                        // the app signs the value by its CoinType
+                        JsonObject o = r.deepCopy();
+                        o.addProperty("CoinValue", Math.abs(Store.num(r, "CoinValue", 0)));
+                        kept.add(o);
                     }
                 }
                 return Reply.of(null).put("CustomerRecords", Store.array(kept));
@@ -2923,10 +3040,17 @@ public class Routes extends Handlers {
         get(GROUP + "v1/notices", M + "group.dashboard.GroupNoticeResponse", true, list("notices", "groupId=?groupId"));
         get(GROUP + "v1/news", M + "group.GroupNewsResponse", true,
                 list("news", "newsType=?newsType", "activityId=?activityId"));
+        // weight cards are type 5, their content "weight/height/BMI/status"
         get(GROUP + "v1/cards/weight", M + "group.CheckCardResponse", true,
-                list("cards", "groupId=?groupId", "createdBy=?createdBy"));
-        get(GROUP + "v1/cards", M + "group.CheckCardResponse", true, list("cards", "groupId=?groupId",
-                "createdBy=?createdBy", "isComment=?isComment", "cardType=?findType"));
+                list("cards", "groupId=?groupId", "createdBy=?createdBy", "cardType=!5"));
+        get(GROUP + "v1/cards", M + "group.CheckCardResponse", true, new Route.Handler() {
+            public Reply handle(Req req) {
+                List<JsonObject> cards = filter(store.list("cards"), req, "groupId=?groupId", "createdBy=?createdBy",
+                        "isComment=?isComment");
+                // findType "all" (a customer's cards) asks for every type
+                return page(req, "all".equals(req.query("findType")) ? cards : filter(cards, req, "cardType=?findType"));
+            }
+        });
         get(GROUP + "v1/cards/{cardId}", M + "group.CheckCard", true, get("cards", "{cardId}"));
         post(GROUP + "v1/cards/qa", M + "group.CheckCard", true, new Route.Handler() {
             public Reply handle(Req req) {
@@ -2975,7 +3099,7 @@ public class Routes extends Handlers {
                 int uncommented = 0;
                 for (JsonObject c : cards) {
                     boolean isToday = Store.num(c, "createdTime", 0) >= today;
-                    boolean weight = "3".equals(Store.str(c, "cardType"));
+                    boolean weight = "5".equals(Store.str(c, "cardType"));
                     cardsToday += isToday ? 1 : 0;
                     weightToday += isToday && weight ? 1 : 0;
                     weights += weight ? 1 : 0;
@@ -3427,7 +3551,7 @@ public class Routes extends Handlers {
      * the query names, as a small HTML page.
      */
     private void pages() {
-        get("/h5-community/{section}/{page}", null, false, new Route.Handler() {
+        Route.Handler webPage = new Route.Handler() {
             public Reply handle(Req req) {
                 String page = req.pathParams.get("page");
                 String id = first(req, "id", "articleId", "questionId", "expertId", "activityId", "topicId");
@@ -3463,7 +3587,10 @@ public class Routes extends Handlers {
                 r.contentType = "text/html; charset=utf-8";
                 return r;
             }
-        });
+        };
+        get("/h5-community/{section}/{page}", null, false, webPage);
+        // a page one folder down (agreement/202004/company_privacy.html)
+        get("/h5-community/{section}/{folder}/{page}", null, false, webPage);
     }
 
     private static String first(Req req, String... names) {
