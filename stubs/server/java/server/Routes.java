@@ -1789,6 +1789,12 @@ public class Routes extends Handlers {
                 out.add(m);
             }
         }
+        // newest first: the app keeps the first one's time as the latest it has seen
+        out.sort(new java.util.Comparator<JsonObject>() {
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.compare(Store.num(b, "createdTime", 0), Store.num(a, "createdTime", 0));
+            }
+        });
         return out;
     }
 

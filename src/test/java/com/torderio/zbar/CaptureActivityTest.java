@@ -107,13 +107,8 @@ public class CaptureActivityTest {
 
     @Test
     public void productCodeIsConsumedAndOpensMainWithTheRenewal() throws Exception {
-        JsonObject product = new JsonObject();
-        product.addProperty("code", "https://q.scan.example/c/QR-2001");
-        product.addProperty("used", false);
-        product.addProperty("coins", 20);
-        product.addProperty("validDays", 90);
-        product.addProperty("description", "Thanks for scanning");
-        server.store().add("productCodes", product);
+        // the seeded code, printed as product-code.png
+        JsonObject product = server.store().list("productCodes").get(0);
         Screens.logIn("13800000002", "bob12345");
         long coins = Store.num(server.store().find("users", "10002"), "coinValue", 0);
         CaptureActivity activity = open();
@@ -122,14 +117,14 @@ public class CaptureActivityTest {
         Screens.waitFor("success dialog", () -> dialogSaying("验证成功") != null);
 
         assertTrue(product.get("used").getAsBoolean());
-        assertEquals(coins + 20, Store.num(server.store().find("users", "10002"), "coinValue", 0));
+        assertEquals(coins + 15, Store.num(server.store().find("users", "10002"), "coinValue", 0));
         dialogSaying("验证成功").findViewById(R.id.btn_confirm).performClick();
         Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         RenewalDetail detail = (RenewalDetail) main.getSerializableExtra("PASSPORT_RENEWAL");
-        assertEquals(20, detail.getAddedCoins());
-        assertEquals(90, detail.getAddedValidDays());
-        assertEquals("Thanks for scanning", detail.getDescription());
+        assertEquals(15, detail.getAddedCoins());
+        assertEquals(30, detail.getAddedValidDays());
+        assertEquals("Thanks for your purchase!", detail.getDescription());
         assertTrue(activity.isFinishing());
     }
 

@@ -40,6 +40,7 @@ public class FaqSearchTest {
         Screens.waitFor("search results", () -> !results.isEmpty());
         assertEquals(1, results.size());
         assertEquals(7101, results.get(0).getQuestionId());
+        assertEquals("Skin care", results.get(0).getCategoryName());
         // the keyword shows among the history tags
         assertTrue(Screens.texts(binding.secondTagView).contains("exfoliate"));
     }

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J3: an agreement page opens on the web page host that the host setting names. */
@@ -30,5 +31,14 @@ public class UserAgreementTest {
         UserAgreementActivity activity = Robolectric.buildActivity(UserAgreementActivity.class, intent).setup().get();
         String url = ((WebView) activity.findViewById(R.id.web_view)).getUrl();
         assertTrue(url, url.startsWith(ApiConfig.getHostSetting() + "/h5-community/agreement/user_agreement.html?time="));
+    }
+
+    @Test
+    public void companyPrivacyPageIsServed() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserAgreementActivity.class);
+        intent.putExtra("agreement_type", "USER_TORDERIO_PRIVACY");
+        UserAgreementActivity activity = Robolectric.buildActivity(UserAgreementActivity.class, intent).setup().get();
+        String url = ((WebView) activity.findViewById(R.id.web_view)).getUrl();
+        assertEquals(url, 200, new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute().code());
     }
 }

@@ -10,6 +10,7 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.databinding.PointsBinding;
 import com.torderio.cn.productzone.databinding.SearchListBinding;
+import com.torderio.cn.productzone.model.home.Message;
 import com.torderio.cn.productzone.ui.activity.MessageActivity;
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import server.Store;
 
@@ -85,6 +87,20 @@ public class MessageCentreTest {
         // sent a day ago: shown as its date and time
         long sent = Store.num(server.store().list("systemMessages").get(0), "createdTime", 0);
         assertTrue(Screens.texts(list), Screens.texts(list).contains(new SimpleDateFormat("MM-dd HH:mm").format(new Date(sent))));
+    }
+
+    @Test
+    public void favourMessagesListEveryLikeWithItsPost() throws Exception {
+        MainApplication.getInstance().setDeviceId("90001");
+        Screens.logIn("13800000002", "bob12345");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("messageType", 2);
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
+        final List<Message> likes = Screens.field(activity, "mMessageList");
+        // both likes of Bob's run, the newest first, each with the post
+        Screens.waitFor("both likes", () -> likes.size() == 2 && likes.get(0).getArticle() != null
+                && likes.get(1).getArticle() != null);
+        assertEquals("Dr. Carol", likes.get(0).getUserName());
+        assertEquals("1101", likes.get(1).getArticle().getId());
     }
 
     /** Waits for the page's one message and returns its list, laid out as on a screen. */

@@ -1,9 +1,14 @@
 package com.torderio.cn.productzone.ui.activity.faqv3;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.BaseAdapter;
 
+import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.databinding.ScrollDetailBinding;
+import com.torderio.cn.productzone.faq.FAQDetailPresenter;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -11,12 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import server.Store;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J47: the question detail shows the question from the server. */
@@ -38,5 +45,28 @@ public class FaqDetailTest {
         Screens.waitFor("rated", () -> Screens.texts(root).contains("已评价"));
         long answered = Store.num(server.store().where("answers", "questionId", "7101").get(0), "createdTime", 0);
         assertTrue(Screens.texts(root).contains(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(answered))));
+    }
+
+    @Test
+    public void expertSeesTheFollowUpAndRatingOffersFourFaces() throws Exception {
+        Screens.logIn("13800000003", "carol123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQDetailActivityV3.class);
+        intent.putExtra("questionId", 7101);
+        FAQDetailActivityV3 activity = Robolectric.buildActivity(FAQDetailActivityV3.class, intent).setup().get();
+        final FAQDetailPresenter presenter = Screens.field(activity, "mViewModel");
+        Screens.waitFor("follow-ups", () -> Screens.field(presenter, "reaskAdapter") != null);
+        ScrollDetailBinding binding = Screens.field(presenter, "binding");
+        assertEquals(View.VISIBLE, binding.bottomContainer.getVisibility());
+        BaseAdapter followUps = Screens.field(presenter, "reaskAdapter");
+        String row = Screens.texts(followUps.getView(0, null, binding.listView));
+        assertTrue(row, row.contains("Bob") && row.contains("And with sensitive skin?"));
+
+        presenter.showEvaluationDialog("7101", "301");
+        Screens.waitFor("rating", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.lin_excellent) != null);
+        Dialog rating = ShadowDialog.getLatestDialog();
+        rating.findViewById(R.id.lin_excellent).performClick();
+        String faces = Screens.texts(rating.getWindow().getDecorView());
+        assertTrue(faces, faces.contains("失望") && faces.contains("满意") && faces.contains("超赞"));
     }
 }

@@ -3,6 +3,8 @@ package com.torderio.cn.productzone.ui.activity.faqv3;
 import android.content.Intent;
 
 import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.api.FaqV2Client;
+import com.torderio.cn.productzone.model.faqv2.FAQAddQuestionRequest;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
 
 import org.junit.ClassRule;
@@ -32,5 +34,20 @@ public class FaqMyTest {
         Screens.waitFor("my questions", () -> !mine.isEmpty());
         assertEquals(1, mine.size());
         assertEquals("How often should I exfoliate?", mine.get(0).getQuestionContent());
+    }
+
+    @Test
+    public void anAskedQuestionShowsItsCategory() throws Exception {
+        Screens.logIn("13800000001", "alice123");
+        FAQAddQuestionRequest ask = new FAQAddQuestionRequest();
+        ask.setIsAnonymous(1);
+        ask.setQuestionCategoryId("301");
+        ask.setQuestionContent("Is sunscreen needed indoors?");
+        FaqV2Client.getInstance().addQuestion(ask).toBlocking().first();
+        FAQMyActivityV3 activity = Robolectric.buildActivity(FAQMyActivityV3.class,
+                new Intent(RuntimeEnvironment.getApplication(), FAQMyActivityV3.class)).setup().get();
+        final List<QuestionV2> mine = Screens.field(activity, "mQuestionList");
+        Screens.waitFor("my questions", () -> mine.size() == 2);
+        assertEquals("Skin care", mine.get(0).getQuestionCategoryName());
     }
 }

@@ -6,8 +6,10 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.customer.group.CustomerGroupPresenter;
 import com.torderio.cn.productzone.databinding.FilterBinding;
 import com.torderio.cn.productzone.databinding.TypeChooseBinding;
+import com.torderio.cn.productzone.model.group.CheckCard;
 import com.torderio.cn.productzone.model.group.GroupActivityBean;
 import com.torderio.cn.productzone.model.group.GroupUser;
 
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -76,5 +79,11 @@ public class GroupCustomersTest {
         CustomerDetailActivity customer = Robolectric.buildActivity(CustomerDetailActivity.class, detail).setup().get();
         String shown = Screens.texts((android.view.View) Screens.field(customer, "mHeaderView"));
         assertTrue(shown, shown.contains("138-0000-0002") && shown.contains("男"));
+        // the customer's cards of every type, and the weight record drawn from the weight cards
+        final List<CheckCard> cards = Screens.field(customer, "mCheckCards");
+        final CustomerGroupPresenter cardsOf = Screens.field(customer, "mViewModel");
+        Screens.waitFor("cards and weights", () -> cards.size() == 4 && Screens.field(cardsOf, "latestCheckCards") != null);
+        cardsOf.showWeightRecordDialog();
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("70.0"));
     }
 }

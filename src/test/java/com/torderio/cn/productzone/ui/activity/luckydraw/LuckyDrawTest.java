@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.databinding.AutoRollHeaderBinding;
+import com.torderio.cn.productzone.luckydraw.LuckyDrawPresenter;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -34,6 +35,10 @@ public class LuckyDrawTest {
         final AutoRollHeaderBinding binding = Screens.field(activity, "mBinding");
         Screens.waitFor("coins and rules", () -> binding.imageA.isClickable()
                 && binding.textB.getText().toString().endsWith(":120"));
+        // my records read their status as text: the seeded gift box has its address, so it waits for shipping
+        LuckyDrawPresenter presenter = Screens.field(activity, "mViewModel");
+        Screens.waitFor("my records", () -> presenter.myRecordsResponse != null);
+        assertEquals("待发货", presenter.myRecordsResponse.getList().get(0).getStatus());
 
         binding.imageA.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

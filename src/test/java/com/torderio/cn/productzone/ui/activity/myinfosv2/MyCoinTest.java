@@ -55,6 +55,7 @@ public class MyCoinTest {
         Screens.waitFor("balance and history", () -> records.size() == 3
                 && "125".contentEquals(balance.getText()) && "2".contentEquals(signedDays.getText()));
         assertEquals(5, records.get(0).getCoinValue());
+        assertEquals("+ 5", records.get(0).getCoin());
         assertEquals(100, records.get(2).getCoinValue());
 
         // how to earn coins: the card opens the tasks, whose check-in task opens the check-in page

@@ -45,8 +45,12 @@ public class MySportVideoMainTest {
         final View root = activity.getWindow().getDecorView();
         final String today = FormatUtils.formatDecimal(123.0f);
         Screens.waitFor("today's calories " + today, () -> Screens.texts(root).contains(today));
-        // the donation card opens the donation (J60)
         AbstractSportHomeBinding binding = Screens.field(activity, "mBinding");
+        // in all: the seeded run (300) and video (8) and today's run; one video on three sport days
+        assertEquals("431", binding.headerBinding.firstText.getText().toString());
+        assertEquals("1", binding.withVideoBinding.valueText.getText().toString());
+        assertEquals("3", binding.withVideoBinding.nameText.getText().toString());
+        // the donation card opens the donation (J60)
         binding.donationBinding.donationLayout.performClick();
         assertEquals(SportDonationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -60,5 +60,7 @@ public class SportDonationTest {
         assertEquals(200, donated.get(0).get("donationNum").getAsInt());
         // donated once today: the button stays off
         assertFalse(header.sportDonationDo.isEnabled());
+        // at the 0.008 yuan per kcal the confirm dialog promised
+        Screens.waitFor("money raised", () -> "1.6".contentEquals(header.totalMoneyText.getText()));
     }
 }
