@@ -2543,6 +2543,13 @@ public class Routes extends Handlers {
         o.addProperty("favoriteCount", favorites);
         o.addProperty("favoriteNum", favorites);
         o.addProperty("trainingNum", Math.max(Store.num(v, "trainingNum", 0), store.where("videoRecords", "videoId", id).size()));
+        JsonObject resource = o.has("videoResource") ? o.getAsJsonObject("videoResource") : null;
+        String uri = resource == null ? null : Store.str(resource, "uri");
+        byte[] data = uri == null ? null : store.file(uri.substring(uri.lastIndexOf('/') + 1));
+        if (data != null) {
+            // the size my downloads shows for a saved video
+            resource.addProperty("resourceSize", data.length);
+        }
         return o;
     }
 

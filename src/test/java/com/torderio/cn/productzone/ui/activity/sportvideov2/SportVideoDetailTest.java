@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /** J54: a training category opens with its videos and the selected video's details; the player downloads the video. */
@@ -50,5 +51,8 @@ public class SportVideoDetailTest {
         Screens.findText(binding.controller, activity.getString(R.string.video_controller_download)).performClick();
         Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.live_player_gprs_download)).performClick();
         Screens.waitFor("download recorded", () -> !DbManager.getInstance().queryList(SportVideoCache.class, SportVideoCache_Table.customerId.eq("10002")).isEmpty());
+        // with the size my downloads shows
+        assertEquals(server.store().file("video-8101.mp4").length, DbManager.getInstance().queryList(SportVideoCache.class,
+                SportVideoCache_Table.customerId.eq("10002")).get(0).getTotal());
     }
 }
