@@ -68,7 +68,7 @@ public class MicroClassStatusBinding extends MicroClassBinding2 {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -86,8 +86,22 @@ public class MicroClassStatusBinding extends MicroClassBinding2 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (3 == variableId) {
+            setMicroClass((com.torderio.cn.productzone.model.microclass.MicroClass) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setMicroClass(@Nullable com.torderio.cn.productzone.model.microclass.MicroClass microClass) {
+        this.microClass = microClass;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
@@ -101,6 +115,13 @@ public class MicroClassStatusBinding extends MicroClassBinding2 {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String microClassTitle = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (microClass != null) {
+                microClassTitle = microClass.getTitle();
+            }
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, microClassTitle);
         }
     }
     // dirty flag

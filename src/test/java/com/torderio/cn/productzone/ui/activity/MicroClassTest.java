@@ -33,6 +33,7 @@ public class MicroClassTest {
         final List<MicroClass> classes = Screens.field(list, "mData");
         Screens.waitFor("classes and categories", () -> !classes.isEmpty() && list.activitiesList.size() == 2);
         assertEquals("Your first week", classes.get(0).getTitle());
+        Screens.waitFor("row title", () -> Screens.texts(list.getWindow().getDecorView()).contains("Your first week"));
 
         MicroClassPresenter presenter = Screens.field(list, "mViewModel");
         presenter.start(0);
