@@ -2,6 +2,8 @@ package com.torderio.cn.productzone.ui.fragment;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.Screens;
@@ -95,8 +97,17 @@ public class TimeLineFeedsTest {
             }
         }
         assertTrue(!followed.isEmpty());
-        final List<Article> following = Screens.field(tab(activity, TimeLineListFragment.class), "mDatas");
+        final TimeLineListFragment followedTab = tab(activity, TimeLineListFragment.class);
+        final List<Article> following = Screens.field(followedTab, "mDatas");
         Screens.waitFor("followed posts " + followed, () -> ids(following).containsAll(followed));
+        // a post with no place (1103) shows no place line
+        final RecyclerView rows = Screens.findView(followedTab.getView(), RecyclerView.class);
+        Screens.waitFor("row of 1103", () -> {
+            rows.scrollBy(0, 200);
+            return Screens.texts(rows).contains("dry patches");
+        });
+        TextView noPlace = Screens.findText(followedTab.getView(), "nullnull");
+        assertTrue(noPlace == null || !noPlace.isShown());
         for (Article a : following) {
             assertEquals(a.getId(), "true", Store.str(server.store().find("articles", a.getId()), "UGCArticle"));
         }
