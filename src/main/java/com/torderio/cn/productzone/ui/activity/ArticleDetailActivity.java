@@ -31,6 +31,7 @@ import com.torderio.cn.productzone.ui.adapter.BgcCosmeticAdapter;
 import com.torderio.cn.productzone.ui.dialog.ProgressLoadingDialog;
 import com.torderio.cn.productzone.ui.dialog.ShareArticleDialog;
 import com.torderio.cn.productzone.util.CodeStringUtils;
+import com.torderio.cn.productzone.util.DateTimeUtils;
 import com.torderio.cn.productzone.util.StringUtils2;
 import com.torderio.cn.productzone.util.baiduspeech.BaiDuSpeechInit;
 import com.tencent.smtt.sdk.WebSettings;
@@ -169,6 +170,8 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                 + "&IsFavorite=" + (isFavorite ? 1 : 0) + "&t=" + System.currentTimeMillis();
         mBinding.webView.loadUrl(url);
         setText(R.id.txt_article_title, article.getTitle());
+        setText(R.id.txt_author, article.getDisplayName());
+        setText(R.id.post_time, DateTimeUtils.formatRelativeTime(article.getCreatedDate(), true));
         // Related products first, then the recommended articles.
         mViewModel.sendComment();
     }

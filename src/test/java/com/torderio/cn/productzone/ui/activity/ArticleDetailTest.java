@@ -37,6 +37,7 @@ public class ArticleDetailTest {
         final ArticleDetailActivity activity = openArticle("1001");
         final TextView title = activity.findViewById(R.id.txt_article_title);
         Screens.waitFor("article title", () -> "Cleansing in three steps".contentEquals(title.getText()));
+        assertEquals("Skin Lab", ((TextView) activity.findViewById(R.id.txt_author)).getText().toString());
         String url = ((com.tencent.smtt.sdk.WebView) activity.findViewById(R.id.web_view_article)).getUrl();
         assertTrue(url, url.contains("articleInfo.html?articleId=1001"));
         // the comment count opens the article's comments
