@@ -27,6 +27,7 @@ import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +88,7 @@ public class ShareCodeHandlerTest {
         Screens.waitFor("invite dialog", () -> inviteDialog() != null);
         Dialog dialog = inviteDialog();
         assertEquals("Dr. Carol", ((TextView) dialog.findViewById(R.id.txt_name)).getText().toString());
+        assertNotNull("a panel under the texts", ((android.view.View) dialog.findViewById(R.id.txt_name).getParent()).getBackground());
         assertEquals("Expert", ((TextView) dialog.findViewById(R.id.txt_jop_title)).getText().toString());
         assertTrue(((TextView) dialog.findViewById(R.id.txt_content)).getText().toString().endsWith(" 动态 1"));
         assertEquals("", clipboard().getText().toString());
