@@ -2,6 +2,7 @@ package com.torderio.cn.productzone.ui.activity.group;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -83,5 +85,11 @@ public class CheckCardTest {
         assertNotNull(pictures);
         assertEquals(1, pictures.getAsJsonArray().size());
         assertTrue(pictures.toString(), pictures.toString().contains(server.url()));
+
+        // the share confirm that follows asks its question on a panel
+        Screens.waitFor("share confirm", () -> ShadowDialog.getLatestDialog().findViewById(R.id.txt_con_name) != null);
+        View panel = (View) ShadowDialog.getLatestDialog().findViewById(R.id.txt_name).getParent();
+        assertNotNull(panel.getBackground());
+        assertTrue(Screens.texts(panel), Screens.texts(panel).contains("分享给\n\"Bob\""));
     }
 }
