@@ -1,6 +1,7 @@
 package com.torderio.cn.productzone.ui.activity;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.R;
@@ -65,6 +66,13 @@ public class CampaignsTest {
         chosen.retainAll(all);
         assertTrue(chosen.size() > 0 && chosen.size() < all.size());
         Screens.waitFor("chosen posts", () -> ids(posts).equals(storeIds(chosen)));
+        // the header's switches 精选 and 全部 stand side by side
+        View header = Screens.field(one, "headerView");
+        int[] chosenAt = new int[2];
+        int[] allAt = new int[2];
+        header.findViewById(R.id.btn_switch_chosen).getLocationInWindow(chosenAt);
+        header.findViewById(R.id.btn_switch_all).getLocationInWindow(allAt);
+        assertTrue(allAt[0] > chosenAt[0] && allAt[1] == chosenAt[1]);
         one.findViewById(R.id.layout_switch_all).performClick();
         Screens.waitFor("all posts", () -> ids(posts).equals(storeIds(all)));
     }
