@@ -75,6 +75,8 @@ public class AnOnlookersListActivity extends BaseActivity implements View.OnClic
         // The presenter gets both the header/footer wrapper and the inner adapter.
         mViewModel.setAdapter(mAdapterWithHF);
         mViewModel.bindAdapter(mAdapter);
+        // The layout's other list belongs to the sport video time line; it takes no room here.
+        mBinding.recyclerView.setVisibility(View.GONE);
         mBinding.pullToRefresh.setLinearLayout();
         mBinding.pullToRefresh.setAdapter(mAdapterWithHF);
         mBinding.pullToRefresh.setEmptyViewContent(R.mipmap.search_empty, R.string.sport_video_time_line_none);

@@ -1,7 +1,9 @@
 package com.torderio.cn.productzone.ui.activity;
 
 import android.content.Intent;
+import android.view.View;
 
+import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.model.share.ConsultantsShareLookersResponse;
 
@@ -32,5 +34,9 @@ public class AnOnlookersListTest {
         Screens.waitFor("lookers", () -> lookers.size() == 1);
         assertEquals("Bob", lookers.get(0).getLookerName());
         assertEquals(1, lookers.get(0).getChannelType());
+        // the list takes the room right under the title bar
+        final View list = activity.findViewById(R.id.pull_to_refresh);
+        final View bar = activity.findViewById(R.id.layout_action_bar);
+        Screens.waitFor("list under the title bar", () -> list.getHeight() > 0 && list.getTop() == bar.getBottom());
     }
 }
