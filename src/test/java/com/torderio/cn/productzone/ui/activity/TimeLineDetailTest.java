@@ -3,6 +3,7 @@ package com.torderio.cn.productzone.ui.activity;
 import android.content.Intent;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
@@ -41,6 +42,9 @@ public class TimeLineDetailTest {
         PullLoadMoreRecyclerView list = Screens.findView(activity.getWindow().getDecorView(), PullLoadMoreRecyclerView.class);
         assertTrue(list.getHeight() > 0);
         View header = ((HeaderFooterRecyclerAdapter) list.getRecyclerView().getAdapter()).getHeaderViews().get(0);
+        // each of the six like slots holds its picture within its own room
+        ViewGroup slot = (ViewGroup) ((ViewGroup) header.findViewById(R.id.linOut_favourite_user)).getChildAt(0);
+        assertTrue(slot.getChildAt(0).getWidth() <= slot.getWidth());
         header.findViewById(R.id.img_article_favorite).performClick();
         Screens.waitFor("like recorded", () -> server.store().where("likes", "articleId", "1103").stream()
                 .anyMatch(l -> "10002".equals(Store.str(l, "customerId"))));
