@@ -3,6 +3,8 @@ package com.torderio.cn.productzone.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -14,6 +16,7 @@ import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.databinding.ProductDetailBinding;
 import com.torderio.cn.productzone.model.activity.ActivityInfo;
 import com.torderio.cn.productzone.model.article.Article;
+import com.torderio.cn.productzone.ui.dialog.ChooseResourceDialog;
 import com.torderio.cn.productzone.ui.fragment.TimeLineListFragment;
 import com.torderio.cn.productzone.ui.fragment.TimeLineListFragmentNew;
 
@@ -68,6 +71,15 @@ public class TimeLinePostTest {
         ProductDetailBinding binding = Screens.field(activity, "mBinding");
         binding.searchInput.setText(text);
         activity.findViewById(R.id.timeline_send_send_btn).performClick();
+    }
+
+    @Test
+    public void plusMenuShortcutsHaveTheirOwnArt() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        View menu = Screens.field(new ChooseResourceDialog(open(3), null, true), "mDialogView");
+        for (int id : new int[]{R.id.to_faq, R.id.to_sport, R.id.to_choiceness}) {
+            assertNotNull(((TextView) menu.findViewById(id)).getCompoundDrawables()[1]);
+        }
     }
 
     @Test
