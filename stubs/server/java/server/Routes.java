@@ -1371,6 +1371,11 @@ public class Routes extends Handlers {
         o.addProperty("commentCount", store.where("comments", "article_id", id).size());
         o.addProperty("likeCount", store.where("likes", "articleId", id).size());
         o.addProperty("favorite", !filter(store.where("favorites", "targetId", id), req, "customerId=@me").isEmpty());
+        if ("true".equals(Store.str(a, "UGCArticle"))) {
+            // a post's heart and count are its likes, as the timeline and post detail read them
+            o.addProperty("favoriteCount", store.where("likes", "articleId", id).size());
+            o.addProperty("favorite", !filter(store.where("likes", "articleId", id), req, "customerId=@me").isEmpty());
+        }
         List<JsonObject> comments = store.where("comments", "article_id", id);
         o.add("commentList", Store.array(comments.subList(0, Math.min(3, comments.size()))));
         JsonArray likers = new JsonArray();

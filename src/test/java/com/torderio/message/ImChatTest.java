@@ -67,7 +67,7 @@ public class ImChatTest {
         });
 
         MKIMMessage mine = new MKIMMessage();
-        mine.setTopic("chat-10001-10002");
+        mine.setTopic("t.d.10001.10002");
         mine.setType(MessageType.TYPE_CHAT_TEXT);
         mine.setBody("On my way");
         final int[] offset = {0};
@@ -88,14 +88,14 @@ public class ImChatTest {
         Request publish = new Request.Builder().url(server.url() + "/message-api/v1/messages")
                 .header("access_token", bobToken)
                 .post(RequestBody.create(MediaType.parse("application/json"),
-                        "{\"topic\":\"chat-10001-10002\",\"type\":257,\"msg\":\"See you at 7\"}")).build();
+                        "{\"topic\":\"t.d.10001.10002\",\"type\":257,\"msg\":\"See you at 7\"}")).build();
         try (Response response = new OkHttpClient().newCall(publish).execute()) {
             assertTrue(response.isSuccessful());
         }
         Screens.waitFor("pushed message saved", () -> saved("See you at 7") != null);
         MKIMMessage received = saved("See you at 7");
         assertEquals("10002", received.getSender_id());
-        assertEquals("chat-10001-10002", received.getTopic());
+        assertEquals("t.d.10001.10002", received.getTopic());
         assertTrue(saved("On my way") != null);
     }
 }

@@ -31,7 +31,9 @@ public class ConversationTest {
             return topics != null && topics.size() == 1 && topics.get(0).getSubs() != null;
         });
         List<TopicBean> topics = Screens.field(chats, "mDatas");
-        assertEquals("chat-10001-10002", topics.get(0).getName());
+        assertEquals("t.d.10001.10002", topics.get(0).getName());
         assertEquals(2, topics.get(0).getSubs().size());
+        // the direct chat's row reads the other subscriber's name
+        Screens.waitFor("row title", () -> Screens.texts(activity.getWindow().getDecorView()).contains("Bob"));
     }
 }

@@ -48,6 +48,10 @@ public class TimeLineDetailTest {
         header.findViewById(R.id.img_article_favorite).performClick();
         Screens.waitFor("like recorded", () -> server.store().where("likes", "articleId", "1103").stream()
                 .anyMatch(l -> "10002".equals(Store.str(l, "customerId"))));
+        // another post's count is its likes
+        intent.putExtra("articleID", "1101");
+        final TimeLineDetailActivity liked = Robolectric.buildActivity(TimeLineDetailActivity.class, intent).setup().get();
+        Screens.waitFor("like count", () -> liked.getArticle() != null && liked.getArticle().getFavoriteCount() == 2);
     }
 
     @Test
