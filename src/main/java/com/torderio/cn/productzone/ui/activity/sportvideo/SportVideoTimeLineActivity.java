@@ -81,6 +81,8 @@ public class SportVideoTimeLineActivity extends BaseActivity implements View.OnC
         mViewModel.setRefreshAdapter(mAdapterWithHF);
         mViewModel.setTimelineAdapter(mAdapter);
 
+        // The layout's other list belongs to the onlookers page; it takes no room here.
+        mBinding.pullToRefresh.setVisibility(View.GONE);
         mBinding.recyclerView.setLinearLayout();
         mBinding.recyclerView.setAdapter(mAdapterWithHF);
         mBinding.recyclerView.setEmptyViewContent(R.mipmap.search_empty, R.string.sport_video_time_line_none);

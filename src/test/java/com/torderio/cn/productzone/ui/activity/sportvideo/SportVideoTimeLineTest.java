@@ -34,6 +34,9 @@ public class SportVideoTimeLineTest {
         assertEquals("Bob", timelines.get(0).getUserName());
         assertEquals("Neck and shoulders", timelines.get(0).getVideoName());
         assertEquals("1", timelines.get(0).getVideoOrder());
+        // the list takes the whole room under the title bar
+        final android.view.View list = activity.findViewById(com.torderio.cn.productzone.R.id.recycler_view);
+        Screens.waitFor("list to the bottom", () -> list.getHeight() > 0 && list.getBottom() == ((android.view.View) list.getParent()).getHeight());
 
         SportVideoTimelinePresenter presenter = Screens.field(activity, "mViewModel");
         presenter.onFollow(0);
