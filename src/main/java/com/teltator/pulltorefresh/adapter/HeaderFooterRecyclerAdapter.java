@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -248,13 +249,16 @@ public class HeaderFooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType <= TYPE_HEADER && viewType > TYPE_FOOTER) {
-            return new FixedViewHolder(detach(headerViews.get(TYPE_HEADER - viewType)));
-        }
-        if (viewType <= TYPE_FOOTER && viewType > TYPE_FOOTER - 10000) {
-            return new FixedViewHolder(detach(footerViews.get(TYPE_FOOTER - viewType)));
+        if (viewType <= TYPE_HEADER && viewType > TYPE_FOOTER - 10000) {
+            // RecyclerView may hold two holders of one position (a change animation, a stale scrap), and a
+            // view can be the item of one holder only: each holder gets its own frame, the view goes into it on bind
+            return new FixedViewHolder(new FrameLayout(parent.getContext()));
         }
         return innerAdapter.onCreateViewHolder(parent, viewType);
+    }
+
+    private View fixedView(int viewType) {
+        return viewType > TYPE_FOOTER ? headerViews.get(TYPE_HEADER - viewType) : footerViews.get(TYPE_FOOTER - viewType);
     }
 
     private static View detach(View view) {
@@ -268,6 +272,11 @@ public class HeaderFooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof FixedViewHolder) {
+            View view = fixedView(holder.getItemViewType());
+            if (view.getParent() != holder.itemView) {
+                ((FrameLayout) holder.itemView).removeAllViews();
+                ((FrameLayout) holder.itemView).addView(detach(view));
+            }
             return;
         }
         int contentPosition = position - getHeaderCount();

@@ -42,5 +42,11 @@ public class FaqSearchTest {
         assertEquals(7101, results.get(0).getQuestionId());
         // the keyword shows among the history tags
         assertTrue(Screens.texts(binding.secondTagView).contains("exfoliate"));
+        // a second search fills the list again
+        Screens.idle(600);
+        binding.inputEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.idle(600);
+        Screens.waitFor("search results again", () -> results.size() == 1);
+        Screens.idle(600);
     }
 }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -100,5 +101,21 @@ public class TimeLineFeedsTest {
         for (Article a : following) {
             assertEquals(a.getId(), "true", Store.str(server.store().find("articles", a.getId()), "UGCArticle"));
         }
+    }
+
+    @Test
+    public void featuredFeedFillsAgainAfterEachPost() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        TimeLineChosenListFragment featured = tab(main.get(), TimeLineChosenListFragment.class);
+        final List<Article> chosen = Screens.field(featured, "mDatas");
+        Screens.waitFor("featured posts", () -> !chosen.isEmpty());
+        // each sent post brings the timeline back with this action, which refills the featured list
+        for (int i = 0; i < 2; i++) {
+            main.newIntent(new Intent("com.activity.to_timeline_attention_action"));
+            Screens.idle(3000);
+        }
+        assertTrue(((android.view.View) Screens.field(featured, "headerView")).isShown());
     }
 }
