@@ -36,6 +36,7 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
     private boolean loadingMore;
     private boolean hasMore = true;
     private boolean footerAttached;
+    private boolean emptyShown;
     private OnLoadMoreListener onLoadMoreListener;
     private LoadMoreStrategy loadMoreStrategy;
     private LoadMoreFooter.FooterProvider footerProvider;
@@ -165,6 +166,7 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
         hasMore = true;
         loadingMore = false;
         if (footerProvider != null) {
+            hideEmptyView();
             footerProvider.showNormal();
         }
     }
@@ -180,9 +182,12 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
         }
     }
 
+    /**
+     * Hides the footer, unless it holds the empty view: that stays until hideEmptyView or the next refresh.
+     */
     public void hideFooter() {
         View footer = footerView();
-        if (footer != null) {
+        if (footer != null && !emptyShown) {
             footer.setVisibility(View.GONE);
         }
     }
@@ -211,6 +216,7 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
         }
         if (footerProvider != null) {
             footerProvider.showEmpty(emptyView);
+            emptyShown = true;
             View footer = footerView();
             if (footer != null) {
                 footer.setVisibility(View.VISIBLE);
@@ -222,6 +228,7 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
         if (footerProvider != null) {
             footerProvider.hideEmpty();
         }
+        emptyShown = false;
     }
 
     /**

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J41: finding users by nickname (no caller: started directly, as ActivityNavigator.openAddFriend does). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,8 +54,12 @@ public class AddFriendTest {
         search(activity, "Nobody by this name");
         Screens.waitFor("none found", () -> Screens.findText(activity.getWindow().getDecorView(),
                 activity.getString(R.string.search_friend_none)) != null);
-        // the list lays out its footer, which holds the empty view
+        // the list lays out its footer, which holds the empty view; it stays until a search finds someone
         Screens.idle(600);
+        assertTrue(Screens.findText(activity.getWindow().getDecorView(), activity.getString(R.string.search_friend_none)).isShown());
+        final List<CusProfile> found = search(activity, "carol");
+        Screens.waitFor("none found cleared", () -> found.size() == 1 && Screens.findText(
+                activity.getWindow().getDecorView(), activity.getString(R.string.search_friend_none)) == null);
     }
 
     @Test
