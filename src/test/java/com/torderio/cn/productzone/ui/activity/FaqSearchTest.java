@@ -1,11 +1,15 @@
 package com.torderio.cn.productzone.ui.activity;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.databinding.TagSearchBinding;
 import com.torderio.cn.productzone.model.search.FaqSearchBean;
+import com.torderio.cn.productzone.ui.activity.faqv3.FAQDetailActivityV3;
 import com.torderio.cn.productzone.ui.fragment.faqv3.SearchFAQFragmentV3;
 
 import org.junit.ClassRule;
@@ -42,8 +46,13 @@ public class FaqSearchTest {
         assertEquals(7101, results.get(0).getQuestionId());
         // the keyword shows among the history tags
         assertTrue(Screens.texts(binding.secondTagView).contains("exfoliate"));
-        // a second search fills the list again
+        // a tap on the hit opens its question
         Screens.idle(600);
+        View row = Screens.findView(fragment.getView(), RecyclerView.class).getChildAt(0).findViewById(R.id.layout_root);
+        assertTrue(row.getHeight() > 0);
+        row.performClick();
+        assertEquals(7101, Screens.started(FAQDetailActivityV3.class).getIntExtra("questionId", 0));
+        // a second search fills the list again
         binding.inputEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Screens.idle(600);
         Screens.waitFor("search results again", () -> results.size() == 1);
