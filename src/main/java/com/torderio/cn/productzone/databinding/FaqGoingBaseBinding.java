@@ -22,7 +22,7 @@ public abstract class FaqGoingBaseBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout layoutOne;
     @NonNull
-    public final RelativeLayout footerLayout;
+    public final LinearLayout footerLayout;
     @NonNull
     public final LinearLayout layoutTwo;
     @NonNull
@@ -34,16 +34,16 @@ public abstract class FaqGoingBaseBinding extends ViewDataBinding {
 
     protected FaqGoingBaseBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , ImageView iconOne
-            , ImageView iconThree
             , ImageView iconTwo
+            , ImageView iconThree
             , LinearLayout layoutOne
-            , RelativeLayout footerLayout
+            , RelativeLayout actionBar
             , LinearLayout layoutTwo
             , FaqGoingRecyclerView goingRecyclerView
             , View statusView
             , TextView titleView
             , TextView countView
-            , LinearLayout unAnswerCount) {
+            , LinearLayout footerLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.iconOne = iconOne;
         this.iconThree = iconThree;

@@ -1,8 +1,11 @@
 package com.torderio.cn.productzone.ui.activity.faqv2;
 
 import android.content.Intent;
+import android.view.View;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.model.faqv2.QuestionMain;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
@@ -17,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J50: a category's unanswered questions and its discarded ones, in two tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +51,22 @@ public class FaqUnAnswerTest {
         assertEquals(7102, unanswered.get(unanswered.size() - 1).getQuestionId());
         assertEquals(1, thrown.size());
         assertEquals("Is ice good for sore legs?", thrown.get(0).getQuestionContent());
+    }
+
+    @Test
+    public void aGuestOpensTheUnansweredFromTheHall() throws Exception {
+        Screens.logIn("13800000003", "carol123");
+        // carol is a guest of the skin-care room: its answers say so, as the backend's do
+        JsonObject room = server.store().find("questionCategories", "301");
+        room.addProperty("isGuest", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQGoingActivityV2.class);
+        intent.putExtra("question_event", new Gson().fromJson(room, QuestionMain.class));
+        FAQGoingActivityV2 activity = Robolectric.buildActivity(FAQGoingActivityV2.class, intent).setup().get();
+        Screens.idle(1000);
+        View unanswered = activity.findViewById(R.id.un_answer_count);
+        assertTrue(unanswered.isShown());
+        unanswered.performClick();
+        Intent list = Screens.started(FAQUnAnswerListActivity.class);
+        assertEquals("301", ((QuestionMain) list.getSerializableExtra("faq_question_event")).getId());
     }
 }
