@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.model.faqv2.QuestionMain;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J49: the open-question hall of a category shows its header and its questions. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +41,12 @@ public class FaqGoingTest {
         Screens.waitFor("questions and header", () -> !questions.isEmpty()
                 && Screens.texts(root).contains("Ask about skin types"));
         assertEquals("How often should I exfoliate?", questions.get(0).getQuestionContent());
+        // the tabs share one line, and the first question shows on the first screen
+        Screens.idle(600);
+        View header = Screens.field(activity, "headerView");
+        assertEquals(header.findViewById(R.id.btn_switch_hot).getTop(), header.findViewById(R.id.btn_switch_top).getTop());
+        int[] at = new int[2];
+        Screens.findText(root, "How often should I exfoliate?").getLocationInWindow(at);
+        assertTrue(at[1] < root.getHeight());
     }
 }
