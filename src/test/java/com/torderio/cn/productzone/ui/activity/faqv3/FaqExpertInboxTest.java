@@ -1,8 +1,12 @@
 package com.torderio.cn.productzone.ui.activity.faqv3;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.faq.FaqQuestionPresenter;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
@@ -17,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J50: the expert's inbox (questions to answer, questions answered) and the expert's question list. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +53,14 @@ public class FaqExpertInboxTest {
         assertEquals("Does sunscreen expire?", toAnswer.get(0).getQuestionContent());
         assertEquals(1, answered.size());
         assertEquals(7101, answered.get(0).getQuestionId());
+        // a tap on the open question's row opens it
+        Screens.idle(600);
+        View rows = ((Fragment) Screens.field(inbox, "mFaqUnAnswerFragment")).getView();
+        View row = Screens.findView(rows, RecyclerView.class).getChildAt(0).findViewById(R.id.layout_root);
+        assertTrue(row.getHeight() > 0);
+        row.performClick();
+        QuestionV2 opened = (QuestionV2) Screens.started(FAQDetailActivityV3.class).getSerializableExtra("QUESTION_V2");
+        assertEquals("Does sunscreen expire?", opened.getQuestionContent());
 
         Intent all = new Intent(RuntimeEnvironment.getApplication(), FAQExpertAnswerListActivity.class);
         all.putExtra("questionId", "4001");
