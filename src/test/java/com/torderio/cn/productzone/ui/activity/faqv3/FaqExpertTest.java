@@ -46,5 +46,11 @@ public class FaqExpertTest {
         assertEquals("Clear and quick, thanks!", rates.get(0).getContent());
         // the rating buckets and the share of good ratings
         Screens.waitFor("praise", () -> Screens.texts(comments.getWindow().getDecorView()).contains("100%"));
+        // a review row: the reviewer's name beside the avatar, the review under it
+        int[] name = new int[2];
+        int[] review = new int[2];
+        Screens.findText(comments.getWindow().getDecorView(), "Bob").getLocationInWindow(name);
+        Screens.findText(comments.getWindow().getDecorView(), "Clear and quick").getLocationInWindow(review);
+        assertTrue(name[0] > 0 && name[1] < review[1]);
     }
 }
