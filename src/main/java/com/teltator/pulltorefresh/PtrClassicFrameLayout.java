@@ -1,6 +1,7 @@
 package com.teltator.pulltorefresh;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 import com.teltator.pulltorefresh.loadmore.ListLoadMore;
 import com.teltator.pulltorefresh.loadmore.LoadMoreFooter;
 import com.teltator.pulltorefresh.loadmore.LoadMoreStrategy;
@@ -301,7 +303,13 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
                 if (emptyView.getParent() instanceof ViewGroup) {
                     ((ViewGroup) emptyView.getParent()).removeView(emptyView);
                 }
-                emptyContainer.addView(emptyView);
+                // an empty view with content gets at least the list's room below its headers (SearchUserList's
+                // fills that room, pulled 100dp up); a bare view keeps its own height
+                int room = mContent.getHeight() - (mContent instanceof RecyclerView
+                        ? ((HeaderFooterRecyclerAdapter) ((RecyclerView) mContent).getAdapter()).getHeadersHeight() : 0);
+                emptyView.measure(MeasureSpec.makeMeasureSpec(mContent.getWidth(), MeasureSpec.EXACTLY), MeasureSpec.UNSPECIFIED);
+                emptyContainer.addView(emptyView, ViewGroup.LayoutParams.MATCH_PARENT, emptyView instanceof ViewGroup
+                        ? Math.max(room, emptyView.getMeasuredHeight()) : ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             emptyContainer.setVisibility(View.VISIBLE);
             statusLayout.setVisibility(View.GONE);

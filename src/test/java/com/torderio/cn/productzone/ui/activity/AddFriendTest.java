@@ -1,6 +1,7 @@
 package com.torderio.cn.productzone.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 
@@ -56,7 +57,9 @@ public class AddFriendTest {
                 activity.getString(R.string.search_friend_none)) != null);
         // the list lays out its footer, which holds the empty view; it stays until a search finds someone
         Screens.idle(600);
-        assertTrue(Screens.findText(activity.getWindow().getDecorView(), activity.getString(R.string.search_friend_none)).isShown());
+        View none = Screens.findText(activity.getWindow().getDecorView(), activity.getString(R.string.search_friend_none));
+        Rect seen = new Rect();
+        assertTrue(none.isShown() && none.getGlobalVisibleRect(seen) && seen.height() == none.getHeight());
         final List<CusProfile> found = search(activity, "carol");
         Screens.waitFor("none found cleared", () -> found.size() == 1 && Screens.findText(
                 activity.getWindow().getDecorView(), activity.getString(R.string.search_friend_none)) == null);
