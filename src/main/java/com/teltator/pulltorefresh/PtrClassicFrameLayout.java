@@ -1,6 +1,7 @@
 package com.teltator.pulltorefresh;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 import com.teltator.pulltorefresh.loadmore.ListLoadMore;
 import com.teltator.pulltorefresh.loadmore.LoadMoreFooter;
 import com.teltator.pulltorefresh.loadmore.LoadMoreStrategy;
@@ -36,6 +38,7 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
     private boolean loadingMore;
     private boolean hasMore = true;
     private boolean footerAttached;
+    private boolean emptyShown;
     private OnLoadMoreListener onLoadMoreListener;
     private LoadMoreStrategy loadMoreStrategy;
     private LoadMoreFooter.FooterProvider footerProvider;
@@ -165,6 +168,7 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
         hasMore = true;
         loadingMore = false;
         if (footerProvider != null) {
+            hideEmptyView();
             footerProvider.showNormal();
         }
     }
@@ -180,9 +184,12 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
         }
     }
 
+    /**
+     * Hides the footer, unless it holds the empty view: that stays until hideEmptyView or the next refresh.
+     */
     public void hideFooter() {
         View footer = footerView();
-        if (footer != null) {
+        if (footer != null && !emptyShown) {
             footer.setVisibility(View.GONE);
         }
     }
@@ -211,6 +218,7 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
         }
         if (footerProvider != null) {
             footerProvider.showEmpty(emptyView);
+            emptyShown = true;
             View footer = footerView();
             if (footer != null) {
                 footer.setVisibility(View.VISIBLE);
@@ -222,6 +230,7 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
         if (footerProvider != null) {
             footerProvider.hideEmpty();
         }
+        emptyShown = false;
     }
 
     /**
@@ -294,7 +303,13 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
                 if (emptyView.getParent() instanceof ViewGroup) {
                     ((ViewGroup) emptyView.getParent()).removeView(emptyView);
                 }
-                emptyContainer.addView(emptyView);
+                // an empty view with content gets at least the list's room below its headers (SearchUserList's
+                // fills that room, pulled 100dp up); a bare view keeps its own height
+                int room = mContent.getHeight() - (mContent instanceof RecyclerView
+                        ? ((HeaderFooterRecyclerAdapter) ((RecyclerView) mContent).getAdapter()).getHeadersHeight() : 0);
+                emptyView.measure(MeasureSpec.makeMeasureSpec(mContent.getWidth(), MeasureSpec.EXACTLY), MeasureSpec.UNSPECIFIED);
+                emptyContainer.addView(emptyView, ViewGroup.LayoutParams.MATCH_PARENT, emptyView instanceof ViewGroup
+                        ? Math.max(room, emptyView.getMeasuredHeight()) : ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             emptyContainer.setVisibility(View.VISIBLE);
             statusLayout.setVisibility(View.GONE);
