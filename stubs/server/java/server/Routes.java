@@ -2042,7 +2042,12 @@ public class Routes extends Handlers {
                 new Route.Handler() {
                     public Reply handle(Req req) {
                         JsonObject c = store.find("questionCategories", req.pathParams.get("questionCategoryId"));
-                        return c == null ? Reply.error(404, "404001", "No such category") : Reply.of(category(c));
+                        if (c == null) {
+                            return Reply.error(404, "404001", "No such category");
+                        }
+                        JsonObject o = category(c);
+                        o.addProperty("isGuest", Store.matches(c, "guests", req.userId()));
+                        return Reply.of(o);
                     }
                 });
         get(WENDA + "v2/external/questions/favorites", M + "faqv2.GetQuestionsMyFavResponseV2", true,

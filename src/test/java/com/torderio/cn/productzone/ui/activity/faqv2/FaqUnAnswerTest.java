@@ -56,9 +56,8 @@ public class FaqUnAnswerTest {
     @Test
     public void aGuestOpensTheUnansweredFromTheHall() throws Exception {
         Screens.logIn("13800000003", "carol123");
-        // carol is a guest of the skin-care room: its answers say so, as the backend's do
+        // carol is a guest of the skin-care room
         JsonObject room = server.store().find("questionCategories", "301");
-        room.addProperty("isGuest", true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQGoingActivityV2.class);
         intent.putExtra("question_event", new Gson().fromJson(room, QuestionMain.class));
         FAQGoingActivityV2 activity = Robolectric.buildActivity(FAQGoingActivityV2.class, intent).setup().get();
