@@ -41,6 +41,12 @@ public class FaqDetailTest {
         FAQDetailActivityV3 activity = Robolectric.buildActivity(FAQDetailActivityV3.class, intent).setup().get();
         final View root = activity.getWindow().getDecorView();
         Screens.waitFor("question", () -> Screens.texts(root).contains("How often should I exfoliate?"));
+        // the asker's name stands beside the avatar, not under it
+        View avatar = activity.findViewById(R.id.avatar_view);
+        int[] a = new int[2], n = new int[2];
+        avatar.getLocationInWindow(a);
+        activity.findViewById(R.id.name_text).getLocationInWindow(n);
+        assertTrue(n[0] >= a[0] + avatar.getWidth() && n[1] < a[1] + avatar.getHeight());
         // bob asked the expert and rated the answer, whose time shows as sent
         Screens.waitFor("rated", () -> Screens.texts(root).contains("已评价"));
         long answered = Store.num(server.store().where("answers", "questionId", "7101").get(0), "createdTime", 0);
