@@ -51,6 +51,8 @@ public class GroupCustomersTest {
         final TypeChooseBinding header = Screens.field(list, "mHeaderBinding");
         Screens.waitFor("customers and tags", () -> users.size() == 2 && header.tagView.getChildCount() == 2);
         assertEquals("共2人", header.nameView.getText().toString());
+        // 展开全部 and its arrow stand in their own row, hidden while the tags fit one line
+        assertTrue(header.nameView.isShown() && !header.countView.isShown() && !header.icon.isShown());
 
         // the "Runner" tag lists its one customer
         header.tagView.getChildAt(0).performClick();
