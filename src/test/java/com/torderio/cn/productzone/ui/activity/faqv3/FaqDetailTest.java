@@ -64,8 +64,11 @@ public class FaqDetailTest {
         ScrollDetailBinding binding = Screens.field(presenter, "binding");
         assertEquals(View.VISIBLE, binding.bottomContainer.getVisibility());
         BaseAdapter followUps = Screens.field(presenter, "reaskAdapter");
-        String row = Screens.texts(followUps.getView(0, null, binding.listView));
+        View followUp = followUps.getView(0, null, binding.listView);
+        String row = Screens.texts(followUp);
         assertTrue(row, row.contains("Bob") && row.contains("And with sensitive skin?"));
+        // in the asker's bubble, the side the row shows
+        assertTrue(Screens.texts(followUp.findViewById(R.id.ll_left)).contains("And with sensitive skin?"));
 
         presenter.showEvaluationDialog("7101", "301");
         Screens.waitFor("rating", () -> ShadowDialog.getLatestDialog() != null
