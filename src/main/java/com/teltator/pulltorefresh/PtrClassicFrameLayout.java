@@ -306,6 +306,7 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
                 // an empty view with content gets at least the list's room below its headers (SearchUserList's
                 // fills that room, pulled 100dp up); a bare view keeps its own height
                 int room = mContent.getHeight() - (mContent instanceof RecyclerView
+                        && ((RecyclerView) mContent).getAdapter() instanceof HeaderFooterRecyclerAdapter
                         ? ((HeaderFooterRecyclerAdapter) ((RecyclerView) mContent).getAdapter()).getHeadersHeight() : 0);
                 emptyView.measure(MeasureSpec.makeMeasureSpec(mContent.getWidth(), MeasureSpec.EXACTLY), MeasureSpec.UNSPECIFIED);
                 emptyContainer.addView(emptyView, ViewGroup.LayoutParams.MATCH_PARENT, emptyView instanceof ViewGroup
