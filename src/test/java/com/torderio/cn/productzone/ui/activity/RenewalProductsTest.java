@@ -104,5 +104,9 @@ public class RenewalProductsTest {
                 .contains(activity.getString(R.string.renewal_coin_not_enough_prompt)));
         assertEquals(coins, Store.num(bob, "coinValue", 0));
         assertEquals(1, server.store().where("coinRecords", "customerId", "10002").size());
+        // the days left read on their own background
+        android.widget.TextView remain = activity.findViewById(R.id.txt_pass_remain_day);
+        assertTrue(remain.getText().length() > 0);
+        assertTrue(((android.graphics.drawable.ColorDrawable) remain.getBackground()).getColor() != remain.getCurrentTextColor());
     }
 }
