@@ -1369,17 +1369,19 @@ public class Routes extends Handlers {
         JsonObject o = a.deepCopy();
         String id = Store.str(a, "id");
         o.addProperty("commentCount", store.where("comments", "article_id", id).size());
-        o.addProperty("likeCount", store.where("likes", "articleId", id).size());
-        o.addProperty("favorite", !filter(store.where("favorites", "targetId", id), req, "customerId=@me").isEmpty());
-        if ("true".equals(Store.str(a, "UGCArticle"))) {
+        List<JsonObject> likes = store.where("likes", "articleId", id);
+        boolean post = "true".equals(Store.str(a, "UGCArticle"));
+        o.addProperty("likeCount", likes.size());
+        if (post) {
             // a post's heart and count are its likes, as the timeline and post detail read them
-            o.addProperty("favoriteCount", store.where("likes", "articleId", id).size());
-            o.addProperty("favorite", !filter(store.where("likes", "articleId", id), req, "customerId=@me").isEmpty());
+            o.addProperty("favoriteCount", likes.size());
         }
+        o.addProperty("favorite", !filter(post ? likes : store.where("favorites", "targetId", id), req,
+                "customerId=@me").isEmpty());
         List<JsonObject> comments = store.where("comments", "article_id", id);
         o.add("commentList", Store.array(comments.subList(0, Math.min(3, comments.size()))));
         JsonArray likers = new JsonArray();
-        for (JsonObject like : store.where("likes", "articleId", id)) {
+        for (JsonObject like : likes) {
             JsonObject u = store.find("users", Store.str(like, "customerId"));
             if (u != null) {
                 JsonObject f = u.deepCopy();

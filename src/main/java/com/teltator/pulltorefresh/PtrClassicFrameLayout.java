@@ -305,9 +305,9 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
                 }
                 // an empty view with content gets at least the list's room below its headers (SearchUserList's
                 // fills that room, pulled 100dp up); a bare view keeps its own height
-                int room = mContent.getHeight() - (mContent instanceof RecyclerView
-                        && ((RecyclerView) mContent).getAdapter() instanceof HeaderFooterRecyclerAdapter
-                        ? ((HeaderFooterRecyclerAdapter) ((RecyclerView) mContent).getAdapter()).getHeadersHeight() : 0);
+                Object adapter = mContent instanceof RecyclerView ? ((RecyclerView) mContent).getAdapter() : null;
+                int room = mContent.getHeight() - (adapter instanceof HeaderFooterRecyclerAdapter
+                        ? ((HeaderFooterRecyclerAdapter) adapter).getHeadersHeight() : 0);
                 emptyView.measure(MeasureSpec.makeMeasureSpec(mContent.getWidth(), MeasureSpec.EXACTLY), MeasureSpec.UNSPECIFIED);
                 emptyContainer.addView(emptyView, ViewGroup.LayoutParams.MATCH_PARENT, emptyView instanceof ViewGroup
                         ? Math.max(room, emptyView.getMeasuredHeight()) : ViewGroup.LayoutParams.WRAP_CONTENT);

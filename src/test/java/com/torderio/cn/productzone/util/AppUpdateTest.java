@@ -67,6 +67,21 @@ public class AppUpdateTest {
                 android.net.NetworkInfo.State.CONNECTED));
     }
 
+    /** The last ACTION_VIEW the app started, once there is one. */
+    private static Intent viewOpened(String what) throws Exception {
+        final Intent[] view = new Intent[1];
+        Screens.waitFor(what, () -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (Intent.ACTION_VIEW.equals(next.getAction())) {
+                    view[0] = next;
+                }
+            }
+            return view[0] != null;
+        });
+        return view[0];
+    }
+
     private static Dialog prompt() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && Screens.texts(d.getWindow().getDecorView()).contains("Version 2.0 is out")) {
@@ -87,17 +102,7 @@ public class AppUpdateTest {
 
         onWifi();
         dialog.findViewById(R.id.btn_confirm).performClick();
-        final Intent[] view = new Intent[1];
-        Screens.waitFor("link opened", () -> {
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (Intent.ACTION_VIEW.equals(next.getAction())) {
-                    view[0] = next;
-                }
-            }
-            return view[0] != null;
-        });
-        assertEquals(url, view[0].getDataString());
+        assertEquals(url, viewOpened("link opened").getDataString());
     }
 
     /** The package lands in the public Download folder and goes to the installer through the app's FileProvider. */
@@ -108,18 +113,11 @@ public class AppUpdateTest {
         Robolectric.buildActivity(MyShareActivity.class).setup();
         onWifi();
         prompt().findViewById(R.id.btn_confirm).performClick();
-        final Intent[] view = new Intent[1];
-        Screens.waitFor("installer opened", () -> {
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                view[0] = next;
-            }
-            return view[0] != null;
-        });
+        Intent view = viewOpened("installer opened");
         assertEquals("content://com.torderio.cn.productzone.fileprovider/external/Download/"
                 + android.net.Uri.encode(AppUtil.getAppLabel(RuntimeEnvironment.getApplication())) + ".apk",
-                view[0].getDataString());
-        assertEquals("application/vnd.android.package-archive", view[0].getType());
+                view.getDataString());
+        assertEquals("application/vnd.android.package-archive", view.getType());
     }
 
     @Test
