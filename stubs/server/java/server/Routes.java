@@ -3072,8 +3072,20 @@ public class Routes extends Handlers {
             public Reply handle(Req req) {
                 List<JsonObject> cards = filter(store.list("cards"), req, "groupId=?groupId", "createdBy=?createdBy",
                         "isComment=?isComment");
-                // findType "all" (a customer's cards) asks for every type
-                return page(req, "all".equals(req.query("findType")) ? cards : filter(cards, req, "cardType=?findType"));
+                // findType 1 asks for the check-in cards, 2 the weight cards, "all" (a customer's cards) every type;
+                // dateType 1 asks for today's (from todayTimestamp), 2 and "all" for every day's
+                String find = req.query("findType");
+                String since = req.query("todayTimestamp");
+                long from = !"1".equals(req.query("dateType")) ? 0
+                        : since != null ? parseDay(since) : dayOf(System.currentTimeMillis());
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject c : cards) {
+                    boolean weight = "5".equals(Store.str(c, "cardType"));
+                    if (("1".equals(find) ? !weight : !"2".equals(find) || weight) && Store.num(c, "createdTime", 0) >= from) {
+                        out.add(c);
+                    }
+                }
+                return page(req, out);
             }
         });
         get(GROUP + "v1/cards/{cardId}", M + "group.CheckCard", true, get("cards", "{cardId}"));
@@ -3100,7 +3112,7 @@ public class Routes extends Handlers {
                 card.add("commentResources", Store.get(req.body, "commentResources"));
                 card.addProperty("commentBy", req.userId());
                 card.addProperty("commentTime", System.currentTimeMillis());
-                card.addProperty("isComment", "1");
+                card.addProperty("isComment", "2");
                 return ok(1);
             }
         });
@@ -3125,16 +3137,16 @@ public class Routes extends Handlers {
                 for (JsonObject c : cards) {
                     boolean isToday = Store.num(c, "createdTime", 0) >= today;
                     boolean weight = "5".equals(Store.str(c, "cardType"));
-                    cardsToday += isToday ? 1 : 0;
+                    cardsToday += isToday && !weight ? 1 : 0;
                     weightToday += isToday && weight ? 1 : 0;
                     weights += weight ? 1 : 0;
-                    uncommented += "1".equals(Store.str(c, "isComment")) || "1".equals(Store.str(c, "isIgnoreComment")) ? 0 : 1;
+                    uncommented += !weight && "1".equals(Store.str(c, "isComment")) ? 1 : 0;
                 }
                 day.addProperty("join", joined);
                 day.addProperty("card", cardsToday);
                 day.addProperty("weight", weightToday);
                 total.addProperty("join", users.size());
-                total.addProperty("card", cards.size());
+                total.addProperty("card", cards.size() - weights);
                 total.addProperty("weight", weights);
                 JsonObject counts = new JsonObject();
                 counts.add("today", day);
