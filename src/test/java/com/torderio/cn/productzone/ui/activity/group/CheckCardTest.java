@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -12,6 +13,7 @@ import com.teltator.photoselector.data.SelectedItems;
 import com.teltator.photoselector.model.PhotoEntity;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.databinding.PullRecyclerBinding4;
 import com.torderio.cn.productzone.databinding.ScrollDetailBinding2;
 import com.torderio.cn.productzone.model.group.CheckCard;
 import com.torderio.cn.productzone.model.group.GroupActivityBean;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -37,7 +40,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J69: the group's check-in cards, one card's detail, and a comment with a picture reaching the server. */
+/**
+ * J69: the group's check-in cards, one card's detail, and a comment with a picture reaching the server;
+ * J70: the group page's card tiles each list their cards.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CheckCardTest {
 
@@ -53,7 +59,7 @@ public class CheckCardTest {
                 .putExtra("group_check_card_name", "cards");
         CustomerCardRecordListActivity list = Robolectric.buildActivity(CustomerCardRecordListActivity.class, open).setup().get();
         final List<CheckCard> cards = Screens.field(list, "mCardList");
-        Screens.waitFor("cards", () -> cards.size() == 1);
+        Screens.waitFor("cards", () -> cards.size() == 2);
         assertEquals("CC1", cards.get(0).getId());
 
         list.onItemClick(0);
@@ -91,5 +97,56 @@ public class CheckCardTest {
         View panel = (View) ShadowDialog.getLatestDialog().findViewById(R.id.txt_name).getParent();
         assertNotNull(panel.getBackground());
         assertTrue(Screens.texts(panel), Screens.texts(panel).contains("分享给\n\"Bob\""));
+
+        // reviewed, the card leaves 待点评 and its detail no longer offers 点评打卡
+        assertEquals("[]", tile(groupPage(), R.id.unComment).toString());
+        final ScrollDetailBinding2 reviewed = Screens.field(
+                Robolectric.buildActivity(CustomerCardRecordDetailActivity.class, detailIntent).setup().get(), "mBinding");
+        Screens.waitFor("reviewed detail", () -> reviewed.footer.commentedLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, reviewed.button.getVisibility());
+    }
+
+    @Test
+    public void groupTilesListTheirCards() throws Exception {
+        Screens.logIn("13800000001", "alice123");
+        // Bob's breakfast (not yet reviewed) and his 70.0 weighing are today's; his lunch and 70.8 weighing are older
+        long now = System.currentTimeMillis();
+        server.store().find("cards", "CC1").addProperty("createdTime", now);
+        server.store().find("cards", "CC1").addProperty("isComment", "1");
+        server.store().find("cards", "CW2").addProperty("createdTime", now);
+        CommunityGroupActivity group = groupPage();
+        final TextView pendingCount = group.findViewById(R.id.unComment_count);
+        Screens.waitFor("counts", () -> "1".equals(pendingCount.getText().toString()));
+        assertEquals("1 2 1 2", text(group, R.id.today_check_card_count) + " " + text(group, R.id.total_check_card_count)
+                + " " + text(group, R.id.today_weight_count) + " " + text(group, R.id.total_weight_count));
+        assertEquals("[CC1]", tile(group, R.id.today_check_card).toString());
+        assertEquals("[CC1, CC2]", tile(group, R.id.total_check_card).toString());
+        assertEquals("[CW2]", tile(group, R.id.today_weight).toString());
+        assertEquals("[CW2, CW1]", tile(group, R.id.total_weight).toString());
+        assertEquals("[CC1]", tile(group, R.id.unComment).toString());
+    }
+
+    private static CommunityGroupActivity groupPage() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CommunityGroupActivity.class)
+                .putExtra("group", new Gson().fromJson("{\"groupId\":7001}", GroupActivityBean.class));
+        return Robolectric.buildActivity(CommunityGroupActivity.class, open).setup().get();
+    }
+
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a tile of the group page and returns the ids of the cards its list shows once loaded. */
+    private static List<String> tile(CommunityGroupActivity group, int id) throws Exception {
+        group.findViewById(id).performClick();
+        CustomerCardRecordListActivity list = Robolectric.buildActivity(CustomerCardRecordListActivity.class,
+                Screens.started(CustomerCardRecordListActivity.class)).setup().get();
+        final PullRecyclerBinding4 shown = Screens.field(list, "mBinding");
+        Screens.waitFor("cards", () -> !(Boolean) Screens.field(shown.recyclerView, "mIsRefreshing"));
+        List<String> ids = new ArrayList<>();
+        for (CheckCard card : Screens.<List<CheckCard>>field(list, "mCardList")) {
+            ids.add(card.getId());
+        }
+        return ids;
     }
 }
