@@ -3117,7 +3117,7 @@ public class Routes extends Handlers {
             }
         });
         put(GROUP + "v1/cards/{cardId}/ignore", M + "device.EmptyResponse", true,
-                update("cards", "{cardId}", "isIgnoreComment=!1"));
+                update("cards", "{cardId}", "isIgnoreComment=!2"));
         get(GROUP + "v1/dashboard/counts", M + "group.dashboard.GroupDashBoardResponse", true, new Route.Handler() {
             public Reply handle(Req req) {
                 List<JsonObject> users = filter(store.list("groupUsers"), req, "groupId=?groupId");
