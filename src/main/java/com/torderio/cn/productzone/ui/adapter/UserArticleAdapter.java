@@ -795,6 +795,7 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 					.getBinding();
 
 			articleFeedBinding.setVariable(11, article);
+			((BindingHolder) viewHolder).binding.executePendingBindings();
 
 			if (isUserHome) {
 				articleFeedBinding.tagLayout.setClickable(false);
@@ -1196,7 +1197,6 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			articleFeedBinding.favorText.setOnClickListener(opitons);
 			articleFeedBinding.moreText.setTag(article);
 			articleFeedBinding.favorText.setTag(article);
-			((BindingHolder) viewHolder).binding.executePendingBindings();
 			break;
 		case TYPE_ARTICLE:
 			ArticleItemBinding13 articleItemBinding13 = (ArticleItemBinding13) ((BindingHolder) viewHolder).getBinding();

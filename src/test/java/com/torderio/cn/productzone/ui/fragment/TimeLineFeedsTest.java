@@ -3,12 +3,15 @@ package com.torderio.cn.productzone.ui.fragment;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.ui.activity.MainActivity;
+import com.torderio.cn.productzone.ui.adapter.UserArticleAdapter;
+import com.torderio.cn.productzone.ui.widget.grid.NineGridlayout;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -128,5 +131,31 @@ public class TimeLineFeedsTest {
             Screens.idle(3000);
         }
         assertTrue(((android.view.View) Screens.field(featured, "headerView")).isShown());
+    }
+
+    @Test
+    public void textPostInAReusedRowShowsNoPhotos() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        final TimeLineListFragment followedTab = tab(activity, TimeLineListFragment.class);
+        final List<Article> following = Screens.field(followedTab, "mDatas");
+        final int[] photoAndText = {-1, -1};
+        Screens.waitFor("a post with photos and one without", () -> {
+            for (int i = 0; i < following.size(); i++) {
+                List<?> imgs = following.get(i).getImgList();
+                photoAndText[imgs != null && !imgs.isEmpty() ? 0 : 1] = i;
+            }
+            return photoAndText[0] >= 0 && photoAndText[1] >= 0;
+        });
+        // one row holder bound to the post with photos, then reused for the text-only post
+        UserArticleAdapter adapter = Screens.field(followedTab, "mAdapter");
+        RecyclerView rows = Screens.findView(followedTab.getView(), RecyclerView.class);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(rows, adapter.getItemViewType(photoAndText[0]));
+        adapter.bindViewHolder(row, photoAndText[0]);
+        NineGridlayout grid = Screens.findView(row.itemView, NineGridlayout.class);
+        assertTrue(grid.getVisibility() == View.VISIBLE && grid.getChildCount() > 0);
+        adapter.bindViewHolder(row, photoAndText[1]);
+        assertEquals(View.GONE, grid.getVisibility());
     }
 }
