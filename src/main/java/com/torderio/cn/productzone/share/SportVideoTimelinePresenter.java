@@ -206,10 +206,10 @@ public class SportVideoTimelinePresenter extends BaseViewModel implements Follow
         // resets the load-more state.
         refreshAdapter.notifyDataSetChanged();
         if(refresh) {
-            view.pullToRefresh.setRefreshCompleted();
-            view.pullToRefresh.setLoadMoreCompleted(hasMore);
+            view.recyclerView.setRefreshCompleted();
+            view.recyclerView.setLoadMoreCompleted(hasMore);
         } else{
-            view.pullToRefresh.setLoadMoreCompleted(hasMore);
+            view.recyclerView.setLoadMoreCompleted(hasMore);
         }
     }
 
