@@ -142,7 +142,7 @@ public class Handlers {
         List<JsonObject> list = all;
         String cursor = null;
         // (the follow lists send their page as "before" and the cursor as "startDateTime")
-        for (String c : new String[]{"startDateTime", "MinTicks", "after", "offsetCreatedTime", "lastId"}) {
+        for (String c : new String[]{"startDateTime", "MinTicks", "after", "timePoint", "offsetCreatedTime", "lastId"}) {
             String v = req.query(c);
             if (v != null && !v.isEmpty() && !v.equals("0")) {
                 cursor = v;

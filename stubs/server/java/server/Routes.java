@@ -1518,6 +1518,12 @@ public class Routes extends Handlers {
                         posts.add(a);
                     }
                 }
+                // newest first: the app asks for the posts older than the last one it shows
+                posts.sort(new java.util.Comparator<JsonObject>() {
+                    public int compare(JsonObject a, JsonObject b) {
+                        return Long.compare(Store.num(b, "createdTime", 0), Store.num(a, "createdTime", 0));
+                    }
+                });
                 return idsPage(req, posts, "articleIds");
             }
         });

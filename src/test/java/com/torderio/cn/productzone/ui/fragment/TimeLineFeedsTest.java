@@ -129,4 +129,36 @@ public class TimeLineFeedsTest {
         }
         assertTrue(((android.view.View) Screens.field(featured, "headerView")).isShown());
     }
+
+    @Test
+    public void followedFeedLoadsOlderPostsPageByPage() throws Exception {
+        // seven more posts of alice's (bob follows her), an hour and more old: 11 posts in all, pages of 5
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 1; i <= 7; i++) {
+            JsonObject a = server.store().find("articles", "1102").deepCopy();
+            a.addProperty("id", "33" + i);
+            a.addProperty("title", "Older walk " + i);
+            a.addProperty("createdTime", System.currentTimeMillis() - 3600000L - i * 600000L);
+            added.add(server.store().add("articles", a));
+        }
+        try {
+            Screens.logIn("13800000002", "bob12345");
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+            final TimeLineListFragment followedTab = tab(activity, TimeLineListFragment.class);
+            final List<Article> following = Screens.field(followedTab, "mDatas");
+            Screens.waitFor("first page", () -> following.size() == 5);
+            for (final int shown : new int[]{10, 11}) {
+                followedTab.mViewModel.refresh(false);
+                Screens.waitFor(shown + " posts", () -> following.size() >= shown);
+                assertEquals(following.size(), ids(following).size());
+            }
+            followedTab.mViewModel.refresh(false);
+            Screens.idle(1500);
+            assertEquals(11, ids(following).size());
+            assertEquals(11, following.size());
+        } finally {
+            server.store().list("articles").removeAll(added);
+        }
+    }
 }
