@@ -3405,11 +3405,21 @@ public class Routes extends Handlers {
             get(host + "v1/messages", "com.torderio.message.core.entity.IMMessageHistoryResponse", true,
                     new Route.Handler() {
                         public Reply handle(Req req) {
-                            List<JsonObject> msgs = new ArrayList<>(filter(store.list("imMessages"), req, "topic=?topic"));
-                            java.util.Collections.reverse(msgs);
-                            int from = Math.min(req.intQuery("offset", 0), msgs.size());
-                            int to = Math.min(from + req.intQuery("limit", 20), msgs.size());
-                            return Reply.of(null).put("code", 0).put("msgs", Store.array(msgs.subList(from, to)));
+                            // the messages whose offsets fall in offset .. offset + limit - 1, oldest first
+                            int from = req.intQuery("offset", 0);
+                            int to = from + req.intQuery("limit", 20);
+                            List<JsonObject> msgs = new ArrayList<>();
+                            for (JsonObject m : filter(store.list("imMessages"), req, "topic=?topic")) {
+                                if (Store.num(m, "offset", 0) >= from && Store.num(m, "offset", 0) < to) {
+                                    msgs.add(m);
+                                }
+                            }
+                            msgs.sort(new java.util.Comparator<JsonObject>() {
+                                public int compare(JsonObject a, JsonObject b) {
+                                    return Long.compare(Store.num(a, "offset", 0), Store.num(b, "offset", 0));
+                                }
+                            });
+                            return Reply.of(null).put("code", 0).put("msgs", Store.array(msgs));
                         }
                     });
             get(host + "v1/messages/history", "com.torderio.message.core.entity.IMMessageHistoryResponse", true,
@@ -3456,8 +3466,11 @@ public class Routes extends Handlers {
             });
             get(host + "v1/topics", IM + "TopicQueryResponse", true, new Route.Handler() {
                 public Reply handle(Req req) {
-                    return Reply.of(null).put("code", 0)
-                            .put("topics", Store.array(filter(store.list("imTopics"), req, "subs~@me")));
+                    JsonArray topics = new JsonArray();
+                    for (JsonObject t : filter(store.list("imTopics"), req, "subs~@me")) {
+                        topics.add(topicWithOffsets(t));
+                    }
+                    return Reply.of(null).put("code", 0).put("topics", topics);
                 }
             });
             get(host + "v1/topics/{name}", IM + "TopicResponse", true, new Route.Handler() {
