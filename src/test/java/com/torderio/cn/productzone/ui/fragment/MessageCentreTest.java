@@ -12,6 +12,7 @@ import com.torderio.cn.productzone.databinding.PointsBinding;
 import com.torderio.cn.productzone.databinding.SearchListBinding;
 import com.torderio.cn.productzone.model.home.Message;
 import com.torderio.cn.productzone.ui.activity.MessageActivity;
+import com.torderio.cn.productzone.ui.activity.TimeLineDetailActivity;
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 
 import org.junit.ClassRule;
@@ -101,6 +102,22 @@ public class MessageCentreTest {
                 && likes.get(1).getArticle() != null);
         assertEquals("Dr. Carol", likes.get(0).getUserName());
         assertEquals("1101", likes.get(1).getArticle().getId());
+    }
+
+    @Test
+    public void aLikeOfAPostWithoutPicturesShowsThePostAndOpensIt() throws Exception {
+        MainApplication.getInstance().setDeviceId("90001");
+        Screens.logIn("13800000001", "alice123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("messageType", 2);
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
+        // Bob's like of 1102, a text-only post: its panel stands for the post, and a tap opens it
+        View row = loadedRow(activity, "like messages").getLayoutManager().findViewByPosition(0);
+        View panel = row.findViewById(R.id.panel);
+        assertTrue(panel.isShown() && panel.getBackground() != null);
+        row.findViewById(R.id.actions).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TimeLineDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1102", next.getStringExtra("articleID"));
     }
 
     /** Waits for the page's one message and returns its list, laid out as on a screen. */
