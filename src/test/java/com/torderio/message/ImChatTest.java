@@ -12,9 +12,6 @@ import com.torderio.message.core.connect.MKIMService;
 import com.torderio.message.core.entity.MKIMMessage;
 import com.torderio.message.core.entity.MKIMMessage_Table;
 import com.torderio.message.core.protocol.MessageType;
-import com.torderio.message.http.entity.TopicBean;
-import com.torderio.message.ui.ChatActivity;
-import com.torderio.message.ui.adapter.MessageAdapter;
 import com.torderio.push.RemoteService;
 
 import org.junit.ClassRule;
@@ -23,9 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -103,29 +97,5 @@ public class ImChatTest {
         assertEquals("10002", received.getSender_id());
         assertEquals("t.d.10001.10002", received.getTopic());
         assertTrue(saved("On my way") != null);
-    }
-
-    @Test
-    public void openingAChatShowsItsMessagesOldestFirst() throws Exception {
-        Screens.logIn("13800000002", "bob12345");
-        final List<TopicBean> topics = new ArrayList<>();
-        MKIMClient.getInstance().queryTopics(new MKIMClient.QueryTopicCallback() {
-            public void result(List<TopicBean> list) {
-                topics.addAll(list);
-            }
-        });
-        Screens.waitFor("topics", () -> !topics.isEmpty());
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
-        open.putExtra("TOPIC", topics.get(0));
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
-        final MessageAdapter adapter = Screens.field(chat, "messageAdapter");
-        Screens.waitFor("chat history", () -> adapter.getItemCount() > 0);
-        // the topic's messages (fewer than a first load's ten), by offset, the seeded one first
-        List<MKIMMessage> shown = Screens.field(adapter, "messageList");
-        assertEquals(server.store().where("imMessages", "topic", "t.d.10001.10002").size(), shown.size());
-        assertEquals("Hi Bob, how was the run?", shown.get(0).getBody());
-        for (int i = 0; i < shown.size(); i++) {
-            assertEquals(i + 1, shown.get(i).getOffset());
-        }
     }
 }

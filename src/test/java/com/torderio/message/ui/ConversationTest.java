@@ -1,18 +1,26 @@
 package com.torderio.message.ui;
 
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.Screens;
+import com.torderio.message.core.entity.MKIMMessage;
 import com.torderio.message.http.entity.TopicBean;
+import com.torderio.message.ui.adapter.MessageAdapter;
 import com.torderio.message.ui.fragment.ChatsListFragment;
+import com.torderio.message.ui.viewmodels.ChatsFragmentViewModel;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J82 (HTTP part): the conversation list reads my IM topics and their subscribers from the IM APIs. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +43,35 @@ public class ConversationTest {
         assertEquals(2, topics.get(0).getSubs().size());
         // the direct chat's row reads the other subscriber's name
         Screens.waitFor("row title", () -> Screens.texts(activity.getWindow().getDecorView()).contains("Bob"));
+    }
+
+    @Test
+    public void myTopicOpensWithItsMessagesOldestFirst() throws Exception {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("topic", "t.d.10001.10002");
+        reply.addProperty("sender_id", "10002");
+        reply.addProperty("offset", 2);
+        reply.addProperty("body", "Great, 5 km!");
+        server.store().add("imMessages", reply);
+        Screens.logIn("13800000002", "bob12345");
+        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class).setup().get();
+        ChatsListFragment chats = Screens.field(activity, "chatsListFragment");
+        Screens.waitFor("topics", () -> {
+            List<TopicBean> topics = Screens.field(chats, "mDatas");
+            return topics != null && topics.size() == 1;
+        });
+        // what a tap on the row does
+        ((ChatsFragmentViewModel) Screens.field(chats, "mViewModel"))
+                .itemClick(((List<TopicBean>) Screens.field(chats, "mDatas")).get(0));
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        final MessageAdapter adapter = Screens.field(chat, "messageAdapter");
+        Screens.waitFor("chat history", () -> adapter.getItemCount() > 0);
+        // the topic's two messages (a first load asks for the last ten offsets), oldest first
+        List<MKIMMessage> shown = Screens.field(adapter, "messageList");
+        assertEquals(2, shown.size());
+        assertEquals("Hi Bob, how was the run?", shown.get(0).getBody());
+        assertEquals(1, shown.get(0).getOffset());
+        assertEquals(2, shown.get(1).getOffset());
     }
 }
