@@ -8,6 +8,7 @@ import com.torderio.message.core.entity.MKIMMessage;
 import com.torderio.message.http.entity.TopicBean;
 import com.torderio.message.ui.adapter.MessageAdapter;
 import com.torderio.message.ui.fragment.ChatsListFragment;
+import com.torderio.message.ui.viewmodels.ChatActivityModel;
 import com.torderio.message.ui.viewmodels.ChatsFragmentViewModel;
 
 import org.junit.ClassRule;
@@ -46,13 +47,16 @@ public class ConversationTest {
     }
 
     @Test
-    public void myTopicOpensWithItsMessagesOldestFirst() throws Exception {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("topic", "t.d.10001.10002");
-        reply.addProperty("sender_id", "10002");
-        reply.addProperty("offset", 2);
-        reply.addProperty("body", "Great, 5 km!");
-        server.store().add("imMessages", reply);
+    public void myTopicOpensWithItsLatestMessagesAndPullsDownTheOlderOnes() throws Exception {
+        // the seeded message is offset 1; twelve more make a chat longer than one window of ten
+        for (int offset = 2; offset <= 13; offset++) {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("topic", "t.d.10001.10002");
+            reply.addProperty("sender_id", "10002");
+            reply.addProperty("offset", offset);
+            reply.addProperty("body", "Reply " + offset);
+            server.store().add("imMessages", reply);
+        }
         Screens.logIn("13800000002", "bob12345");
         ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class).setup().get();
         ChatsListFragment chats = Screens.field(activity, "chatsListFragment");
@@ -67,11 +71,17 @@ public class ConversationTest {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
         final MessageAdapter adapter = Screens.field(chat, "messageAdapter");
         Screens.waitFor("chat history", () -> adapter.getItemCount() > 0);
-        // the topic's two messages (a first load asks for the last ten offsets), oldest first
+        // the latest ten, oldest first
+        assertEquals(4, adapter.getOffSet());
+        assertEquals(10, adapter.getItemCount());
+        // a pull down brings the three before them, no repeats
+        ((ChatActivityModel) Screens.field(chat, "mViewModel")).queryMessage();
+        Screens.waitFor("older messages", () -> adapter.getOffSet() < 4);
         List<MKIMMessage> shown = Screens.field(adapter, "messageList");
-        assertEquals(2, shown.size());
+        assertEquals(13, shown.size());
         assertEquals("Hi Bob, how was the run?", shown.get(0).getBody());
-        assertEquals(1, shown.get(0).getOffset());
-        assertEquals(2, shown.get(1).getOffset());
+        for (int i = 0; i < shown.size(); i++) {
+            assertEquals(i + 1, shown.get(i).getOffset());
+        }
     }
 }

@@ -68,8 +68,8 @@ public class ChatActivityModel extends BaseModel implements MessageAdapter.OnMes
 
     /**
      * Offsets run from the topic's lw_offset up to hw_offset. First load: hw=50, count=10 gives
-     * offSet 41. Later loads take the adapter's oldest offset O: with O=41 and lw=0, offSet is 32
-     * and count is 10; with O=5 and lw=0, offSet is 0 and count is 4. When O <= lw, nothing is
+     * offSet 41. Later loads take the adapter's oldest offset O: with O=41 and lw=0, offSet is 31
+     * and count is 10; with O=5 and lw=0, offSet is 0 and count is 5. When O <= lw, nothing is
      * queried and only the refresh indicator stops.
      */
     public void queryMessage() {
@@ -82,10 +82,10 @@ public class ChatActivityModel extends BaseModel implements MessageAdapter.OnMes
                 return;
             } else {
                 if (messageAdapter.getOffSet() - count >= topicBean.getLw_offset()) {
-                    offSet = messageAdapter.getOffSet() - count + 1;
+                    offSet = messageAdapter.getOffSet() - count;
                 } else {
                     offSet = topicBean.getLw_offset();
-                    count = messageAdapter.getOffSet() - topicBean.getLw_offset() - 1;
+                    count = messageAdapter.getOffSet() - topicBean.getLw_offset();
                 }
             }
         }
