@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.teltator.photoselector.data.SelectedItems;
 import com.teltator.photoselector.model.PhotoEntity;
 import com.torderio.cn.productzone.R;
+import com.torderio.cn.productzone.customer.group.CardDetailPresenter;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.databinding.PullRecyclerBinding4;
 import com.torderio.cn.productzone.databinding.ScrollDetailBinding2;
@@ -124,6 +125,30 @@ public class CheckCardTest {
         assertEquals("[CW2]", tile(group, R.id.today_weight).toString());
         assertEquals("[CW2, CW1]", tile(group, R.id.total_weight).toString());
         assertEquals("[CC1]", tile(group, R.id.unComment).toString());
+    }
+
+    @Test
+    public void anIgnoredFollowUpStaysIgnored() throws Exception {
+        Screens.logIn("13800000001", "alice123");
+        // Bob's reviewed lunch, with a follow-up question of his not yet ignored
+        final JsonObject card = server.store().find("cards", "CC2");
+        card.addProperty("isIgnoreComment", "1");
+        card.add("followQA", new Gson().toJsonTree(new Object[]{
+                new Gson().fromJson("{\"commentsType\":2,\"content\":\"More rice?\",\"nickname\":\"Bob\"}", Object.class)}));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CustomerCardRecordDetailActivity.class)
+                .putExtra("card_id", "CC2");
+        CardDetailPresenter first = Screens.field(Robolectric.buildActivity(CustomerCardRecordDetailActivity.class, open)
+                .setup().get(), "mViewModel");
+        Screens.waitFor("follow-up", () -> Screens.field(first, "reaskAdapter") != null);
+        assertEquals("1", Screens.field(Screens.field(first, "reaskAdapter"), "isIgnoreComment"));
+        // what a tap on 忽略追问 does
+        first.ignoreFollowQuestion();
+        Screens.waitFor("ignored", () -> !"1".equals(Store.str(card, "isIgnoreComment")));
+        // opened again, the card offers no ignore button
+        CardDetailPresenter again = Screens.field(Robolectric.buildActivity(CustomerCardRecordDetailActivity.class, open)
+                .setup().get(), "mViewModel");
+        Screens.waitFor("follow-up again", () -> Screens.field(again, "reaskAdapter") != null);
+        assertEquals("2", Screens.field(Screens.field(again, "reaskAdapter"), "isIgnoreComment"));
     }
 
     private static CommunityGroupActivity groupPage() {
