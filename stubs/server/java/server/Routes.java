@@ -206,7 +206,8 @@ public class Routes extends Handlers {
                 if (mobile == null || mobile.isEmpty()) {
                     return Reply.error(400, "100000", "Miss parameter Mobile");
                 }
-                String code = String.format("%06d", random.nextInt(1000000));
+                // four digits: the code login field takes four and its button waits for four (LoginFragment)
+                String code = String.format("%04d", random.nextInt(10000));
                 store.remove("verifyCodes", "mobile", mobile);
                 JsonObject r = insert("verifyCodes", req, "mobile=" + "$Mobile", "code=!" + code);
                 System.out.println("[backend stand-in] verification code for " + mobile + ": " + code);

@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -98,5 +100,28 @@ public class LoginTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNull(MainApplication.getInstance().getLoginResponse());
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void smsCodeLoginOpensMain() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        Screens.idle(300);
+        LoginFragment fragment = (LoginFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("LoginFragment");
+        SportDataAddBaseBinding binding = Screens.field(fragment, "mBinding");
+        activity.findViewById(R.id.btn_tab_phone).performClick();
+        binding.valueInput.setText("13800000003");
+        activity.findViewById(R.id.txt_send_sms_validate).performClick();
+        Screens.waitFor("code sent", () -> !server.store().where("verifyCodes", "mobile", "13800000003").isEmpty());
+        // the code field takes four digits and the login button waits for four: the code sent fits it
+        binding.countInput.setText(Store.str(server.store().where("verifyCodes", "mobile", "13800000003").get(0), "code"));
+        assertTrue(binding.endDateText.isEnabled());
+        activity.findViewById(R.id.btn_login).performClick();
+        Screens.waitFor("main", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertEquals("13800000003", MainApplication.getInstance().getProfile2().getPhoneNumber());
     }
 }
