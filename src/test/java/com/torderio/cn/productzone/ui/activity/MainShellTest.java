@@ -82,4 +82,24 @@ public class MainShellTest {
                 .findViewById(R.id.image_view);
         assertEquals(R.drawable.tab_follow_selector_new, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
+
+    @Test
+    public void plusDialogOffersTheAvatarOnlyToAUserWithoutOne() throws Exception {
+        Screens.logIn("13800000001", "alice123");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainTabBinding binding = Screens.field(activity, "mBinding");
+        com.torderio.cn.productzone.MainApplication.getInstance().setAvatarBitmap(
+                android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888));
+        binding.iconImage.performClick();
+        android.app.Dialog plus = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // with an avatar, the greeting shows and the add-avatar button does not
+        assertFalse(plus.findViewById(R.id.img_add_head_image).isShown());
+        assertTrue(plus.findViewById(R.id.image_header_text).isShown());
+        plus.dismiss();
+        com.torderio.cn.productzone.MainApplication.getInstance().setAvatarBitmap(null);
+        binding.iconImage.performClick();
+        plus = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(plus.findViewById(R.id.img_add_head_image).isShown());
+        assertFalse(plus.findViewById(R.id.image_header_text).isShown());
+    }
 }
