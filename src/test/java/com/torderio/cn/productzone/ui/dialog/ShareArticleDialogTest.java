@@ -73,7 +73,14 @@ public class ShareArticleDialogTest {
 
     @Test
     public void sharesTheArticleToQQWithAShortLink() throws Exception {
-        openShareSheet().findViewById(R.id.tv_share_qq).performClick();
+        Dialog sheet = openShareSheet();
+        Screens.idle(300);
+        // the share targets sit on the sheet, not pushed below its bottom edge
+        android.view.View qqButton = sheet.findViewById(R.id.tv_share_qq);
+        int[] at = new int[2];
+        qqButton.getLocationInWindow(at);
+        assertTrue(qqButton.getHeight() > 0 && at[1] + qqButton.getHeight() <= sheet.getWindow().getDecorView().getHeight());
+        qqButton.performClick();
 
         Screens.waitFor("QQ share", () -> sharedToQQ() != null);
         JsonObject share = null;
