@@ -1675,6 +1675,16 @@ public class Routes extends Handlers {
         });
         get(USER + "v1/user/followed-by", M + "friends.MyFollowsResponse", true, new Route.Handler() {
             public Reply handle(Req req) {
+                // before=0: the fans since startDateTime (the main screen's new-fan mark), not a page back
+                if ("0".equals(req.query("before")) && req.query("startDateTime") != null) {
+                    JsonArray since = new JsonArray();
+                    for (JsonObject f : filter(store.list("follows"), req, "followUserId=@me")) {
+                        if (Store.num(f, "createdTime", 0) > (long) Double.parseDouble(req.query("startDateTime"))) {
+                            since.add(Store.str(f, "customerId"));
+                        }
+                    }
+                    return Reply.of(null).put("followsIdCollection", since);
+                }
                 return idsPage(req, filter(store.list("follows"), req, "followUserId=@me"), "followsIdCollection",
                         "customerId");
             }

@@ -102,4 +102,23 @@ public class MainShellTest {
         assertTrue(plus.findViewById(R.id.img_add_head_image).isShown());
         assertFalse(plus.findViewById(R.id.image_header_text).isShown());
     }
+
+    @Test
+    public void newFanAndSystemMarksClearOnceTheirListsAreRead() throws Exception {
+        Screens.logIn("13800000001", "alice123");
+        final MainActivity before = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.waitFor("marks", () -> before.followShow && before.systemShow);
+        // the fans list and the system messages, read
+        Robolectric.buildActivity(FollowUerListActivity.class).setup();
+        Robolectric.buildActivity(MessageActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MessageActivity.class).putExtra("messageType", 0)).setup();
+        Screens.waitFor("system list read", () -> !"".equals(AppHelper.getCustomerConfig(
+                RuntimeEnvironment.getApplication(), "message_system_last_date")));
+        final MainActivity after = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the comment mark comes in the same answer as the system one
+        Screens.waitFor("comment mark", () -> after.commentShow);
+        Screens.idle(2000);
+        assertFalse(after.followShow);
+        assertFalse(after.systemShow);
+    }
 }
