@@ -1093,8 +1093,9 @@ public class Routes extends Handlers {
                                         "receiverId=@me", "messageType=!Comment"), req.query("CommentTimestamp")))
                                 .put("FavoriteMessageCount", newer(filter(store.list("messages"), req,
                                         "receiverId=@me", "messageType=!Favorite"), req.query("FavoriteTimestamp")))
-                                .put("SystemMessageCount", newer(store.list("systemMessages"),
-                                        req.query("SystemTimestamp")));
+                                // the system one comes as "/Date(<SendDate, in seconds>100)/": whole seconds count
+                                .put("SystemMessageCount", newer(store.list("systemMessages"), String.valueOf(
+                                        req.query("SystemTimestamp")).replaceAll("\\D", "").replaceAll("...$", "999")));
                     }
                 });
         post(COMMENT + "v1/Report", M + "user.BaseResponseDto", true, record("reports"));
