@@ -206,7 +206,8 @@ public class Routes extends Handlers {
                 if (mobile == null || mobile.isEmpty()) {
                     return Reply.error(400, "100000", "Miss parameter Mobile");
                 }
-                String code = String.format("%06d", random.nextInt(1000000));
+                // four digits: the code login field takes four and its button waits for four (LoginFragment)
+                String code = String.format("%04d", random.nextInt(10000));
                 store.remove("verifyCodes", "mobile", mobile);
                 JsonObject r = insert("verifyCodes", req, "mobile=" + "$Mobile", "code=!" + code);
                 System.out.println("[backend stand-in] verification code for " + mobile + ": " + code);
@@ -1092,8 +1093,9 @@ public class Routes extends Handlers {
                                         "receiverId=@me", "messageType=!Comment"), req.query("CommentTimestamp")))
                                 .put("FavoriteMessageCount", newer(filter(store.list("messages"), req,
                                         "receiverId=@me", "messageType=!Favorite"), req.query("FavoriteTimestamp")))
-                                .put("SystemMessageCount", newer(store.list("systemMessages"),
-                                        req.query("SystemTimestamp")));
+                                // the system one comes as "/Date(<SendDate, in seconds>100)/": whole seconds count
+                                .put("SystemMessageCount", newer(store.list("systemMessages"), String.valueOf(
+                                        req.query("SystemTimestamp")).replaceAll("\\D", "").replaceAll("...$", "999")));
                     }
                 });
         post(COMMENT + "v1/Report", M + "user.BaseResponseDto", true, record("reports"));
@@ -1674,6 +1676,16 @@ public class Routes extends Handlers {
         });
         get(USER + "v1/user/followed-by", M + "friends.MyFollowsResponse", true, new Route.Handler() {
             public Reply handle(Req req) {
+                // before=0: the fans since startDateTime (the main screen's new-fan mark), not a page back
+                if ("0".equals(req.query("before")) && req.query("startDateTime") != null) {
+                    JsonArray since = new JsonArray();
+                    for (JsonObject f : filter(store.list("follows"), req, "followUserId=@me")) {
+                        if (Store.num(f, "createdTime", 0) > (long) Double.parseDouble(req.query("startDateTime"))) {
+                            since.add(Store.str(f, "customerId"));
+                        }
+                    }
+                    return Reply.of(null).put("followsIdCollection", since);
+                }
                 return idsPage(req, filter(store.list("follows"), req, "followUserId=@me"), "followsIdCollection",
                         "customerId");
             }
