@@ -986,7 +986,11 @@ public class Routes extends Handlers {
                                 top.add(withChildren(c));
                             }
                         }
-                        return page(req, top);
+                        Reply r = page(req, top);
+                        if (r.offset + r.page.size() >= top.size()) {
+                            r.src.remove("offset"); // the app reads no offset as the last page
+                        }
+                        return r;
                     }
                 });
         get(COMMENT_V2 + "v2/comments", M + "comment.v2.GetCommentsByArticleIdsResponseV2", true,
@@ -1007,7 +1011,16 @@ public class Routes extends Handlers {
                     }
                 });
         get(COMMENT_V2 + "v2/comments/{parent_id}/children", M + "comment.v2.CommentChildResponse", true,
-                list("comments", "parent_id={parent_id}"));
+                new Route.Handler() {
+                    public Reply handle(Req req) {
+                        List<JsonObject> children = filter(store.list("comments"), req, "parent_id={parent_id}");
+                        Reply r = page(req, children);
+                        if (r.offset + r.page.size() >= children.size()) {
+                            r.src.remove("offset"); // the app reads no offset as the last page
+                        }
+                        return r;
+                    }
+                });
         delete(COMMENT_V2 + "v2/comments/{id}", M + "device.EmptyResponse", true, new Route.Handler() {
             public Reply handle(Req req) {
                 JsonObject c = store.find("comments", req.pathParams.get("id"));

@@ -57,6 +57,8 @@ public class ArticleCommentTest {
         final int shown = topLevel("1001");
         final ArticleCommentActivity activity = openComments("1001", 2);
         Screens.waitFor("comments listed", () -> Screens.items(activity.commentNewFragment.mBinding.listView) == shown);
+        // all comments came in one page: the footer says there are no more instead of offering more
+        Screens.waitFor("no more comments", () -> Screens.findText(activity.commentNewFragment.mBinding.listView, "没有更多了") != null);
 
         activity.mBinding.searchInput.setText("Works for me too");
         activity.mBinding.cancelText.performClick();

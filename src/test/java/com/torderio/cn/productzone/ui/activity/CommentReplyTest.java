@@ -68,6 +68,9 @@ public class CommentReplyTest {
         intent.putExtra("child_count", 3);
         final BUGCCommentDetailActivity thread = Robolectric.buildActivity(BUGCCommentDetailActivity.class, intent).setup().get();
         Screens.waitFor("replies loaded", () -> thread.mViewModel.commentList2.size() == 3);
+        // the three replies are the whole thread: the footer says there are no more
+        final Object list = Screens.field(Screens.field(thread, "mBinding"), "recyclerView");
+        Screens.waitFor("no more replies", () -> !(Boolean) Screens.field(list, "mHasMore"));
         Screens.waitFor("parent comment id", () -> "2001".equals(thread.mViewModel.getParentCommentId()));
         TextView parent = Screens.findText(thread.headerView, "Tried it, my skin feels great!");
         assertNotNull(parent);
