@@ -64,4 +64,13 @@ public class SearchTest {
         Screens.waitFor("counts", () -> activity.getString(R.string.search_title_bgc_article, "1")
                 .equals(bgcTab.getText().toString()));
     }
+
+    @Test
+    public void postResultsNameTheirAuthor() throws Exception {
+        SearchActivity activity = search("sunscreen", "breakfast");
+        List<Fragment> tabs = Screens.field(activity, "mFragmentList");
+        final List<SearchModel> found = Screens.field(tabs.get(2), "mSearchList");
+        Screens.waitFor("post results", () -> found.size() == 1);
+        assertEquals("Bob", found.get(0).getArticle().getDisplayName());
+    }
 }
