@@ -50,9 +50,9 @@ public class CosmeticDetailTest {
         final VideoPlayerBinding2 binding = Screens.field(activity, "mBinding");
         Screens.waitFor("product", () -> "Gentle foam cleanser".contentEquals(binding.countText.getText()));
         assertEquals("Cleanser", binding.timeText.getText().toString());
-        // notes without a "/" are all price and no title
-        assertEquals("\uffe5Use morning and evening.", binding.durationText.getText().toString());
-        assertEquals("", binding.titleText.getText().toString());
+        // notes are "price/title": the price after the yuan sign, the line under it
+        assertEquals("\uffe5129", binding.durationText.getText().toString());
+        assertEquals("Use morning and evening.", binding.titleText.getText().toString());
         binding.coverImage.performClick();
         assertTrue("close button", activity.isFinishing());
     }
