@@ -670,12 +670,18 @@ public class Routes extends Handlers {
         get("/community-label-api-latest/v1/Article", M + "label.QueryArticleByLabelResponse", false,
                 new Route.Handler() {
                     public Reply handle(Req req) {
-                        Reply r = page(req, filter(store.list("articles"), req, "labelIds~?LabelId"));
+                        List<JsonObject> found = filter(store.list("articles"), req, "labelIds~?LabelId");
+                        found.sort((x, y) -> Long.compare(Store.num(y, "createdTime", 0), Store.num(x, "createdTime", 0)));
+                        Reply r = page(req, found);
                         JsonArray ids = new JsonArray();
                         for (JsonObject a : r.page) {
                             ids.add(Store.str(a, "id"));
                         }
                         r.src.add("ids", ids);
+                        // the next page's cursor (the page's oldest time), which the app sends back as MinTicks
+                        JsonObject meta = new JsonObject();
+                        meta.addProperty("MinTicks", Store.num(r.src, "MinTicks", 0));
+                        r.src.add("_metaData", meta);
                         return r;
                     }
                 });

@@ -3,7 +3,10 @@ package com.torderio.cn.productzone.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.article.ArticleListPresenter3;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.dashboard.AdsBean;
 import com.torderio.cn.productzone.model.cache.TopicCache;
@@ -74,5 +77,33 @@ public class TopicTest {
         assertTrue(titles(shown).contains("Choosing a moisturiser"));
         assertTrue(titles(shown).contains("Five-minute make-up"));
         assertEquals("Quick looks", activity.title);
+    }
+
+    @Test
+    public void labelListPagesOnWithoutRepeats() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        for (int k = 0; k < 12; k++) {
+            JsonObject article = new JsonObject();
+            article.addProperty("title", "Tip " + k);
+            JsonArray labels = new JsonArray();
+            labels.add("L9");
+            article.add("labelIds", labels);
+            article.addProperty("type", 1);
+            article.addProperty("createdBy", "10003");
+            article.addProperty("createdTime", System.currentTimeMillis() - 1000000 - k * 1000);
+            server.store().add("articles", article);
+        }
+        AdsBean banner = new AdsBean();
+        banner.setTargetType("Label");
+        banner.setTargetId("L9");
+        banner.setTitle("Tips");
+        new AdsClickHandler(Robolectric.buildActivity(Activity.class).setup().get()).handleAd(banner);
+        final TopicActivity activity = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        final List<Article> shown = Screens.field(activity, "mArticleList");
+        Screens.waitFor("first page", () -> shown.size() == 10);
+        // the list's load-more asks for the page after the first one's oldest article
+        ((ArticleListPresenter3) Screens.field(activity, "mViewModel")).loadArticlesByLabel(false, "L9");
+        Screens.waitFor("second page", () -> shown.size() == 12);
+        assertEquals(12, new java.util.HashSet<>(titles(shown)).size());
     }
 }
