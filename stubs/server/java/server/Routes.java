@@ -656,7 +656,10 @@ public class Routes extends Handlers {
                 for (JsonObject t : store.list("topics")) {
                     if (topics.size() < n) {
                         JsonObject o = t.deepCopy();
-                        List<JsonObject> articles = store.where("articles", "topicId", Store.str(t, "id"));
+                        List<JsonObject> articles = new ArrayList<>();
+                        for (JsonObject a : store.where("articles", "topicId", Store.str(t, "id"))) {
+                            articles.add(withCounts(a, req)); // with their comment counts, as the rows show them
+                        }
                         o.add("articles", Store.array(articles));
                         o.addProperty("articleCount", articles.size());
                         topics.add(o);

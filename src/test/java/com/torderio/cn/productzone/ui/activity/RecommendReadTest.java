@@ -37,6 +37,9 @@ public class RecommendReadTest {
         assertEquals(10, shown.get(3).getType());
         assertEquals("Healthy habits", shown.get(4).getTitle());
         assertEquals("1003", shown.get(5).getId());
+        // an article's row counts its comments (1001 has a comment and a reply)
+        assertEquals("1001", shown.get(1).getId());
+        assertEquals(server.store().where("comments", "article_id", "1001").size(), shown.get(1).getCommentCount());
         Screens.waitFor("cache", () -> RecommendReadCache.getCacheArticleList() != null
                 && RecommendReadCache.getCacheArticleList().size() == 6);
     }
