@@ -11,10 +11,15 @@ public class ArticleRecommendsResponse {
 
     public static class ListBean {
         private String articleId;
+        private String title;
         private boolean like;
 
         public String getArticleId() {
             return articleId;
+        }
+
+        public String getTitle() {
+            return title;
         }
 
         public void setLike(boolean like) {

@@ -251,6 +251,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
         LayoutInflater inflater = LayoutInflater.from(this);
         for (final ArticleRecommendsResponse.ListBean recommend : response.getList()) {
             View item = inflater.inflate(R.layout.item_article_detail_recommend_bgc, mBinding.layoutBottom, false);
+            ((TextView) item.findViewById(R.id.txt_title)).setText(recommend.getTitle());
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -57,4 +57,17 @@ public class ArticleDetailTest {
         assertEquals("10001", Store.str(server.store().where("favorites", "targetId", "1002").get(0), "customerId"));
         assertTrue(activity.getArticle().getFavorite());
     }
+
+    @Test
+    public void recommendedArticlesShowTheirTitlesAndOpen() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        final ArticleDetailActivity activity = openArticle("1002");
+        final android.view.View bottom = ((com.torderio.cn.productzone.databinding.ArticleDetailBinding)
+                Screens.field(activity, "mBinding")).layoutBottom;
+        // 1001 is in the same category as 1002
+        Screens.waitFor("recommended article", () -> Screens.findText(bottom, "Cleansing in three steps") != null);
+        ((android.view.View) Screens.findText(bottom, "Cleansing in three steps").getParent()).performClick();
+        Intent next = Screens.started(ArticleDetailActivity.class);
+        assertEquals("1001", ((com.torderio.cn.productzone.model.article.Article) next.getSerializableExtra("article")).getId());
+    }
 }
