@@ -657,7 +657,10 @@ public class Routes extends Handlers {
                 for (JsonObject t : store.list("topics")) {
                     if (topics.size() < n) {
                         JsonObject o = t.deepCopy();
-                        List<JsonObject> articles = store.where("articles", "topicId", Store.str(t, "id"));
+                        List<JsonObject> articles = new ArrayList<>();
+                        for (JsonObject a : store.where("articles", "topicId", Store.str(t, "id"))) {
+                            articles.add(withCounts(a, req)); // with their comment counts, as the rows show them
+                        }
                         o.add("articles", Store.array(articles));
                         o.addProperty("articleCount", articles.size());
                         topics.add(o);
@@ -671,12 +674,18 @@ public class Routes extends Handlers {
         get("/community-label-api-latest/v1/Article", M + "label.QueryArticleByLabelResponse", false,
                 new Route.Handler() {
                     public Reply handle(Req req) {
-                        Reply r = page(req, filter(store.list("articles"), req, "labelIds~?LabelId"));
+                        List<JsonObject> found = filter(store.list("articles"), req, "labelIds~?LabelId");
+                        found.sort((x, y) -> Long.compare(Store.num(y, "createdTime", 0), Store.num(x, "createdTime", 0)));
+                        Reply r = page(req, found);
                         JsonArray ids = new JsonArray();
                         for (JsonObject a : r.page) {
                             ids.add(Store.str(a, "id"));
                         }
                         r.src.add("ids", ids);
+                        // the next page's cursor (the page's oldest time), which the app sends back as MinTicks
+                        JsonObject meta = new JsonObject();
+                        meta.addProperty("MinTicks", Store.num(r.src, "MinTicks", 0));
+                        r.src.add("_metaData", meta);
                         return r;
                     }
                 });
@@ -987,7 +996,11 @@ public class Routes extends Handlers {
                                 top.add(withChildren(c));
                             }
                         }
-                        return page(req, top);
+                        Reply r = page(req, top);
+                        if (r.offset + r.page.size() >= top.size()) {
+                            r.src.remove("offset"); // the app reads no offset as the last page
+                        }
+                        return r;
                     }
                 });
         get(COMMENT_V2 + "v2/comments", M + "comment.v2.GetCommentsByArticleIdsResponseV2", true,
@@ -1008,7 +1021,16 @@ public class Routes extends Handlers {
                     }
                 });
         get(COMMENT_V2 + "v2/comments/{parent_id}/children", M + "comment.v2.CommentChildResponse", true,
-                list("comments", "parent_id={parent_id}"));
+                new Route.Handler() {
+                    public Reply handle(Req req) {
+                        List<JsonObject> children = filter(store.list("comments"), req, "parent_id={parent_id}");
+                        Reply r = page(req, children);
+                        if (r.offset + r.page.size() >= children.size()) {
+                            r.src.remove("offset"); // the app reads no offset as the last page
+                        }
+                        return r;
+                    }
+                });
         delete(COMMENT_V2 + "v2/comments/{id}", M + "device.EmptyResponse", true, new Route.Handler() {
             public Reply handle(Req req) {
                 JsonObject c = store.find("comments", req.pathParams.get("id"));
@@ -1306,6 +1328,10 @@ public class Routes extends Handlers {
                 boolean inTitle = contains(a, q, "title");
                 hit.addProperty("field", inTitle ? "title" : "content");
                 hit.addProperty("value", Store.str(a, inTitle ? "title" : "textContent"));
+                JsonObject author = store.find("users", Store.str(a, "customerId"));
+                if (author != null && Store.str(a, "displayName") == null) {
+                    hit.addProperty("displayName", Store.str(author, "nickName")); // a post's author by name
+                }
                 ("true".equals(Store.str(a, "UGCArticle")) ? ugc : bgc).add(hit);
             }
         }
