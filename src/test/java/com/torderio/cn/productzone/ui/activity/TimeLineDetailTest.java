@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J34: a post's detail page and liking it. */
@@ -52,6 +53,11 @@ public class TimeLineDetailTest {
         intent.putExtra("articleID", "1101");
         final TimeLineDetailActivity liked = Robolectric.buildActivity(TimeLineDetailActivity.class, intent).setup().get();
         Screens.waitFor("like count", () -> liked.getArticle() != null && liked.getArticle().getFavoriteCount() == 2);
+        // 1101 is bob's own post: the follow button is hidden with linOut_follow
+        PullLoadMoreRecyclerView ownList = Screens.findView(liked.getWindow().getDecorView(), PullLoadMoreRecyclerView.class);
+        View own = ((HeaderFooterRecyclerAdapter) ownList.getRecyclerView().getAdapter()).getHeaderViews().get(0);
+        Screens.idle(500);
+        assertFalse(own.findViewById(R.id.txt_friend_follow).isShown());
     }
 
     @Test
