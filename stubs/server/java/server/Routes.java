@@ -1622,7 +1622,7 @@ public class Routes extends Handlers {
                             o.add("users", users);
                             list.add(o);
                         }
-                        return Reply.of(null).put("list", list);
+                        return Reply.of(null).put("list", list).put("result", "true");
                     }
                 });
         get(UGC + "v1/favorby/ugcArticles", M + "ugcfavor.GetMessageFavorResponse", true, new Route.Handler() {

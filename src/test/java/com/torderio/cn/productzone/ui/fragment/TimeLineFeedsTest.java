@@ -118,6 +118,23 @@ public class TimeLineFeedsTest {
     }
 
     @Test
+    public void featuredPostsShowTheirLikes() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        final List<Article> chosen = Screens.field(tab(activity, TimeLineChosenListFragment.class), "mDatas");
+        // 1101 is liked by alice and carol: its row's count and avatars come from the likers' answer
+        Screens.waitFor("likes of 1101", () -> {
+            for (Article a : chosen) {
+                if ("1101".equals(a.getId())) {
+                    return a.getFavoriteCount() == 2 && a.getFavoriteUsers() != null && a.getFavoriteUsers().size() == 2;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
     public void featuredFeedFillsAgainAfterEachPost() throws Exception {
         Screens.logIn("13800000002", "bob12345");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
