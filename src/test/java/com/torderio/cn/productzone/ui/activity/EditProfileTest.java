@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J78: "edit profile" opens my info; a nickname and a signature change reach the server and show. */
@@ -73,5 +74,17 @@ public class EditProfileTest {
             String shown = Screens.texts(container.getWindow().getDecorView());
             return shown.contains("Bobby\n") && shown.contains("Runs every morning");
         });
+    }
+
+    @Test
+    public void regionShowsAsStored() throws Exception {
+        Screens.logIn("13800000001", "alice123");
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyContainerActivity.class)
+                .putExtra("key_my_fragment_category", 2);
+        final MyContainerActivity container = Robolectric.buildActivity(MyContainerActivity.class, open).setup().get();
+        Screens.waitFor("my info", () -> Screens.texts(container.getWindow().getDecorView()).contains("Alice\n"));
+        String shown = Screens.texts(container.getWindow().getDecorView());
+        // the region ids name rows of region.db
+        assertTrue(shown, shown.contains("北京 北京 东城区"));
     }
 }
