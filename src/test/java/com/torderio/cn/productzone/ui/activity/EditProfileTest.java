@@ -77,7 +77,7 @@ public class EditProfileTest {
     }
 
     @Test
-    public void regionShowsAsStored() throws Exception {
+    public void regionAndSexShowAsStored() throws Exception {
         Screens.logIn("13800000001", "alice123");
         Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyContainerActivity.class)
                 .putExtra("key_my_fragment_category", 2);
@@ -86,5 +86,7 @@ public class EditProfileTest {
         String shown = Screens.texts(container.getWindow().getDecorView());
         // the region ids name rows of region.db
         assertTrue(shown, shown.contains("北京 北京 东城区"));
+        // sex 0 is 女, any other value 男 (UserInfoViewModel)
+        assertTrue(shown, shown.contains("性别\n女\n"));
     }
 }
