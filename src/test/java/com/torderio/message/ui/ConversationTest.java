@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J82 (HTTP part): the conversation list reads my IM topics and their subscribers from the IM APIs. */
@@ -80,6 +81,12 @@ public class ConversationTest {
         List<MKIMMessage> shown = Screens.field(adapter, "messageList");
         assertEquals(13, shown.size());
         assertEquals("Hi Bob, how was the run?", shown.get(0).getBody());
+        // its row shows it as a text message that was sent
+        android.support.v7.widget.RecyclerView rows = Screens.findView(chat.getWindow().getDecorView(),
+                android.support.v7.widget.RecyclerView.class);
+        android.support.v7.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(rows, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertTrue(Screens.texts(row.itemView), Screens.texts(row.itemView).contains("Hi Bob, how was the run?"));
         for (int i = 0; i < shown.size(); i++) {
             assertEquals(i + 1, shown.get(i).getOffset());
         }
