@@ -90,5 +90,11 @@ public class ConversationTest {
         for (int i = 0; i < shown.size(); i++) {
             assertEquals(i + 1, shown.get(i).getOffset());
         }
+        // the voice button swaps the input for the hold-to-talk button; the add button opens the photo picker
+        com.torderio.cn.productzone.databinding.ActivityChatBinding bar = Screens.field(chat, "mBinding");
+        bar.ivAudio.performClick();
+        assertEquals(android.view.View.VISIBLE, bar.btnAudio.getVisibility());
+        bar.ivAdd.performClick();
+        assertTrue(shadowOf(chat).getNextStartedActivityForResult() != null);
     }
 }

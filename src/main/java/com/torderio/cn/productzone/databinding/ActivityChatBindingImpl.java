@@ -28,11 +28,11 @@ public class ActivityChatBindingImpl extends ActivityChatBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.pull_recycler_view, 1);
         sViewsWithIds.put(R.id.bottom_layout, 2);
-        sViewsWithIds.put(R.id.iv_audio, 3);
+        sViewsWithIds.put(R.id.ivAudio, 3);
         sViewsWithIds.put(R.id.et_content, 4);
         sViewsWithIds.put(R.id.btn_audio, 5);
-        sViewsWithIds.put(R.id.iv_emo, 6);
-        sViewsWithIds.put(R.id.iv_add, 7);
+        sViewsWithIds.put(R.id.ivEmo, 6);
+        sViewsWithIds.put(R.id.ivAdd, 7);
         sViewsWithIds.put(R.id.chat_send, 8);
         sViewsWithIds.put(R.id.func_layout, 9);
         sViewsWithIds.put(R.id.emotion_layout, 10);
