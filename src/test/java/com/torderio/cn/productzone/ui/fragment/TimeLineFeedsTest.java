@@ -135,6 +135,18 @@ public class TimeLineFeedsTest {
     }
 
     @Test
+    public void featuredHeaderShowsTheHotPost() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        final View header = Screens.field(tab(activity, TimeLineChosenListFragment.class), "headerView");
+        // the stand-in's hot post (timeline/recommend) is 1101; UGCRecommendPresenter binds its card in the header
+        Screens.waitFor("hot post card", () -> header.findViewById(com.torderio.cn.productzone.R.id.fl_ugc_recommend)
+                .getVisibility() == View.VISIBLE);
+        assertTrue(Screens.texts(header).contains("5 km before breakfast"));
+    }
+
+    @Test
     public void featuredFeedFillsAgainAfterEachPost() throws Exception {
         Screens.logIn("13800000002", "bob12345");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
