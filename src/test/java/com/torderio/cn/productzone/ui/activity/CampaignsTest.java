@@ -57,6 +57,8 @@ public class CampaignsTest {
         assertEquals(ActivitiesActivity.class.getName(), next.getComponent().getClassName());
         ActivityInfo info = (ActivityInfo) next.getSerializableExtra("ActivityInfo");
         assertEquals("3001", info.getId());
+        // the detail's header banner is the campaign's ActivityBanner resource
+        assertTrue(com.torderio.cn.productzone.util.AppHelper.getResourceUrl("ActivityBanner", info).endsWith("/s3/cover-3001.png"));
 
         final ActivitiesActivity one = Robolectric.buildActivity(ActivitiesActivity.class, next).setup().get();
         final List<Article> posts = Screens.field(one, "mArticleList");
