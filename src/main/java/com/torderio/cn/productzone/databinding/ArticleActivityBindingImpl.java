@@ -110,6 +110,11 @@ public class ArticleActivityBindingImpl extends ArticleItemBinding10 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // the author: avatar and name (the adapter makes the name open the author's page)
+        if ((dirtyFlags & 0x3L) != 0 && mArticle != null) {
+            this.avatar.setCustomerID(mArticle.getCreatedBy());
+            this.timeView.setText(mArticle.getDisplayName());
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -68,6 +68,8 @@ public class CampaignsTest {
         chosen.retainAll(all);
         assertTrue(chosen.size() > 0 && chosen.size() < all.size());
         Screens.waitFor("chosen posts", () -> ids(posts).equals(storeIds(chosen)));
+        // each card names its author beside the avatar (the name, like the avatar, opens the author's page)
+        Screens.waitFor("author on the card", () -> Screens.texts(one.getWindow().getDecorView()).contains("Bob\n"));
         // the header's switches 精选 and 全部 stand side by side
         View header = Screens.field(one, "headerView");
         int[] chosenAt = new int[2];
