@@ -926,6 +926,8 @@ public class Routes extends Handlers {
                         JsonObject pa = p.deepCopy();
                         pa.addProperty("articleId", Store.str(p, "id"));
                         pa.addProperty("imageUrl", Store.str(p, "envelopeUrl"));
+                        // TimeLineExpertListAdapter: articleType 1 an article, 2 a post
+                        pa.addProperty("articleType", "true".equals(Store.str(p, "UGCArticle")) ? 2 : 1);
                         articles.add(pa);
                     }
                     t.add("articles", articles);

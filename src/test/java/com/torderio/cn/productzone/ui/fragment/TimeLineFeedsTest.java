@@ -147,6 +147,16 @@ public class TimeLineFeedsTest {
     }
 
     @Test
+    public void talentStripShowsTheTalentsPosts() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        final View header = Screens.field(tab(activity, TimeLineChosenListFragment.class), "headerView");
+        // alice (a talent) has two posts; TimeLineExpertListAdapter adds a card per post of articleType 2 (UGC)
+        Screens.waitFor("alice's posts in the strip", () -> Screens.texts(header).contains("My evening routine"));
+    }
+
+    @Test
     public void featuredFeedFillsAgainAfterEachPost() throws Exception {
         Screens.logIn("13800000002", "bob12345");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
