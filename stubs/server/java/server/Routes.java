@@ -936,6 +936,8 @@ public class Routes extends Handlers {
                         JsonObject pa = p.deepCopy();
                         pa.addProperty("articleId", Store.str(p, "id"));
                         pa.addProperty("imageUrl", Store.str(p, "envelopeUrl"));
+                        // TimeLineExpertListAdapter: articleType 1 an article, 2 a post
+                        pa.addProperty("articleType", "true".equals(Store.str(p, "UGCArticle")) ? 2 : 1);
                         articles.add(pa);
                     }
                     t.add("articles", articles);
@@ -1650,7 +1652,7 @@ public class Routes extends Handlers {
                             o.add("users", users);
                             list.add(o);
                         }
-                        return Reply.of(null).put("list", list);
+                        return Reply.of(null).put("list", list).put("result", "true");
                     }
                 });
         get(UGC + "v1/favorby/ugcArticles", M + "ugcfavor.GetMessageFavorResponse", true, new Route.Handler() {

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J82 (HTTP part): the conversation list reads my IM topics and their subscribers from the IM APIs. */
@@ -80,8 +81,20 @@ public class ConversationTest {
         List<MKIMMessage> shown = Screens.field(adapter, "messageList");
         assertEquals(13, shown.size());
         assertEquals("Hi Bob, how was the run?", shown.get(0).getBody());
+        // its row shows it as a text message that was sent
+        android.support.v7.widget.RecyclerView rows = Screens.findView(chat.getWindow().getDecorView(),
+                android.support.v7.widget.RecyclerView.class);
+        android.support.v7.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(rows, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertTrue(Screens.texts(row.itemView), Screens.texts(row.itemView).contains("Hi Bob, how was the run?"));
         for (int i = 0; i < shown.size(); i++) {
             assertEquals(i + 1, shown.get(i).getOffset());
         }
+        // the voice button swaps the input for the hold-to-talk button; the add button opens the photo picker
+        com.torderio.cn.productzone.databinding.ActivityChatBinding bar = Screens.field(chat, "mBinding");
+        bar.ivAudio.performClick();
+        assertEquals(android.view.View.VISIBLE, bar.btnAudio.getVisibility());
+        bar.ivAdd.performClick();
+        assertTrue(shadowOf(chat).getNextStartedActivityForResult() != null);
     }
 }

@@ -57,6 +57,8 @@ public class CampaignsTest {
         assertEquals(ActivitiesActivity.class.getName(), next.getComponent().getClassName());
         ActivityInfo info = (ActivityInfo) next.getSerializableExtra("ActivityInfo");
         assertEquals("3001", info.getId());
+        // the detail's header banner is the campaign's ActivityBanner resource
+        assertTrue(com.torderio.cn.productzone.util.AppHelper.getResourceUrl("ActivityBanner", info).endsWith("/s3/cover-3001.png"));
 
         final ActivitiesActivity one = Robolectric.buildActivity(ActivitiesActivity.class, next).setup().get();
         final List<Article> posts = Screens.field(one, "mArticleList");
@@ -66,6 +68,8 @@ public class CampaignsTest {
         chosen.retainAll(all);
         assertTrue(chosen.size() > 0 && chosen.size() < all.size());
         Screens.waitFor("chosen posts", () -> ids(posts).equals(storeIds(chosen)));
+        // each card names its author beside the avatar (the name, like the avatar, opens the author's page)
+        Screens.waitFor("author on the card", () -> Screens.texts(one.getWindow().getDecorView()).contains("Bob\n"));
         // the header's switches 精选 and 全部 stand side by side
         View header = Screens.field(one, "headerView");
         int[] chosenAt = new int[2];

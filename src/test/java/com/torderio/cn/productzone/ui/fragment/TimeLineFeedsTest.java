@@ -118,6 +118,45 @@ public class TimeLineFeedsTest {
     }
 
     @Test
+    public void featuredPostsShowTheirLikes() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        final List<Article> chosen = Screens.field(tab(activity, TimeLineChosenListFragment.class), "mDatas");
+        // 1101 is liked by alice and carol: its row's count and avatars come from the likers' answer
+        Screens.waitFor("likes of 1101", () -> {
+            for (Article a : chosen) {
+                if ("1101".equals(a.getId())) {
+                    return a.getFavoriteCount() == 2 && a.getFavoriteUsers() != null && a.getFavoriteUsers().size() == 2;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void featuredHeaderShowsTheHotPost() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        final View header = Screens.field(tab(activity, TimeLineChosenListFragment.class), "headerView");
+        // the stand-in's hot post (timeline/recommend) is 1101; UGCRecommendPresenter binds its card in the header
+        Screens.waitFor("hot post card", () -> header.findViewById(com.torderio.cn.productzone.R.id.fl_ugc_recommend)
+                .getVisibility() == View.VISIBLE);
+        assertTrue(Screens.texts(header).contains("5 km before breakfast"));
+    }
+
+    @Test
+    public void talentStripShowsTheTalentsPosts() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        final View header = Screens.field(tab(activity, TimeLineChosenListFragment.class), "headerView");
+        // alice (a talent) has two posts; TimeLineExpertListAdapter adds a card per post of articleType 2 (UGC)
+        Screens.waitFor("alice's posts in the strip", () -> Screens.texts(header).contains("My evening routine"));
+    }
+
+    @Test
     public void featuredFeedFillsAgainAfterEachPost() throws Exception {
         Screens.logIn("13800000002", "bob12345");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
