@@ -2094,6 +2094,10 @@ public class Routes extends Handlers {
                 if (Store.get(q, "isOldData") == null) {
                     o.addProperty("isOldData", 1);
                 }
+                // isIgnore 1: the follow-up may be ignored (2 once the guest ignored it)
+                if (Store.get(q, "isIgnore") == null) {
+                    o.addProperty("isIgnore", 1);
+                }
                 // the caller's part: the question's expert, or a guest of its category, may answer;
                 // the asker may rate an expert's answer (isRate 2 once rated)
                 boolean mine = Store.matches(q, "customerId", req.userId());
