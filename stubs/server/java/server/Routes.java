@@ -2115,8 +2115,24 @@ public class Routes extends Handlers {
         });
         post(WENDA + "v2/external/questions/select/{questionId}", M + "device.EmptyResponse", true,
                 update("questions", "{questionId}", "selected=$selected"));
-        put(WENDA + "v2/external/questions/{questionId}", M + "BaseMetaDataResponse", true,
-                update("questions", "{questionId}"));
+        put(WENDA + "v2/external/questions/{questionId}", M + "BaseMetaDataResponse", true, new Route.Handler() {
+            public Reply handle(Req req) {
+                JsonObject q = store.find("questions", req.pathParams.get("questionId"));
+                if (q == null) {
+                    return Reply.error(404, "404001", "No such question");
+                }
+                merge(q, req.body);
+                // the detail page's actions: privacy (status 1 private, 0 public), ignore and read (status 2)
+                String action = req.bodyStr("action");
+                String status = req.bodyStr("status");
+                if ("privacy".equals(action)) {
+                    q.addProperty("privacy", "1".equals(status));
+                } else if ("ignore".equals(action) || "read".equals(action)) {
+                    q.addProperty("ignore".equals(action) ? "isIgnore" : "isRead", Integer.parseInt(status));
+                }
+                return ok(1);
+            }
+        });
         post(WENDA + "v2/external/answers", M + "device.EmptyResponse", true, new Route.Handler() {
             public Reply handle(Req req) {
                 JsonObject q = store.find("questions", req.bodyStr("questionId"));
