@@ -2114,7 +2114,7 @@ public class Routes extends Handlers {
             }
         });
         post(WENDA + "v2/external/questions/select/{questionId}", M + "device.EmptyResponse", true,
-                update("questions", "{questionId}", "selected=$selected"));
+                update("questions", "{questionId}", "isSelected=$selected"));
         put(WENDA + "v2/external/questions/{questionId}", M + "BaseMetaDataResponse", true, new Route.Handler() {
             public Reply handle(Req req) {
                 JsonObject q = store.find("questions", req.pathParams.get("questionId"));
