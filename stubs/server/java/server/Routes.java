@@ -2241,6 +2241,7 @@ public class Routes extends Handlers {
         o.addProperty("isFavorite", !filter(store.where("questionFavorites", "questionId", id), req,
                 "customerId=@me").isEmpty());
         o.addProperty("favoriteCount", store.where("questionFavorites", "questionId", id).size());
+        o.addProperty("shareCount", store.where("questionShares", "questionId", id).size());
         // isAnonymous 2 hides the asker from the others (1 is a named question)
         if ("2".equals(Store.str(q, "isAnonymous")) && !Store.matches(q, "customerId", req.userId())) {
             o.addProperty("nickName", "");

@@ -4,6 +4,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
@@ -24,6 +28,7 @@ import java.util.Date;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J47: the question detail shows the question from the server. */
@@ -77,5 +82,71 @@ public class FaqDetailTest {
         rating.findViewById(R.id.lin_excellent).performClick();
         String faces = Screens.texts(rating.getWindow().getDecorView());
         assertTrue(faces, faces.contains("失望") && faces.contains("满意") && faces.contains("超赞"));
+    }
+
+    private static FAQDetailActivityV3 open(String questionId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQDetailActivityV3.class);
+        intent.putExtra("questionId", Integer.parseInt(questionId));
+        final FAQDetailActivityV3 activity = Robolectric.buildActivity(FAQDetailActivityV3.class, intent).setup().get();
+        final FAQDetailPresenter presenter = Screens.field(activity, "mViewModel");
+        Screens.waitFor("follow-ups", () -> Screens.field(presenter, "reaskAdapter") != null);
+        return activity;
+    }
+
+    @Test
+    public void topPrivacyIgnoreAndSharesComeBackWhenTheQuestionIsOpenedAgain() throws Exception {
+        JsonObject q = new JsonObject();
+        q.addProperty("customerId", "10002");
+        q.addProperty("createdBy", "10002");
+        q.addProperty("nickName", "Bob");
+        q.addProperty("questionContent", "Is retinol fine every night?");
+        q.addProperty("questionCategoryId", "301");
+        q.addProperty("expertId", "4001");
+        q.addProperty("expertCategoryId", "301");
+        q.addProperty("isAnonymous", 1);
+        String id = Store.str(server.store().add("questions", q), "id");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("questionId", id);
+        answer.addProperty("customerId", "10003");
+        answer.addProperty("answerUserId", "10003");
+        answer.addProperty("nickName", "Dr. Carol");
+        answer.addProperty("answerContent", "Start with two nights a week.");
+        server.store().add("answers", answer);
+        JsonObject followUp = new JsonObject();
+        followUp.addProperty("questionId", id);
+        followUp.addProperty("customerId", "10002");
+        followUp.addProperty("createdBy", "10002");
+        followUp.addProperty("commentType", 1);
+        followUp.addProperty("content", "And with vitamin C?");
+        server.store().add("questionComments", followUp);
+
+        // the expert (a guest of the room) sets the answer as top, makes it private and ignores the follow-up
+        Screens.logIn("13800000003", "carol123");
+        FAQDetailActivityV3 first = open(id);
+        FAQDetailPresenter presenter = Screens.field(first, "mViewModel");
+        ScrollDetailBinding binding = Screens.field(presenter, "binding");
+        View row = ((BaseAdapter) Screens.field(presenter, "reaskAdapter")).getView(0, null, binding.listView);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_ignore_comment).getVisibility());
+        row.findViewById(R.id.tv_ignore_comment).performClick();
+        first.findViewById(R.id.ck_faq_top).performClick();
+        first.findViewById(R.id.ck_faq_public).performClick();
+        Screens.idle(1000);
+
+        FAQDetailActivityV3 again = open(id);
+        assertTrue(((CheckBox) again.findViewById(R.id.ck_faq_top)).isChecked());
+        assertTrue(((CheckBox) again.findViewById(R.id.ck_faq_public)).isChecked());
+        presenter = Screens.field(again, "mViewModel");
+        binding = Screens.field(presenter, "binding");
+        row = ((BaseAdapter) Screens.field(presenter, "reaskAdapter")).getView(0, null, binding.listView);
+        assertFalse(row.findViewById(R.id.tv_ignore_comment).getVisibility() == View.VISIBLE);
+
+        // the asker shares it once: the count stays when the page is opened again
+        Screens.logIn("13800000002", "bob12345");
+        FAQDetailActivityV3 asker = open(id);
+        java.lang.reflect.Method share = FAQDetailPresenter.class.getDeclaredMethod("reportShare", int.class);
+        share.setAccessible(true);
+        share.invoke(Screens.field(asker, "mViewModel"), 2);
+        Screens.idle(1000);
+        assertEquals("(1)", ((TextView) open(id).findViewById(R.id.tv_share_num)).getText().toString());
     }
 }
