@@ -2129,6 +2129,8 @@ public class Routes extends Handlers {
                     q.addProperty("privacy", "1".equals(status));
                 } else if ("ignore".equals(action) || "read".equals(action)) {
                     q.addProperty("ignore".equals(action) ? "isIgnore" : "isRead", Integer.parseInt(status));
+                } else if ("discard".equals(action)) {
+                    q.addProperty("discarded", true);
                 }
                 return ok(1);
             }
@@ -2162,8 +2164,10 @@ public class Routes extends Handlers {
         get(WENDA + "v2/external/questions/notanswer/list", M + "faqv2.FAQListResponse", true,
                 new Route.Handler() {
                     public Reply handle(Req req) {
-                        return page(req, answered(req, filter(store.list("questions"), req,
-                                "questionCategoryId=?questionCategoryId"), false));
+                        List<JsonObject> qs = filter(store.list("questions"), req, "questionCategoryId=?questionCategoryId");
+                        // a discarded question is in the thrown list, no longer waiting for an answer
+                        qs.removeAll(filter(qs, req, "discarded=!true"));
+                        return page(req, answered(req, qs, false));
                     }
                 });
         get(WENDA + "v2/external/questions/discard/list", M + "faqv2.FAQListResponse", true, new Route.Handler() {

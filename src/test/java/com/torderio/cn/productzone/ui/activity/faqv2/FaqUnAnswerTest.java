@@ -1,12 +1,15 @@
 package com.torderio.cn.productzone.ui.activity.faqv2;
 
 import android.content.Intent;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.RadioButton;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.faq.dialog.FaqQuestionListDialog;
 import com.torderio.cn.productzone.model.faqv2.QuestionMain;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
 
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -67,5 +71,43 @@ public class FaqUnAnswerTest {
         unanswered.performClick();
         Intent list = Screens.started(FAQUnAnswerListActivity.class);
         assertEquals("301", ((QuestionMain) list.getSerializableExtra("faq_question_event")).getId());
+    }
+
+    @Test
+    public void aDiscardedQuestionLeavesTheUnansweredForTheThrownTab() throws Exception {
+        Screens.logIn("13800000003", "carol123");
+        JsonObject room = new JsonObject();
+        room.addProperty("id", "303");
+        room.addProperty("name", "Sleep");
+        room.addProperty("categoryStatus", 1);
+        server.store().add("questionCategories", room);
+        JsonObject q = new JsonObject();
+        q.addProperty("customerId", "10002");
+        q.addProperty("createdBy", "10002");
+        q.addProperty("questionContent", "Does a late coffee ruin sleep?");
+        q.addProperty("questionCategoryId", "303");
+        server.store().add("questions", q);
+        QuestionMain category = new QuestionMain();
+        category.setId("303");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQUnAnswerListActivity.class);
+        intent.putExtra("faq_question_event", category);
+        FAQUnAnswerListActivity activity = Robolectric.buildActivity(FAQUnAnswerListActivity.class, intent).setup().get();
+        final List<QuestionV2> unanswered = Screens.field(Screens.field(activity, "mFaqUnAnswerFragment"), "mDataList");
+        Screens.waitFor("the question", () -> unanswered.size() == 1);
+
+        // 丢弃 with the first reason
+        FaqQuestionListDialog rows = Screens.field(Screens.field(activity, "mFaqUnAnswerFragment"), "mViewModel");
+        rows.onItemSelected(0);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        ((RadioButton) reasons.findViewById(R.id.rb_throw_1)).setChecked(true);
+        reasons.findViewById(R.id.btn_confirm).performClick();
+        Screens.idle(1000);
+
+        FAQUnAnswerListActivity again = Robolectric.buildActivity(FAQUnAnswerListActivity.class, intent).setup().get();
+        final List<QuestionV2> open = Screens.field(Screens.field(again, "mFaqUnAnswerFragment"), "mDataList");
+        final List<QuestionV2> thrown = Screens.field(Screens.field(again, "mFaqThrowFragment"), "mDataList");
+        Screens.waitFor("the thrown tab", () -> !thrown.isEmpty());
+        assertEquals("Does a late coffee ruin sleep?", thrown.get(0).getQuestionContent());
+        assertTrue(open.isEmpty());
     }
 }
