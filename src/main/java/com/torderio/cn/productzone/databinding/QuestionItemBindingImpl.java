@@ -77,7 +77,7 @@ public class QuestionItemBindingImpl extends QuestionItemBinding4 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (3 == variableId) {
             setQuestion((QuestionV2) variable);
         }
         else {
@@ -106,6 +106,9 @@ public class QuestionItemBindingImpl extends QuestionItemBinding4 {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.content, mQuestion == null ? null : mQuestion.getQuestionContent());
         }
     }
     // dirty flag

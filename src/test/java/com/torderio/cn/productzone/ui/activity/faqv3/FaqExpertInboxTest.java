@@ -67,5 +67,9 @@ public class FaqExpertInboxTest {
         FAQExpertAnswerListActivity list = Robolectric.buildActivity(FAQExpertAnswerListActivity.class, all).setup().get();
         final FaqQuestionPresenter presenter = Screens.field(list, "mViewModel");
         Screens.waitFor("the expert's questions", () -> presenter.questions.size() == 2);
+        // a row shows its question
+        Screens.idle(600);
+        String shown = Screens.texts(Screens.findView(list.getWindow().getDecorView(), RecyclerView.class).getChildAt(0));
+        assertTrue(shown, shown.contains(presenter.questions.get(0).getQuestionContent()));
     }
 }
