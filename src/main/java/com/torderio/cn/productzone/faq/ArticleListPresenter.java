@@ -51,7 +51,7 @@ public class ArticleListPresenter extends com.torderio.cn.productzone.viewmodel.
 		} else {
 			key = articles.size();
 		}
-		CacheHelper.getInstance().subscribe(ActivityApiClient.getInstance().getActivityArticles(activityId, key, pageSize), new ApiSubscriber<QueryActivityArticleResponse>() {
+		CacheHelper.getInstance().subscribe(ActivityApiClient.getInstance().getActivitySelectionArticles(activityId, key, pageSize), new ApiSubscriber<QueryActivityArticleResponse>() {
 
 			@Override
 			public void onNext(QueryActivityArticleResponse serverResponse) {
