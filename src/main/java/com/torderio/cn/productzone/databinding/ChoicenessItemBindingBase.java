@@ -47,12 +47,12 @@ public abstract class ChoicenessItemBindingBase extends ViewDataBinding {
         this.txtComment = txtComment;
         this.txtChoisenessLike = txtChoisenessLike;
         this.ivCover = imgEnvelope;
-        this.txtCommentCount = txtBrief;
+        this.txtCommentCount = txtComment;
         this.v = imgEnvelope;
         this.w = txtBrief;
-        this.x = txtBrief;
-        this.y = txtBrief;
-        this.z = txtBrief;
+        this.x = txtTitle;
+        this.y = txtComment;
+        this.z = txtChoisenessLike;
     }
 
 }

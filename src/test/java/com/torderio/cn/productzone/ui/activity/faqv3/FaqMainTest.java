@@ -47,6 +47,20 @@ public class FaqMainTest {
         assertTrue(PreferenceUtil2.getString2("recommend_faq_search_list"),
                 PreferenceUtil2.getString2("recommend_faq_search_list").contains("\"" + term + "\""));
 
+        // the featured answers of the platform's selection (the splash keeps "prod" as PLATFORM)
+        PreferenceUtil2.saveString("PLATFORM", "prod");
+        final FAQMainActivityV3 again = Robolectric.buildActivity(FAQMainActivityV3.class,
+                new Intent(RuntimeEnvironment.getApplication(), FAQMainActivityV3.class)).setup().get();
+        final android.view.ViewGroup featured = (android.view.ViewGroup) again.findViewById(R.id.footer_choiceness_content);
+        Screens.waitFor("featured answers", () -> featured.getChildCount() > 0);
+        assertTrue(Screens.texts(featured), Screens.texts(featured).contains("Expert picks: skin in winter\nWhat our experts answer most."));
+        // and the page of all of them
+        Intent all = new Intent(RuntimeEnvironment.getApplication(), FAQChoicenessActivity.class)
+                .putExtra("id", "4c08d627-d09a-4905-b04e-4c7349f49d6d");
+        final FAQChoicenessActivity page = Robolectric.buildActivity(FAQChoicenessActivity.class, all).setup().get();
+        Screens.waitFor("featured page", () -> Screens.texts(page.getWindow().getDecorView()).contains("Expert picks: skin in winter"));
+        assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("What our experts answer most."));
+
         // "all questions" opens my questions
         activity.findViewById(R.id.btn_right_2).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
