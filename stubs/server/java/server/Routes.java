@@ -2134,6 +2134,10 @@ public class Routes extends Handlers {
                 if (Store.get(q, "isOldData") == null) {
                     o.addProperty("isOldData", 1);
                 }
+                // isIgnore 1: the follow-up may be ignored (2 once the guest ignored it)
+                if (Store.get(q, "isIgnore") == null) {
+                    o.addProperty("isIgnore", 1);
+                }
                 // the caller's part: the question's expert, or a guest of its category, may answer;
                 // the asker may rate an expert's answer (isRate 2 once rated)
                 boolean mine = Store.matches(q, "customerId", req.userId());
@@ -2150,9 +2154,27 @@ public class Routes extends Handlers {
             }
         });
         post(WENDA + "v2/external/questions/select/{questionId}", M + "device.EmptyResponse", true,
-                update("questions", "{questionId}", "selected=$selected"));
-        put(WENDA + "v2/external/questions/{questionId}", M + "BaseMetaDataResponse", true,
-                update("questions", "{questionId}"));
+                update("questions", "{questionId}", "isSelected=$selected"));
+        put(WENDA + "v2/external/questions/{questionId}", M + "BaseMetaDataResponse", true, new Route.Handler() {
+            public Reply handle(Req req) {
+                JsonObject q = store.find("questions", req.pathParams.get("questionId"));
+                if (q == null) {
+                    return Reply.error(404, "404001", "No such question");
+                }
+                merge(q, req.body);
+                // the detail page's actions: privacy (status 1 private, 0 public), ignore and read (status 2)
+                String action = req.bodyStr("action");
+                String status = req.bodyStr("status");
+                if ("privacy".equals(action)) {
+                    q.addProperty("privacy", "1".equals(status));
+                } else if ("ignore".equals(action) || "read".equals(action)) {
+                    q.addProperty("ignore".equals(action) ? "isIgnore" : "isRead", Integer.parseInt(status));
+                } else if ("discard".equals(action)) {
+                    q.addProperty("discarded", true);
+                }
+                return ok(1);
+            }
+        });
         post(WENDA + "v2/external/answers", M + "device.EmptyResponse", true, new Route.Handler() {
             public Reply handle(Req req) {
                 JsonObject q = store.find("questions", req.bodyStr("questionId"));
@@ -2182,8 +2204,10 @@ public class Routes extends Handlers {
         get(WENDA + "v2/external/questions/notanswer/list", M + "faqv2.FAQListResponse", true,
                 new Route.Handler() {
                     public Reply handle(Req req) {
-                        return page(req, answered(req, filter(store.list("questions"), req,
-                                "questionCategoryId=?questionCategoryId"), false));
+                        List<JsonObject> qs = filter(store.list("questions"), req, "questionCategoryId=?questionCategoryId");
+                        // a discarded question is in the thrown list, no longer waiting for an answer
+                        qs.removeAll(filter(qs, req, "discarded=!true"));
+                        return page(req, answered(req, qs, false));
                     }
                 });
         get(WENDA + "v2/external/questions/discard/list", M + "faqv2.FAQListResponse", true, new Route.Handler() {
@@ -2261,6 +2285,7 @@ public class Routes extends Handlers {
         o.addProperty("isFavorite", !filter(store.where("questionFavorites", "questionId", id), req,
                 "customerId=@me").isEmpty());
         o.addProperty("favoriteCount", store.where("questionFavorites", "questionId", id).size());
+        o.addProperty("shareCount", store.where("questionShares", "questionId", id).size());
         // isAnonymous 2 hides the asker from the others (1 is a named question)
         if ("2".equals(Store.str(q, "isAnonymous")) && !Store.matches(q, "customerId", req.userId())) {
             o.addProperty("nickName", "");
