@@ -462,14 +462,14 @@ public class GroupCardRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             format = parseComment(cardContent.replace("**NOCHOICE**", "未选择"));
         }
 
-        // StatOne 蔬菜
-        itemBinding.statOneText.setText(format.getVegetables());
+        // FooterText (vegetable_content) 蔬菜
+        itemBinding.footerText.setText(format.getVegetables());
         // StatTwo 蛋白质
         itemBinding.statTwoText.setText(format.getProtein());
         // StatThree 主食
         itemBinding.statThreeText.setText(format.getStapleFood());
-        // StatTen 调养品
-        itemBinding.statTenText.setText(format.getProducts());
+        // StatOne (product_content) 调养品
+        itemBinding.statOneText.setText(format.getProducts());
 
         // The fruit tag is shown only when fruit text is present.
         if (StringUtils2.isNotEmpty(format.getFruit())) {

@@ -2,7 +2,9 @@ package com.torderio.cn.productzone.ui.activity.group;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.torderio.cn.productzone.databinding.PullRecyclerBinding4;
 import com.torderio.cn.productzone.databinding.ScrollDetailBinding2;
 import com.torderio.cn.productzone.model.group.CheckCard;
 import com.torderio.cn.productzone.model.group.GroupActivityBean;
+import com.torderio.cn.productzone.ui.adapter.GroupCardRecyclerAdapter;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -149,6 +152,36 @@ public class CheckCardTest {
                 .setup().get(), "mViewModel");
         Screens.waitFor("follow-up again", () -> Screens.field(again, "reaskAdapter") != null);
         assertEquals("2", Screens.field(Screens.field(again, "reaskAdapter"), "isIgnoreComment"));
+    }
+
+    @Test
+    public void aMealCardShowsEachFoodInItsPlace() throws Exception {
+        Screens.logIn("13800000001", "alice123");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CustomerCardRecordListActivity.class)
+                .putExtra("group", new Gson().fromJson("{\"groupId\":7001}", GroupActivityBean.class))
+                .putExtra("group_card_type", 1).putExtra("group_card_date_type", 2)
+                .putExtra("group_check_card_name", "cards");
+        CustomerCardRecordListActivity list = Robolectric.buildActivity(CustomerCardRecordListActivity.class, open).setup().get();
+        final List<CheckCard> cards = Screens.field(list, "mCardList");
+        Screens.waitFor("cards", () -> cards.size() == 2);
+        // Bob's lunch, the second card, in a row as the list binds it
+        GroupCardRecyclerAdapter adapter = Screens.field(list, "mAdapter");
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(list), adapter.getItemViewType(1));
+        adapter.onBindViewHolder(holder, 1);
+        View lunch = holder.itemView;
+        assertEquals("Broccoli Orange Chicken Rice Vitamin C", text(lunch, R.id.vegetable_content) + " "
+                + text(lunch, R.id.fruit_content) + " " + text(lunch, R.id.protein_content) + " "
+                + text(lunch, R.id.staple_content) + " " + text(lunch, R.id.product_content));
+        // and his breakfast's detail shows spinach alone as its vegetables
+        final ScrollDetailBinding2 detail = Screens.field(Robolectric.buildActivity(CustomerCardRecordDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CustomerCardRecordDetailActivity.class)
+                        .putExtra("card_id", "CC1")).setup().get(), "mBinding");
+        Screens.waitFor("card detail", () -> detail.footer.imageLayout.getChildCount() == 1);
+        assertEquals("Spinach", detail.footer.vegetablesText.getText().toString());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static CommunityGroupActivity groupPage() {
