@@ -554,8 +554,18 @@ public class Routes extends Handlers {
             get(dash + "v3/nvshen/categories", M + "group.homedashboard.GroupHomeBGCListResponse", true,
                     new Route.Handler() {
                         public Reply handle(Req req) {
-                            Reply r = page(req, catalogs(filter(store.list("catalogs"), req, "parentId=?catId",
-                                    "group=!true")));
+                            // the asked category, its article ids paged as the home asks (offset, 5 a page)
+                            List<JsonObject> asked = catalogs(filter(store.list("catalogs"), req, "id=?catId"));
+                            JsonArray ids = new JsonArray();
+                            for (JsonObject a : asked.isEmpty() ? new ArrayList<JsonObject>()
+                                    : page(req, articlesIn(Store.str(asked.get(0), "id"))).page) {
+                                ids.add(Store.str(a, "id"));
+                            }
+                            Reply r = new Reply();
+                            r.page = asked;
+                            if (!asked.isEmpty()) {
+                                asked.get(0).add("itemIds", ids);
+                            }
                             return r;
                         }
                     });

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.model.article.Article;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -13,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,5 +44,16 @@ public class GroupHomeTest {
         CommunityGroupActivity page = Robolectric.buildActivity(CommunityGroupActivity.class, group).setup().get();
         Screens.idle(1000);
         assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("Alice's circle"));
+    }
+
+    @Test
+    public void groupHomeListsTheSectionCategorysArticles() throws Exception {
+        Screens.logIn("13800000001", "alice123");
+        MyGroupHomeActivity home = Robolectric.buildActivity(MyGroupHomeActivity.class).setup().get();
+        // under the section's category, Skin care basics, its two articles
+        final List<Article> articles = Screens.field(home, "articleListAll");
+        Screens.waitFor("articles", () -> articles.size() == 2);
+        assertEquals("Cleansing in three steps", articles.get(0).getTitle());
+        assertEquals("Choosing a moisturiser", articles.get(1).getTitle());
     }
 }
