@@ -3247,7 +3247,7 @@ public class Routes extends Handlers {
                 List<JsonObject> today = new ArrayList<>();
                 for (JsonObject u : filter(store.list("groupUsers"), req, "groupId=?groupId")) {
                     if (dayOf(Store.num(u, "joinTime", 0)) == dayOf(System.currentTimeMillis())) {
-                        today.add(u);
+                        today.add(withRecordCount(u));
                     }
                 }
                 return page(req, today);
@@ -3279,7 +3279,7 @@ public class Routes extends Handlers {
                         hit = contains(u, q, "nickName", "memoName", "phoneNumber", "name");
                     }
                     if (hit) {
-                        found.add(u);
+                        found.add(withRecordCount(u));
                     }
                 }
                 return page(req, found);
@@ -3327,6 +3327,13 @@ public class Routes extends Handlers {
                 record("classTaskDone"));
         put("/Micro-Class/v1/microClass/resetOperation/classTask/{classId}", M + "BaseMetaDataResponse", true,
                 remove("classTaskDone", "customerId=@me", "classId={classId}"));
+    }
+
+    /** A group customer as the customer lists show them: with the number of cards they made (the rows' 条记录). */
+    private JsonObject withRecordCount(JsonObject u) {
+        JsonObject o = u.deepCopy();
+        o.addProperty("recordCount", store.where("cards", "createdBy", Store.str(u, "id")).size());
+        return o;
     }
 
     private JsonObject microClass(JsonObject c, Req req) {

@@ -51,6 +51,10 @@ public class GroupCustomersTest {
         final TypeChooseBinding header = Screens.field(list, "mHeaderBinding");
         Screens.waitFor("customers and tags", () -> users.size() == 2 && header.tagView.getChildCount() == 2);
         assertEquals("共2人", header.nameView.getText().toString());
+        // each row's 条记录 counts the customer's own cards: Bob's four, none of Carol's
+        for (GroupUser user : users) {
+            assertEquals(user.getId(), "10002".equals(user.getId()) ? 4 : 0, user.getRecordCount());
+        }
         // 展开全部 and its arrow stand in their own row, hidden while the tags fit one line
         assertTrue(header.nameView.isShown() && !header.countView.isShown() && !header.icon.isShown());
 
