@@ -1203,12 +1203,12 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
             mBinding.imgCollection.setVisibility(View.GONE);
         }
 
-        mBinding.instrumentLayout.textTwo.setText("" + getTime(mSportVideo.getLength()));
+        mBinding.instrumentLayout.textThree.setText("" + getTime(mSportVideo.getLength()));
         String equipment = mSportVideo.getEquipment();
         if (StringUtils2.isEmpty(equipment)) {
             equipment = "无器械";
         }
-        mBinding.instrumentLayout.textThree.setText(equipment);
+        mBinding.instrumentLayout.textTwo.setText(equipment);
 
         //训练说明
         mBinding.commentLayout.avatarImage.setOnClickListener(clickListener);

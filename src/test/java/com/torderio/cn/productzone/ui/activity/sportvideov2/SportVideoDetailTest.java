@@ -44,6 +44,9 @@ public class SportVideoDetailTest {
         Screens.waitFor("video", () -> Screens.texts(root).contains("Neck and shoulders"));
         // the player's download button saves the video (J55), after the mobile-data question
         VideoDetailBinding binding = Screens.field(activity, "mBinding");
+        // its figures in their places: 8 kcal, a minute long (tv_video_duration), no equipment (tv_instrument)
+        assertEquals("8 1 None", binding.instrumentLayout.textOne.getText() + " " + binding.instrumentLayout.textThree.getText()
+                + " " + binding.instrumentLayout.textTwo.getText());
         // the first play asks with its message
         binding.bodyLayout.performClick();
         assertNotNull(Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.sport_first_play_message)));
