@@ -555,8 +555,18 @@ public class Routes extends Handlers {
             get(dash + "v3/nvshen/categories", M + "group.homedashboard.GroupHomeBGCListResponse", true,
                     new Route.Handler() {
                         public Reply handle(Req req) {
-                            Reply r = page(req, catalogs(filter(store.list("catalogs"), req, "parentId=?catId",
-                                    "group=!true")));
+                            // the asked category, its article ids paged as the home asks (offset, 5 a page)
+                            List<JsonObject> asked = catalogs(filter(store.list("catalogs"), req, "id=?catId"));
+                            JsonArray ids = new JsonArray();
+                            for (JsonObject a : asked.isEmpty() ? new ArrayList<JsonObject>()
+                                    : page(req, articlesIn(Store.str(asked.get(0), "id"))).page) {
+                                ids.add(Store.str(a, "id"));
+                            }
+                            Reply r = new Reply();
+                            r.page = asked;
+                            if (!asked.isEmpty()) {
+                                asked.get(0).add("itemIds", ids);
+                            }
                             return r;
                         }
                     });
@@ -3302,7 +3312,7 @@ public class Routes extends Handlers {
                 List<JsonObject> today = new ArrayList<>();
                 for (JsonObject u : filter(store.list("groupUsers"), req, "groupId=?groupId")) {
                     if (dayOf(Store.num(u, "joinTime", 0)) == dayOf(System.currentTimeMillis())) {
-                        today.add(u);
+                        today.add(withRecordCount(u));
                     }
                 }
                 return page(req, today);
@@ -3334,7 +3344,7 @@ public class Routes extends Handlers {
                         hit = contains(u, q, "nickName", "memoName", "phoneNumber", "name");
                     }
                     if (hit) {
-                        found.add(u);
+                        found.add(withRecordCount(u));
                     }
                 }
                 return page(req, found);
@@ -3382,6 +3392,13 @@ public class Routes extends Handlers {
                 record("classTaskDone"));
         put("/Micro-Class/v1/microClass/resetOperation/classTask/{classId}", M + "BaseMetaDataResponse", true,
                 remove("classTaskDone", "customerId=@me", "classId={classId}"));
+    }
+
+    /** A group customer as the customer lists show them: with the number of cards they made (the rows' 条记录). */
+    private JsonObject withRecordCount(JsonObject u) {
+        JsonObject o = u.deepCopy();
+        o.addProperty("recordCount", store.where("cards", "createdBy", Store.str(u, "id")).size());
+        return o;
     }
 
     private JsonObject microClass(JsonObject c, Req req) {
