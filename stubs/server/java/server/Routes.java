@@ -2147,6 +2147,8 @@ public class Routes extends Handlers {
                 a.addProperty("avatarUrl", Store.str(req.user, "avatarUrl"));
                 a.add("resources", resources(req, "$answerResourceIds"));
                 q.addProperty("isAnswer", 1);
+                // isRead 1: the asker has not seen the answer yet (the detail page sends read, status 2)
+                q.addProperty("isRead", 1);
                 q.addProperty("answerCount", store.where("answers", "questionId", Store.str(q, "id")).size());
                 return Reply.of(null);
             }
