@@ -2141,6 +2141,13 @@ public class Routes extends Handlers {
                 if (q == null) {
                     return Reply.error(404, "404001", "No such question");
                 }
+                // with an answerId the expert edits that answer (修改回答)
+                JsonObject edited = req.bodyStr("answerId") == null ? null : store.find("answers", req.bodyStr("answerId"));
+                if (edited != null) {
+                    merge(edited, req.body);
+                    edited.add("resources", resources(req, "$answerResourceIds"));
+                    return Reply.of(null);
+                }
                 JsonObject a = insert("answers", req, "questionCustomerId=!" + Store.str(q, "customerId"),
                         "read=!false");
                 a.addProperty("nickName", Store.str(req.user, "nickName"));

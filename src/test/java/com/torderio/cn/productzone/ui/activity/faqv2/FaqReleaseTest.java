@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.api.FaqV2Client;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -75,5 +76,21 @@ public class FaqReleaseTest {
         Screens.idle(1500);
         assertFalse(activity.isFinishing());
         assertEquals(before, server.store().list("questions").size());
+    }
+
+    @Test
+    public void anEditedAnswerReplacesTheAnswer() throws Exception {
+        // the expert's 修改回答 on the question detail (FAQDetailPresenter, type 3 with the question)
+        Screens.logIn("13800000003", "carol123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQReleaseAndAnswerActivity.class);
+        intent.putExtra("faq_add_type", (byte) 3);
+        intent.putExtra("QUESTION_V2", FaqV2Client.getInstance().getQuestionDetail(7101).toBlocking().first());
+        FAQReleaseAndAnswerActivity activity = Robolectric.buildActivity(FAQReleaseAndAnswerActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.edt_comment)).setText("Once a week for sensitive skin, twice for oily skin.");
+        activity.findViewById(R.id.btn_publish).performClick();
+        Screens.waitFor("screen closed", activity::isFinishing);
+        List<JsonObject> answers = server.store().where("answers", "questionId", "7101");
+        assertEquals(1, answers.size());
+        assertEquals("Once a week for sensitive skin, twice for oily skin.", Store.str(answers.get(0), "answerContent"));
     }
 }
