@@ -2189,6 +2189,10 @@ public class Routes extends Handlers {
             public Reply handle(Req req) {
                 List<JsonObject> qs = filter(store.list("questions"), req, "questionCategoryId=?questionCategoryId");
                 String find = req.query("findType");
+                if ("3".equals(find)) {
+                    // the hall's 置顶 tab: the questions set as top
+                    qs = filter(qs, req, "isSelected=!true");
+                }
                 if ("1".equals(find) || "hot".equalsIgnoreCase(find)) {
                     qs = new ArrayList<>(qs);
                     java.util.Collections.sort(qs, new java.util.Comparator<JsonObject>() {

@@ -4,8 +4,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.api.FaqV2Client;
+import com.torderio.cn.productzone.model.faqv2.FAQTopRequest;
 import com.torderio.cn.productzone.model.faqv2.QuestionMain;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
 
@@ -17,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+
+import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,5 +53,39 @@ public class FaqGoingTest {
         int[] at = new int[2];
         Screens.findText(root, "How often should I exfoliate?").getLocationInWindow(at);
         assertTrue(at[1] < root.getHeight());
+    }
+
+    @Test
+    public void theTopTabListsTheQuestionsSetAsTop() throws Exception {
+        JsonObject room = server.store().find("questionCategories", "301").deepCopy();
+        room.addProperty("id", "304");
+        room.addProperty("name", "Hair care");
+        server.store().add("questionCategories", room);
+        for (String text : new String[]{"Is dry shampoo bad for hair?", "How often to trim split ends?"}) {
+            JsonObject q = new JsonObject();
+            q.addProperty("customerId", "10002");
+            q.addProperty("createdBy", "10002");
+            q.addProperty("questionContent", text);
+            q.addProperty("questionCategoryId", "304");
+            q.addProperty("isAnonymous", 1);
+            server.store().add("questions", q);
+        }
+        // the room's guest sets one of them as top (设为精选 on its detail)
+        Screens.logIn("13800000003", "carol123");
+        FAQTopRequest top = new FAQTopRequest();
+        top.setSelected(true);
+        String id = Store.str(server.store().where("questions", "questionContent", "How often to trim split ends?").get(0), "id");
+        FaqV2Client.getInstance().setTopAnswer(Integer.parseInt(id), top).toBlocking().first();
+
+        Screens.logIn("13800000002", "bob12345");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQGoingActivityV2.class);
+        intent.putExtra("question_event", new Gson().fromJson(room, QuestionMain.class));
+        FAQGoingActivityV2 activity = Robolectric.buildActivity(FAQGoingActivityV2.class, intent).setup().get();
+        final List<QuestionV2> questions = Screens.field(activity, "mDataList");
+        Screens.waitFor("the room's questions", () -> questions.size() == 2);
+        View header = Screens.field(activity, "headerView");
+        header.findViewById(R.id.btn_switch_top).performClick();
+        Screens.waitFor("the top questions", () -> questions.size() == 1);
+        assertEquals("How often to trim split ends?", questions.get(0).getQuestionContent());
     }
 }
