@@ -2191,12 +2191,21 @@ public class Routes extends Handlers {
                 if (q == null) {
                     return Reply.error(404, "404001", "No such question");
                 }
+                // with an answerId the expert edits that answer (修改回答)
+                JsonObject edited = req.bodyStr("answerId") == null ? null : store.find("answers", req.bodyStr("answerId"));
+                if (edited != null) {
+                    merge(edited, req.body);
+                    edited.add("resources", resources(req, "$answerResourceIds"));
+                    return Reply.of(null);
+                }
                 JsonObject a = insert("answers", req, "questionCustomerId=!" + Store.str(q, "customerId"),
                         "read=!false");
                 a.addProperty("nickName", Store.str(req.user, "nickName"));
                 a.addProperty("avatarUrl", Store.str(req.user, "avatarUrl"));
                 a.add("resources", resources(req, "$answerResourceIds"));
                 q.addProperty("isAnswer", 1);
+                // isRead 1: the asker has not seen the answer yet (the detail page sends read, status 2)
+                q.addProperty("isRead", 1);
                 q.addProperty("answerCount", store.where("answers", "questionId", Store.str(q, "id")).size());
                 return Reply.of(null);
             }
@@ -2230,6 +2239,10 @@ public class Routes extends Handlers {
             public Reply handle(Req req) {
                 List<JsonObject> qs = filter(store.list("questions"), req, "questionCategoryId=?questionCategoryId");
                 String find = req.query("findType");
+                if ("3".equals(find)) {
+                    // the hall's 置顶 tab: the questions set as top
+                    qs = filter(qs, req, "isSelected=!true");
+                }
                 if ("1".equals(find) || "hot".equalsIgnoreCase(find)) {
                     qs = new ArrayList<>(qs);
                     java.util.Collections.sort(qs, new java.util.Comparator<JsonObject>() {
