@@ -71,4 +71,20 @@ public class HomeFragmentTest {
             return false;
         });
     }
+
+    @Test
+    public void homeListsTheLibraryCategoriesAndOpensTheFirst() throws Exception {
+        Screens.logIn("13800000003", "carol123");
+        HomeFragment home = Screens.mainTab(0, HomeFragment.class);
+        final android.support.v7.widget.RecyclerView list = home.getView().findViewById(R.id.recycler_view);
+        // the middle block (the fourth row of the feed) shows the library's home page categories
+        Screens.waitFor("category block", () -> {
+            list.scrollToPosition(4);
+            return Screens.findText(list, "Make-up") != null;
+        });
+        assertTrue(Screens.findText(list, "Skin care basics") != null);
+        Screens.findText(list, "全部").performClick();
+        assertEquals("201", Screens.started(com.torderio.cn.productzone.ui.activity.ArticleCategoryActivity.class)
+                .getStringExtra("cateLogId"));
+    }
 }
