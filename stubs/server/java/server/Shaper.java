@@ -245,7 +245,7 @@ public class Shaper {
                     || key.equals("displayname") || key.equals("headimg")) {
                 JsonObject owner = owner(src);
                 if (owner != null && owner != src) {
-                    JsonElement a = Store.get(owner, key.endsWith("nickname") ? "nickName" : "avatarUrl");
+                    JsonElement a = Store.get(owner, key.endsWith("name") ? "nickName" : "avatarUrl");
                     if (a != null) {
                         return value(ft, a, depth + 1);
                     }

@@ -56,14 +56,8 @@ public class CheckCardTest {
 
     @Test
     public void cardsListDetailAndCommentWithPicture() throws Exception {
-        Screens.logIn("13800000001", "alice123");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CustomerCardRecordListActivity.class)
-                .putExtra("group", new Gson().fromJson("{\"groupId\":7001}", GroupActivityBean.class))
-                .putExtra("group_card_type", 1).putExtra("group_card_date_type", 2)
-                .putExtra("group_check_card_name", "cards");
-        CustomerCardRecordListActivity list = Robolectric.buildActivity(CustomerCardRecordListActivity.class, open).setup().get();
+        CustomerCardRecordListActivity list = allCheckInCards();
         final List<CheckCard> cards = Screens.field(list, "mCardList");
-        Screens.waitFor("cards", () -> cards.size() == 2);
         assertEquals("CC1", cards.get(0).getId());
 
         list.onItemClick(0);
@@ -156,14 +150,7 @@ public class CheckCardTest {
 
     @Test
     public void aMealCardShowsEachFoodInItsPlace() throws Exception {
-        Screens.logIn("13800000001", "alice123");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CustomerCardRecordListActivity.class)
-                .putExtra("group", new Gson().fromJson("{\"groupId\":7001}", GroupActivityBean.class))
-                .putExtra("group_card_type", 1).putExtra("group_card_date_type", 2)
-                .putExtra("group_check_card_name", "cards");
-        CustomerCardRecordListActivity list = Robolectric.buildActivity(CustomerCardRecordListActivity.class, open).setup().get();
-        final List<CheckCard> cards = Screens.field(list, "mCardList");
-        Screens.waitFor("cards", () -> cards.size() == 2);
+        CustomerCardRecordListActivity list = allCheckInCards();
         // Bob's lunch, the second card, in a row as the list binds it
         GroupCardRecyclerAdapter adapter = Screens.field(list, "mAdapter");
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(list), adapter.getItemViewType(1));
@@ -182,6 +169,19 @@ public class CheckCardTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Alice's list of the group's check-in cards of all days, once its two cards are in. */
+    private static CustomerCardRecordListActivity allCheckInCards() throws Exception {
+        Screens.logIn("13800000001", "alice123");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CustomerCardRecordListActivity.class)
+                .putExtra("group", new Gson().fromJson("{\"groupId\":7001}", GroupActivityBean.class))
+                .putExtra("group_card_type", 1).putExtra("group_card_date_type", 2)
+                .putExtra("group_check_card_name", "cards");
+        CustomerCardRecordListActivity list = Robolectric.buildActivity(CustomerCardRecordListActivity.class, open).setup().get();
+        final List<CheckCard> cards = Screens.field(list, "mCardList");
+        Screens.waitFor("cards", () -> cards.size() == 2);
+        return list;
     }
 
     private static CommunityGroupActivity groupPage() {
