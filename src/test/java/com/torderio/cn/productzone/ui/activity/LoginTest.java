@@ -42,13 +42,18 @@ public class LoginTest {
     @ClassRule
     public static final Screens.Backend server = new Screens.Backend();
 
-    private LoginActivity submit(String phone, String password) throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+    /** The login page's form, once its fragment is in. */
+    private static SportDataAddBaseBinding form(LoginActivity activity) throws Exception {
         Screens.idle(300);
         LoginFragment fragment = (LoginFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("LoginFragment");
-        SportDataAddBaseBinding binding = Screens.field(fragment, "mBinding");
+        return Screens.field(fragment, "mBinding");
+    }
+
+    private LoginActivity submit(String phone, String password) throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        SportDataAddBaseBinding binding = form(activity);
         binding.remarkInput.setText(phone);
         binding.nameInput.setText(password);
         assertTrue(binding.endDateText.isEnabled());
@@ -106,10 +111,7 @@ public class LoginTest {
     public void smsCodeLoginOpensMain() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
-        Screens.idle(300);
-        LoginFragment fragment = (LoginFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("LoginFragment");
-        SportDataAddBaseBinding binding = Screens.field(fragment, "mBinding");
+        SportDataAddBaseBinding binding = form(activity);
         activity.findViewById(R.id.btn_tab_phone).performClick();
         binding.valueInput.setText("13800000003");
         activity.findViewById(R.id.txt_send_sms_validate).performClick();
