@@ -685,7 +685,7 @@ public class Routes extends Handlers {
                 new Route.Handler() {
                     public Reply handle(Req req) {
                         List<JsonObject> found = filter(store.list("articles"), req, "labelIds~?LabelId");
-                        found.sort((x, y) -> Long.compare(Store.num(y, "createdTime", 0), Store.num(x, "createdTime", 0)));
+                        newestFirst(found);
                         Reply r = page(req, found);
                         JsonArray ids = new JsonArray();
                         for (JsonObject a : r.page) {
@@ -1008,11 +1008,7 @@ public class Routes extends Handlers {
                                 top.add(withChildren(c));
                             }
                         }
-                        Reply r = page(req, top);
-                        if (r.offset + r.page.size() >= top.size()) {
-                            r.src.remove("offset"); // the app reads no offset as the last page
-                        }
-                        return r;
+                        return pageEndingWithoutOffset(req, top);
                     }
                 });
         get(COMMENT_V2 + "v2/comments", M + "comment.v2.GetCommentsByArticleIdsResponseV2", true,
@@ -1035,12 +1031,7 @@ public class Routes extends Handlers {
         get(COMMENT_V2 + "v2/comments/{parent_id}/children", M + "comment.v2.CommentChildResponse", true,
                 new Route.Handler() {
                     public Reply handle(Req req) {
-                        List<JsonObject> children = filter(store.list("comments"), req, "parent_id={parent_id}");
-                        Reply r = page(req, children);
-                        if (r.offset + r.page.size() >= children.size()) {
-                            r.src.remove("offset"); // the app reads no offset as the last page
-                        }
-                        return r;
+                        return pageEndingWithoutOffset(req, filter(store.list("comments"), req, "parent_id={parent_id}"));
                     }
                 });
         delete(COMMENT_V2 + "v2/comments/{id}", M + "device.EmptyResponse", true, new Route.Handler() {
@@ -1559,11 +1550,7 @@ public class Routes extends Handlers {
                     }
                 }
                 // newest first: the app asks for the posts older than the last one it shows
-                posts.sort(new java.util.Comparator<JsonObject>() {
-                    public int compare(JsonObject a, JsonObject b) {
-                        return Long.compare(Store.num(b, "createdTime", 0), Store.num(a, "createdTime", 0));
-                    }
-                });
+                newestFirst(posts);
                 return idsPage(req, posts, "articleIds");
             }
         });
@@ -1717,8 +1704,9 @@ public class Routes extends Handlers {
                 // before=0: the fans since startDateTime (the main screen's new-fan mark), not a page back
                 if ("0".equals(req.query("before")) && req.query("startDateTime") != null) {
                     JsonArray since = new JsonArray();
+                    long from = (long) Double.parseDouble(req.query("startDateTime"));
                     for (JsonObject f : filter(store.list("follows"), req, "followUserId=@me")) {
-                        if (Store.num(f, "createdTime", 0) > (long) Double.parseDouble(req.query("startDateTime"))) {
+                        if (Store.num(f, "createdTime", 0) > from) {
                             since.add(Store.str(f, "customerId"));
                         }
                     }
@@ -1853,11 +1841,7 @@ public class Routes extends Handlers {
             }
         }
         // newest first: the app keeps the first one's time as the latest it has seen
-        out.sort(new java.util.Comparator<JsonObject>() {
-            public int compare(JsonObject a, JsonObject b) {
-                return Long.compare(Store.num(b, "createdTime", 0), Store.num(a, "createdTime", 0));
-            }
-        });
+        newestFirst(out);
         return out;
     }
 
@@ -2673,6 +2657,24 @@ public class Routes extends Handlers {
         c.set(java.util.Calendar.SECOND, 0);
         c.set(java.util.Calendar.MILLISECOND, 0);
         return c.getTimeInMillis();
+    }
+
+    /** Sorts the records newest first, by their creation time. */
+    private static void newestFirst(List<JsonObject> records) {
+        records.sort(new java.util.Comparator<JsonObject>() {
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.compare(Store.num(b, "createdTime", 0), Store.num(a, "createdTime", 0));
+            }
+        });
+    }
+
+    /** A page of the records whose last page carries no offset, which the comment lists read as the end. */
+    private Reply pageEndingWithoutOffset(Req req, List<JsonObject> all) {
+        Reply r = page(req, all);
+        if (r.offset + r.page.size() >= all.size()) {
+            r.src.remove("offset");
+        }
+        return r;
     }
 
     /** The caller's check-ins: the run of consecutive days up to today. */
