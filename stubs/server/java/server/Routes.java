@@ -1331,10 +1331,6 @@ public class Routes extends Handlers {
                 boolean inTitle = contains(a, q, "title");
                 hit.addProperty("field", inTitle ? "title" : "content");
                 hit.addProperty("value", Store.str(a, inTitle ? "title" : "textContent"));
-                JsonObject author = store.find("users", Store.str(a, "customerId"));
-                if (author != null && Store.str(a, "displayName") == null) {
-                    hit.addProperty("displayName", Store.str(author, "nickName")); // a post's author by name
-                }
                 ("true".equals(Store.str(a, "UGCArticle")) ? ugc : bgc).add(hit);
             }
         }
