@@ -76,7 +76,7 @@ public class MessageActivity extends BaseActivity implements View
                 setPageTitle(getResources().getString(R.string.system_message));
                 break;
             case 2:
-                setPageTitle(getResources().getString(R.string.favorite));
+                setPageTitle(getResources().getString(R.string.layoutsA_message_favorite));
                 break;
             case 3:
                 setPageTitle(getResources().getString(R.string.follow_fans));

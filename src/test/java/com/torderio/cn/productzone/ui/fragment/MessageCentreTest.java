@@ -3,6 +3,7 @@ package com.torderio.cn.productzone.ui.fragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.MainApplication;
@@ -96,6 +97,8 @@ public class MessageCentreTest {
         Screens.logIn("13800000002", "bob12345");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("messageType", 2);
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
+        // titled 赞, as its entry in the message centre
+        assertEquals("赞", ((TextView) activity.findViewById(R.id.txt_title)).getText().toString());
         final List<Message> likes = Screens.field(activity, "mMessageList");
         // both likes of Bob's run, the newest first, each with the post
         Screens.waitFor("both likes", () -> likes.size() == 2 && likes.get(0).getArticle() != null
