@@ -90,11 +90,19 @@ public class ConversationTest {
         for (int i = 0; i < shown.size(); i++) {
             assertEquals(i + 1, shown.get(i).getOffset());
         }
-        // the voice button swaps the input for the hold-to-talk button; the add button opens the photo picker
+        // the voice button swaps the input for the hold-to-talk button in the input row, which stays shown;
+        // the emoji button opens its panel under that row; the add button opens the photo picker
         com.torderio.cn.productzone.databinding.ActivityChatBinding bar = Screens.field(chat, "mBinding");
         bar.ivAudio.performClick();
-        assertEquals(android.view.View.VISIBLE, bar.btnAudio.getVisibility());
+        assertTrue(bar.btnAudio.isShown());
+        bar.ivAudio.performClick();
+        bar.ivEmo.performClick();
+        android.view.ViewGroup inputRow = (android.view.ViewGroup) bar.ivEmo.getParent();
+        assertTrue(inputRow.isShown() && bar.emotionLayout.isShown());
+        android.view.ViewGroup screen = (android.view.ViewGroup) inputRow.getParent();
+        assertEquals(screen.indexOfChild(inputRow) + 1, screen.indexOfChild(bar.bottomLayout));
         bar.ivAdd.performClick();
+        assertTrue(inputRow.isShown());
         assertTrue(shadowOf(chat).getNextStartedActivityForResult() != null);
     }
 }
