@@ -278,7 +278,7 @@ public class SportHistoryActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Builds one row for a sport entry. Types 1 and 17 show the entry's name across the full row
+     * Builds one row for a sport entry. Types 1 and 17 show the entry's name up to the kcal
      * with no unit, labelled by typeName[0] and typeName[16], so the array needs at least 17
      * entries. Other types above 1 that have a SportDataAdd show number and unit. Any other entry
      * gets only its calorie text.

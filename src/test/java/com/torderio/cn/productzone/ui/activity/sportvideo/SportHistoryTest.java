@@ -1,6 +1,7 @@
 package com.torderio.cn.productzone.ui.activity.sportvideo;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.R;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J58: the sport history shows the number of sport days and the opened day's record. */
@@ -51,5 +53,28 @@ public class SportHistoryTest {
         Calendar now = Calendar.getInstance();
         String header = activity.getString(R.string.sport_history_sport_date_format, now.get(Calendar.YEAR) + "", now.get(Calendar.MONTH) + 1 + "");
         assertTrue(Screens.texts(binding.viewPager).contains(header));
+    }
+
+    @Test
+    public void ownNamedSportShowsItsKcal() throws Exception {
+        Screens.logIn("13800000003", "carol123");
+        JsonObject sports = new JsonObject();
+        sports.addProperty("name", "Rowing");
+        sports.addProperty("type", 17);
+        sports.addProperty("calorie", 55);
+        JsonObject record = new JsonObject();
+        record.addProperty("customerId", "10003");
+        record.addProperty("date", DateTimeUtils.parseDateToMillis(DateTimeUtils.getTodayDate()));
+        record.add("sports", sports);
+        server.store().add("sportRecords", record);
+
+        SportHistoryActivity activity = Robolectric.buildActivity(SportHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SportHistoryActivity.class)).setup().get();
+        final PagerTabsBinding binding = Screens.field(activity, "mbinding");
+        Screens.waitFor("the Rowing row laid out", () -> binding.layoutTabs.getChildCount() == 1
+                && binding.layoutTabs.getChildAt(0).getWidth() > 0);
+        TextView kcal = binding.layoutTabs.getChildAt(0).findViewById(R.id.tv_sport_kcal);
+        assertEquals("55", kcal.getText().toString());
+        assertTrue("kcal has no room", kcal.getWidth() > 0);
     }
 }
