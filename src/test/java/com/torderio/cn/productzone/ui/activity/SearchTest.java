@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** J18: search from SearchActivity (the per-tab result counts and the article results). */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +73,14 @@ public class SearchTest {
         final List<SearchModel> found = Screens.field(tabs.get(2), "mSearchList");
         Screens.waitFor("post results", () -> found.size() == 1);
         assertEquals("Bob", found.get(0).getArticle().getDisplayName());
+    }
+
+    @Test
+    public void textOnlyPostRowKeepsNoCoverRoom() throws Exception {
+        SearchActivity activity = search("sunscreen", "routine");
+        ((android.support.v4.view.ViewPager) Screens.field(Screens.field(activity, "mBinding"), "pager")).setCurrentItem(2);
+        List<Fragment> tabs = Screens.field(activity, "mFragmentList");
+        Screens.waitFor("the post's row", () -> tabs.get(2).getView().findViewById(R.id.img_cover) != null);
+        assertFalse(tabs.get(2).getView().findViewById(R.id.img_cover).isShown());
     }
 }
