@@ -3264,7 +3264,27 @@ public class Routes extends Handlers {
                 return Reply.of(null).put("counts", counts);
             }
         });
-        get(GROUP + "v1/tags", M + "group.GetTagsResponse", true, list("tags", "groupId=?groupId"));
+        get(GROUP + "v1/tags", M + "group.GetTagsResponse", true, new Route.Handler() {
+            public Reply handle(Req req) {
+                // a tag's count is the customers that hold it
+                List<JsonObject> tags = new ArrayList<>();
+                for (JsonObject t : filter(store.list("tags"), req, "groupId=?groupId")) {
+                    int holders = 0;
+                    for (JsonObject u : store.list("groupUsers")) {
+                        boolean holds = false;
+                        for (JsonElement h : u.has("tags") ? u.getAsJsonArray("tags") : new JsonArray()) {
+                            holds |= Store.matches(h.getAsJsonObject(), "tagId", Store.str(t, "id"))
+                                    || Store.matches(h.getAsJsonObject(), "id", Store.str(t, "id"));
+                        }
+                        holders += holds ? 1 : 0;
+                    }
+                    JsonObject o = t.deepCopy();
+                    o.addProperty("count", holders);
+                    tags.add(o);
+                }
+                return page(req, tags);
+            }
+        });
         get(GROUP + "v1/tags/common", M + "group.TenTagsResponse", true, new Route.Handler() {
             public Reply handle(Req req) {
                 JsonArray names = new JsonArray();
@@ -3316,8 +3336,15 @@ public class Routes extends Handlers {
                 return r;
             }
         });
-        get(GROUP_USER + "v1/users/profiles", M + "group.GetGroupUsersResponse", true,
-                list("groupUsers", "id~?userIds", "groupId=?groupId"));
+        get(GROUP_USER + "v1/users/profiles", M + "group.GetGroupUsersResponse", true, new Route.Handler() {
+            public Reply handle(Req req) {
+                List<JsonObject> users = new ArrayList<>();
+                for (JsonObject u : filter(store.list("groupUsers"), req, "id~?userIds", "groupId=?groupId")) {
+                    users.add(withRecordCount(u));
+                }
+                return page(req, users);
+            }
+        });
         get(GROUP_USER + "v1/users/search/jointoday", M + "group.GetGroupUsersResponse", true, new Route.Handler() {
             public Reply handle(Req req) {
                 List<JsonObject> today = new ArrayList<>();

@@ -275,7 +275,8 @@ public class Shaper {
         JsonArray a = new JsonArray();
         Class<?> ec = rawClass(element);
         for (JsonObject r : records) {
-            JsonElement v = ec == null || isLeaf(ec) ? value(element, r.get("id"), depth) : shapeObject(element, r, depth);
+            // an item lies one level below its list: the answer's count and paging numbers are not its own
+            JsonElement v = ec == null || isLeaf(ec) ? value(element, r.get("id"), depth) : shapeObject(element, r, depth + 1);
             if (v != null) {
                 a.add(v);
             }

@@ -51,6 +51,8 @@ public class GroupCustomersTest {
         final TypeChooseBinding header = Screens.field(list, "mHeaderBinding");
         Screens.waitFor("customers and tags", () -> users.size() == 2 && header.tagView.getChildCount() == 2);
         assertEquals("共2人", header.nameView.getText().toString());
+        // a tag counts the customers that hold it: Bob holds "Runner", no one "Dry skin"
+        assertEquals("Runner\n1\nDry skin\n0\n", Screens.texts(header.tagView));
         // each row's 条记录 counts the customer's own cards: Bob's four, none of Carol's
         for (GroupUser user : users) {
             assertEquals(user.getId(), "10002".equals(user.getId()) ? 4 : 0, user.getRecordCount());
