@@ -54,11 +54,16 @@ public class FaqMainTest {
         final android.view.ViewGroup featured = (android.view.ViewGroup) again.findViewById(R.id.footer_choiceness_content);
         Screens.waitFor("featured answers", () -> featured.getChildCount() > 0);
         assertTrue(Screens.texts(featured), Screens.texts(featured).contains("Expert picks: skin in winter\nWhat our experts answer most."));
-        // and the page of all of them
-        Intent all = new Intent(RuntimeEnvironment.getApplication(), FAQChoicenessActivity.class)
-                .putExtra("id", "4c08d627-d09a-4905-b04e-4c7349f49d6d");
+        // three of the four show, and 查看更多 opens the page of all of them
+        assertEquals(3, featured.getChildCount());
+        View more = ((View) featured.getParent()).findViewById(R.id.footer_choiceness_load_more);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        Intent all = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FAQChoicenessActivity.class.getName(), all.getComponent().getClassName());
         final FAQChoicenessActivity page = Robolectric.buildActivity(FAQChoicenessActivity.class, all).setup().get();
-        Screens.waitFor("featured page", () -> Screens.texts(page.getWindow().getDecorView()).contains("Expert picks: skin in winter"));
+        final java.util.List<?> listed = Screens.field(page, "articles");
+        Screens.waitFor("featured page", () -> listed.size() == 4);
         assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("What our experts answer most."));
 
         // "all questions" opens my questions
