@@ -1853,7 +1853,8 @@ public class Routes extends Handlers {
                 Reply r = Reply.of(null).put("isExpert", !e.isEmpty())
                         .put("count", e.isEmpty() ? 0 : store.where("questions", "expertId", Store.str(e.get(0), "id")).size());
                 if (!e.isEmpty()) {
-                    r.put("expertCategoryId", Store.str(e.get(0), "expertCategoryId"));
+                    // the app reads it as the expert's id (for the expert detail)
+                    r.put("expertCategoryId", Store.str(e.get(0), "id"));
                 }
                 return r;
             }

@@ -96,4 +96,14 @@ public class UserHomeTest {
         Screens.waitFor("background saved", () -> chosen.equals(Store.str(server.store().find("users", "10001"), "backgroundUrl")));
         assertTrue(change.isFinishing());
     }
+
+    @Test
+    public void anExpertsOwnPageShowsTheExpertBlock() throws Exception {
+        Screens.logIn("13800000003", "carol123");
+        final UserHomeActivity home = open("10003", "Dr. Carol");
+        final View qa = Screens.<View>field(home, "mHeaderView").findViewById(R.id.rel_qa);
+        Screens.waitFor("the 问答 tab", qa::isShown);
+        qa.performClick();
+        Screens.waitFor("the expert block", () -> Screens.findText(home.getWindow().getDecorView(), "0个未回答") != null);
+    }
 }
