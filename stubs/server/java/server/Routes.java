@@ -2162,6 +2162,8 @@ public class Routes extends Handlers {
                     q.addProperty("ignore".equals(action) ? "isIgnore" : "isRead", Integer.parseInt(status));
                 } else if ("discard".equals(action)) {
                     q.addProperty("discarded", true);
+                    q.addProperty("discardUserId", req.userId());
+                    q.addProperty("discardUserNickname", Store.str(req.user, "nickName"));
                 }
                 return ok(1);
             }
@@ -2207,7 +2209,26 @@ public class Routes extends Handlers {
                         List<JsonObject> qs = filter(store.list("questions"), req, "questionCategoryId=?questionCategoryId");
                         // a discarded question is in the thrown list, no longer waiting for an answer
                         qs.removeAll(filter(qs, req, "discarded=!true"));
-                        return page(req, answered(req, qs, false));
+                        List<JsonObject> out = new ArrayList<>();
+                        for (JsonObject q : qs) {
+                            // waiting: not answered yet (isAnswer 1 where the caller, the question's expert or a
+                            // guest of its room, may throw, move or answer it), or answered with a follow-up
+                            // still unreplied (isFollowAnswer 1, 补充)
+                            boolean open = store.where("answers", "questionId", Store.str(q, "id")).isEmpty();
+                            List<JsonObject> follow = store.where("questionComments", "questionId", Store.str(q, "id"));
+                            boolean followUp = !open && !follow.isEmpty()
+                                    && Store.num(follow.get(follow.size() - 1), "commentType", 0) == 1;
+                            JsonObject room = store.find("questionCategories", Store.str(q, "questionCategoryId"));
+                            boolean mayAct = expertIdOf(req).equals(Store.str(q, "expertId"))
+                                    || room != null && Store.matches(room, "guests", req.userId());
+                            if (open || followUp) {
+                                JsonObject o = question(q, req);
+                                o.addProperty("isAnswer", open && mayAct ? 1 : 0);
+                                o.addProperty("isFollowAnswer", followUp ? 1 : 0);
+                                out.add(o);
+                            }
+                        }
+                        return page(req, out);
                     }
                 });
         get(WENDA + "v2/external/questions/discard/list", M + "faqv2.FAQListResponse", true, new Route.Handler() {

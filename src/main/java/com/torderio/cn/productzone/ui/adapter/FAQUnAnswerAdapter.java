@@ -147,9 +147,9 @@ public class FAQUnAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             binding.countText.setVisibility(View.GONE);
         }
-        // For type 1, answered rows show the bottom layout to other users and the content layout
-        // to the creator. Unanswered rows show only the top layout, and only when the
-        // follow-answer state is 1. Any other type hides all three layouts and shows the action
+        // For type 1, rows that may be answered here (isAnswer 1) show the bottom layout to other
+        // users and the content layout to the creator. Other rows show only the top layout, and
+        // only when the follow-answer state is 1. Any other type hides all three layouts and shows the action
         // layout. getCreatedBy() must not be null here.
         if (type==1){
             if (mBean.getIsAnswer()==1){

@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
-import com.torderio.cn.productzone.faq.dialog.FaqQuestionListDialog;
 import com.torderio.cn.productzone.model.faqv2.QuestionMain;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
 
@@ -80,6 +79,7 @@ public class FaqUnAnswerTest {
         room.addProperty("id", "303");
         room.addProperty("name", "Sleep");
         room.addProperty("categoryStatus", 1);
+        room.add("guests", new Gson().toJsonTree(new String[]{"10003"}));
         server.store().add("questionCategories", room);
         JsonObject q = new JsonObject();
         q.addProperty("customerId", "10002");
@@ -95,9 +95,10 @@ public class FaqUnAnswerTest {
         final List<QuestionV2> unanswered = Screens.field(Screens.field(activity, "mFaqUnAnswerFragment"), "mDataList");
         Screens.waitFor("the question", () -> unanswered.size() == 1);
 
-        // 丢弃 with the first reason
-        FaqQuestionListDialog rows = Screens.field(Screens.field(activity, "mFaqUnAnswerFragment"), "mViewModel");
-        rows.onItemSelected(0);
+        // carol, a guest of the room, throws it out (抛出, 丢弃 with the first reason)
+        final View row = Screens.<android.support.v4.app.Fragment>field(activity, "mFaqUnAnswerFragment").getView();
+        Screens.waitFor("抛出 offered", () -> row.findViewById(R.id.btn_throw).isShown());
+        row.findViewById(R.id.btn_throw).performClick();
         Dialog reasons = ShadowDialog.getLatestDialog();
         ((RadioButton) reasons.findViewById(R.id.rb_throw_1)).setChecked(true);
         reasons.findViewById(R.id.btn_confirm).performClick();
