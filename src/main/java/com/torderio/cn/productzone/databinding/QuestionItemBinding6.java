@@ -67,11 +67,11 @@ public class QuestionItemBinding6 extends QuestionBinding {
     private QuestionItemBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[13]
-                , (android.widget.TextView) bindings[12]
-                , (android.widget.TextView) bindings[17]
                 , (android.widget.TextView) bindings[20]
-                , (android.widget.TextView) bindings[11]
+                , (android.widget.TextView) bindings[17]
                 , (android.widget.TextView) bindings[15]
+                , (android.widget.TextView) bindings[11]
+                , (android.widget.TextView) bindings[12]
                 , (android.widget.TextView) bindings[24]
                 , (android.widget.TextView) bindings[7]
                 , (AvatarView) bindings[3]

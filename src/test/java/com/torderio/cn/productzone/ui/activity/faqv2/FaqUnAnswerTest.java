@@ -98,6 +98,10 @@ public class FaqUnAnswerTest {
         // carol, a guest of the room, throws it out (抛出, 丢弃 with the first reason)
         final View row = Screens.<android.support.v4.app.Fragment>field(activity, "mFaqUnAnswerFragment").getView();
         Screens.waitFor("抛出 offered", () -> row.findViewById(R.id.btn_throw).isShown());
+        // 转移 offers the other rooms
+        row.findViewById(R.id.btn_move).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.scroll_view) != null);
+        ShadowDialog.getLatestDialog().dismiss();
         row.findViewById(R.id.btn_throw).performClick();
         Dialog reasons = ShadowDialog.getLatestDialog();
         ((RadioButton) reasons.findViewById(R.id.rb_throw_1)).setChecked(true);
