@@ -1903,7 +1903,7 @@ public class Routes extends Handlers {
         get(WENDA + "v3/external/questions/unanswered", M + "faqv3.FAQExpertListResponse", true,
                 new Route.Handler() {
                     public Reply handle(Req req) {
-                        return page(req, answered(req, store.where("questions", "expertId", expertIdOf(req)), false));
+                        return page(req, waiting(req, store.where("questions", "expertId", expertIdOf(req))));
                     }
                 });
         get(WENDA + "v3/external/questions/answered", M + "faqv3.FAQExpertListResponse", true,
@@ -2209,26 +2209,7 @@ public class Routes extends Handlers {
                         List<JsonObject> qs = filter(store.list("questions"), req, "questionCategoryId=?questionCategoryId");
                         // a discarded question is in the thrown list, no longer waiting for an answer
                         qs.removeAll(filter(qs, req, "discarded=!true"));
-                        List<JsonObject> out = new ArrayList<>();
-                        for (JsonObject q : qs) {
-                            // waiting: not answered yet (isAnswer 1 where the caller, the question's expert or a
-                            // guest of its room, may throw, move or answer it), or answered with a follow-up
-                            // still unreplied (isFollowAnswer 1, 补充)
-                            boolean open = store.where("answers", "questionId", Store.str(q, "id")).isEmpty();
-                            List<JsonObject> follow = store.where("questionComments", "questionId", Store.str(q, "id"));
-                            boolean followUp = !open && !follow.isEmpty()
-                                    && Store.num(follow.get(follow.size() - 1), "commentType", 0) == 1;
-                            JsonObject room = store.find("questionCategories", Store.str(q, "questionCategoryId"));
-                            boolean mayAct = expertIdOf(req).equals(Store.str(q, "expertId"))
-                                    || room != null && Store.matches(room, "guests", req.userId());
-                            if (open || followUp) {
-                                JsonObject o = question(q, req);
-                                o.addProperty("isAnswer", open && mayAct ? 1 : 0);
-                                o.addProperty("isFollowAnswer", followUp ? 1 : 0);
-                                out.add(o);
-                            }
-                        }
-                        return page(req, out);
+                        return page(req, waiting(req, qs));
                     }
                 });
         get(WENDA + "v2/external/questions/discard/list", M + "faqv2.FAQListResponse", true, new Route.Handler() {
@@ -2273,6 +2254,30 @@ public class Routes extends Handlers {
     private String expertIdOf(Req req) {
         List<JsonObject> e = store.where("experts", "customerId", req.userId());
         return e.isEmpty() ? "" : Store.str(e.get(0), "id");
+    }
+
+    /**
+     * The questions waiting for the caller: not answered yet (isAnswer 1 where the caller, the question's expert or a
+     * guest of its room, may throw, move or answer it), or answered with a follow-up still unreplied (isFollowAnswer 1).
+     */
+    private List<JsonObject> waiting(Req req, List<JsonObject> qs) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject q : qs) {
+            boolean open = store.where("answers", "questionId", Store.str(q, "id")).isEmpty();
+            List<JsonObject> follow = store.where("questionComments", "questionId", Store.str(q, "id"));
+            boolean followUp = !open && !follow.isEmpty()
+                    && Store.num(follow.get(follow.size() - 1), "commentType", 0) == 1;
+            JsonObject room = store.find("questionCategories", Store.str(q, "questionCategoryId"));
+            boolean mayAct = expertIdOf(req).equals(Store.str(q, "expertId"))
+                    || room != null && Store.matches(room, "guests", req.userId());
+            if (open || followUp) {
+                JsonObject o = question(q, req);
+                o.addProperty("isAnswer", open && mayAct ? 1 : 0);
+                o.addProperty("isFollowAnswer", followUp ? 1 : 0);
+                out.add(o);
+            }
+        }
+        return out;
     }
 
     private List<JsonObject> answered(Req req, List<JsonObject> qs, boolean answered) {

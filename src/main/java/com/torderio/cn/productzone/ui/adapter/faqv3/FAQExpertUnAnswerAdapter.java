@@ -166,8 +166,8 @@ public class FAQExpertUnAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
         } else {
             itemFaqBinding.textTitle.setVisibility(View.GONE);
         }
-        // Answered rows show the answered view. Unanswered rows show the follow-up view only when
-        // isFollowAnswer is 1.
+        // Rows that may be answered here (isAnswer 1) show the answer view. Other rows show the
+        // follow-up view only when isFollowAnswer is 1.
         if (type == 1) {
             if (question.getIsAnswer() == 1) {
                 itemFaqBinding.textLikeCount.setVisibility(View.GONE);

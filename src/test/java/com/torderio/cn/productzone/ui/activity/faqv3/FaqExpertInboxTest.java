@@ -49,14 +49,19 @@ public class FaqExpertInboxTest {
         final List<QuestionV2> toAnswer = Screens.field(Screens.field(inbox, "mFaqUnAnswerFragment"), "mDataList");
         final List<QuestionV2> answered = Screens.field(Screens.field(inbox, "mFaqAnsweredFragment"), "mDataList");
         Screens.waitFor("both tabs", () -> !toAnswer.isEmpty() && !answered.isEmpty());
-        assertEquals(1, toAnswer.size());
+        // to answer: the open question (回答) and 7101, answered with Bob's follow-up still unreplied (有追问)
+        assertEquals(2, toAnswer.size());
         assertEquals("Does sunscreen expire?", toAnswer.get(0).getQuestionContent());
+        assertEquals(7101, toAnswer.get(1).getQuestionId());
         assertEquals(1, answered.size());
         assertEquals(7101, answered.get(0).getQuestionId());
         // a tap on the open question's row opens it
         Screens.idle(600);
         View rows = ((Fragment) Screens.field(inbox, "mFaqUnAnswerFragment")).getView();
-        View row = Screens.findView(rows, RecyclerView.class).getChildAt(0).findViewById(R.id.layout_root);
+        RecyclerView list0 = Screens.findView(rows, RecyclerView.class);
+        assertTrue(list0.getChildAt(0).findViewById(R.id.text_reply).isShown());
+        assertTrue(list0.getChildAt(1).findViewById(R.id.text_like_count).isShown());
+        View row = list0.getChildAt(0).findViewById(R.id.layout_root);
         assertTrue(row.getHeight() > 0);
         row.performClick();
         QuestionV2 opened = (QuestionV2) Screens.started(FAQDetailActivityV3.class).getSerializableExtra("QUESTION_V2");
