@@ -31,10 +31,10 @@ public class SportHistoryTest {
     @Test
     public void showsSportDaysAndTodaysRecord() throws Exception {
         Screens.logIn("13800000002", "bob12345");
-        // seeded: a run two days ago and a video yesterday; now a swim today
+        // seeded: a run two days ago and a video yesterday; now an own-named sport (type 17) today
         JsonObject sports = new JsonObject();
-        sports.addProperty("name", "Swimming");
-        sports.addProperty("type", 3);
+        sports.addProperty("name", "Rowing");
+        sports.addProperty("type", 17);
         sports.addProperty("num", 40);
         sports.addProperty("calorie", 123.5);
         JsonObject record = new JsonObject();
@@ -49,32 +49,14 @@ public class SportHistoryTest {
         Screens.waitFor("3 sport days and today's record", () -> "3".equals(binding.txtTitle.getText().toString())
                 && binding.layoutTabs.getChildCount() == 1);
         assertTrue(binding.txtAction.getText().toString(), "123.5".equals(binding.txtAction.getText().toString()));
+        // the row shows its kcal at its right, beside the sport's own name
+        Screens.waitFor("the Rowing row laid out", () -> binding.layoutTabs.getChildAt(0).getWidth() > 0);
+        TextView kcal = binding.layoutTabs.getChildAt(0).findViewById(R.id.tv_sport_kcal);
+        assertEquals("123.5", kcal.getText().toString());
+        assertTrue("kcal has no room", kcal.getWidth() > 0);
         // the pager opens on this month, under its own header
         Calendar now = Calendar.getInstance();
         String header = activity.getString(R.string.sport_history_sport_date_format, now.get(Calendar.YEAR) + "", now.get(Calendar.MONTH) + 1 + "");
         assertTrue(Screens.texts(binding.viewPager).contains(header));
-    }
-
-    @Test
-    public void ownNamedSportShowsItsKcal() throws Exception {
-        Screens.logIn("13800000003", "carol123");
-        JsonObject sports = new JsonObject();
-        sports.addProperty("name", "Rowing");
-        sports.addProperty("type", 17);
-        sports.addProperty("calorie", 55);
-        JsonObject record = new JsonObject();
-        record.addProperty("customerId", "10003");
-        record.addProperty("date", DateTimeUtils.parseDateToMillis(DateTimeUtils.getTodayDate()));
-        record.add("sports", sports);
-        server.store().add("sportRecords", record);
-
-        SportHistoryActivity activity = Robolectric.buildActivity(SportHistoryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SportHistoryActivity.class)).setup().get();
-        final PagerTabsBinding binding = Screens.field(activity, "mbinding");
-        Screens.waitFor("the Rowing row laid out", () -> binding.layoutTabs.getChildCount() == 1
-                && binding.layoutTabs.getChildAt(0).getWidth() > 0);
-        TextView kcal = binding.layoutTabs.getChildAt(0).findViewById(R.id.tv_sport_kcal);
-        assertEquals("55", kcal.getText().toString());
-        assertTrue("kcal has no room", kcal.getWidth() > 0);
     }
 }
