@@ -68,18 +68,13 @@ public class SearchTest {
 
     @Test
     public void postResultsNameTheirAuthor() throws Exception {
-        SearchActivity activity = search("sunscreen", "breakfast");
-        List<Fragment> tabs = Screens.field(activity, "mFragmentList");
-        final List<SearchModel> found = Screens.field(tabs.get(2), "mSearchList");
-        Screens.waitFor("post results", () -> found.size() == 1);
-        assertEquals("Bob", found.get(0).getArticle().getDisplayName());
-    }
-
-    @Test
-    public void textOnlyPostRowKeepsNoCoverRoom() throws Exception {
         SearchActivity activity = search("sunscreen", "routine");
         ((android.support.v4.view.ViewPager) Screens.field(Screens.field(activity, "mBinding"), "pager")).setCurrentItem(2);
-        List<Fragment> tabs = Screens.field(activity, "mFragmentList");
+        final List<Fragment> tabs = Screens.field(activity, "mFragmentList");
+        final List<SearchModel> found = Screens.field(tabs.get(2), "mSearchList");
+        Screens.waitFor("post results", () -> found.size() == 1);
+        assertEquals("Alice", found.get(0).getArticle().getDisplayName());
+        // the text-only post's row keeps no room for a cover
         Screens.waitFor("the post's row", () -> tabs.get(2).getView().findViewById(R.id.img_cover) != null);
         assertFalse(tabs.get(2).getView().findViewById(R.id.img_cover).isShown());
     }
