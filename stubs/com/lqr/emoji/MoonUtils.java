@@ -1,5 +1,5 @@
-// Stand-in for LQREmojiLibrary (com.lqr.emoji): turns emoji keys in a text into images. No emoji
-// set ships with this build, so the text is shown as it is.
+// Stand-in for LQREmojiLibrary (com.lqr.emoji): turns emoji keys in a text into images. The panel's
+// emoji are Unicode characters, so the text is shown as it is.
 package com.lqr.emoji;
 
 import android.content.Context;

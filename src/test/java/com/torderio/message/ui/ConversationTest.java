@@ -99,6 +99,14 @@ public class ConversationTest {
         bar.ivEmo.performClick();
         android.view.ViewGroup inputRow = (android.view.ViewGroup) bar.ivEmo.getParent();
         assertTrue(inputRow.isShown() && bar.emotionLayout.isShown());
+        // an emoji tapped there goes into the input at the cursor, and sending puts it in the conversation
+        bar.etContent.setText("Hi  Alice");
+        bar.etContent.setSelection(3);
+        Screens.findText(bar.emotionLayout, "👍").performClick();
+        assertEquals("Hi 👍 Alice", bar.etContent.getText().toString());
+        assertEquals(5, bar.etContent.getSelectionStart());
+        bar.chatSend.performClick();
+        Screens.waitFor("sent", () -> !server.store().where("imMessages", "body", "Hi 👍 Alice").isEmpty());
         android.view.ViewGroup screen = (android.view.ViewGroup) inputRow.getParent();
         assertEquals(screen.indexOfChild(inputRow) + 1, screen.indexOfChild(bar.bottomLayout));
         bar.ivAdd.performClick();
