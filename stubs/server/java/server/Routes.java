@@ -2824,6 +2824,11 @@ public class Routes extends Handlers {
         for (JsonObject s : mySports(req)) {
             if (recordDay(s) == day) {
                 JsonObject o = s.deepCopy();
+                if ("videoRecords".equals(Store.str(s, "_kind"))) {
+                    // a finished video training is a type 1 sport, named by its video
+                    o.addProperty("type", 1);
+                    o.addProperty("name", Store.str(s, "videoName"));
+                }
                 JsonElement inner = Store.get(s, "sports");
                 if (inner != null && inner.isJsonObject()) {
                     for (String k : inner.getAsJsonObject().keySet()) {
