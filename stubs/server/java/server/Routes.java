@@ -902,15 +902,17 @@ public class Routes extends Handlers {
                         if ("Text".equals(Store.str(res, "resourceType")) && Store.str(res, "text") != null) {
                             text.append(text.length() > 0 ? "\n" : "").append(Store.str(res, "text"));
                         }
+                        // its envelope is its first picture or video cover
+                        String type = Store.str(res, "resourceType");
+                        if (!a.has("envelopeUrl") && ("Picture".equals(type) || "VideoCover".equals(type))) {
+                            a.addProperty("envelopeUrl", Store.str(res, "URI"));
+                        }
                     }
                 }
                 a.addProperty("textContent", text.toString());
                 a.add("resourceList", resources);
                 a.add("imgList", resources);
                 a.addProperty("createdDate", String.valueOf(System.currentTimeMillis()));
-                if (!resources.isEmpty()) {
-                    a.addProperty("envelopeUrl", Store.str(resources.get(0).getAsJsonObject(), "URI"));
-                }
                 addCoins(req, 2, "post", "Post published");
                 return Reply.of(null).put("articleId", Store.str(a, "id"));
             }

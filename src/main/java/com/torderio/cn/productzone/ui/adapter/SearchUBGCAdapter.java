@@ -199,6 +199,7 @@ public class SearchUBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Cover priority is the envelope URL, then the video cover with the video icon, then
             // the first image. The container is hidden only in the image branch.
             if (!TextUtils.isEmpty(article.getEnvelopeUrl())) {
+                ArticleItemBindingBase.imageContainer.setVisibility(View.VISIBLE);
                 GlideUtil.loadImage(article.getEnvelopeUrl(), R.drawable.default_placeholder, ArticleItemBindingBase.coverImage);
             }else {
 
