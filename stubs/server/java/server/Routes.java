@@ -2164,6 +2164,8 @@ public class Routes extends Handlers {
                     q.addProperty("discarded", true);
                     q.addProperty("discardUserId", req.userId());
                     q.addProperty("discardUserNickname", Store.str(req.user, "nickName"));
+                } else if ("updateQuestionCategory".equals(action)) {
+                    nameCategory(q);
                 }
                 return ok(1);
             }
@@ -2266,7 +2268,7 @@ public class Routes extends Handlers {
             boolean open = store.where("answers", "questionId", Store.str(q, "id")).isEmpty();
             List<JsonObject> follow = store.where("questionComments", "questionId", Store.str(q, "id"));
             boolean followUp = !open && !follow.isEmpty()
-                    && Store.num(follow.get(follow.size() - 1), "commentType", 0) == 1;
+                    && Store.num(follow.get(0), "commentType", 0) == 1;
             JsonObject room = store.find("questionCategories", Store.str(q, "questionCategoryId"));
             boolean mayAct = expertIdOf(req).equals(Store.str(q, "expertId"))
                     || room != null && Store.matches(room, "guests", req.userId());
@@ -2338,8 +2340,7 @@ public class Routes extends Handlers {
     }
 
     private void fillQuestion(JsonObject q, Req req) {
-        JsonObject category = store.find("questionCategories", Store.str(q, "questionCategoryId"));
-        q.addProperty("questionCategoryName", category == null ? null : Store.str(category, "name"));
+        nameCategory(q);
         q.addProperty("nickName", Store.str(req.user, "nickName"));
         q.addProperty("avatarUrl", Store.str(req.user, "avatarUrl"));
         q.addProperty("questionId", Long.parseLong(Store.str(q, "id")));
@@ -2349,6 +2350,12 @@ public class Routes extends Handlers {
         if (coins > 0) {
             addCoins(req, -coins, "question", "Question reward");
         }
+    }
+
+    /** The name of the room the question is in: when it is asked and when it is moved (转移). */
+    private void nameCategory(JsonObject q) {
+        JsonObject category = store.find("questionCategories", Store.str(q, "questionCategoryId"));
+        q.addProperty("questionCategoryName", category == null ? null : Store.str(category, "name"));
     }
 
     private JsonArray resources(Req req, String spec) {
