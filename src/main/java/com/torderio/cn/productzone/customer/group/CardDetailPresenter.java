@@ -426,10 +426,9 @@ public class CardDetailPresenter extends BaseViewModel {
 
         String vegetables = "未填写";
         try {
-            // Vegetables runs from after its label up to the 调养品 label, so it takes in every field
-            // written between those two labels. When the end label is absent, its index is -1,
-            // substring throws, and the default "未填写" stays.
-            vegetables = cardContentFormat.substring(index1 + 3, index4);
+            // Vegetables runs from after its label up to the 水果 label. When the end label is
+            // absent, its index is -1, substring throws, and the default "未填写" stays.
+            vegetables = cardContentFormat.substring(index1 + 3, index5);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -538,7 +538,7 @@ public class GroupCardRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         // A label that is absent gives an index of -1. Any substring call that then throws is
         // caught, and that field keeps its default text.
         try {
-            vStr = comment.substring(vII + 3, prII);
+            vStr = comment.substring(vII + 3, fII);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

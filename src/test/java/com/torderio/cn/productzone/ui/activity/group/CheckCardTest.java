@@ -151,7 +151,7 @@ public class CheckCardTest {
     @Test
     public void aMealCardShowsEachFoodInItsPlace() throws Exception {
         CustomerCardRecordListActivity list = allCheckInCards();
-        // Bob's lunch, the second card, in a row as the list binds it
+        // Bob's lunch, the second card (its content in the plain text form alone), in a row as the list binds it
         GroupCardRecyclerAdapter adapter = Screens.field(list, "mAdapter");
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(list), adapter.getItemViewType(1));
         adapter.onBindViewHolder(holder, 1);
@@ -159,12 +159,12 @@ public class CheckCardTest {
         assertEquals("Broccoli Orange Chicken Rice Vitamin C", text(lunch, R.id.vegetable_content) + " "
                 + text(lunch, R.id.fruit_content) + " " + text(lunch, R.id.protein_content) + " "
                 + text(lunch, R.id.staple_content) + " " + text(lunch, R.id.product_content));
-        // and his breakfast's detail shows spinach alone as its vegetables
+        // and its detail, opened from the list, shows broccoli alone as its vegetables
+        list.onItemClick(1);
         final ScrollDetailBinding2 detail = Screens.field(Robolectric.buildActivity(CustomerCardRecordDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CustomerCardRecordDetailActivity.class)
-                        .putExtra("card_id", "CC1")).setup().get(), "mBinding");
-        Screens.waitFor("card detail", () -> detail.footer.imageLayout.getChildCount() == 1);
-        assertEquals("Spinach", detail.footer.vegetablesText.getText().toString());
+                Screens.started(CustomerCardRecordDetailActivity.class)).setup().get(), "mBinding");
+        Screens.waitFor("card detail", () -> "Chicken".equals(detail.footer.proteinText.getText().toString()));
+        assertEquals("Broccoli", detail.footer.vegetablesText.getText().toString());
     }
 
     private static String text(View row, int id) {
