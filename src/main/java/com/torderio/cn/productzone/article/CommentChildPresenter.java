@@ -48,6 +48,7 @@ public class CommentChildPresenter extends ArticleCommentPresenter {
         super(context, articleId);
         this.context = context;
         this.sourceType = 5;
+        showCommentDialog();
     }
 
     /**

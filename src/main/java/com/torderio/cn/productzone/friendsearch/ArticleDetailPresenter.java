@@ -77,6 +77,7 @@ public class ArticleDetailPresenter extends ArticleCommentPresenter {
         sourceType = 3;
         onLoad();
         sendComment();
+        showCommentDialog();
     }
 
     /**

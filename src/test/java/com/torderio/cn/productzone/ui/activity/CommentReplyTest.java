@@ -1,11 +1,16 @@
 package com.torderio.cn.productzone.ui.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.model.article.Article;
+import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -13,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -74,5 +80,21 @@ public class CommentReplyTest {
         Screens.waitFor("parent comment id", () -> "2001".equals(thread.mViewModel.getParentCommentId()));
         TextView parent = Screens.findText(thread.headerView, "Tried it, my skin feels great!");
         assertNotNull(parent);
+        // 回复 on a reply opens the input for it, and the answer joins the thread under 2001
+        RecyclerView rows = ((PullLoadMoreRecyclerView) list).getRecyclerView();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.findText(rows.getChildAt(i), "Me too") != null) {
+                rows.getChildAt(i).findViewById(R.id.like_text).performClick();
+            }
+        }
+        Dialog input = ShadowDialog.getLatestDialog();
+        EditText edit = input.findViewById(R.id.edit_comment);
+        assertEquals("给 Dr. Carol 回复", edit.getHint().toString());
+        edit.setText("Thanks, Carol");
+        input.findViewById(R.id.txt_send).performClick();
+        Screens.waitFor("reply in the thread", () -> thread.mViewModel.commentList2.size() == 4);
+        assertEquals("Thanks, Carol", thread.mViewModel.commentList2.get(0).getContent());
+        // the other test's link still counts the three seeded replies
+        server.store().remove("comments", "content", "Thanks, Carol");
     }
 }

@@ -1,9 +1,12 @@
 package com.torderio.cn.productzone.ui.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
@@ -23,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J34: a post's detail page and liking it. */
+/** J34: a post's detail page, liking it and replying to a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeLineDetailTest {
 
@@ -58,6 +62,24 @@ public class TimeLineDetailTest {
         View own = ((HeaderFooterRecyclerAdapter) ownList.getRecyclerView().getAdapter()).getHeaderViews().get(0);
         Screens.idle(500);
         assertFalse(own.findViewById(R.id.txt_friend_follow).isShown());
+        // a comment row's 回复 opens the reply input, and the reply is stored under that comment
+        final RecyclerView rows = ownList.getRecyclerView();
+        Screens.waitFor("comment loaded", () -> Screens.items(ownList) == 1);
+        // the comment row sits below the tall header
+        rows.scrollToPosition(1);
+        Screens.waitFor("comment row", () -> Screens.findText(rows, "Great pace!") != null);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.findText(rows.getChildAt(i), "Great pace!") != null) {
+                rows.getChildAt(i).findViewById(R.id.like_text).performClick();
+            }
+        }
+        Dialog input = ShadowDialog.getLatestDialog();
+        EditText edit = input.findViewById(R.id.edit_comment);
+        assertEquals("给 Alice 回复", edit.getHint().toString());
+        edit.setText("Thanks!");
+        input.findViewById(R.id.txt_send).performClick();
+        Screens.waitFor("reply stored", () -> server.store().where("comments", "parent_id", "2003").stream()
+                .anyMatch(c -> "Thanks!".equals(Store.str(c, "content"))));
     }
 
     @Test
