@@ -1914,7 +1914,7 @@ public class Routes extends Handlers {
                         List<JsonObject> qs = req.query("tag") != null
                                 ? filter(store.list("questions"), req, "expertId=?tag")
                                 : store.where("questions", "expertId", expertIdOf(req));
-                        return page(req, answered(req, qs, true));
+                        return page(req, answered(req, qs));
                     }
                 });
         // the app sends the expert's id as expertCategoryId; a question costs the expert's coinNum
@@ -2284,10 +2284,10 @@ public class Routes extends Handlers {
         return out;
     }
 
-    private List<JsonObject> answered(Req req, List<JsonObject> qs, boolean answered) {
+    private List<JsonObject> answered(Req req, List<JsonObject> qs) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject q : qs) {
-            if (store.where("answers", "questionId", Store.str(q, "id")).isEmpty() != answered) {
+            if (!store.where("answers", "questionId", Store.str(q, "id")).isEmpty()) {
                 out.add(question(q, req));
             }
         }
@@ -3312,12 +3312,7 @@ public class Routes extends Handlers {
                 for (JsonObject t : filter(store.list("tags"), req, "groupId=?groupId")) {
                     int holders = 0;
                     for (JsonObject u : store.list("groupUsers")) {
-                        boolean holds = false;
-                        for (JsonElement h : u.has("tags") ? u.getAsJsonArray("tags") : new JsonArray()) {
-                            holds |= Store.matches(h.getAsJsonObject(), "tagId", Store.str(t, "id"))
-                                    || Store.matches(h.getAsJsonObject(), "id", Store.str(t, "id"));
-                        }
-                        holders += holds ? 1 : 0;
+                        holders += holdsTag(u, Store.str(t, "id")) ? 1 : 0;
                     }
                     JsonObject o = t.deepCopy();
                     o.addProperty("count", holders);
@@ -3411,12 +3406,13 @@ public class Routes extends Handlers {
                         hit = contains(u, q, "nickName");
                     } else if (type.equals("REGION")) {
                         hit = contains(u, q, "region");
-                    } else if (type.equals("TAG") || type.equals("TAG_ID")) {
+                    } else if (type.equals("TAG_ID")) {
+                        hit = holdsTag(u, q);
+                    } else if (type.equals("TAG")) {
                         hit = false;
                         if (u.has("tags")) {
                             for (JsonElement t : u.getAsJsonArray("tags")) {
-                                hit |= type.equals("TAG") ? contains(t.getAsJsonObject(), q, "tagName")
-                                        : Store.matches(t.getAsJsonObject(), "tagId", q) || Store.matches(t.getAsJsonObject(), "id", q);
+                                hit |= contains(t.getAsJsonObject(), q, "tagName");
                             }
                         }
                     } else {
@@ -3471,6 +3467,15 @@ public class Routes extends Handlers {
                 record("classTaskDone"));
         put("/Micro-Class/v1/microClass/resetOperation/classTask/{classId}", M + "BaseMetaDataResponse", true,
                 remove("classTaskDone", "customerId=@me", "classId={classId}"));
+    }
+
+    /** Whether the group customer holds the tag (a held tag names it by tagId or by its own id). */
+    private static boolean holdsTag(JsonObject u, String tagId) {
+        boolean holds = false;
+        for (JsonElement t : u.has("tags") ? u.getAsJsonArray("tags") : new JsonArray()) {
+            holds |= Store.matches(t.getAsJsonObject(), "tagId", tagId) || Store.matches(t.getAsJsonObject(), "id", tagId);
+        }
+        return holds;
     }
 
     /** A group customer as the customer lists show them: with the number of cards they made (the rows' 条记录). */
