@@ -10,6 +10,7 @@ import com.torderio.cn.productzone.databinding.VideoDetailBinding;
 import com.torderio.cn.productzone.db.DbManager;
 import com.torderio.cn.productzone.model.sportvideo.SportVideoCache;
 import com.torderio.cn.productzone.model.sportvideo.SportVideoCache_Table;
+import com.torderio.cn.productzone.ui.activity.sportvideo.SportVideoShareActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -21,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J54: a training category opens with its videos and the selected video's details; the player downloads the video. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,16 +32,20 @@ public class SportVideoDetailTest {
     @ClassRule
     public static final Screens.Backend server = new Screens.Backend();
 
-    @Test
-    public void categoryShowsItsVideo() throws Exception {
+    private static SportVideoDetailActivityV2 open(String categoryId) throws Exception {
         Screens.logIn("13800000002", "bob12345");
         // who trained with this category (the screen reads the list the server sends with it)
         JsonArray users = new JsonArray();
         users.add("10001");
-        server.store().find("videoCategories", "801").add("users", users);
+        server.store().find("videoCategories", categoryId).add("users", users);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SportVideoDetailActivityV2.class);
-        intent.putExtra("category_id", "801");
-        SportVideoDetailActivityV2 activity = Robolectric.buildActivity(SportVideoDetailActivityV2.class, intent).setup().get();
+        intent.putExtra("category_id", categoryId);
+        return Robolectric.buildActivity(SportVideoDetailActivityV2.class, intent).setup().get();
+    }
+
+    @Test
+    public void categoryShowsItsVideo() throws Exception {
+        SportVideoDetailActivityV2 activity = open("801");
         final View root = activity.getWindow().getDecorView();
         Screens.waitFor("category", () -> Screens.texts(root).contains("Wake-up stretch"));
         Screens.waitFor("video", () -> Screens.texts(root).contains("Neck and shoulders"));
@@ -57,5 +64,17 @@ public class SportVideoDetailTest {
         // with the size my downloads shows
         assertEquals(server.store().file("video-8101.mp4").length, DbManager.getInstance().queryList(SportVideoCache.class,
                 SportVideoCache_Table.customerId.eq("10002")).get(0).getTotal());
+    }
+
+    /** 去打卡 on the end panel of another category's video opens the share page with that video's pictures. */
+    @Test
+    public void clockInAfterPlankSeries() throws Exception {
+        SportVideoDetailActivityV2 activity = open("802");
+        Screens.waitFor("video", () -> Screens.texts(activity.getWindow().getDecorView()).contains("Plank series"));
+        VideoDetailBinding binding = Screens.field(activity, "mBinding");
+        shadowOf(binding.videoView).getOnCompletionListener().onCompletion(null);
+        binding.descriptionLayout.textOne.performClick();
+        // its own cover as the share picture
+        assertTrue(Screens.started(SportVideoShareActivity.class).getStringArrayListExtra("sport_video_share_images").get(0).endsWith("/cover-spring.png"));
     }
 }
