@@ -111,6 +111,7 @@ public class MessageListPresenter extends BaseViewModel {
     private void sendComment(String content) {
         if (TextUtils.isEmpty(content)) {
             toaster.showMessage(context.getString(R.string.reply_content_not_empty));
+            ready = true;
             return;
         }
         CreateCommentRequestV2 request = new CreateCommentRequestV2();

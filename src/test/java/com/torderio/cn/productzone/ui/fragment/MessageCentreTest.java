@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -65,6 +66,9 @@ public class MessageCentreTest {
 
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.text_four).performClick();
         assertEquals(View.VISIBLE, binding.layoutSearch.getVisibility());
+        // an empty reply only shows a hint; the reply typed next on the same screen is still sent
+        binding.txtCancel.performClick();
+        assertEquals(activity.getString(R.string.reply_content_not_empty), ShadowToast.getTextOfLatestToast());
         binding.searchInput.setText("The vitamin C one");
         binding.txtCancel.performClick();
         Screens.waitFor("reply stored", () -> !server.store().where("comments", "content", "The vitamin C one").isEmpty());
