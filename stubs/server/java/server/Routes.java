@@ -2205,8 +2205,14 @@ public class Routes extends Handlers {
         });
         post(WENDA + "v2/external/questions/comments", M + "device.EmptyResponse", true,
                 create("questionComments", "content=$commentContent"));
-        get(WENDA + "v2/external/questions/comments", M + "faqv2.FAQDetailReaskResponse", true,
-                list("questionComments", "questionId=?questionId"));
+        get(WENDA + "v2/external/questions/comments", M + "faqv2.FAQDetailReaskResponse", true, new Route.Handler() {
+            public Reply handle(Req req) {
+                // oldest first, as the detail page adds each new entry at the bottom (the store keeps the newest first)
+                List<JsonObject> thread = filter(store.list("questionComments"), req, "questionId=?questionId");
+                java.util.Collections.reverse(thread);
+                return page(req, thread);
+            }
+        });
         get(WENDA + "v2/external/questions/notanswer/list", M + "faqv2.FAQListResponse", true,
                 new Route.Handler() {
                     public Reply handle(Req req) {
