@@ -1847,7 +1847,15 @@ public class Routes extends Handlers {
     // J44-J51: FAQ, experts, questions and answers
 
     private void faq() {
-        get(WENDA + "v3/external/experts", M + "faqv3.ExPertsReponse", true, list("experts"));
+        get(WENDA + "v3/external/experts", M + "faqv3.ExPertsReponse", true, new Route.Handler() {
+            public Reply handle(Req req) {
+                List<JsonObject> experts = new ArrayList<>();
+                for (JsonObject e : store.list("experts")) {
+                    experts.add(counted(e, req));
+                }
+                return page(req, experts);
+            }
+        });
         get(WENDA + "v3/external/experts/isexpert", M + "activity.IsExpertsResponse", true, new Route.Handler() {
             public Reply handle(Req req) {
                 String id = req.query("id") != null ? req.query("id") : req.userId();
@@ -1885,13 +1893,10 @@ public class Routes extends Handlers {
                 }
                 String id = Store.str(e, "id");
                 List<JsonObject> qs = store.where("questions", "expertId", id);
-                int answered = 0;
-                for (JsonObject q : qs) {
-                    answered += store.where("answers", "questionId", Store.str(q, "id")).isEmpty() ? 0 : 1;
-                }
+                int answered = answered(req, qs).size();
                 List<JsonObject> rates = store.where("evaluations", "expertId", id);
                 Reply r = Reply.of(null);
-                r.src.add("expert", e);
+                r.src.add("expert", counted(e, req));
                 r.src.add("questions", Store.array(qs));
                 r.src.add("rates", Store.array(rates));
                 r.put("questionCount", qs.size()).put("answerNum", answered).put("noAnswerNum", qs.size() - answered)
@@ -1939,13 +1944,8 @@ public class Routes extends Handlers {
                 new Route.Handler() {
                     public Reply handle(Req req) {
                         List<JsonObject> rates = filter(store.list("evaluations"), req, "expertId=?id");
-                        int good = 0;
-                        for (JsonObject r : rates) {
-                            good += Store.num(r, "rateType", 1) >= 3 ? 1 : 0;
-                        }
                         // the shares are fractions (0 to 1); the app shows them times 100
-                        Reply r = Reply.of(null).put("count", rates.size())
-                                .put("praisePercent", rates.isEmpty() ? 1.0 : 1.0 * good / rates.size());
+                        Reply r = Reply.of(null).put("count", rates.size()).put("praisePercent", praise(rates));
                         JsonArray counts = new JsonArray();
                         // the four types, 超赞 first (the header fills its buckets from the right)
                         for (int t = 4; t >= 1; t--) {
@@ -2253,6 +2253,24 @@ public class Routes extends Handlers {
                 return page(req, questions(req, filter(store.list("questions"), req, "customerId=@me")));
             }
         });
+    }
+
+    /** The expert as stored, with her share of good rates and her answered questions counted from the store. */
+    private JsonObject counted(JsonObject expert, Req req) {
+        JsonObject o = expert.deepCopy();
+        String id = Store.str(expert, "id");
+        o.addProperty("praisePercent", praise(store.where("evaluations", "expertId", id)));
+        o.addProperty("questionNum", answered(req, store.where("questions", "expertId", id)).size());
+        return o;
+    }
+
+    /** The share of good rates (rateType 3 and up) as a fraction; 1 with none. */
+    private static double praise(List<JsonObject> rates) {
+        int good = 0;
+        for (JsonObject r : rates) {
+            good += Store.num(r, "rateType", 1) >= 3 ? 1 : 0;
+        }
+        return rates.isEmpty() ? 1.0 : 1.0 * good / rates.size();
     }
 
     private String expertIdOf(Req req) {

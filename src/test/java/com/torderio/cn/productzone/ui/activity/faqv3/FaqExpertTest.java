@@ -2,6 +2,8 @@ package com.torderio.cn.productzone.ui.activity.faqv3;
 
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
+
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.faq.ExpertDetailPresenter;
 import com.torderio.cn.productzone.faq.FaqCommentPresenter;
@@ -15,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+
+import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,5 +56,22 @@ public class FaqExpertTest {
         Screens.findText(comments.getWindow().getDecorView(), "Bob").getLocationInWindow(name);
         Screens.findText(comments.getWindow().getDecorView(), "Clear and quick").getLocationInWindow(review);
         assertTrue(name[0] > 0 && name[1] < review[1]);
+
+        // rated 一般 and 失望 too, and one more question answered: her header counts them
+        for (int type = 1; type <= 2; type++) {
+            JsonObject rate = new JsonObject();
+            rate.addProperty("expertId", "4001");
+            rate.addProperty("rateType", type);
+            server.store().add("evaluations", rate);
+        }
+        JsonObject q = new JsonObject();
+        q.addProperty("expertId", "4001");
+        q.addProperty("questionContent", "Is sunscreen needed in winter?");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("questionId", Store.str(server.store().add("questions", q), "id"));
+        server.store().add("answers", answer);
+        FAQAnswerMainActivity again = Robolectric.buildActivity(FAQAnswerMainActivity.class, intent).setup().get();
+        Screens.waitFor("counts", () -> Screens.texts(again.getWindow().getDecorView()).contains("好评率:33%"));
+        assertTrue(Screens.texts(again.getWindow().getDecorView()).contains("问答数:2"));
     }
 }
