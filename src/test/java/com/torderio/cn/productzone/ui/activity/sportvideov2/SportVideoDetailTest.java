@@ -3,7 +3,6 @@ package com.torderio.cn.productzone.ui.activity.sportvideov2;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.JsonArray;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.databinding.VideoDetailBinding;
@@ -34,10 +33,6 @@ public class SportVideoDetailTest {
 
     private static SportVideoDetailActivityV2 open(String categoryId) throws Exception {
         Screens.logIn("13800000002", "bob12345");
-        // who trained with this category (the screen reads the list the server sends with it)
-        JsonArray users = new JsonArray();
-        users.add("10001");
-        server.store().find("videoCategories", categoryId).add("users", users);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SportVideoDetailActivityV2.class);
         intent.putExtra("category_id", categoryId);
         return Robolectric.buildActivity(SportVideoDetailActivityV2.class, intent).setup().get();
