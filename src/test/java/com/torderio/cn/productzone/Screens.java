@@ -9,6 +9,7 @@ import com.torderio.cn.productzone.api.ApiConfig;
 import com.torderio.cn.productzone.api.UserApi;
 import com.torderio.cn.productzone.model.user.LoginRequest;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.model.role.UserRolesResponse;
 import com.torderio.cn.productzone.model.user.LoginResponse;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
@@ -95,6 +96,17 @@ public final class Screens {
         /** What the stand-in holds and recorded. */
         public Store store() {
             return server.store();
+        }
+
+        /** Stores a question's follow-up (commentType 1, the asker's) or reply (2, the expert's) from the given customer. */
+        public void followUp(String questionId, String from, int type, String content) {
+            JsonObject c = new JsonObject();
+            c.addProperty("questionId", questionId);
+            c.addProperty("customerId", from);
+            c.addProperty("createdBy", from);
+            c.addProperty("commentType", type);
+            c.addProperty("content", content);
+            store().add("questionComments", c);
         }
 
         /** The stand-in's base URL. */

@@ -76,8 +76,8 @@ public class FaqUnAnswerTest {
         assertEquals("301", ((QuestionMain) list.getSerializableExtra("faq_question_event")).getId());
 
         // 7101, answered: Bob asks again after the expert's reply to his first follow-up (补充)
-        followUp("10003", 2, "Yes, patch-test it first.");
-        followUp("10002", 1, "And on a sunburn?");
+        server.followUp("7101", "10003", 2, "Yes, patch-test it first.");
+        server.followUp("7101", "10002", 1, "And on a sunburn?");
         FAQUnAnswerListActivity waitingList = Robolectric.buildActivity(FAQUnAnswerListActivity.class, list).setup().get();
         final List<QuestionV2> waiting = Screens.field(Screens.field(waitingList, "mFaqUnAnswerFragment"), "mDataList");
         Screens.waitFor("7101 waiting", () -> waiting.size() == 1);
@@ -96,16 +96,6 @@ public class FaqUnAnswerTest {
         final Object loader = Screens.field(Screens.field(again, "mFaqUnAnswerFragment"), "mViewModel");
         Screens.waitFor("the list", () -> Screens.<Integer>field(loader, "pageNum") > 1);
         assertTrue(Screens.<List<QuestionV2>>field(Screens.field(again, "mFaqUnAnswerFragment"), "mDataList").isEmpty());
-    }
-
-    private static void followUp(String from, int type, String content) {
-        JsonObject c = new JsonObject();
-        c.addProperty("questionId", "7101");
-        c.addProperty("customerId", from);
-        c.addProperty("createdBy", from);
-        c.addProperty("commentType", type);
-        c.addProperty("content", content);
-        server.store().add("questionComments", c);
     }
 
     @Test

@@ -112,7 +112,7 @@ public class FaqDetailTest {
         answer.addProperty("nickName", "Dr. Carol");
         answer.addProperty("answerContent", "Start with two nights a week.");
         server.store().add("answers", answer);
-        comment(id, "10002", 1, "And with vitamin C?");
+        server.followUp(id, "10002", 1, "And with vitamin C?");
 
         // the expert (a guest of the room) sets the answer as top, makes it private and ignores the follow-up
         Screens.logIn("13800000003", "carol123");
@@ -137,8 +137,8 @@ public class FaqDetailTest {
         // the asker shares it once: the count stays when the page is opened again
         Screens.logIn("13800000002", "bob12345");
         // after the expert's reply and a second follow-up, the reloaded thread reads oldest first
-        comment(id, "10003", 2, "Yes, in the morning.");
-        comment(id, "10002", 1, "And with niacinamide?");
+        server.followUp(id, "10003", 2, "Yes, in the morning.");
+        server.followUp(id, "10002", 1, "And with niacinamide?");
         FAQDetailActivityV3 asker = open(id);
         presenter = Screens.field(asker, "mViewModel");
         binding = Screens.field(presenter, "binding");
@@ -152,15 +152,5 @@ public class FaqDetailTest {
         share.invoke(Screens.field(asker, "mViewModel"), 2);
         Screens.idle(1000);
         assertEquals("(1)", ((TextView) open(id).findViewById(R.id.tv_share_num)).getText().toString());
-    }
-
-    private static void comment(String questionId, String from, int type, String content) {
-        JsonObject c = new JsonObject();
-        c.addProperty("questionId", questionId);
-        c.addProperty("customerId", from);
-        c.addProperty("createdBy", from);
-        c.addProperty("commentType", type);
-        c.addProperty("content", content);
-        server.store().add("questionComments", c);
     }
 }
