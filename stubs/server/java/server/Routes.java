@@ -1851,7 +1851,7 @@ public class Routes extends Handlers {
             public Reply handle(Req req) {
                 List<JsonObject> experts = new ArrayList<>();
                 for (JsonObject e : store.list("experts")) {
-                    experts.add(counted(e, req));
+                    experts.add(counted(e));
                 }
                 return page(req, experts);
             }
@@ -1893,10 +1893,10 @@ public class Routes extends Handlers {
                 }
                 String id = Store.str(e, "id");
                 List<JsonObject> qs = store.where("questions", "expertId", id);
-                int answered = answered(req, qs).size();
+                int answered = answeredCount(qs);
                 List<JsonObject> rates = store.where("evaluations", "expertId", id);
                 Reply r = Reply.of(null);
-                r.src.add("expert", counted(e, req));
+                r.src.add("expert", counted(e));
                 r.src.add("questions", Store.array(qs));
                 r.src.add("rates", Store.array(rates));
                 r.put("questionCount", qs.size()).put("answerNum", answered).put("noAnswerNum", qs.size() - answered)
@@ -2262,11 +2262,11 @@ public class Routes extends Handlers {
     }
 
     /** The expert as stored, with her share of good rates and her answered questions counted from the store. */
-    private JsonObject counted(JsonObject expert, Req req) {
+    private JsonObject counted(JsonObject expert) {
         JsonObject o = expert.deepCopy();
         String id = Store.str(expert, "id");
         o.addProperty("praisePercent", praise(store.where("evaluations", "expertId", id)));
-        o.addProperty("questionNum", answered(req, store.where("questions", "expertId", id)).size());
+        o.addProperty("questionNum", answeredCount(store.where("questions", "expertId", id)));
         return o;
     }
 
@@ -2355,14 +2355,20 @@ public class Routes extends Handlers {
     private JsonObject category(JsonObject c) {
         JsonObject o = c.deepCopy();
         List<JsonObject> qs = store.where("questions", "questionCategoryId", Store.str(c, "id"));
-        int answered = 0;
-        for (JsonObject q : qs) {
-            answered += store.where("answers", "questionId", Store.str(q, "id")).isEmpty() ? 0 : 1;
-        }
+        int answered = answeredCount(qs);
         o.addProperty("questionCount", qs.size());
         o.addProperty("answerCount", answered);
         o.addProperty("unansweredCount", qs.size() - answered);
         return o;
+    }
+
+    /** How many of the questions have an answer. */
+    private int answeredCount(List<JsonObject> qs) {
+        int answered = 0;
+        for (JsonObject q : qs) {
+            answered += store.where("answers", "questionId", Store.str(q, "id")).isEmpty() ? 0 : 1;
+        }
+        return answered;
     }
 
     private void fillQuestion(JsonObject q, Req req) {
