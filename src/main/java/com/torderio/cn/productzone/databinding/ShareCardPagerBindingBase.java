@@ -45,7 +45,7 @@ public abstract class ShareCardPagerBindingBase extends ViewDataBinding {
             , LinearLayout layCalorie
             , LinearLayout layShare
             , TextView txtCalorie
-            , TextView txtSubTitle
+            , TextView txtCalorieUnit
             , TextView txtShareQQ
             , TextView txtShareSave
             , TextView txtShareUgc
@@ -61,7 +61,7 @@ public abstract class ShareCardPagerBindingBase extends ViewDataBinding {
         this.btnLast = btnLast;
         this.btnNext = btnNext;
         this.txtCalorie = txtCalorie;
-        this.txtSubTitle = txtSubTitle;
+        this.txtSubTitle = txtSubtitle;
         this.txtShareQQ = txtShareQQ;
         this.txtShareSave = txtShareSave;
         this.txtShareUgc = txtShareUgc;
