@@ -2,6 +2,7 @@ package com.torderio.cn.productzone.ui.activity.sportvideov2;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -61,8 +63,9 @@ public class SportVideoDetailTest {
                 SportVideoCache_Table.customerId.eq("10002")).get(0).getTotal());
     }
 
-    /** 去打卡 on the end panel of another category's video opens the share page with that video's pictures. */
+    /** 去打卡 on the end panel of another category's video opens the share page with that video's pictures, name and figures. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the card's text measured as on a device
     public void clockInAfterPlankSeries() throws Exception {
         SportVideoDetailActivityV2 activity = open("802");
         Screens.waitFor("video", () -> Screens.texts(activity.getWindow().getDecorView()).contains("Plank series"));
@@ -70,6 +73,22 @@ public class SportVideoDetailTest {
         shadowOf(binding.videoView).getOnCompletionListener().onCompletion(null);
         binding.descriptionLayout.textOne.performClick();
         // its own cover as the share picture
-        assertTrue(Screens.started(SportVideoShareActivity.class).getStringArrayListExtra("sport_video_share_images").get(0).endsWith("/cover-spring.png"));
+        Intent share = Screens.started(SportVideoShareActivity.class);
+        assertTrue(share.getStringArrayListExtra("sport_video_share_images").get(0).endsWith("/cover-spring.png"));
+        // the card: the video's name under the title, 千卡 after the calories
+        SportVideoShareActivity page = Robolectric.buildActivity(SportVideoShareActivity.class, share).setup().get();
+        Screens.idle(400);
+        assertEquals(page.getString(R.string.ld_kcal) + " Plank series", ((TextView) page.findViewById(R.id.txt_calorie_unit)).getText()
+                + " " + ((TextView) page.findViewById(R.id.txt_subtitle)).getText());
+        // and the figure line whole, each figure on the card (the pager) and not cut
+        int[] at = new int[2];
+        page.findViewById(R.id.view_pager).getLocationOnScreen(at);
+        int cardRight = at[0] + page.findViewById(R.id.view_pager).getWidth();
+        for (int id : new int[] {R.id.txt_calorie, R.id.txt_calorie_unit, R.id.txt_time, R.id.txt_time_unit}) {
+            TextView figure = page.findViewById(id);
+            figure.getLocationOnScreen(at);
+            assertTrue(figure.getText() + " at " + at[0] + "+" + figure.getWidth(), at[0] + figure.getWidth() <= cardRight
+                    && figure.getPaint().measureText(figure.getText().toString()) <= figure.getWidth());
+        }
     }
 }
