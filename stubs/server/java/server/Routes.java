@@ -995,7 +995,7 @@ public class Routes extends Handlers {
                 JsonObject article = store.find("articles", req.bodyStr("article_id"));
                 if (article != null) {
                     article.addProperty("commentCount", Store.num(article, "commentCount", 0) + 1);
-                    notifyOwner(article, req, "comment", req.bodyStr("content"));
+                    notifyOwner(article, req, "Comment", c);
                 }
                 return Reply.of(null).put("id", Store.str(c, "id"));
             }
@@ -1076,7 +1076,7 @@ public class Routes extends Handlers {
                     JsonObject a = store.find("articles", req.bodyStr("TargetID"));
                     if (a != null) {
                         a.addProperty("favoriteCount", Store.num(a, "favoriteCount", 0) + 1);
-                        notifyOwner(a, req, "favorite", null);
+                        notifyOwner(a, req, "Favorite", null);
                     }
                 }
                 Reply r = ok(1);
@@ -1459,8 +1459,8 @@ public class Routes extends Handlers {
         return n;
     }
 
-    /** A message to the owner of the article about the caller's comment, like or favourite. */
-    private void notifyOwner(JsonObject article, Req req, String kind, String content) {
+    /** A message (of the app's MessageType) to the owner of the article about the caller's comment, like or favourite. */
+    private void notifyOwner(JsonObject article, Req req, String type, JsonObject comment) {
         String owner = Store.str(article, "customerId");
         if (owner == null || owner.equals(req.userId())) {
             return;
@@ -1470,10 +1470,15 @@ public class Routes extends Handlers {
         m.addProperty("receiverId", owner);
         m.addProperty("senderId", req.userId());
         m.addProperty("customerId", req.userId());
-        m.addProperty("messageType", kind.equals("comment") ? 1 : 2);
+        m.addProperty("messageType", type);
         m.addProperty("articleId", Store.str(article, "id"));
+        // a reply from the message list hangs under the target: the comment, or else the article
+        m.addProperty("targetId", Store.str(comment == null ? article : comment, "id"));
+        m.addProperty("targetType", "Article");
+        m.addProperty("createdBy", req.userId());
+        m.addProperty("userName", Store.str(req.user, "nickName"));
         m.addProperty("articleTitle", Store.str(article, "title"));
-        m.addProperty("content", content);
+        m.addProperty("content", comment == null ? null : Store.str(comment, "content"));
         m.addProperty("nickName", Store.str(req.user, "nickName"));
         m.addProperty("avatarUrl", Store.str(req.user, "avatarUrl"));
         store.add("messages", m);
@@ -1603,7 +1608,7 @@ public class Routes extends Handlers {
                     JsonObject a = store.find("articles", id);
                     if (a != null) {
                         a.addProperty("likeCount", store.where("likes", "articleId", id).size());
-                        notifyOwner(a, req, "like", null);
+                        notifyOwner(a, req, "Like", null);
                     }
                 }
                 return Reply.of(null).put("result", "true");
