@@ -10,6 +10,7 @@ import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.databinding.PointsBinding;
+import com.torderio.cn.productzone.databinding.PullRecyclerFormBinding;
 import com.torderio.cn.productzone.databinding.SearchListBinding;
 import com.torderio.cn.productzone.model.home.Message;
 import com.torderio.cn.productzone.ui.activity.MessageActivity;
@@ -50,6 +51,17 @@ public class MessageCentreTest {
     public void commentMessagesOpenFromTheTabAndAReplyBecomesAComment() throws Exception {
         // the device the splash screen registered (seeded on the stand-in)
         MainApplication.getInstance().setDeviceId("90001");
+        // Bob comments on Alice's post 1102 from its page
+        Screens.logIn("13800000002", "bob12345");
+        final TimeLineDetailActivity post = Robolectric.buildActivity(TimeLineDetailActivity.class,
+                new Intent().putExtra("articleID", "1102")).setup().get();
+        Screens.waitFor("post loaded", () -> post.getArticle() != null && post.getArticle().getTextContent() != null);
+        PullRecyclerFormBinding form = Screens.field(post, "mBinding");
+        form.input.setText("Every night?");
+        form.emptyText.performClick();
+        Screens.waitFor("comment stored", () -> !server.store().where("comments", "content", "Every night?").isEmpty());
+        String bobs = Store.str(server.store().where("comments", "content", "Every night?").get(0), "id");
+
         Screens.logIn("13800000001", "alice123");
         MessageFragment fragment = Screens.mainTab(2, MessageFragment.class);
         PointsBinding menu = Screens.field(fragment, "mBinding");
@@ -61,21 +73,24 @@ public class MessageCentreTest {
 
         final MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, next).setup().get();
         final SearchListBinding binding = Screens.field(activity, "mBinding");
-        RecyclerView list = loadedRow(activity, "comment messages");
-        assertTrue(Screens.texts(list).contains("Which serum do you use?"));
+        // Bob's comment lists by the seeded message, with his name and text
+        RecyclerView list = loadedRows(activity, "comment messages", 2);
+        View row = (View) Screens.findText(list, "Every night?").getParent();
+        assertEquals("Bob", ((TextView) row.findViewById(R.id.text_three)).getText().toString());
 
-        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.text_four).performClick();
+        row.findViewById(R.id.text_four).performClick();
         assertEquals(View.VISIBLE, binding.layoutSearch.getVisibility());
         // an empty reply only shows a hint; the reply typed next on the same screen is still sent
         binding.txtCancel.performClick();
         assertEquals(activity.getString(R.string.reply_content_not_empty), ShadowToast.getTextOfLatestToast());
-        binding.searchInput.setText("The vitamin C one");
+        binding.searchInput.setText("Yes, every night");
         binding.txtCancel.performClick();
-        Screens.waitFor("reply stored", () -> !server.store().where("comments", "content", "The vitamin C one").isEmpty());
-        JsonObject reply = server.store().where("comments", "content", "The vitamin C one").get(0);
+        Screens.waitFor("reply stored", () -> !server.store().where("comments", "content", "Yes, every night").isEmpty());
+        JsonObject reply = server.store().where("comments", "content", "Yes, every night").get(0);
         assertEquals("1102", Store.str(reply, "article_id"));
         assertEquals("10001", Store.str(reply, "user_id"));
-        assertEquals("2004", Store.str(reply, "parent_id"));
+        assertEquals(bobs, Store.str(reply, "parent_id"));
+        assertEquals(bobs, Store.str(reply, "reply_to"));
         // the header's back arrow leaves the page
         binding.clearButton.performClick();
         assertTrue(activity.isFinishing());
@@ -88,7 +103,7 @@ public class MessageCentreTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("messageType", 0);
         final MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
         // the row: the title, then the content
-        RecyclerView list = loadedRow(activity, "system messages");
+        RecyclerView list = loadedRows(activity, "system messages", 1);
         assertTrue(Screens.texts(list).contains("Welcome\nWelcome to the community! Finish your profile to earn 10 coins."));
         // sent a day ago: shown as its date and time
         long sent = Store.num(server.store().list("systemMessages").get(0), "createdTime", 0);
@@ -118,7 +133,7 @@ public class MessageCentreTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("messageType", 2);
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
         // Bob's like of 1102, a text-only post: its panel stands for the post, and a tap opens it
-        View row = loadedRow(activity, "like messages").getLayoutManager().findViewByPosition(0);
+        View row = loadedRows(activity, "like messages", 1).getLayoutManager().findViewByPosition(0);
         View panel = row.findViewById(R.id.panel);
         assertTrue(panel.isShown() && panel.getBackground() != null);
         row.findViewById(R.id.actions).performClick();
@@ -127,10 +142,10 @@ public class MessageCentreTest {
         assertEquals("1102", next.getStringExtra("articleID"));
     }
 
-    /** Waits for the page's one message and returns its list, laid out as on a screen. */
-    private static RecyclerView loadedRow(final MessageActivity activity, String what) throws Exception {
+    /** Waits for the page's given number of messages and returns its list, laid out as on a screen. */
+    private static RecyclerView loadedRows(final MessageActivity activity, String what, int count) throws Exception {
         final SearchListBinding binding = Screens.field(activity, "mBinding");
-        Screens.waitFor(what, () -> items(activity).getItemCount() == 1
+        Screens.waitFor(what, () -> items(activity).getItemCount() == count
                 && !(Boolean) Screens.field(binding.recyclerList, "mIsRefreshing"));
         RecyclerView list = binding.recyclerList.getRecyclerView();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
