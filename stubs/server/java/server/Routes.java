@@ -1472,8 +1472,9 @@ public class Routes extends Handlers {
         m.addProperty("customerId", req.userId());
         m.addProperty("messageType", type);
         m.addProperty("articleId", Store.str(article, "id"));
-        // a reply from the message list hangs under the target: the comment, or else the article
+        // a reply from the message list hangs under the comment's parent, else the target: the comment, or the article
         m.addProperty("targetId", Store.str(comment == null ? article : comment, "id"));
+        m.addProperty("parentId", comment == null ? null : Store.str(comment, "parent_id"));
         m.addProperty("targetType", "Article");
         m.addProperty("createdBy", req.userId());
         m.addProperty("userName", Store.str(req.user, "nickName"));
