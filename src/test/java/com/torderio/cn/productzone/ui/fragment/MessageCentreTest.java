@@ -1,14 +1,17 @@
 package com.torderio.cn.productzone.ui.fragment;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.dashboard.adapter.MessageListPresenter;
 import com.torderio.cn.productzone.databinding.PointsBinding;
 import com.torderio.cn.productzone.databinding.PullRecyclerFormBinding;
 import com.torderio.cn.productzone.databinding.SearchListBinding;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -53,14 +57,20 @@ public class MessageCentreTest {
         MainApplication.getInstance().setDeviceId("90001");
         // Bob comments on Alice's post 1102 from its page
         Screens.logIn("13800000002", "bob12345");
-        final TimeLineDetailActivity post = Robolectric.buildActivity(TimeLineDetailActivity.class,
-                new Intent().putExtra("articleID", "1102")).setup().get();
+        Intent page = new Intent().putExtra("articleID", "1102");
+        final TimeLineDetailActivity post = Robolectric.buildActivity(TimeLineDetailActivity.class, page).setup().get();
         Screens.waitFor("post loaded", () -> post.getArticle() != null && post.getArticle().getTextContent() != null);
         PullRecyclerFormBinding form = Screens.field(post, "mBinding");
         form.input.setText("Every night?");
         form.emptyText.performClick();
-        Screens.waitFor("comment stored", () -> !server.store().where("comments", "content", "Every night?").isEmpty());
-        String bobs = Store.str(server.store().where("comments", "content", "Every night?").get(0), "id");
+        String bobs = Store.str(stored("Every night?"), "id");
+        // and, with its 回复, replies to his comment 2004 in its thread
+        View thread = commentRow(form, "Which serum do you use?");
+        thread.findViewById(R.id.like_text).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.edit_comment)).setText("The vitamin C one");
+        input.findViewById(R.id.txt_send).performClick();
+        String bobsReply = Store.str(stored("The vitamin C one"), "id");
 
         Screens.logIn("13800000001", "alice123");
         MessageFragment fragment = Screens.mainTab(2, MessageFragment.class);
@@ -74,7 +84,7 @@ public class MessageCentreTest {
         final MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, next).setup().get();
         final SearchListBinding binding = Screens.field(activity, "mBinding");
         // Bob's comment lists by the seeded message, with his name and text
-        RecyclerView list = loadedRows(activity, "comment messages", 2);
+        RecyclerView list = loadedRows(activity, "comment messages", 3);
         View row = (View) Screens.findText(list, "Every night?").getParent();
         assertEquals("Bob", ((TextView) row.findViewById(R.id.text_three)).getText().toString());
 
@@ -85,15 +95,27 @@ public class MessageCentreTest {
         assertEquals(activity.getString(R.string.reply_content_not_empty), ShadowToast.getTextOfLatestToast());
         binding.searchInput.setText("Yes, every night");
         binding.txtCancel.performClick();
-        Screens.waitFor("reply stored", () -> !server.store().where("comments", "content", "Yes, every night").isEmpty());
-        JsonObject reply = server.store().where("comments", "content", "Yes, every night").get(0);
+        JsonObject reply = stored("Yes, every night");
         assertEquals("1102", Store.str(reply, "article_id"));
         assertEquals("10001", Store.str(reply, "user_id"));
         assertEquals(bobs, Store.str(reply, "parent_id"));
         assertEquals(bobs, Store.str(reply, "reply_to"));
+        // her reply to his reply in the thread of 2004 joins that thread, answering his reply
+        MessageListPresenter sender = Screens.field(activity, "mViewModel");
+        Screens.waitFor("ready to send again", sender::getReady);
+        ((View) Screens.findText(list, "The vitamin C one").getParent()).findViewById(R.id.text_four).performClick();
+        binding.searchInput.setText("Thanks, Bob");
+        binding.txtCancel.performClick();
+        JsonObject answer = stored("Thanks, Bob");
+        assertEquals("2004", Store.str(answer, "parent_id"));
+        assertEquals(bobsReply, Store.str(answer, "reply_to"));
         // the header's back arrow leaves the page
         binding.clearButton.performClick();
         assertTrue(activity.isFinishing());
+        // the post's page shows it in the thread of 2004
+        PullRecyclerFormBinding mine = Screens.field(
+                Robolectric.buildActivity(TimeLineDetailActivity.class, page).setup().get(), "mBinding");
+        assertTrue(Screens.texts(commentRow(mine, "Which serum do you use?")).contains(": Thanks, Bob"));
     }
 
     @Test
@@ -140,6 +162,22 @@ public class MessageCentreTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TimeLineDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1102", next.getStringExtra("articleID"));
+    }
+
+    /** Waits for the comment with the given text to be stored on the stand-in and returns it. */
+    private static JsonObject stored(String content) throws Exception {
+        Screens.waitFor(content + " stored", () -> !server.store().where("comments", "content", content).isEmpty());
+        return server.store().where("comments", "content", content).get(0);
+    }
+
+    /** The row, on a post's page, of the top-level comment with the given text, at the list's end (the oldest, as 2004). */
+    private static View commentRow(PullRecyclerFormBinding page, String text) throws Exception {
+        final RecyclerView rows = page.recyclerView.getRecyclerView();
+        Screens.waitFor("comment row", () -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return Screens.findText(rows, text) != null;
+        });
+        return (View) Screens.findText(rows, text).getParent();
     }
 
     /** Waits for the page's given number of messages and returns its list, laid out as on a screen. */
