@@ -106,6 +106,8 @@ public class VersionDownloadHelper
    */
   private Handler handler;
 
+  private boolean interceptorAdded;
+
   private String downloadedPath;
 
   private String filePath;
@@ -170,7 +172,7 @@ public class VersionDownloadHelper
           //下载成功
           case 2:
             downloadedPath = (String) msg.obj;
-            if (showDialog && showNotification)
+            if (showNotification)
             {
               if (titleView != null)
               {
@@ -179,14 +181,17 @@ public class VersionDownloadHelper
                 titleView.setText(String.format("%s%s(100%%)", new Object[]{appName, activity.getString(R.string.apk_download_loading_success_tips)}));
                 progressBar.setProgress(100);
               }
-              installApk(activity, new File(downloadedPath));
+              if (showDialog)
+              {
+                installApk(activity, new File(downloadedPath));
+              }
             }
             callback.onSuccess(downloadedPath);
             break;
           //下载失败，允许重新下载
           case 3:
             Log.e("VersionDownloadHelper", "下载失败");
-            if (showDialog && showNotification)
+            if (showNotification)
             {
               if (titleView != null)
               {
@@ -311,6 +316,9 @@ public class VersionDownloadHelper
 
   private void startDownloadTask()
   {
+    if (!interceptorAdded)
+    {
+    interceptorAdded = true;
     this.clientBuilder.addNetworkInterceptor(new Interceptor()
     {
       public Response intercept(Chain chain) throws IOException
@@ -328,6 +336,7 @@ public class VersionDownloadHelper
         })).build();
       }
     });
+    }
     NBSOkHttp3Instrumentation.builderInit(this.clientBuilder).newCall(this.request).enqueue(new Callback()
     {
       public void onFailure(Call call, IOException e)
@@ -358,6 +367,7 @@ public class VersionDownloadHelper
         }
         else
         {
+          response.body().close();
           Message msg = Message.obtain();
           msg.what = 3;
           handler.sendMessage(msg);
