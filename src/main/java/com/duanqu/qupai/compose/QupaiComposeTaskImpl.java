@@ -192,7 +192,7 @@ public class QupaiComposeTaskImpl implements QupaiComposeTask{
 
     @Override
     public ReturnCode start(int outwidth,int outheight, String outPath) {
-        int res = 0;
+        int res = -1;
         if (transcode!=null){
             res = init(bps, fps, gop, outwidth, outheight, outPath);
         }
