@@ -94,7 +94,9 @@ class EditorServiceImpl implements EditorService, Player,
         _ProjectConnection.setProject(mProject);
         _Client = new ProjectClient(_ProjectConnection, dataProvider, scene, sound, scope
                         .getJSONSupport());
-        _Client.setDurationLimit(mProject.getDurationNano());
+        if (null != mProject) {
+            _Client.setDurationLimit(mProject.getDurationNano());
+        }
         _Client.setVideoFramerate(scope.getProjectOptions().videoFrameRate);
 
         timeline = new Timeline();
@@ -397,7 +399,7 @@ class EditorServiceImpl implements EditorService, Player,
 
     @Override
     public void stopAtNano(long value) {
-        _Player.startAtNano(value);
+        _Player.stopAt(TimeUnitUtil.nanosToMilliseconds(value) / 1000f);
         timeline.setVideoPlayPaused(true);
         timeline.setProgress(((long) TimeUnitUtil.nanosToMilliseconds(value)));
     }
