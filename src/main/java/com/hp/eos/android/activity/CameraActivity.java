@@ -65,6 +65,14 @@ public class CameraActivity extends Activity {
                 e.printStackTrace();
             } catch (IOException e2) {
                 e2.printStackTrace();
+            } finally {
+                if (outStream != null) {
+                    try {
+                        outStream.close();
+                    } catch (IOException e3) {
+                        e3.printStackTrace();
+                    }
+                }
             }
             Log.d(CameraActivity.TAG, "onPictureTaken - jpeg");
         }
@@ -113,7 +121,16 @@ public class CameraActivity extends Activity {
 
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
-            CameraActivity.this.camera = Camera.open();
+            try {
+                CameraActivity.this.camera = Camera.open();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                CameraActivity.this.camera = null;
+            }
+            if (CameraActivity.this.camera == null) {
+                CameraActivity.this.finish();
+                return;
+            }
             try {
                 CameraActivity.this.camera.setPreviewDisplay(holder);
                 CameraActivity.this.camera.setDisplayOrientation(CameraActivity.getPreviewDegree(CameraActivity.this));
@@ -125,11 +142,11 @@ public class CameraActivity extends Activity {
                 Camera.Size pzie = getBastSize(sizes, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
                 p.setPreviewSize(pzie.width, pzie.height);
                 p.setJpegQuality(80);
-                CameraActivity.this.camera.setParameters(p);
-                CameraActivity.this.camera.startPreview();
                 sizes = p.getSupportedPictureSizes();
                 Camera.Size psize1 = getBastSize(sizes, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
                 p.setPictureSize(psize1.width, psize1.height);
+                CameraActivity.this.camera.setParameters(p);
+                CameraActivity.this.camera.startPreview();
             } catch (IOException exception) {
                 CameraActivity.this.camera.release();
                 CameraActivity.this.camera = null;
@@ -144,12 +161,18 @@ public class CameraActivity extends Activity {
 
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
+            if (CameraActivity.this.camera == null) {
+                return;
+            }
             CameraActivity.this.camera.release();
             CameraActivity.this.camera = null;
         }
 
         @Override
         public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
+            if (CameraActivity.this.camera == null) {
+                return;
+            }
             List<Camera.Size> sizes = CameraActivity.this.camera.getParameters().getSupportedPreviewSizes();
             Camera.Size size = sizes.get(0);
             Camera.Size bSize = getBastSize(sizes, w, h);
@@ -271,7 +294,7 @@ public class CameraActivity extends Activity {
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 Camera.Parameters params = CameraActivity.this.camera.getParameters();
-                if (params.getZoom() > 1) {
+                if (params.getZoom() > 0) {
                     params.setZoom(params.getZoom() - 1);
                 }
                 CameraActivity.this.camera.setParameters(params);
