@@ -477,6 +477,7 @@ public class InstallController implements GlobalSandbox.RuntimeContextListener,
             if (statusCode == 403) {
                 handleForbidden(response);
             }
+            IOUtils.closeQuietly(response.body());
             return null;
         }
 
@@ -694,6 +695,7 @@ public class InstallController implements GlobalSandbox.RuntimeContextListener,
                 }
 
                 OutputStream[] outs = new OutputStream[links.length];
+                try {
                 for (int i = 0; i < links.length; i++) {
                     String link = links[i];
                     File file = new File(appsRoot, link);
@@ -741,8 +743,10 @@ public class InstallController implements GlobalSandbox.RuntimeContextListener,
                     }
                 }
 
-                for (OutputStream out : outs) {
-                    IOUtils.closeQuietly(out);
+                } finally {
+                    for (OutputStream out : outs) {
+                        IOUtils.closeQuietly(out);
+                    }
                 }
 
                 if (monitor != null) {
@@ -789,6 +793,7 @@ public class InstallController implements GlobalSandbox.RuntimeContextListener,
         File rootDir = appsRoot.getParentFile();
         File backupDirectory = new File(rootDir, "/.tempApp");
         if (appsRoot.exists()) {
+            FileUtils.deleteQuietly(backupDirectory);
             appsRoot.renameTo(backupDirectory);
             if (!appsRoot.exists()) {
                 appsRoot.mkdirs();
