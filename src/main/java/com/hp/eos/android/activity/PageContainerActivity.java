@@ -365,6 +365,9 @@ public class PageContainerActivity extends FragmentActivity implements GlobalSan
                 return rootFile;
             }
         }
+        if (extSDCardPaths == null || externalRoot == null) {
+            return rootFile;
+        }
         // 外部目录所在的存储卡
         for (String item : extSDCardPaths) {
             File tempFile = new File(item);
@@ -457,6 +460,7 @@ public class PageContainerActivity extends FragmentActivity implements GlobalSan
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        root.addView(view, params);
         params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
     }
@@ -509,7 +513,7 @@ public class PageContainerActivity extends FragmentActivity implements GlobalSan
         }
         CAPManager.OnForegroundOrBackgroundEvent("OnForeground");
     }
-    private Date lastBackClickTime = new Date();
+    private Date lastBackClickTime = new Date(0);
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
