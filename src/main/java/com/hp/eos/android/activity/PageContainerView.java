@@ -170,7 +170,7 @@ public class PageContainerView extends RootLayout implements GlobalSandbox.Globa
 			return currentSize;
 		}
 		currentSize = new ESize(getWidth(), getHeight());
-		return currentSize;
+		return getSize();
 	}
 
 
@@ -258,7 +258,7 @@ public class PageContainerView extends RootLayout implements GlobalSandbox.Globa
 			e1.printStackTrace();
 
 		}
-		if (option==null || "on".endsWith(option.runtime)){
+		if (config != null && (option==null || "on".endsWith(option.runtime))){
 				Properties properties = config.getProperties();
 				List<String> runtimes = new ArrayList<>();
 				// A "default=Default" entry comes first unless the properties define
@@ -442,7 +442,7 @@ public class PageContainerView extends RootLayout implements GlobalSandbox.Globa
 			}
 		}
 
-		int len = paths.size();
+		int len = (paths == null ? 0 : paths.size());
 		// the SD card that holds the app's external files dir
 		for (int i = 0; i < len; i++)
 		{
