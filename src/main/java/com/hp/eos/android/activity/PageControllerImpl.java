@@ -175,6 +175,13 @@ public class PageControllerImpl implements PageController {
 			if (StringUtils.isEmpty(action.getApplicationId())) {
 				hasSameApp = true;
 			}
+			String targetAppId = hasSameApp ? (currentApp != null ? currentApp.getId() : null) : action.getApplicationId();
+			// With no sandbox for the app id, this returns before any stack change, so the model
+			// stacks and the fragments stay as they were.
+			if (targetAppId != null && globalSandbox.getAppSandbox(targetAppId) == null) {
+				Log.e(TAG, "there is no app named " + targetAppId);
+				return;
+			}
 			Stack<PageModel> removePageModels = new Stack<PageModel>();
 			final ApplicationModel current_application_model = currentApp;
 			// 判断是否是同一个app
@@ -214,17 +221,11 @@ public class PageControllerImpl implements PageController {
 				pageModel.setAppModel(new ApplicationModel(action.getApplicationId()));
 				mm.pushApp(pageModel);
 			}
-			// With no sandbox for the app id, this returns before commit, so no fragment change is
-			// applied. The page and app models pushed above stay on their stacks.
-			if (globalSandbox.getAppSandbox(pageModel.getAppModel().getId()) == null) {
-				Log.e(TAG, "there is no app named " + pageModel.getAppModel().getId());
-				return;
-			}
 			WidgetFactory.fillPageModel(pageModel, globalSandbox);
-			// Leaving another app with finish removes the fragments of every page of the previous
-			// top app. Finishing inside the same app removes only the page popped above.
+			// Leaving another app with finish removes the fragments of every page of each popped
+			// app. Finishing inside the same app removes only the page popped above.
 			if (!hasSameApp && action.isFinish() && current_application_model != null) {
-				for (PageModel removePageModel : current_application_model.getPageModels()) {
+				for (PageModel removePageModel : removePageModels) {
 					removeFragment(removePageModel.toString(), ft);
 				}
 			} else {
@@ -252,7 +253,9 @@ public class PageControllerImpl implements PageController {
 				return;
 			}
 			FragmentTransaction ft = fragmentManger.beginTransaction();
-			ft.setCustomAnimations(anims_in[action.getType()], anims_out[action.getType()]);
+			if (action.getType() >= 0 && action.getType() < anims_in.length) {
+				ft.setCustomAnimations(anims_in[action.getType()], anims_out[action.getType()]);
+			}
 			final Stack<PageModel> pageModelStack = appModel.getPageModels();
 			String targetPageId = action.getPageId();
 			boolean hasPage = false;
@@ -440,7 +443,9 @@ public class PageControllerImpl implements PageController {
 				return;
 			}
 			FragmentTransaction ft = fragmentManger.beginTransaction();
-			ft.setCustomAnimations(anims_in[action.getType()], anims_out[action.getType()]);
+			if (action.getType() >= 0 && action.getType() < anims_in.length) {
+				ft.setCustomAnimations(anims_in[action.getType()], anims_out[action.getType()]);
+			}
 			String appModelId = action.getApplicationId();
 			boolean hasAppmodel = false;
 			if (!StringUtils.isEmpty(appModelId)) {
@@ -521,7 +526,9 @@ public class PageControllerImpl implements PageController {
 				return;
 			}
 			FragmentTransaction ft = fragmentManger.beginTransaction();
-			ft.setCustomAnimations(anims_in[action.getType()], anims_out[action.getType()]);
+			if (action.getType() >= 0 && action.getType() < anims_in.length) {
+				ft.setCustomAnimations(anims_in[action.getType()], anims_out[action.getType()]);
+			}
 			ApplicationModel appModel = mm.currentApp();
 			if (appModel == null) {
 				return;
