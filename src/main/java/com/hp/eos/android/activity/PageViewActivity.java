@@ -98,7 +98,9 @@ public class PageViewActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		pageContainerView.destory();
+		if (pageContainerView != null) {
+			pageContainerView.destory();
+		}
 		CAPManager.destroy();
 	}
 
