@@ -231,9 +231,12 @@ public final class FileCache {
 						if(!tmp.getParentFile().exists()) tmp.getParentFile().mkdirs();
 						
 						FileOutputStream fos = new FileOutputStream(tmp);
-						fos.write(buf);
-						fos.flush();
-						fos.close();
+						try {
+							fos.write(buf);
+							fos.flush();
+						} finally {
+							fos.close();
+						}
 						return tmp;
 					}
 				} else {
