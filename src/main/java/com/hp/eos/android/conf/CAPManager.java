@@ -84,7 +84,7 @@ public class CAPManager {
         sendEvent(event);
     }
 
-    public static void addGlobalSandbox(GlobalSandbox appSandbox) {
+    public static synchronized void addGlobalSandbox(GlobalSandbox appSandbox) {
         // Sandboxes are grouped by the hash code of currentActivity, which must be non-null here.
         ArrayList<GlobalSandbox> sandboxes = ALL_GLOBALSANDBOX.get(currentActivity.hashCode());
         if (null == sandboxes) {
@@ -136,8 +136,8 @@ public class CAPManager {
      * <p>
      * Call this method to remove the Global and GlobalSandbox sandbox env.
      */
-    public static void destroy() {
-        if (netWorkStateReceiver != null && appContext != null) {
+    public static synchronized void destroy() {
+        if (netWorkStateReceiver != null && appContext != null && ALL_GLOBALSANDBOX.size() <= 1) {
             appContext.unregisterReceiver(netWorkStateReceiver);
             netWorkStateReceiver = null;
         }
@@ -153,9 +153,8 @@ public class CAPManager {
                 }
                 entry.getValue().clear();
             }
-            // Entries are cleared but not yet removed at this point, so the shake service is
-            // stopped only when the map was already empty on entry.
-            if (ALL_GLOBALSANDBOX.size() == 0) {
+            // Every entry has been cleared at this point, so the shake service is stopped.
+            if (ALL_GLOBALSANDBOX.size() <= 1) {
                 if (shakeService != null) {
                     shakeService.stop();
                     shakeService = null;
@@ -178,9 +177,11 @@ public class CAPManager {
             ALL_GLOBALSANDBOX.remove(activityHashcode);
         }
 
-        // After this, getContext() returns null. isAppOnForeground then reports false, and
-        // runOnUiThread from a worker thread does nothing.
-        appContext = null;
+        // Once no activity has sandboxes left, getContext() returns null. isAppOnForeground then
+        // reports false, and runOnUiThread from a worker thread does nothing.
+        if (ALL_GLOBALSANDBOX.isEmpty()) {
+            appContext = null;
+        }
     }
 
     /**
@@ -409,14 +410,10 @@ public class CAPManager {
                 public void run() {
                     WillRotateDirectionEvent e = new WillRotateDirectionEvent(
                             "left");
-                    Set<Entry<Integer, ArrayList<GlobalSandbox>>> iterator = ALL_GLOBALSANDBOX.entrySet();
-                    for (Entry<Integer, ArrayList<GlobalSandbox>> entry : iterator) {
-                        ArrayList<GlobalSandbox> list = entry.getValue();
-                        for (GlobalSandbox globalSandbox : list) {
-                            DefaultSandbox sandbox = (DefaultSandbox) globalSandbox;
-                            if (sandbox != null) {
-                                sandbox.dispatchEvent(e);
-                            }
+                    for (GlobalSandbox globalSandbox : snapshotSandboxes()) {
+                        DefaultSandbox sandbox = (DefaultSandbox) globalSandbox;
+                        if (sandbox != null) {
+                            sandbox.dispatchEvent(e);
                         }
                     }
                 }
@@ -426,14 +423,10 @@ public class CAPManager {
                 public void run() {
                     WillRotateDirectionEvent e = new WillRotateDirectionEvent(
                             "portrait");
-                    Set<Entry<Integer, ArrayList<GlobalSandbox>>> iterator = ALL_GLOBALSANDBOX.entrySet();
-                    for (Entry<Integer, ArrayList<GlobalSandbox>> entry : iterator) {
-                        ArrayList<GlobalSandbox> list = entry.getValue();
-                        for (GlobalSandbox globalSandbox : list) {
-                            DefaultSandbox sandbox = (DefaultSandbox) globalSandbox;
-                            if (sandbox != null) {
-                                sandbox.dispatchEvent(e);
-                            }
+                    for (GlobalSandbox globalSandbox : snapshotSandboxes()) {
+                        DefaultSandbox sandbox = (DefaultSandbox) globalSandbox;
+                        if (sandbox != null) {
+                            sandbox.dispatchEvent(e);
                         }
                     }
                 }
@@ -493,7 +486,7 @@ public class CAPManager {
         }
     }
 
-    public static void removeGlobalSandbox(GlobalSandbox appSandbox) {
+    public static synchronized void removeGlobalSandbox(GlobalSandbox appSandbox) {
         if (currentActivity == null) {
             return;
         }
@@ -554,18 +547,22 @@ public class CAPManager {
         ThreadPool.executeBack(new Runnable() {
             @Override
             public void run() {
-                Set<Entry<Integer, ArrayList<GlobalSandbox>>> iterator = ALL_GLOBALSANDBOX.entrySet();
-                for (Entry<Integer, ArrayList<GlobalSandbox>> entry : iterator) {
-                    ArrayList<GlobalSandbox> list = entry.getValue();
-                    for (GlobalSandbox globalSandbox : list) {
-                        DefaultSandbox sandbox = (DefaultSandbox) globalSandbox;
-                        if (sandbox != null) {
-                            sandbox.dispatchEvent(broadcastEvent);
-                        }
+                for (GlobalSandbox globalSandbox : snapshotSandboxes()) {
+                    DefaultSandbox sandbox = (DefaultSandbox) globalSandbox;
+                    if (sandbox != null) {
+                        sandbox.dispatchEvent(broadcastEvent);
                     }
                 }
             }
         });
+    }
+
+    private static synchronized List<GlobalSandbox> snapshotSandboxes() {
+        List<GlobalSandbox> all = new ArrayList<>();
+        for (ArrayList<GlobalSandbox> list : ALL_GLOBALSANDBOX.values()) {
+            all.addAll(list);
+        }
+        return all;
     }
 
 
