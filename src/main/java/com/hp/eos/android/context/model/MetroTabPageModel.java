@@ -55,7 +55,7 @@ public class MetroTabPageModel extends UIModel {
 	 * Non-static inner classes: each instance keeps a reference to an enclosing MetroTabPageModel
 	 * and can only be created through one.
 	 */
-	public class MetroTabPageControlsModel {
+	public class MetroTabPageControlsModel implements java.io.Serializable {
 		/**
 		 * Numbers default to 0 and colors to null until set; no units or color format are enforced
 		 * here.
@@ -116,7 +116,7 @@ public class MetroTabPageModel extends UIModel {
 		}
 	}
 
-	public class MetroTabPageFooterModel {
+	public class MetroTabPageFooterModel implements java.io.Serializable {
 
 		/**
 		 * Both values are kept as raw strings; nothing here parses or checks them.
