@@ -194,10 +194,10 @@ public class PageModel implements Serializable {
     }
 
     /**
-     * Format is "appId:pageId:uuid"; requires a non-null appModel.
+     * Format is "appId:pageId:uuid"; appId prints as null while appModel is unset.
      */
     @Override
     public String toString() {
-        return appModel.getId() + ":" + id + ":" + uuid;
+        return (appModel == null ? null : appModel.getId()) + ":" + id + ":" + uuid;
     }
 }
