@@ -63,7 +63,7 @@ public class EOSList implements LuaTableCompatible {
 
 	public boolean clear() {
 		list.clear();
-		return false;
+		return true;
 	}
 
 	/**
