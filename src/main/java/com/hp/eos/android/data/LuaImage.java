@@ -285,9 +285,11 @@ public class LuaImage extends AbstractLuaTableCompatible implements
 		if (sourceImg.getWidth() >= x + width
 				&& sourceImg.getHeight() >= y + height) {
 			image = create(Bitmap.createBitmap(sourceImg, x, y, width, height));
-			// This image's bitmap is freed after a successful crop. If the image has a path, a
-			// later getImage reloads it from the file.
-			recycle();
+			// This image's bitmap is freed after a successful crop, unless the crop is that same
+			// bitmap. If the image has a path, a later getImage reloads it from the file.
+			if (image.bit != sourceImg) {
+				recycle();
+			}
 		} else {
 			image = this;
 		}
@@ -465,26 +467,30 @@ public class LuaImage extends AbstractLuaTableCompatible implements
 		if (options != null) {
 			options.inPurgeable = true;
 			options.inInputShareable = true;
+			InputStream is = null;
 			try {
-				InputStream is = new FileInputStream(new File(path));
+				is = new FileInputStream(new File(path));
 				bit = NBSBitmapFactoryInstrumentation.decodeStream(is, new Rect(), options);
-				is.close();
 			} catch (Throwable e) {
 				e.printStackTrace();
 
+			} finally {
+				IOUtils.closeQuietly(is);
 			}
 		} else {
 			if (bit != null && !bit.isRecycled()) {
 				return bit;
 			}
+			InputStream is = null;
 			try {
-				InputStream is = new FileInputStream(new File(path));
+				is = new FileInputStream(new File(path));
 				byte[] imageBytes = IOUtils.toByteArray(is);
 				bit = NBSBitmapFactoryInstrumentation.decodeByteArray(imageBytes, 0, imageBytes.length);
-				is.close();
 			} catch (Throwable e) {
 				e.printStackTrace();
 
+			} finally {
+				IOUtils.closeQuietly(is);
 			}
 		}
 		return bit;
@@ -736,9 +742,15 @@ public class LuaImage extends AbstractLuaTableCompatible implements
 			// JPEG at quality 90.
 			if ("png".equals(format)) {
 				bs = getPNGData();
+				if (bs == null) {
+					return false;
+				}
 				FileUtils.writeByteArrayToFile(new File(file), bs);
 			} else {
 				bs = getJPEGData(0.9f);
+				if (bs == null) {
+					return false;
+				}
 				FileUtils.writeByteArrayToFile(new File(file), bs);
 			}
 			return true;
@@ -804,7 +816,9 @@ public class LuaImage extends AbstractLuaTableCompatible implements
 			Bitmap scaleImg = scaleImg(bit, width, height);
 			LuaImage scaled = create(scaleImg);
 			scaled.path = path;
-			image.recycle();
+			if (scaleImg != bit) {
+				image.recycle();
+			}
 			image = scaled;
 		} else {
 			Bitmap bit = this.getImage();
@@ -889,9 +903,15 @@ public class LuaImage extends AbstractLuaTableCompatible implements
 				// Here the file extension picks the format, ignoring case.
 				if (filePath.toLowerCase(Locale.getDefault()).endsWith(".png")) {
 					bs = getPNGData();
+					if (bs == null) {
+						return null;
+					}
 					FileUtils.writeByteArrayToFile(new File(filePath), bs);
 				} else {
 					bs = getJPEGData(0.9f);
+					if (bs == null) {
+						return null;
+					}
 					FileUtils.writeByteArrayToFile(new File(filePath), bs);
 				}
 			} catch (IOException e) {
@@ -916,9 +936,10 @@ public class LuaImage extends AbstractLuaTableCompatible implements
 	 *         </pre>
 	 */
 	public String _COROUTINE_saveIntoPhotoLibrary(final Object callback) {
-		// The worker reports through the tmpPath field and notifyAll on this object, and the
-		// caller blocks in wait() below until then. Two saves on one instance at the same time
-		// would share the same result field.
+		// The worker reports through the tmpPath field, a local finished flag and notifyAll on
+		// this object, and the caller blocks in wait() below until the flag is set. Two saves on
+		// one instance at the same time would share the same result field.
+		final boolean[] finished = new boolean[1];
 		new Thread() {
 			public void run() {
 				PermissionHelper permissionHelper = new PermissionHelper();
@@ -984,6 +1005,7 @@ public class LuaImage extends AbstractLuaTableCompatible implements
 											new Thread() {
 												public void run() {
 													synchronized (LuaImage.this) {
+														finished[0] = true;
 														LuaImage.this
 																.notifyAll();
 													}
@@ -996,6 +1018,7 @@ public class LuaImage extends AbstractLuaTableCompatible implements
 										new Thread() {
 											public void run() {
 												synchronized (LuaImage.this) {
+													finished[0] = true;
 													LuaImage.this.notifyAll();
 												}
 											}
@@ -1052,6 +1075,7 @@ public class LuaImage extends AbstractLuaTableCompatible implements
 									new Thread() {
 										public void run() {
 											synchronized (LuaImage.this) {
+												finished[0] = true;
 												LuaImage.this.notifyAll();
 											}
 										}
@@ -1064,6 +1088,7 @@ public class LuaImage extends AbstractLuaTableCompatible implements
 							public void getPermissionFail(int requestCode) {
 								tmpPath = null;
 								synchronized (LuaImage.this) {
+									finished[0] = true;
 									LuaImage.this.notifyAll();
 								}
 							}
@@ -1074,7 +1099,9 @@ public class LuaImage extends AbstractLuaTableCompatible implements
 
 		synchronized (this) {
 			try {
-				wait();
+				while (!finished[0]) {
+					wait();
+				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
