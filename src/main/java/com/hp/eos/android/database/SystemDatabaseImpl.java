@@ -184,11 +184,15 @@ public class SystemDatabaseImpl implements SystemDatabase {
 						cachedData = value;
 						cache.put(cachedKey, cachedData);
 					}
+					if (expired != 0) {
+						cache.remove(cachedKey);
+					}
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			} finally {
-				cursor.close();
+				if (cursor != null)
+					cursor.close();
 
 				dbLock.unlock();
 			}
@@ -227,11 +231,6 @@ public class SystemDatabaseImpl implements SystemDatabase {
 			return;
 		}
 
-		// The cache is filled before the row is written, so later loads in this process get this
-		// exact object back. For example, an Integer 3 stays an Integer here, while a fresh read
-		// from the row gives Double 3.0.
-		cache.put(scope+"||"+ key, data);
-
 		String type = null;
 		String value = null;
 		byte[] dataValue = null;
@@ -265,6 +264,14 @@ public class SystemDatabaseImpl implements SystemDatabase {
 			return;
 		}
 		dbLock.lock();
+		// The cache is filled before the row is written, so later loads in this process get this
+		// exact object back, unless the entry has an expiry. For example, an Integer 3 stays an
+		// Integer here, while a fresh read from the row gives Double 3.0.
+		if (expried == null || expried.doubleValue() == 0) {
+			cache.put(scope+"||"+ key, data);
+		} else {
+			cache.remove(scope+"||"+ key);
+		}
 		Cursor cursor = null;
 
 		try {
@@ -317,7 +324,8 @@ public class SystemDatabaseImpl implements SystemDatabase {
 				}
 			}
 		} finally {
-			cursor.close();
+			if (cursor != null)
+				cursor.close();
 
 			dbLock.unlock();
 		}
