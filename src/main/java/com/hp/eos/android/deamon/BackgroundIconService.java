@@ -19,7 +19,8 @@ import java.util.List;
 public class BackgroundIconService extends Service
 {
 
-	private boolean isStop;
+	private volatile boolean isStop;
+	private Thread pollThread;
 	private ActivityManager activityManager;
 	private String packageName;
 
@@ -72,7 +73,12 @@ public class BackgroundIconService extends Service
 		activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		packageName = getPackageName();
 
-		new Thread()
+		if (pollThread != null && pollThread.isAlive())
+		{
+			return super.onStartCommand(intent, flags, startId);
+		}
+
+		pollThread = new Thread()
 		{
 			@Override
 			public void run()
@@ -102,9 +108,21 @@ public class BackgroundIconService extends Service
 				}
 			}
 
-		}.start();
+		};
+		pollThread.start();
 
 		return super.onStartCommand(intent, flags, startId);
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		isStop = true;
+		if (pollThread != null)
+		{
+			pollThread.interrupt();
+		}
+		super.onDestroy();
 	}
 
 	@SuppressWarnings("deprecation")
