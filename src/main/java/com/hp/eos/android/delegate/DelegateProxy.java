@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.hp.eos.android.conf.CAPManager;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ class DelegateProxy implements InvocationHandler
 
 	/**
 	 * Value handed back when the real call is skipped: null for void and reference types, false
-	 * for boolean; other primitives go through the cast below.
+	 * for boolean; other primitives get their zero value.
 	 */
 	private Object defaultValue(Method method)
 	{
@@ -52,7 +53,7 @@ class DelegateProxy implements InvocationHandler
 			}
 			try
 			{
-				return returnType.cast(0);
+				return Array.get(Array.newInstance(returnType, 1), 0);
 			}
 			catch (ClassCastException e)
 			{
