@@ -71,6 +71,18 @@ public class AbstractLuaTableCompatible implements LuaTableCompatibleIndex, LuaT
 						fvalue = ((Double) fvalue).longValue();
 					}
 				}
+				else if (parameterType.isAssignableFrom(Double.TYPE))
+				{
+					fvalue = ((Double) fvalue).doubleValue();
+				}
+				else if (parameterType.isAssignableFrom(Short.class) || parameterType.isAssignableFrom(Short.TYPE))
+				{
+					fvalue = ((Double) fvalue).shortValue();
+				}
+				else if (parameterType.isAssignableFrom(Byte.class) || parameterType.isAssignableFrom(Byte.TYPE))
+				{
+					fvalue = ((Double) fvalue).byteValue();
+				}
 				else
 				{
 					// Returning false lets newindex try the next candidate setter.
