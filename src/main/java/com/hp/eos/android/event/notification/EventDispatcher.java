@@ -29,11 +29,15 @@ public class EventDispatcher
 
 	public EventActionWrapper bind(String key, EventAction action)
 	{
-		List<EventAction> actions = eventsMap.get(key);
-		if (actions == null)
+		List<EventAction> actions;
+		synchronized (eventsMap)
 		{
-			actions = Collections.synchronizedList(new ArrayList<EventAction>());
-			eventsMap.put(key, actions);
+			actions = eventsMap.get(key);
+			if (actions == null)
+			{
+				actions = Collections.synchronizedList(new ArrayList<EventAction>());
+				eventsMap.put(key, actions);
+			}
 		}
 		actions.add(action);
 		return new EventActionWrapper(action, key, this);
