@@ -80,6 +80,9 @@ public class ImageLoader<T> {
 							// Without a sandbox HTTP service, nothing downloads and no callback
 							// runs.
 							if (sandbox == null || sandbox.httpService == null) {
+								synchronized (bitmapTaskPool) {
+									bitmapTaskPool.remove(name);
+								}
 								return;
 							}
 							// A failed download delivers a null bitmap to every waiter.
@@ -133,6 +136,9 @@ public class ImageLoader<T> {
 						@Override
 						public void run() {
 							if (sandbox == null || sandbox.httpService == null) {
+								synchronized (fileTaskPool) {
+									fileTaskPool.remove(name);
+								}
 								return;
 							}
 		        			boolean ret = sandbox.httpService.download(url, cacheFile, null);
@@ -215,6 +221,9 @@ public class ImageLoader<T> {
 							@Override
 							public void run() {
 								if (sandbox == null || sandbox.httpService == null) {
+									synchronized (drawableTaskPool) {
+										drawableTaskPool.remove(name);
+									}
 									return;
 								}
 								
@@ -231,7 +240,6 @@ public class ImageLoader<T> {
 										RealtimeDrawable.bitmpaCaches.put(sandbox.hashCode(), bitmapLruCache);
 									}
 									bitmapLruCache.put(newCache.url_key, bitmap, 10000001L);//共享引用，不可修改，太占用
-			        				callBack.onLoaded(drawable);
 			        				
 		                        	synchronized (drawableTaskPool) {
 			                        	List<DrawableCallBack> list = drawableTaskPool.get(name);
