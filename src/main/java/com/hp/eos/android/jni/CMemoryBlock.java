@@ -110,10 +110,13 @@ public class CMemoryBlock {
         @Override
         public int read() throws IOException {
             if (available) {
+                if (location >= size) {
+                    return -1;
+                }
                 byte[] data = new byte[1];
                 // The position advances by however many bytes the native read reports.
                 location += CMemoryBlock.read(point, location, data);
-                return data[0];
+                return data[0] & 0xFF;
             } else {
                 throw new IOException("block released");
             }
@@ -134,7 +137,11 @@ public class CMemoryBlock {
         public int read(byte[] buffer, int offset, int length)
                 throws IOException {
             if (available) {
-                int i = CMemoryBlock.read(point, location, buffer);
+                byte[] temp = new byte[length];
+                int i = CMemoryBlock.read(point, location, temp);
+                if (i > 0) {
+                    System.arraycopy(temp, 0, buffer, offset, i);
+                }
                 location += i;
                 return i;
             } else {
