@@ -83,6 +83,5 @@ public class CMemoryBlockLruCache {
         CMemoryBlock value = new CMemoryBlock(data);
         value.setTimestamp(timestamp);
         cache.put(key, value);
-        cache.evictAll();
     }
 }
