@@ -48,6 +48,8 @@ public class ButtonModel extends UIModel {
 	public void destory() {
 		super.destory();
 		OSUtils.unref(onclick);
+		OSUtils.unref(onmousedown);
+		OSUtils.unref(onmouseup);
 	}
 
 	public String getAlign() {
