@@ -300,21 +300,24 @@ public class GlobalSandbox extends DefaultSandbox implements GlobalSandboxDelega
             return;
         }
         super.destroy();
-        // An exception in any step skips the remaining steps of this block. The references below
-        // are cleared either way.
+        // An exception in a step skips the remaining steps of its block and is logged. The
+        // references below are cleared either way.
         try {
             registry.destroyAllApp();
             mESRegistry.destroyServices();
-            isDestory = true;
             pageContainer.popAll();
+        } catch (Exception e) {
+            Log.w(TAG, "Unable to destroy apps, services or pages", e);
+        }
+        isDestory = true;
+        try {
             CAPManager.removeGlobalSandbox(this);
             FileCache.cleanByGlobalSandbox(this);
-            for (RuntimeContextListener l : allListener) {
+            for (RuntimeContextListener l : new ArrayList<RuntimeContextListener>(allListener)) {
                 l.onSystemStop();
             }
-
         } catch (Exception e) {
-
+            Log.w(TAG, "Unable to finish stopping the global sandbox", e);
         }
         allListener.clear();
         globalPath = null;
@@ -570,9 +573,9 @@ public class GlobalSandbox extends DefaultSandbox implements GlobalSandboxDelega
      */
     public void createSandbox(final SystemConfig systemConfig) {
         CAPManager.addGlobalSandbox(this);
-        // started is already true from here, so addListener fires onSystemStart for new listeners
-        // before install finishes.
-        started = true;
+        // started stays false until install finishes, so listeners added now get onSystemStart
+        // from the start loop.
+        started = false;
         this.rootBase = globalPath.getRootFile();
 
         Map<String, Object> storageDetail = DeviceServiceImpl.getFileInfo(this.rootBase);
