@@ -98,14 +98,17 @@ public class BaseServiceImpl implements BaseService {
 	@Override
 	public String fileMd5(String value) {
 		File file = new File(value);
+		FileInputStream is = null;
 		try {
-			FileInputStream is = new FileInputStream(file);
+			is = new FileInputStream(file);
 			// The whole file is read into memory. Any failure, such as a missing file, returns
 			// null.
 			String md5 = new String(Hex.encodeHex(DigestUtils.md5(IOUtils.toByteArray(is))));
-			is.close();
 			return md5;
 		} catch (Exception e) {
+			Log.e(TAG, e.getLocalizedMessage(), e);
+		} finally {
+			IOUtils.closeQuietly(is);
 		}
 		return null;
 	}
