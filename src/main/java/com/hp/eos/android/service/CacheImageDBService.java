@@ -103,7 +103,7 @@ public class CacheImageDBService {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
-				c.close();
+				if (c != null) c.close();
 				dbLock.unlock();
 			}
 		} catch (Exception e) {
@@ -144,7 +144,7 @@ public class CacheImageDBService {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
-				c.close();
+				if (c != null) c.close();
 				dbLock.unlock();
 			}
 		} catch (Exception e) {
@@ -213,7 +213,7 @@ public class CacheImageDBService {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			c.close();
+			if (c != null) c.close();
 			dbLock.unlock();
 		}
 	}
