@@ -105,9 +105,10 @@ public class DeviceServiceImpl implements DeviceService {
 			paths.add(extFile.getAbsolutePath());
 		}
 
+		Process proc = null;
 		try {
 			Runtime runtime = Runtime.getRuntime();
-			Process proc = runtime.exec("mount");
+			proc = runtime.exec("mount");
 			InputStream is = proc.getInputStream();
 			InputStreamReader isr = new InputStreamReader(is);
 			BufferedReader br = new BufferedReader(isr);
@@ -151,6 +152,9 @@ public class DeviceServiceImpl implements DeviceService {
 			}
 		} catch (IOException e) {
 			Log.e("DiskInfo", e.getMessage());
+		} finally {
+			if (proc != null)
+				proc.destroy();
 		}
 
 		return paths;
@@ -231,8 +235,8 @@ public class DeviceServiceImpl implements DeviceService {
 
 		// 当屏幕超过六寸，并且是横屏状态的时候不做高度处理
 		if (screenInches > 6 && resources.getConfiguration().orientation == 2) {
-			// The container's own size object is returned here, not a copy.
-			return esize;
+			// A copy of the container's size is returned here.
+			return new ESize(esize.width, esize.height);
 		}
 
 		int offset = 0;
@@ -577,7 +581,7 @@ public class DeviceServiceImpl implements DeviceService {
 			}
 		}else {//非透明的处理逻辑
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-				window.clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+				this.setStatusBarBackgroundColor(mCurrentStatusbarModel.backgroundColor);
 			}else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 				window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			}else{
