@@ -75,8 +75,8 @@ public class ESRegistry {
 					service = type.newInstance();
 				} else {
 					// Every public constructor with a matching parameter count is tried, and the
-					// last success wins. An argument type mismatch throws outside the inner catch
-					// and ends the lookup with null.
+					// last success wins. A constructor whose parameter types do not match the
+					// arguments is skipped.
 					for (Constructor<?> constructor : type.getConstructors()) {
 						try {
 							if (constructor.getParameterTypes().length == arguments.length) {
@@ -84,6 +84,7 @@ public class ESRegistry {
 										.newInstance(arguments);
 							}
 						} catch (ClassCastException e) {
+						} catch (IllegalArgumentException e) {
 						}
 					}
 					if (service == null) {
