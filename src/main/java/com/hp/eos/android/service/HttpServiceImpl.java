@@ -415,6 +415,9 @@ public class HttpServiceImpl implements HttpService {
 			}
 			return false;
 		} finally {
+			if (null != entry) {
+				entry.close();
+			}
 			try {
 				if (null != bw) {
 					bw.close();
@@ -504,6 +507,10 @@ public class HttpServiceImpl implements HttpService {
 					dbCache.etag = etags;
 					dbCache.expired = expired;
 					dbCache.type = type;
+					ResponseBody etagBody = httpResponse.body();
+					if (null != etagBody) {
+						etagBody.close();
+					}
 					return dbCache;
 				}
 
@@ -567,7 +574,15 @@ public class HttpServiceImpl implements HttpService {
 						progMonitor.init(contentSize, startPos);
 					}
 					byte[] buf = new byte[DEFAULT_BUFFER_SIZE];
-					bw = new ByteArrayOutputStream();
+					// Bytes received on earlier passes are kept up to the range start.
+					if (null == bw) {
+						bw = new ByteArrayOutputStream();
+					} else if (startPos < bw.size()) {
+						byte[] kept = bw.toByteArray();
+						bw.reset();
+						bw.write(kept, 0, (int) startPos);
+					}
+					localSize = startPos;
 					int size = 0;
 					is = entry.byteStream();
 					while ((size = is.read(buf)) != -1) {
@@ -613,6 +628,10 @@ public class HttpServiceImpl implements HttpService {
 			ex.printStackTrace();
 			if (null != progMonitor) {
 				progMonitor.cancel();
+			}
+		} finally {
+			if (null != entry) {
+				entry.close();
 			}
 		}
 		return null;
@@ -678,12 +697,13 @@ public class HttpServiceImpl implements HttpService {
 				if (destFile.exists()) {
 					try {
 						FileUtils.copyFile(tmp, destFile);
-					} catch (IOException ex) {
-					} finally {
 						tmp.delete();
+					} catch (IOException ex) {
+						ex.printStackTrace();
+						return false;
 					}
-				} else {
-					tmp.renameTo(destFile);
+				} else if (!tmp.renameTo(destFile)) {
+					return false;
 				}
 				return true;
 			}
@@ -748,6 +768,9 @@ public class HttpServiceImpl implements HttpService {
 		// Any status other than 200 gives null. The body is read fully as text and then closed.
 		if (statusCode != 200) {
             Log.d(TAG, "Get invalid status code " + statusCode + " " + response.message());
+			if (null != response.body()) {
+				response.body().close();
+			}
 			return null;
 		}
 		ResponseBody entry = response.body();
@@ -792,7 +815,7 @@ public class HttpServiceImpl implements HttpService {
 		Response response = null;
 		String urlInfo = buildUrl(url, params);
 		try {
-			Request request= buildPostRequest(urlInfo,params,Headers.of(headers),false);
+			Request request= buildPostRequest(urlInfo, null == formParams ? new HashMap<String, Object>() : formParams, null == headers ? null : Headers.of(headers), false);
 			response=mOkHttpClient.newCall(request).execute();
 		} catch (Exception ex) {
 			// execution failed
