@@ -87,9 +87,14 @@ public class LUA_BeaconService extends AbstractLuaTableCompatible implements
 				BeaconManager manager = CAPManager.getmBeaconManager();
 
 				// Major and minor are null, so the region matches any beacon with this UUID. An
-				// unparsable uuid_ throws here.
-				Region region = new Region("ibeacon", Identifier.parse(uuid_), null,
-						null);
+				// unparsable uuid_ is ignored.
+				Region region;
+				try {
+					region = new Region("ibeacon", Identifier.parse(uuid_), null,
+							null);
+				} catch (IllegalArgumentException e) {
+					return;
+				}
 
 				RegionBootstrap rm = new RegionBootstrap(application, region);
 
@@ -111,6 +116,7 @@ public class LUA_BeaconService extends AbstractLuaTableCompatible implements
 					@Override
 					public void run() {
 						
+						synchronized (LUA_BeaconService.this.statuswatchers) {
 						Iterator<LuaFunction> iterator = LUA_BeaconService.this.statuswatchers
 								.iterator();
 						while (iterator.hasNext()) {
@@ -125,6 +131,7 @@ public class LUA_BeaconService extends AbstractLuaTableCompatible implements
 							} else {
 								iterator.remove();
 							}
+						}
 						}
 					}
 				});
@@ -169,6 +176,7 @@ public class LUA_BeaconService extends AbstractLuaTableCompatible implements
 
 		// Valid watchers receive a value read from region_ and the beacon list. Invalid ones are
 		// removed during this pass.
+		synchronized (watchers) {
 		Iterator<LuaFunction> iterator = watchers.iterator();
 		while (iterator.hasNext()) {
 			LuaFunction watcher = (LuaFunction) iterator.next();
@@ -177,6 +185,7 @@ public class LUA_BeaconService extends AbstractLuaTableCompatible implements
 			} else {
 				iterator.remove();
 			}
+		}
 		}
 	}
 
