@@ -86,6 +86,7 @@ public class LUA_ContactsServiceImpl extends AbstractLuaTableCompatible implemen
         ContentResolver resolver = CAPManager.getContext().getContentResolver();
         // 获取手机联系人
         list.clear();
+        isSuccess = false;
         Cursor phoneCursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, PHONES_PROJECTION, null,
                 null, null);
         // Rows are merged by display name, so two contacts sharing a name become one entry, and
