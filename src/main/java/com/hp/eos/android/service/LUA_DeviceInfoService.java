@@ -125,8 +125,8 @@ public class LUA_DeviceInfoService extends AbstractLuaTableCompatible
 	}
 	
 	/**
-	 * Wi-Fi wins when both networks are connected. If either NetworkInfo is null the result is
-	 * "none", even when the other network is connected.
+	 * Wi-Fi wins when both networks are connected. A connected Wi-Fi gives "wifi" even when the
+	 * mobile NetworkInfo is null; a null Wi-Fi NetworkInfo gives "none".
 	 */
 	public String _LUA_getNetworkStatus(){
 		ConnectivityManager connectivityManager = (ConnectivityManager) CAPManager
@@ -136,8 +136,7 @@ public class LUA_DeviceInfoService extends AbstractLuaTableCompatible
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		NetworkInfo mobInfo = connectivityManager
 				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		if (wifiInfo != null && mobInfo != null && wifiInfo.isConnected()
-				&& mobInfo.isConnected()) {
+		if (wifiInfo != null && wifiInfo.isConnected()) {
 			return WIFI;
 		}
 		if (wifiInfo != null && mobInfo != null && wifiInfo.isConnected()
@@ -206,6 +205,7 @@ public class LUA_DeviceInfoService extends AbstractLuaTableCompatible
 	}
 	
 	public boolean flashlight = false;
+	private Camera camera;
 	public boolean _LUA_getFlashlight(){
 		return flashlight;
 	}
@@ -213,7 +213,9 @@ public class LUA_DeviceInfoService extends AbstractLuaTableCompatible
 		// The flag is stored before the camera is opened, so the getter reports the requested
 		// state even if opening the camera throws.
 		this.flashlight = flashlightNew;
-		Camera camera = android.hardware.Camera.open();
+		if (camera == null) {
+			camera = android.hardware.Camera.open();
+		}
 		Camera.Parameters parameters = camera.getParameters();
 
 		if(this.flashlight)    //开启闪光灯
@@ -226,6 +228,10 @@ public class LUA_DeviceInfoService extends AbstractLuaTableCompatible
 		}
 		 
 		camera.setParameters(parameters);
+		if (!this.flashlight) {
+			camera.release();
+			camera = null;
+		}
 	}
 	public void _LUA_setNavigationBarHidden(final boolean isStatusBarHidden){
 		// Window and status bar changes are posted to the UI thread because they must not run on
