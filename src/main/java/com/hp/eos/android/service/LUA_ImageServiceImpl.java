@@ -33,6 +33,7 @@ public class LUA_ImageServiceImpl implements IService,LuaTableCompatibleState{
 		if(path==null)return null;
 		
 		needWait = true;
+		luaImage = null;
 		final AppSandbox.TLoadData loadData =
 				OSUtils.getSandbox(state).readFileByType(path.toString(), false);
 		// Sandbox data that arrives as bytes is decoded in memory. No permission request is made
@@ -51,6 +52,7 @@ public class LUA_ImageServiceImpl implements IService,LuaTableCompatibleState{
 				@Override
 				public void getPermissionFail(int requestId) {
 					synchronized (LUA_ImageServiceImpl.this){
+						needWait = false;
 						LUA_ImageServiceImpl.this.notifyAll();
 					}
 				}
@@ -72,15 +74,15 @@ public class LUA_ImageServiceImpl implements IService,LuaTableCompatibleState{
 
 					// If the callback ran before the check below, clearing the flag lets the
 					// caller skip the wait.
-					needWait = false;
 					synchronized (LUA_ImageServiceImpl.this){
+						needWait = false;
 						LUA_ImageServiceImpl.this.notifyAll();
 					}
 				}
 			}, PermissionHelper.STORAGE);
 
-			if (needWait) {
-				synchronized (LUA_ImageServiceImpl.this) {
+			synchronized (LUA_ImageServiceImpl.this) {
+				if (needWait) {
 					try {
 						LUA_ImageServiceImpl.this.wait();
 					} catch (InterruptedException e) {
