@@ -96,11 +96,11 @@ public  class LUA_LocalNotificationService implements IService,LuaTableCompatibl
 		Cursor cursor;
 		if (!(db instanceof SQLiteDatabase)) {
 			cursor = db.query("alarm_t", names, null,
-					null, "time_f", null, null);
+					null, null, null, null);
 		} else {
 			cursor = NBSSQLiteInstrumentation.query(
 					(SQLiteDatabase) db, "alarm_t", names, null,
-					null, "time_f", null, null);
+					null, null, null, null);
 		}
 
 		if (cursor.moveToFirst()) {
@@ -168,6 +168,7 @@ public  class LUA_LocalNotificationService implements IService,LuaTableCompatibl
 		// last_insert_rowid is per connection, so it is read on the writable database used for the
 		// insert. Every returned row carries the same value, so the first row is enough.
 		cv.put("id_f", cursor.moveToFirst() ? cursor.getInt(0) : -1);
+		cursor.close();
 		return cv;
 	}
 
@@ -193,11 +194,11 @@ public  class LUA_LocalNotificationService implements IService,LuaTableCompatibl
 		if (!(db instanceof SQLiteDatabase)) {
 			// Only rows due now or later are rescheduled. Earlier rows are deleted below.
 			cursor = db.query("alarm_t", names, "time_f >=?",
-					new String[]{now+""}, "time_f", null, null);
+					new String[]{now+""}, null, null, null);
 		} else {
 			cursor = NBSSQLiteInstrumentation.query(
 					(SQLiteDatabase) db, "alarm_t", names, "time_f >=?",
-					new String[]{now+""}, "time_f", null, null);
+					new String[]{now+""}, null, null, null);
 		}
 
 		if (cursor.moveToFirst()) {
