@@ -80,7 +80,9 @@ public class LUA_PresentationService implements IService, LuaTableCompatibleStat
 		public void onDismiss(DialogInterface dialog) {
 			int displayId = ((UiPresentation) dialog).getDisplay().getDisplayId();
 			Log.d(TAG, "Presentation on display #" + displayId + " was dismissed.");
-			mActivePresentations.delete(displayId);
+			if (mActivePresentations.get(displayId) == dialog) {
+				mActivePresentations.delete(displayId);
+			}
 		}
 	};
 
@@ -282,6 +284,7 @@ public class LUA_PresentationService implements IService, LuaTableCompatibleStat
 	private void showPresentation(Display display, View view) {
 		final int displayId = display.getDisplayId();
 		Log.d(TAG, "Showing presentation photo # on display #" + displayId + ".");
+		hidePresentation(display);
 		UiPresentation presentation = new UiPresentation(OSUtils.getSandbox(luaState).getGlobalSandbox().getContext(), display, view);
 
 		presentation.show();
