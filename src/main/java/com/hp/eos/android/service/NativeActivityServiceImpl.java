@@ -143,7 +143,7 @@ public class NativeActivityServiceImpl implements NativeActivityService {
 		// Colour 0 is fully transparent.
 		modalDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-		if (cancellable) {
+		if (!cancellable) {
 			modalDialog.setCancelable(false);
 		} else {
 			modalDialog.setCancelable(true);
