@@ -82,12 +82,13 @@ public class UploadServiceImpl implements UploadService {
     public synchronized void asyncUpload(final double delay) {
         if (tasking) return;
         tasking = true;
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 syncUpload();
                 tasking = false;
+                timer.cancel();
             }
         };
         // delay is in seconds. For example, 5 gives 5000 ms and 3600 gives 3,600,000 ms.
