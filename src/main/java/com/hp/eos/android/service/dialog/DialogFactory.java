@@ -127,7 +127,8 @@ public class DialogFactory {
                 ret = cons.newInstance(context);
             }
             catch (Exception e) {
-                // Same fallback as the busy dialog, but the failure is not logged.
+                // Same fallback as the busy dialog; the failure is logged.
+                e.printStackTrace();
                 ret = new DefaultProgressDialog(context);
             }
         }
