@@ -359,6 +359,10 @@ public class DialogServiceImpl implements DialogService {
             CAPManager.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A startBusy made after this stop keeps the busy showing.
+                    if (counter > 0) {
+                        return;
+                    }
                     rootView.removeView(busyDialogView);
                     rootView.removeView(progressDialogView);
 
