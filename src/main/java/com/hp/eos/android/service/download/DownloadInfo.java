@@ -30,7 +30,7 @@ public class DownloadInfo {
     private volatile DownloadStatus status = DownloadStatus.DownloadStatusUnknown;
     private volatile int progress;
     private final List<RedirectListener> redirectListeners = new ArrayList<RedirectListener>();
-    private Thread worker;
+    private volatile Thread worker;
 
     public DownloadInfo() {
     }
@@ -83,13 +83,23 @@ public class DownloadInfo {
      * Starts or continues the download unless it is running or complete.
      */
     public synchronized void resume() {
-        if (status == DownloadStatus.DownloadStatusComplete || (worker != null && worker.isAlive())) {
+        if (status == DownloadStatus.DownloadStatusComplete
+                || (status == DownloadStatus.DownloadStatusRunning && worker != null && worker.isAlive())) {
             return;
         }
         changeStatus(DownloadStatus.DownloadStatusRunning);
+        final Thread previous = worker;
         worker = new Thread(new Runnable() {
             @Override
             public void run() {
+                if (previous != null) {
+                    try {
+                        previous.join();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return;
+                    }
+                }
                 download();
             }
         }, "download-" + id);
@@ -149,7 +159,7 @@ public class DownloadInfo {
             out = new FileOutputStream(part, done > 0);
             byte[] buffer = new byte[8192];
             int read;
-            while (status == DownloadStatus.DownloadStatusRunning && (read = in.read(buffer)) != -1) {
+            while (isActive() && (read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
                 done += read;
                 if (total > 0) {
@@ -162,7 +172,7 @@ public class DownloadInfo {
             }
             out.close();
             out = null;
-            if (status == DownloadStatus.DownloadStatusRunning) {
+            if (isActive()) {
                 File file = new File(path);
                 file.delete();
                 part.renameTo(file);
@@ -171,7 +181,7 @@ public class DownloadInfo {
             }
         } catch (IOException e) {
             Log.w(TAG, "download failed: " + url, e);
-            if (status == DownloadStatus.DownloadStatusRunning) {
+            if (isActive()) {
                 changeStatus(DownloadStatus.DownloadStatusPause);
             }
         } finally {
@@ -181,6 +191,10 @@ public class DownloadInfo {
                 connection.disconnect();
             }
         }
+    }
+
+    private boolean isActive() {
+        return status == DownloadStatus.DownloadStatusRunning && worker == Thread.currentThread();
     }
 
     private void changeStatus(DownloadStatus status) {
