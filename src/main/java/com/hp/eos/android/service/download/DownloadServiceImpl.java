@@ -103,6 +103,12 @@ public class DownloadServiceImpl implements IService, DownloadService, LuaTableC
                     downloadInfo.setUrl(cursor.getString(2));
                     downloadInfo.setStatus(DownloadStatus.valueOf(cursor.getInt(3)));
                     downloadInfo.setProgress(cursor.getInt(4));
+                    downloadInfo.addRedirectListener(new RedirectListener() {
+                        @Override
+                        public void redirect(DownloadInfo info, String url) {
+                            updateUrl(info.getId(), info.getUrl());
+                        }
+                    });
 
                     downloadInfos.put(downloadInfo.getId(), downloadInfo);
                     // Rows still marked running, which are the autostart ones, resume now.
