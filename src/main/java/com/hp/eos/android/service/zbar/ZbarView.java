@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 
 import com.hp.eos.android.conf.CAPManager;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -168,8 +167,12 @@ public class ZbarView  {
 		mCameraManager = new CameraManager(CAPManager.getCurrentActivity());
 		try {
 			mCameraManager.openDriver();
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
+			if(listener!=null){
+				listener.scanFail();
+			}
+			return;
 		}
 
 		mCamera =mCameraManager.getCamera();
@@ -217,6 +220,7 @@ public class ZbarView  {
 
 	public void setCropRect(RectF rectParam) {
 		this.rectParam = rectParam;
+		mCropRect = null;
 	}
 
 	public void setListener(ScanListener listener) {
@@ -262,10 +266,10 @@ public class ZbarView  {
 		String type = "";
 		switch (index) {
 		case 64:
-		case 128:
 			type ="二维码";
 			break;
 		case 38:
+		case 128:
 			type = "条形码";			
 			break;
 		case 10:
