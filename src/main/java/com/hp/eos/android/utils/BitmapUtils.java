@@ -196,7 +196,7 @@ public final class BitmapUtils {
         if (scaleMode.equals("fitheight")) {
             // scaleAspectFill
             int destH = (int) (height * screenScale.getDefaultScale());
-            if (bitmap.getWidth() == destH) {
+            if (bitmap.getHeight() == destH) {
                 return resultDrawable;
             }
             // Width that keeps the aspect ratio at the target height. The remaining width becomes
@@ -276,7 +276,7 @@ public final class BitmapUtils {
         if (scaleMode.equals("fitheight")) {
             // scaleAspectFill
             int destH = (int) (height * screenScale.getDefaultScale());
-            if (bitmap.getWidth() == destH) {
+            if (bitmap.getHeight() == destH) {
                 return resultDrawable;
             }
             int destW = destH * bitmap.getWidth() / bitmap.getHeight();
@@ -350,7 +350,7 @@ public final class BitmapUtils {
         if (scaleMode.equals("fitheight")) {
             // scaleAspectFill
             int destH = (int) (height * screenScale.getDefaultScale());
-            if (bitmap.getWidth() == destH) {
+            if (bitmap.getHeight() == destH) {
                 return bitmap;
             }
             int destW = destH * bitmap.getWidth() / bitmap.getHeight();
