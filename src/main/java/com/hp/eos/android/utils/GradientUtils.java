@@ -181,13 +181,13 @@ public final class GradientUtils {
                         //需要考虑只有RGB的情况
                         Double trueColorDouble = (Double) colorObj;
                         //eos传过来的是24位的，需要自行转换成ARGB。如果只有RGB，需要Alpha值：0xFF = 255
-                        int trueColorInt = trueColorDouble.intValue();
+                        long trueColorLong = trueColorDouble.longValue();
+                        int trueColorInt = (int) trueColorLong;
                         Log.d(TAG, "item is Double " + Integer.toHexString(trueColorInt));
                         // 24-bit RGB numbers get an opaque alpha. For example, 16711680.0
-                        // (0xFF0000) becomes 0xFFFF0000. Larger numbers are kept as ARGB. intValue
-                        // saturates at Integer.MAX_VALUE, so doubles above that do not wrap
-                        // around.
-                        if (trueColorInt <= 0xFFFFFF) {
+                        // (0xFF0000) becomes 0xFFFF0000. Larger numbers are kept as ARGB, using
+                        // the low 32 bits of the value.
+                        if (trueColorLong <= 0xFFFFFF) {
                             trueColorInt |= 0xFF000000;
                         }
                         colors[i] = trueColorInt;
