@@ -516,7 +516,12 @@ public class LuaHelper implements LuaTableCompatibleState {
 										
 								        Bitmap cropbitmap = (Bitmap) data.getParcelableExtra("data");
 								        try {
-											cropbitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(filename));
+											FileOutputStream out = new FileOutputStream(filename);
+											try {
+												cropbitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+											} finally {
+												out.close();
+											}
 									        LuaImage image= LuaImage.initByPath(filename);
 									        onsuccess.executeWithoutReturnValue(image);
 										} catch (IOException e) {
@@ -531,6 +536,7 @@ public class LuaHelper implements LuaTableCompatibleState {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					oncancel.executeWithoutReturnValue();
 				}
 			}
 
@@ -602,6 +608,7 @@ public class LuaHelper implements LuaTableCompatibleState {
 							});
 				} catch (Exception e) {
 					e.printStackTrace();
+					oncancel.executeWithoutReturnValue();
 				}
 			}
 
