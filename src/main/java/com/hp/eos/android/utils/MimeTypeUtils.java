@@ -75,9 +75,9 @@ public final class MimeTypeUtils {
 		// extension yields "", which is not in the table.
 		String mimeType = mimeTypes.get(ext.toLowerCase());
 		if (mimeType == null) {
-			// Unlisted extensions fall back to Android's table with the extension in its original
+			// Unlisted extensions fall back to Android's table with the extension in lower
 			// case, and may still return null.
-			mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+			mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase());
 		}
 		return mimeType;
 	}
