@@ -134,6 +134,7 @@ public class RealtimeDrawable extends Drawable {
 					err.printStackTrace();
 					bitmapCache.evictAll();
 					System.gc();
+					IOUtils.closeQuietly(in);
 					try {
 
 						in = FileCache.readFileStream(mState.filePath,
@@ -187,6 +188,7 @@ public class RealtimeDrawable extends Drawable {
 					err.printStackTrace();
 					bitmapCache.evictAll();
 					System.gc();
+					IOUtils.closeQuietly(in);
 					try {
 						in = FileCache.readFileStream(mState.filePath,
 								globalSandbox);
@@ -212,6 +214,12 @@ public class RealtimeDrawable extends Drawable {
 			}
 			return bitmap;
 		}
+	}
+
+	@Override
+	protected void onBoundsChange(Rect bounds) {
+		super.onBoundsChange(bounds);
+		mApplyGravity = true;
 	}
 
 	@Override
