@@ -70,6 +70,9 @@ public class TextViewUtils {
 	 */
 	public static float wrapTextWithHeight(TextView tv_show, float height) {
 		String str = tv_show.getText().toString();
+		if (str.length() == 0) {
+			return tv_show.getTextSize();
+		}
 
 		float txtHeight = getTextViewHeight(tv_show, str);
 		if (txtHeight < height) {
