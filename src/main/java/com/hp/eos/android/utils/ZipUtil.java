@@ -32,7 +32,8 @@ public class ZipUtil {
 			ZipEntry entry;
 			while ((entry = zis.getNextEntry()) != null) {
 				File out = new File(targetDir, entry.getName());
-				if (!out.getCanonicalPath().startsWith(root)) {
+				String path = out.getCanonicalPath();
+				if (!path.equals(root) && !path.startsWith(root.endsWith(File.separator) ? root : root + File.separator)) {
 					throw new IOException("Entry path escapes the target directory: " + entry.getName());
 				}
 				if (entry.isDirectory()) {
