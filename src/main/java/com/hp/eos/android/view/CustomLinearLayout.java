@@ -190,8 +190,10 @@ public class CustomLinearLayout extends LinearLayout {
 				}
 				int position = mPlayer.getCurrentPosition();
 
-				int width = (position * 100) / duration;
-				mSeekBar.setProgress(width);
+				if (duration > 0) {
+					int width = (position * 100) / duration;
+					mSeekBar.setProgress(width);
+				}
 			}
 			// Reposts itself whether or not the player is playing, so the loop runs until stop()
 			// removes the message.
