@@ -26,7 +26,7 @@ public class EOSLayout extends FrameLayout implements BorderInterFace {
 		paint1.setColor(color);
 		paint1.setStrokeWidth(width);
 		paint1.setStyle(Style.STROKE);
-		paint1.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN)); 
+		paint1.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER)); 
 		path = new Path();
 	}
 	Paint paint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -66,6 +66,7 @@ public class EOSLayout extends FrameLayout implements BorderInterFace {
 	 * DIFFERENCE removes these wedges and leaves rounded corners.
 	 */
 	private void drawRadius(Canvas canvas, Path path) {
+		path.reset();
 		/**
 		 * 绘制左上角圆角
 		 */
