@@ -49,6 +49,7 @@ public class InstallApkNotification {
 		nbuilder.setContentText(context.getResources().getString(context.getResources().getIdentifier("app_downloaded", "string", context.getPackageName())));
 		nbuilder.setContentTitle(context.getResources().getString(context.getResources().getIdentifier("app_name", "string", context.getPackageName())));
 		nbuilder.setContentIntent(contentIntent);
+		nbuilder.setAutoCancel(true);
 		notificationManager.notify(context.getResources().getIdentifier(
 				"app_name", "string", context.getPackageName()),nbuilder.build());
 	}
