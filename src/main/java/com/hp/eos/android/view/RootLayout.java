@@ -34,7 +34,7 @@ public class RootLayout extends RelativeLayout {
 	public static int getNavigationBarHeight(Context context) {
 		Resources res = context.getResources();
 		int resourceId = res.getIdentifier("navigation_bar_height", "dimen", "android");
-		return res.getDimensionPixelSize(resourceId);
+		return resourceId > 0 ? res.getDimensionPixelSize(resourceId) : 0;
 	}
 	
 	public int navBarHeight;
