@@ -74,7 +74,7 @@ public class StandardProgressMonitor implements ProgressMonitor {
 	@Override
 	public void init(long max, long current) {
 		this.max = max;
-		this.current = current;
+		this.current = 0L;
 		progressDialog.setMax(100);
 		// perform also attaches the dialog to rootView.
 		perform(current);
