@@ -14,7 +14,7 @@ import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.CycleInterpolator;
+import android.view.animation.LinearInterpolator;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 
@@ -427,7 +427,7 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
             } else {
                 float marginBottom_v = marginBottom.getValue(parentHeight);
                 if (height.isNotNull()) {
-                    rect.height = height.getValue(parentHeight - marginBottom_v);
+                    rect.height = height.getValue(isAbsolute?parentHeight:parentHeight - marginBottom_v);
                     rect.y = parentHeight - rect.height - marginBottom_v;
                 } else {
                     rect.height = isAbsolute?parentHeight:parentHeight - marginBottom_v;
@@ -840,7 +840,7 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
 
             if(!Float.isNaN(model.getCornerRadius()) && model.getCornerRadius() > 0){
             	if(innerView() instanceof BorderInterFace){
-            		((EOSLayout)innerView()).setCornerRadius(scale.getActualLength(model.getCornerRadius()));
+            		((BorderInterFace)innerView()).setCornerRadius(scale.getActualLength(model.getCornerRadius()));
             	}
             	borderDrawable.setCornerRadius(scale.getActualLength(model.getCornerRadius()));
             }else{
@@ -1027,17 +1027,21 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
 								if(!file.getParentFile().exists())
 									file.getParentFile().mkdirs();
 								FileOutputStream fos = new FileOutputStream(file);
+								Bitmap resizeImage;
+								try {
 								Bitmap bitmap = drawable.getBitmap();
 								// Scaled by the ratio of screen width to design width. A 40x20
 								// image with resWidth 1080 and skinWidth 720 becomes 60x30. The
 								// multiplication comes before the integer division, so 40*1080/720
 								// gives exactly 60.
-								Bitmap resizeImage = BitmapUtils.resizeImage(bitmap, bitmap.getWidth()*resWidth/skinWidth, bitmap.getHeight()*resWidth/skinWidth);
+								resizeImage = BitmapUtils.resizeImage(bitmap, bitmap.getWidth()*resWidth/skinWidth, bitmap.getHeight()*resWidth/skinWidth);
 								
 								// PNG is lossless, so the quality argument has no effect.
 								resizeImage.compress(Bitmap.CompressFormat.PNG, 80, fos);
 								fos.flush();
-								fos.close();
+								} finally {
+									fos.close();
+								}
 								drawable = new RealtimeDrawable(resizeImage,globalSandbox);
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -1215,7 +1219,7 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
                 AnimatorSet set = new AnimatorSet();
                 set.addListener(callBackAnimationChildListener);
                 set.setDuration(childAnmiTime);
-                set.setInterpolator(new CycleInterpolator(3));
+                set.setInterpolator(new LinearInterpolator());
                 set.playTogether(anims);
                 set.start();
             }else{
@@ -1249,6 +1253,7 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
     	if(model.ontouchup==null&&(model.ontouchdown==null||model.ontouchmove==null)){
     		if(onTouchListener != null){
     			innerView().setOnTouchListener(null);
+    			onTouchListener = null;
     		}
     	}else{
     		if(onTouchListener==null){
@@ -2248,6 +2253,7 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
 				if(endfunc instanceof LuaFunction){
 					((LuaFunction) endfunc).executeWithoutReturnValue();
 					OSUtils.unref(endfunc);
+					this.endfunc = null;
 				}
 			}
 		}
