@@ -24,6 +24,7 @@ public class BusyWidget extends AbstractUIWidget<BusyModel> {
 		view = new EOSLayout(context);
 		view.setBackgroundColor(context.getResources().getColor(
 				android.R.color.transparent));
+		view.addView(bar);
 	}
 
 	@Override
