@@ -213,6 +213,7 @@ public class FrameWidget extends ViewWidget<FrameModel> implements
 		// pageController stays null until onCreateView has run.
 		if (pageController != null) {
 			pageController.reLoadRect();
+			oldRect = this.currentRect;
 		}
 	}
 
