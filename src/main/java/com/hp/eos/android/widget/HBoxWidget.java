@@ -134,10 +134,10 @@ public class HBoxWidget extends ViewWidget<HBoxModel> {
                 // 300, fixed parts 100 (width 80 plus margins 10 and 10), then a 50% child and a
                 // child with no width give a per_w_total of 150. free_w is 200, so the base is 200
                 // × 100 / 150 ≈ 133.3, and shares of 50% and 100% come to 66.7 and 133.3. The
-                // height here is taken from this widget's rect, not from contentRect.
+                // height here is taken from contentRect.
                 if (per_w_total > 0) {
                     //折算百分比
-                    real_measuring_item_size = new ESize((free_w * 100 / per_w_total), HBoxWidget.this.rect.height);
+                    real_measuring_item_size = new ESize((free_w * 100 / per_w_total), HBoxWidget.this.contentRect.height);
                 } else { //per_w_total == 0，都是fix值
                     real_measuring_item_size = new ESize(0, HBoxWidget.this.contentRect.height);
                 }
