@@ -259,25 +259,43 @@ public class ImageWidget extends AbstractUIWidget<ImageModel> implements ImageWi
                                 }
                             }
                             if ((gravity & Gravity.FILL) > 0) {
-                                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                                applyImageLayout(ImageView.ScaleType.FIT_XY, 0, 0, 0, 0);
                             } else {
                                 int t = 0;
                                 int r = 0;
                                 int b = 0;
                                 int l = 0;
 
-                                if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.TOP) {
+                                if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP) {
                                     b = Math.max(0, (int) theRect.height - originalImage.getHeight());
                                 }
-                                if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.LEFT) {
+                                if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT) {
                                     r = Math.max(0, (int) theRect.width - originalImage.getWidth());
                                 }
-                                imageView.setPadding(l, t, r, b);
+                                applyImageLayout(null, l, t, r, b);
                             }
                         }
                     }
 
             }
+        }
+    }
+
+    private void applyImageLayout(final ImageView.ScaleType scaleType, final int l, final int t, final int r, final int b) {
+        Runnable apply = new Runnable() {
+            @Override
+            public void run() {
+                if (scaleType != null) {
+                    imageView.setScaleType(scaleType);
+                } else {
+                    imageView.setPadding(l, t, r, b);
+                }
+            }
+        };
+        if (CAPManager.isMainThread()) {
+            apply.run();
+        } else {
+            imageView.post(apply);
         }
     }
 
