@@ -271,7 +271,7 @@ public class LabelWidget extends AbstractUIWidget<LabelModel> implements
 		ERect rect = super.measureRect(baseSize);
 		if (this.model.isWrap()) {
 			// With HTML on, the tags are stripped and only the plain text is measured.
-			if (!StringUtils.isEmpty(this.model.getText().toString())) {
+			if (this.model.getText() != null && !StringUtils.isEmpty(this.model.getText().toString())) {
 				String htmlStr = this.model.getText().toString();
 				if(model.html){
 					htmlStr = Html.fromHtml(model.getText().toString()).toString();
@@ -418,7 +418,7 @@ public class LabelWidget extends AbstractUIWidget<LabelModel> implements
 		// reset the text size on every reload.
 		if (!Float.isNaN(this.stableModel.fontSize) || !Float.isNaN(this.model.fontSize)) {
 			if (this.stableModel.fontSize != this.model.fontSize) {
-				this.stableModel.color = this.model.color;
+				this.stableModel.fontSize = this.model.fontSize;
 
 				float fontSize =this.model.getFontSize() * ANDROID_IPHONE_TEXT_SIZE_SCALE;
 				fontSize = calcFontSize(fontSize);
@@ -457,12 +457,15 @@ public class LabelWidget extends AbstractUIWidget<LabelModel> implements
 			if (this.model.isWrap()) {
 				this.textView.setSingleLine(false);
 			} else {
+				this.textView.setSingleLine(true);
 				this.textView.setEllipsize(TruncateAt.END);
 			}
 		}
 		if (this.stableModel.maxLines != this.model.maxLines) {
 			this.stableModel.maxLines = this.model.maxLines;
-			this.textView.setMaxLines(this.model.getMaxLines());
+			if (this.model.getMaxLines() != 0) {
+				this.textView.setMaxLines(this.model.getMaxLines());
+			}
 		}
 
 		boolean textReload = false;
