@@ -3,6 +3,7 @@ package com.hp.eos.android.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -382,7 +383,7 @@ public class ListWidget extends AbstractUIWidget<ListModel> implements ListWidge
                     cellHeight = getInteger(model.row_height, ListWidget.this, groupPosition, childPosition);
                 }
                 // Only a String identifier is used. Any other type is treated as absent.
-                if (itemmap.get("identifier") != null && itemmap.get("identifier") instanceof String) {
+                if (itemmap != null && itemmap.get("identifier") instanceof String) {
                     identifier = (String) itemmap.get("identifier");
                 }
 
@@ -469,8 +470,10 @@ public class ListWidget extends AbstractUIWidget<ListModel> implements ListWidge
                 // setDataProvider.
                 if (model.row_count != null) {
                     rowc = getInteger(model.row_count, ListWidget.this, groupPosition, null);
-                } else {
+                } else if (groupPosition < sectionList.size()) {
                     rowc = sectionList.get(groupPosition).getItems().size();
+                } else {
+                    rowc = 0;
                 }
 
                 return rowc;
@@ -694,7 +697,7 @@ public class ListWidget extends AbstractUIWidget<ListModel> implements ListWidge
             for (int i = 0, tag = 0, cnt = alphabet.length; i < cnt; i++) {
                 TextView alphbet_tv = new TextView(context);
                 alphbet_tv.setTextColor(Color.argb(150, 150, 150, 150));
-                alphbet_tv.setTextSize(OSUtils.dip2pix(10));
+                alphbet_tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, OSUtils.dip2pix(10));
                 alphbet_tv.setText(alphabet[i]);
                 alphbet_tv.setGravity(Gravity.CENTER);
                 alphbet_tv.setLayoutParams(lp);
@@ -848,7 +851,7 @@ public class ListWidget extends AbstractUIWidget<ListModel> implements ListWidge
             List<Map<String, Object>> _items = (datamap.get("items") instanceof List) ? (List<Map<String, Object>>) datamap.get("items") : items;
             for (Map<String, Object> i : _items) {
                 String secion = null;
-                if (model.getGroupBy() instanceof String) {
+                if (model.getGroupBy() instanceof String && i.get(model.getGroupBy()) instanceof String) {
                     secion = (String) i.get(model.getGroupBy());
                 }
                 // Items without a group-by value land in the "$default" section.
