@@ -112,6 +112,9 @@ public class ScrollViewWidget extends ViewWidget<ScrollViewModel> implements Scr
     public void _LUA_setDragDownMinMovement(float minis) {
 
         ((ScrollViewModel) model).dragDownMinMovement = minis;
+        if (mpPullToRefreshPinnedScrollerView == null) {
+            return;
+        }
 
         // Zero minimum movement turns pull-to-refresh off; any other value, negative included,
         // turns it on. This needs the pull container, which only the vertical direction creates.
@@ -371,14 +374,16 @@ public class ScrollViewWidget extends ViewWidget<ScrollViewModel> implements Scr
                             mpPullToRefreshPinnedScrollerView.updateUIForMode();
                         }
                         // A view can have only one parent, so the cell is detached before it goes
-                        // into pullView. pullView must have been set by setLoadingLayout by the
-                        // time this runs.
+                        // into pullView. It is added only if setLoadingLayout has set pullView by
+                        // the time this runs.
                         ViewGroup p = (ViewGroup) cell_view.getParent();
                         if (p != null) {
                             p.removeView(cell_view);
                         }
 
-                        pullView.addView(cell_view);
+                        if (pullView != null) {
+                            pullView.addView(cell_view);
+                        }
                     }
                 });
             }
