@@ -207,6 +207,13 @@ public class SectionListWidget extends AbstractUIWidget<SectionListModel> implem
             return section + position;
         }
 
+        private String getTemplateIdentifier(int section, int position) {
+            int rowCount = getCountForSection(section);
+            if (position == 0 && rowCount > 1 && model.getHeader() != null) return "CellTypeHeader";
+            if (position == rowCount - 1 && rowCount > 1 && model.getFooter() != null) return "CellTypeFooter";
+            return "CellTypeBody";
+        }
+
         @Override
         public View getItemView(int section, int position, View convertView, ViewGroup parent) {
             // The list width in pixels is converted to the sandbox reference units that
@@ -235,14 +242,14 @@ public class SectionListWidget extends AbstractUIWidget<SectionListModel> implem
 
             String section_identifier = null;
             // A non-string identifier is ignored. When the row has none, the identifier of the
-            // recycled cell is kept.
+            // recycled cell is kept, unless it names a template, which is then chosen for this row.
             Object identifier = rowdata.get("identifier");
             if(identifier!=null && identifier instanceof String){
                 section_identifier = (String)identifier;
             }
             if(tagV!=null){
                if(section_identifier ==null)
-                section_identifier  =tagV.identifier;
+                section_identifier  =(tagV.identifier!=null && tagV.identifier.startsWith("CellType"))?getTemplateIdentifier(section,position):tagV.identifier;
 
                 returnReuseCell(tagV);
             }
@@ -292,7 +299,7 @@ public class SectionListWidget extends AbstractUIWidget<SectionListModel> implem
 
                     }
                     // An explicit or cached row height takes precedence over the template height.
-                    if(height==0){
+                    if(height==0 && cell_view_model!=null){
                         height = (int)cell_view_model.getHeight().value;
                     }
                 }
@@ -452,7 +459,7 @@ public class SectionListWidget extends AbstractUIWidget<SectionListModel> implem
                     widget.createView();
                     widget.setCurrentRect(rect);
                     widget.reloadRect();
-                    v.setLayoutParams(new AbsListView.LayoutParams(listWidth,100));
+                    v.setLayoutParams(new AbsListView.LayoutParams(listWidth,scale.getActualLength(rect.height)));
                 }else {
                     System.err.println("widget is null");
                 }
@@ -975,6 +982,10 @@ public class SectionListWidget extends AbstractUIWidget<SectionListModel> implem
         OSUtils.unref(model.row_height);
         OSUtils.unref(model.index_titles);
         OSUtils.unref(model.title_index);
+        OSUtils.unref(model.row_layout);
+        OSUtils.unref(model.row_action);
+        OSUtils.unref(model.row_moveable);
+        OSUtils.unref(model.row_onmove);
 
         CAPManager.runOnUiThread(new Runnable() {
             @Override
@@ -1038,7 +1049,7 @@ public class SectionListWidget extends AbstractUIWidget<SectionListModel> implem
             for (Map<?, ?> objectMap : tmpList_old) {
                 String groupBy = null;
                 if (model.getGroupBy() instanceof String) {
-                    groupBy = (String) objectMap.get(model.getGroupBy());
+                    groupBy = objectMap.get(model.getGroupBy()) instanceof String ? (String) objectMap.get(model.getGroupBy()) : null;
                 }
 
                 if (!(groupBy instanceof String)) {
@@ -1063,15 +1074,13 @@ public class SectionListWidget extends AbstractUIWidget<SectionListModel> implem
                 sectionModel.getItems().add(objectMap);
             }
 
-            // Heights are cleared here and again on the UI thread, since rows drawn in between
-            // could refill the cache from the previous data.
-            heights.clear();
-            sectionList.clear();
-            sectionList.addAll(map.values());
+            // The new sections are sorted here and swapped in on the UI thread, where heights are
+            // cleared too, so rows being drawn never see a partly filled list.
+            final List<ListSectionModel> newSectionList = new ArrayList<>(map.values());
 
             // The sort is stable, but the sections come from a HashMap, so sections with equal
             // order have no defined relative order.
-            Collections.sort(sectionList, new Comparator<ListSectionModel>() {
+            Collections.sort(newSectionList, new Comparator<ListSectionModel>() {
                 @Override
                 public int compare(ListSectionModel sectionModel, ListSectionModel sectionModel2) {
                     if(sectionModel.order<sectionModel2.order)
@@ -1089,6 +1098,9 @@ public class SectionListWidget extends AbstractUIWidget<SectionListModel> implem
                 @Override
                 public void run() {
                     Log.d(TAG,"reset datas");
+                    heights.clear();
+                    sectionList.clear();
+                    sectionList.addAll(newSectionList);
                     // The first data set builds the adapter and list. Later ones only refresh it.
                     if (listView.getAdapter() == null) {
                         init();
