@@ -27,6 +27,7 @@ import org.apache.commons.lang.BooleanUtils;
 public class SwitchWidget extends AbstractUIWidget<SwitchModel> {
 
 	private StateSwitch mSwitch;
+	private boolean settingData;
 
 	public SwitchWidget(SwitchModel model, PageSandbox sandbox) {
 		super(model, sandbox);
@@ -103,7 +104,9 @@ public class SwitchWidget extends AbstractUIWidget<SwitchModel> {
 		mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				onChange((ToggleButton) buttonView);
+				if (!settingData) {
+					onChange((ToggleButton) buttonView);
+				}
 				((SwitchModel) model).setBackgroundImage(
 						  isChecked ? ((SwitchModel) model).getImageOn() : ((SwitchModel) model).getImageOff());
 				applyBackground(mSwitch);
@@ -148,6 +151,19 @@ public class SwitchWidget extends AbstractUIWidget<SwitchModel> {
 					checked = BooleanUtils.toBoolean(check.toString());
 				}
 				model.setChecked(checked);
+				if (mSwitch != null) {
+					// The view shows the new state too; data is no user change, so onchange does
+					// not run.
+					final boolean isChecked = checked;
+					CAPManager.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							settingData = true;
+							mSwitch.setChecked(isChecked);
+							settingData = false;
+						}
+					});
+				}
 			}
 			Object imageOn = map.get("imageOn");
 			if (imageOn != null) {
