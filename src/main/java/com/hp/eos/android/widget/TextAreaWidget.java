@@ -186,7 +186,7 @@ public class TextAreaWidget extends AbstractUIWidget<TextAreaModel> implements T
 		// only set new text when it really changed
 		if(stableModel.text != model.text){
 			if(model.text != null){
-				if(!model.text.equals(stableModel.text)){
+				if(!model.text.toString().equals(editText.getText().toString())){
 					editText.setText(model.text.toString());
 				}
 			}else{
