@@ -119,7 +119,7 @@ public class TextFieldWidget extends AbstractUIWidget<TextFieldModel> implements
         }
 
 
-        return KeyboardType.KeyboardTypePhone;
+        return KeyboardType.KeyboardTypeDefault;
     }
 
     private void reloadPadding() {
@@ -389,6 +389,7 @@ public class TextFieldWidget extends AbstractUIWidget<TextFieldModel> implements
         editText.setBackgroundDrawable(null);
         editText.setSingleLine();
         editText.setHint(model.getPlaceholder());
+        editText.setInputType(getInputType());
 
         if (!model.getEditable()) {
             // With no key listener the field stays focusable but cannot be typed into, and no done
@@ -397,7 +398,6 @@ public class TextFieldWidget extends AbstractUIWidget<TextFieldModel> implements
         } else {
             applyDoneClick(model.getOnDoneClick());
         }
-        editText.setInputType(getInputType());
 
 
         if (model.getText() != null) {
@@ -598,6 +598,7 @@ public class TextFieldWidget extends AbstractUIWidget<TextFieldModel> implements
         if (!model.getEditable()) {
             editText.setKeyListener(null);
         } else {
+            if (editText.getKeyListener() == null) editText.setInputType(getInputType());
             applyDoneClick(model.getOnDoneClick());
         }
         //padding
@@ -729,7 +730,7 @@ public class TextFieldWidget extends AbstractUIWidget<TextFieldModel> implements
 
     @Override
     public void setKeyboard(Object keyboard) {
-        KeyboardType type = parseKeyboard(keyboard.toString());
+        KeyboardType type = parseKeyboard(keyboard == null ? null : keyboard.toString());
         model.setKeyboard(type);
         reload();
     }
