@@ -105,7 +105,10 @@ public class ToolBarWidget extends AbstractUIWidget<ToolBarModel> implements Too
             ToolBarModel.ToolBarItemModel itemM = new ToolBarModel.ToolBarItemModel();
             ToolBarModel.updateItemModel(itemM, mapModelData);
             View itemView = allocItem(itemM);
-            toolBar.addView(itemView);
+            if (itemView != null) {
+                model.getSubitems().add(itemM);
+                toolBar.addView(itemView);
+            }
             super.reloadRect();
         }
     }
@@ -267,6 +270,9 @@ public class ToolBarWidget extends AbstractUIWidget<ToolBarModel> implements Too
     public void removeChildAt(int position) {
         // Out-of-range positions are ignored.
         if (position >= 0 && position < toolBar.getChildCount()) {
+            if (position < model.getSubitems().size()) {
+                model.getSubitems().remove(position);
+            }
             toolBar.removeViewAt(position);
         }
     }
@@ -275,6 +281,9 @@ public class ToolBarWidget extends AbstractUIWidget<ToolBarModel> implements Too
         ToolBarModel.ToolBarItemModel itemM = new ToolBarModel.ToolBarItemModel();
         ToolBarModel.updateItemModel(itemM, data);
         View itemView = allocItem(itemM);
+        if (itemView == null) {
+            return;
+        }
         // An index at or beyond the child count appends at the end instead of at that index.
         // Otherwise the model entry and the view at the same position are both replaced, so
         // subitems and children stay aligned.
