@@ -45,6 +45,8 @@ public class VideoWidget extends AbstractUIWidget<VideoModel> implements VideoWi
 
     TextureView mTextureView;
 
+    SurfaceTexture detachedSurface;
+
     CustomLinearLayout mControll;
 
     DefaultMediaPlayer player;
@@ -178,6 +180,7 @@ public class VideoWidget extends AbstractUIWidget<VideoModel> implements VideoWi
 				mControll.stop();
 			}
 		}
+		releaseDetachedSurface();
 		OSUtils.unref(model.onplaybackfinish);
 		OSUtils.unref(model.onloadstate);
 		OSUtils.unref(model.onpreparedtoplay);
@@ -495,11 +498,13 @@ public class VideoWidget extends AbstractUIWidget<VideoModel> implements VideoWi
 			final Thread t = new Thread() {
 				@Override
 				public void run() {
-					player = new DefaultMediaPlayer(mContent.getContext(), callBackVideoState);
-					player.setSurfaceTexture(surface);
-					if(needAutoLoad) {
-						needAutoLoad = false;
-						loadVideo();
+					synchronized (VideoWidget.this) {
+						player = new DefaultMediaPlayer(mContent.getContext(), callBackVideoState);
+						player.setSurfaceTexture(surface);
+						if(needAutoLoad) {
+							needAutoLoad = false;
+							loadVideo();
+						}
 					}
 				}
 			};
@@ -507,6 +512,7 @@ public class VideoWidget extends AbstractUIWidget<VideoModel> implements VideoWi
 			
 		} else {
 			player.setSurfaceTexture(surface);
+			releaseDetachedSurface();
 			return;
 		}
 		mContent.setBackgroundColor(Color.parseColor("#000000"));
@@ -514,9 +520,21 @@ public class VideoWidget extends AbstractUIWidget<VideoModel> implements VideoWi
     
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false tells TextureView not to release the SurfaceTexture itself, so it can be
-        // reattached to the existing player in onSurfaceTextureAvailable.
+        // Without a player TextureView releases the SurfaceTexture. A player still renders into
+        // it, so it is released once the player has the new one from onSurfaceTextureAvailable,
+        // or at destroy.
+        if (player == null) {
+            return true;
+        }
+        detachedSurface = surface;
         return false;
+    }
+
+    private void releaseDetachedSurface() {
+        if (detachedSurface != null) {
+            detachedSurface.release();
+            detachedSurface = null;
+        }
     }
     
     @Override
@@ -756,7 +774,9 @@ public class VideoWidget extends AbstractUIWidget<VideoModel> implements VideoWi
 		isNeedClean = true;
 		Window window = ((Activity) mContext).getWindow();
 		if(Build.VERSION.SDK_INT < 19){
-			window.getDecorView().setSystemUiVisibility(View.GONE);
+			window.getDecorView().setSystemUiVisibility(
+				View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+				| View.SYSTEM_UI_FLAG_FULLSCREEN);
 		}
 		else if (Build.VERSION.SDK_INT >= 19){
 		    window.getDecorView().setSystemUiVisibility(
@@ -787,7 +807,7 @@ public class VideoWidget extends AbstractUIWidget<VideoModel> implements VideoWi
 	 * If the player is not created yet, the load is deferred to onSurfaceTextureAvailable through
 	 * needAutoLoad.
 	 */
-	private void playVideo() {
+	private synchronized void playVideo() {
 		if(player != null) {
 			 if(player.isPlaying()) {
 				 player.pause();
@@ -820,6 +840,7 @@ public class VideoWidget extends AbstractUIWidget<VideoModel> implements VideoWi
 		if(player != null) {
 			try{
 				player.stop();
+				player.release();
 				player = null;
 			}catch (Exception e) {
 			}
@@ -828,7 +849,7 @@ public class VideoWidget extends AbstractUIWidget<VideoModel> implements VideoWi
 
 	@Override
 	public void seekingForward() {
-		if(isPlayed) {
+		if(isPlayed && player != null) {
 			int currentTime = player.getCurrentPosition();
 			// Example: seeking forward from 40000 ms goes to 55000 ms. Playback restarts
 			// afterwards even if it was paused.
@@ -848,7 +869,7 @@ public class VideoWidget extends AbstractUIWidget<VideoModel> implements VideoWi
 	}
 	@Override
 	public void seekingBackward() {
-		if(isPlayed) {
+		if(isPlayed && player != null) {
 			int currentTime = player.getCurrentPosition();
 			// Example: seeking back from 40000 ms goes to 25000 ms.
 			int forTime = currentTime - 15 * 1000;
