@@ -187,7 +187,7 @@ public class ViewWidget<T extends ViewModel> extends AbstractUIWidget<T> impleme
 		if (item instanceof Map) {
 			return this.addChildMap_at((Map<String, Object>) item, index);
 		} else if (item instanceof AbstractUIWidget) {
-			addWidget((AbstractUIWidget) item, index);
+			addChildWidget((AbstractUIWidget<?>) item, index);
 			return (Delegate) item;
 		}
 		return null;
@@ -248,8 +248,8 @@ public class ViewWidget<T extends ViewModel> extends AbstractUIWidget<T> impleme
 
 		if (child != null) {
 			addWidget(child);
-			// On the main thread the view is built at once, so the returned child already has its
-			// view. Otherwise the work is posted.
+			// On the main thread, once this view exists, the child's view is built at once.
+			// Otherwise the work is posted.
 			if (!CAPManager.isMainThread()) {
 				CAPManager.runOnUiThread(new Runnable() {
 
@@ -272,7 +272,7 @@ public class ViewWidget<T extends ViewModel> extends AbstractUIWidget<T> impleme
 					}
 				});
 
-			} else {
+			} else if (view != null) {
 				ERect r = child.measureRect(contentRect.getSize());
 				child.currentRect = r;
 				child.createView();
@@ -823,7 +823,9 @@ public class ViewWidget<T extends ViewModel> extends AbstractUIWidget<T> impleme
 				public void run() {
 					View view = holder[0].innerView();
 					holder[0].onRemove();
-					((ViewGroup) view.getParent()).removeView(view);
+					if (view != null && view.getParent() != null) {
+						((ViewGroup) view.getParent()).removeView(view);
+					}
 					// Relayout is requested from the parent, not from this widget.
 					ViewWidget<?> parent = ViewWidget.class.cast(getParent());
 					if (parent != null) {
@@ -846,9 +848,9 @@ public class ViewWidget<T extends ViewModel> extends AbstractUIWidget<T> impleme
 
 	@Override
 	public void resumeLayout(Object flag) {
-		// The size is read once, before the lock is taken.
-		int size = this.subitems.size();
+		// The size is read once, after the lock is taken.
 		this.lock.readLock().lock();
+		int size = this.subitems.size();
 		for (int i = 0; i < size; i++) {
 			@SuppressWarnings("rawtypes")
 			AbstractUIWidget w = subitems.get(i);
