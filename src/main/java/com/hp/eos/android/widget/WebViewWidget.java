@@ -43,14 +43,17 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 import org.apache.commons.lang.BooleanUtils;
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.math.NumberUtils;
 import org.json.JSONException;
@@ -139,6 +142,7 @@ public class WebViewWidget extends AbstractUIWidget<WebViewModel> implements
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            pageFinishPending = true;
             if (!model.isBusyhidden()) {
                 if (WebViewWidget.this.webView != null) {
                     bar.setVisibility(View.VISIBLE);
@@ -158,19 +162,27 @@ public class WebViewWidget extends AbstractUIWidget<WebViewModel> implements
             }
             final String noConnection = pageSandbox.resolveFile("error/no-connection.html").getAbsolutePath();
             if (noConnection != null && new File(noConnection).exists()) {
+                BufferedReader br = null;
                 try {
-                    BufferedReader br = new BufferedReader(new FileReader(noConnection));
+                    br = new BufferedReader(new FileReader(noConnection));
                     StringBuffer buffer = new StringBuffer();
                     String data = null;
                     while ((data = br.readLine()) != null) {
-                        String str = data.replaceAll("[$]+[{]+currentUrl[}]+", "'" + failingUrl + "'");
+                        String str = data.replaceAll("[$]+[{]+currentUrl[}]+",
+                                Matcher.quoteReplacement("'" + StringEscapeUtils.escapeJavaScript(failingUrl) + "'"));
                         buffer.append(str);
                     }
                     loadHTML(buffer.toString(), "error");
-                    br.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                     loadURL(noConnection);
+                } finally {
+                    if (br != null) {
+                        try {
+                            br.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
         }
@@ -237,6 +249,7 @@ public class WebViewWidget extends AbstractUIWidget<WebViewModel> implements
     public static View xCustomView;
     public static VideoWebChromeClient videoWebChromeclient;
     private Object onPageFinished;
+    private boolean pageFinishPending = false;
     private WebChromeClient.CustomViewCallback xCustomViewCallback;
     public WebView webView;
     private NetworkService networkService;
@@ -315,7 +328,11 @@ public class WebViewWidget extends AbstractUIWidget<WebViewModel> implements
                     file.delete();
                 }
                 FileOutputStream out = new FileOutputStream(file);
-                nbitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
+                try {
+                    nbitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
+                } finally {
+                    out.close();
+                }
                 luaImage = LuaImage.create(file.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -565,6 +582,10 @@ public class WebViewWidget extends AbstractUIWidget<WebViewModel> implements
 
             @Override
             public void onNewPicture(WebView view, Picture picture) {
+                if (!pageFinishPending) {
+                    return;
+                }
+                pageFinishPending = false;
                 view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -665,10 +686,13 @@ public class WebViewWidget extends AbstractUIWidget<WebViewModel> implements
         if (arg instanceof String) {
             String strArg = (String) arg;
             if (strArg.length() != 0) {
+                int from = 0;
                 while (true) {
-                    int inx = strArg.indexOf("\\u");
+                    int inx = strArg.indexOf("\\u", from);
                     if (inx == -1) {
                         break;
+                    } else if (!isUnicodeEscape(strArg, inx)) {
+                        from = inx + 1;
                     } else {
                         String value = strArg.substring(inx, inx + 6);
                         value = decodeUnicode(value);
@@ -699,6 +723,18 @@ public class WebViewWidget extends AbstractUIWidget<WebViewModel> implements
                 }
             });
         }
+    }
+
+    private static boolean isUnicodeEscape(String s, int inx) {
+        if (inx + 6 > s.length()) {
+            return false;
+        }
+        for (int i = inx + 2; i < inx + 6; i++) {
+            if (Character.digit(s.charAt(i), 16) == -1) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private String decodeUnicode(String unicodeStr) {
