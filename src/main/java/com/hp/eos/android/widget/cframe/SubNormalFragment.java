@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.Log;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
@@ -82,28 +83,28 @@ public class SubNormalFragment extends Fragment {
                 try {
                     pagePanel.getPageSandbox().lifecycle.onSwipeRight();
                 } catch (LuaErrorException e) {
-
+                    Log.e(TAG, "onSwipeRight failed", e);
                 }
                 break;
             case LEFT:
                 try {
                     pagePanel.getPageSandbox().lifecycle.onSwipeLeft();
                 } catch (LuaErrorException e) {
-
+                    Log.e(TAG, "onSwipeLeft failed", e);
                 }
                 break;
             case TOP:
                 try {
                     pagePanel.getPageSandbox().lifecycle.onSwipeUp();
                 } catch (LuaErrorException e) {
-
+                    Log.e(TAG, "onSwipeUp failed", e);
                 }
                 break;
             case BOTTOM:
                 try {
                     pagePanel.getPageSandbox().lifecycle.onSwipeDown();
                 } catch (LuaErrorException e) {
-
+                    Log.e(TAG, "onSwipeDown failed", e);
                 }
                 break;
         }
