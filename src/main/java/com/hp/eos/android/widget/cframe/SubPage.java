@@ -118,12 +118,12 @@ public class SubPage extends AbstractPagePanel  {
                 }
             }
             // eSize was captured in the constructor's orientation. After a rotation, the
-            // contentSize computed earlier is kept.
-            if (orientation == root.getResources().getConfiguration().orientation) {
-                contentSize = pageSandbox.getAppSandbox().scale.getRefSize(eSize);
-
-
+            // container size is read again.
+            if (orientation != root.getResources().getConfiguration().orientation) {
+                eSize = pageSandbox.getPageController().getPageContainerSize().getSize();
+                orientation = root.getResources().getConfiguration().orientation;
             }
+            contentSize = pageSandbox.getAppSandbox().scale.getRefSize(eSize);
             reloadSize(contentSize);
             created = true;
         }
