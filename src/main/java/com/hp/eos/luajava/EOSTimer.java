@@ -40,10 +40,10 @@ public class EOSTimer implements LuaTableCompatibleGC {
 				}
 			}
 		};
-		// For example, 0.5 gives 500 ms for both delay and period. Below 0.001 the period becomes
-		// 0, which Timer.schedule does not accept.
+		// For example, 0.5 gives 500 ms for both delay and period. Below 0.001 the period is
+		// raised to 1 ms, the least Timer.schedule accepts.
 		long x = (long)(seconds * 1000);
-		timer.schedule(task, new Date(System.currentTimeMillis() + x), x);
+		timer.schedule(task, new Date(System.currentTimeMillis() + x), Math.max(x, 1L));
 	}
 	
 	@Override
@@ -52,10 +52,11 @@ public class EOSTimer implements LuaTableCompatibleGC {
 	}
 	
 	public void clear() {
-		if (!stop) {
+		synchronized (this) {
+			if (stop) return;
 			stop = true;
-			timer.cancel();
-			func.unref();
 		}
+		timer.cancel();
+		func.unref();
 	}
 }
