@@ -100,8 +100,10 @@ public final class LuaAndroidAPI {
 						OSUtils.unref(func);
 						if (isCo) {
 							// The coroutine is resumed with no values.
+							finalLua.lock();
 							finalLua.resumeForCoroutine(null, 0);
 							finalLua.LunRef(-1001000, ref);
+							finalLua.unlock();
 						}
 						root.decrRef();
 					}
@@ -307,7 +309,7 @@ public final class LuaAndroidAPI {
 		
 		AppSandbox sbx = OSUtils.getSandbox(lua);
 		if (sbx == null || sbx.getGlobalSandbox() == null) 
-			return 1;
+			return 0;
 		
 		lua.pushObject(sbx.getGlobalSandbox().getESRegistry().getService(name, lua));
 		return 1;
