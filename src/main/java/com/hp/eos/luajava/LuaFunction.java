@@ -34,8 +34,11 @@ public class LuaFunction extends LuaRef {
 	}
 	
 	public Object[] executeWithReturnValuesArrayArguments(boolean pcall, Object[] params) {
-		int top, old;
+		int top, old = 0;
 		Object[] ret;
+		LuaState mainlua = state;
+		int held = 0;
+		boolean locked = false, reffed = false;
 		
 		// no reference (-2) or nil reference (-1)
 		if (ref == -2 || ref == -1) {
@@ -44,15 +47,18 @@ public class LuaFunction extends LuaRef {
 		
 		try {
 		
-			LuaState mainlua = state;
 			top = mainlua.getTop();
 			// Balanced by the two decrRef calls below, so the main state outlives the call.
 			mainlua.incrRef();
+			held++;
 			mainlua.lock();
+			locked = true;
 			LuaState newlua = mainlua.newThread();
 			mainlua.incrRef();
+			held++;
 			// -1001000 is the registry index
 			old = mainlua.Lref(-1001000);
+			reffed = true;
 			mainlua.rawGetI(-1001000, ref);
 
 			if (mainlua.isFunction(-1)) {
@@ -72,8 +78,10 @@ public class LuaFunction extends LuaRef {
 					if (pcall) {
 						// The main state's lock is not held while Lua code runs.
 						mainlua.unlock();
-						int st = newlua.pcall(params.length, -1, 0);
+						locked = false;
+						int st = newlua.pcall(params == null ? 0 : params.length, -1, 0);
 						mainlua.lock();
+						locked = true;
 						if (st != 0) {
 							System.err.println("Error: " + newlua.toString(-1));
 							LuaAndroidAPI.LuaError(newlua);
@@ -96,8 +104,10 @@ public class LuaFunction extends LuaRef {
 					}
 					else {
 						mainlua.unlock();
-						int st = newlua.resumeForCoroutine(mainlua, params.length);
+						locked = false;
+						int st = newlua.resumeForCoroutine(mainlua, params == null ? 0 : params.length);
 						mainlua.lock();
+						locked = true;
 						// Resume status 0 is finished and 1 is yielded, so only values above 1 are
 						// errors.
 						if (st > 1) {
@@ -108,22 +118,39 @@ public class LuaFunction extends LuaRef {
 				}
 			} else {
 				// invalid functions.
-				mainlua.pop(1);
 				System.out.println("==================luafuction error type= " + mainlua.typeName(mainlua.type(-1)));
+				mainlua.pop(1);
 				ret = null;
 			}
 
 			mainlua.LunRef(-1001000, old);
+			reffed = false;
 			mainlua.decrRef();
+			held--;
 			mainlua.unlock();
+			locked = false;
 			if (mainlua.getTop() != top) {
 				System.err.println(String.format("ERROR TOP %d, expect %d", mainlua.getTop(), top));
 			}
 			mainlua.decrRef();
+			held--;
 
 			return ret;
 				
 		} catch(Throwable t) {
+			if (reffed) {
+				if (!locked) {
+					mainlua.lock();
+					locked = true;
+				}
+				mainlua.LunRef(-1001000, old);
+			}
+			if (locked) {
+				mainlua.unlock();
+			}
+			while (held-- > 0) {
+				mainlua.decrRef();
+			}
 		}
 
 		return null;
