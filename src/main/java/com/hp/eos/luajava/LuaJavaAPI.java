@@ -335,7 +335,6 @@ public final class LuaJavaAPI {
                             state.lock();
                             if(object instanceof LuaTableCompatibleState) ((LuaTableCompatibleState) object).setCurrentState(state);
                             Object returnValue = method.invoke(object, args);
-                            if(object instanceof LuaTableCompatibleState) ((LuaTableCompatibleState) object).setCurrentState(null);
                             if(returnValue instanceof PackedArray) {
                                 Object[] array = ((PackedArray) returnValue).array;
                                 for(Object value : array) {
@@ -351,6 +350,7 @@ public final class LuaJavaAPI {
                             }
                         }
                         finally {
+                            if(object instanceof LuaTableCompatibleState) ((LuaTableCompatibleState) object).setCurrentState(null);
                             state.unlock();
                         }
                     }
