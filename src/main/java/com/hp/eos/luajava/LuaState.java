@@ -178,7 +178,7 @@ public class LuaState {
         if (value == null) return false;
         if (value.contains(".")) {
             String[] vs = value.split("\\.");
-            if (isZero(vs[1])) return true;
+            if (vs.length > 1 && isZero(vs[1])) return true;
             else return false;
         } else {
             return Pattern.compile("^[-\\+]?[\\d]*$").matcher(value).matches();
@@ -1096,7 +1096,7 @@ public class LuaState {
         if (index < 0) {
             // Same rule as toObject. A relative index becomes absolute, for example -1 with top 7
             // becomes 7, while pseudo-indices are passed through unchanged.
-            if (index > LuaState.upvalueindex(1)){
+            if (index > LUA_REGISTRYINDEX){
                 int top = this.getTop();
                 index = top + (index + 1);
             }
@@ -1112,7 +1112,7 @@ public class LuaState {
     public Object toObject(int index) {
         this.lock();
         // convert relative stack indexes to absolute ones
-        if (index < 0 && index > LuaState.upvalueindex(1)) {
+        if (index < 0 && index > LUA_REGISTRYINDEX) {
             int top = this.getTop();
             index = top + (index + 1);
         }
@@ -1151,7 +1151,8 @@ public class LuaState {
                     // keys are not recorded either.
                     if (value != null) {
                         // numeric keys within the array part go to the list, the rest to the map
-                        if (this.type(-2) == LUA_TNUMBER && this.toNumber(-2) <= len) {
+                        if (this.type(-2) == LUA_TNUMBER && this.toNumber(-2) >= 1 && this.toNumber(-2) <= len
+                                && this.toNumber(-2) % 1 == 0) {
                             table.list.set((int) this.toNumber(-2) - 1, value);
                         } else {
                             Object key = this.toObject(-2);
