@@ -24,7 +24,7 @@ public class LuaProxyBuilder {
                 if (method.getDeclaringClass() == Object.class) {
                     if ("equals".equals(method.getName())) return proxy == args[0];
                     if ("hashCode".equals(method.getName())) return System.identityHashCode(proxy);
-                    return "LuaProxy[" + method.getDeclaringClass().getName() + "]";
+                    return "LuaProxy[" + proxy.getClass().getInterfaces()[0].getName() + "]";
                 }
                 return call(L, envRef, method, args);
             }
