@@ -78,15 +78,18 @@ public class MobilityAppReader {
 	
 	public List<MobilityApp> load(File file) throws IOException {
 		RandomAccessFile appIndexFile = new RandomAccessFile(file, "r");
-		appIndexFile.seek(appIndexFile.length() - 8);
-		long offset = appIndexFile.readLong();
-		appIndexFile.seek(offset);
-		if (!verifyMagicNumber(appIndexFile)) {
-			throw new IllegalArgumentException("Failed to verify the magic number for app index file.");
+		try {
+			appIndexFile.seek(appIndexFile.length() - 8);
+			long offset = appIndexFile.readLong();
+			appIndexFile.seek(offset);
+			if (!verifyMagicNumber(appIndexFile)) {
+				throw new IllegalArgumentException("Failed to verify the magic number for app index file.");
+			}
+			List<MobilityApp> apps = loadApps(appIndexFile);
+			return apps;
+		} finally {
+			appIndexFile.close();
 		}
-		List<MobilityApp> apps = loadApps(appIndexFile);
-		appIndexFile.close();
-		return apps;
 	}
 	
 	public List<MobilityApp> load(RandomAccessFile appIndexFile) throws IOException{
