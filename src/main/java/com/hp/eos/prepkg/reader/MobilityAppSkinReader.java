@@ -37,7 +37,7 @@ public class MobilityAppSkinReader {
 		int skinOffset = appSkin.getOffset();
 		int skinLength = appSkin.getLength();
 		skinIndexFile.seek(skinOffset);
-		while(skinIndexFile.getFilePointer() < skinLength){
+		while(skinIndexFile.getFilePointer() < (long) skinOffset + skinLength){
 			int pathIndex = skinIndexFile.readInt();
 			String path = constPool[pathIndex];
 			int offset = skinIndexFile.readInt();
