@@ -121,9 +121,12 @@ public class PrepkgFileManager {
 				byte[] data = new byte[appFile.getLength()];
 				this.pkgAccessFile.read(data);
 				FileOutputStream outputStream = new FileOutputStream(file);
-				outputStream.write(data);
-				outputStream.flush();
-				outputStream.close();
+				try {
+					outputStream.write(data);
+					outputStream.flush();
+				} finally {
+					outputStream.close();
+				}
 			}
 		}
 	}
