@@ -126,6 +126,7 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 		            	float y = scale.getRefLength(ev.getY());
 		            	f_ontouchdown.executeWithoutReturnValue(this.widget,x,y);
 	            	}
+	            	down = false;
 	            	break;  
 	            case MotionEvent.ACTION_MOVE: {  	
 	            	// the first move after an up reports a touch down again
