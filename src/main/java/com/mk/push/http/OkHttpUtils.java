@@ -160,7 +160,7 @@ public class OkHttpUtils {
 
     /**
      * The body is always sent as JSON. If building the request fails, for example because param or
-     * headerMap is null, the error is only printed and the listener is never called.
+     * headerMap is null, the error is printed and passed to the listener's onFailure with a null call.
      */
     public <T> void cusAsync(String url, String method, Map<String, ?> param, Map<String, ?> queryParamMap, Map<String, String> headerMap, HttpResponseListener<T> listener) {
         if (url == null) {
@@ -178,6 +178,7 @@ public class OkHttpUtils {
             OkHttpUtils.parseNetData(call, listener);
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onFailure(null, e);
         }
 
     }
@@ -221,8 +222,8 @@ public class OkHttpUtils {
     }
 
     /**
-     * This behaves like cusAsync with the method fixed to "post". The same failures are swallowed
-     * without calling the listener.
+     * This behaves like cusAsync with the method fixed to "post". The same failures are passed to
+     * the listener's onFailure.
      */
     public <T> void postAsync(String url, Map<String, ?> param, Map<String, ?> queryParamMap, Map<String, String> headerMap, HttpResponseListener<T> listener) {
         if (url == null) {
@@ -238,6 +239,7 @@ public class OkHttpUtils {
             OkHttpUtils.parseNetData(call, listener);
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onFailure(null, e);
         }
 
     }
