@@ -56,7 +56,7 @@ public class MyReceiver extends BroadcastReceiver {
 				Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
 			}
 		} catch (Exception e) {
-
+			Logger.e(TAG, "[MyReceiver] onReceive error: " + e);
 		}
 
 	}
