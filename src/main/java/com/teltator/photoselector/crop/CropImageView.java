@@ -211,7 +211,12 @@ public class CropImageView extends FrameLayout {
                         cropRect.offset(dx, dy);
                     } else if (mode != NONE) {
                         if (fixedAspectRatio) {
-                            dy = (dragTop == 1) == (dragLeft == 1) ? dx : -dx;
+                            boolean same = (dragTop == 1) == (dragLeft == 1);
+                            if (Math.abs(dy) > Math.abs(dx)) {
+                                dx = same ? dy : -dy;
+                            } else {
+                                dy = same ? dx : -dx;
+                            }
                             if (dragLeft + dragRight == 0) {
                                 dragRight = 1;
                             }
@@ -230,6 +235,19 @@ public class CropImageView extends FrameLayout {
                         }
                         if (dragBottom == 1) {
                             cropRect.bottom = Math.min(imageRect.bottom, Math.max(cropRect.bottom + dy, cropRect.top + minSize));
+                        }
+                        if (fixedAspectRatio) {
+                            float size = Math.min(cropRect.width(), cropRect.height());
+                            if (dragLeft == 1) {
+                                cropRect.left = cropRect.right - size;
+                            } else {
+                                cropRect.right = cropRect.left + size;
+                            }
+                            if (dragTop == 1) {
+                                cropRect.top = cropRect.bottom - size;
+                            } else {
+                                cropRect.bottom = cropRect.top + size;
+                            }
                         }
                     }
                     invalidate();
