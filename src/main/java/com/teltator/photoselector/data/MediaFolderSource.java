@@ -52,6 +52,9 @@ public class MediaFolderSource implements ListSource<Folder> {
         // moveToNext only tests for an absent or empty result; the walk below starts at the last
         // row and goes backwards.
         if (cursor == null || !cursor.moveToNext()) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return items;
         }
 
@@ -116,6 +119,9 @@ public class MediaFolderSource implements ListSource<Folder> {
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI, columns, null, null, null);
 
         if (cursor == null || !cursor.moveToNext()) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return items;
         }
 
