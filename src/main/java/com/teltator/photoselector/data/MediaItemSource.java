@@ -81,6 +81,7 @@ public class MediaItemSource implements ListSource<PhotoEntity> {
         }
 
         if (cursor == null || !cursor.moveToNext()) {
+            if (cursor != null) cursor.close();
             return items;
         }
 
@@ -140,6 +141,7 @@ public class MediaItemSource implements ListSource<PhotoEntity> {
         }
 
         if (cursor == null || !cursor.moveToNext()) {
+            if (cursor != null) cursor.close();
             return items;
         }
 
