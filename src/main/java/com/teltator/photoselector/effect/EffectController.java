@@ -203,9 +203,18 @@ public class EffectController {
                 }
             }
 
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
-                setMatrix(target);
+                if (!cancelled) {
+                    setMatrix(target);
+                }
                 if (animationListener != null) {
                     animationListener.onAnimationEnd();
                 }
