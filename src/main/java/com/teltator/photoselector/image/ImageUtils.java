@@ -175,9 +175,12 @@ public class ImageUtils {
                 file.delete();
             }
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, imageQuality, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, imageQuality, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             returnString = path;
         } catch (IOException e) {
             returnString = null;
@@ -227,10 +230,13 @@ public class ImageUtils {
         try {
             s = new FileInputStream(path);
             Bitmap bmp = NBSBitmapFactoryInstrumentation.decodeFileDescriptor(s.getFD(), null, options);
+            if (bmp == null) {
+                return null;
+            }
 
             double sampleSize = 0;
             // Scale image.
-            sampleSize = computeScaleRatio(options.outWidth * options.outHeight, 600 * 1024);
+            sampleSize = Math.min(1d, computeScaleRatio(options.outWidth * options.outHeight, 600 * 1024));
             Bitmap scaled = Bitmap.createScaledBitmap(bmp,
                     (int) (options.outWidth * sampleSize), (int) (options.outHeight * sampleSize), true);
             bmp.recycle();
@@ -247,14 +253,18 @@ public class ImageUtils {
             e.printStackTrace();
         } finally {
             try {
-                s.close();
-                b.close();
+                if (s != null) {
+                    s.close();
+                }
+                if (b != null) {
+                    b.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
             System.gc();
         }
-        return b.toByteArray();
+        return b == null ? null : b.toByteArray();
     }
 
     /**
@@ -307,9 +317,12 @@ public class ImageUtils {
         BufferedOutputStream stream;
         try {
             stream = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
-            stream.flush();
-            stream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+                stream.flush();
+            } finally {
+                stream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
