@@ -167,6 +167,11 @@ public class StickerView extends View {
                 return true;
             case MotionEvent.ACTION_POINTER_UP:
                 lastPointerCount = count - 1;
+                if (count == 2) {
+                    int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                    lastX = event.getX(remaining);
+                    lastY = event.getY(remaining);
+                }
                 return true;
             default:
                 return selected != null;
