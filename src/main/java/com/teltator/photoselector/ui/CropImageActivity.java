@@ -43,7 +43,12 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
             new Thread() {
                 public void run() {
                     Bitmap bitmap = clipImageLayout.getBitmap();
-                    photoEntity.setCropPath(saveBitmap(bitmap));
+                    String cropPath = saveBitmap(bitmap);
+                    if (cropPath == null) {
+                        handler.sendEmptyMessage(2);
+                        return;
+                    }
+                    photoEntity.setCropPath(cropPath);
                     // The selection is replaced rather than appended to, so after a crop
                     // SelectedItems holds exactly this one entity.
                     SelectedItems.getInstance().clearAll();
@@ -97,6 +102,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 
         File f = new File(path, imageName);
         try {
+            f.getParentFile().mkdirs();
             f.createNewFile();
 
             FileOutputStream fos=new FileOutputStream(f);
@@ -106,6 +112,8 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 
         } catch (Exception e) {
             e.printStackTrace();
+            f.delete();
+            return null;
         }
 
         return f.getPath();
@@ -120,6 +128,10 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
                 // The same extra key as the input is used, so the caller reads the entity with its
                 // crop path under "PHOTO_ENTITY".
                 setResult(RESULT_OK, getIntent().putExtra("PHOTO_ENTITY", photoEntity));
+                CropImageActivity.this.finish();
+            } else if (msg.what == 2) {
+                progressDialog.cancel();
+                setResult(RESULT_CANCELED);
                 CropImageActivity.this.finish();
             }
         }
