@@ -549,7 +549,7 @@ public class ImageSelectorActivity extends PSBaseActivity implements LoaderManag
         sendVideoText = (TextView) this.findViewById(R.id.txt_send_video);
         sendVideoText.setOnClickListener(this);
 
-        highlightSelectedType(true);
+        highlightSelectedType(selectType != SELECT_TYPE_VIDEO);
         // The photo/video tabs only appear with the default limit of 9. Any other limit keeps the
         // caller on one type.
         if (maxSelectedSize != 9) {
@@ -943,12 +943,7 @@ public class ImageSelectorActivity extends PSBaseActivity implements LoaderManag
         // The broadcast asks the media scanner to index the new photo so it shows up in gallery
         // queries.
         Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri uri;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(this, this.getPackageName() + ProviderConfig.AUTHORITY_SUFFIX, new File(photoFilePath));
-        } else {
-            uri = Uri.fromFile(new File(photoFilePath));
-        }
+        Uri uri = Uri.fromFile(new File(photoFilePath));
         scanIntent.setData(uri);
         this.sendBroadcast(scanIntent);
     }
