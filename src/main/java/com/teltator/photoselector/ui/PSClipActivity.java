@@ -77,6 +77,7 @@ public class PSClipActivity extends Activity implements View.OnClickListener {
     public String saveBitmapToFile(Bitmap bitmap) {
         String name = System.currentTimeMillis() + ".png";
         String path = getExternalCacheDir().getAbsolutePath() + "/image";
+        new File(path).mkdirs();
         File f = new File(path, name);
         try {
             f.createNewFile();
@@ -86,8 +87,10 @@ public class PSClipActivity extends Activity implements View.OnClickListener {
             fOut.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return f.getPath();
     }
