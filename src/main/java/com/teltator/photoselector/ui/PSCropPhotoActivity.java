@@ -231,6 +231,8 @@ public class PSCropPhotoActivity extends PSBaseActivity implements View.OnClickL
      */
     private void saveCroppedResult(boolean finished) {
         Bitmap croppedImage = cropImageView.getCroppedImage();
+        if (croppedImage == null)
+            return;
         Bitmap tmpBitmap = Bitmap.createBitmap(croppedImage);
         String savePath = ImageUtils.saveBitmapToCache(this, tmpBitmap,
                 photoName);
