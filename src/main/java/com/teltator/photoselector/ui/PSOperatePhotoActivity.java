@@ -432,16 +432,14 @@ public class PSOperatePhotoActivity extends PSBaseActivity implements View.OnCli
      * 图片旋转
      */
     private void rotateImage() {
-        // The view turns at once, while the cached file is written on a background thread under
-        // the same photoName.
+        // The view turns at once, and the cached file is then written in order under the same
+        // photoName.
+        if (progressBar.getVisibility() != View.GONE) {
+            return;
+        }
         rotation += 90;
         rotateImageView.rotateTo(rotation, true);
-        new Thread() {
-            @Override
-            public void run() {
-                saveRotatedBitmap();
-            }
-        }.start();
+        saveRotatedBitmap();
     }
 
     /**
