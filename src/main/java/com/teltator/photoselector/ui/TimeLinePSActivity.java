@@ -112,7 +112,6 @@ public class TimeLinePSActivity extends PSBaseActivity
                 entity.setPath(ImageUtils.saveBitmapToCache(TimeLinePSActivity.this, result.image, "img_" + System.currentTimeMillis()));
                 fragment.hubDismissRightNow();
                 fragment.getActivity().finish();
-                finishWithResult();
                 if (needClip) {
                     openClipActivity(entity);
                 }else{
