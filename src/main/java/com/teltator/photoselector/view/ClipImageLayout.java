@@ -46,8 +46,7 @@ public class ClipImageLayout extends RelativeLayout {
     public static Bitmap loadBitmap(String imgpath) {
         Bitmap bitmap;
 
-        try {
-            FileInputStream fis = new FileInputStream(imgpath);
+        try (FileInputStream fis = new FileInputStream(imgpath)) {
             bitmap = NBSBitmapFactoryInstrumentation.decodeStream(fis);
         } catch (Exception e) {
             e.printStackTrace();
