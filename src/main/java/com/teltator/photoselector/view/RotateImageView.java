@@ -69,6 +69,8 @@ public class RotateImageView extends ImageView {
             }
             effect.setMode(0);
             effect.setSaturation(saturation);
+        } else if (saturation != 1.0F) {
+            effect.setSaturation(saturation);
         }
 
         // Animation
@@ -208,7 +210,7 @@ public class RotateImageView extends ImageView {
         int bottom = getPaddingBottom();
         int width = getWidth() - left - right;
         int height = getHeight() - top - bottom;
-        int saveCount = canvas.getSaveCount();
+        int saveCount = canvas.save();
         // Centres the drawable's bounds in the view size less padding; rotation and scale then
         // pivot on the drawable's centre.
         canvas.translate((width - w) * 1.0f / 2, (height - h) * 1.0f / 2);
