@@ -42,6 +42,7 @@ public class PtrFrameLayout extends ViewGroup {
     private float mDownX;
     private float mDownY;
     private float mLastY;
+    private float mPullRemainder;
     private final int mTouchSlop;
     private ValueAnimator mAnimator;
 
@@ -95,7 +96,7 @@ public class PtrFrameLayout extends ViewGroup {
     }
 
     public void setHeaderView(View header) {
-        if (mHeaderView != null && header != null && mHeaderView != header) {
+        if (mHeaderView != null && header != null) {
             removeView(mHeaderView);
         }
         ViewGroup.LayoutParams lp = header.getLayoutParams();
@@ -189,6 +190,7 @@ public class PtrFrameLayout extends ViewGroup {
                 mDownX = e.getX();
                 mDownY = e.getY();
                 mLastY = e.getY();
+                mPullRemainder = 0;
                 cancelAnimation();
                 super.dispatchTouchEvent(e);
                 return true;
@@ -222,12 +224,18 @@ public class PtrFrameLayout extends ViewGroup {
                     down.recycle();
                     return true;
                 }
-                movePos(mIndicator.getCurrentPosY() + dy / mIndicator.getResistance());
+                float to = mIndicator.getCurrentPosY() + mPullRemainder + dy / mIndicator.getResistance();
+                movePos(to);
+                mPullRemainder = Math.max(0, to) - mIndicator.getCurrentPosY();
                 return true;
             }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 mUnderTouch = false;
+                if (mIndicator.isInStartPosition()
+                        && (mStatus == PTR_STATUS_PREPARE || mStatus == PTR_STATUS_COMPLETE)) {
+                    reset();
+                }
                 if (mDragging || mIndicator.hasLeftStartPosition()) {
                     mDragging = false;
                     onRelease();
