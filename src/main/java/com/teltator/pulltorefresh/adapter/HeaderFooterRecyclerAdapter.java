@@ -26,6 +26,7 @@ public class HeaderFooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
     private boolean headerEnabled = true;
     private boolean footerEnabled = true;
     private OnItemClickListener onItemClickListener;
+    private int attachedCount;
 
     public interface OnItemClickListener {
         void onItemClick(HeaderFooterRecyclerAdapter adapter, RecyclerView.ViewHolder holder, int position);
@@ -65,7 +66,6 @@ public class HeaderFooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
 
     public HeaderFooterRecyclerAdapter(RecyclerView.Adapter innerAdapter) {
         this.innerAdapter = innerAdapter;
-        innerAdapter.registerAdapterDataObserver(innerObserver);
     }
 
     public RecyclerView.Adapter getInnerAdapter() {
@@ -170,6 +170,7 @@ public class HeaderFooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
+        notifyDataSetChanged();
     }
 
     public boolean isHeader(int position) {
@@ -326,6 +327,9 @@ public class HeaderFooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        if (attachedCount++ == 0) {
+            innerAdapter.registerAdapterDataObserver(innerObserver);
+        }
         innerAdapter.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
@@ -346,6 +350,9 @@ public class HeaderFooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         innerAdapter.onDetachedFromRecyclerView(recyclerView);
+        if (--attachedCount == 0) {
+            innerAdapter.unregisterAdapterDataObserver(innerObserver);
+        }
     }
 
     static class FixedViewHolder extends RecyclerView.ViewHolder {
