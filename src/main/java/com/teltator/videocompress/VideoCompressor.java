@@ -83,6 +83,10 @@ public class VideoCompressor {
         } catch (Exception ignored) {
             degree = 0;
         }
+        try {
+            mmr.release();
+        } catch (Exception ignored) {
+        }
 
         return degree;
     }
@@ -92,9 +96,9 @@ public class VideoCompressor {
      * the first segment.
      */
     private static void encodeVideo(String outUrl) {
+        List readers = new ArrayList();
+        FFmpegFrameRecorder mw = null;
         try {
-            List readers = new ArrayList();
-            FFmpegFrameRecorder mw = null;
             int frameCount = 0;
 
             for (int frame = 0; frame < segmentPaths.size(); ++frame) {
@@ -148,6 +152,18 @@ public class VideoCompressor {
             cleanup(false);
             notifySuccess(outUrl);
         } catch (Exception ex) {
+            for (int frame1 = 0; frame1 < readers.size(); ++frame1) {
+                try {
+                    ((FrameGrabber) readers.get(frame1)).release();
+                } catch (Exception ignored) {
+                }
+            }
+            if (mw != null) {
+                try {
+                    mw.release();
+                } catch (Exception ignored) {
+                }
+            }
             notifyError(ex);
         }
     }
@@ -164,11 +180,14 @@ public class VideoCompressor {
      * under 5 MiB.
      */
     private static void splitVideo(String inUrl, final String outUrl) {
+        FFmpegFrameGrabber e = null;
         try {
-            final FFmpegFrameGrabber e = new FFmpegFrameGrabber(inUrl);
+            e = new FFmpegFrameGrabber(inUrl);
             e.start();
             int duration = (int) ((float) e.getLengthInTime() * 1.0F / 1000.0F);
             if (duration < 600) {
+                e.stop();
+                e.release();
                 notifySuccess(inUrl);
                 return;
             }
@@ -178,6 +197,8 @@ public class VideoCompressor {
                 // Integer division: 5,000,000 bytes gives 4 and is skipped, while 5.9 MiB gives 5
                 // and is compressed. A missing file (size 0) is never skipped.
                 if (e1 > 0L && e1 / 1024L / 1024L < 5L) {
+                    e.stop();
+                    e.release();
                     notifySuccess(inUrl);
                     return;
                 }
@@ -219,6 +240,12 @@ public class VideoCompressor {
                 }).start();
             }
         } catch (Exception ex) {
+            if (e != null) {
+                try {
+                    e.release();
+                } catch (Exception ignored) {
+                }
+            }
             notifyError(ex);
         }
     }
@@ -297,8 +324,10 @@ public class VideoCompressor {
      * then closes its output.
      */
     private static void compressSegment(String inPath, String outPath, String outUrl, long start, int segmentFrames) {
+        FFmpegFrameGrabber e = null;
+        FFmpegFrameRecorder mw = null;
         try {
-            FFmpegFrameGrabber e = new FFmpegFrameGrabber(inPath);
+            e = new FFmpegFrameGrabber(inPath);
             e.start();
             int videoWidth = 480;
             int videoHeight = 480;
@@ -318,7 +347,7 @@ public class VideoCompressor {
                 }
 
                 int rotation = getRotation(inPath);
-                FFmpegFrameRecorder mw = new FFmpegFrameRecorder(outPath, videoWidth, videoHeight, frameRate);
+                mw = new FFmpegFrameRecorder(outPath, videoWidth, videoHeight, frameRate);
                 mw.setVideoCodec(13);
                 mw.setFormat("mp4");
                 mw.setAudioCodec(86018);
@@ -349,8 +378,11 @@ public class VideoCompressor {
 
                         // Only the thread that finishes the last segment goes on to rename or
                         // join.
-                        ++completedSegments;
-                        if (completedSegments == segmentCount) {
+                        boolean isLastSegment;
+                        synchronized (VideoCompressor.class) {
+                            isLastSegment = ++completedSegments == segmentCount;
+                        }
+                        if (isLastSegment) {
                             outputPath = outUrl + getFileNameWithoutExtension(inPath) + ".mp4";
                             // With a single segment, the file is renamed to the final name and no
                             // join runs.
@@ -384,7 +416,9 @@ public class VideoCompressor {
                     mw.record(mf);
                     if (mf.image != null) {
                         ++frameCount;
-                        ++processedFrames;
+                        synchronized (VideoCompressor.class) {
+                            ++processedFrames;
+                        }
                         // Set only after one frame beyond this segment's share has been written.
                         if (frameCount > segmentFrames) {
                             isSegmentComplete = 1;
@@ -408,9 +442,25 @@ public class VideoCompressor {
                     }
                 }
             } else {
-                notifySuccess(inPath);
+                e.stop();
+                e.release();
+                if (start == 0L) {
+                    notifySuccess(inPath);
+                }
             }
         } catch (Exception ex) {
+            if (e != null) {
+                try {
+                    e.release();
+                } catch (Exception ignored) {
+                }
+            }
+            if (mw != null) {
+                try {
+                    mw.release();
+                } catch (Exception ignored) {
+                }
+            }
             notifyError(ex);
         }
 
