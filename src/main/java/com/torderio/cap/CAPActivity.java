@@ -205,12 +205,16 @@ public class CAPActivity extends FragmentActivity implements ConnectionChangeRec
      */
     String readFile(InputStream inputStream) throws IOException {
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-        StringBuffer stringBuffer = new StringBuffer();
-        String line = null;
-        while ((line = bufferedReader.readLine()) != null) {
-            stringBuffer.append(line);
+        try {
+            StringBuffer stringBuffer = new StringBuffer();
+            String line = null;
+            while ((line = bufferedReader.readLine()) != null) {
+                stringBuffer.append(line);
+            }
+            return stringBuffer.toString();
+        } finally {
+            bufferedReader.close();
         }
-        return stringBuffer.toString();
     }
 
     @Override
