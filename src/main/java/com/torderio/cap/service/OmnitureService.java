@@ -68,7 +68,7 @@ public class OmnitureService extends AbstractLuaTableCompatible implements IServ
     public void setEvar(int index, String value) {
         // The key is "eVar" plus the index, for example setEvar(5, "x") stores "eVar5". Setting
         // the same index again overwrites the value.
-        eVars.put("eVar"+index, value);
+        if (value == null) eVars.remove("eVar"+index); else eVars.put("eVar"+index, value);
     }
 
     public void setDebugLogging(boolean isOpen) {
