@@ -45,6 +45,7 @@ class ActivityArticleIdCallback implements Observer<QueryActivityArticleResponse
     {
         if (response == null)
         {
+            presenter.finishRefresh(refresh, true);
             return;
         }
         // The id list is processed off the UI thread before the articles themselves are requested.
