@@ -216,7 +216,8 @@ public class ActivityArticleListAdapter extends ArticleListPresenter {
             String title = "";
             if (this.activityInfo != null) {
                 title = "有奖话题#" + this.activityInfo.getName() + "#，等你来参与!";
-            } else if (StringUtils2.getByteLength(title) > 512) {
+            }
+            if (StringUtils2.getByteLength(title) > 512) {
                 try {
                     title = StringUtils2.truncateByBytes(title, 512);
                 } catch (UnsupportedEncodingException e) {
@@ -638,7 +639,7 @@ public class ActivityArticleListAdapter extends ArticleListPresenter {
                         article.parseResourceList();
                     }
                 }
-                return cachedArticles;
+                return cachedArticles != null ? cachedArticles : new ArrayList<Article>();
             }
 
             @Override
