@@ -42,6 +42,8 @@ class ArticleListCallback implements ApiSubscriber<GetArticleResponse> {
 			// A null response starts no parse task.
 			if (getArticleResponse != null) {
 				new ArticleListParseTask(this, getArticleResponse).execute();
+			} else {
+				presenter.finishRefresh(refresh, false);
 			}
 			return;
 		}
