@@ -81,6 +81,7 @@ class ArticleListLoadTask extends AsyncTask<Void, Void, List<Article>> {
 				// Pending uploads go on top of the full list before the displayed list is copied
 				// into allArticles.
 				callback.owner.prependUploadArticles();
+				callback.owner.allArticles.clear();
 				callback.owner.allArticles.addAll(callback.owner.articles);
 				break;
 			case 1:
