@@ -58,8 +58,10 @@ class ArticleListParseTask extends AsyncTask<Void, Void, List<Article>>
                     new SQLCondition[]{SelectedTopicCache_Table.activityID.eq(callback.activityId)});
         }
 
-        // Passes the count of articles shown at this moment, before this page is added.
-        SelectedTopicCache.createCache(articles, callback.activityId, callback.presenter.articles.size());
+        // Passes the count of articles shown at this moment, before this page is added, or zero on
+        // refresh since the list is about to be replaced.
+        SelectedTopicCache.createCache(articles, callback.activityId,
+                callback.refresh ? 0 : callback.presenter.articles.size());
         return articles;
     }
 
