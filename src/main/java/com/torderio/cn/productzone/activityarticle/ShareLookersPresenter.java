@@ -66,7 +66,7 @@ public class ShareLookersPresenter extends BaseViewModel {
 
           @Override
           public void onError(Throwable e) {
-
+            refreshView(isRefresh, true);
           }
 
           @Override
