@@ -118,15 +118,7 @@ public class CacheHelper {
                             }
                         }
                 ).subscribeOn(Schedulers.io())
-                        .unsubscribeOn(Schedulers.io())
-                        .onErrorReturn(
-                                new Func1<Throwable, D>() {
-                                    @Override
-                                    public D call(Throwable throwable) {
-                                        return null;
-                                    }
-                                }
-                        );
+                        .unsubscribeOn(Schedulers.io());
         // concat subscribes to the network only after the cache observable completes, so the
         // cached item always arrives first. An error while reading the cache ends the stream
         // before the network is called.
