@@ -55,8 +55,7 @@ public class EnvironmentInterceptor implements Interceptor {
             return chain.proceed(request);
         } catch (IOException e){
             e.printStackTrace();
-            Request request = chain.request();
-            return chain.proceed(request.newBuilder().build());
+            throw e;
         }
     }
 }
