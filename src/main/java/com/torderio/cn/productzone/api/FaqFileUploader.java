@@ -183,6 +183,10 @@ public class FaqFileUploader {
             @Override
             public void onNext(FAQSetResourceUploadCompleteResponse completeResponse) {
                 if(completeResponse == null){
+                    if(showDialog) {
+                        progressDialog.cancel();
+                    }
+                    callback.onError(new IOException("empty upload complete response"));
                     return;
                 }
                 Boolean completed = completeResponse.getCompleted(); //是否成功
@@ -229,14 +233,20 @@ public class FaqFileUploader {
                 ++writeAttempts;
                 try {
                     Source source = Okio.source(file);
-                    Buffer buf = new Buffer();
-                    Long remaining = contentLength();
-                    for (long readCount = 0; (readCount = source.read(buf, 2048)) != -1; ) {
-                        sink.write(buf, readCount);
-                        listener.onProgress(contentLength(), readCount, remaining == 0);
+                    try {
+                        Buffer buf = new Buffer();
+                        Long remaining = contentLength();
+                        for (long readCount = 0; (readCount = source.read(buf, 2048)) != -1; ) {
+                            sink.write(buf, readCount);
+                            remaining -= readCount;
+                            listener.onProgress(contentLength(), readCount, remaining == 0);
+                        }
+                    } finally {
+                        source.close();
                     }
                 } catch (Exception ae) {
                     ae.printStackTrace();
+                    throw ae instanceof IOException ? (IOException) ae : new IOException(ae);
                 }
             }
         };
