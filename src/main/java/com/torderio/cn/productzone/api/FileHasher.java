@@ -11,13 +11,14 @@ public class FileHasher {
      */
     public static String sha256(String path) throws Exception {
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
-        FileInputStream fis = new FileInputStream(path);
-        byte[] byteArray = new byte[1024];
-        int bytesCount = 0;
-        while ((bytesCount = fis.read(byteArray)) != -1) {
-            // Only bytesCount bytes are hashed. This keeps leftover bytes from the previous chunk
-            // out of the last, shorter read.
-            digest.update(byteArray, 0, bytesCount);
+        try (FileInputStream fis = new FileInputStream(path)) {
+            byte[] byteArray = new byte[1024];
+            int bytesCount = 0;
+            while ((bytesCount = fis.read(byteArray)) != -1) {
+                // Only bytesCount bytes are hashed. This keeps leftover bytes from the previous chunk
+                // out of the last, shorter read.
+                digest.update(byteArray, 0, bytesCount);
+            }
         }
         byte[] bytes = digest.digest();
         StringBuilder sb = new StringBuilder();
