@@ -37,7 +37,7 @@ public class MimeTypeResolver {
                 mineType = "video/quicktime";
                 break;
             case "wmv":
-                mineType = "audio/x-ms-wmv";
+                mineType = "video/x-ms-wmv";
                 break;
             case "wav":
                 mineType = "audio/x-wav";
