@@ -11,6 +11,7 @@ import com.torderio.cn.productzone.model.UploadFileResponse;
 import com.torderio.cn.productzone.util.LogUtil;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import okhttp3.MediaType;
@@ -69,10 +70,13 @@ public class ResourceUploader {
 
     private void requestUploadAuth() {
         // Only resource types that upload a file need it to exist. If it is missing, onError gets
-        // null, no request is made, and the dialog opened by startUpload is not cancelled.
+        // a FileNotFoundException, no request is made, and the dialog opened by startUpload is cancelled.
         if (!authRequest.getResourceType()
                 .equals("BGCInUGC") && !authRequest.getResourceType().equals("Text") && !file.exists()) {
-            callback.onError(null);
+            if(showDialog){
+                progressDialog.cancel();
+            }
+            callback.onError(new FileNotFoundException(file.getAbsolutePath()));
             return;
         }
 
@@ -93,9 +97,12 @@ public class ResourceUploader {
             @Override
             public void onNext(CreateS3AuthResponse response) {
                 // For Text and BGCInUGC the auth reply's id is the result. uploadUri is set only
-                // in uploadToS3, so this path passes a null path, and the dialog is not cancelled.
+                // in uploadToS3, so this path passes a null path, and the dialog is cancelled.
                 if (authRequest.getResourceType().equals("Text") || authRequest.getResourceType().equals("BGCInUGC")) {
                     callback.onUploadComplete(uploadUri, response.getId());
+                    if(showDialog){
+                        progressDialog.cancel();
+                    }
                     return;
                 }
                 uploadToS3(authRequest, response);
@@ -185,8 +192,12 @@ public class ResourceUploader {
 
             @Override
             public void onNext(PresignedUrlResponse presignedUrlResponse) {
-                // A null reply returns without a callback and without cancelling the dialog.
+                // A null reply is reported as an error and cancels the dialog.
                 if(presignedUrlResponse == null){
+                    if(showDialog) {
+                        progressDialog.cancel();
+                    }
+                    callback.onError(new IOException("Empty presigned URL response"));
                     return;
                 }
                 // Reports the upload URI, not any URL from the presigned reply.
@@ -217,16 +228,23 @@ public class ResourceUploader {
             public void writeTo(BufferedSink sink) throws IOException {
                 // Counts every write of this body; the progress check depends on this count.
                 ++writeAttempts;
+                Source source = null;
                 try {
-                    Source source = Okio.source(file);
+                    source = Okio.source(file);
                     Buffer buf = new Buffer();
                     Long remaining = contentLength();
                     for (long readCount = 0; (readCount = source.read(buf, 2048)) != -1; ) {
                         sink.write(buf, readCount);
+                        remaining -= readCount;
                         listener.onProgress(contentLength(), readCount, remaining == 0);
                     }
                 } catch (Exception ae) {
                     ae.printStackTrace();
+                    throw new IOException(ae);
+                } finally {
+                    if (source != null) {
+                        source.close();
+                    }
                 }
             }
         };
