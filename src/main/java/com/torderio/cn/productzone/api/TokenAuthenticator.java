@@ -19,6 +19,7 @@ import okhttp3.Authenticator;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.Route;
+import retrofit2.HttpException;
 
 /**
  * Retrofit authenticator.
@@ -31,6 +32,7 @@ public class TokenAuthenticator implements Authenticator {
     public static int authenticateCount = 0;
     public static int refreshCount = 0;
     ReLoginResponse reLoginResponse;
+    Throwable reLoginError;
 
     /**
      * Constructor.
@@ -61,7 +63,9 @@ public class TokenAuthenticator implements Authenticator {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (!(e instanceof HttpException) || ((HttpException) e).code() >= 500) {
+                            TokenAuthenticator.this.reLoginError = e;
+                        }
 
                     }
 
@@ -70,6 +74,13 @@ public class TokenAuthenticator implements Authenticator {
                         TokenAuthenticator.this.reLoginResponse = reLoginResponse;
                     }
                 });
+
+        if (reLoginError != null) {
+            Throwable error = reLoginError;
+            reLoginError = null;
+            reLoginResponse = null;
+            throw new IOException(error);
+        }
 
         if (reLoginResponse != null && reLoginResponse.getResponseStatus() == null) {
             // save token...
