@@ -48,8 +48,8 @@ public class TrackReporter {
 
     private TrackingService trackApi;
     /**
-     * Lazily created by getInstance. There is no lock, so two threads calling it together can each
-     * build an instance, though they share the static client.
+     * Lazily created by getInstance, which holds the class lock, so only one instance is built and
+     * it is fully constructed before other threads see it.
      */
     private static TrackReporter instance;
 
@@ -82,7 +82,7 @@ public class TrackReporter {
     /**
      * Every tracking call starts here. The first call also builds the shared HTTP client.
      */
-    public static TrackReporter getInstance() {
+    public static synchronized TrackReporter getInstance() {
         if (TrackReporter.instance == null) {
             TrackReporter.instance = new TrackReporter();
         }
