@@ -22,9 +22,6 @@ class ActivityListParseTask extends AsyncTask<Void, Void, List<ActivityInfo>>
     @Override
     protected List<ActivityInfo> doInBackground(Void... params)
     {
-        // Advances the offset for the next request. For example, after a first page of 10, the
-        // next request starts at 10.
-        callback.presenter.loadedCount += activityList.size();
         for (ActivityInfo activityInfo : (List<ActivityInfo>) activityList)
         {
             activityInfo.parseResourceList();
@@ -43,8 +40,12 @@ class ActivityListParseTask extends AsyncTask<Void, Void, List<ActivityInfo>>
 
         callback.presenter.activityList.addAll(activityInfos);
 
+        // Advances the offset for the next request. For example, after a first page of 10, the
+        // next request starts at 10.
+        callback.presenter.loadedCount += activityInfos.size();
+
         // The cache is written with the full number of activities now shown.
         AllActivitiesCache.createCache(activityInfos, callback.presenter.activityList.size());
-        callback.presenter.finishRefresh(callback.refresh, callback.presenter.activityList.size() >= callback.presenter.pageSize);
+        callback.presenter.finishRefresh(callback.refresh, activityInfos.size() >= callback.presenter.pageSize);
     }
 }
