@@ -163,6 +163,8 @@ public class ArticleCommentPresenter extends BaseViewModel {
 
     private void resetInput() {
         editText.setText("");
+        if (request == null)
+            replyToName = null;
         // The hint names the reply target while replyToName is set.
         editText.setHint(StringUtils2.isEmpty(replyToName) ? context.getString(R.string.home_timeline_comment_content_hint)
                 : "给 " + replyToName + " 回复");
@@ -389,7 +391,7 @@ public class ArticleCommentPresenter extends BaseViewModel {
         CacheHelper.getInstance().subscribe(CommentApiServiceV2.getInstance().deleteComment(commentId),new ApiSubscriber<EmptyResponse>() {
             @Override
             public void onNext(EmptyResponse emptyResponse) {
-                commentCount = commentCount - position - 1;
+                commentCount = commentCount - 1;
                 if (commentCount < 0)
                     commentCount = 0;
                 if (wvjbBridge != null && ((ArticleDetailActivity) context).isComment()) {
