@@ -75,6 +75,7 @@ public class ArticleFavorUserPresenter extends BaseViewModel {
             for (int i = 0; i < favorUsers.size(); i++) {
                 if (favorUsers.get(i).getId().equals(profileBean.getCustomerId())) {
                     favorUsers.remove(i);
+                    i--;
                 }
             }
             adapter.notifyDataSetChanged();
@@ -98,6 +99,7 @@ public class ArticleFavorUserPresenter extends BaseViewModel {
         // the next load asks for offset 10.
         offset = pageIndex * pageSize;
         if ((article.getId()) == null) {
+            finishLoading(refresh, false);
             return;
         }
 
