@@ -383,7 +383,8 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
         }
         int count = clipData.getItemCount();
         for (int i = 0; i < count; i++) {
-            String result = String.valueOf(clipData.getItemAt(i).getText());
+            CharSequence text = clipData.getItemAt(i).getText();
+            String result = text == null ? null : text.toString();
             if (!TextUtils.isEmpty(result)) {
                 return result;
             }
@@ -394,6 +395,9 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
     @Override
     public String getAccessToken(String s) {
         LoginResponse loginResponse = MainApplication.getInstance().getLoginResponse();
+        if (loginResponse == null) {
+            return "";
+        }
         if ((loginResponse.getAccess_token_update_time() + loginResponse.getExpires_in() * 1000) > System.currentTimeMillis()) {
             return MainApplication.getInstance().getAccessToken();
         }
@@ -725,7 +729,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
             v.findViewById(R.id.txt_reply_line).setVisibility(View.GONE);
         }
 
-        if (comment.getUser_id().equals(profile3.getCustomerId())) {
+        if (profile3 != null && comment.getUser_id().equals(profile3.getCustomerId())) {
             txtDelete.setVisibility(View.VISIBLE);
         } else {
             txtReport.setVisibility(View.VISIBLE);
@@ -965,7 +969,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
                 WXWebpageObject webpage = new WXWebpageObject();
 
                 BCProfileBean bcProfileBean = MainApplication.getInstance().getLoginResponse().getBCProfile();
-                String encodeDirectSellerID = null;
+                String encodeDirectSellerID = "";
                 if (bcProfileBean != null) {
                     encodeDirectSellerID = CodeStringUtils.encodeString(bcProfileBean.getDirectSellerID());
                 }
