@@ -52,11 +52,11 @@ class ArticleListCacheTask extends AsyncTask<Void, Void, List<Article>> {
             article.parseResourceList();
         }
         if (callback.isLabel) {
-            // The size passed is the list before this page is added, because the append happens
-            // later in onPostExecute.
-            TopicLabelCache.createCache(articles, callback.topicId, callback.presenter.articles.size());
+            // The offset passed is zero on a refresh, else the list size before this page is added,
+            // because the append happens later in onPostExecute.
+            TopicLabelCache.createCache(articles, callback.topicId, callback.refresh ? 0 : callback.presenter.articles.size());
         } else {
-            TopicCache.createCache(articles, callback.topicId, callback.presenter.articles.size());
+            TopicCache.createCache(articles, callback.topicId, callback.refresh ? 0 : callback.presenter.articles.size());
         }
 
         return articles;
