@@ -90,6 +90,8 @@ public class ArticleListPresenter2 extends ArticleListPresenter{
 
     public boolean isLoading = false;
 
+    private int shownTagCount = 0;
+
     private Messenger messenger;
 
 
@@ -234,8 +236,11 @@ public class ArticleListPresenter2 extends ArticleListPresenter{
             // Skips the notify only when the list is idle (scroll state 0) and in the middle of a
             // layout pass, because RecyclerView throws if notified during layout. The range covers
             // one item per tag, not per article.
-            if(binding.listView.getRecyclerView().getScrollState()!=0 || !binding.listView.getRecyclerView().isComputingLayout())
-            adapter.notifyContentItemRangeInserted(0, this.articleCounts.size());
+            if(binding.listView.getRecyclerView().getScrollState()!=0 || !binding.listView.getRecyclerView().isComputingLayout()) {
+                if (this.articleCounts.size() > shownTagCount)
+                    adapter.notifyContentItemRangeInserted(shownTagCount, this.articleCounts.size() - shownTagCount);
+                shownTagCount = this.articleCounts.size();
+            }
 
             if (isRefresh) {
                 binding.listView.setRefreshCompleted();
@@ -295,6 +300,7 @@ public class ArticleListPresenter2 extends ArticleListPresenter{
                         adapter.notifyContentItemRangeRemoved(0,articleCounts.size());
 
                     articleCounts.clear();
+                    shownTagCount = 0;
                     articles3.clear();
                     articlesByTag.clear();
                     categories.clear();
@@ -457,8 +463,10 @@ public class ArticleListPresenter2 extends ArticleListPresenter{
             public void onNext(ArticleCategoryListResponse data) {
 
                 if (null == data || data.getCatalog()==null || data.getCatalog().getArticleIds()==null || data.getCatalog().getArticleIds().size() == 0) {
-                    if(articleCounts == null || articleCounts.size() ==0 || articlesByTag == null || articlesByTag.size() == 0)
+                    if(articleCounts == null || articleCounts.size() ==0 || articlesByTag == null || articlesByTag.size() == 0) {
+                        finishLoad(isRefresh,false);
                         return;
+                    }
                     // the selected tag has no articles: drop its articles from the flat list
                     int pos=0;
                     // pos is where the selected tag's slice starts in articles3. For example, tag
@@ -517,6 +525,15 @@ public class ArticleListPresenter2 extends ArticleListPresenter{
     }
 
 
+    private void emptyMissingTags(){
+        for(int i=0;i<articleCounts.size();i++){
+            if(articlesByTag.get(""+i) == null){
+                articleCounts.set(i,0);
+                articlesByTag.put(""+i,new ArrayList<Article>());
+            }
+        }
+    }
+
     private void loadArticleList(String articleIds, final boolean isRefresh, final boolean shouldLoadMore){
 
         CacheHelper.getInstance().subscribe(ArticleService.getInstance().getArticleByCard(articleIds),new ApiSubscriber<GetArticleResponse>(){
@@ -530,6 +547,7 @@ public class ArticleListPresenter2 extends ArticleListPresenter{
 
                 LogUtil.logException(MainApplication.appName, "getArticleListRequest onError " +
                         t.getMessage(), t);
+                emptyMissingTags();
                 finishLoad(isRefresh,false);
 
             }
@@ -538,6 +556,7 @@ public class ArticleListPresenter2 extends ArticleListPresenter{
             public void onNext(GetArticleResponse data) {
 
                 if (null == data || data.getArticleList() == null || data.getArticleList().size() == 0) {
+                    emptyMissingTags();
                     finishLoad(isRefresh,false);
                     return;
                 }
