@@ -69,7 +69,7 @@ public class ShareLookersPresenter extends BaseViewModel {
 
             @Override
             public void onError(Throwable throwable) {
-
+                finishLoad(isRefresh, true);
             }
 
             @Override
