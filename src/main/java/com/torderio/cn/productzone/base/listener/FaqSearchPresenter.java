@@ -196,7 +196,7 @@ public class FaqSearchPresenter extends QuestionSharePresenter {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
 
-                if (actionId == EditorInfo.IME_ACTION_SEARCH && (!(queryText.equals("")) || !(StringUtils2.isEmpty((CharSequence) keyword)))) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && (!(StringUtils2.isEmpty((CharSequence) queryText.get())) || !(StringUtils2.isEmpty((CharSequence) keyword)))) {
                     ((BaseActivity) context).hideKeyboard(binding.inputEdit);
                     String searchText;
                     // An empty input falls back to the keyword passed to setKeyword.
@@ -244,9 +244,8 @@ public class FaqSearchPresenter extends QuestionSharePresenter {
                     public void onError(Throwable e) {
 
                         LogUtil.logException(MainApplication.appName, "queryRecommendSearchTerm onError : " + e, e);
-                        // On failure, the tag container is hidden and the cached tags drawn
-                        // earlier are not restored.
-                        binding.tagContainer.setVisibility(View.GONE);
+                        // On failure, the tag container and the cached tags drawn earlier are
+                        // left as they are.
                     }
 
                     @Override
@@ -268,9 +267,9 @@ public class FaqSearchPresenter extends QuestionSharePresenter {
     }
 
     public void clearHistory() {
-        // Deletes every "faq" row without filtering by customer. It then shows the empty state
+        // Deletes the current customer's "faq" rows. It then shows the empty state
         // directly, without re-querying.
-        DbManager.getInstance().deleteWhere(RecommendSearchTerm.class,new SQLCondition[]{RecommendSearchTerm_Table.from.eq("faq")});
+        DbManager.getInstance().deleteWhere(RecommendSearchTerm.class,new SQLCondition[]{RecommendSearchTerm_Table.from.eq("faq"), RecommendSearchTerm_Table.customerId.eq(profile.getCustomerId())});
         binding.secondTagView.setVisibility(View.GONE);
         binding.countText.setVisibility(View.VISIBLE);
         updateHistoryVisibility();
