@@ -20,6 +20,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
@@ -259,7 +260,8 @@ public class CardDetailPresenter extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtil.logException(MainApplication.appName, "===== getCheckCard ===== onError = " + e.getMessage(), e);
+                        Toast.makeText(context, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -458,8 +460,8 @@ public class CardDetailPresenter extends BaseViewModel {
 
         String products = "未选择";
         // Products is everything after the 调养品 label to the end of the text. It is only read when
-        // that label is not at position 0, and otherwise stays "未选择".
-        if (index4 != 0)
+        // that label is found after position 0, and otherwise stays "未选择".
+        if (index4 > 0)
             try {
                 products = cardContentFormat.substring((index4) + 4);
             } catch (Exception e) {
@@ -651,6 +653,8 @@ public class CardDetailPresenter extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        LogUtil.logException(MainApplication.appName, "===== postCardReply ===== onError = " + e.getMessage(), e);
+                        Toast.makeText(context, "发布失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
