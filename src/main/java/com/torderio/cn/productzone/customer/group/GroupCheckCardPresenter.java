@@ -99,6 +99,7 @@ public class GroupCheckCardPresenter extends BaseViewModel {
                 if (response == null) {
                     if (isRefresh) {
                         cards.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     updateLoadState(isRefresh, false);
                     return;
@@ -113,12 +114,14 @@ public class GroupCheckCardPresenter extends BaseViewModel {
                     // request.
                     prepareCards(checkCardList, filter, filterTime);
                     cards.addAll(checkCardList);
+                    adapter.notifyDataSetChanged();
                     updateLoadState(isRefresh, checkCardList.size() >= pageSize);
                 } else {
                     // The caller decides whether an empty refresh wipes the previous rows or keeps
                     // them.
                     if (needClearWhenEmpty && isRefresh) {
                         cards.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     updateLoadState(isRefresh, false);
                 }
