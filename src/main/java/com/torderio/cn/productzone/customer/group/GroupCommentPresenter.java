@@ -114,7 +114,7 @@ public class GroupCommentPresenter extends BaseViewModel {
                 GroupShareBean shareBean = new GroupShareBean();
                 shareBean.setTitle("导师点评了" + commentedName + "的餐食");
                 shareBean.setDesc("快看看今天吃的是不是健康，下一餐是不是能改进一点点。每天学习一点点。离目标就更近一点点。");
-                shareBean.setPath("pages/routing/routing?page=shareComment&commentId=" + GroupCommentPresenter.this.card.getId() + "&customerId=" + profile.getCustomerId() + "&eCardKey=" + directSellerId);
+                shareBean.setPath("pages/routing/routing?page=shareComment&commentId=" + GroupCommentPresenter.this.card.getId() + "&customerId=" + (profile != null ? profile.getCustomerId() : null) + "&eCardKey=" + directSellerId);
                 shareBean.setInviteType(0);
                 // The card's first picture becomes the share image. Without pictures, a bundled
                 // icon is used. getCardResources() must be non-null.
