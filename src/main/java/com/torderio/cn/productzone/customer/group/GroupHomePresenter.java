@@ -293,7 +293,7 @@ public class GroupHomePresenter extends BaseViewModel {
     /**
      * groupMember is the comma-separated id list from fetchNotices. The memo name wins over the
      * nickname, and notices whose user is not returned keep their own name and avatar. If this
-     * request fails, the notices are never shown.
+     * request fails, the notices are shown with their own names.
      */
     private void fetchNoticeUsers(String groupMember, final List<GroupNotice> notices2) {
         CacheHelper.getInstance().subscribe(GroupUserClient.getInstance().getUserProfiles(groupMember, this.group.getGroupId()), new ApiSubscriber<GetGroupUsersResponse>() {
@@ -301,6 +301,7 @@ public class GroupHomePresenter extends BaseViewModel {
             }
 
             public void onError(Throwable throwable) {
+                onNext(null);
             }
 
             public void onNext(GetGroupUsersResponse groupUsersResponse) {
@@ -325,6 +326,7 @@ public class GroupHomePresenter extends BaseViewModel {
                 // Removes a pending step so a reload keeps a single rotation loop. The rotation
                 // also restarts when no user data came back.
                 GroupHomePresenter.this.handler.removeMessages(0);
+                GroupHomePresenter.this.noticeIndex = 0;
                 GroupHomePresenter.this.notices = notices2;
                 GroupHomePresenter.this.scheduleNotices();
             }
