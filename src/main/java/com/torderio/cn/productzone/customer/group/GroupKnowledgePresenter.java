@@ -63,7 +63,7 @@ public class GroupKnowledgePresenter extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        updateLoadState(refresh, false);
                     }
 
                     @Override
@@ -147,7 +147,7 @@ public class GroupKnowledgePresenter extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        updateLoadState(refresh, hasMore);
                     }
 
                     @Override
