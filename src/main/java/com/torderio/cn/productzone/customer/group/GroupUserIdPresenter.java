@@ -59,7 +59,7 @@ public class GroupUserIdPresenter extends BaseViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                finishUserLoad(refresh, false);
             }
 
             @Override
@@ -112,10 +112,10 @@ public class GroupUserIdPresenter extends BaseViewModel {
         if (ListUtils.isNotEmpty(list)) {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i) != null && list.get(i).getUserId() != null) {
-                    userIds += list.get(i).getUserId();
-                    if (i != list.size() - 1) {
+                    if (!userIds.isEmpty()) {
                         userIds += ",";
                     }
+                    userIds += list.get(i).getUserId();
                 }
 
             }
