@@ -136,7 +136,7 @@ public class SearchCustomerViewModel extends BaseViewModel {
                 // Only the keyboard's search action is consumed. Other actions return false and
                 // keep their default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (!searchKeyObservable.equals("")) {
+                    if (!TextUtils.isEmpty(searchKeyObservable.get())) {
                         ((BaseActivity) context).hideKeyboard(binding.searchInput);
                         String searchKey = binding.searchInput.getText().toString();
                         // Stored before searching because performSearch passes the observable's
