@@ -44,6 +44,9 @@ class ArticleLoadTask extends AsyncTask<Void, Void, List<Article>> {
             }
 
         }
+        if (callback.refresh) {
+            DbManager.getInstance().deleteAll(HomeCache.class);
+        }
         HomeCache.createCache(articleList);
         return articleList;
     }
@@ -52,8 +55,8 @@ class ArticleLoadTask extends AsyncTask<Void, Void, List<Article>> {
     protected void onPostExecute(List<Article> articleList) {
         // 填充数据并通知更新UI
         if (callback.refresh) {
-            // A refresh clears the HomeCache table and the list before this page is added.
-            DbManager.getInstance().deleteAll(HomeCache.class);
+            // A refresh clears the list before this page is added; the HomeCache table was cleared
+            // in the background before this page was cached.
             callback.presenter.recommendList.clear();
         }
         callback.presenter.recommendList.addAll(callback.readings);
