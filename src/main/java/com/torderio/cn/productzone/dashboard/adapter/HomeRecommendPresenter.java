@@ -727,7 +727,7 @@ public class HomeRecommendPresenter extends ArticleListPresenter {
 
                             for (int m = 0; m < roleTypes.size(); m++) {
                                 String roleType = roleTypes.get(m);
-                                if (roles.contains(roleType)) {
+                                if (roles != null && roles.contains(roleType)) {
                                     isAuthenticated = true;
                                     break;
                                 }
@@ -755,10 +755,10 @@ public class HomeRecommendPresenter extends ArticleListPresenter {
                             int imgHeight = Integer.parseInt(reading.getResourceHeight() == null ? "0" : reading.getResourceHeight());
                             // Non-article items are sized to screen width at the image's ratio:
                             // screen 1080 with a 750x500 image gives 1080x720.
-                            int viewHeight = (viewWidth * imgHeight) / imgWidth;
+                            int viewHeight = imgWidth == 0 ? 0 : (viewWidth * imgHeight) / imgWidth;
 
                             reading.setViewHeight(viewHeight);
-                            reading.setViewWidth(viewWidth);
+                            reading.setViewWidth(imgWidth == 0 ? 0 : viewWidth);
                         }
                         if (refresh) {
                             reading.setCustomerID(MainApplication.getInstance().getProfile2().getCustomerId());
