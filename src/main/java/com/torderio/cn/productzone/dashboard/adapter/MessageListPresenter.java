@@ -286,7 +286,7 @@ public class MessageListPresenter extends BaseViewModel {
                             // repeats: a1, a2, a1 gives "|a1|a2", which is trimmed to "a1|a2"
                             // below.
                             if (!articleMap.containsKey(message.getArticleId())) {
-                                if (!articleIds.contains(message.getArticleId())) {
+                                if (!(articleIds + "|").contains("|" + message.getArticleId() + "|")) {
                                     articleIds += "|" + message.getArticleId();
                                 }
                             } else {
@@ -459,11 +459,16 @@ public class MessageListPresenter extends BaseViewModel {
                         message.setHasRead(readMessageIds.contains(message.getId()));
 
                         // Type 4 entries never enter the list. In-place mode writes over slots
-                        // from the page start onward, so those slots must already exist; index
+                        // from the page start onward and appends past the list end; index
                         // counts the slots written.
                         if (insertAtSelected) {
                             if (message.getItemType() != 4) {
-                                messages.set(selectedPosition - selectedPosition % pageSize + index, message);
+                                int slot = selectedPosition - selectedPosition % pageSize + index;
+                                if (slot < messages.size()) {
+                                    messages.set(slot, message);
+                                } else {
+                                    messages.add(message);
+                                }
                                 index++;
                             }
                         } else {
@@ -480,10 +485,12 @@ public class MessageListPresenter extends BaseViewModel {
                                 notifyItemRangeChanged(selectedPosition - (selectedPosition % pageSize), index);
                     }
                     // The date of the last shown message is the cursor for the next page.
-                    lastMessageDate = messages.get(messages.size() - 1).getCreatedDate();
+                    if (!messages.isEmpty()) {
+                        lastMessageDate = messages.get(messages.size() - 1).getCreatedDate();
+                    }
 
                     // On refresh, the newest date is saved under the key for this type.
-                    if (refresh && messages.get(0) != null) {
+                    if (refresh && !messages.isEmpty() && messages.get(0) != null) {
                         switch (type) {
                             case "Comment":
                                 AppHelper.putCustomerConfig(context, "message_comment_last_date", messages.get(0).getCreatedDate());
@@ -616,6 +623,7 @@ public class MessageListPresenter extends BaseViewModel {
                 // refresh leaves an empty list.
                 if (refresh) {
                     messages.clear();
+                    adapter.notifyDataSetChanged();
                     DbManager.getInstance().deleteAll(SystemMessageCache.class);
                 }
                 List<Message> messagesChecked = systemMessageResponse.getMessages();
@@ -639,6 +647,7 @@ public class MessageListPresenter extends BaseViewModel {
                         hasMore = false;
                     }
 
+                    adapter.notifyDataSetChanged();
                     // Caches the whole accumulated list, not only this page.
                     SystemMessageCache.createCache(messages);
 
