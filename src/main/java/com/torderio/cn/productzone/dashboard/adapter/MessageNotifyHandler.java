@@ -94,8 +94,12 @@ public class MessageNotifyHandler extends BaseViewModel {
   }
 
   public void fetchBlackList() {
+    fetchBlackList(0);
+  }
+
+  private void fetchBlackList(final int offset) {
     CacheHelper.getInstance()
-        .subscribe(FriendsApi.getInstance().getBlackList(0, 100),
+        .subscribe(FriendsApi.getInstance().getBlackList(offset, 100),
             new Observer<GetUserBlackListResponse>() {
               @Override public void onCompleted() {
 
@@ -113,7 +117,7 @@ public class MessageNotifyHandler extends BaseViewModel {
                   AppHelper.addAllToBlackList(hashSet);
                   // 满一页时继续拉取下一批
                   if (hashSet.size() == 100) {
-                    fetchBlackList();
+                    fetchBlackList(offset + 100);
                   }
                 }
               }
