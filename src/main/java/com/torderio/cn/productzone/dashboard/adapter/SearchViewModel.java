@@ -317,7 +317,8 @@ public class SearchViewModel extends ArticleListPresenter implements BaseRecycle
      * showHistoryTags rebuilds them.
      */
     public void clearHistory() {
-        DbManager.getInstance().deleteWhere(RecommendSearchTerm.class, new SQLCondition[]{RecommendSearchTerm_Table.from.eq("home")});
+        DbManager.getInstance().deleteWhere(RecommendSearchTerm.class, new SQLCondition[]{RecommendSearchTerm_Table.from.eq("home"),
+                RecommendSearchTerm_Table.customerId.eq(profile.getCustomerId())});
 
         binding.tagViewB.setVisibility(View.GONE);
         binding.labelB.setVisibility(View.VISIBLE);
