@@ -228,11 +228,12 @@ public class ArticleCardBinding3 extends ArticleFeedBinding {
                 }
             }
             // Plain concatenation with no separator. "Shanghai" and "Pudong" give
-            // "ShanghaiPudong", and a null part is appended as "null".
-            cityAndLocationString = articleGetCurrentCity + articleGetGeoLocation;
+            // "ShanghaiPudong", and a null part is appended as an empty string.
+            cityAndLocationString = (articleGetCurrentCity == null ? "" : articleGetCurrentCity)
+                    + (articleGetGeoLocation == null ? "" : articleGetGeoLocation);
             // The activity name gets a leading "#", so "Yoga" becomes "#Yoga" and null becomes
-            // "#null".
-            articleGetActivityNameString = "#" + articleGetActivityName;
+            // an empty string.
+            articleGetActivityNameString = articleGetActivityName == null ? "" : "#" + articleGetActivityName;
             articleGetCreatedDateString = com.torderio.cn.productzone.util.DateTimeUtils.formatRelativeTime(articleGetCreatedDate, new boolean[]{true});
             // The video panel is shown in place of the image grid when a video is played.
             panelVisibility = articleIsShowVideoPlay ? View.VISIBLE : View.GONE;
