@@ -98,7 +98,7 @@ public class LuckyAddressBinding extends EditFieldsBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch(variableId) {
             default:
-                return true;
+                return false;
         }
     }
 
