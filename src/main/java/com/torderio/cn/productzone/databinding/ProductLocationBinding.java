@@ -82,8 +82,8 @@ public class ProductLocationBinding extends EmptyRecyclerBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // Reports every variable id as accepted while storing none.
-        return true;
+        // Declares no variables, so no variable id is accepted.
+        return false;
     }
 
     @Override
