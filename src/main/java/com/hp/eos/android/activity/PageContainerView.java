@@ -85,6 +85,7 @@ public class PageContainerView extends RootLayout implements GlobalSandbox.Globa
 		imageView.setBackgroundResource(getResources().getIdentifier("logo", "drawable", getContext().getPackageName()));
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		layout.addView(imageView, layoutParams);
 		layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 	}
@@ -442,7 +443,7 @@ public class PageContainerView extends RootLayout implements GlobalSandbox.Globa
 			}
 		}
 
-		int len = (paths == null ? 0 : paths.size());
+		int len = (paths == null || getfilesDir == null ? 0 : paths.size());
 		// the SD card that holds the app's external files dir
 		for (int i = 0; i < len; i++)
 		{
