@@ -431,7 +431,9 @@ public class LuaImage extends AbstractLuaTableCompatible implements
 			LuaImage scaled = create(scaleImg);
 
 			scaled.path = path;
-			image.recycle();
+			if (scaleImg != bit) {
+				image.recycle();
+			}
 			image = scaled;
 
 		} else {
