@@ -3,9 +3,11 @@ package com.torderio.cap;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.hp.eos.android.context.model.ApplicationModelManager;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.api.ApiConfig;
@@ -72,6 +74,19 @@ public class CAPActivityLuaPageTest {
         List<JsonObject> posted = server.store().list("steps");
         assertEquals(1, posted.size());
         assertEquals("Android", Store.str(posted.get(0), "DeviceType"));
+    }
+
+    /** A page that opens an app the device doesn't have stays on top, and back from it leaves. */
+    @Test
+    public void openingAMissingAppKeepsThePageAndBackLeaves() throws Exception {
+        // the page stack is the process's, and the earlier tests leave their pages on it
+        ApplicationModelManager.getInstance().clear();
+        CAPActivity screen = openPracticePage("helper:pushApp({appId='reports'})\n"
+                + "  root:addChild({qName='label', width=300, height=40, text='practice home'})");
+        final View decor = screen.getWindow().getDecorView();
+        Screens.waitFor("the Lua page", () -> Screens.texts(decor).contains("practice home"));
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(screen.isFinishing());
     }
 
     /**
