@@ -655,6 +655,7 @@ public class ListWidget extends AbstractUIWidget<ListModel> implements ListWidge
         OSUtils.unref(model.row_count);
         OSUtils.unref(model.row_data);
         OSUtils.unref(model.row_height);
+        OSUtils.unref(model.row_layout);
         OSUtils.unref(model.index_titles);
         OSUtils.unref(model.title_index);
 
