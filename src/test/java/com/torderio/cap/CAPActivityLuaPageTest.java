@@ -3,8 +3,11 @@ package com.torderio.cap;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
 
 import com.google.gson.JsonObject;
 import com.hp.eos.android.context.model.ApplicationModelManager;
@@ -87,6 +90,29 @@ public class CAPActivityLuaPageTest {
         Screens.waitFor("the Lua page", () -> Screens.texts(decor).contains("practice home"));
         screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(screen.isFinishing());
+    }
+
+    /** A busy indicator on a page shows its progress bar. */
+    @Test
+    public void luaPageShowsItsBusyIndicator() throws Exception {
+        CAPActivity screen = openPracticePage("root:addChild({qName='busy', width=100, height=100})\n"
+                + "  root:addChild({qName='label', width=300, height=40, text='loading'})");
+        final View decor = screen.getWindow().getDecorView();
+        Screens.waitFor("the Lua page", () -> Screens.texts(decor).contains("loading"));
+        ProgressBar bar = Screens.findView(decor, ProgressBar.class);
+        assertTrue(bar != null && bar.isShown());
+    }
+
+    /** A text field whose script asks for the default keyboard takes text, not a phone number. */
+    @Test
+    public void luaPageTextFieldWithTheDefaultKeyboardTakesText() throws Exception {
+        CAPActivity screen = openPracticePage("local field = root:addChild({qName='textfield', width=300, height=40})\n"
+                + "  field:setKeyboard('default')\n"
+                + "  root:addChild({qName='label', width=300, height=40, text='your name'})");
+        final View decor = screen.getWindow().getDecorView();
+        Screens.waitFor("the Lua page", () -> Screens.texts(decor).contains("your name"));
+        EditText field = Screens.findView(decor, EditText.class);
+        assertEquals(InputType.TYPE_CLASS_TEXT, field.getInputType() & InputType.TYPE_MASK_CLASS);
     }
 
     /**
