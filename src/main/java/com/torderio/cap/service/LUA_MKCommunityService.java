@@ -47,6 +47,7 @@ import com.torderio.videolive.LivePlayerService;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import retrofit2.HttpException;
 import rx.Subscriber;
 
 import java.util.ArrayList;
@@ -65,6 +66,7 @@ import org.json.JSONObject;
 @NBSInstrumented
 public class LUA_MKCommunityService extends AbstractLuaTableCompatible implements LuaTableCompatibleState, IService {
     ReLoginResponse reLoginResponseResponse;
+    Throwable reLoginError;
     private LuaState luaState;
     private LivePlayerService livePlayerService;
 
@@ -113,6 +115,8 @@ public class LUA_MKCommunityService extends AbstractLuaTableCompatible implement
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!(e instanceof HttpException) || ((HttpException) e).code() >= 500)
+                            reLoginError = e;
                     }
 
                     @Override
@@ -139,6 +143,10 @@ public class LUA_MKCommunityService extends AbstractLuaTableCompatible implement
             // Cleared so a later refresh never reuses this response.
             reLoginResponseResponse = null;
             return loginResponse1.getAccess_token();
+        } else if (reLoginError != null) {
+            // A network or server failure is no expired session: no token, and the login stays.
+            reLoginError = null;
+            return "";
         } else {
             // Refresh failed: tell the user the session expired and go back to login
             new Handler(Looper.getMainLooper()).post(new Runnable() {
