@@ -148,12 +148,13 @@ public class RegisterAgreementTopDialog extends Activity implements View.OnClick
      */
     private boolean isTranslucentOrFloating() {
         boolean isTranslucentOrFloating = false;
+        TypedArray ta = null;
         try {
             int[] styleableRes = (int[]) Class
                     .forName("com.android.internal.R$styleable")
                     .getField("Window")
                     .get(null);
-            final TypedArray ta = obtainStyledAttributes(styleableRes);
+            ta = obtainStyledAttributes(styleableRes);
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating",
                     TypedArray.class);
             m.setAccessible(true);
@@ -161,6 +162,10 @@ public class RegisterAgreementTopDialog extends Activity implements View.OnClick
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (ta != null) {
+                ta.recycle();
+            }
         }
         return isTranslucentOrFloating;
     }
