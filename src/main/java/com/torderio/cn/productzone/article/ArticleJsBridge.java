@@ -143,6 +143,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
     private String articleId3;
 
     ReLoginResponse reLoginResponse;
+    Throwable reLoginError;
 
     private ProgressLoadingDialog loadingDialog = new ProgressLoadingDialog(context);
 
@@ -409,7 +410,8 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
 
             @Override
             public void onError(Throwable e) {
-
+                if (!(e instanceof HttpException) || ((HttpException) e).code() >= 500)
+                    reLoginError = e;
             }
 
             @Override
@@ -436,6 +438,10 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
             }
             reLoginResponse = null;
             return loginResponse.getAccess_token();
+        } else if (reLoginError != null) {
+            // A network or server failure is no expired session: no token, and the login stays.
+            reLoginError = null;
+            return "";
         } else {
             // token refresh failed: notify the user and go to login
             new Handler(Looper.getMainLooper()).post(new Runnable() {
