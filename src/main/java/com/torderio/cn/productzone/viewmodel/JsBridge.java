@@ -43,6 +43,7 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
+import retrofit2.HttpException;
 import rx.Subscriber;
 
 import org.json.JSONException;
@@ -94,6 +95,7 @@ public class JsBridge extends BaseViewModel implements WebBridgeListener {
     };
 
     ReLoginResponse reLoginResponse;
+    Throwable reLoginError;
 
     private VideoWebBinding binding;
 
@@ -159,7 +161,8 @@ public class JsBridge extends BaseViewModel implements WebBridgeListener {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    if (!(e instanceof HttpException) || ((HttpException) e).code() >= 500)
+                        reLoginError = e;
                 }
 
                 @Override
@@ -181,6 +184,9 @@ public class JsBridge extends BaseViewModel implements WebBridgeListener {
                 }
                 this.reLoginResponse = null;
                 return loginRes.getAccess_token();
+            } else if (reLoginError != null) {
+                // A network or server failure is no expired session: no token, and the login stays.
+                reLoginError = null;
             } else {
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(new Runnable() {
