@@ -76,6 +76,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
+import retrofit2.HttpException;
 import rx.Observer;
 import rx.Subscriber;
 
@@ -112,6 +113,7 @@ public class AdviserMainActivity extends BaseActivity implements View.OnClickLis
      */
     private Tencent tencent;
     ReLoginResponse reLoginResponseResponse;
+    Throwable reLoginError;
     private AdviserPresenter mViewModel;
 
     private MyCounselorInfo myCounselorInfo;
@@ -527,6 +529,8 @@ public class AdviserMainActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable e) {
+                if (!(e instanceof HttpException) || ((HttpException) e).code() >= 500)
+                    reLoginError = e;
             }
 
             @Override
@@ -551,6 +555,11 @@ public class AdviserMainActivity extends BaseActivity implements View.OnClickLis
             }
             reLoginResponseResponse = null;
             return loginResponse.getAccess_token();
+        }
+        if (reLoginError != null) {
+            // A network or server failure is no expired session: no token, and the login stays.
+            reLoginError = null;
+            return "";
         }
 
         new Handler(Looper.getMainLooper()).post(new Runnable() {
