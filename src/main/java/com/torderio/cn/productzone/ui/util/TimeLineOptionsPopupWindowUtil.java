@@ -117,7 +117,7 @@ public class TimeLineOptionsPopupWindowUtil {
     private String articleCreateBy;
     private ProfileBean profileBean;
 
-    String eCardKey = null;
+    String eCardKey = "";
 
     Tencent tencent;
 
@@ -673,8 +673,7 @@ public class TimeLineOptionsPopupWindowUtil {
         ProfileBean profileBean = MainApplication.getInstance().getLoginResponse().getProfile();
 
         // eCardKey is only filled when the viewer has a BC profile and created the article.
-        // Otherwise it keeps its earlier value, which starts as null, and string concatenation in
-        // the share URLs writes a null as "null".
+        // Otherwise it keeps its earlier value, which starts empty.
         if(bcProfile!=null){
             if (mArticle.getCreatedBy().equals(profileBean.getCustomerId())) {
                 eCardKey = bcProfile.getDirectSellerID();
@@ -1156,10 +1155,10 @@ public class TimeLineOptionsPopupWindowUtil {
             // compares the exact strings "dev" and "qa".
             clipMessage.setEnv(ApiConfig.environment.toLowerCase());
             BCProfileBean bcProfile = MainApplication.getInstance().getLoginResponse().getBCProfile();
-            String encodeString = null;
+            String encodeString = "";
             if(bcProfile!=null){
                 // This local eCardKey hides the field. Without a BC profile, encodeString stays
-                // null and the path gets "eCardKey=null".
+                // empty.
                 String eCardKey = bcProfile.getDirectSellerID();
                 encodeString = CodeStringUtils.encodeString(eCardKey);
             }
