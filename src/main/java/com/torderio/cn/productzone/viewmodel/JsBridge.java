@@ -145,6 +145,9 @@ public class JsBridge extends BaseViewModel implements WebBridgeListener {
     @Override
     public String getAccessToken(String data) {
         LoginResponse loginResponse = MainApplication.getInstance().getLoginResponse();
+        if (loginResponse == null) {
+            return "";
+        }
         if (loginResponse.getAccess_token_update_time() + loginResponse.getExpires_in() * 1000 > System.currentTimeMillis()) {
             return MainApplication.getInstance().getAccessToken();
         } else {
