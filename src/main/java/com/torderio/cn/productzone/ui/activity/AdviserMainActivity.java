@@ -514,6 +514,9 @@ public class AdviserMainActivity extends BaseActivity implements View.OnClickLis
     @Override
     public String getAccessToken(String callback) {
         LoginResponse response = MainApplication.getInstance().getLoginResponse();
+        if (response == null) {
+            return "";
+        }
         if ((response.getAccess_token_update_time() + response.getExpires_in() * 1000) > System.currentTimeMillis()) {
             return MainApplication.getInstance().getAccessToken();
         }
