@@ -93,6 +93,9 @@ public class LUA_MKCommunityService extends AbstractLuaTableCompatible implement
     public String _COROUTINE_getAccessToken() {
 
         LoginResponse loginResponse = MainApplication.getInstance().getLoginResponse();
+        if (loginResponse == null) {
+            return "";
+        }
         // Expiry in ms is the update time plus expires_in seconds times 1000. Example: updated at
         // 1,000,000 with expires_in 3600 gives 4,600,000, and the cached token is returned until
         // then.
