@@ -217,7 +217,8 @@ public class JsBridge extends BaseViewModel implements WebBridgeListener {
         }
         int count = clipdata.getItemCount();
         for (int i = 0; i < count; i++) {
-            String str = String.valueOf(clipdata.getItemAt(i).getText());
+            CharSequence text = clipdata.getItemAt(i).getText();
+            String str = text == null ? null : text.toString();
             if (!TextUtils.isEmpty(str)) {
                 return str;
             }
