@@ -586,7 +586,8 @@ public class AdviserMainActivity extends BaseActivity implements View.OnClickLis
         }
         int count = clipData.getItemCount();
         for (int i = 0; i < count; i++) {
-            String text = String.valueOf(clipData.getItemAt(i).getText());
+            CharSequence item = clipData.getItemAt(i).getText();
+            String text = item == null ? null : item.toString();
             if (!TextUtils.isEmpty(text)) {
                 return text;
             }
