@@ -1,5 +1,7 @@
 package com.torderio.cn.productzone.api;
 
+import android.os.Looper;
+
 import com.torderio.cn.productzone.model.friends.EachOtherResponse;
 
 import org.junit.After;
@@ -8,6 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
 import java.util.List;
@@ -22,8 +25,11 @@ import retrofit2.HttpException;
 import rx.observers.TestSubscriber;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A 401 makes TokenAuthenticator log in again with the refresh token and retry the request with
@@ -39,6 +45,7 @@ public class TokenAuthenticatorTest {
     private static MockWebServer server;
     private static final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
     private static volatile boolean reLoginSucceeds;
+    private static volatile int reLoginFailureCode = 400;
 
     @Before
     public void setUp() throws Exception {
@@ -51,7 +58,7 @@ public class TokenAuthenticatorTest {
                     if (path.equals("/community-user-management/v1/relogin")) {
                         requests.add(request);
                         if (!reLoginSucceeds) {
-                            return new MockResponse().setResponseCode(400)
+                            return new MockResponse().setResponseCode(reLoginFailureCode)
                                     .setBody("{\"ResponseStatus\":{\"ErrorCode\":\"401\",\"Message\":\"expired\"}}");
                         }
                         return new MockResponse().setBody("{\"access_token\":\"new-token\",\"Profile\":{}}");
@@ -72,6 +79,7 @@ public class TokenAuthenticatorTest {
         System.setProperty(ApiConfig.HOST_PROPERTY, "127.0.0.1:" + server.getPort());
         ApiConfig.initUrls();
         TokenAuthenticator.lastRefreshTime = 0L;
+        reLoginFailureCode = 400;
         ApiConfig.setAccessToken("old-token");
         ApiConfig.setRefreshToken("refresh-1");
     }
@@ -110,6 +118,22 @@ public class TokenAuthenticatorTest {
         Throwable error = subscriber.getOnErrorEvents().get(0);
         assertTrue(error instanceof HttpException);
         assertEquals(401, ((HttpException) error).code());
+        assertEquals("old-token", ApiConfig.getAccessToken());
+    }
+
+    @Test
+    public void reLoginThatTheServerCannotAnswerKeepsTheUserLoggedIn() {
+        reLoginSucceeds = false;
+        reLoginFailureCode = 503;
+        TestSubscriber<EachOtherResponse> subscriber = new TestSubscriber<>();
+
+        FriendsApi.getInstance().getEachOtherFollows().subscribe(subscriber);
+        subscriber.awaitTerminalEvent(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, subscriber.getOnErrorEvents().size());
+        assertFalse(subscriber.getOnErrorEvents().get(0) instanceof HttpException);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("old-token", ApiConfig.getAccessToken());
     }
 
