@@ -3,6 +3,8 @@ package com.torderio.cap;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -62,6 +65,21 @@ public class CAPActivityLuaPageTest {
                 + " env " + ApiConfig.environment.toUpperCase() + " omniture 1.0.0";
         Screens.waitFor("the Lua page", () -> Screens.texts(decor).contains(expected));
         assertTrue(Screens.texts(decor).contains(screen.getString(R.string.my_practice)));
+    }
+
+    /** J85: on a device without a mobile radio that is on Wi-Fi, the device service reports Wi-Fi. */
+    @Test
+    public void luaPageSeesWifiOnADeviceWithoutAMobileRadio() throws Exception {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        Screens.logIn("13800000002", "bob12345");
+        CAPActivity screen = openPracticePage("root:addChild({qName='label', width=300, height=40,"
+                + " text='network ' .. registryGetService('device'):getNetworkStatus()})");
+        final View decor = screen.getWindow().getDecorView();
+        Screens.waitFor("the Lua page", () -> Screens.texts(decor).contains("network "));
+        assertTrue(Screens.texts(decor).contains("network wifi"));
     }
 
     /** J62: a page asks the community service for today's steps, which posts them to the steps API. */
