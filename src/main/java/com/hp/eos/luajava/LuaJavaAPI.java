@@ -305,6 +305,7 @@ public final class LuaJavaAPI {
                                         }
                                     }
                                     catch(Exception ex) {
+                                        if(object instanceof LuaTableCompatibleState) ((LuaTableCompatibleState) object).setCurrentState(null);
                                         ByteArrayOutputStream buf = new ByteArrayOutputStream();
                                         ex.printStackTrace(new PrintStream(buf));
                                         state.pushString(buf.toString());
