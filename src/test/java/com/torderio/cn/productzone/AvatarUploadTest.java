@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.teltator.photoselector.data.SelectedItems;
 import com.teltator.photoselector.model.PhotoEntity;
+import com.teltator.photoselector.ui.CropImageActivity;
 import com.torderio.cn.productzone.db.DbManager;
 import com.torderio.cn.productzone.model.user.LoginResponse;
 import com.torderio.cn.productzone.model.user.ProfileBean;
@@ -92,5 +93,22 @@ public class AvatarUploadTest {
         assertTrue(SelectedItems.getInstance().getItems().isEmpty());
         assertEquals(login.getProfile().getCustomerId(), saved.getCustomerId());
         assertEquals(url, saved.getAvatarUrl());
+    }
+
+    /** The picker's crop screen writes the cropped photo before it hands it back, on a first crop too. */
+    @Test
+    public void cropScreenHandsBackTheWrittenCrop() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.jpg");
+        ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        PhotoEntity picked = new PhotoEntity();
+        picked.setPath(photo.getAbsolutePath());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropImageActivity.class).putExtra("PHOTO_ENTITY", picked);
+        final CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, intent).setup().get();
+
+        crop.findViewById(com.teltator.photoselector.R.id.btn_ok).performClick();
+        Screens.waitFor("the crop", crop::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        PhotoEntity cropped = (PhotoEntity) shadowOf(crop).getResultIntent().getSerializableExtra("PHOTO_ENTITY");
+        assertTrue(new File(cropped.getCropPath()).isFile());
     }
 }
