@@ -1,12 +1,16 @@
 package com.torderio.cn.productzone.ui.activity;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.teltator.pulltorefresh.PtrFrameLayout;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.model.friends.CusProfile;
+import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 import com.torderio.cn.productzone.util.AppHelper;
 import com.torderio.cn.productzone.util.PreferenceUtil2;
 
@@ -53,5 +57,35 @@ public class BlackUerListTest {
         Screens.waitFor("unblocked", () -> server.store().where("blacklist", "customerId", "10001").isEmpty()
                 && blocked.isEmpty());
         assertFalse(PreferenceUtil2.getStringSet2("black_list", "10001").contains("10003"));
+    }
+
+    /** A slow pull, the finger moving a pixel at a time, reloads the list. */
+    @Test
+    public void slowPullReloadsTheList() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        server.store().add("blacklist", block("10002", "10003"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlackUerListActivity.class);
+        BlackUerListActivity activity = Robolectric.buildActivity(BlackUerListActivity.class, intent).setup().get();
+        final List<CusProfile> blocked = Screens.field(activity, "blackUserList");
+        Screens.waitFor("blocked users", () -> blocked.size() == 1);
+        PullLoadMoreRecyclerView list = Screens.field(Screens.field(activity, "mBinding"), "recyclerView");
+        final PtrFrameLayout frame = list.getFrameLayout();
+        Screens.waitFor("first load closed", () -> frame.getStatus() == PtrFrameLayout.PTR_STATUS_INIT);
+
+        server.store().add("blacklist", block("10002", "10001"));
+        long at = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 101; y <= 400; y++) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(at, at + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        frame.dispatchTouchEvent(MotionEvent.obtain(at, at + 401, MotionEvent.ACTION_UP, 100, 400, 0));
+        Screens.waitFor("reloaded list", () -> blocked.size() == 2);
+    }
+
+    private static JsonObject block(String customerId, String userId) {
+        JsonObject block = new JsonObject();
+        block.addProperty("customerId", customerId);
+        block.addProperty("userId", userId);
+        return block;
     }
 }
