@@ -557,7 +557,7 @@ public class GroupCardRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        if (prII != 0) {
+        if (prII > 0) {
             try {
                 // The products section is taken to the end of the text, so it must be the last
                 // label.
