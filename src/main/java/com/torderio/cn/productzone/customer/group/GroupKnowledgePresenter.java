@@ -119,18 +119,18 @@ public class GroupKnowledgePresenter extends BaseViewModel {
     }
 
     /**
-     * Joins the IDs with "|": 11, 12, 13 become "11|12|13". Null entries are skipped, but a null
-     * last entry leaves a trailing "|": 11, 12, null gives "11|12|".
+     * Joins the IDs with "|": 11, 12, 13 become "11|12|13". Null entries are skipped: 11, 12, null
+     * gives "11|12".
      */
     private String joinArticleIds(List<GroupKnowledgeArticleIds> articleIds) {
         String result = "";
         if (ListUtils.isNotEmpty(articleIds)) {
             for (int g = 0; g < articleIds.size(); g++) {
                 if (articleIds.get(g) != null) {
-                    result = result + articleIds.get(g).getArticleId();
-                    if (g != articleIds.size() - 1) {
+                    if (!result.isEmpty()) {
                         result += "|";
                     }
+                    result = result + articleIds.get(g).getArticleId();
                 }
             }
         }
