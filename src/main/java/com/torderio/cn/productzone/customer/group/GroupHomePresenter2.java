@@ -336,10 +336,10 @@ public class GroupHomePresenter2 {
         if (ListUtils.isNotEmpty(ids)) {
             for (int i = 0; i < ids.size(); i++) {
                 if (ids.get(i) != null) {
-                    wikiIds += ids.get(i);
-                    if (i != ids.size() - 1) {
+                    if (!wikiIds.isEmpty()) {
                         wikiIds += "|";
                     }
+                    wikiIds += ids.get(i);
                 }
 
 
