@@ -522,7 +522,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
                             String ids = "";
                             for (String cid : r.getCustomerIds()) {
                                 if (!cid.equals(MainApplication.getInstance().getProfile2().getCustomerId())
-                                        && !ids.contains(cid)) {
+                                        && !(ids + ",").contains("," + cid + ",")) {
                                     ids = ids + "," + cid;
                                 }
                             }
