@@ -430,7 +430,7 @@ public class TimeLinePresenter extends ArticleListPresenter {
                 if (response != null && response.getCustomerIds() != null && response.getCustomerIds().size() > 0) {
                     String customerIds = "";
                     for (String cid : response.getCustomerIds()) {
-                        if (!cid.equals(MainApplication.getInstance().getProfile2().getCustomerId()) && !customerIds.contains(cid)) {
+                        if (!cid.equals(MainApplication.getInstance().getProfile2().getCustomerId()) && !(customerIds + ",").contains("," + cid + ",")) {
                             customerIds = customerIds + "," + cid;
                         }
                     }
