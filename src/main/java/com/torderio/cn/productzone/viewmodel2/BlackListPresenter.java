@@ -148,7 +148,7 @@ public class BlackListPresenter extends BaseViewModel implements BlackUserAdapte
                 @Override
                 public void onNext(GetUserBlackListResponse response) {
                     if (response != null && response.getUserList() != null && response.getUserList().size() > 0) {
-                        offset = response.getUserList().size();
+                        offset += response.getUserList().size();
                         boolean hasMore = false;
                         // A full page of 20 ids means more may follow; a shorter page ends paging.
                         if (response.getUserList().size() >= pageSize) {
