@@ -87,4 +87,14 @@ public class HomeFragmentTest {
         assertEquals("201", Screens.started(com.torderio.cn.productzone.ui.activity.ArticleCategoryActivity.class)
                 .getStringExtra("cateLogId"));
     }
+
+    @Test
+    public void homeListsTheFeedWhenTheRolesWereNotFetched() throws Exception {
+        Screens.logIn("13800000003", "carol123");
+        // the roles request after her login failed, so none are stored
+        PreferenceUtil2.saveString("user_roles10003", "");
+        HomeFragment home = Screens.mainTab(0, HomeFragment.class);
+        final android.support.v7.widget.RecyclerView list = home.getView().findViewById(R.id.recycler_view);
+        Screens.waitFor("feed", () -> Screens.findText(list, "Cleansing in three steps") != null);
+    }
 }
