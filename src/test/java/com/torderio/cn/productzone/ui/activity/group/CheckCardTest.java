@@ -167,6 +167,28 @@ public class CheckCardTest {
         assertEquals("Broccoli", detail.footer.vegetablesText.getText().toString());
     }
 
+    @Test
+    public void aPlainTextMealCardShowsNoProductChosen() throws Exception {
+        // Bob's lunch written as plain text, without the food labels
+        JsonObject lunch = server.store().find("cards", "CC2");
+        String content = Store.str(lunch, "cardContent");
+        lunch.addProperty("cardContent", "A salad and some fruit");
+        try {
+            CustomerCardRecordListActivity list = allCheckInCards();
+            GroupCardRecyclerAdapter adapter = Screens.field(list, "mAdapter");
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(list), adapter.getItemViewType(1));
+            adapter.onBindViewHolder(holder, 1);
+            assertEquals("未选择", text(holder.itemView, R.id.product_content));
+            list.onItemClick(1);
+            final ScrollDetailBinding2 detail = Screens.field(Robolectric.buildActivity(CustomerCardRecordDetailActivity.class,
+                    Screens.started(CustomerCardRecordDetailActivity.class)).setup().get(), "mBinding");
+            Screens.waitFor("card detail", () -> "未填写".equals(detail.footer.proteinText.getText().toString()));
+            assertEquals("未选择", detail.footer.productsText.getText().toString());
+        } finally {
+            lunch.addProperty("cardContent", content);
+        }
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
