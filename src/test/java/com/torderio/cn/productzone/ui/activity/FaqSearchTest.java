@@ -59,4 +59,29 @@ public class FaqSearchTest {
         Screens.waitFor("search results again", () -> results.size() == 1);
         Screens.idle(600);
     }
+
+    @Test
+    public void clearingHistoryKeepsAnotherCustomersHistory() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        search("exfoliate");
+        // Alice, on the same phone, clears her own history
+        Screens.logIn("13800000001", "alice123");
+        TagSearchBinding hers = search("sunscreen");
+        hers.clearImage.performClick();
+        assertEquals(View.GONE, hers.secondTagView.getVisibility());
+        // Bob's is still there
+        Screens.logIn("13800000002", "bob12345");
+        TagSearchBinding his = Screens.field(Robolectric.buildActivity(FAQSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FAQSearchActivity.class)).setup().get(), "mBinding");
+        assertTrue(Screens.texts(his.secondTagView).contains("exfoliate"));
+    }
+
+    private static TagSearchBinding search(String keyword) throws Exception {
+        FAQSearchActivity activity = Robolectric.buildActivity(FAQSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FAQSearchActivity.class)).setup().get();
+        TagSearchBinding binding = Screens.field(activity, "mBinding");
+        binding.inputEdit.setText(keyword);
+        binding.inputEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return binding;
+    }
 }
