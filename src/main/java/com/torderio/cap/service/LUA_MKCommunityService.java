@@ -20,6 +20,7 @@ import com.hp.eos.android.utils.JSONUtil;
 import com.hp.eos.android.utils.OSUtils;
 import com.hp.eos.luajava.LuaState;
 import com.hp.eos.luajava.LuaTableCompatibleState;
+import com.torderio.cn.productzone.api.TokenAuthenticator;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.ApiConfig;
@@ -47,7 +48,6 @@ import com.torderio.videolive.LivePlayerService;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import retrofit2.HttpException;
 import rx.Subscriber;
 
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class LUA_MKCommunityService extends AbstractLuaTableCompatible implement
 
                     @Override
                     public void onError(Throwable e) {
-                        if (!(e instanceof HttpException) || ((HttpException) e).code() >= 500)
+                        if (TokenAuthenticator.isReLoginUnanswered(e))
                             reLoginError = e;
                     }
 

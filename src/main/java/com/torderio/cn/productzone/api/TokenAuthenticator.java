@@ -42,6 +42,14 @@ public class TokenAuthenticator implements Authenticator {
     public TokenAuthenticator(String refreshToken) {
     }
 
+    /**
+     * A relogin that failed on the network or with a server error (5xx) says nothing about the
+     * refresh token; only a 4xx answer refuses it.
+     */
+    public static boolean isReLoginUnanswered(Throwable e) {
+        return !(e instanceof HttpException) || ((HttpException) e).code() >= 500;
+    }
+
     @Override
     public synchronized Request authenticate(Route route, Response response) throws IOException {
         authenticateCount++;
@@ -63,7 +71,7 @@ public class TokenAuthenticator implements Authenticator {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (!(e instanceof HttpException) || ((HttpException) e).code() >= 500) {
+                        if (isReLoginUnanswered(e)) {
                             TokenAuthenticator.this.reLoginError = e;
                         }
 

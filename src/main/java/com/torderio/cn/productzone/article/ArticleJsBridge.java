@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.torderio.cn.productzone.api.TokenAuthenticator;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.ApiConfig;
@@ -410,7 +411,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
 
             @Override
             public void onError(Throwable e) {
-                if (!(e instanceof HttpException) || ((HttpException) e).code() >= 500)
+                if (TokenAuthenticator.isReLoginUnanswered(e))
                     reLoginError = e;
             }
 

@@ -15,6 +15,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.torderio.cn.productzone.api.TokenAuthenticator;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.VideoWebBinding;
@@ -43,7 +44,6 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
-import retrofit2.HttpException;
 import rx.Subscriber;
 
 import org.json.JSONException;
@@ -164,7 +164,7 @@ public class JsBridge extends BaseViewModel implements WebBridgeListener {
 
                 @Override
                 public void onError(Throwable e) {
-                    if (!(e instanceof HttpException) || ((HttpException) e).code() >= 500)
+                    if (TokenAuthenticator.isReLoginUnanswered(e))
                         reLoginError = e;
                 }
 

@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.torderio.cn.productzone.api.TokenAuthenticator;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
@@ -76,7 +77,6 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import retrofit2.HttpException;
 import rx.Observer;
 import rx.Subscriber;
 
@@ -532,7 +532,7 @@ public class AdviserMainActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable e) {
-                if (!(e instanceof HttpException) || ((HttpException) e).code() >= 500)
+                if (TokenAuthenticator.isReLoginUnanswered(e))
                     reLoginError = e;
             }
 
