@@ -58,6 +58,13 @@ public class PageControllerImpl implements PageController {
 		this.pageContainerSize = pageContainerSize;
 	}
 
+	/** An out-of-range type leaves the transaction with its default transition. */
+	private void setAnimations(FragmentTransaction ft, int type) {
+		if (type >= 0 && type < anims_in.length) {
+			ft.setCustomAnimations(anims_in[type], anims_out[type]);
+		}
+	}
+
 	@Override
 	public void reLoadRect() {
 		NormalFragment nf = (NormalFragment) fragmentManger.findFragmentByTag(oldFragment_tag);
@@ -157,11 +164,7 @@ public class PageControllerImpl implements PageController {
 		synchronized (fragmentManger) {
 			ApplicationModelManager mm = getModelManager();
 			FragmentTransaction ft = fragmentManger.beginTransaction();
-			int type = action.getType();
-			// An out-of-range type leaves the transaction with its default transition.
-			if (type >= 0 && type < anims_in.length) {
-				ft.setCustomAnimations(anims_in[type], anims_out[type]);
-			}
+			setAnimations(ft, action.getType());
 			ApplicationModel currentApp = mm.currentApp();
 			PageModel pageModel = new PageModel(action.getPageId());
 			pageModel.setAppContext(action.getAppContext());
@@ -253,9 +256,7 @@ public class PageControllerImpl implements PageController {
 				return;
 			}
 			FragmentTransaction ft = fragmentManger.beginTransaction();
-			if (action.getType() >= 0 && action.getType() < anims_in.length) {
-				ft.setCustomAnimations(anims_in[action.getType()], anims_out[action.getType()]);
-			}
+			setAnimations(ft, action.getType());
 			final Stack<PageModel> pageModelStack = appModel.getPageModels();
 			String targetPageId = action.getPageId();
 			boolean hasPage = false;
@@ -443,9 +444,7 @@ public class PageControllerImpl implements PageController {
 				return;
 			}
 			FragmentTransaction ft = fragmentManger.beginTransaction();
-			if (action.getType() >= 0 && action.getType() < anims_in.length) {
-				ft.setCustomAnimations(anims_in[action.getType()], anims_out[action.getType()]);
-			}
+			setAnimations(ft, action.getType());
 			String appModelId = action.getApplicationId();
 			boolean hasAppmodel = false;
 			if (!StringUtils.isEmpty(appModelId)) {
@@ -526,9 +525,7 @@ public class PageControllerImpl implements PageController {
 				return;
 			}
 			FragmentTransaction ft = fragmentManger.beginTransaction();
-			if (action.getType() >= 0 && action.getType() < anims_in.length) {
-				ft.setCustomAnimations(anims_in[action.getType()], anims_out[action.getType()]);
-			}
+			setAnimations(ft, action.getType());
 			ApplicationModel appModel = mm.currentApp();
 			if (appModel == null) {
 				return;
