@@ -28,6 +28,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
+import org.apache.commons.io.IOUtils;
+
 @NBSInstrumented
 public class CameraActivity extends Activity {
     private static final String TAG = CameraActivity.class.getName();
@@ -66,13 +68,7 @@ public class CameraActivity extends Activity {
             } catch (IOException e2) {
                 e2.printStackTrace();
             } finally {
-                if (outStream != null) {
-                    try {
-                        outStream.close();
-                    } catch (IOException e3) {
-                        e3.printStackTrace();
-                    }
-                }
+                IOUtils.closeQuietly(outStream);
             }
             Log.d(CameraActivity.TAG, "onPictureTaken - jpeg");
         }

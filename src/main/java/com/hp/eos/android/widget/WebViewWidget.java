@@ -43,7 +43,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
-import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.MalformedURLException;
 import java.net.URI;
@@ -52,6 +51,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.BooleanUtils;
 import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.StringUtils;
@@ -177,12 +177,7 @@ public class WebViewWidget extends AbstractUIWidget<WebViewModel> implements
                     e.printStackTrace();
                     loadURL(noConnection);
                 } finally {
-                    if (br != null) {
-                        try {
-                            br.close();
-                        } catch (IOException ignored) {
-                        }
-                    }
+                    IOUtils.closeQuietly(br);
                 }
             }
         }
