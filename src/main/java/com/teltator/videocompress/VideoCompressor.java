@@ -10,6 +10,7 @@ import org.bytedeco.javacv.FFmpegFrameGrabber;
 import org.bytedeco.javacv.FFmpegFrameRecorder;
 import org.bytedeco.javacv.Frame;
 import org.bytedeco.javacv.FrameGrabber;
+import org.bytedeco.javacv.FrameRecorder;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -153,17 +154,9 @@ public class VideoCompressor {
             notifySuccess(outUrl);
         } catch (Exception ex) {
             for (int frame1 = 0; frame1 < readers.size(); ++frame1) {
-                try {
-                    ((FrameGrabber) readers.get(frame1)).release();
-                } catch (Exception ignored) {
-                }
+                releaseQuietly((FrameGrabber) readers.get(frame1), null);
             }
-            if (mw != null) {
-                try {
-                    mw.release();
-                } catch (Exception ignored) {
-                }
-            }
+            releaseQuietly(null, mw);
             notifyError(ex);
         }
     }
@@ -240,12 +233,7 @@ public class VideoCompressor {
                 }).start();
             }
         } catch (Exception ex) {
-            if (e != null) {
-                try {
-                    e.release();
-                } catch (Exception ignored) {
-                }
-            }
+            releaseQuietly(e, null);
             notifyError(ex);
         }
     }
@@ -449,21 +437,26 @@ public class VideoCompressor {
                 }
             }
         } catch (Exception ex) {
-            if (e != null) {
-                try {
-                    e.release();
-                } catch (Exception ignored) {
-                }
-            }
-            if (mw != null) {
-                try {
-                    mw.release();
-                } catch (Exception ignored) {
-                }
-            }
+            releaseQuietly(e, mw);
             notifyError(ex);
         }
 
+    }
+
+    /** Releases what a failed step opened; either may be null, and a failed release is ignored. */
+    private static void releaseQuietly(FrameGrabber grabber, FrameRecorder recorder) {
+        try {
+            if (grabber != null) {
+                grabber.release();
+            }
+        } catch (Exception ignored) {
+        }
+        try {
+            if (recorder != null) {
+                recorder.release();
+            }
+        } catch (Exception ignored) {
+        }
     }
 
     public interface CompressCallback {
