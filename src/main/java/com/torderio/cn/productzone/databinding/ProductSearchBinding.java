@@ -53,6 +53,8 @@ public class ProductSearchBinding extends TagSearchBinding  {
     private long mDirtyFlags = -1L;
     @NonNull
     private final LinearLayout mRoot;
+    @Nullable
+    private FaqSearchPresenter.SearchTextWatcher mBoundTextWatcher;
 
     public ProductSearchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 slots: the root at 0, inputEdit and confirmButton found by binding tag at 1 and 2,
@@ -157,7 +159,13 @@ public class ProductSearchBinding extends TagSearchBinding  {
         if ((dirtyFlags & 12L) != 0L) {
 
             this.confirmButton.setOnClickListener(faqSearchClickListenerOnConfirmButtonClicked);
-            this.inputEdit.addTextChangedListener(searchTextWatcherOnTextChanged);
+            if (mBoundTextWatcher != null) {
+                this.inputEdit.removeTextChangedListener(mBoundTextWatcher);
+            }
+            mBoundTextWatcher = searchTextWatcherOnTextChanged;
+            if (searchTextWatcherOnTextChanged != null) {
+                this.inputEdit.addTextChangedListener(searchTextWatcherOnTextChanged);
+            }
         }
         if ((dirtyFlags & 13L) != 0L) {
 
