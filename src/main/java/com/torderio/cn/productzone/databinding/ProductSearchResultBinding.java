@@ -49,6 +49,8 @@ public class ProductSearchResultBinding extends FilterBinding  {
     private long mDirtyFlags = -1L;
     @NonNull
     private final LinearLayout mRootLayout;
+    @Nullable
+    private SearchCustomerViewModel.SearchTextWatcher mBoundTextWatcher;
 
     public ProductSearchResultBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 slots: the root at 0, searchInput and titleText found by binding tag at 1 and 2, and
@@ -117,7 +119,13 @@ public class ProductSearchResultBinding extends FilterBinding  {
         if ((dirtyFlags & 6L) != 0L) {
 
             this.titleText.setOnClickListener(viewModelSearchClickListenerOnTitleTextClicked);
-            this.searchInput.addTextChangedListener(viewModelSearchTextWatcherOnTextChanged);
+            if (mBoundTextWatcher != null) {
+                this.searchInput.removeTextChangedListener(mBoundTextWatcher);
+            }
+            if (viewModelSearchTextWatcherOnTextChanged != null) {
+                this.searchInput.addTextChangedListener(viewModelSearchTextWatcherOnTextChanged);
+            }
+            mBoundTextWatcher = viewModelSearchTextWatcherOnTextChanged;
         }
         if ((dirtyFlags & 7L) != 0L) {
 
