@@ -91,7 +91,7 @@ public class QuestionItemBindingImpl extends QuestionItemBinding4 {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(3);
         super.requestRebind();
     }
 
