@@ -59,6 +59,7 @@ public class SearchActivityBinding extends ProductFilterBinding {
 
     private final LinearLayout mboundView0;
     private long mDirtyFlags;
+    private SearchViewModel.SearchTextWatcher mBoundTextWatcher;
 
     public SearchActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludeData, sViewIds));
@@ -248,7 +249,9 @@ public class SearchActivityBinding extends ProductFilterBinding {
 
         if ((dirtyFlags & 12L) != 0L) {
             this.button.setOnClickListener(clickListener);
+            this.searchInput.removeTextChangedListener(this.mBoundTextWatcher);
             this.searchInput.addTextChangedListener(textWatcher);
+            this.mBoundTextWatcher = textWatcher;
         }
 
         if ((dirtyFlags & 13L) != 0L) {
