@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.torderio.cn.productzone.util.DebugLogger;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -32,9 +33,11 @@ public class RegionDatabaseOpener {
                 DebugLogger.logDebug("test","创建失败");
             }
             // 首次使用时从assets中复制数据库文件
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
-                InputStream is = context.getAssets().open("region.db");
-                FileOutputStream fos = new FileOutputStream(file);
+                is = context.getAssets().open("region.db");
+                fos = new FileOutputStream(file);
                 byte[] buffer = new byte[1024];
                 int count;
 
@@ -49,6 +52,9 @@ public class RegionDatabaseOpener {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                closeQuietly(fos);
+                closeQuietly(is);
+                file.delete();
                 // Any IO failure while copying makes this return null instead of a database.
                 return null;
             }
@@ -56,6 +62,14 @@ public class RegionDatabaseOpener {
             database = openRegionDatabase(context);
         }
         return database;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
 }
