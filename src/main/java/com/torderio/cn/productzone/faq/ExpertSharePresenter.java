@@ -216,6 +216,7 @@ public class ExpertSharePresenter extends BaseViewModel implements FaqSearchList
 		loadingDialog.show();
 
 		if (MainApplication.getInstance().getLoginResponse() == null) {
+			handler.sendEmptyMessage(1);
 			return;
 		}
 
