@@ -168,9 +168,8 @@ public class FAQDetailPresenter extends BaseViewModel {
     }
     private boolean canRate = false;
     /**
-     * The adapter is built once. Later loads only invalidate it, and they only see new data if the
-     * list object is the same one the adapter holds. An empty or null list leaves the current
-     * adapter untouched.
+     * The adapter is built when none is held; loadReasks drops it for each non-empty list, so the
+     * new list is shown. An empty or null list leaves the current adapter untouched.
      */
     private void bindReaskList(){
         if(!ListUtils.isEmpty(reaskList)){
@@ -184,7 +183,6 @@ public class FAQDetailPresenter extends BaseViewModel {
                         HashMap<String, String> params = new HashMap<>();
                         params.put("action", "ignore");
                         params.put("status", "2");
-                        action = 1;
                         submitMetaData(params, false);
                     }
                 });
@@ -537,6 +535,8 @@ public class FAQDetailPresenter extends BaseViewModel {
                 @Override
                 public void onNext(FAQDetailReaskResponse response) {
                     reaskList = response.getComments();
+                    if(!ListUtils.isEmpty(reaskList))
+                        reaskAdapter = null;
                     bindReaskList();
                 }
             });
@@ -748,7 +748,7 @@ public class FAQDetailPresenter extends BaseViewModel {
             @Override
             public void onClick(View v) {
                 shareDialog.cancel();
-                if (checkWeChatInstalled(context,MainApplication.getInstance().getWxApi())) {
+                if (checkWeChatInstalled(context,MainApplication.getInstance().getWxApi()) && MainApplication.getInstance().getLoginResponse() != null) {
                     shareToWeChat(false);
                     reportShare(2);
                 }
@@ -759,7 +759,7 @@ public class FAQDetailPresenter extends BaseViewModel {
             @Override
             public void onClick(View v) {
                 shareDialog.cancel();
-                if (checkWeChatInstalled(context,MainApplication.getInstance().getWxApi())) {
+                if (checkWeChatInstalled(context,MainApplication.getInstance().getWxApi()) && MainApplication.getInstance().getLoginResponse() != null) {
                     shareToWeChat(true);
                     reportShare(1);
                 }
