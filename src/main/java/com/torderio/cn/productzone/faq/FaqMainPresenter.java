@@ -53,6 +53,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -616,6 +617,19 @@ public class FaqMainPresenter extends BaseViewModel {
         }
     }
 
+    private void restoreFavoriteView(Article article) {
+        try {
+            article.update();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        TextView t = (TextView) footerView.findViewWithTag("like_" + article.getId());
+        if (t != null) {
+            t.setText(String.valueOf(article.getFavoriteCount()));
+        }
+        updateFavoriteIcons(Collections.singletonList(article));
+    }
+
     private void addFavorite(final Article story) {
         // Blocks further toggles until enableAfterDelay runs on completion or on error.
         ready = false;
@@ -653,6 +667,7 @@ public class FaqMainPresenter extends BaseViewModel {
                 // 5.
                 story.setFavoriteCount(story.getFavoriteCount() - 1);
                 refreshAdapter.notifyDataSetChanged();
+                restoreFavoriteView(story);
             }
         });
     }
@@ -690,6 +705,7 @@ public class FaqMainPresenter extends BaseViewModel {
                 // 6.
                 article.setFavoriteCount(article.getFavoriteCount() + 1);
                 refreshAdapter.notifyDataSetChanged();
+                restoreFavoriteView(article);
             }
         });
     }
