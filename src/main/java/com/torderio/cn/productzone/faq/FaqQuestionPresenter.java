@@ -75,7 +75,7 @@ public class FaqQuestionPresenter extends BaseViewModel {
         if (isRefresh) {
             pageIndex = 1;
         } else {
-            // The page number advances before the request, and an error does not undo it.
+            // The page number advances before the request, and an error undoes it.
             pageIndex++;
         }
         CacheHelper.getInstance().subscribe(ExpertFaqClient.getInstance().getExpertListByTag(utag,
@@ -106,6 +106,9 @@ public class FaqQuestionPresenter extends BaseViewModel {
 
             @Override
             public void onError(Throwable e) {
+                if (!isRefresh && pageIndex > 1) {
+                    pageIndex--;
+                }
                 finishRefresh(isRefresh, false);
             }
         });
