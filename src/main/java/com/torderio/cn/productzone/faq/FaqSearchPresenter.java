@@ -105,6 +105,7 @@ public class FaqSearchPresenter extends BaseViewModel implements FaqSearchListen
             this.searchAdapter.setSearchKey(this.keyword);
             if (refresh) {
                 this.results.clear();
+                this.searchAdapter.notifyDataSetChanged();
                 // Shown here and hidden again by refreshViews on success or error.
                 this.binding.container.setVisibility(View.VISIBLE);
                 this.pageIndex = 1;
