@@ -108,6 +108,9 @@ public class MyQuestionPresenter extends BaseViewModel {
 
             @Override
             public void onError(Throwable t) {
+                if (!isRefresh && pageNum > 1) {
+                    pageNum--;
+                }
                 refreshCompleteState(isRefresh, false);
             }
 
