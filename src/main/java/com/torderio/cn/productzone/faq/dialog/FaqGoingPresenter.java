@@ -169,6 +169,7 @@ public class FaqGoingPresenter  extends QuestionSharePresenter {
         }
         // For example, after two loaded pages of hot questions, hotPage is 3.
         int pageIndex3=findType==1?hotPage:findType==2?myPage:allPage;
+        final int requestType=findType;
         CacheHelper.getInstance().subscribe(FaqV2Client.getInstance().searchQuestions(question.getId(), findType,pageIndex3, pageSize3), new rx.Observer<FAQListResponse>() {
             @Override
             public void onCompleted() {
@@ -179,10 +180,12 @@ public class FaqGoingPresenter  extends QuestionSharePresenter {
                 // A failed refresh empties the visible list and the active cache, which shows the
                 // empty view. A failed next page keeps the items and stops load more.
                 if (reset) {
-                    questions.clear();
-                    if (findType==1){
+                    if (requestType==findType) {
+                        questions.clear();
+                    }
+                    if (requestType==1){
                         hotQuestions.clear();
-                    }else if(findType==2){
+                    }else if(requestType==2){
                         myQuestions.clear();
                     }else {
                         all2Questions.clear();
@@ -193,10 +196,12 @@ public class FaqGoingPresenter  extends QuestionSharePresenter {
             @Override
             public void onNext(FAQListResponse faqListResponse) {
                 if (reset) {
-                    questions.clear();
-                    if (findType==1){
+                    if (requestType==findType) {
+                        questions.clear();
+                    }
+                    if (requestType==1){
                         hotQuestions.clear();
-                    }else if(findType==2){
+                    }else if(requestType==2){
                         myQuestions.clear();
                     }else {
                         all2Questions.clear();
@@ -205,19 +210,21 @@ public class FaqGoingPresenter  extends QuestionSharePresenter {
                 if (faqListResponse != null) {
                     List<QuestionV2> questionList = faqListResponse.getQuestions();
                     if (questionList != null && questionList.size() > 0) {
-                        if (findType==1){
+                        if (requestType==1){
                             hotQuestions.addAll(questionList);
-                        }else if(findType==2){
+                        }else if(requestType==2){
                             myQuestions.addAll(questionList);
                         }else {
                             all2Questions.addAll(questionList);
                         }
-                        questions.addAll(questionList);
+                        if (requestType==findType) {
+                            questions.addAll(questionList);
+                        }
                         // The page counter moves on only after a non-empty response, so an empty
                         // or failed page is requested again next time.
-                        if (findType==1){
+                        if (requestType==1){
                             hotPage++;
-                        }else if(findType==2){
+                        }else if(requestType==2){
                             myPage++;
                         }else {
                             allPage++;
