@@ -3,6 +3,7 @@ package com.torderio.cn.productzone.faq.dialog;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import android.app.Activity;
@@ -148,14 +149,18 @@ public class FaqPublishPresenter extends BaseViewModel {
                     // gson is set when the field is declared and never reassigned, so the
                     // instanceof test is always true and the instrumented fromJson is the branch
                     // that runs.
-                    response = (EmptyResponse) (!(gson instanceof Gson) ? gson.fromJson(json, type)
-                            : NBSGsonInstrumentation.fromJson(gson, json, type));
+                    try {
+                        response = (EmptyResponse) (!(gson instanceof Gson) ? gson.fromJson(json, type)
+                                : NBSGsonInstrumentation.fromJson(gson, json, type));
+                    } catch (JsonParseException parseError) {
+                        toaster.show(R.mipmap.toast_icon_reminder, context.getString(R.string.group_comment_error));
+                    }
                 } else {
                     // 失败
                     toaster.show(R.mipmap.toast_icon_reminder, context.getString(R.string.group_comment_error));
                 }
 
-                // When the body cannot be turned into a response, no toast is shown at all.
+                // When the body parses to null, no toast is shown at all.
                 if (response != null) {
                     // Error code 409 is shown as already commented, with the success icon rather
                     // than the reminder icon.
@@ -218,8 +223,12 @@ public class FaqPublishPresenter extends BaseViewModel {
                 if (StringUtils2.isNotEmpty(json)) {
                     Type type = new TypeToken<EmptyResponse>() {
                     }.getType();
-                    response = (EmptyResponse) (!(gson instanceof Gson) ? gson.fromJson(json, type)
-                            : NBSGsonInstrumentation.fromJson(gson, json, type));
+                    try {
+                        response = (EmptyResponse) (!(gson instanceof Gson) ? gson.fromJson(json, type)
+                                : NBSGsonInstrumentation.fromJson(gson, json, type));
+                    } catch (JsonParseException parseError) {
+                        toaster.show(R.mipmap.toast_icon_reminder, context.getString(R.string.faq_question_error));
+                    }
                 } else {
                     toaster.show(R.mipmap.toast_icon_reminder, context.getString(R.string.faq_question_error));
                 }
@@ -326,7 +335,7 @@ public class FaqPublishPresenter extends BaseViewModel {
     // Collects ids of already uploaded resources, then uploads the next one and recurses until all have ids
     private void uploadResources(final List<Resource> resources) {
         if (!ListUtils.isEmpty(resources)) {
-            for (int i = 0; i < resources.size(); i++) {
+            for (int i = resourceIds.size(); i < resources.size(); i++) {
                 if (!StringUtils2.isNotEmpty(resources.get(i).getId())) {
                     break;
                 } else {
