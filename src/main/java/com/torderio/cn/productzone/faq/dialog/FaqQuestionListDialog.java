@@ -130,8 +130,8 @@ public class FaqQuestionListDialog extends QuestionSharePresenter {
         super.onItemHidden(position);
         final QuestionV2 nestedQuestion = questions.get(position);
         // A null value means categories were not loaded or came back empty. An empty list left
-        // after removing the own category still opens the dialog.
-        if (categories == null) {
+        // after removing the own category also only shows the toast.
+        if (categories == null || categories.isEmpty()) {
             toaster.showToast("暂没有其它版块可以选择哦");
         } else {
             showMoveDialog(nestedQuestion);
