@@ -222,7 +222,10 @@ public class QuestionSharePresenter extends BaseViewModel implements FaqSearchLi
     private void shareEvent(final boolean woChat, final boolean toWechat) {
         loadingDialog = new ProgressLoadingDialog(context);
         loadingDialog.show();
-        if (MainApplication.getInstance().getLoginResponse() == null) return;
+        if (MainApplication.getInstance().getLoginResponse() == null) {
+            loadingDialog.cancel();
+            return;
+        }
 
         if (!toWechat) {
             shareEventToQQ(woChat);
@@ -274,7 +277,10 @@ public class QuestionSharePresenter extends BaseViewModel implements FaqSearchLi
         // The list is read before the login check. `bindQuestions` must have been called, and the
         // position must be within the list.
         QuestionV2 question = questions.get(position);
-        if (MainApplication.getInstance().getLoginResponse() == null) return;
+        if (MainApplication.getInstance().getLoginResponse() == null) {
+            loadingDialog.cancel();
+            return;
+        }
 
         if (!toWechat) {
             shareQuestionToQQ(woChat,question);
