@@ -65,6 +65,7 @@ public class ArticleDetailPresenter extends ArticleCommentPresenter {
 
     public String invitationCode;
     private PullRecyclerFormBinding binding;
+    private int favoriteCountBeforeUnlike;
 
     /**
      * The profile is captured once here. sendComment starts at construction, so invitationCode
@@ -201,7 +202,8 @@ public class ArticleDetailPresenter extends ArticleCommentPresenter {
                         enableAfterDelay();
                         //失败时恢复点赞状态
                         item.setFavorite(true);
-                        item.setFavoriteCount(item.getFavoriteCount() + 1);
+                        item.setFavoriteCount(favoriteCountBeforeUnlike);
+                        activity.txtLikeCount.setText(item.getFavoriteCount() + "");
                         activity.txtImageFavorite.setBackgroundResource(R.mipmap.btn_like);
                     }
 
@@ -235,8 +237,9 @@ public class ArticleDetailPresenter extends ArticleCommentPresenter {
                         //失败时恢复未点赞状态
                         item.setFavorite(false);
                         // Reverses the optimistic like by subtracting 1 and showing the unliked
-                        // icon. txtLikeCount is not rewritten here.
+                        // icon and the restored count.
                         item.setFavoriteCount(item.getFavoriteCount() - 1);
+                        activity.txtLikeCount.setText(item.getFavoriteCount() + "");
                         activity.txtImageFavorite.setBackgroundResource(R.mipmap.btn_unlike);
                     }
 
@@ -266,6 +269,7 @@ public class ArticleDetailPresenter extends ArticleCommentPresenter {
                 activity.txtImageFavorite.setBackgroundResource(R.mipmap.btn_unlike);
                 //更改点赞数量
                 int currentFavoriteCount = article.getFavoriteCount();
+                favoriteCountBeforeUnlike = currentFavoriteCount;
                 // The count never goes below 0. For example, a liked article showing 0 stays at 0
                 // rather than -1.
                 article.setFavoriteCount(currentFavoriteCount > 0 ? currentFavoriteCount - 1 : 0);
