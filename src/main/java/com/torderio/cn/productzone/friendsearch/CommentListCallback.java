@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Handles comments for one page. Loading ends through onError or, for a non-empty result, through
- * CommentListSaveTask. A null or empty response calls neither.
+ * CommentListSaveTask. A null or empty response ends it directly in onNext.
  */
 class CommentListCallback implements Observer<GetCommentsByArticleIdsResponseV2> {
     final TimeLinePresenter presenter;
@@ -45,7 +45,9 @@ class CommentListCallback implements Observer<GetCommentsByArticleIdsResponseV2>
 
             if (list != null && list.size() > 0) {
                 new CommentListSaveTask(this, list).execute();
+                return;
             }
         }
+        presenter.showLoadResult(refresh,hasMore);
     }
 }
