@@ -116,12 +116,14 @@ public class SearchUserList extends FollowPresenter {
     }
 
     /**
-     * Clears every loaded result, even for a load-more page, and reports that there are no further
-     * pages.
+     * Clears every loaded result on refresh, keeps them for a load-more page, and reports that
+     * there are no further pages.
      */
     private void resetResults(boolean isRefresh) {
         binding.contentLayout.setVisibility(View.GONE);
-        profiles.clear();
+        if (isRefresh) {
+            profiles.clear();
+        }
         onLoadFinished(isRefresh, false);
     }
 
@@ -281,8 +283,8 @@ public class SearchUserList extends FollowPresenter {
 
     /**
      * Follow flags are written onto the same objects already held in profiles, via profileMap. The
-     * adapter is refreshed in onCompleted, after those writes. On error, showNoFriendFound
-     * finishes the load with no more pages, then it finishes again with hasMore.
+     * adapter is refreshed in onCompleted, after those writes. On error, the loaded profiles stay
+     * and the load finishes with hasMore.
      */
     private void loadRelationShips(final boolean isRefresh, List<String> uids, final boolean hasMore) {
         UserListRelationShipRequest userListRelationShipRequest = new UserListRelationShipRequest();
@@ -295,7 +297,7 @@ public class SearchUserList extends FollowPresenter {
 
             @Override
             public void onError(Throwable e) {
-                showNoFriendFound(isRefresh);
+                binding.contentLayout.setVisibility(View.GONE);
 
                 onLoadFinished(isRefresh, hasMore);
             }
