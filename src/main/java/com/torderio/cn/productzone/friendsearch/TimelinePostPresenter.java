@@ -32,7 +32,7 @@ public class TimelinePostPresenter extends BaseViewModel {
     private List<ActivityInfo> activities = new ArrayList<>();
     /**
      * Starts true, so a caller asking before the first load ends sees it as still loading. It is
-     * cleared in onError, and in onNext once a non-null list has been applied.
+     * cleared in onError and onCompleted, and in onNext once a non-null list has been applied.
      */
     private boolean activitiesLoading = true;
     private ProgressLoadingDialog loadingDialog;
@@ -94,6 +94,11 @@ public class TimelinePostPresenter extends BaseViewModel {
                 new rx.Observer<QueryActivityResponse>() {
                     @Override
                     public void onCompleted() {
+                        activitiesLoading = false;
+                        if (waitingForActivities) {
+                            loadingDialog.dismiss();
+                            waitingForActivities = false;
+                        }
                     }
                     @Override
                     public void onError(Throwable throwable) {
@@ -152,7 +157,7 @@ public class TimelinePostPresenter extends BaseViewModel {
     public void openPreview(int index) {
         List<Resource> infos = new ArrayList<>();
         for (Resource resource : resources) {
-            if (resource.getType() != "Add") {
+            if (!"Add".equals(resource.getType())) {
                 infos.add(resource);
             }
         }
