@@ -507,7 +507,7 @@ public class UGCRecommendPresenter extends BaseViewModel {
 
     /**
      * Requests up to 10 comments. A null or empty result keeps the article's existing comment
-     * list. An error ends the chain without binding.
+     * list. An error is logged and the article is bound with its existing comment list.
      */
     private void loadComments(final String articleId) {
         if (!StringUtil.isNotEmpty(articleId) || null == article) {
@@ -524,7 +524,13 @@ public class UGCRecommendPresenter extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        LogUtil.logException(MainApplication.appName,
+                                "requestArticleComments onError " + e.getMessage(), e);
+                        buildCommentAndFavor();
 
+                        bindRecommendView();
+
+                        showRecommendDialog();
                     }
 
                     @Override
