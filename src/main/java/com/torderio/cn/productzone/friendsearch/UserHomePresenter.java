@@ -632,11 +632,11 @@ public class UserHomePresenter extends SuggestUserList {
             new rx.Observer<TimeLineCountResponse>() {
 
               @Override public void onNext(TimeLineCountResponse timeLineResponse) {
-                LogUtil.logWarn(MainApplication.appName,
-                    "requestQueryArticlesCountByUser onNext:" + timeLineResponse.getCount());
                 if (timeLineResponse == null) {
                   return;
                 }
+                LogUtil.logWarn(MainApplication.appName,
+                    "requestQueryArticlesCountByUser onNext:" + timeLineResponse.getCount());
 
                 ((UserHomeActivity) context42).updatePostsCount(
                     StringUtils2.formatCount(timeLineResponse.getCount()));
@@ -968,7 +968,7 @@ public class UserHomePresenter extends SuggestUserList {
                   List<Article> articles = array.getArticleList();
                   if (articles != null) {
                     int size = articles.size();
-                    String time = articles.get(size - 1).getCreatedDate();
+                    String time = size > 0 ? articles.get(size - 1).getCreatedDate() : null;
                     if (!TextUtils.isEmpty(time)) {
                       // The created date of the last article on this page becomes the cursor for
                       // the next timeline request. Refresh resets it to the current time, and
