@@ -271,6 +271,8 @@ public class LuckyDrawPresenter extends BaseViewModel {
      */
     public void showResultDialog()
     {
+        if (resultResponse==null)
+            return;
         int type=resultResponse.getType();
         LuckyDrawResultDialog.DialogResultData dialogData=new LuckyDrawResultDialog.DialogResultData();
         /*type 4 is a failed draw; any other result refreshes the records*/
@@ -390,7 +392,7 @@ public class LuckyDrawPresenter extends BaseViewModel {
                     }
 
                 }
-                else if (drawingResponse.getMsg()!=null)
+                else if (drawingResponse!=null&&drawingResponse.getMsg()!=null)
                 {
                     toaster.showToast(drawingResponse.getMsg());
                 }
@@ -412,7 +414,7 @@ public class LuckyDrawPresenter extends BaseViewModel {
             @Override
             public void onError(Throwable throwable) {
                 LogUtil.logException(MainApplication.appName, "LuckyDrawResult onError:" + throwable.getMessage(), throwable);
-                //Stop view and show dialog
+                //Stop view
                 resultReady=true;
             }
 
