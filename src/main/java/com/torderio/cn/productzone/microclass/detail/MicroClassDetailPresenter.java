@@ -126,10 +126,10 @@ public class MicroClassDetailPresenter extends BaseViewModel implements MicroCla
             cache.setComplete(complete);
             ProfileBean profileBean = MainApplication.getInstance().getLoginResponse().getProfile();
             // The customer id comes from the login profile only when there is no customer profile.
-            // In every other case the customer profile supplies it.
+            // Otherwise the customer profile supplies it, when one exists.
             if (MainApplication.getInstance().getProfile2() == null && profileBean!=null){
                 cache.setCustomerId(profileBean.getCustomerId());
-            }else {
+            }else if (MainApplication.getInstance().getProfile2() != null) {
                 cache.setCustomerId(MainApplication.getInstance().getProfile2().getCustomerId());
             }
             cache.save();
@@ -465,6 +465,10 @@ public class MicroClassDetailPresenter extends BaseViewModel implements MicroCla
                         }
                     }
 
+                    if (articleIDs.isEmpty()) {
+                        finishLoading(true, false);
+                        return;
+                    }
                     if (articleIDs.subSequence(0, 1).equals("|")) {
                         articleIDs = articleIDs.substring(1);
                     }
@@ -618,7 +622,7 @@ public class MicroClassDetailPresenter extends BaseViewModel implements MicroCla
                 detail.append(countVideo);
                 detail.append("项");
             }
-            String last2Char = detail.substring(detail.length() - 2, detail.length() - 1);
+            String last2Char = detail.length() < 2 ? "" : detail.substring(detail.length() - 2, detail.length() - 1);
             if(last2Char.equals("，")) {
                 detail = new StringBuilder("");
                 detail.append(detail.substring(0, detail.length() - 1));
