@@ -105,7 +105,7 @@ public class MicroClassPresenter extends BaseViewModel implements MicroClassList
 
             @Override
             public void onError(Throwable e) {
-
+                ((MicroClassListActivity) context).initHeaderView();
             }
 
             @Override
