@@ -29,6 +29,7 @@ public class CoinPresenter extends BaseViewModel {
     View headerView;
 
     private List<CustomerCoinRecordsResponse.CustomerRecordsBean> records;
+    private HeaderFooterRecyclerAdapter recyclerAdapter;
 
     /**
      * headerView, binding and records are set after construction, and the load methods depend on
@@ -110,10 +111,11 @@ public class CoinPresenter extends BaseViewModel {
 
     /**
      * The list is held by reference, so loadRecords changes the caller's list in place. The
-     * adapter argument is not kept.
+     * adapter is kept and notified when loadRecords changes the list.
      */
     public void setRecords(HeaderFooterRecyclerAdapter recyclerAdapter, List<CustomerCoinRecordsResponse.CustomerRecordsBean> records) {
         this.records = records;
+        this.recyclerAdapter = recyclerAdapter;
     }
 
     /**
@@ -143,6 +145,9 @@ public class CoinPresenter extends BaseViewModel {
                         records.clear();
                     }
                     records.addAll(l);
+                    if (recyclerAdapter != null) {
+                        recyclerAdapter.notifyDataSetChanged();
+                    }
                     // A page of 15 or more counts as full, so 15 gives hasMore true and 14 gives
                     // false.
                     setLoadState(isRefresh, l.size() >= 15);
