@@ -126,6 +126,7 @@ public class ConsultantArticlesPresenter extends ArticleListPresenter {
                         // returns no articles leaves the list empty.
                         if (isRefresh) {
                             articles.clear();
+                            refreshView.notifyDataSetChanged();
                         }
                         if (getArticleResponse != null
                                 && listTemps != null
