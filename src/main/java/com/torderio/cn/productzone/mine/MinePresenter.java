@@ -468,7 +468,7 @@ public class MinePresenter extends BaseViewModel {
             mineInfo.setNumber("" + l.size());
         }
         gridInfos.set(3, mineInfo);
-        mineGridAdapter.notifyItemChanged(3);
+        trackGridAdapter.notifyItemChanged(3);
     }
 
     /**
@@ -543,7 +543,7 @@ public class MinePresenter extends BaseViewModel {
         CacheHelper.getInstance().subscribe(FavoriteApiService.getInstance().getFavoriteCount(), new rx.Observer<GetUserFavoriteCountResponse>() {
             @Override
             public void onNext(GetUserFavoriteCountResponse response) {
-                LogUtil.logWarn(MainApplication.appName, "requestFavoriteCount onNext:" + response.getCount() );
+                LogUtil.logWarn(MainApplication.appName, "requestFavoriteCount onNext:" + (response != null ? response.getCount() : null) );
                 // A null fragment also skips storing the count, not just the grid update.
                 if (response != null&&fragment!=null) {
                     favoriteCount = response.getCount();
@@ -680,7 +680,7 @@ public class MinePresenter extends BaseViewModel {
         CacheHelper.getInstance().subscribe(TimeLineClient.getInstance().getUserTimeLineCount(MainApplication.getInstance().getProfile2().getCustomerId()), new rx.Observer<TimeLineCountResponse>() {
             @Override
             public void onNext(TimeLineCountResponse response) {
-                LogUtil.logWarn(MainApplication.appName, "requestQueryArticlesCountByUser onNext:" + response.getCount());
+                LogUtil.logWarn(MainApplication.appName, "requestQueryArticlesCountByUser onNext:" + (response != null ? response.getCount() : null));
                 // This writes to infoList slot 0 through mineGridAdapter, not to gridInfos.
                 if (response != null && fragment != null) {
                     if (infoList != null) {
