@@ -42,7 +42,7 @@ public class TraceBean  extends BaseModel {
             map.put("env",env);
         map.put("dt",dt);
         // creation time in seconds with fractional milliseconds
-        String ctime =BigDecimal.valueOf(Double.valueOf(createTime)/1000).toString();
+        String ctime =BigDecimal.valueOf(Double.valueOf(createTime)/1000).toPlainString();
         // Example: createTime 1500 gives "1.5".
         map.put("createTime",ctime);
         // Always sent as the fixed value "networkstatus"; the event field is not read here.
