@@ -95,7 +95,7 @@ public class EachOtherUserCache extends BaseModel {
             // With no signed-in profile, customerID stays null.
             if (MainApplication.getInstance().getProfile2() != null)
                 cache.setCustomerID(MainApplication.getInstance().getProfile2().getCustomerId());
-            cache.setIndex(0);
+            cache.setIndex(index);
             cache.save();
             // Also records the ID in EachOtherUserIdsCache, whose write happens later on its own
             // thread.
@@ -114,7 +114,10 @@ public class EachOtherUserCache extends BaseModel {
     public static List<CusProfile> getCache() {
         List<CusProfile> cusProfiles = new ArrayList<>();
         if (MainApplication.getInstance().getProfile2() != null) {
-            List<EachOtherUserCache> eachOtherUserCacheList = DbManager.getInstance().queryAll(EachOtherUserCache.class);
+            List<EachOtherUserCache> eachOtherUserCacheList = SQLite.select()
+                    .from(EachOtherUserCache.class)
+                    .where(EachOtherUserCache_Table.customerID.eq(MainApplication.getInstance().getProfile2().getCustomerId()))
+                    .queryList();
             if (eachOtherUserCacheList != null) {
                 for (EachOtherUserCache cache : eachOtherUserCacheList) {
                     if (cache.getCusProfile() != null) {
