@@ -47,6 +47,7 @@ public class RecommendReadCache extends BaseModel {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        continue;
                     }
                     try {
                         RecommendReadCache articleCache = new RecommendReadCache();
