@@ -20,6 +20,6 @@ public class RecommendUGCListCache extends ArticleBaseCache implements Serializa
 
 	public boolean hasLoadMore(String endDate){
 		List<RecommendUGCListCache> caches = SQLite.select().from(RecommendUGCListCache.class).where(TimeLineListCache_Table.createDate.greaterThan(endDate)).queryList();
-		return caches == null;
+		return caches != null && !caches.isEmpty();
 	}
 }
