@@ -27,6 +27,6 @@ public class TimeLineListCache extends ArticleBaseCache implements Serializable 
                 .from(TimeLineListCache.class)
                 .where(TimeLineListCache_Table.createDate.greaterThan(date))
                 .queryList();
-        return cacheList == null;
+        return cacheList != null && !cacheList.isEmpty();
     }
 }
