@@ -51,6 +51,7 @@ public class HomeBGCCategory extends BaseModel implements Serializable {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (HomeBGCCategory.class) {
                 // Clears the whole table first so that categories left out of the new list do not
                 // linger. Until the loop ends, readers may see an empty or partial table.
                 DbManager.getInstance().deleteAll(HomeBGCCategory.class);
@@ -72,6 +73,7 @@ public class HomeBGCCategory extends BaseModel implements Serializable {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                }
                 }
             }
         }
