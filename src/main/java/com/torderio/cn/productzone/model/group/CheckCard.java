@@ -343,7 +343,7 @@ public class CheckCard extends BaseModel implements Serializable {
      * A follow-up entry on a card. Its layout is identical to FollowQABean, but the two are
      * separate types, so a change to one does not carry over to the other.
      */
-    public static class FollowCommentsBean {
+    public static class FollowCommentsBean implements Serializable {
 
         private int commentsType;
         private String content;
@@ -407,7 +407,7 @@ public class CheckCard extends BaseModel implements Serializable {
      * Same layout as FollowCommentsBean, so the two must be kept in step by hand when either
      * changes.
      */
-    public static class FollowQABean {
+    public static class FollowQABean implements Serializable {
 
         private int commentsType;
         private String content;
