@@ -234,7 +234,7 @@ public class Message extends BaseModel
     }
 
     public String getUgcAvatarUrl() {
-        return this.AvatarUrl;
+        return this.ugcAvatarUrl;
     }
 
     public String getUgcContent() {
@@ -450,7 +450,7 @@ public class Message extends BaseModel
     }
 
     public void setUgcArticleId(String paramString) {
-        this.ArticleId = paramString;
+        this.ugcArticleId = paramString;
     }
 
     public void setUgcAvatarUrl(String paramString) {
@@ -458,7 +458,7 @@ public class Message extends BaseModel
     }
 
     public void setUgcContent(String paramString) {
-        this.Content = paramString;
+        this.ugcContent = paramString;
     }
 
     public void setUgcCreatedBy(String paramString) {
@@ -470,7 +470,7 @@ public class Message extends BaseModel
     }
 
     public void setUgcId(String paramString) {
-        this.Id = paramString;
+        this.ugcId = paramString;
     }
 
     public void setUgcTargetUserId(String paramString) {
@@ -478,7 +478,7 @@ public class Message extends BaseModel
     }
 
     public void setUgcUserName(String paramString) {
-        this.UserName = paramString;
+        this.ugcUserName = paramString;
     }
 
     public void setUrl(String paramString) {
