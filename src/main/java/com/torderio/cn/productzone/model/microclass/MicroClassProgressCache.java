@@ -22,9 +22,12 @@ public class MicroClassProgressCache extends BaseModel implements Serializable {
 
     /**
      * Looks up the row for this id, limited to the customer ID from getProfile2(). The result is
-     * whatever querySingleWithAnd returns for that match.
+     * null when there is no profile, else whatever querySingleWithAnd returns for that match.
      */
     public static MicroClassProgressCache getCache(String id) {
+        if (MainApplication.getInstance().getProfile2() == null) {
+            return null;
+        }
         return DbManager.getInstance().querySingleWithAnd(MicroClassProgressCache.class,
                 MicroClassProgressCache_Table.customerId.eq(MainApplication.getInstance().getProfile2().getCustomerId()),
                 MicroClassProgressCache_Table.id.eq(id));
