@@ -21,6 +21,9 @@ public class StarUserResponse extends BaseJavaResponse {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                if (userRole == null){
+                    return;
+                }
                 for (StarUser data:userRole){
                     if (data != null){
                         if (data.exists()){
