@@ -46,11 +46,11 @@ public class UserManager {
             FollowHelper.markFollowed(uid);
 
             CusProfile profile = null;
-            // Already followed: the profile held in FollowUserCache is copied into the mutual
-            // cache, unless that cache already has the id.
+            // Already followed: when the user also follows back, the profile held in
+            // FollowUserCache is copied into the mutual cache, unless that cache already has the id.
             if (isFollow(uid)) {
                 CusProfile isFollowProfile = FollowUserCache.getCacheById(uid);
-                if (!isFriends(uid)) {
+                if (isFollowed(uid) && !isFriends(uid)) {
                     EachOtherUserCache.createCache(isFollowProfile);
                 }
                 return;
