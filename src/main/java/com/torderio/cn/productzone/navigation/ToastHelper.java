@@ -26,7 +26,8 @@ public class ToastHelper {
 
     public void showLongResToast(int resId) {
 
-        Toast.makeText(context, resId, Toast.LENGTH_LONG).show();
+        toast = Toast.makeText(context, resId, Toast.LENGTH_LONG);
+        toast.show();
     }
 
     public void showShortResToast(int resId) {
@@ -41,14 +42,15 @@ public class ToastHelper {
 
 
     public void showCenteredToast(String content) {
-        Toast toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
 
     public void showLongTextToast(String text) {
-        Toast.makeText(context, text, Toast.LENGTH_LONG).show();
+        toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
+        toast.show();
     }
 
     public void buildImageToast(int resId, String content) {
@@ -93,7 +95,7 @@ public class ToastHelper {
      */
     public void showDownloadPrompt() {
 
-        Toast toast = new Toast(context);
+        toast = new Toast(context);
         toast.setGravity(Gravity.CENTER, 0, 0);
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.toast_dowload_prompt, null);
