@@ -115,6 +115,8 @@ public class NotificationPresenter extends BaseViewModel {
 
 									PreferenceUtil2.savePrefixedBoolean("NOTIFICATION_SYSTEM", false,
 											profile6.getCustomerId());
+								} else {
+									binding.checkBoxFour.setChecked(true);
 								}
 							}
 						});
@@ -149,6 +151,8 @@ public class NotificationPresenter extends BaseViewModel {
 							binding.checkBoxFour.setChecked(true);
 							PreferenceUtil2.savePrefixedBoolean("NOTIFICATION_SYSTEM", true,
 									profile6.getCustomerId());
+						} else {
+							binding.checkBoxFour.setChecked(false);
 						}
 					}
 				});
