@@ -39,7 +39,7 @@ public class PollingService extends Service {
     public void onDestroy() {
         // Set first so that any message still delivered afterwards is ignored by handleMessage.
         stopped = true;
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -112,8 +112,9 @@ public class PollingService extends Service {
                 if (response != null) {
                     final List<String> idList = response.getArticleIds();
                     if (idList == null) {
-                        // Returns without scheduling the next poll, so a null id list ends the
+                        // Schedules the next poll and returns, so a null id list does not end the
                         // polling.
+                        handler.postDelayed(null, 5 * 60 * 1000);
                         return;
                     }
 
