@@ -90,7 +90,12 @@ public class SportDataAddPresenter extends BaseViewModel {
             return;
         }
         sportDataAdd.setSportDataAddName(name);
-        sportDataAdd.setCalorie(Float.parseFloat(calorie));
+        try {
+            sportDataAdd.setCalorie(Float.parseFloat(calorie));
+        } catch (NumberFormatException e) {
+            toaster.showMessage("请输入消耗热量");
+            return;
+        }
 
         // A new dialog is created for each submit, and it cannot be dismissed by touching outside.
         loadingDialog = new ProgressLoadingDialog(context);
@@ -119,7 +124,7 @@ public class SportDataAddPresenter extends BaseViewModel {
     private void uploadImages(final List<Resource> imgUrls) {
         if (!ListUtils.isEmpty(imgUrls)) {
             //获取图片id
-            for (int i = 0; i < imgUrls.size() && StringUtils2.isEmpty(imgUrls.get(i).getContentLength()); i++) {
+            for (int i = uploadedImageIds.size(); i < imgUrls.size() && StringUtils2.isEmpty(imgUrls.get(i).getContentLength()); i++) {
                 try {
                     uploadedImageIds.add(imgUrls.get(i).getURI());
                 } catch (NumberFormatException e) {
