@@ -140,9 +140,9 @@ public class SportDataPresenter extends BaseViewModel {
                                     records.put(sportsBean.getType(), sportsBean);
                                 }
                             }
-                            adapter.setSportsBeanHashMap(records);
-                            refreshList();
                         }
+                        adapter.setSportsBeanHashMap(records);
+                        refreshList();
                     }
                 }
         );
