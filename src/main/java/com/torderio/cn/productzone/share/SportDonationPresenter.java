@@ -104,7 +104,8 @@ public class SportDonationPresenter extends BaseViewModel {
                     break;
 
                 case R.id.sport_donation_organization_name:
-                // Both the organization name and the organization row open the same introduction.
+                case R.id.organization_introduce_text:
+                // The organization name, its introduction text and row open the same introduction.
                 case R.id.sport_donation_organization:
                     // Clicks before details have loaded are ignored.
                     if (donation == null) {
@@ -336,7 +337,7 @@ public class SportDonationPresenter extends BaseViewModel {
         if (donation == null) {
             return;
         }
-        SportDoDonationRequest request = new SportDoDonationRequest();
+        final SportDoDonationRequest request = new SportDoDonationRequest();
         request.donationId = donation.getId();
         request.donationNum = (int) donationAmount;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -396,7 +397,7 @@ public class SportDonationPresenter extends BaseViewModel {
                                 builder.setCancelable(true);
                                 builder.setTitle(R.string.live_player_gprs_title);
                                 String content = context.getResources().getString(R.string.sport_donation_header_success_donation_lable);
-                                content = String.format(content, integerFormat.format(Math.round(userDonation.getTodayDonationNum())));
+                                content = String.format(content, integerFormat.format(request.donationNum));
                                 builder.setMessage(content);
                                 builder.setPositiveButton(R.string.picker_sure, new DialogInterface.OnClickListener() {
                                     @Override
@@ -467,6 +468,7 @@ public class SportDonationPresenter extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        finishLoad(refresh, false);
                     }
 
                     @Override
