@@ -170,15 +170,19 @@ public class SportVideoTimelinePresenter extends BaseViewModel implements Follow
 
             @Override
             public void onError(Throwable e) {
+                if(refresh) {
+                    SportVideoTimelinePresenter.this.timelines.clear();
+                }
+                SportVideoTimelinePresenter.this.timelines.addAll(timelines);
                 finishLoading(refresh, hasMore);
             }
 
             @Override
             public void onNext(UserListRelationShipResponse response) {
 
-                // Only onNext adds the page. A refresh clears old items only at this point, so
-                // they stay on screen until the new page is ready. After onError the page is not
-                // added.
+                // onNext and onError both add the page. A refresh clears old items only at this
+                // point, so they stay on screen until the new page is ready. After onError the page
+                // is added without follow statuses.
                 if(refresh) {
                     SportVideoTimelinePresenter.this.timelines.clear();
                 }
