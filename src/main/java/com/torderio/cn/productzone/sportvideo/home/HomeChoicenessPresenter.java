@@ -113,10 +113,11 @@ public class HomeChoicenessPresenter extends BaseViewModel {
                         toaster.showToast(context.getString(R.string.favorite_option_error));
                         enableAfterDelay();
                         // Reverses the change toggleFavorite already made: the flag goes back to
-                        // false and the count drops by one. Only the model is reverted here; the
-                        // like view is not redrawn.
+                        // false and the count drops by one. The like view is then redrawn and the
+                        // article stored.
                         article.setFavorite(false);
                         article.setFavoriteCount(article.getFavoriteCount() - 1);
+                        updateLikeView(article);
 
                     }
 
@@ -282,7 +283,7 @@ public class HomeChoicenessPresenter extends BaseViewModel {
                 }
 
                 // Only the first seven-minute category is shown.
-                if (sportvideoListV2Response.getSeven_minute_categories().getCategories() != null && sportvideoListV2Response.getSeven_minute_categories().getCategories().size() > 0) {
+                if (null != sportvideoListV2Response.getSeven_minute_categories() && sportvideoListV2Response.getSeven_minute_categories().getCategories() != null && sportvideoListV2Response.getSeven_minute_categories().getCategories().size() > 0) {
                     showSevenMinuteVideos(sportvideoListV2Response.getSeven_minute_categories().getCategories().get(0).getVideos(), sportvideoListV2Response.getSeven_minute_categories().getCategories().get(0));
                 }
             }
@@ -467,6 +468,7 @@ public class HomeChoicenessPresenter extends BaseViewModel {
                         // true and the count rises by one.
                         article.setFavorite(true);
                         article.setFavoriteCount(article.getFavoriteCount() + 1);
+                        updateLikeView(article);
                     }
 
                     @Override
