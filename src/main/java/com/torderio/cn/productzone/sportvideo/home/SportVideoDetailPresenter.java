@@ -377,7 +377,7 @@ public class SportVideoDetailPresenter extends BaseViewModel {
 
                     activity.fillVideoPlayerView(video);
 
-                    recordVideoStart(from);
+                    recordVideoStart(videoId);
                 } else {
                     activity.showNoDataTips();
                 }
