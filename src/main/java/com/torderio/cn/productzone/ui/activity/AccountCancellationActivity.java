@@ -84,7 +84,9 @@ public class AccountCancellationActivity extends BaseActivity implements View.On
                             R.color.color_999999));
                     mBinding.titleText.setTextColor(getResources().getColor(
                             R.color.color_333333));
+                    mBinding.pager.removeOnPageChangeListener(AccountCancellationActivity.this);
                     mBinding.pager.setCurrentItem(1);
+                    mBinding.pager.addOnPageChangeListener(AccountCancellationActivity.this);
                     break;
 
                 }
