@@ -2,6 +2,7 @@ package com.torderio.cn.productzone.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -76,7 +77,9 @@ public class ActivitiesActivity  extends BaseActivity implements View.OnClickLis
 
     private void instanceWebView(WebView v, String html) {
         // This is a static switch, so it affects every WebView in the process, not just v.
-        WebView.setWebContentsDebuggingEnabled(true);
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
 
         v.setLongClickable(true);
         v.getSettings().setDomStorageEnabled(true);
@@ -130,7 +133,7 @@ public class ActivitiesActivity  extends BaseActivity implements View.OnClickLis
         // is closed here.
         stringBuilder.append(cssTag).append(result).append("</body></html>");
 
-        v.loadData(stringBuilder.toString(), "text/html; charset=UTF-8", null);
+        v.loadDataWithBaseURL(null, stringBuilder.toString(), "text/html", "UTF-8", null);
     }
 
     public PullLoadMoreRecyclerView getPullToRefreshView() {
