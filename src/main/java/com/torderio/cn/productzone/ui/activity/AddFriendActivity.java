@@ -335,6 +335,12 @@ public class AddFriendActivity extends BaseActivity implements StorageCallback {
     }
 
     @Override
+    public void onDestroy() {
+        MainApplication.getInstance().setCallback(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(AddFriendActivity.class.getName());
         super.onResume();
