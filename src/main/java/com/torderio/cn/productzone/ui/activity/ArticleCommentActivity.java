@@ -156,14 +156,14 @@ public class ArticleCommentActivity extends BaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result 7654 is passed up as 7655 with the article, the child's "articleID" under
-        // "activityid", and is_delete, which defaults to false. data is read without a null check.
+        // "activityid", and is_delete, which defaults to false. data is null when the child returns no intent.
         if (requestCode == 7654) {
             Intent intent = new Intent();
             intent.putExtra("article", article);
 
-            String id = data.getStringExtra("articleID");
+            String id = data != null ? data.getStringExtra("articleID") : null;
             intent.putExtra("activityid", id);
-            intent.putExtra("is_delete", data.getBooleanExtra("is_delete", false));
+            intent.putExtra("is_delete", data != null && data.getBooleanExtra("is_delete", false));
 
             setResult(7655, intent);
             ((BaseActivity) mContext).finish();
