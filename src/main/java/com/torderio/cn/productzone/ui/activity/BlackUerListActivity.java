@@ -109,7 +109,7 @@ public class BlackUerListActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 888) {
+        if (requestCode == 888 && data != null) {
             final String friendId = data
                     .getStringExtra("friend_id");
             // A missing "is_black_user" defaults to true, so the row is kept unless the result
