@@ -133,6 +133,9 @@ public class CosmeticDetailActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mOrientationDetector != null) {
+            mOrientationDetector.disable();
+        }
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered. The catch keeps that from crashing destroy.
         try {
