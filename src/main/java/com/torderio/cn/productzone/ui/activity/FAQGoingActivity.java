@@ -105,6 +105,7 @@ public class FAQGoingActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.btn_back:
             case R.id.btn_left_1:
                 finish();
                 break;
