@@ -280,6 +280,12 @@ public class FAQPostActivity extends BaseActivity implements View.OnClickListene
                 postQuestion("");
                 return;
             }
+            if (resource.getContentLength() == null) {
+                loadingDialog.dismiss();
+                presenter.toaster.showImageToast(R.mipmap.toast_icon_reminder,
+                        context.getString(R.string.faq_ask_question_error));
+                return;
+            }
 
             FAQCreateS3AuthRequest createS3AuthRequest = new FAQCreateS3AuthRequest();
             createS3AuthRequest.setHeight(resource.getHeight() + "");
@@ -353,7 +359,7 @@ public class FAQPostActivity extends BaseActivity implements View.OnClickListene
             public void onError(Throwable arg0) {
                 // The dialog is dismissed but the page stays open, so the text and image remain
                 // for another try.
-                presenter.toaster.showImageToast(R.mipmap.toast_icon_success,
+                presenter.toaster.showImageToast(R.mipmap.toast_icon_reminder,
                         context.getString(R.string.net_error));
                 loadingDialog.dismiss();
             }
