@@ -203,5 +203,13 @@ public class FollowUerListActivity extends BaseActivity implements View.OnClickL
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (isFollow) {
+            MainApplication.getInstance().setCallback((StorageCallback) null);
+        }
+        super.onDestroy();
+    }
+
 
 }
