@@ -252,9 +252,7 @@ public class LoginActivity extends BaseActivity {
      * @param module
      */
     public void replaceNewPWDFragment(int category, BCProfileBean module) {
-        if (newPWDFragment == null) {
-            newPWDFragment = NewPWDFragment.newInstance(module);
-        }
+        newPWDFragment = NewPWDFragment.newInstance(module);
         newPWDFragment.setCategory(category);
         newPWDFragment.initData();
         switchFragment(true, newPWDFragment, false);
