@@ -420,7 +420,6 @@ public class MainActivity extends BaseActivity
      */
     public void changeTabIndex(int index) {
 
-        mBinding.pager.setCurrentItem(1);
         if (curPageIndex == index) {
             mFragmentArray[index].refreshViewData();
         }
