@@ -239,10 +239,10 @@ public class MyFavouriteActivity extends BaseActivity implements View.OnClickLis
         endPoint = ScreenUtils.getScreenWidth(this) / selectCount;
         break;
       case R.id.btn_video:
-        mBinding.viewPager.setCurrentItem(2);
+        mBinding.viewPager.setCurrentItem(selectCount - 1);
         // The multiplication happens before the division. On a 1080-pixel screen with three tabs
         // this gives 720, the left edge of the third tab.
-        endPoint = ScreenUtils.getScreenWidth(this) * 2 / selectCount;
+        endPoint = ScreenUtils.getScreenWidth(this) * (selectCount - 1) / selectCount;
         break;
     }
 
@@ -286,7 +286,7 @@ public class MyFavouriteActivity extends BaseActivity implements View.OnClickLis
         onBtnClick(mBinding.btnArticle);
         break;
       case 1:
-        onBtnClick(mBinding.btnAnswer);
+        onBtnClick(selectCount == 2 ? mBinding.btnVideo : mBinding.btnAnswer);
         break;
       case 2:
         onBtnClick(mBinding.btnVideo);
