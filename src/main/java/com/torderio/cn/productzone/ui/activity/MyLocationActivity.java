@@ -88,6 +88,7 @@ public class MyLocationActivity extends BaseActivity {
             province.setProvinceID(cursor.getInt(cursor.getColumnIndex("ProvinceID")));
             provinces.add(province);
         }
+        cursor.close();
     }
 
     @Override
