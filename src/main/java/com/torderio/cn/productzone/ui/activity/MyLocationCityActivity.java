@@ -90,6 +90,7 @@ public class MyLocationCityActivity extends BaseActivity {
             city.setProvinceID(cursor.getInt(cursor.getColumnIndex("ProvinceID")));
             cities.add(city);
         }
+        cursor.close();
     }
 
     /**
@@ -138,8 +139,11 @@ public class MyLocationCityActivity extends BaseActivity {
             finish();
         }
         ProfileBean mProfileBean = MainApplication.getInstance().getProfile2();
-        if (province == null || mProfileBean == null)
+        if (province == null || mProfileBean == null) {
             finish();
+            NBSAppInstrumentation.activityCreateEndIns();
+            return;
+        }
 
         // initDB must run after province is read, because the query uses its ID.
         initDB();
