@@ -107,6 +107,7 @@ public class MyLocationCountyActivity extends BaseActivity {
 
             counties.add(cty);
         }
+        cursor.close();
 
 
     }
@@ -149,6 +150,8 @@ public class MyLocationCountyActivity extends BaseActivity {
         // current county and receives the new region in updateAddress.
         if(city == null || profileBean == null) {
            finish();
+           NBSAppInstrumentation.activityCreateEndIns();
+           return;
         }
 
         // The dialog is shown while updateAddress waits for the server. Touching outside it does
