@@ -136,8 +136,8 @@ public class PlayVideoActivity extends Activity implements MKVideoView.VideoView
                 }
                 else{
                     // Integer arithmetic, multiplying before dividing. For example, width 1080
-                    // with a 1280 x 720 resource gives 1080 * 1280 / 720 = 1920.
-                    cachedHeight = width * mResource.getWidth() / mResource.getHeight();
+                    // with a 1280 x 720 resource gives 1080 * 720 / 1280 = 607.
+                    cachedHeight = width * mResource.getHeight() / mResource.getWidth();
                 }
                 ViewGroup.LayoutParams videoLayoutParams = mVideoLayout.getLayoutParams();
                 videoLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
