@@ -118,7 +118,7 @@ public class RenewalAfterRegisterActivity extends BaseActivity
         // Backspace drops the last character and refocuses the box that held it. For example, code
         // "123" becomes "12", focus moves to the third box (index 2), and updateEditTexts then
         // clears that box. On an empty code the boxes are only redrawn.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_DEL) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (code.length() > 0) {
                 code = code.substring(0, code.length() - 1);
                 EditText editText = mCodeEditList.get(code.length());
