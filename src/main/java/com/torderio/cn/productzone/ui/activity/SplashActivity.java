@@ -158,7 +158,9 @@ public class SplashActivity extends BaseActivity {
                     } catch (Exception exception) {
                       exception.printStackTrace();
                     }
-                    source.save();
+                    if (source != null) {
+                      source.save();
+                    }
                   } else {
                     // An empty update URL replaces the cached row outright. Otherwise the existing
                     // row keeps its identity and takes over the new fields, and the environment
@@ -181,9 +183,11 @@ public class SplashActivity extends BaseActivity {
                   }
                   // The server may return a different ID than the one sent. That ID is taken as
                   // the current one, both in memory and in the stored Device.
-                  MainApplication.getInstance().setDeviceId(source.getDeviceID());
-                  mDevice.setDeviceId(source.getDeviceID());
-                  mDevice.update();
+                  if (source != null) {
+                    MainApplication.getInstance().setDeviceId(source.getDeviceID());
+                    mDevice.setDeviceId(source.getDeviceID());
+                    mDevice.update();
+                  }
                   // Sets the second of the two conditions start() checks.
                   deviceIDCompleted = true;
                   if (mViewModel != null) {
@@ -297,11 +301,12 @@ public class SplashActivity extends BaseActivity {
             // starts from the new settings.
             com.torderio.cn.productzone.db.DbManager.getInstance().resetDatabase();
             MainApplication.getInstance().clearSession();
-            new Thread() {
+            Thread clearCacheThread = new Thread() {
               public void run() {
                 com.bumptech.glide.Glide.get(SplashActivity.this).clearDiskCache();
               }
-            }.start();
+            };
+            clearCacheThread.start();
             LoginResponseProvider.clearValue(MainApplication.getInstance(), "device_id");
             PreferenceUtil2.clearAll();
             // Saved again after clearAll, so the next launch preselects the chosen environment.
@@ -314,6 +319,11 @@ public class SplashActivity extends BaseActivity {
                 "PLATFORM",
                 com.torderio.cn.productzone.api.ApiConfig.environment);
             ApiConfig.initUrls();
+            try {
+              clearCacheThread.join();
+            } catch (InterruptedException e) {
+              e.printStackTrace();
+            }
             System.exit(0);
           }
         });
@@ -416,19 +426,17 @@ public class SplashActivity extends BaseActivity {
   }
 
   /**
-   * Retry dialog. dialogShow stops a second one from stacking, and with no parent activity nothing
-   * is shown. Cancel closes the splash. Retry reads the UUID again, asks the server to create a
+   * Retry dialog. dialogShow stops a second one from stacking, and with no parent activity the
+   * splash itself hosts it. Cancel closes the splash. Retry reads the UUID again, asks the server to create a
    * device and restarts the timer.
    */
   public void createDeviceIDError(String message) {
     if (dialogShow) {
       return;
     }
-    if (getParent() == null) {
-      return;
-    }
     cancelTask();
-    CommonDialog.AlertDialogBuilder builder = new CommonDialog.AlertDialogBuilder(getParent());
+    CommonDialog.AlertDialogBuilder builder =
+        new CommonDialog.AlertDialogBuilder(getParent() != null ? getParent() : this);
     builder.setTitle(message);
     builder.setNegativeButton(
         this.getString(R.string.cancel),
@@ -555,6 +563,9 @@ public class SplashActivity extends BaseActivity {
 
   @Override
   protected void onDestroy() {
+    if (null != m_handler && null != m_handlerTask) {
+      cancelTask();
+    }
     super.onDestroy();
     // Set after super.onDestroy(), so callbacks that arrive later find the view model told to skip
     // navigation.
