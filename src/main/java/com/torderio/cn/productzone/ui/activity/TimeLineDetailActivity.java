@@ -100,6 +100,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -299,7 +300,7 @@ public class TimeLineDetailActivity extends BaseActivity implements View.OnClick
 				if (model.getUrl() != null && model.getUrl().startsWith("/")) {
 					final File file = new File(model.getUrl());
 					if (file.exists()) {
-						final File desCache = new File(MultiThreadLoadUtils.getSaveFile().getAbsoluteFile() + file.getName());
+						final File desCache = new File(MultiThreadLoadUtils.getSaveFile().getAbsoluteFile(), file.getName());
 						if (desCache.exists()) {
 							// The copy is already there. Rescanning makes the media store list it
 							// before the "saved" toast.
@@ -460,14 +461,14 @@ public class TimeLineDetailActivity extends BaseActivity implements View.OnClick
 		}
 
 		@Override
-		public void done(String info, long filesize, long downloadsize) {
-			// Removes the entry only when info equals the URL that loadVideo stored.
-			videoPath.remove(info);
+		public void done(final String info, long filesize, long downloadsize) {
 			if (handler != null) {
 				handler.post(new Runnable() {
 
 					@Override
 					public void run() {
+						// Removes the entry only when info equals the URL that loadVideo stored.
+						videoPath.remove(info);
 						mPresenter.showLongResToast(R.string.video_save_folder_tips);
 					}
 				});
@@ -1377,6 +1378,7 @@ public class TimeLineDetailActivity extends BaseActivity implements View.OnClick
 	protected void onDestroy() {
 		super.onDestroy();
 		ActivityLifeManager.doDestroy();
+		((ExecutorService) executor).shutdown();
 		
 	}
 
