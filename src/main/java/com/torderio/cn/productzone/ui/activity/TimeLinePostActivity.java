@@ -740,6 +740,7 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
                 case 1:
 
                     mBinding.txtLocation.setText(getString(R.string.timeLine_post_no_address));
+                    mBinding.txtLocation2.setText(getString(R.string.timeLine_post_no_address));
                     mArticleRequestCache.setLatitude("");
                     mArticleRequestCache.setLongitude("");
                     mArticleRequestCache.setGeoLocation("");
@@ -1064,10 +1065,10 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
                         mBinding.searchInput.setTagText(getString(R.string.post_activity_hint));
                         mBinding.searchInput.updateTagUI();
                     } else {
-                        mBinding.searchInput.updateTagUI();
                         mViewModel.setSelectedActivity(activityInfoList.get(position));
                         mBinding.searchInput.setTagText("#" + activityInfoList.get(position).getName());
                         mBinding.searchInput.setTagTextColor(getResources().getColor(R.color.font_color_purple));
+                        mBinding.searchInput.updateTagUI();
                     }
 
                     mActivitiesPpupWindow.dismiss();
@@ -1219,6 +1220,7 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
         resource.addToUploadList(uploadList);
         mDataList.add(mViewModel.index, resource);
         mAdapter.notifyDataSetChanged();
+        updateResourceIds();
     }
 
     @NeedsPermission(Manifest.permission.RECORD_AUDIO)
