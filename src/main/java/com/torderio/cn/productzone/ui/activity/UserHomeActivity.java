@@ -52,6 +52,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -297,8 +298,12 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
     private Drawable loadImageFromNetwork(String imageUrl) {
         Drawable drawable = null;
         try {
-            drawable = Drawable.createFromStream(
-                    new URL(imageUrl).openStream(), null);
+            InputStream in = new URL(imageUrl).openStream();
+            try {
+                drawable = Drawable.createFromStream(in, null);
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
         }
         return drawable;
@@ -663,7 +668,7 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
         Map tags = new HashMap<String, String>();
         tags.put("UserId", mFriendID);
-        collectPage("User Page", null);
+        collectPage("User Page", tags);
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
