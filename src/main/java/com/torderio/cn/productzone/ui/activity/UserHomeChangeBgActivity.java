@@ -111,6 +111,8 @@ public class UserHomeChangeBgActivity extends BaseActivity {
         imgUrls = data;
         recyclerViewGridAdapter.setDate(imgUrls);
         recyclerViewGridAdapter.notifyDataSetChanged();
+        mBinding.recyclerView.setVisibility(View.VISIBLE);
+        findViewById(R.id.net_none_lay).setVisibility(View.GONE);
     }
 
     @Override
