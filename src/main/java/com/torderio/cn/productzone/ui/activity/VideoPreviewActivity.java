@@ -129,6 +129,7 @@ public class VideoPreviewActivity extends BaseActivity {
                 newBitmap.recycle();
                 return adjustPhotoRotation(aliasFixedBitmap, rotation);
             }
+            return newBitmap;
         }
         return oldBitmap;
     }
@@ -166,6 +167,7 @@ public class VideoPreviewActivity extends BaseActivity {
         // Open video file
         if (avformat.avformat_open_input(pFormatCtx, videoPath, null, null) != 0) {
             LogUtil.logWarn("test", "Couldn't open file");
+            return;
         }
         // Retrieve stream information
         if (avformat.avformat_find_stream_info(pFormatCtx, (PointerPointer) null) < 0) {
@@ -183,6 +185,8 @@ public class VideoPreviewActivity extends BaseActivity {
         }
         if (videoStreamIndex == -1) {
             LogUtil.logWarn("test", "Didn't find a video stream");
+            avformat_close_input(pFormatCtx);
+            return;
         }
         // Get a pointer to the codec context for the video stream
         AVStream avStream = pFormatCtx.streams(videoStreamIndex);
@@ -194,10 +198,14 @@ public class VideoPreviewActivity extends BaseActivity {
         if (pCodec == null) {
             LogUtil.logWarn("test", "Unsupported codec!");
             LogUtil.logWarn("test", "Codec not found");
+            avformat_close_input(pFormatCtx);
+            return;
         }
         // Open codec
         if (avcodec_open2(pCodecCtx, pCodec, (AVDictionary) null) < 0) {
             LogUtil.logWarn("test", "Could not open codec");
+            avformat_close_input(pFormatCtx);
+            return;
         }
         pFrameRGB2 = av_frame_alloc();
         if (pFrameRGB2 == null) {
@@ -285,6 +293,7 @@ public class VideoPreviewActivity extends BaseActivity {
             }
         }
 
+        av_free_packet(packet);
         // Free the RGB image
         av_free(buffer2);
         av_free(pFrameRGB2);
