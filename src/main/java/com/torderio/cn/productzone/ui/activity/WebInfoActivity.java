@@ -212,6 +212,7 @@ public class WebInfoActivity extends BaseActivity {
                             mBinding.webView.setVisibility(View.GONE);
                         } else {
                             mBinding.webView.setVisibility(View.VISIBLE);
+                            findViewById(R.id.net_none_lay).setVisibility(View.GONE);
                         }
                     }
                 }, 1000);
