@@ -76,6 +76,7 @@ public class WebViewActivity extends BaseActivity {
     private String shareData; // 自定义分享参数
     private String webLoadURL; // The real URL loaded by the WebView
     private String currentUrl; // The real URL after WebView redirects
+    private final Handler mHandler = new Handler();
 
     private void initTopBar() {
         setActionBar((RelativeLayout) findViewById(R.id.layout_action_bar));
@@ -216,7 +217,7 @@ public class WebViewActivity extends BaseActivity {
             if (loadError) { // If loadError, WebView is not displayed
                 mBinding.webView.setVisibility(View.GONE);
             } else {
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (loadError) {
@@ -258,6 +259,9 @@ public class WebViewActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (request != null && !request.isForMainFrame()) {
+                return;
+            }
             loadError = true;
             mBinding.webView.setVisibility(View.GONE);
             findViewById(R.id.net_none_lay).setVisibility(View.VISIBLE);
@@ -404,6 +408,9 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         ActivityLifeManager.doDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        mBinding.webView.stopLoading();
+        mBinding.webView.destroy();
         super.onDestroy();
     }
 
@@ -423,7 +430,7 @@ public class WebViewActivity extends BaseActivity {
                     if (flag) {
                         mBinding.webView.callHandler("onNavBack");
                     } else {
-                        WebViewActivity.this.finish();
+                        WebViewActivity.this.onBackPressed();
                     }
                 }
             });
