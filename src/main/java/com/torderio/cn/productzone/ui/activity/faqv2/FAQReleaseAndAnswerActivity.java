@@ -358,10 +358,11 @@ public class FAQReleaseAndAnswerActivity extends BaseActivity implements View.On
                 mBinding.inputField.setSelection(content.length());
             }
             // The privacy flag is read from the question, not the answer. initCheckView attaches
-            // the listener later in initView, so this preset does not reach faqAddQuestionLocal
-            // until the user toggles the box.
+            // the listener later in initView, so this preset is copied to faqAddQuestionLocal
+            // here as well.
             final boolean ansmons = questionV2.isPrivacy();
             mBinding.checkBox.setChecked(ansmons);
+            faqAddQuestionLocal.setAnsmous(ansmons);
             if (!ListUtils.isEmpty(answer.getResources())) {
                 for (FAQResource resource : answer.getResources()) {
                     String url = resource.getUri();
