@@ -151,6 +151,7 @@ public class CustomerCardRecordDetailActivity extends BaseActivity
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
+        setButtonClickAble(mBinding.header.hint,false);
         
         mBinding.footer.btnComment.setOnClickListener(new View.OnClickListener()
         {
@@ -294,6 +295,10 @@ public class CustomerCardRecordDetailActivity extends BaseActivity
     @Override
     protected void onDestroy()
     {
+        if (mPopBottomDialog != null && mPopBottomDialog.isShowing())
+        {
+            mPopBottomDialog.dismiss();
+        }
         super.onDestroy();
         // SoftKeyboardHelper was given a callback in initSoftView that holds this activity. It is
         // released here when the activity is destroyed.
