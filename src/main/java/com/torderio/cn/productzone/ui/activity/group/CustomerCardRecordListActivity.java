@@ -273,6 +273,8 @@ public class CustomerCardRecordListActivity extends BaseActivity implements
 	public void onHeadClick(int position) {
 		CheckCard card = mCardList.get(position);
 
+		mCommentIndex = position;
+
 		if (card != null){
 			if (card.getCreateUser() != null) {
 				Bundle bundle = new Bundle();
