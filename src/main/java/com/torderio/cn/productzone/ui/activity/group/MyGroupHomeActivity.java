@@ -284,8 +284,8 @@ public class MyGroupHomeActivity extends BaseActivity {
     }
 
     public void initGodLearningView(SectionSubject sectionSubject) {
-        // A null section or an empty item list hides the whole block. The block is not made
-        // visible again in this method.
+        // A null section or an empty item list hides the whole block. Otherwise the block is made
+        // visible again.
         if (headerView == null) return;
         final LinearLayout ll_group_topic = (LinearLayout) headerView.findViewById(R.id.ll_group_topic);
         final LinearLayout ll_group_topic_base = (LinearLayout) headerView.findViewById(R.id.ll_group_topic_base);
@@ -302,6 +302,7 @@ public class MyGroupHomeActivity extends BaseActivity {
         }
         // Old items are cleared so that a repeated call does not stack duplicates. At most the
         // first 4 items are shown.
+        ll_group_topic_base.setVisibility(View.VISIBLE);
         ll_group_topic.removeAllViews();
         if (itemList.size() > 4) {
             itemList = itemList.subList(0, 4);
@@ -447,6 +448,7 @@ public class MyGroupHomeActivity extends BaseActivity {
             final LinearLayout ll_group_top_area = (LinearLayout) headerView.findViewById(R.id.ll_group_top_area);
             LinearLayout ll_group_top_area_base = (LinearLayout) headerView.findViewById(R.id.ll_group_top_area_base);
             if (ListUtils.isNotEmpty(sectionSubjectItems)) {
+                ll_group_top_area_base.setVisibility(View.VISIBLE);
                 ll_group_top_area.removeAllViews();
                 // At most the first 3 entries are shown, each with equal width and a 10 dp left
                 // margin.
