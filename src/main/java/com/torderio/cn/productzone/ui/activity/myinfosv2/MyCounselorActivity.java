@@ -56,6 +56,15 @@ public class MyCounselorActivity extends BaseActivity implements View.OnClickLis
     }
 
 
+    private static CounselorListPresenter.CounselorLoadListener emptyLoadListener() {
+        return new CounselorListPresenter.CounselorLoadListener() {
+            @Override
+            public void onLoad() {
+
+            }
+        };
+    }
+
     private void initView() {
         PullLoadMoreRecyclerView recyclerView = mBinding.recyclerView;
         recyclerView.setLinearLayout();
@@ -69,12 +78,7 @@ public class MyCounselorActivity extends BaseActivity implements View.OnClickLis
         if (coin != null) {
             mListData.addAll(coin.counselorList);
         } else {
-            MyFragmentNewV2.myCounselorUserViewModel = new CounselorListPresenter(new CounselorListPresenter.CounselorLoadListener() {
-                @Override
-                public void onLoad() {
-
-                }
-            });
+            MyFragmentNewV2.myCounselorUserViewModel = new CounselorListPresenter(emptyLoadListener());
             MyFragmentNewV2.myCounselorUserViewModel.loadCounselors();
         }
         mAdapter = new MyCounselorRecyclerAdapter(this, mListData);
