@@ -168,9 +168,10 @@ public class MyCustomerActivity extends BaseActivity implements View.OnClickList
         super.finish();
         CustomerListPresenter followUsersViewModel = MyFragmentNewV2.followUsersViewModel;
         if (followUsersViewModel != null) {
-            // The presenter is static and outlives this activity, so its load listener is cleared
-            // here. The null check covers a presenter that is already gone.
+            // The presenter is static and outlives this activity, so its load and change listeners
+            // are cleared here. The null check covers a presenter that is already gone.
             followUsersViewModel.setLoadListener(null);
+            followUsersViewModel.setChangeListener(null);
         }
     }
 
