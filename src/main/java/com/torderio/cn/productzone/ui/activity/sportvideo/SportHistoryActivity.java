@@ -441,7 +441,7 @@ public class SportHistoryActivity extends BaseActivity implements View.OnClickLi
                 tvBackDay.setVisibility(View.GONE);
             }
             if (nextMonth != null) {
-                tvNextDay.setText(String.format(getResources().getString(R.string.sport_history_sport_date_format_year), nextMonth.getYear() + ""));
+                tvNextDay.setText(String.format(getResources().getString(R.string.sport_history_sport_date_format_month), nextMonth.getMonth() + ""));
                 tvNextDay.setVisibility(View.VISIBLE);
             } else {
                 tvNextDay.setVisibility(View.GONE);
