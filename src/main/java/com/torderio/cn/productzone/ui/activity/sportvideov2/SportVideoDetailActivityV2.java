@@ -124,7 +124,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
                 SportVideoCache sportVideoCache = (SportVideoCache) intent.getSerializableExtra("sport_video_share_bean");
-                if ((sportVideoCache != null && sportVideoCache.getId().equals(mCategoryId)) || sportVideoCache.getStatus() == 1) {
+                if (sportVideoCache != null && mSportVideo != null && sportVideoCache.getId().equals(mSportVideo.getId()) && sportVideoCache.getStatus() == 1) {
                     //判断若下载成功或者完成后，删除缓存列表的内容
                     if (videoPath != null && videoPath.contains(sportVideoCache.getUrl())) {
                         videoPath.remove(sportVideoCache.getUrl());
@@ -1089,10 +1089,10 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
         //7分钟及每日一分钟系列
         if (mSportVideo.getCategoryType() == 2 || mSportVideo.getCategoryType() == 3) {
             setSevenUI();
-            mBinding.commentLayout.nameText.setText(this.mSportVideo.getName());
-            mViewModel.recordVideoEnd(this.mSportVideo.getId());
+            mBinding.commentLayout.nameText.setText(mSportVideo.getName());
+            mViewModel.recordVideoEnd(mSportVideo.getId());
         } else {
-            mBinding.commentLayout.nameText.setText(this.mSportVideo.getOrder() + ". " + this.mSportVideo.getName());
+            mBinding.commentLayout.nameText.setText(mSportVideo.getOrder() + ". " + mSportVideo.getName());
         }
 
         mBinding.scrollLayout.setVisibility(View.VISIBLE);
@@ -1402,6 +1402,9 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mOrientationDetector != null) {
+            mOrientationDetector.disable();
+        }
         try {
             unregisterReceiver(mDownloadBroadCast);
             if (netWorkStateReceiver != null)
