@@ -155,9 +155,12 @@ public class SportVideoListActivityV2 extends BaseActivity {
         mBinding = DataBindingUtil.setContentView(this, R.layout.ac_sportvideo_list);
         // The presenter must exist before initHeader, which hands it the header root view.
         mViewModel = new HomeChoicenessPresenter(this);
-        // If PLATFORM is not exactly qa, dev or prod, HashMap.get returns null and choisenessId
-        // becomes null.
-        choisenessId = choiseness.get(PreferenceUtil2.getString2("PLATFORM"));
+        // If PLATFORM is not exactly qa, dev or prod, HashMap.get returns null and the prod
+        // default from the constructor is kept.
+        String platformId = choiseness.get(PreferenceUtil2.getString2("PLATFORM"));
+        if (platformId != null) {
+            choisenessId = platformId;
+        }
         mViewModel.setBinding(mBinding);
         // Order matters: the header is inflated first, then the back button is bound, then the
         // refresh view that embeds the header.
