@@ -1,6 +1,7 @@
 package com.torderio.cn.productzone.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +26,7 @@ public class AddressRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private List<PoisDescription> addressList;
     private Context mContext;
     private AddressListActivity.SelectAddressListener mSelectAddressListener;
+    private ColorStateList mDefaultAddressColor;
 
     public AddressRecyclerAdapter(List<PoisDescription> addressList, Context mContext, AddressListActivity.SelectAddressListener selectAddressListener) {
         this.addressList = addressList;
@@ -50,9 +52,14 @@ public class AddressRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }else {
             itemDescriptionBinding.nameText.setVisibility(View.VISIBLE);
         }
+        if (mDefaultAddressColor == null) {
+            mDefaultAddressColor = itemDescriptionBinding.addressText.getTextColors();
+        }
         // The first entry's address is drawn in the purple highlight colour.
         if (position == 0) {
             itemDescriptionBinding.addressText.setTextColor(mContext.getResources().getColor(R.color.default_purple_color));
+        } else {
+            itemDescriptionBinding.addressText.setTextColor(mDefaultAddressColor);
         }
         itemDescriptionBinding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
