@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ActivityInfoItemBinding;
 import com.torderio.cn.productzone.model.activity.ActivityInfo;
+import com.bumptech.glide.Glide;
 import com.torderio.cn.productzone.ui.util.GlideUtil;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
@@ -92,6 +93,9 @@ public class AllActivitiesRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         // No image load is started for an empty picture URL.
         if (!TextUtils.isEmpty(article.getPicURL())) {
             GlideUtil.loadImage(article.getPicURL(), R.drawable.default_placeholder, binding.avatar);
+        } else {
+            Glide.clear(binding.avatar);
+            binding.avatar.setImageResource(R.drawable.default_placeholder);
         }
         // The description is shown as plain text with its markup stripped.
         binding.titleView.setText(delHTMLTag(article.getDescription()));
