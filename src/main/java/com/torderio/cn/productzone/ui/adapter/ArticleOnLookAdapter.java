@@ -76,6 +76,11 @@ public class ArticleOnLookAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         }
 
+        if (null == listBean) {
+            binding.executePendingBindings();
+            return;
+        }
+
         // Kept final so the click listener hands the popup the same date text that the row shows.
         final String str = DateTimeUtils.formatDate(listBean.getCreatedTime(), false);
         binding.dateText.setText(str);
