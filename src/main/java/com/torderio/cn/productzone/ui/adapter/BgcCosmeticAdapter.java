@@ -84,13 +84,14 @@ public class BgcCosmeticAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 //判断微信是否安装，如果没安装吐司提示
                 if(isWXAppInstalledAndSupported(mContext, MainApplication.getInstance().getWxApi())){
                     String coverImageUrl=cosmetic.getCoverImageUrl();
+                    RcId=0;
                     if(!TextUtils.isEmpty(coverImageUrl)){
                         try{
-                            // Example: "…?partid=123" gives 123, the text after the first "=" in
+                            // Example: "…?partid=123" gives 123, the text after "partid=" in
                             // the whole URL. "…/456.jpg" gives 456, the text between the last "/"
                             // and the last ".".
                             if(coverImageUrl.indexOf("partid=")!=-1){
-                                RcId=Long.valueOf(coverImageUrl.substring(coverImageUrl.indexOf("=")+1));
+                                RcId=Long.valueOf(coverImageUrl.substring(coverImageUrl.indexOf("partid=")+"partid=".length()));
                             }else if(coverImageUrl.indexOf(".jpg")!=-1){
                                 RcId=Long.valueOf(coverImageUrl.substring(coverImageUrl.lastIndexOf("/")+1,coverImageUrl.lastIndexOf(".")));
                             }else if(coverImageUrl.indexOf(".png")!=-1){
