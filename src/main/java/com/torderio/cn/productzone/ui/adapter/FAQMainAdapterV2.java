@@ -17,6 +17,7 @@ import com.torderio.cn.productzone.navigation.ToastHelper;
 import com.torderio.cn.productzone.databinding.ImageTextBinding7;
 import com.torderio.cn.productzone.model.faq.FAQResource;
 import com.torderio.cn.productzone.model.faqv2.QuestionMain;
+import com.bumptech.glide.Glide;
 import com.torderio.cn.productzone.ui.util.GlideUtil;
 import com.torderio.cn.productzone.ui.widget.AvatarView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -92,6 +93,7 @@ public class FAQMainAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         FAQResource res = main.getResources();
+        Glide.clear(mBinding.icon);
         if (res != null) {
             String url = res.getUri();
             // An image is loaded only for a non-empty URI.
