@@ -93,6 +93,7 @@ public class FollowUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             textView.setVisibility(View.GONE);
             imageView.setVisibility(View.GONE);
+            binding.iconView.setVisibility(View.GONE);
         }
         // Set on every bind so the captured position matches the row now bound to this holder.
         bindingHolder.setOnClickListener(new View.OnClickListener() {
