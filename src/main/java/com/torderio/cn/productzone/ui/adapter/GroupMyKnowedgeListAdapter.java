@@ -288,7 +288,9 @@ public class GroupMyKnowedgeListAdapter extends BaseRvAdapter<Article> {
             articleDetail.setTitle(article.getTitle());
         }
         articleDetail.setArticleId(article.getId());
-        articleDetail.setCustomerId(mProfileBean.getCustomerId());
+        if (mProfileBean != null) {
+            articleDetail.setCustomerId(mProfileBean.getCustomerId());
+        }
         articleDetail.setGroupId(mGroupActivityBean.getGroupId());
         articleDetail.setActivityId(mGroupActivityBean.getId());
         Gson gson = new Gson();
@@ -296,7 +298,7 @@ public class GroupMyKnowedgeListAdapter extends BaseRvAdapter<Article> {
         // article detail.
         bean.setPath("pages/routing/routing?page=bgcDetail"
                 + "&articleDetail="+NBSGsonInstrumentation.toJson(gson, articleDetail)
-                + "&customerId=" + mProfileBean.getCustomerId()
+                + (mProfileBean != null ? "&customerId=" + mProfileBean.getCustomerId() : "")
                 + "&shareId=" + shareID
                 + "&eCardKey=" + directSellerID);
         if (!StringUtils2.isEmpty(article.getEnvelopeUrl())){
