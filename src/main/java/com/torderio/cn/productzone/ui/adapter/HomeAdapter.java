@@ -638,21 +638,22 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         HomeTopicAdapter mAdapter = new HomeTopicAdapter(views);
         binding.viewPager.setAdapter(mAdapter);
+        final ViewGroup indicatorLayout = binding.indicatorLayout;
         //轮询监听事件
         binding.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             //选中事件
             @Override
             public void onPageSelected(int position) {
                 NBSActionInstrumentation.onPageSelectedEnter(position, this);
-                // imageViewList is shared by the whole adapter, and initDot refills it on each
-                // bind. It therefore holds only the dots of the subject section bound most
-                // recently.
-                if (imageViewList.size() != 0) {
-                    for (int i = 0; i < imageViewList.size(); i++) {
+                // imageViewList is shared by the whole adapter and holds only the dots of the
+                // subject section bound most recently, so this row's own indicator layout is used.
+                if (indicatorLayout.getChildCount() != 0) {
+                    for (int i = 0; i < indicatorLayout.getChildCount(); i++) {
+                        ImageView dot = (ImageView) indicatorLayout.getChildAt(i);
                         if (position == i) {
-                            imageViewList.get(i).setImageResource(R.mipmap.icon_dot);
+                            dot.setImageResource(R.mipmap.icon_dot);
                         } else {
-                            imageViewList.get(i).setImageResource(R.mipmap.icon_dot_gray);
+                            dot.setImageResource(R.mipmap.icon_dot_gray);
                         }
                     }
                 }
