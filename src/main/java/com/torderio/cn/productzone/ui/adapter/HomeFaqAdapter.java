@@ -45,7 +45,7 @@ public class HomeFaqAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // Effectively endless; positions wrap around the list by modulo
-        return Integer.MAX_VALUE;
+        return questionEventList.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
