@@ -156,13 +156,15 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         }
 
-        // Taps not taken by the footer, body or tag listeners go to onItemClick, which has no null
-        // check on mListener.
+        // Taps not taken by the footer, body or tag listeners go to onItemClick, which is skipped
+        // when mListener is null.
         entryBinding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                mListener.onItemClick(position);
+                if (mListener != null) {
+                    mListener.onItemClick(position);
+                }
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
