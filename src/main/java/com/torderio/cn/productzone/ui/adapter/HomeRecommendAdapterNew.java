@@ -93,6 +93,7 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
             itemHomeMiddleSportBgcBinding.practiceModel.moreText.setVisibility(View.GONE);
             itemHomeMiddleSportBgcBinding.practiceModel.extraText.setVisibility(View.GONE);
         } else if (homeBgcCategories.size() == 2) {
+            itemHomeMiddleSportBgcBinding.practiceModel.moreText.setVisibility(View.VISIBLE);
             itemHomeMiddleSportBgcBinding.practiceModel.extraText.setVisibility(View.GONE);
             itemHomeMiddleSportBgcBinding.practiceModel.titleText.setText(homeBgcCategories.get(0).getCatalogName());
             itemHomeMiddleSportBgcBinding.practiceModel.moreText.setText(homeBgcCategories.get(1).getCatalogName());
@@ -100,6 +101,8 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
             itemHomeMiddleSportBgcBinding.practiceModel.titleText.setText(homeBgcCategories.get(0).getCatalogName());
             itemHomeMiddleSportBgcBinding.practiceModel.moreText.setText(homeBgcCategories.get(1).getCatalogName());
             itemHomeMiddleSportBgcBinding.practiceModel.extraText.setText(homeBgcCategories.get(2).getCatalogName());
+            itemHomeMiddleSportBgcBinding.practiceModel.moreText.setVisibility(View.VISIBLE);
+            itemHomeMiddleSportBgcBinding.practiceModel.extraText.setVisibility(View.VISIBLE);
         }
         // Makes the first tab look selected, matching the category-0 list loaded at the end of
         // this method.
