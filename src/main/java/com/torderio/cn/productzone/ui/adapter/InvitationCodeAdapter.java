@@ -3,6 +3,7 @@ package com.torderio.cn.productzone.ui.adapter;
 import android.content.Context;
 import android.databinding.ViewDataBinding;
 import android.databinding.DataBindingUtil;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,9 +64,12 @@ public class InvitationCodeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 binding.textOne.setVisibility(View.GONE);
             }
-            // The order of these background steps matters. Non-first rows get white, the last row
+            // The order of these background steps matters. The first row gets back the background
+            // it was inflated with, non-first rows get white, the last row
             // then gets bottom corners, and a single-row list finally gets bg_expert_info. With
             // one row, position 0 is both first and last, so the last check wins.
+            if (position == 0)
+                binding.layoutRight.setBackground(mHolder.defaultRightBackground);
             if (position != 0)
                 binding.layoutRight.setBackgroundColor(mContext.getResources().getColor(R.color.white));
             if (position == mUsedData.size() - 1)
@@ -113,6 +117,8 @@ public class InvitationCodeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_used_invitation_code,
                 parent, false);
         BindingHolder holder = new BindingHolder(view);
+        if (holder.binding instanceof AvatarInfoBinding)
+            holder.defaultRightBackground = ((AvatarInfoBinding) holder.binding).layoutRight.getBackground();
         return holder;
     }
 
@@ -125,6 +131,11 @@ public class InvitationCodeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          * Data binding.
          */
         private ViewDataBinding binding;
+
+        /**
+         * Background of layoutRight as inflated.
+         */
+        private Drawable defaultRightBackground;
 
 
         /**
