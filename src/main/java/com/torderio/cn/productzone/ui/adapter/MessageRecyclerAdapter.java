@@ -165,12 +165,14 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     case "Comment":
                         targetTypeNew = mContext.getString(R.string.message_list_comment);
                         break;
+                    default:
+                        targetTypeNew = "";
+                        break;
                 }
                 showArticle(position, message, messageItemBinding2);
 
                 // targetTypeNew is a field, not a local. When getTargetType matches neither case,
-                // it keeps the value from the previously bound row, and the prefix follows that
-                // row.
+                // it is reset to empty and the prefix text is cleared.
                 if (targetTypeNew.equals(mContext.getString(R.string.message_list_timeline))) {
                     // mViewModel must have been set through setViewModel before any comment row is
                     // bound. When the target name equals the current user's nickname, the generic
@@ -198,6 +200,8 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     } else {
                         messageItemBinding2.textTwo.setText("回复了你: ");
                     }
+                } else {
+                    messageItemBinding2.textTwo.setText("");
                 }
 
                 messageItemBinding2.textOne.setText(message.getContent());
@@ -281,6 +285,7 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 });
 
                 break;
+            case 4:
             case 2://点赞
                 MessageItemBinding messageItemBinding = (MessageItemBinding) bindingHolder.getBinding();
                 messageItemBinding.setVariable(9, message);
