@@ -130,6 +130,7 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
 
                 // The toggle is installed only when getSubString returns true for the two-line cut
                 // with the "[展开]" marker.
+                textBinding.statusView.setOnClickListener(null);
                 if (ViewStringUtil.getSubString(2, textBinding.statusView, content, tvWidth, "[展开]", txtColor)) {
                     final String finalTxtColor = txtColor;
                     textBinding.statusView.setOnClickListener(new View.OnClickListener() {
@@ -177,6 +178,10 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
             //图片类型
             case 2:
                 final MicroClassBinding imgBinding = (MicroClassBinding) binding;
+                if (imgBinding.coverImage.getTag() instanceof ProgressTarget) {
+                    Glide.clear((ProgressTarget) imgBinding.coverImage.getTag());
+                    imgBinding.coverImage.setTag(null);
+                }
                 imgBinding.shareBinding.label.setText(classTasksBean.getSortOrder() + "");
 
                 imgBinding.tagsBinding.textOne.setText("下载到本地");
@@ -265,7 +270,7 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
                     imgBinding.coverImage.setVisibility(View.VISIBLE);
                     imgBinding.container.setVisibility(View.GONE);
                     imgBinding.coverImage.setLayoutParams(fileLayoutParams);
-                    Glide.with(mContext).load(classTasksBean.getContent()).downloadOnly(new ProgressTarget<String, File>(classTasksBean.getContent(),null) {
+                    imgBinding.coverImage.setTag(Glide.with(mContext).load(classTasksBean.getContent()).downloadOnly(new ProgressTarget<String, File>(classTasksBean.getContent(),null) {
                         @Override
                         public void onResourceReady(File file, GlideAnimation<? super File> transition) {
                             super.onResourceReady(file, transition);
@@ -288,7 +293,7 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
                             // load at the original size
                             cb.onSizeReady(Integer.MIN_VALUE,Integer.MIN_VALUE);
                         }
-                    });
+                    }));
                 } else {
                     // The same capped size is used for both the child ImageView and its container.
                     LinearLayout.LayoutParams fileLayoutParams = new LinearLayout.LayoutParams(desImgWidth, desImgHeight);
@@ -485,6 +490,7 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
 
                 // The expand/collapse toggle works the same way as for type 1, using this row's
                 // own colour.
+                experienceBinding.statusView.setOnClickListener(null);
                 if (ViewStringUtil.getSubString(2, experienceBinding.statusView, experienceContent, tvWidth, "[展开]", experienceTxtColor)) {
                     final String finalTxtColor = experienceTxtColor;
                     experienceBinding.statusView.setOnClickListener(new View.OnClickListener() {
