@@ -168,6 +168,7 @@ public class MicroClassHeaderAdapter extends RecyclerView.Adapter<RecyclerView.V
             initBlock(position, binding);
             String imgUrl = model.getImgUrl();
             if (StringUtil.isNotEmpty(imgUrl)) {
+                binding.coverImage.setVisibility(View.VISIBLE);
                 Glide.with(MainApplication.getInstance()).load(imgUrl).into(binding.coverImage);
             } else {
                 binding.coverImage.setVisibility(View.GONE);
