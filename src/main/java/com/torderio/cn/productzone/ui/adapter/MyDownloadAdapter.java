@@ -100,7 +100,6 @@ public class MyDownloadAdapter extends RecyclerView.Adapter {
             checkableCardBinding.countText.setVisibility(View.GONE);
             checkableCardBinding.subtitleText.setVisibility(View.VISIBLE);
             checkableCardBinding.progressBar.setVisibility(View.GONE);
-            checkableCardBinding.separator.setVisibility(View.GONE);
         }
         // The overlay is hidden only on the last row of a status group that is followed by a row
         // of another status. The final row of the list keeps it visible.
