@@ -3,6 +3,8 @@ package com.torderio.cn.productzone.ui.adapter;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,6 +56,11 @@ public class RecyclerViewUserBgGridAdapter extends RecyclerView.Adapter {
             // Context.getDrawable needs API level 21.
             userBgItemBinding.layoutBottom.setBackground(context.getDrawable(R.drawable.userhome_bg_tag));
             userBgItemBinding.txtTitle.setTextColor(context.getResources().getColor(R.color.color_9385f5));
+        } else {
+            userBgItemBinding.txtTitle.setText(bindingHolder.defaultTitle);
+            userBgItemBinding.layoutTop.setEnabled(bindingHolder.defaultTopEnabled);
+            userBgItemBinding.layoutBottom.setBackground(bindingHolder.defaultBottomBg);
+            userBgItemBinding.txtTitle.setTextColor(bindingHolder.defaultTitleColor);
         }
 
         // The position is the one captured at this bind. The listener is told first, then only
@@ -101,11 +108,20 @@ public class RecyclerViewUserBgGridAdapter extends RecyclerView.Adapter {
     public class BindingHolder extends RecyclerView.ViewHolder {
         private ViewDataBinding binding;
         private View view;
+        private CharSequence defaultTitle;
+        private ColorStateList defaultTitleColor;
+        private Drawable defaultBottomBg;
+        private boolean defaultTopEnabled;
 
         public BindingHolder(View itemView) {
             super(itemView);
             this.binding = DataBindingUtil.bind(itemView);
             this.view = itemView;
+            CardImageBinding cardBinding = (CardImageBinding) this.binding;
+            this.defaultTitle = cardBinding.txtTitle.getText();
+            this.defaultTitleColor = cardBinding.txtTitle.getTextColors();
+            this.defaultBottomBg = cardBinding.layoutBottom.getBackground();
+            this.defaultTopEnabled = cardBinding.layoutTop.isEnabled();
         }
 
         public ViewDataBinding getBinding() {
