@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.SpannedString;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,8 +73,18 @@ public class SearchCustomerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // Every occurrence is wrapped, and matching is case-sensitive. The colour is written as
         // the decimal int that getColor returns.
-        String result = oldValue.replace(keyWord, "<font color="
-                + mContext.getResources().getColor(R.color.default_purple_color) + ">" + keyWord + "</font>");
+        String open = "<font color="
+                + mContext.getResources().getColor(R.color.default_purple_color) + ">";
+        StringBuilder sb = new StringBuilder();
+        int start = 0;
+        int idx;
+        while ((idx = oldValue.indexOf(keyWord, start)) >= 0) {
+            sb.append(TextUtils.htmlEncode(oldValue.substring(start, idx)))
+                    .append(open).append(TextUtils.htmlEncode(keyWord)).append("</font>");
+            start = idx + keyWord.length();
+        }
+        sb.append(TextUtils.htmlEncode(oldValue.substring(start)));
+        String result = sb.toString();
 
 
         return Html.fromHtml(result);
