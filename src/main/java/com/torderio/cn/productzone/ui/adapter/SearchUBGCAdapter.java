@@ -197,8 +197,9 @@ public class SearchUBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             // Cover priority is the envelope URL, then the video cover with the video icon, then
-            // the first image. The container is hidden only in the image branch.
+            // the first image. The container is hidden when the chosen source has no cover.
             if (!TextUtils.isEmpty(article.getEnvelopeUrl())) {
+                ArticleItemBindingBase.videoIcon.setVisibility(View.GONE);
                 ArticleItemBindingBase.imageContainer.setVisibility(View.VISIBLE);
                 GlideUtil.loadImage(article.getEnvelopeUrl(), R.drawable.default_placeholder, ArticleItemBindingBase.coverImage);
             }else {
@@ -210,6 +211,8 @@ public class SearchUBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         ArticleItemBindingBase.imageContainer.setVisibility(View.VISIBLE);
                         ArticleItemBindingBase.videoIcon.setVisibility(View.VISIBLE);
                         GlideUtil.loadImage(videoUrl, R.drawable.default_placeholder, ArticleItemBindingBase.coverImage);
+                    } else {
+                        ArticleItemBindingBase.imageContainer.setVisibility(View.GONE);
                     }
                 } else {
                     List<Resource> imgList = article.getImgList();
