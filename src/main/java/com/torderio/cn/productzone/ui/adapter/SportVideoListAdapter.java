@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ImageTextBinding6;
 import com.torderio.cn.productzone.model.sportvideo.SportVideoCategory;
+import com.bumptech.glide.Glide;
 import com.torderio.cn.productzone.ui.util.GlideUtil;
 import com.torderio.cn.productzone.util.ListUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -61,10 +62,12 @@ public class SportVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         });
 
         SportVideoCategory.ImgResourceBean imgResourceBean=sportVideoCategory.getImgResource();
-        // Without an image resource, coverImage is left untouched, so a recycled row can still
-        // show the previous cover.
+        // Without an image resource, the cover is cleared so a recycled row does not show the
+        // previous cover.
         if (imgResourceBean!=null){
             GlideUtil.loadImage(imgResourceBean.getUri(),imageTextBinding6.image);
+        }else {
+            Glide.clear(imageTextBinding6.image);
         }
         // The cast requires trainingNumText's parent in item_sportvideo_list to be a FrameLayout.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageTextBinding6.text.getLayoutParams();
