@@ -183,7 +183,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ((SquareGridBinding2) holder.binding).squareImage.setImageResource(R.drawable.default_placeholder);
                 }
                 if (!TextUtils.isEmpty(videoCover) && videoCover.startsWith("http")) {
-                    GlideUtil.loadImage(resource.getCoverUrl(), R.drawable.default_placeholder, PREVIEW_SIZE, PREVIEW_SIZE, 2, ((SquareGridBinding2) holder.binding).squareImage);
+                    GlideUtil.loadImage(resource.getCoverUrl(), PREVIEW_SIZE, PREVIEW_SIZE, R.drawable.default_placeholder, 2, ((SquareGridBinding2) holder.binding).squareImage);
                 } else if (mCoverBitmap != null) {
                     ((SquareGridBinding2) holder.binding).squareImage.setImageBitmap(mCoverBitmap);
                 }
