@@ -100,8 +100,7 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
 
             } else {
                 // Follow status 0 means not followed and gets the filled button; any other value
-                // shows the followed style. If this check fails, nameText keeps the text and
-                // colours it already had.
+                // shows the followed style. If this check fails, nameText gets the filled button.
                 if ((userRelationShipMap != null) && (userRelationShipMap.size() > position)) {
                     // 关注
                     if (userRelationShipMap.get(itemList.getUserId()).getFollowsStatus() == 0) {
@@ -113,6 +112,10 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
                         itemBinding.nameText.setTextColor(Color.parseColor("#9385f5"));
                         itemBinding.nameText.setBackground(mContext.getDrawable(R.drawable.timeline_tag_default));
                     }
+                } else {
+                    itemBinding.nameText.setText("关注");
+                    itemBinding.nameText.setTextColor(mContext.getResources().getColor(R.color.white));
+                    itemBinding.nameText.setBackground(mContext.getDrawable(R.drawable.bg_qa_btn_selected));
                 }
 
                 // 点击事件
@@ -140,6 +143,10 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
                     itemBinding.nameText.setTextColor(Color.parseColor("#9385f5"));
                     itemBinding.nameText.setBackground(mContext.getDrawable(R.drawable.timeline_tag_default));
                 }
+            } else {
+                itemBinding.nameText.setText("关注");
+                itemBinding.nameText.setTextColor(mContext.getResources().getColor(R.color.white));
+                itemBinding.nameText.setBackground(mContext.getDrawable(R.drawable.bg_qa_btn_selected));
             }
 
             // 点击事件
