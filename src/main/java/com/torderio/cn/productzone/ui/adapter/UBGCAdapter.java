@@ -230,7 +230,7 @@ public class UBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }else {
                             viewBinding.container.setPadding(imagePadding, imagePadding, itemPadding, imagePadding);
                         }
-                        // Without an image URL the image view is neither resized nor loaded.
+                        // Without an image URL the image view gets the square size and the placeholder.
                         if (!TextUtils.isEmpty(imgUrl)) {
                             // 有长宽值
                             if (imgWidth > 0 && imgHeight > 0) {
@@ -269,6 +269,12 @@ public class UBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             }else {
                                 GlideUtil.loadImage(imgUrl,imageWith, realHeight, R.drawable.default_placeholder, 1, 5, image);
                             }
+                        } else {
+                            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) image.getLayoutParams();
+                            layoutParams.width = imageWith;
+                            layoutParams.height = realHeight;
+                            image.setLayoutParams(layoutParams);
+                            image.setImageResource(R.drawable.default_placeholder);
                         }
                     }
                     break;
@@ -291,8 +297,10 @@ public class UBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         titleTextview = viewBinding.titleText;
 
                         if (!TextUtils.isEmpty(item.getTextContent())){
-                            // Text content is parsed as HTML. It is only set when non-empty.
+                            // Text content is parsed as HTML. Empty content clears the summary.
                             viewBinding.summaryText.setText(Html.fromHtml(item.getTextContent()));
+                        } else {
+                            viewBinding.summaryText.setText("");
                         }
                     }
                     break;
