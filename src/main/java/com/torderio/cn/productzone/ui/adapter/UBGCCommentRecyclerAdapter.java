@@ -290,7 +290,7 @@ public class UBGCCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         if (dataType == 1) {
             final CommentArticle commentArticle = mDatas.get(position);
             if (commentArticle != null) {
-                initUserInfoView(itemBinding, commentArticle, commentArticle.getChildren_count());
+                initUserInfoView(itemBinding, commentArticle, position);
                 itemBinding.setVariable(21, commentArticle);
                 // 清除view
                 itemBinding.bodyLayout.removeAllViews();
