@@ -35,13 +35,14 @@ public class UGCRecommendAutoRollAdapter extends BaseAdapter {
      */
     @Override
     public int getCount() {
-        return Integer.MAX_VALUE;
+        return list.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
     public Object getItem(int position) {
         // Maps a virtual position onto the list. For example, position 7 with 3 items reads index
-        // 1. An empty list makes the modulo divide by zero here, in getItemId and in getView.
+        // 1. An empty list counts 0 items, so no position reaches the modulo here, in getItemId or
+        // in getView.
         return list.get(position % list.size());
     }
 
