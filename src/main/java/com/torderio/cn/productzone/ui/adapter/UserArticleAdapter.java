@@ -581,12 +581,12 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		}
 
 		@Override
-		public void done(String path, long length, long totaladd) {
-			videoPath.remove(path);
+		public void done(final String path, long length, long totaladd) {
 			if (handler != null) {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
+						videoPath.remove(path);
 						mPresenter.showLongResToast(R.string.video_save_folder_tips);
 					}
 				});
@@ -695,9 +695,9 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				}
 			}
 		}
-		// The row is removed from the list before publishing starts. This method does not notify
-		// the adapter.
+		// The row is removed from the list and the adapter is notified before publishing starts.
 		mData.remove(article);
+		notifyDataSetChanged();
 		final String finalContent = articleContent;
 		// Publishing runs on its own thread so that the upload and database work stays off the
 		// caller's thread.
@@ -761,7 +761,7 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	};
 	Gson gson = new Gson();
 	LivePlayerService livePlayerService;
-	Executor executor = Executors.newFixedThreadPool(5);
+	static Executor executor = Executors.newFixedThreadPool(5);
 
 	@Override
 	public int getItemViewType(int position) {
@@ -784,8 +784,8 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-		final Article article = mData.get(position);
 		int type = getItemViewType(position);
+		final Article article = type == TYPE_QA ? null : mData.get(position);
 		switch (type) {
 		case TYPE_TIMELINE:
 			final boolean favorite = article.getFavorite();
@@ -1505,7 +1505,11 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			}
 		});
 
-		input.addTextChangedListener(new TextWatcher() {
+		Object oldWatcher = input.getTag(R.id.img_video);
+		if (oldWatcher instanceof TextWatcher) {
+			input.removeTextChangedListener((TextWatcher) oldWatcher);
+		}
+		TextWatcher watcher = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -1529,7 +1533,9 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			public void afterTextChanged(Editable s) {
 
 			}
-		});
+		};
+		input.setTag(R.id.img_video, watcher);
+		input.addTextChangedListener(watcher);
 	}
 
 	public String inviteCode;
