@@ -206,6 +206,9 @@ public class FAQExpertUnAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
         itemFaqBinding.checkLike.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (mReverting) {
+                    return;
+                }
                 selectFaqTop(question, isChecked, itemFaqBinding.checkLike);
                 setCheckSelected(isChecked, itemFaqBinding.checkLike);
             }
@@ -244,6 +247,8 @@ public class FAQExpertUnAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     private ProfileBean profileBean;
+
+    private boolean mReverting;
 
     /**
      * The binding is created once per inflated view and reused on every bind of that holder.
@@ -297,7 +302,9 @@ public class FAQExpertUnAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 // On failure the box goes back to its previous state. The label follows the
                 // reverted state, using the same rule as setCheckSelected.
+                mReverting = true;
                 ck_faq_top.setChecked(!isCheck);
+                mReverting = false;
                 if (!isCheck) {
                     ck_faq_top.setText("取消精选");
                 } else {
