@@ -52,7 +52,7 @@ public class FaqCommentAdapterV3 extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BindingHolder(LayoutInflater.from(mContext).inflate(R.layout.item_qa_new, null));
+        return new BindingHolder(LayoutInflater.from(mContext).inflate(R.layout.item_qa_new, parent, false));
     }
 
 
