@@ -54,7 +54,7 @@ public class FaqProductRoomAdapterV3 extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BindingHolder(LayoutInflater.from(mContext).inflate(R.layout.item_product_room, null));
+        return new BindingHolder(LayoutInflater.from(mContext).inflate(R.layout.item_product_room, parent, false));
     }
 
 
