@@ -66,7 +66,7 @@ public class FaqSpecialistAdapterV3 extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BindingHolder(LayoutInflater.from(mContext).inflate(R.layout.item_specialist, null));
+        return new BindingHolder(LayoutInflater.from(mContext).inflate(R.layout.item_specialist, parent, false));
     }
 
 
