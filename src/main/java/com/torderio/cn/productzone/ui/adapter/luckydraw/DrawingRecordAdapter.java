@@ -31,7 +31,7 @@ public class DrawingRecordAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mData.get(position);
+        return mData.get(position % mData.size());
     }
 
     @Override
