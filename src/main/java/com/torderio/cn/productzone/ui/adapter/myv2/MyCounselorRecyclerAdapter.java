@@ -79,6 +79,7 @@ public class MyCounselorRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             } else {
                 viewBinding.headerLayout.setVisibility(View.VISIBLE);
                 viewBinding.actionLayout.setVisibility(View.GONE);
+                viewBinding.nameText.setText(mContext.getString(R.string.addfollow));
                 viewBinding.headerLayout.setOnClickListener(clickListener);
                 viewBinding.headerLayout.setTag(position);
             }
