@@ -30,7 +30,7 @@ public class MyCustomerShareRecyclerAdapter extends RecyclerView.Adapter<Recycle
     private Context mContext;
     private List<Article> mListData;
     /**
-     * The map may be null, in which case no row sets its date text.
+     * The map may be null, in which case every row clears its date text.
      */
     HashMap<String, ConsultantsArticlesResponse.ArticlesBean> articlesBeanHashMap;
 
@@ -58,11 +58,13 @@ public class MyCustomerShareRecyclerAdapter extends RecyclerView.Adapter<Recycle
         viewBinding.thirdText.setText(item.getTitle());
         viewBinding.firstText.setText(item.getContentbrief());
         // Looks up by the lower-cased id so keys match regardless of case. A non-null map requires
-        // getId to be non-null. If there is no entry, dateText is not set.
+        // getId to be non-null. If there is no entry, dateText is cleared.
         if (articlesBeanHashMap != null && articlesBeanHashMap.get(item.getId().toLowerCase()) != null) {
             // The created time is wrapped into the "/Date(...)/" form that formatRelativeTime
             // reads. A time of 1500 becomes "/Date(1500)/".
             viewBinding.secondText.setText(DateTimeUtils.formatRelativeTime("/Date(" + articlesBeanHashMap.get(item.getId().toLowerCase()).getCreatedTime() + ")/", false, true) + "  " + mContext.getString(R.string.my_customers_share_title));
+        } else {
+            viewBinding.secondText.setText("");
         }
     }
 
