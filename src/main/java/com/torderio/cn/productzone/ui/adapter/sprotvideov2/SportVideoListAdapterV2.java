@@ -62,10 +62,11 @@ public class SportVideoListAdapterV2 extends RecyclerView.Adapter<RecyclerView.V
         });
         //加载图片
         SportVideoCategory.ImgResourceBean images = item.getImgResource();
-        // A category without an image resource does not load one, so the view keeps whatever image
-        // it already has.
+        // A category without an image resource does not load one, so the view's image is cleared.
         if (images != null) {
             GlideUtil.loadImage(images.getUri(), binding.image);
+        } else {
+            binding.image.setImageDrawable(null);
         }
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.text.getLayoutParams();
