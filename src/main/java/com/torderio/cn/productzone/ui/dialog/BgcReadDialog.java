@@ -164,8 +164,7 @@ public class BgcReadDialog extends PopupWindow {
     }
 
     /**
-     * Any status other than 1 or 2 is set to 1 without changing the icon, so the previous image
-     * stays.
+     * Any status other than 1 or 2 is set to 1 and the pause icon is shown.
      */
     public void showReadDialog(View view) {
         if (MainApplication.getInstance().getBgcReadStatus() == 2) {
@@ -174,6 +173,7 @@ public class BgcReadDialog extends PopupWindow {
             mBinding.imgEmoji.setImageResource(R.mipmap.icon_bgc_read_pause_2);
         } else {
             MainApplication.getInstance().setBgcReadStatus(1);
+            mBinding.imgEmoji.setImageResource(R.mipmap.icon_bgc_read_pause_2);
         }
         showing = true;
         // Placed 10 dp from the left and 100 dp from the bottom of the anchor's window.
