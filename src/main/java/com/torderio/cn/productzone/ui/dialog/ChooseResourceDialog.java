@@ -227,10 +227,9 @@ public class ChooseResourceDialog {
         }
 
         if (fraction>= 0) {
-            PointF endPoint = new PointF(0, 0);
-            InterpolationUtils.interpolatePoint(endPoint, point, fraction / 100.0f);
-            view.setTranslationX(point.x);
-            view.setTranslationY(point.y);
+            PointF endPoint = InterpolationUtils.interpolatePoint(new PointF(0, 0), point, fraction / 100.0f);
+            view.setTranslationX(endPoint.x);
+            view.setTranslationY(endPoint.y);
         }
     }
 
