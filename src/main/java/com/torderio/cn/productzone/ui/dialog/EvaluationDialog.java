@@ -51,6 +51,7 @@ public class EvaluationDialog implements View.OnClickListener {
     private int width;
     private String expertCategoryId, questionId;
     private int height;
+    private int hintDrawablePadding;
     /**
      * lableIds and selectedLables are parallel lists: the same index is the same tag. changeTagBg
      * adds to and removes from both together.
@@ -136,6 +137,7 @@ public class EvaluationDialog implements View.OnClickListener {
         mDialog = new PopBottomDialog(mContext);
         mDialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_evalution_choose, null, false);
         binding = DataBindingUtil.bind(mDialogView);
+        hintDrawablePadding = binding.hintText.getCompoundDrawablePadding();
         binding.avatarImage.setOnClickListener(this);
         binding.arrowImage.setOnClickListener(this);
         binding.submitButton.setOnClickListener(this);
@@ -303,6 +305,8 @@ public class EvaluationDialog implements View.OnClickListener {
         // With an empty hint, zero padding keeps the icon from sitting beside a gap.
         if (TextUtils.isEmpty(textString)) {
             binding.hintText.setCompoundDrawablePadding(0);
+        } else {
+            binding.hintText.setCompoundDrawablePadding(hintDrawablePadding);
         }
         binding.countText.setVisibility(View.VISIBLE);
         binding.countText.setText(text);
