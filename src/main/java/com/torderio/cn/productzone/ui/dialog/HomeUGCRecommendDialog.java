@@ -74,8 +74,8 @@ public class HomeUGCRecommendDialog extends Dialog {
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER_VERTICAL;
             dialog.addContentView(layout, params);
-            // autoRollView is only assigned past this point, so stopTimer relies on create()
-            // having had an article.
+            // autoRollView is only assigned past this point, so stopTimer does nothing unless
+            // create() had an article.
             if(articleUGCRecommend == null){
                 return dialog;
             }
@@ -239,7 +239,9 @@ public class HomeUGCRecommendDialog extends Dialog {
          * rolling does not continue.
          */
         public void stopTimer() {
-            autoRollView.stop();
+            if (autoRollView != null) {
+                autoRollView.stop();
+            }
         }
     }
 
