@@ -318,6 +318,8 @@ public class MKStarDialog extends Dialog {
                                 context.getString(R.string.mk_star_share_subtitle));
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    CrashReport.postCatchedException(e);
                 }
                 // Reached when view is null or anything above threw. A null result leads to the
                 // failure toast.
@@ -389,8 +391,11 @@ public class MKStarDialog extends Dialog {
                     file.delete();
                 }
                 FileOutputStream out = new FileOutputStream(file);
-                bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.close();
+                try {
+                    bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                } finally {
+                    out.close();
+                }
                 // The scan makes the image visible to gallery apps; the callback only logs.
                 MediaScannerConnection.scanFile(context, new String[]{file.toString()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
