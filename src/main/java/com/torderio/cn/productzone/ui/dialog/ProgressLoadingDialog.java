@@ -77,7 +77,7 @@ public class ProgressLoadingDialog extends Dialog {
 
     public ProgressLoadingDialog setMessage(String msg) {
         this.mMessage = msg;
-        return mProgressLoadingDialog;
+        return this;
     }
 
     /* (non-Javadoc)
