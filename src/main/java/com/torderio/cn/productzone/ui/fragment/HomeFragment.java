@@ -164,6 +164,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             public void onScroll(int dx, int dy) {
                 // Every scroll event calls the presenter, so the check for whether to load more
                 // must be cheap.
+                scrollY += dy;
                 mViewModel.loadMoreIfNeeded();
             }
 
