@@ -143,6 +143,12 @@ public class MyFavouriteArticleFragment extends BaseFragment implements OnCancel
     }
 
     @Override
+    public void onDestroy() {
+        MainApplication.getInstance().setUserManager(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         NBSFragmentSession.getInstance().fragmentSessionPause(MyFavouriteArticleFragment.class.getName(), isVisible());
         super.onPause();
