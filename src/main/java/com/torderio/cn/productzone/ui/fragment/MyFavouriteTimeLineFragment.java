@@ -135,6 +135,12 @@ public class MyFavouriteTimeLineFragment extends BaseFragment implements OnCance
     }
 
     @Override
+    public void onDestroy() {
+        MainApplication.getInstance().setUserManager(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracingInFragment(MyFavouriteTimeLineFragment.class.getName());
         super.onCreate(savedInstanceState);
