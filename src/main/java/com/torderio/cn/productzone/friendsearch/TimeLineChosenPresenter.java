@@ -190,7 +190,8 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
                 new Observer<GetFavorUGCArticlesUsersResponse>() {
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtil.logException(MainApplication.appName, "getFavorUgcArticlesUsers onError::", e);
+                        toaster.showToast(R.mipmap.toast_icon_reminder, context.getString(R.string.operate_error));
                     }
 
                     @Override
@@ -429,6 +430,7 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
         // talentUserIds is cleared before the request, so loadRelationShips only asks about the
         // talents of the latest response.
         talentUserIds.clear();
+        talentIdsJoined = "";
         CacheHelper.getInstance().subscribe(ArticleService.getInstance().getTimeLineTalents(),
                 new Observer<TimeLineTalentsListResponse>() {
                     @Override
@@ -595,6 +597,9 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
             public void onError(Throwable t) {
                 LogUtil.logException(MainApplication.appName,
                         "requestTimeLineHome  =====  onError::" + t.getMessage(), t);
+                if (!isRefresh) {
+                    pageIndex = pageIndex - 1;
+                }
                 refreshListView(isRefresh, false);
             }
 
@@ -659,7 +664,9 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
 
     private void requestArticleComments(final List<Article> articleList, final boolean isRefresh, final boolean hasMoreData) {
         // The map is cleared per request, so it only holds comments for the latest page.
-        commentsByArticleId.clear();
+        synchronized (commentsByArticleId) {
+            commentsByArticleId.clear();
+        }
         String articleIDs = "";
         for (int i = 0; i < articleList.size(); i++) {
             // Ids are comma-joined and the trailing comma is removed: "a,b," becomes "a,b".
@@ -862,6 +869,9 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
             LogUtil.logException(MainApplication.appName, "requestArticleList onError " + t.getMessage(), t);
             // The error path passes true for hasMoreData, so load-more stays enabled and the same
             // page can be requested again.
+            if (!isRefresh) {
+                presenter.pageIndex = presenter.pageIndex - 1;
+            }
             presenter.refreshListView(isRefresh, true);
         }
 
@@ -1011,14 +1021,14 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
         @Override
         public void onNext(GetCommentsByArticleIdsResponseV2 r) {
             LogUtil.logWarn(MainApplication.appName, "getArticlesComments  onNext========= ");
-            // Nothing is refreshed here for a null response or an empty comment list.
-            // refreshListView is only reached through CommentsSaveTask or onError.
-            if (r == null) {
-                return;
-            }
-            List<ArticleCommentsv2> list = r.getArticleComments();
+            // For a null response or an empty comment list the list is refreshed here directly.
+            // Otherwise refreshListView is reached through CommentsSaveTask.
+            List<ArticleCommentsv2> list = r == null ? null : r.getArticleComments();
             if (list != null && list.size() > 0) {
                 new CommentsSaveTask(this, list).execute();
+            } else {
+                presenter.refreshListView(isRefresh, hasMore);
+                presenter.adapter.notifyDataSetChanged();
             }
         }
     }
@@ -1037,15 +1047,17 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
         protected Boolean doInBackground(Void... params) {
             // The map is filled completely before articles read from it. An article with no
             // comments in the response gets a null comment list.
-            for (ArticleCommentsv2 aCV2 : (List<ArticleCommentsv2>) comments) {
-                callback.presenter.commentsByArticleId.put(aCV2.getArticleId(), aCV2.getCommentList());
-            }
-            for (Article article : (List<Article>) callback.articleList) {
-                article.setCommentList(callback.presenter.commentsByArticleId.get(article.getId()));
-                article.parseResourceList();
-                // Articles are persisted with their comments in the background. The list is
-                // refreshed in onPostExecute on the main thread.
-                article.update();
+            synchronized (callback.presenter.commentsByArticleId) {
+                for (ArticleCommentsv2 aCV2 : (List<ArticleCommentsv2>) comments) {
+                    callback.presenter.commentsByArticleId.put(aCV2.getArticleId(), aCV2.getCommentList());
+                }
+                for (Article article : (List<Article>) callback.articleList) {
+                    article.setCommentList(callback.presenter.commentsByArticleId.get(article.getId()));
+                    article.parseResourceList();
+                    // Articles are persisted with their comments in the background. The list is
+                    // refreshed in onPostExecute on the main thread.
+                    article.update();
+                }
             }
             return true;
         }
