@@ -279,8 +279,7 @@ public class AdviserMainActivity extends BaseActivity implements View.OnClickLis
 
         friendCode = CodeStringUtils.encodeString(friendCode);
         mViewModel.shareAdviserPage(MainApplication.getInstance().getProfile2().getCustomerId(), mContactId, name, MainApplication.getInstance().getProfile2().getAvatarUrl(), lookerType, 1);
-        loadUrl = ApiConfig.consultantUrl + "?eCardKey=" + eCardKey + "&inviteCode=" + inviteCode
-                + "&friendCode=" + friendCode + "&at=" + MainApplication.getInstance().getAccessToken();
+        loadUrl = getShareUrl() + "&at=" + MainApplication.getInstance().getAccessToken();
         loadUrl(loadUrl);
         Animation inAnim = AnimationUtils.loadAnimation(AdviserMainActivity.this, R.anim.article_loading);
         LinearInterpolator lin = new LinearInterpolator();
@@ -295,8 +294,7 @@ public class AdviserMainActivity extends BaseActivity implements View.OnClickLis
         name = item.getProfile().getLastName() + item.getProfile().getFirstName();
         friendCode = CodeStringUtils.encodeString(item.getProfile().getCustomerId());
         mViewModel.shareAdviserPage(item.getProfile().getCustomerId(), mContactId, name, item.getProfile().getAvatarUrl(), lookerType, 1);
-        loadUrl = ApiConfig.consultantUrl + "?eCardKey=" + eCardKey + "&inviteCode=" + inviteCode
-                + "&friendCode=" + friendCode + "&at=" + MainApplication.getInstance().getAccessToken();
+        loadUrl = getShareUrl() + "&at=" + MainApplication.getInstance().getAccessToken();
         loadUrl(loadUrl);
         Animation inAnim = AnimationUtils.loadAnimation(AdviserMainActivity.this, R.anim.article_loading);
         LinearInterpolator lin = new LinearInterpolator();
@@ -368,7 +366,7 @@ public class AdviserMainActivity extends BaseActivity implements View.OnClickLis
             @Override
             protected Void doInBackground(Void... params) {
                 WXWebpageObject webpage = new WXWebpageObject();
-                webpage.webpageUrl = loadUrl;
+                webpage.webpageUrl = getShareUrl();
                 ShortUrlService.getInstance().shortenUrl(webpage.webpageUrl).subscribe(new Observer<ShortUrlResponse>() {
                     @Override
                     public void onNext(ShortUrlResponse shortUrlResponse) {
@@ -419,13 +417,18 @@ public class AdviserMainActivity extends BaseActivity implements View.OnClickLis
         return sIsWXAppInstalledAndSupported;
     }
 
+    private String getShareUrl() {
+        return ApiConfig.consultantUrl + "?eCardKey=" + eCardKey + "&inviteCode=" + inviteCode
+                + "&friendCode=" + friendCode;
+    }
+
     private void miniShare() {
         GroupShareBean bean = new GroupShareBean();
 
         if (MainApplication.getInstance().getLoginResponse() == null) {
             return;
         }
-        bean.setWebPageUrl(loadUrl);
+        bean.setWebPageUrl(getShareUrl());
         bean.setTitle(name + "的花氧主页");
         bean.setPath("/pages/routing/routing?page=eCard&eCardKey=" + eCardKey + "&inviteCode=" + inviteCode
                 + "&friendCode=" + friendCode);
@@ -465,7 +468,7 @@ public class AdviserMainActivity extends BaseActivity implements View.OnClickLis
         Bundle params = new Bundle();
         params.putString("title", title);
         params.putString("summary", "健康咨询/护肤彩妆/订购产品");
-        params.putString("targetUrl", loadUrl);
+        params.putString("targetUrl", getShareUrl());
         if (isQQFriend) {
             TrackReporter.getInstance().shareWechat("QQ");
             params.putInt("req_type", 1);
