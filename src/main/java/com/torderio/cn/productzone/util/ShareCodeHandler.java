@@ -122,7 +122,7 @@ public class ShareCodeHandler {
 
             @Override
             public void onNext(TimeLineCountResponse response) {
-                LogUtil.logWarn(MainApplication.appName, "requestQueryArticlesCountByUser onNext:" + response.getCount());
+                LogUtil.logWarn(MainApplication.appName, "requestQueryArticlesCountByUser onNext:" + (response != null ? response.getCount() : null));
 
                 if (response != null) {
                     customerProfileResponse.setPostCount(String.valueOf(response.getCount()));
