@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,6 +71,23 @@ public class SportDataAddTest {
         JsonObject yoga = records().get(0).getAsJsonObject("sports");
         assertEquals(17, yoga.get("type").getAsInt());
         assertEquals("Yoga", yoga.get("name").getAsString());
+    }
+
+    @Test
+    public void aSelfDefinedSportWhoseCaloriesAreNoNumberIsAskedAgain() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        SportDataAdd own = new SportDataAdd();
+        own.setType(17);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SportDataAddSelfActivity.class);
+        intent.putExtra("sportDataAdd", own);
+        SportDataAddSelfActivity self = Robolectric.buildActivity(SportDataAddSelfActivity.class, intent).setup().get();
+        AvatarEditBinding form = Screens.field(self, "mBinding");
+        form.contentInput.setText("Yoga");
+        form.nameInput.setText("两百");
+        self.findViewById(R.id.btn_right_1).performClick();
+        // the page stays open and asks for the calories again
+        assertFalse(self.isFinishing());
+        assertEquals("请输入消耗热量", ShadowToast.getTextOfLatestToast());
     }
 
     private static List<JsonObject> records() {
