@@ -60,6 +60,9 @@ public class SportDonationTest {
         confirm.findViewById(R.id.txt_yes).performClick();
         final List<?> records = Screens.field(presenter, "records");
         Screens.waitFor("the donation record", () -> !records.isEmpty());
+        // the success note tells the calories just donated
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(activity.getString(R.string.sport_donation_header_success_donation_lable, "200")));
         List<JsonObject> donated = server.store().where("donationRecords", "customerId", "10002");
         assertEquals(1, donated.size());
         assertEquals(200, donated.get(0).get("donationNum").getAsInt());
