@@ -696,6 +696,12 @@ public class WeatherActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Rebinds the pager pages on every resume, in addition to tracking the page view.
      */
