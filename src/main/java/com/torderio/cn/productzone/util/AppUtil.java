@@ -564,6 +564,8 @@ public class AppUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            cursor.close();
         }
         return ""; 
     }
@@ -592,6 +594,8 @@ public class AppUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            cursor.close();
         }
         return ""; 
     }   
@@ -620,6 +624,8 @@ public class AppUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            cursor.close();
         }
         return ""; 
     }
