@@ -330,7 +330,7 @@ public class MyLocationCountyActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 mProgressDialog.dismiss();
-                mToastPresenter.buildImageToast(R.mipmap.toast_icon_success, MyLocationCountyActivity.this.getString(R.string.area_change_address_fail));
+                mToastPresenter.buildImageToast(R.mipmap.toast_icon_reminder, MyLocationCountyActivity.this.getString(R.string.area_change_address_fail));
             }
 
             @Override
@@ -347,7 +347,7 @@ public class MyLocationCountyActivity extends BaseActivity {
                     finish();
                 } else if (response.getResponseStatus() != null &&
                         !StringUtils2.isEmpty((CharSequence) response.getResponseStatus().getErrorCode())) {
-                    mToastPresenter.buildImageToast(R.mipmap.toast_icon_success, response.getResponseStatus().getMessage());
+                    mToastPresenter.buildImageToast(R.mipmap.toast_icon_reminder, response.getResponseStatus().getMessage());
                 }
             }
         });
