@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +63,14 @@ public class SportVideoDetailTest {
         // with the size my downloads shows
         assertEquals(server.store().file("video-8101.mp4").length, DbManager.getInstance().queryList(SportVideoCache.class,
                 SportVideoCache_Table.customerId.eq("10002")).get(0).getTotal());
+    }
+
+    /** Opening a video's detail counts the play for that video, not for its category. */
+    @Test
+    public void openingCountsThePlayOfTheVideo() throws Exception {
+        open("803");
+        Screens.waitFor("the play counted", () -> server.store().find("videos", "8103").has("trainingNum"));
+        assertEquals(1, Store.num(server.store().find("videos", "8103"), "trainingNum", 0));
     }
 
     /** 去打卡 on the end panel of another category's video opens the share page with that video's pictures, name and figures. */
