@@ -3,6 +3,7 @@ package com.torderio.cn.productzone.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.api.FaqClient;
 import com.torderio.cn.productzone.databinding.FavouriteBindingBase;
@@ -64,5 +65,16 @@ public class MyFavouriteTest {
         assertEquals("1001", articles.get(0).getId());
         assertEquals(7101, questions.get(0).getId());
         assertEquals("8102", videos.get(0).getVideoId());
+    }
+
+    @Test
+    public void withoutAnswersTheVideoTabIsTheOneSelected() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        PreferenceUtil2.saveBoolean("enable_faq", false);
+        MyFavouriteActivity screen = Robolectric.buildActivity(MyFavouriteActivity.class).setup().get();
+        FavouriteBindingBase binding = Screens.field(screen, "mBinding");
+        binding.btnVideo.performClick();
+        assertEquals(1, binding.viewPager.getCurrentItem());
+        assertEquals(screen.getResources().getColor(R.color.btn_switch_color_selected_my_fav), binding.btnVideo.getCurrentTextColor());
     }
 }
