@@ -1,6 +1,7 @@
 package com.torderio.cn.productzone.ui.activity;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -120,5 +121,20 @@ public class RenewalAfterRegisterTest {
                 && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("邀请码错误/已被占用"));
         assertNull(nextStarted());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void oneBackspaceDeletesOneCharacter() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        RenewalAfterRegisterActivity page = codePage();
+        type(page, "MK7");
+        View third = page.findViewById(R.id.edt_code_3);
+        third.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        third.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        StringBuilder shown = new StringBuilder();
+        for (int box : BOXES) {
+            shown.append(((EditText) page.findViewById(box)).getText());
+        }
+        assertEquals("MK", shown.toString());
     }
 }
