@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J61: playing a single video hands its address to the player once the area is sized. */
@@ -36,5 +37,8 @@ public class PlayVideoTest {
         final VideoView player = Screens.field(activity, "mVideoView");
         Screens.waitFor("the video path", () -> shadowOf(player).getVideoPath() != null);
         assertEquals(video.getURI(), shadowOf(player).getVideoPath());
+        // a landscape video gets a landscape area
+        android.view.View area = Screens.field(activity, "mVideoLayout");
+        assertTrue(area.getLayoutParams().height < area.getWidth());
     }
 }
