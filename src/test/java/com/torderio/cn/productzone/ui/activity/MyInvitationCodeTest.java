@@ -63,4 +63,12 @@ public class MyInvitationCodeTest {
         assertEquals(PurchaseInvitationCodeActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void backIconClosesTheScreen() throws Exception {
+        Screens.logIn("13800000001", "alice123");
+        MyInvitationCodeActivity activity = Robolectric.buildActivity(MyInvitationCodeActivity.class).setup().get();
+        activity.findViewById(R.id.img_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
 }
