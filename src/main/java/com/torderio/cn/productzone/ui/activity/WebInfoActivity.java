@@ -229,9 +229,12 @@ public class WebInfoActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (request != null && !request.isForMainFrame()) {
+                return;
+            }
             loadError = true;
-            // Any resource error hides the page and shows the offline layout. Tapping it reloads,
-            // and each error sets the listener again, replacing the old one.
+            // An error of the page itself hides it and shows the offline layout. Tapping it
+            // reloads, and each error sets the listener again, replacing the old one.
             mBinding.webView.setVisibility(View.GONE);
             findViewById(R.id.net_none_lay).setVisibility(View.VISIBLE);
             findViewById(R.id.net_none_lay).setOnClickListener(new View.OnClickListener() {
