@@ -238,6 +238,9 @@ public class AdviserMainActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (request != null && !request.isForMainFrame()) {
+                    return;
+                }
                 loadError = true;
                 loadError();
             }
@@ -865,7 +868,7 @@ public class AdviserMainActivity extends BaseActivity implements View.OnClickLis
                 public void onResult(boolean hasMethod) {
                     if (hasMethod) {
                         mBinding.webView.callHandler("onNavBack");
-                    } else finish();
+                    } else onBackPressed();
                 }
             });
             return true;
