@@ -151,12 +151,12 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
         }
 
         @Override
-        public void done(String id, long currentLoad, long sumLoad) {
-            videoPath.remove(id);
+        public void done(final String id, long currentLoad, long sumLoad) {
             if (mBinding != null && mBinding.controller != null) {
                 mBinding.controller.post(new Runnable() {
                     @Override
                     public void run() {
+                        videoPath.remove(id);
                         mBinding.controller.setDownloadState(2);
                         mToastPresenter.showToast(R.string.video_save_folder_tips);
                     }
