@@ -1,12 +1,14 @@
 package com.torderio.cn.productzone.ui.activity.faqv2;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.api.FaqV2Client;
+import com.torderio.cn.productzone.model.faqv2.QuestionV2;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** J48: asking a question in a product room sends it to the server and closes the screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +95,21 @@ public class FaqReleaseTest {
         List<JsonObject> answers = server.store().where("answers", "questionId", "7101");
         assertEquals(1, answers.size());
         assertEquals("Once a week for sensitive skin, twice for oily skin.", Store.str(answers.get(0), "answerContent"));
+    }
+
+    @Test
+    public void anEditedAnswerToAPrivateQuestionStaysPrivate() throws Exception {
+        Screens.logIn("13800000003", "carol123");
+        QuestionV2 question = FaqV2Client.getInstance().getQuestionDetail(7101).toBlocking().first();
+        question.setPrivacy(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQReleaseAndAnswerActivity.class);
+        intent.putExtra("faq_add_type", (byte) 3);
+        intent.putExtra("QUESTION_V2", question);
+        FAQReleaseAndAnswerActivity activity = Robolectric.buildActivity(FAQReleaseAndAnswerActivity.class, intent).setup().get();
+        // the box shows 不公开 ticked, and the edit is sent so
+        assertTrue(((CheckBox) activity.findViewById(R.id.ck_choice)).isChecked());
+        activity.findViewById(R.id.btn_publish).performClick();
+        Screens.waitFor("screen closed", activity::isFinishing);
+        assertTrue(server.store().where("answers", "questionId", "7101").get(0).get("privacy").getAsBoolean());
     }
 }
