@@ -14,6 +14,7 @@ import com.teltator.photoselector.ui.ImageSelectorActivity;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.databinding.ProductDetailBinding;
+import com.torderio.cn.productzone.friendsearch.TimelinePostPresenter;
 import com.torderio.cn.productzone.model.activity.ActivityInfo;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.ui.dialog.ChooseResourceDialog;
@@ -114,6 +115,23 @@ public class TimeLinePostTest {
         Article pending = follow.mViewModel.getArticles().get(0);
         assertEquals("3001", pending.getActivitesID());
         assertEquals("Day one of the glow", pending.getTextContent());
+    }
+
+    @Test
+    public void campaignPickedFromTheListIsPublishedWithThePost() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        TimeLinePostActivity activity = open(3);
+        final TimelinePostPresenter presenter = Screens.field(activity, "mViewModel");
+        Screens.waitFor("campaigns", () -> !presenter.getActivities().isEmpty());
+        activity.findViewById(R.id.lin_location).performClick();
+        Intent list = shadowOf(activity).getNextStartedActivityForResult().intent;
+        TimeLinePostActivitiesSelectActivity picker = Robolectric.buildActivity(TimeLinePostActivitiesSelectActivity.class, list).setup().get();
+        Screens.findText(picker.getWindow().getDecorView(), "#30-day glow challenge#").performClick();
+        shadowOf(activity).receiveResult(list, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        send(activity, "Glow day two");
+        Screens.waitFor("post", () -> postWithText("Glow day two") != null);
+        assertEquals("3001", Store.str(postWithText("Glow day two"), "activityId"));
     }
 
     @Test
