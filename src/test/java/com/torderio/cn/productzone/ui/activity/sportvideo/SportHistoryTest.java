@@ -79,4 +79,27 @@ public class SportHistoryTest {
         String header = activity.getString(R.string.sport_history_sport_date_format, now.get(Calendar.YEAR) + "", now.get(Calendar.MONTH) + 1 + "");
         assertTrue(Screens.texts(binding.viewPager).contains(header));
     }
+
+    @Test
+    public void lastMonthsPageNamesThisMonthAsItsNext() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        SportHistoryActivity activity = Robolectric.buildActivity(SportHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SportHistoryActivity.class)).setup().get();
+        final PagerTabsBinding binding = Screens.field(activity, "mbinding");
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        final String lastHeader = activity.getString(R.string.sport_history_sport_date_format, last.get(Calendar.YEAR) + "", last.get(Calendar.MONTH) + 1 + "");
+        final TextView[] next = new TextView[1];
+        Screens.waitFor("last month's page", () -> {
+            for (int i = 0; i < binding.viewPager.getChildCount(); i++) {
+                View page = binding.viewPager.getChildAt(i);
+                if (lastHeader.equals(((TextView) page.findViewById(R.id.history_center_day_text)).getText().toString())) {
+                    next[0] = page.findViewById(R.id.history_right_day_text);
+                }
+            }
+            return next[0] != null;
+        });
+        assertEquals(activity.getString(R.string.sport_history_sport_date_format_month, Calendar.getInstance().get(Calendar.MONTH) + 1 + ""),
+                next[0].getText().toString());
+    }
 }
