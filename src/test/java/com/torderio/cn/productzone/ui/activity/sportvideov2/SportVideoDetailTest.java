@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.databinding.VideoDetailBinding;
 import com.torderio.cn.productzone.db.DbManager;
+import com.torderio.cn.productzone.model.sportvideo.SportVideo;
 import com.torderio.cn.productzone.model.sportvideo.SportVideoCache;
 import com.torderio.cn.productzone.model.sportvideo.SportVideoCache_Table;
 import com.torderio.cn.productzone.ui.activity.sportvideo.SportVideoShareActivity;
@@ -71,6 +73,31 @@ public class SportVideoDetailTest {
         open("803");
         Screens.waitFor("the play counted", () -> server.store().find("videos", "8103").has("trainingNum"));
         assertEquals(1, Store.num(server.store().find("videos", "8103"), "trainingNum", 0));
+    }
+
+    @Test
+    public void anotherVideoOfTheCategoryShowsItsOwnName() throws Exception {
+        JsonObject twist = server.store().find("videos", "8101").deepCopy();
+        twist.addProperty("id", "8104");
+        twist.addProperty("name", "Morning twist");
+        twist.addProperty("order", "2");
+        server.store().add("videos", twist);
+        try {
+            SportVideoDetailActivityV2 activity = open("801");
+            final VideoDetailBinding binding = Screens.field(activity, "mBinding");
+            Screens.waitFor("both videos", () -> binding.commentLayout.nameText.length() > 0
+                    && binding.horizontalList.horizontalList.getChildCount() == 2);
+            // a tap on the video not shown
+            View other = binding.horizontalList.horizontalList.getChildAt(0);
+            if (binding.commentLayout.nameText.getText().toString().endsWith(((SportVideo) other.getTag(R.layout.item_sport_category_videos_list)).getName())) {
+                other = binding.horizontalList.horizontalList.getChildAt(1);
+            }
+            final SportVideo tapped = (SportVideo) other.getTag(R.layout.item_sport_category_videos_list);
+            other.performClick();
+            Screens.waitFor("its name", () -> (tapped.getOrder() + ". " + tapped.getName()).equals(binding.commentLayout.nameText.getText().toString()));
+        } finally {
+            server.store().remove("videos", "id", "8104");
+        }
     }
 
     /** 去打卡 on the end panel of another category's video opens the share page with that video's pictures, name and figures. */
