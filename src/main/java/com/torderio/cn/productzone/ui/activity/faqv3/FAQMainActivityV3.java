@@ -65,8 +65,8 @@ public class FAQMainActivityV3 extends BaseActivity implements View.OnClickListe
 
     /**
      * Maps the "PLATFORM" preference value to a featured-list id. onCreate replaces the default
-     * choisenessId with the entry for the current value, so any value other than "qa", "dev" or
-     * "prod" leaves choisenessId null.
+     * choisenessId with the entry for the current value; any value other than "qa", "dev" or
+     * "prod" keeps the prod default.
      */
     HashMap<String, String> choiseness = new HashMap<>();
     String choisenessId = "4c08d627-d09a-4905-b04e-4c7349f49d6d";
@@ -234,7 +234,10 @@ public class FAQMainActivityV3 extends BaseActivity implements View.OnClickListe
         mContext = this;
         // Must run before initView, because the refresh and the footer click both read
         // choisenessId.
-        choisenessId = choiseness.get(PreferenceUtil2.getString2("PLATFORM"));
+        String platformId = choiseness.get(PreferenceUtil2.getString2("PLATFORM"));
+        if (platformId != null) {
+            choisenessId = platformId;
+        }
         // The content view must be set before initTopBar and initView look up views. The presenter
         // must exist before initView.
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_faq_mainv3);
