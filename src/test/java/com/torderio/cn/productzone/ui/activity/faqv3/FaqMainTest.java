@@ -71,4 +71,15 @@ public class FaqMainTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FAQMyActivityV3.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void featuredAnswersShowOnTheUatEnvironment() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        PreferenceUtil2.saveString("PLATFORM", "uat"); // as the splash's environment picker saves it
+        final FAQMainActivityV3 activity = Robolectric.buildActivity(FAQMainActivityV3.class,
+                new Intent(RuntimeEnvironment.getApplication(), FAQMainActivityV3.class)).setup().get();
+        final android.view.ViewGroup featured = (android.view.ViewGroup) activity.findViewById(R.id.footer_choiceness_content);
+        Screens.waitFor("featured answers", () -> featured.getChildCount() > 0);
+        assertTrue(Screens.texts(featured), Screens.texts(featured).contains("Expert picks: skin in winter"));
+    }
 }
