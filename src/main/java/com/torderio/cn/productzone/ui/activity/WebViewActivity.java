@@ -179,13 +179,12 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void success(String newToken) {
                 if (url.indexOf('?') != -1) {
-                    url = url + "&at=" + newToken + "&IsComment=" + (IsComment ? 1 : 0) + "&IsShare=" + (IsShare ? 1 : 0) + "&IsFavorite=" + (IsFavorite ? 1 : 0) + "&t=" + System.currentTimeMillis();
+                    webLoadURL = url + "&at=" + newToken + "&IsComment=" + (IsComment ? 1 : 0) + "&IsShare=" + (IsShare ? 1 : 0) + "&IsFavorite=" + (IsFavorite ? 1 : 0) + "&t=" + System.currentTimeMillis();
                 } else {
-                    url = url + "?at=" + newToken + "&IsComment=" + (IsComment ? 1 : 0) + "&IsShare=" + (IsShare ? 1 : 0) + "&IsFavorite=" + (IsFavorite ? 1 : 0) + "&t=" + System.currentTimeMillis();
+                    webLoadURL = url + "?at=" + newToken + "&IsComment=" + (IsComment ? 1 : 0) + "&IsShare=" + (IsShare ? 1 : 0) + "&IsFavorite=" + (IsFavorite ? 1 : 0) + "&t=" + System.currentTimeMillis();
                 }
                 // 加载微课程实时toke
-                mBinding.webView.loadUrl(url);
-                webLoadURL = url;
+                mBinding.webView.loadUrl(webLoadURL);
             }
 
             @Override
