@@ -90,9 +90,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else {
             layoutId = R.layout.chat_item;
         }
-        // Inflating with a null root leaves the item root's layout_ attributes from the XML
-        // unapplied.
-        return new MessageHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, null));
+        return new MessageHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
     }
 
     @Override
