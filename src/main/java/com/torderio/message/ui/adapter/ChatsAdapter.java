@@ -110,7 +110,7 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.conversation_item,
-                null);
+                parent, false);
 
         CustomerHolder customerHolder = new CustomerHolder(view);
         return customerHolder;
