@@ -5,12 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.databinding.RecyclerHeaderBinding;
 import com.torderio.cn.productzone.ui.adapter.RecyclerViewUserBgGridAdapter;
 import com.torderio.cn.productzone.friendsearch.UserHomePresenter;
 import com.torderio.cn.productzone.model.article.Article;
+import com.torderio.cn.productzone.ui.widget.AvatarView;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -105,5 +107,29 @@ public class UserHomeTest {
         Screens.waitFor("the 问答 tab", qa::isShown);
         qa.performClick();
         Screens.waitFor("the expert block", () -> Screens.findText(home.getWindow().getDecorView(), "0个未回答") != null);
+    }
+
+    @Test
+    public void anExpertWithoutPostsShowsTheExpertBlockWhoseNamedAskerOpensTheirHome() throws Exception {
+        JsonObject post = server.store().find("articles", "1103");
+        server.store().remove("articles", "id", "1103");
+        try {
+            Screens.logIn("13800000003", "carol123");
+            final UserHomeActivity home = open("10003", "Dr. Carol");
+            final View qa = Screens.<View>field(home, "mHeaderView").findViewById(R.id.rel_qa);
+            Screens.waitFor("the 问答 tab", qa::isShown);
+            qa.performClick();
+            final View page = home.getWindow().getDecorView();
+            Screens.waitFor("bob's question", () -> Screens.findText(page, "How often should I exfoliate?") != null);
+            // bob asked by name (isAnonymous 1): his avatar in the row opens his home
+            View row = Screens.findText(page, "How often should I exfoliate?");
+            while (Screens.findView(row, AvatarView.class) == null) {
+                row = (View) row.getParent();
+            }
+            Screens.findView(row, AvatarView.class).findViewById(R.id.img_avatar).performClick();
+            assertEquals("10002", Screens.started(UserHomeActivity.class).getStringExtra("friend_id"));
+        } finally {
+            server.store().add("articles", post);
+        }
     }
 }
