@@ -2,6 +2,7 @@ package com.torderio.cn.productzone.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PointF;
 import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
@@ -80,6 +81,20 @@ public class TimeLinePostTest {
         View menu = Screens.field(new ChooseResourceDialog(open(3), null, true), "mDialogView");
         for (int id : new int[]{R.id.to_faq, R.id.to_sport, R.id.to_choiceness}) {
             assertNotNull(((TextView) menu.findViewById(id)).getCompoundDrawables()[1]);
+        }
+    }
+
+    @Test
+    public void plusMenuButtonsFanOutToTheirPlaces() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        ChooseResourceDialog menu = new ChooseResourceDialog(open(3), null, true);
+        menu.show();
+        Screens.idle(1000);
+        PointF[] places = Screens.field(menu, "mPoints");
+        TextView[] buttons = Screens.field(menu, "mImageView");
+        for (int i = 0; i < buttons.length; i++) {
+            assertEquals(places[i].x, buttons[i].getTranslationX(), 1f);
+            assertEquals(places[i].y, buttons[i].getTranslationY(), 1f);
         }
     }
 
