@@ -97,4 +97,17 @@ public class HomeFragmentTest {
         final android.support.v7.widget.RecyclerView list = home.getView().findViewById(R.id.recycler_view);
         Screens.waitFor("feed", () -> Screens.findText(list, "Cleansing in three steps") != null);
     }
+
+    @Test
+    public void tappingTheTitleBarScrollsTheFeedBackToTheTop() throws Exception {
+        Screens.logIn("13800000003", "carol123");
+        HomeFragment home = Screens.mainTab(0, HomeFragment.class);
+        final android.support.v7.widget.RecyclerView list = home.getView().findViewById(R.id.recycler_view);
+        Screens.waitFor("feed", () -> Screens.findText(list, "Cleansing in three steps") != null);
+        list.scrollBy(0, 400);
+        Screens.idle(300);
+        assertTrue(list.computeVerticalScrollOffset() > 0);
+        ((com.torderio.cn.productzone.BaseActivity) home.getActivity()).getmActionBar().performClick();
+        Screens.waitFor("back at the top", () -> list.computeVerticalScrollOffset() == 0);
+    }
 }
