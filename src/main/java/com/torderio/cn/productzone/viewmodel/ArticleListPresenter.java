@@ -130,6 +130,7 @@ public class ArticleListPresenter extends BaseViewModel implements UBGCArticleCl
                             article.setFavorite(false);
                             article.setFavoriteCount(article.getFavoriteCount() - 1);
                             adapter.notifyDataSetChanged();
+                            article.update();
                         }
 
                         @Override
@@ -167,6 +168,7 @@ public class ArticleListPresenter extends BaseViewModel implements UBGCArticleCl
                             article.setFavoriteCount(article.getFavoriteCount() - 1);
                             removeFavoriteUser(article);
                             adapter.notifyDataSetChanged();
+                            article.update();
                         }
 
                         @Override
@@ -456,6 +458,7 @@ public class ArticleListPresenter extends BaseViewModel implements UBGCArticleCl
                             article.setFavorite(true);
                             article.setFavoriteCount(article.getFavoriteCount() + 1);
                             adapter.notifyDataSetChanged();
+                            article.update();
                         }
 
                         @Override
@@ -582,6 +585,7 @@ public class ArticleListPresenter extends BaseViewModel implements UBGCArticleCl
                             article.setFavoriteCount(article.getFavoriteCount() + 1);
                             addFavoriteUser(article);
                             adapter.notifyDataSetChanged();
+                            article.update();
                         }
 
                         @Override
