@@ -97,7 +97,7 @@ public class ArticleListPresenter extends com.torderio.cn.productzone.viewmodel.
 
 			@Override
 			public void onNext(GetArticleResponse getArticleResponse) {
-				List<Article> articleList = getArticleResponse.getArticleList();
+				List<Article> articleList = getArticleResponse == null ? null : getArticleResponse.getArticleList();
 				// The list is cleared before the results are checked, so an empty refresh leaves
 				// it empty.
 				if (isRefresh) {

@@ -325,8 +325,8 @@ public class ArticleDetailPresenter extends ArticleCommentPresenter {
 
             @Override
             public void onNext(GetArticleResponse article) {
-                LogUtil.logWarn(MainApplication.appName, "===== getArticleInfo ===== 获取成功 = " + article.toString());
                 if (article != null) {
+                    LogUtil.logWarn(MainApplication.appName, "===== getArticleInfo ===== 获取成功 = " + article.toString());
                     List<Article> lists = article.getArticleList();
                     // An empty article list leaves the screen as it was. Only onError shows the
                     // empty state.

@@ -122,9 +122,8 @@ public class ShareCodeHandler {
 
             @Override
             public void onNext(TimeLineCountResponse response) {
-                LogUtil.logWarn(MainApplication.appName, "requestQueryArticlesCountByUser onNext:" + (response != null ? response.getCount() : null));
-
                 if (response != null) {
+                    LogUtil.logWarn(MainApplication.appName, "requestQueryArticlesCountByUser onNext:" + response.getCount());
                     customerProfileResponse.setPostCount(String.valueOf(response.getCount()));
                 } else {
                     // An empty count leaves nothing after the post label in the dialog text.
