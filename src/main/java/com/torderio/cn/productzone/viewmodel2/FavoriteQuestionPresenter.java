@@ -72,6 +72,9 @@ public class FavoriteQuestionPresenter extends QuestionSharePresenter {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        if (!ishead && pageIndex > 1) {
+                            pageIndex--;
+                        }
                         shareEvent(ishead, false);
                     }
 

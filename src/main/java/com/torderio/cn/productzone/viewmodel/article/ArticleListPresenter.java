@@ -188,7 +188,7 @@ public class ArticleListPresenter extends com.torderio.cn.productzone.viewmodel.
         this.catalogId = catalogId;
         this.catalogName = catalogName;
         loading = true;
-        // The page number moves before the request is sent and is not reset if the request fails.
+        // The page number moves before the request is sent and is moved back if the request fails.
         if (isRefresh) {
             pageIndex = 1;
         } else {
@@ -203,6 +203,9 @@ public class ArticleListPresenter extends com.torderio.cn.productzone.viewmodel.
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!isRefresh && pageIndex > 1) {
+                            pageIndex--;
+                        }
                         finishLoading(isRefresh, false);
                     }
 
