@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.api.FaqV2Client;
+import com.torderio.cn.productzone.faq.dialog.FaqGoingPresenter;
 import com.torderio.cn.productzone.model.faqv2.FAQTopRequest;
 import com.torderio.cn.productzone.model.faqv2.QuestionMain;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
@@ -87,5 +88,41 @@ public class FaqGoingTest {
         header.findViewById(R.id.btn_switch_top).performClick();
         Screens.waitFor("the top questions", () -> questions.size() == 1);
         assertEquals("How often to trim split ends?", questions.get(0).getQuestionContent());
+    }
+
+    @Test
+    public void aPageArrivingAfterATabSwitchStaysInItsOwnTab() throws Exception {
+        JsonObject room = server.store().find("questionCategories", "301").deepCopy();
+        room.addProperty("id", "305");
+        room.addProperty("name", "Nail care");
+        server.store().add("questionCategories", room);
+        for (int i = 0; i < 12; i++) {
+            JsonObject q = new JsonObject();
+            q.addProperty("customerId", "10002");
+            q.addProperty("createdBy", "10002");
+            q.addProperty("questionContent", "Nail question " + i);
+            q.addProperty("questionCategoryId", "305");
+            q.addProperty("isAnonymous", 1);
+            server.store().add("questions", q);
+        }
+        Screens.logIn("13800000002", "bob12345");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQGoingActivityV2.class);
+        intent.putExtra("question_event", new Gson().fromJson(room, QuestionMain.class));
+        FAQGoingActivityV2 activity = Robolectric.buildActivity(FAQGoingActivityV2.class, intent).setup().get();
+        FaqGoingPresenter presenter = Screens.field(activity, "mViewModel");
+        final List<QuestionV2> questions = Screens.field(activity, "mDataList");
+        Screens.waitFor("the newest questions", () -> questions.size() == 10);
+        View header = Screens.field(activity, "headerView");
+        header.findViewById(R.id.btn_switch_hot).performClick();
+        final List<QuestionV2> hot = Screens.field(presenter, "hotQuestions");
+        Screens.waitFor("the hot questions", () -> hot.size() == 10);
+        // back on the newest tab the next page is asked for, and the hot tab is chosen before it comes
+        header.findViewById(R.id.btn_switch_new).performClick();
+        presenter.loadQuestions(false);
+        header.findViewById(R.id.btn_switch_hot).performClick();
+        final List<QuestionV2> newest = Screens.field(presenter, "myQuestions");
+        Screens.waitFor("the newest second page", () -> newest.size() == 12);
+        assertEquals(10, questions.size());
+        assertEquals(10, hot.size());
     }
 }
