@@ -2,6 +2,7 @@ package com.torderio.cn.productzone.ui.activity.faqv3;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
@@ -82,6 +83,18 @@ public class FaqDetailTest {
         rating.findViewById(R.id.lin_excellent).performClick();
         String faces = Screens.texts(rating.getWindow().getDecorView());
         assertTrue(faces, faces.contains("失望") && faces.contains("满意") && faces.contains("超赞"));
+    }
+
+    @Test
+    public void aReloadShowsTheNewFollowUps() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        FAQDetailActivityV3 activity = open("7101");
+        final FAQDetailPresenter presenter = Screens.field(activity, "mViewModel");
+        final int before = ((BaseAdapter) Screens.field(presenter, "reaskAdapter")).getCount();
+        // the expert replies; the answer page then tells the detail to load again
+        server.followUp("7101", "10003", 2, "Yes, then once a week.");
+        ((Handler) Screens.field(activity, "handler")).sendEmptyMessage(1);
+        Screens.waitFor("the reply", () -> ((BaseAdapter) Screens.field(presenter, "reaskAdapter")).getCount() == before + 1);
     }
 
     private static FAQDetailActivityV3 open(String questionId) throws Exception {
