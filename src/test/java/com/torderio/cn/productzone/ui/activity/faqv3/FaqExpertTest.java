@@ -1,13 +1,17 @@
 package com.torderio.cn.productzone.ui.activity.faqv3;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 
 import com.torderio.cn.productzone.Screens;
+import com.torderio.cn.productzone.databinding.ExpertsDetailBinding;
 import com.torderio.cn.productzone.faq.ExpertDetailPresenter;
 import com.torderio.cn.productzone.faq.FaqCommentPresenter;
 import com.torderio.cn.productzone.model.faqv3.RatesBean;
+import com.torderio.cn.productzone.ui.activity.UserHomeActivity;
+import com.torderio.cn.productzone.ui.widget.AvatarView;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -73,5 +77,23 @@ public class FaqExpertTest {
         FAQAnswerMainActivity again = Robolectric.buildActivity(FAQAnswerMainActivity.class, intent).setup().get();
         Screens.waitFor("counts", () -> Screens.texts(again.getWindow().getDecorView()).contains("好评率:33%"));
         assertTrue(Screens.texts(again.getWindow().getDecorView()).contains("问答数:2"));
+    }
+
+    @Test
+    public void aNamedAskersAvatarOpensTheirHome() throws Exception {
+        Screens.logIn("13800000001", "alice123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQAnswerMainActivity.class);
+        intent.putExtra("questionId", "4001");
+        FAQAnswerMainActivity profile = Robolectric.buildActivity(FAQAnswerMainActivity.class, intent).setup().get();
+        final ExpertsDetailBinding binding = Screens.field(Screens.field(profile, "mViewModel"), "binding");
+        Screens.waitFor("questions", () -> binding.questionContainer.getChildCount() > 0);
+        // Bob asked 7101 under his name (isAnonymous 1): his avatar opens his home
+        for (int i = 0; i < binding.questionContainer.getChildCount(); i++) {
+            if (Screens.texts(binding.questionContainer.getChildAt(i)).contains("How often should I exfoliate?")) {
+                AvatarView avatar = Screens.findView(binding.questionContainer.getChildAt(i), AvatarView.class);
+                ((View) Screens.field(avatar, "mImgAvatar")).performClick();
+            }
+        }
+        assertEquals("10002", Screens.started(UserHomeActivity.class).getStringExtra("friend_id"));
     }
 }
