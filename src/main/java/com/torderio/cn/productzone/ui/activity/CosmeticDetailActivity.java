@@ -206,10 +206,10 @@ public class CosmeticDetailActivity extends BaseActivity implements View.OnClick
 
         if (!TextUtils.isEmpty(coverimage)) {
             try {
-                // For "...?partid=123" the digits after the first "=" give RcId 123; a parse
+                // For "...?partid=123" the digits after "partid=" give RcId 123; a parse
                 // failure leaves RcId at its previous value, initially 0.
                 if (coverimage.indexOf("partid=") != -1) {
-                    RcId = Long.valueOf(coverimage.substring(coverimage.indexOf("=") + 1));
+                    RcId = Long.valueOf(coverimage.substring(coverimage.indexOf("partid=") + "partid=".length()));
                 } else if (coverimage.indexOf(".jpg") != -1) {
                     // For ".../456.jpg" the text between the last "/" and the last "." gives RcId
                     // 456.
