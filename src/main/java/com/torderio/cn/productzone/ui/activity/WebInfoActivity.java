@@ -1,6 +1,7 @@
 package com.torderio.cn.productzone.ui.activity;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
@@ -172,7 +173,9 @@ public class WebInfoActivity extends BaseActivity {
             PreferenceUtil2.saveBoolean("clear_web_view_cache", true);
         }
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
         WebSettings mSetting = mBinding.webView.getSettings();
         mSetting.setDomStorageEnabled(true);
         //启用支持JavaScript
