@@ -5,11 +5,12 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.torderio.cn.productzone.util.DebugLogger;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+
+import org.apache.commons.io.IOUtils;
 
 public class RegionDatabaseOpener {
 
@@ -52,8 +53,8 @@ public class RegionDatabaseOpener {
 
             } catch (IOException e) {
                 e.printStackTrace();
-                closeQuietly(fos);
-                closeQuietly(is);
+                IOUtils.closeQuietly(fos);
+                IOUtils.closeQuietly(is);
                 file.delete();
                 // Any IO failure while copying makes this return null instead of a database.
                 return null;
@@ -62,14 +63,6 @@ public class RegionDatabaseOpener {
             database = openRegionDatabase(context);
         }
         return database;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) return;
-        try {
-            c.close();
-        } catch (IOException ignored) {
-        }
     }
 
 }
