@@ -36,12 +36,8 @@ public class FaqGoingTest {
 
     @Test
     public void hallShowsCategoryAndQuestions() throws Exception {
-        Screens.logIn("13800000002", "bob12345");
         // the whole room, as FAQ home hands it over
-        QuestionMain event = new Gson().fromJson(server.store().find("questionCategories", "301"), QuestionMain.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQGoingActivityV2.class);
-        intent.putExtra("question_event", event);
-        FAQGoingActivityV2 activity = Robolectric.buildActivity(FAQGoingActivityV2.class, intent).setup().get();
+        FAQGoingActivityV2 activity = openAsBob(server.store().find("questionCategories", "301"));
         final View root = activity.getWindow().getDecorView();
         final List<QuestionV2> questions = Screens.field(activity, "mDataList");
         Screens.waitFor("questions and header", () -> !questions.isEmpty()
@@ -58,19 +54,7 @@ public class FaqGoingTest {
 
     @Test
     public void theTopTabListsTheQuestionsSetAsTop() throws Exception {
-        JsonObject room = server.store().find("questionCategories", "301").deepCopy();
-        room.addProperty("id", "304");
-        room.addProperty("name", "Hair care");
-        server.store().add("questionCategories", room);
-        for (String text : new String[]{"Is dry shampoo bad for hair?", "How often to trim split ends?"}) {
-            JsonObject q = new JsonObject();
-            q.addProperty("customerId", "10002");
-            q.addProperty("createdBy", "10002");
-            q.addProperty("questionContent", text);
-            q.addProperty("questionCategoryId", "304");
-            q.addProperty("isAnonymous", 1);
-            server.store().add("questions", q);
-        }
+        JsonObject room = addRoom("304", "Hair care", "Is dry shampoo bad for hair?", "How often to trim split ends?");
         // the room's guest sets one of them as top (设为精选 on its detail)
         Screens.logIn("13800000003", "carol123");
         FAQTopRequest top = new FAQTopRequest();
@@ -78,10 +62,7 @@ public class FaqGoingTest {
         String id = Store.str(server.store().where("questions", "questionContent", "How often to trim split ends?").get(0), "id");
         FaqV2Client.getInstance().setTopAnswer(Integer.parseInt(id), top).toBlocking().first();
 
-        Screens.logIn("13800000002", "bob12345");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQGoingActivityV2.class);
-        intent.putExtra("question_event", new Gson().fromJson(room, QuestionMain.class));
-        FAQGoingActivityV2 activity = Robolectric.buildActivity(FAQGoingActivityV2.class, intent).setup().get();
+        FAQGoingActivityV2 activity = openAsBob(room);
         final List<QuestionV2> questions = Screens.field(activity, "mDataList");
         Screens.waitFor("the room's questions", () -> questions.size() == 2);
         View header = Screens.field(activity, "headerView");
@@ -92,23 +73,11 @@ public class FaqGoingTest {
 
     @Test
     public void aPageArrivingAfterATabSwitchStaysInItsOwnTab() throws Exception {
-        JsonObject room = server.store().find("questionCategories", "301").deepCopy();
-        room.addProperty("id", "305");
-        room.addProperty("name", "Nail care");
-        server.store().add("questionCategories", room);
-        for (int i = 0; i < 12; i++) {
-            JsonObject q = new JsonObject();
-            q.addProperty("customerId", "10002");
-            q.addProperty("createdBy", "10002");
-            q.addProperty("questionContent", "Nail question " + i);
-            q.addProperty("questionCategoryId", "305");
-            q.addProperty("isAnonymous", 1);
-            server.store().add("questions", q);
+        String[] texts = new String[12];
+        for (int i = 0; i < texts.length; i++) {
+            texts[i] = "Nail question " + i;
         }
-        Screens.logIn("13800000002", "bob12345");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQGoingActivityV2.class);
-        intent.putExtra("question_event", new Gson().fromJson(room, QuestionMain.class));
-        FAQGoingActivityV2 activity = Robolectric.buildActivity(FAQGoingActivityV2.class, intent).setup().get();
+        FAQGoingActivityV2 activity = openAsBob(addRoom("305", "Nail care", texts));
         FaqGoingPresenter presenter = Screens.field(activity, "mViewModel");
         final List<QuestionV2> questions = Screens.field(activity, "mDataList");
         Screens.waitFor("the newest questions", () -> questions.size() == 10);
@@ -124,5 +93,31 @@ public class FaqGoingTest {
         Screens.waitFor("the newest second page", () -> newest.size() == 12);
         assertEquals(10, questions.size());
         assertEquals(10, hot.size());
+    }
+
+    /** Adds a room copied from room 301, holding bob's named questions with the given texts. */
+    private static JsonObject addRoom(String id, String name, String... texts) {
+        JsonObject room = server.store().find("questionCategories", "301").deepCopy();
+        room.addProperty("id", id);
+        room.addProperty("name", name);
+        server.store().add("questionCategories", room);
+        for (String text : texts) {
+            JsonObject q = new JsonObject();
+            q.addProperty("customerId", "10002");
+            q.addProperty("createdBy", "10002");
+            q.addProperty("questionContent", text);
+            q.addProperty("questionCategoryId", id);
+            q.addProperty("isAnonymous", 1);
+            server.store().add("questions", q);
+        }
+        return room;
+    }
+
+    /** Opens the room's question hall as bob, with the room as FAQ home hands it over. */
+    private static FAQGoingActivityV2 openAsBob(JsonObject room) throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQGoingActivityV2.class);
+        intent.putExtra("question_event", new Gson().fromJson(room, QuestionMain.class));
+        return Robolectric.buildActivity(FAQGoingActivityV2.class, intent).setup().get();
     }
 }
