@@ -37,9 +37,7 @@ public class FaqExpertTest {
     @Test
     public void profileShowsExpertAndReviewsListRates() throws Exception {
         Screens.logIn("13800000002", "bob12345");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQAnswerMainActivity.class);
-        intent.putExtra("questionId", "4001");
-        FAQAnswerMainActivity profile = Robolectric.buildActivity(FAQAnswerMainActivity.class, intent).setup().get();
+        FAQAnswerMainActivity profile = openExpert();
         final ExpertDetailPresenter presenter = Screens.field(profile, "mViewModel");
         Screens.waitFor("expert detail", () -> presenter.expertDetail != null);
         assertEquals("Dr. Carol", presenter.expertDetail.getExpert().getNickName());
@@ -74,7 +72,7 @@ public class FaqExpertTest {
         JsonObject answer = new JsonObject();
         answer.addProperty("questionId", Store.str(server.store().add("questions", q), "id"));
         server.store().add("answers", answer);
-        FAQAnswerMainActivity again = Robolectric.buildActivity(FAQAnswerMainActivity.class, intent).setup().get();
+        FAQAnswerMainActivity again = openExpert();
         Screens.waitFor("counts", () -> Screens.texts(again.getWindow().getDecorView()).contains("好评率:33%"));
         assertTrue(Screens.texts(again.getWindow().getDecorView()).contains("问答数:2"));
     }
@@ -82,9 +80,7 @@ public class FaqExpertTest {
     @Test
     public void aNamedAskersAvatarOpensTheirHome() throws Exception {
         Screens.logIn("13800000001", "alice123");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQAnswerMainActivity.class);
-        intent.putExtra("questionId", "4001");
-        FAQAnswerMainActivity profile = Robolectric.buildActivity(FAQAnswerMainActivity.class, intent).setup().get();
+        FAQAnswerMainActivity profile = openExpert();
         final ExpertsDetailBinding binding = Screens.field(Screens.field(profile, "mViewModel"), "binding");
         Screens.waitFor("questions", () -> binding.questionContainer.getChildCount() > 0);
         // Bob asked 7101 under his name (isAnonymous 1): his avatar opens his home
@@ -95,5 +91,12 @@ public class FaqExpertTest {
             }
         }
         assertEquals("10002", Screens.started(UserHomeActivity.class).getStringExtra("friend_id"));
+    }
+
+    /** Opens expert 4001's page. */
+    private static FAQAnswerMainActivity openExpert() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQAnswerMainActivity.class);
+        intent.putExtra("questionId", "4001");
+        return Robolectric.buildActivity(FAQAnswerMainActivity.class, intent).setup().get();
     }
 }
