@@ -56,6 +56,23 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
         return count;
     }
 
+    /**
+     * Follow status 0 means not followed and gets the filled button; any other value shows the
+     * followed style. Without relationship data for this row, nameText gets the filled button.
+     */
+    private void bindFollowButton(AvatarItemBinding itemBinding, String userId, int position) {
+        if ((userRelationShipMap != null) && (userRelationShipMap.size() > position)
+                && userRelationShipMap.get(userId).getFollowsStatus() != 0) { // 已关注
+            itemBinding.nameText.setText("已关注");
+            itemBinding.nameText.setTextColor(Color.parseColor("#9385f5"));
+            itemBinding.nameText.setBackground(mContext.getDrawable(R.drawable.timeline_tag_default));
+        } else { // 关注
+            itemBinding.nameText.setText("关注");
+            itemBinding.nameText.setTextColor(mContext.getResources().getColor(R.color.white));
+            itemBinding.nameText.setBackground(mContext.getDrawable(R.drawable.bg_qa_btn_selected));
+        }
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         BindingHolder bindingHolder = (BindingHolder) holder;
@@ -99,24 +116,7 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
                 });
 
             } else {
-                // Follow status 0 means not followed and gets the filled button; any other value
-                // shows the followed style. If this check fails, nameText gets the filled button.
-                if ((userRelationShipMap != null) && (userRelationShipMap.size() > position)) {
-                    // 关注
-                    if (userRelationShipMap.get(itemList.getUserId()).getFollowsStatus() == 0) {
-                        itemBinding.nameText.setText("关注");
-                        itemBinding.nameText.setTextColor(mContext.getResources().getColor(R.color.white));
-                        itemBinding.nameText.setBackground(mContext.getDrawable(R.drawable.bg_qa_btn_selected));
-                    } else { // 已关注
-                        itemBinding.nameText.setText("已关注");
-                        itemBinding.nameText.setTextColor(Color.parseColor("#9385f5"));
-                        itemBinding.nameText.setBackground(mContext.getDrawable(R.drawable.timeline_tag_default));
-                    }
-                } else {
-                    itemBinding.nameText.setText("关注");
-                    itemBinding.nameText.setTextColor(mContext.getResources().getColor(R.color.white));
-                    itemBinding.nameText.setBackground(mContext.getDrawable(R.drawable.bg_qa_btn_selected));
-                }
+                bindFollowButton(itemBinding, itemList.getUserId(), position);
 
                 // 点击事件
                 itemBinding.nameText.setOnClickListener(new View.OnClickListener() {
@@ -130,24 +130,9 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
         } else {
-            // Same follow rendering as the non-blacklisted branch above, used when no black-list
-            // data applies to this row.
-            if ((userRelationShipMap != null) && (userRelationShipMap.size() > position)) {
-                // 关注
-                if (userRelationShipMap.get(itemList.getUserId()).getFollowsStatus() == 0) {
-                    itemBinding.nameText.setText("关注");
-                    itemBinding.nameText.setTextColor(mContext.getResources().getColor(R.color.white));
-                    itemBinding.nameText.setBackground(mContext.getDrawable(R.drawable.bg_qa_btn_selected));
-                } else { // 已关注
-                    itemBinding.nameText.setText("已关注");
-                    itemBinding.nameText.setTextColor(Color.parseColor("#9385f5"));
-                    itemBinding.nameText.setBackground(mContext.getDrawable(R.drawable.timeline_tag_default));
-                }
-            } else {
-                itemBinding.nameText.setText("关注");
-                itemBinding.nameText.setTextColor(mContext.getResources().getColor(R.color.white));
-                itemBinding.nameText.setBackground(mContext.getDrawable(R.drawable.bg_qa_btn_selected));
-            }
+            // The same follow button as a row that is not black-listed, when no black-list data
+            // applies to this row.
+            bindFollowButton(itemBinding, itemList.getUserId(), position);
 
             // 点击事件
             itemBinding.nameText.setOnClickListener(new View.OnClickListener() {
