@@ -175,48 +175,29 @@ public class FaqGoingPresenter  extends QuestionSharePresenter {
             public void onCompleted() {
 
             }
+            /** A refresh empties the request's cache, and the visible list while its tab is shown. */
+            private void clearOnReset() {
+                if (reset) {
+                    if (requestType==findType) {
+                        questions.clear();
+                    }
+                    cacheOf(requestType).clear();
+                }
+            }
             @Override
             public void onError(Throwable e) {
                 // A failed refresh empties the visible list and the active cache, which shows the
                 // empty view. A failed next page keeps the items and stops load more.
-                if (reset) {
-                    if (requestType==findType) {
-                        questions.clear();
-                    }
-                    if (requestType==1){
-                        hotQuestions.clear();
-                    }else if(requestType==2){
-                        myQuestions.clear();
-                    }else {
-                        all2Questions.clear();
-                    }
-                }
+                clearOnReset();
                 onLoadFinished(reset, false);
             }
             @Override
             public void onNext(FAQListResponse faqListResponse) {
-                if (reset) {
-                    if (requestType==findType) {
-                        questions.clear();
-                    }
-                    if (requestType==1){
-                        hotQuestions.clear();
-                    }else if(requestType==2){
-                        myQuestions.clear();
-                    }else {
-                        all2Questions.clear();
-                    }
-                }
+                clearOnReset();
                 if (faqListResponse != null) {
                     List<QuestionV2> questionList = faqListResponse.getQuestions();
                     if (questionList != null && questionList.size() > 0) {
-                        if (requestType==1){
-                            hotQuestions.addAll(questionList);
-                        }else if(requestType==2){
-                            myQuestions.addAll(questionList);
-                        }else {
-                            all2Questions.addAll(questionList);
-                        }
+                        cacheOf(requestType).addAll(questionList);
                         if (requestType==findType) {
                             questions.addAll(questionList);
                         }
@@ -240,6 +221,10 @@ public class FaqGoingPresenter  extends QuestionSharePresenter {
                 }
             }
         });
+    }
+    /** The cached questions of a tab type: 1 hot, 2 newest, any other all. */
+    private List<QuestionV2> cacheOf(int type) {
+        return type==1?hotQuestions:type==2?myQuestions:all2Questions;
     }
     /**
      * Resets the adapter's show position only on a refresh. It always ends both the refresh and
