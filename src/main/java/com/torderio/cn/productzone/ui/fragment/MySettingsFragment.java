@@ -3,6 +3,7 @@ package com.torderio.cn.productzone.ui.fragment;
 import com.torderio.cn.productzone.ui.dialog.CommonDialog;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
@@ -147,11 +148,12 @@ public class MySettingsFragment extends BaseFragment implements View.OnClickList
                 dialog.cancel();
             }
         });
-        builder.create().setCancelable(true);
+        Dialog phoneDialog = builder.create();
+        phoneDialog.setCancelable(true);
         // A failure to show the dialog is reported to the crash reporter instead of crashing the
         // screen.
         try {
-            builder.create().show();
+            phoneDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
