@@ -427,6 +427,7 @@ public class TimeLineChosenListFragment extends BaseFragment implements View.OnC
 	public void updateHotTopic(final List<ActivityBean> activitiesList) {
 		layoutActivity.setVisibility(View.VISIBLE);
 		hotRecycleView.setVisibility(View.VISIBLE);
+		line.setVisibility(View.VISIBLE);
 		CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(mContext, CustomLinearLayoutManager.HORIZONTAL, false);
 		hotRecycleView.setLayoutManager(layoutManager);
 		TimeLineActivityAdapter mActivityAdapter = new TimeLineActivityAdapter(activitiesList, true, new TimeLineActivityAdapter.HorizontalBlockListener() {
