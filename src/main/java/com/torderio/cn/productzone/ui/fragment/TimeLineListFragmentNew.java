@@ -106,7 +106,7 @@ public class TimeLineListFragmentNew extends BaseFragment implements View.OnClic
         mFragmentList.add(timeLineFollowListFragment);
 
         //设置ViewPager的默认项
-        mBinding.viewPager.setAdapter(new MyViewPagerAdapter(getActivity().getSupportFragmentManager()));
+        mBinding.viewPager.setAdapter(new MyViewPagerAdapter(getChildFragmentManager()));
         mBinding.viewPager.setCurrentItem(0);
 
         mBinding.viewPager.addOnPageChangeListener(this);
