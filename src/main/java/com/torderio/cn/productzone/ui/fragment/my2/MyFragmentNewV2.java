@@ -599,6 +599,7 @@ public class MyFragmentNewV2 extends BaseFragment implements View.OnClickListene
             if (bcProfile != null) {
                 initAttention();
             } else {
+                followUsersViewModel = null;
                 initMyCounselor();
             }
             //邀请码
@@ -622,7 +623,7 @@ public class MyFragmentNewV2 extends BaseFragment implements View.OnClickListene
                 // The counselor card and its click listeners are only set up when at least one
                 // counselor loaded. This is what keeps counselorList.get(0) in clickListener from
                 // running on an empty list.
-                if (myCounselorUserViewModel.counselorList.size() > 0) {
+                if (myCounselorUserViewModel != null && myCounselorUserViewModel.counselorList.size() > 0) {
                     mBinding.includeTabs.getRoot().setVisibility(View.VISIBLE);
                     final MyCounselorInfo counselorInfo = myCounselorUserViewModel.counselorList.get(0);
                     CusProfile profile = counselorInfo.getProfile();
@@ -669,7 +670,7 @@ public class MyFragmentNewV2 extends BaseFragment implements View.OnClickListene
             public void onLoad() {
                 // The filter panel only appears when at least one customer loaded. Its labels then
                 // show counts, for example the following label followed by "(5)".
-                if (followUsersViewModel.customerInfos.size() > 0) {
+                if (followUsersViewModel != null && followUsersViewModel.customerInfos.size() > 0) {
                     mBinding.includeFilter.getRoot().setVisibility(View.VISIBLE);
                     mBinding.includeFilter.textViewFirst.setOnClickListener(clickListener);
                     mBinding.includeFilter.textViewSecond.setOnClickListener(clickListener);
@@ -716,6 +717,13 @@ public class MyFragmentNewV2 extends BaseFragment implements View.OnClickListene
     public void onPause() {
         NBSFragmentSession.getInstance().fragmentSessionPause(MyFragmentNewV2.class.getName(),isVisible());
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        followUsersViewModel = null;
+        myCounselorUserViewModel = null;
+        super.onDestroy();
     }
 
     @Override
