@@ -25,6 +25,9 @@ public class SportVideoShareFragment extends BaseFragment {
 
     public NBSTraceUnit _nbs_trace;
 
+    private static final String ARG_IMG_URL = "imgUrl";
+    private static final String ARG_RESOURCE_ID = "resourceId";
+
     private String imgUrl;
     private int resourceId;
 
@@ -32,13 +35,15 @@ public class SportVideoShareFragment extends BaseFragment {
     private View mView;
 
     /**
-     * The URL is held in a field, not in the arguments bundle.
+     * The URL is kept in the arguments bundle so it survives recreation.
      */
     public static SportVideoShareFragment newInstance(String imgIrl) {
 
         SportVideoShareFragment fragment = new SportVideoShareFragment();
 
-        fragment.imgUrl = imgIrl;
+        Bundle args = new Bundle();
+        args.putString(ARG_IMG_URL, imgIrl);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -47,7 +52,9 @@ public class SportVideoShareFragment extends BaseFragment {
      */
     public static SportVideoShareFragment newInstance(int resId){
         SportVideoShareFragment fragment = new SportVideoShareFragment();
-        fragment.resourceId = resId;
+        Bundle args = new Bundle();
+        args.putInt(ARG_RESOURCE_ID, resId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -81,6 +88,10 @@ public class SportVideoShareFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracingInFragment(SportVideoShareFragment.class.getName());
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            imgUrl = getArguments().getString(ARG_IMG_URL);
+            resourceId = getArguments().getInt(ARG_RESOURCE_ID);
+        }
         NBSFragmentSession.fragmentOnCreateEnd(SportVideoShareFragment.class.getName());
     }
 
