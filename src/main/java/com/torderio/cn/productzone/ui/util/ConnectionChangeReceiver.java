@@ -25,10 +25,10 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
         String NET_CONNECTION_INTENT_FILTER_ACTION = "receiver_net_connection_status";
         String NET_CONNECTION_STATUS = "net_connection_status";
         Intent localIntent = new Intent(NET_CONNECTION_INTENT_FILTER_ACTION);
-        // Offline only when both mobile and Wi-Fi infos exist and neither is connected; a null
-        // info for either type counts as online.
-        if (mobNetInfo != null && wifiNetInfo != null && !mobNetInfo.isConnected() &&
-            !wifiNetInfo.isConnected()) {
+        // Offline when neither mobile nor Wi-Fi is connected; a null
+        // info for either type counts as not connected.
+        if ((mobNetInfo == null || !mobNetInfo.isConnected()) &&
+            (wifiNetInfo == null || !wifiNetInfo.isConnected())) {
             localIntent.putExtra(NET_CONNECTION_STATUS, false);
             // Offline sends the broadcast before the callback, online calls back first. Receivers
             // of "receiver_net_connection_status" read the boolean extra "net_connection_status".
