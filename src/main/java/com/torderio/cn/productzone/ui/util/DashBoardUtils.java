@@ -44,7 +44,7 @@ public class DashBoardUtils {
             case "Label": {
                 Tag tag = new Tag();
                 tag.setTagId(item.getTargetId());
-                tag.setTagId(item.getTitle());
+                tag.setTagName(item.getTitle());
                 Bundle bundle = new Bundle();
                 bundle.putInt("group_topic_type", 3003);
                 bundle.putSerializable("key_to_groupNav_tag", tag);
