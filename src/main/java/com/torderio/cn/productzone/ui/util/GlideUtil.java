@@ -5,6 +5,8 @@ import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.signature.StringSignature;
 
@@ -523,7 +525,14 @@ public class GlideUtil {
                 break;
         }
         imageRequestBuilder.signature(new StringSignature(uri + System.currentTimeMillis() / EXPIRATION_TIME_DEFAULT));
-        imageRequestBuilder.transform(new BitmapTransformation[]{new GlideRoundTransform(MainApplication.getInstance(), radius)});
+        BitmapTransformation round = new GlideRoundTransform(MainApplication.getInstance(), radius);
+        if (fitMode == FIT_CENTER) {
+            imageRequestBuilder.transform(new BitmapTransformation[]{new FitCenter(MainApplication.getInstance()), round});
+        } else if (fitMode == CENTER_CROP) {
+            imageRequestBuilder.transform(new BitmapTransformation[]{new CenterCrop(MainApplication.getInstance()), round});
+        } else {
+            imageRequestBuilder.transform(new BitmapTransformation[]{round});
+        }
         imageRequestBuilder.into((ImageView) view);
     }
 
