@@ -24,6 +24,7 @@ public class NameLengthFilter implements InputFilter {
 
         while (count <= MAX_EN && dindex < dest.length()) {
             char c = dest.charAt(dindex++);
+            if (dindex > dstart && dindex <= dend) continue;
             if (c < 128) {
                 count = count + 1;
             } else {
