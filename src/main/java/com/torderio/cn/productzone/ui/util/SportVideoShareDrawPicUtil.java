@@ -63,7 +63,11 @@ public class SportVideoShareDrawPicUtil {
             URLConnection conn = NBSInstrumentation.openConnection(fileUrl.openConnection());
             conn.connect();
             InputStream is = conn.getInputStream();
-            bitmap = NBSBitmapFactoryInstrumentation.decodeStream(is);
+            try {
+                bitmap = NBSBitmapFactoryInstrumentation.decodeStream(is);
+            } finally {
+                is.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -204,7 +208,7 @@ public class SportVideoShareDrawPicUtil {
         // the bottom edge h, raised by half the sample text height.
         canvas.drawText(title, 70, h - 256 - getTextHeight(nameTextPaint) / 2, nameTextPaint);
 
-        canvas.drawText(subTitle, 70, h - 208 - getTextHeight(timeTextPaint) / 2, nameTextPaint);
+        canvas.drawText(subTitle, 70, h - 208 - getTextHeight(timeTextPaint) / 2, timeTextPaint);
         canvas.drawText(kCal, 380, h - 252 - getTextHeight(kcalTextPaint) / 2, kcalTextPaint);
         // Unit labels sit 42 px (252 - 210) below the baselines of their values, in the smaller
         // unit paint.
