@@ -364,10 +364,12 @@ public class TimeLineOptionsPopupWindowUtil {
                     public void onCompleted() {
                     }
 
-                    // Hot-recommend failures are ignored without a toast or log. The
-                    // chosen-recommend failures below do show a toast.
+                    // Hot-recommend failures are logged and show a toast. The
+                    // chosen-recommend failures below also show a toast.
                     @Override
                     public void onError(Throwable error) {
+                        LogUtil.logException(MainApplication.appName, "addUGCRecommend onError ...... ", error);
+                        mToastPresenter.buildImageToast(R.mipmap.toast_icon_reminder, "\u8bbe\u4e3a\u70ed\u70b9\u5931\u8d25");
                     }
 
                     @Override
