@@ -18,9 +18,9 @@ public class ViewStringUtil {
 	 * the hash.
 	 */
 	public static void getSubString(TextView textView, String content, String link, String linkColor) {
-		String txt = content;
+		String txt = TextUtils.htmlEncode(content);
 		if (content.contains("\n")) {
-			txt = content.replace("\n", "<br/>");
+			txt = txt.replace("\n", "<br/>");
 		}
 		String head = txt;
 		String ellipsis = "";
@@ -60,7 +60,7 @@ public class ViewStringUtil {
 				// Subtracts the link length plus 3 for the "..." so the appended tail fits in the
 				// estimated room.
 				String subString = content.substring(0, subIndex - link.length() - 3);
-				textView.setText(Html.fromHtml(subString + ellipsis));
+				textView.setText(Html.fromHtml(TextUtils.htmlEncode(subString) + ellipsis));
 				return true;
 			} else {
 				// Content that fits is set as plain text, so it is not parsed as HTML.
@@ -85,7 +85,7 @@ public class ViewStringUtil {
 			if (measureWidth / width > lineCount) {
 				int subIndex = (int) (1.0f * width / (measureWidth * 1.0f / content.length()) * maxLines);
 				String subString = content.substring(0, subIndex - link.length() - 3);
-				textView.setText(Html.fromHtml(subString + ellipsis));
+				textView.setText(Html.fromHtml(TextUtils.htmlEncode(subString) + ellipsis));
 				return true;
 			} else {
 				textView.setText(content);
@@ -135,23 +135,23 @@ public class ViewStringUtil {
 				// 剩余段落达到1行时，直接截取剩余的长度
 				float count = textView.getPaint().measureText(text) / width;
 				if (count > remainLineCount) {
-					newContent += text.substring(0,
-							(int) (1.0f * width / (textView.getPaint().measureText(text) * 1.0f / text.length()) * remainLineCount))
+					newContent += TextUtils.htmlEncode(text.substring(0,
+							(int) (1.0f * width / (textView.getPaint().measureText(text) * 1.0f / text.length()) * remainLineCount)))
 							+ ellipsis;
 				} else {
 					// If the overflowing paragraph fits in the remaining lines and is the last
 					// one, it is kept whole and the result counts as not truncated.
 					if (i == paragraphs.length - 1) {
-						newContent += text;
+						newContent += TextUtils.htmlEncode(text);
 						break;
 					} else {
-						newContent += text + ellipsis;
+						newContent += TextUtils.htmlEncode(text) + ellipsis;
 					}
 				}
 				isTruncated = true;
 				break;
 			} else {
-				newContent += text;
+				newContent += TextUtils.htmlEncode(text);
 				if (i < paragraphs.length - 1) {
 					newContent += new StringBuilder("<br/>");
 				}
