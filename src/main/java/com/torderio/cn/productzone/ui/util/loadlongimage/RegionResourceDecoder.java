@@ -42,7 +42,13 @@ abstract class RegionResourceDecoder<T> implements ResourceDecoder<T, Bitmap> {
         int sampleSize = (int) Math.ceil((double) available / (double) targetWidth);
         options.inSampleSize = Math.max(1, sampleSize == 0 ? 0 : Integer.highestOneBit(sampleSize));
 
-        return BitmapResource.obtain(regionDecoder.decodeRegion(region, options), bitmapPool);
+        Bitmap bitmap;
+        try {
+            bitmap = regionDecoder.decodeRegion(region, options);
+        } finally {
+            regionDecoder.recycle();
+        }
+        return BitmapResource.obtain(bitmap, bitmapPool);
     }
 
     protected abstract BitmapRegionDecoder createDecoder(T source, int targetWidth, int targetHeight) throws IOException;
