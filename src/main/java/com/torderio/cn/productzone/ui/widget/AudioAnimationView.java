@@ -48,6 +48,7 @@ public class AudioAnimationView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AudioAnimationView);
         // Attribute index 0 of the styleable defaults to 40 px. Its half becomes the inner radius.
         float circleWidth = typedArray.getDimension(0, 40f);
+        typedArray.recycle();
         mRadius = circleWidth / 2;
 
         LogUtil.logInfo("test", "mCircleWidth: " + mRadius);
