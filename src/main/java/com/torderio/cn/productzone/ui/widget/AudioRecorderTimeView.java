@@ -90,7 +90,9 @@ public class AudioRecorderTimeView extends SurfaceView implements SurfaceHolder.
     private int mProgress = 0;
     private int mState;
 
-    private boolean mIsRun = true;
+    private volatile boolean mIsRun = true;
+
+    private Thread mDrawThread;
 
     List<WaveItem> mVolumeList = new ArrayList<>();
 
@@ -101,6 +103,7 @@ public class AudioRecorderTimeView extends SurfaceView implements SurfaceHolder.
 
     public AudioRecorderTimeView(Context context) {
         super(context);
+        initAttrs(context, null);
         initVariable();
     }
 
@@ -132,6 +135,7 @@ public class AudioRecorderTimeView extends SurfaceView implements SurfaceHolder.
         mRecorderAxisColor = typedArray.getColor(4, 0xFFFD6075);
         mRecorderWaveColor = typedArray.getColor(5, 0xFFFA7D8E);
         mPlayWaveColor = typedArray.getColor(3, 0xFFFF0023);
+        typedArray.recycle();
     }
 
     private void initVariable() {
@@ -159,9 +163,8 @@ public class AudioRecorderTimeView extends SurfaceView implements SurfaceHolder.
         mProgressPaint = new Paint();
         mProgressPaint.setAntiAlias(true);
         mProgressPaint.setColor(mTimescaleProgressColor);
-        // 1 dp is converted to pixels, and that pixel count is then converted again as dp. At
-        // density 3 this gives 3 and then 9 px.
-        mProgressPaint.setStrokeWidth(dp2px(getContext(), dp2px(getContext(), 1)));
+        // 1 dp is converted to pixels.
+        mProgressPaint.setStrokeWidth(dp2px(getContext(), 1));
         mProgressPaint.setStyle(Paint.Style.FILL);
 
         mAxisPaint = new Paint();
@@ -190,7 +193,8 @@ public class AudioRecorderTimeView extends SurfaceView implements SurfaceHolder.
         // Each surface creation starts a new drawing thread. That thread's loop ends once
         // surfaceDestroyed clears mIsRun.
         mIsRun = true;
-        new Thread(this).start();
+        mDrawThread = new Thread(this);
+        mDrawThread.start();
     }
 
     @Override
@@ -201,6 +205,11 @@ public class AudioRecorderTimeView extends SurfaceView implements SurfaceHolder.
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         mIsRun = false;
+        try {
+            mDrawThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Override
@@ -251,6 +260,7 @@ public class AudioRecorderTimeView extends SurfaceView implements SurfaceHolder.
                 mAxisPaint);
         // Draw wave
         if (mState == STATE_RECORDING || mState == STATE_PLAYING) {
+            synchronized (mVolumeList) {
             for (int i = 0; i < mVolumeList.size(); i++) {
                 if (mVolumeList.size() == 0) {
                     return;
@@ -272,7 +282,7 @@ public class AudioRecorderTimeView extends SurfaceView implements SurfaceHolder.
                 float startY = mYCenter - mYCenter * waveItem.getCurrentVolume() / (mMaxVolume - mMinVolume) * mWaveRatioHeight;
                 float endY = mYCenter + mYCenter * waveItem.getCurrentVolume() / (mMaxVolume - mMinVolume) * mWaveRatioHeight;
 
-                mWavePaint.setColor(mRecorderWaveColor);
+                mWavePaint.setColor(mState == STATE_PLAYING ? mPlayWaveColor : mRecorderWaveColor);
                 Path path = new Path();
 
                 int stopX = (int) (waveItem.getCurrentTime() * 1.0f / TOTAL_TIME * getWidth());
@@ -295,6 +305,7 @@ public class AudioRecorderTimeView extends SurfaceView implements SurfaceHolder.
                 // Each frame raises the drawn volume toward its target, so a new wave grows over
                 // several frames.
                 waveItem.updateVolume();
+            }
             }
         }
         getHolder().unlockCanvasAndPost(canvas);
@@ -327,7 +338,9 @@ public class AudioRecorderTimeView extends SurfaceView implements SurfaceHolder.
     public void reset() {
         mState = STATE_DEFAULT;
         mProgress = 0;
-        mVolumeList.clear();
+        synchronized (mVolumeList) {
+            mVolumeList.clear();
+        }
     }
 
     /**
@@ -342,7 +355,9 @@ public class AudioRecorderTimeView extends SurfaceView implements SurfaceHolder.
 
         // The sample keeps its time in ms. Its volume is clamped and offset by WaveItem.
         WaveItem item = new WaveItem(progress, volume);
-        mVolumeList.add(item);
+        synchronized (mVolumeList) {
+            mVolumeList.add(item);
+        }
     }
 
     public int getTimescaleProgressColor() {
@@ -351,6 +366,7 @@ public class AudioRecorderTimeView extends SurfaceView implements SurfaceHolder.
 
     public void setTimescaleProgressColor(int mTimescaleProgressColor) {
         this.mTimescaleProgressColor = mTimescaleProgressColor;
+        mProgressPaint.setColor(mTimescaleProgressColor);
     }
 
     public int getTimescaleTextColor() {
@@ -359,6 +375,7 @@ public class AudioRecorderTimeView extends SurfaceView implements SurfaceHolder.
 
     public void setTimescaleTextColor(int mTimescaleTextColor) {
         this.mTimescaleTextColor = mTimescaleTextColor;
+        mTimescaleTextPaint.setColor(mTimescaleTextColor);
     }
 
     public float getTimescaleTextSize() {
@@ -375,6 +392,7 @@ public class AudioRecorderTimeView extends SurfaceView implements SurfaceHolder.
 
     public void setTimescaleColor(int mTimescaleColor) {
         this.mTimescaleColor = mTimescaleColor;
+        mTimescalePaint.setColor(mTimescaleColor);
     }
 
     public int getRecorderAxisColor() {
@@ -383,6 +401,7 @@ public class AudioRecorderTimeView extends SurfaceView implements SurfaceHolder.
 
     public void setRecorderAxisColor(int mRecorderAxisColor) {
         this.mRecorderAxisColor = mRecorderAxisColor;
+        mAxisPaint.setColor(mRecorderAxisColor);
     }
 
     public int getRecorderWaveColor() {
