@@ -115,6 +115,7 @@ public class AvatarView extends LinearLayout {
             mClickable = a.getBoolean(2, true);
             mBorderWidth = a.getDimensionPixelSize(1, DEFAULT_BORDER_WIDTH);
             mBorderColor = a.getColor(0, DEFAULT_BORDER_COLOR);
+            a.recycle();
             // Border values are applied before setCustomerID, so an ID set in XML starts the image
             // load while inflating.
             setBorderWidth(mBorderWidth);
@@ -302,12 +303,13 @@ public class AvatarView extends LinearLayout {
      * @param showVIP true为显示，false为不显示
      */
     public void setShowVIP(boolean showVIP) {
+        mShowVIP = showVIP;
         // With no ID, the badge keeps whatever visibility it had.
         if (TextUtils.isEmpty(mCustomerID)) {
             return;
         }
         UserType userType = getUserType(mCustomerID);
-        if (userType == null) {
+        if (userType == null || !mShowVIP) {
             // INVISIBLE keeps the badge's space, so the avatar does not shift.
             mImgVip.setVisibility(View.INVISIBLE);
         } else {
