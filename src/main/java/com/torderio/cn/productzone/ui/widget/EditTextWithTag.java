@@ -172,6 +172,7 @@ public class EditTextWithTag extends LinearLayout implements SelectionEditText.E
             setHint(hint);
             setTextColor(textColor);
             setTextSize(textSize);
+            a.recycle();
         }
 
         mTxtTag.setOnClickListener(new OnClickListener() {
@@ -212,10 +213,11 @@ public class EditTextWithTag extends LinearLayout implements SelectionEditText.E
 
     @Override
     public void onSelectionChanged() {
-        // Only the selection start is pushed past the padding; the end is kept.
+        // The selection start is pushed past the padding; the end is kept unless it lies in the
+        // padding too.
         if (mEdtText.getSelectionStart() < mSpaces.length()) {
             try {
-                mEdtText.setSelection(mSpaces.length(), mEdtText.getSelectionEnd());
+                mEdtText.setSelection(mSpaces.length(), Math.max(mSpaces.length(), mEdtText.getSelectionEnd()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -360,6 +362,7 @@ public class EditTextWithTag extends LinearLayout implements SelectionEditText.E
         mEdtText.setCursorVisible(true);
 
 
+        mEdtText.removeTextChangedListener(textWatcher);
         mEdtText.addTextChangedListener(textWatcher);
 
 
@@ -392,9 +395,10 @@ public class EditTextWithTag extends LinearLayout implements SelectionEditText.E
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_DEL) {
-                        // Delete at or inside the padding is consumed so the padding never
-                        // shrinks, and mOnDeleteFinishListener is told instead.
-                        if (mEdtText.getSelectionStart() <= mSpaces.length()) {
+                        // Delete with no selection at or inside the padding is consumed so the
+                        // padding never shrinks, and mOnDeleteFinishListener is told instead.
+                        if (mEdtText.getSelectionStart() <= mSpaces.length()
+                                && mEdtText.getSelectionStart() == mEdtText.getSelectionEnd()) {
                             if (mOnDeleteFinishListener != null) {
                                 mOnDeleteFinishListener.onDeleteFinish();
                             }
