@@ -41,6 +41,7 @@ public class LineDashCircleView extends View {
     public LineDashCircleView(Context context) {
         super(context, null);
         this.context = context;
+        setCustomAttributes(null);
     }
 
     public LineDashCircleView(Context context, AttributeSet attrs) {
@@ -81,6 +82,7 @@ public class LineDashCircleView extends View {
         width = DensityUtil.dip2px(context, width);
         // x sits at half of a 2dp width, so a vertical line is centred in a 2dp-wide view. A
         // horizontal line stays on y = 0.
+        path.reset();
         path.moveTo(width / 2, 0);
         if (orientation == VERTICAL) {
             path.lineTo(width / 2, getHeight());
@@ -89,16 +91,17 @@ public class LineDashCircleView extends View {
         }
         int radius = 1;
         radius = DensityUtil.dip2px(context, radius);
-        // The same path, line plus a small circle, is both the stamp shape for the dash effect and
+        // A small circle is the stamp shape for the dash effect, and the line is
         // the path drawn.
-        path.addCircle(width / 2, 0, radius, Path.Direction.CCW);
+        Path shape = new Path();
+        shape.addCircle(0, 0, radius, Path.Direction.CCW);
         int d = 3;
         d = DensityUtil.dip2px(context, d);
         // Stamps repeat every 3dp and start three advances in; at density 2 that is 6px apart with
         // an 18px phase.
         int advance = d;
         int phase = advance * 3;
-        effects = new PathDashPathEffect(path, advance, phase, PathDashPathEffect.Style.ROTATE);
+        effects = new PathDashPathEffect(shape, advance, phase, PathDashPathEffect.Style.ROTATE);
         paint.setPathEffect(effects);
 
         canvas.drawPath(path, paint);
