@@ -216,10 +216,10 @@ public class TypeChooseIndictor extends CardView {
     private void changeTextColorByClick(View currentView) {
         if (currentView instanceof TextView) {
             TextView textView = (TextView) currentView;
-            textView.setTextColor(textPressColor);
             if (childViews.get(lastPosition) instanceof TextView) {
-                textView.setTextColor(getResources().getColor(R.color.white));
+                ((TextView) childViews.get(lastPosition)).setTextColor(getResources().getColor(R.color.white));
             }
+            textView.setTextColor(textPressColor);
         } else if (currentView instanceof ViewGroup) {
             // Assumes the previous item is a ViewGroup like the current one; mixing item kinds
             // throws ClassCastException here.
