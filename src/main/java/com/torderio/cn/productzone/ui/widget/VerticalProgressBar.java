@@ -49,12 +49,12 @@ public class VerticalProgressBar extends View{
     @Override
     protected void onDraw(Canvas canvas) {
         paint.setColor(getResources().getColor(R.color.gray1));
-        canvas.drawLine(0, 0, 0, height, paint);
+        canvas.drawLine(width / 2f, 0, width / 2f, height, paint);
         paint.setColor(getResources().getColor(R.color.red0));
         // progress is a percentage, and red runs from that fraction of the height down to the
         // bottom. With height 200 and progress 50, red covers y 100 to 200. Progress 0 makes the
         // whole bar red.
-        canvas.drawLine(0, height * (progress/100), 0, height, paint);
+        canvas.drawLine(width / 2f, height * (progress/100), width / 2f, height, paint);
         super.onDraw(canvas);
     }
 
