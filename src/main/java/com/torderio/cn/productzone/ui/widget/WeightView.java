@@ -124,6 +124,7 @@ public class WeightView extends View {
             linePaint.setStrokeWidth(avt.getDimension(1, 3.0f));
             showVerLineAxis = avt.getBoolean(2, false);
             showHorLineAxis = avt.getBoolean(3, false);
+            avt.recycle();
         }
 
         mCheckCards = new ArrayList<>();
@@ -162,7 +163,7 @@ public class WeightView extends View {
 
         // The plot spans two row gaps, 110dp top to bottom.
         float xAxisHeightAll = durY * 2;
-        float yDur = xAxisHeightAll / (maxYValue - minYValue);
+        float yDur = maxYValue > minYValue ? xAxisHeightAll / (maxYValue - minYValue) : 0f;
 
         mPoints.clear();
         for (int i = 0; i < mCheckCards.size(); i++) {
