@@ -126,7 +126,11 @@ public class FaqGoingRecyclerView extends LinearLayout {
                 if (position > mLinScrollList.size()){
                     return 0;
                 }
-                mLinScrollList.add(position, firstVisiableChildHeight);
+                if (position < mLinScrollList.size()) {
+                    mLinScrollList.set(position, firstVisiableChildHeight);
+                } else {
+                    mLinScrollList.add(position, firstVisiableChildHeight);
+                }
                 if (currentPosition < position) {
                     if (position > 0) {
                         baseResult += mLinScrollList.get(position - 1);
@@ -134,7 +138,7 @@ public class FaqGoingRecyclerView extends LinearLayout {
                         baseResult = 0;
                     }
                 } else if (currentPosition > position) {
-                    baseResult -= mLinScrollList.get(currentPosition);
+                    baseResult -= mLinScrollList.get(position);
                 }
                 currentPosition = position;
                 // Heights of the items above the first visible one, plus the part of that item
@@ -298,6 +302,12 @@ public class FaqGoingRecyclerView extends LinearLayout {
     public void setAdapter(RecyclerView.Adapter adapter) {
         // A null adapter is ignored and the current one stays attached.
         if (adapter != null) {
+            if (mAdapter != null && mEmptyDataObserver != null) {
+                try {
+                    mAdapter.unregisterAdapterDataObserver(mEmptyDataObserver);
+                } catch (IllegalStateException e) {
+                }
+            }
             mAdapter = adapter;
             mRecyclerView.setAdapter(mAdapter);
             if (mEmptyDataObserver == null) {
@@ -588,6 +598,7 @@ public class FaqGoingRecyclerView extends LinearLayout {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PullToRefresh, defStyle, 0);
             int dividerColor = typedArray.getColor(0, 0xFFFFFF);
             mDividerHeight = typedArray.getDimension(1, 0);
+            typedArray.recycle();
             mRecyclerView.addItemDecoration(new RecycleViewDivider(context, LinearLayoutManager.VERTICAL, (int) mDividerHeight, dividerColor));
         }
 
@@ -709,6 +720,7 @@ public class FaqGoingRecyclerView extends LinearLayout {
     }
 
     private void resetScrollData() {
+        mLinScrollList.clear();
         baseResult = 0;
         currentPosition = -1;
         mScrollDistance = 0;
