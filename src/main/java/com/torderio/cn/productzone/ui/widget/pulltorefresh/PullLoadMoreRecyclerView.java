@@ -148,6 +148,7 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
 					attrs, R.styleable.PullToRefresh, defStyle, 0);
 			int color = typedArray.getColor(0, 0x00FFFFFF);
 			mDividerHeight = typedArray.getDimension(1, 0);
+			typedArray.recycle();
 
 			mRecyclerView.addItemDecoration(new RecycleViewDivider(context,
 					LinearLayoutManager.VERTICAL, (int) mDividerHeight,
@@ -393,7 +394,11 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
 				}
 				// The list holds item heights indexed by adapter position, and baseResult is the
 				// summed height of the items above the first visible one.
-				mLinScrollList.add(position, itemHeight);
+				if (position < mLinScrollList.size()) {
+					mLinScrollList.set(position, itemHeight);
+				} else {
+					mLinScrollList.add(position, itemHeight);
+				}
 
 				// Moving down one row adds the row just left behind. For example, going from
 				// position 0 to 1 with item 0 at 200px makes baseResult 200, and a getTop() of -50
@@ -405,8 +410,8 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
 						baseResult = 0;
 					}
 				} else if (currentPosition > position) {
-					// Moving back up subtracts the height recorded at the old position.
-					baseResult = baseResult - mLinScrollList.get(currentPosition);
+					// Moving back up subtracts the height of the row that comes back into view.
+					baseResult = baseResult - mLinScrollList.get(position);
 				}
 
 				currentPosition = position;
