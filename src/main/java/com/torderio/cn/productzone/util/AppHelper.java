@@ -149,14 +149,22 @@ public class AppHelper {
 
     public static MediaModel getVideoInfo(String filePath) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(filePath);
-        MediaModel mediaModel = new MediaModel();
-        // Integer.valueOf throws if the file has no height or width metadata.
-        mediaModel.setHeight(Integer.valueOf(retriever
-                .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)));
-        mediaModel.setWidth(Integer.valueOf(retriever
-                .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)));
-        return mediaModel;
+        try {
+            retriever.setDataSource(filePath);
+            MediaModel mediaModel = new MediaModel();
+            // Integer.valueOf throws if the file has no height or width metadata.
+            mediaModel.setHeight(Integer.valueOf(retriever
+                    .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)));
+            mediaModel.setWidth(Integer.valueOf(retriever
+                    .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)));
+            return mediaModel;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+                // Nothing more can be done if releasing fails.
+            }
+        }
     }
 
     public static void dialPhone(Activity context, String mobile) {
