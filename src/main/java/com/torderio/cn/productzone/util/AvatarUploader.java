@@ -68,7 +68,7 @@ public class AvatarUploader {
                     } else {
                         // errorBody().string() can throw IOException. The catch below reports that
                         // as a failure.
-                        LogUtil.logWarn("UploadAvatar", "writeImage " + response.code() + "===" + response.errorBody().string());
+                        LogUtil.logWarn("UploadAvatar", "writeImage " + response.code() + "===" + (response.errorBody() == null ? "" : response.errorBody().string()));
                         if (listener != null) {
                             listener.onUploadFailed();
                             listener.finish();
@@ -122,6 +122,10 @@ public class AvatarUploader {
             // The hash must exist before the auth request, which carries it.
             contentHash = FileHasher.sha256(file.getAbsolutePath());
         } catch (Exception e) {
+            if (listener != null) {
+                listener.onUploadFailed();
+                listener.finish();
+            }
             return;
         }
         createAvatarAuthRequest.setContentHash(contentHash);
