@@ -50,7 +50,7 @@ public class CacheUtils {
 			}
 		}
 		// 目录此时为空，可以删除
-		return dir.delete();
+		return dir != null && dir.delete();
 	}
 
 	/** 获得一个文件的大小 */
