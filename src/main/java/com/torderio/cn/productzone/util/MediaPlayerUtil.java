@@ -9,7 +9,8 @@ import java.io.IOException;
 
 /**
  * Process-wide wrapper around a single MediaPlayer. State is updated before each player call, so
- * if the call throws, state already holds the new value.
+ * if the call throws, state already holds the new value, except in startPlaying, which returns it
+ * to 0.
  */
 public class MediaPlayerUtil {
     private static MediaPlayerUtil instance;
@@ -108,7 +109,7 @@ public class MediaPlayerUtil {
                 player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 player.setDataSource(filePath);
                 // Blocks the calling thread until the file is ready. An unreadable path throws
-                // IOException and leaves state at 1.
+                // IOException and returns state to 0.
                 player.prepare();
                 player.start();
                 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -119,10 +120,13 @@ public class MediaPlayerUtil {
                 });
             }
         } catch (IllegalArgumentException e) {
+            state = 0;
             e.printStackTrace();
         } catch (IllegalStateException e) {
+            state = 0;
             DebugLogger.logException(MainApplication.appName, "MediaPlayerUtil onMediaPlayerStop::::::" + e.getMessage(), e);
         } catch (IOException e) {
+            state = 0;
             e.printStackTrace();
         }
     }
