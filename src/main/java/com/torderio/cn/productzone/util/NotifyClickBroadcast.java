@@ -153,11 +153,11 @@ public class NotifyClickBroadcast extends BroadcastReceiver {
         } else if ("QAAnswered".equals(messageType)) {
             try {
                 messageIntent = new Intent(context, FAQDetailActivityV3.class);
-                // The second action element is the question id. A non-numeric id is only logged,
-                // and the intent is still returned without questionId or questionId_from.
+                // The second action element is the question id. A missing or non-numeric id is only
+                // logged, and the intent is still returned without questionId or questionId_from.
                 messageIntent.putExtra("questionId", Integer.parseInt(messageAction.get(1)));
                 messageIntent.putExtra("questionId_from", true);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
         } else if ("QAAnswered".equals(messageType)) {
@@ -190,7 +190,7 @@ public class NotifyClickBroadcast extends BroadcastReceiver {
         String firstAction = messageAction.get(0);
         if ("Article".equals(firstAction)) {
             // The third element picks BGC or UGC; any other value leaves the intent null.
-            String articleType = messageAction.get(2);
+            String articleType = messageAction.size() > 2 ? messageAction.get(2) : "";
             if (articleType.equals("BGC")) {
                 intent = new Intent(context, ArticleDetailActivity.class);
                 Bundle articleBundle = new Bundle();
