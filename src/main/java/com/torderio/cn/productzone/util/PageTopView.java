@@ -32,13 +32,7 @@ public class PageTopView extends FrameLayout {
 
     public PageTopView(Context context) {
         super(context);
-        // Any failure is swallowed here, leaving the view fields null so the setters below throw
-        // on use.
-        try {
-            initView(context);
-        } catch (Exception e) {
-            // inflation failures are ignored
-        }
+        initView(context);
     }
 
     public PageTopView(Context context, AttributeSet attrs) {
