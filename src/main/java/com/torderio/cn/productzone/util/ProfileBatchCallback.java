@@ -1,5 +1,7 @@
 package com.torderio.cn.productzone.util;
 
+import android.util.Log;
+
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.db.DbManager;
 import com.torderio.cn.productzone.model.cache.EachOtherUserCache;
@@ -38,7 +40,7 @@ final class ProfileBatchCallback implements rx.Observer<UsersProfileResponse> {
      */
     @Override
     public void onError(Throwable e) {
-
+        Log.e("ProfileBatchCallback", "Profile batch " + index + " failed", e);
     }
 
     @Override
