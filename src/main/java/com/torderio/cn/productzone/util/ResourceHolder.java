@@ -14,6 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -155,9 +156,10 @@ public class ResourceHolder {
             return null;
         }
         URL url;
+        InputStream in = null;
         try {
             url = new URL(uri);
-            InputStream in = new BufferedInputStream(url.openStream(), 1024);
+            in = new BufferedInputStream(url.openStream(), 1024);
             ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
             BufferedOutputStream out = new BufferedOutputStream(dataStream, 1024);
             copyStream(in, out);
@@ -166,6 +168,8 @@ public class ResourceHolder {
             return NBSBitmapFactoryInstrumentation.decodeByteArray(pictureBytes, 0, pictureBytes.length);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
         }
 
         return null;
@@ -241,12 +245,23 @@ public class ResourceHolder {
     private static boolean downloadToFile(Context context, File file, String url) throws IOException {
         FileOutputStream fos = new FileOutputStream(file);
 
-        InputStream in = new BufferedInputStream(new URL(url).openStream(), 1024);
-        BufferedOutputStream out = new BufferedOutputStream(fos);
-        // copyStream neither flushes nor closes, so the flush below is what pushes the last
-        // buffered bytes to the file.
-        copyStream(in, out); // 将下载的数据写入到out里面,由fos输出到存储器里面
-        out.flush();
+        InputStream in = null;
+        try {
+            in = new BufferedInputStream(new URL(url).openStream(), 1024);
+            BufferedOutputStream out = new BufferedOutputStream(fos);
+            // copyStream neither flushes nor closes, so the flush below is what pushes the last
+            // buffered bytes to the file.
+            copyStream(in, out); // 将下载的数据写入到out里面,由fos输出到存储器里面
+            out.flush();
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } finally {
+                fos.close();
+            }
+        }
 
         return true;
     }
@@ -301,6 +316,16 @@ public class ResourceHolder {
                 break;
             }
             os.write(bytes, 0, readBytes);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -456,9 +481,10 @@ public class ResourceHolder {
 
         // 读取文件
         java.io.FileInputStream fileInput = null;
+        FileOutputStream fileOutput = null;
         try {
             fileInput = new FileInputStream(oldfile);// 读入原文件
-            FileOutputStream fileOutput = new FileOutputStream(file);
+            fileOutput = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             int len;
             // read returns 0 only for an empty buffer, so this loop runs until end of stream.
@@ -471,6 +497,9 @@ public class ResourceHolder {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            closeQuietly(fileInput);
+            closeQuietly(fileOutput);
         }
     }
 
