@@ -2,6 +2,7 @@ package com.torderio.cn.productzone.util;
 
 import com.torderio.cn.productzone.ui.dialog.CommonDialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -35,10 +36,13 @@ public class ShareCodeDialog {
      */
     private void shareBySms() {
         Uri smsUri = Uri.parse("smsto:");
-        Intent it = new Intent(Intent.ACTION_VIEW, smsUri);
+        Intent it = new Intent(Intent.ACTION_SENDTO, smsUri);
         it.putExtra("sms_body", inviteText);
-        it.setType("vnd.android-dir/mms-sms");
-        context.startActivity(it);
+        try {
+            context.startActivity(it);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
 
