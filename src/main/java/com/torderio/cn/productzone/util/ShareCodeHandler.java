@@ -377,7 +377,7 @@ public class ShareCodeHandler {
                     boolean bgc_can_share = true;
                     boolean bgc_can_favorite = true;
                     String[] videoArray = content.split(":");
-                    String articleID = videoArray[1];
+                    String articleID = videoArray.length >= 2 ? videoArray[1] : "";
                     try {
                         if (videoArray.length >= 3) {
                             String[] dataArray = videoArray[2].split("&");
