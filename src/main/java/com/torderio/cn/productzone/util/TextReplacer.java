@@ -137,9 +137,9 @@ public class TextReplacer {
                 startIndex = startIndex+1;
                 continue;
             }
-            // split drops trailing empty strings, and it returns an empty array when s holds only
-            // markers.
-            String[] parts = s.split(target);  //用这个词拆分片段
+            // split keeps trailing empty strings, so every marker has a part after it, even at the
+            // end of s.
+            String[] parts = s.split(target, -1);  //用这个词拆分片段
             if (parts.length == 0){  //片段中只有这个词
                 pendingParts.add(result);
             }
