@@ -19,6 +19,7 @@ public class BaiDuSpeechInit {
     private TextToSpeech tts;
     private boolean ready;
     private boolean paused;
+    private String pendingText;
 
     public static synchronized BaiDuSpeechInit getInstance() {
         if (instance == null) {
@@ -38,6 +39,10 @@ public class BaiDuSpeechInit {
             @Override
             public void onInit(int status) {
                 ready = status == TextToSpeech.SUCCESS;
+                if (ready && pendingText != null && !paused && tts != null) {
+                    tts.speak(pendingText, TextToSpeech.QUEUE_FLUSH, null, "bgc_read");
+                }
+                pendingText = null;
             }
         });
     }
@@ -47,6 +52,7 @@ public class BaiDuSpeechInit {
      */
     public void speak(final Context context, String text) {
         initialTts(context);
+        final Context appContext = context.getApplicationContext();
         paused = false;
         tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
             @Override
@@ -55,13 +61,17 @@ public class BaiDuSpeechInit {
 
             @Override
             public void onDone(String utteranceId) {
-                context.getApplicationContext().sendBroadcast(new Intent(BaseActivity.BGC_READ_ACTION));
+                appContext.sendBroadcast(new Intent(BaseActivity.BGC_READ_ACTION));
             }
 
             @Override
             public void onError(String utteranceId) {
             }
         });
+        if (!ready) {
+            pendingText = text;
+            return;
+        }
         tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "bgc_read");
     }
 
@@ -78,6 +88,7 @@ public class BaiDuSpeechInit {
 
     public void stop() {
         paused = false;
+        pendingText = null;
         if (tts != null) {
             tts.stop();
         }
@@ -91,5 +102,6 @@ public class BaiDuSpeechInit {
         }
         ready = false;
         paused = false;
+        pendingText = null;
     }
 }
