@@ -43,8 +43,8 @@ public class AdaptiveSurfaceView extends SurfaceView {
 			height = (int) (width * ratio);
 			if (hMode != MeasureSpec.UNSPECIFIED) {
 				if (height > h) {
-					width = w;
-					height = (int) (width * ratio);
+					height = h;
+					width = (int) (height / ratio);
 				}
 			}
 			setMeasuredDimension(width, height);
