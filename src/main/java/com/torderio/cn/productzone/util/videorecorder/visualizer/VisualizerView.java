@@ -50,7 +50,7 @@ public class VisualizerView extends View {
     }
 
     public VisualizerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs);
+        super(context, attrs, defStyle);
         init();
     }
 
@@ -69,11 +69,13 @@ public class VisualizerView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         bounds.set(0, 0, getWidth(), getHeight());
-        if (buffer == null) {
-            // The bitmap and its canvas are created once, from the first canvas's size, and reused
-            // by every later draw.
+        if (buffer == null || buffer.getWidth() != canvas.getWidth()
+                || buffer.getHeight() != canvas.getHeight()) {
+            // The bitmap and its canvas are created from the canvas's size, and reused by later
+            // draws until that size changes.
             buffer = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(),
                     Bitmap.Config.ARGB_8888);
+            bufferCanvas = null;
         }
         if (bufferCanvas == null) {
             bufferCanvas = new Canvas(buffer);
