@@ -49,6 +49,7 @@ import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 import com.torderio.cn.productzone.api.ApiSubscriber;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -77,11 +78,11 @@ public class ArticleListPresenter extends BaseViewModel implements UBGCArticleCl
      * This maps article id to favorite state. Loads and confirmed toggles fill it, and nothing in
      * this class ever clears it.
      */
-    public Map<String, Boolean> favoriteStates = new HashMap<>();
-    public Map<String, UGCArticleFavorUser> ugcFavorUsers = new HashMap<>();
+    public Map<String, Boolean> favoriteStates = Collections.synchronizedMap(new HashMap<String, Boolean>());
+    public Map<String, UGCArticleFavorUser> ugcFavorUsers = Collections.synchronizedMap(new HashMap<String, UGCArticleFavorUser>());
     /**
-     * This is read once when the presenter is built. postFavorite and setFavoriteState instead
-     * read the current profile from MainApplication each time.
+     * This is first read when the presenter is built, and read again from MainApplication before
+     * each favorite toggle and comment send.
      */
     protected ProfileBean profile2 = MainApplication.getInstance().getProfile2();
 
@@ -92,7 +93,7 @@ public class ArticleListPresenter extends BaseViewModel implements UBGCArticleCl
     private void toggleFavoriteAt(int positon) {
         // This is a tap gate. While ready is false, further favorite taps are ignored. It becomes
         // true again only through enableAfterDelay, 1500 ms after the request finishes.
-        if (ready) {
+        if (ready && MainApplication.getInstance().getProfile2() != null) {
             ready = false;
             toggleFavorite(positon);
         }
@@ -194,7 +195,7 @@ public class ArticleListPresenter extends BaseViewModel implements UBGCArticleCl
             if (article.getUGCArticle())
                 accountStore.openTimeLineDetail(article);
             else
-                accountStore.openArticleDetailWithScroll(article, true);
+                accountStore.openArticleDetailWithScroll(article, autoScrollToCommentBox);
         }
     }
 
@@ -275,6 +276,7 @@ public class ArticleListPresenter extends BaseViewModel implements UBGCArticleCl
             showLoginDialog(context.getString(R.string.comment_no_login_dialog_title));
             return;
         }
+        profile2 = MainApplication.getInstance().getProfile2();
         // The request takes its name and avatar from profile2. This stored profile only supplies
         // the display name written back onto commentChild.
         final ProfileBean profile = DbManager.getInstance().queryFirst(ProfileBean.class);
@@ -384,6 +386,7 @@ public class ArticleListPresenter extends BaseViewModel implements UBGCArticleCl
         // Without a profile the toggle does nothing, so no request is sent and no state changes.
         if (MainApplication.getInstance().getProfile2() == null)
             return;
+        profile2 = MainApplication.getInstance().getProfile2();
         // A given article takes priority over the position. The position is read only when the
         // article is null.
         if (article == null)
