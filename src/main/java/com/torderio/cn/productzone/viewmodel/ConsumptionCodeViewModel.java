@@ -133,13 +133,14 @@ public class ConsumptionCodeViewModel extends BaseViewModel {
                     try {
                         ConsumptionMCodeResponse mCodeResponse = NBSGsonInstrumentation.fromJson(gson, response.errorBody().string(), ConsumptionMCodeResponse.class);
                         // An error body without a status or error code shows nothing. Parse
-                        // failures are only printed.
+                        // failures are printed and show the network error toast.
                         if (mCodeResponse.getResponseStatus() != null
                                 && !StringUtils2.isEmpty(mCodeResponse.getResponseStatus().getErrorCode())) {
                             showCodeError(mCodeResponse.getResponseStatus().getErrorCode(), mCodeResponse.getResponseStatus().getMessage());
                         }
                     } catch (Exception e1) {
                         e1.printStackTrace();
+                        toaster.buildImageToast(R.mipmap.toast_icon_reminder, context.getString(R.string.net_error));
                     }
                 }
             }
