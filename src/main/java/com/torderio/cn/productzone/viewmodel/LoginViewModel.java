@@ -310,13 +310,13 @@ public class LoginViewModel extends BaseViewModel {
                     }
                 } else {
                     ((LoginActivity) context2).loginFailChangeView(loginBinding.deleteIcon);
+                    currentLoginResponse = null;
                     try {
                         Gson gson = new Gson();
                         // Reading or parsing the error body replaces currentLoginResponse, which
-                        // may become null. If string() or fromJson throws, the assignment never
-                        // happens and the field keeps its earlier value. The generic
-                        // login_fail_tips alert below then appears only if that earlier value was
-                        // also null.
+                        // may become null. The field is cleared first, so if string() or fromJson
+                        // throws it stays null and the generic login_fail_tips alert below
+                        // appears.
                         currentLoginResponse = NBSGsonInstrumentation.fromJson(gson, responses.errorBody().string(), LoginResponse.class);
                         if (currentLoginResponse != null) {
                             if (currentLoginResponse.getResponseStatus() != null && !StringUtils2.isEmpty(currentLoginResponse.getResponseStatus().getErrorCode())) {
@@ -1075,8 +1075,8 @@ public class LoginViewModel extends BaseViewModel {
 
     /**
      * Only the device ID reaches the API; the request object is built but not sent. Routing
-     * happens in onCompleted whatever onNext found, and onError does nothing, so a failed request
-     * leaves the user on the current page. recordUserLog runs on any status without an error code,
+     * happens in onCompleted whatever onNext found, and also in onError with the profile already
+     * held. recordUserLog runs on any status without an error code,
      * even when no profile came back.
      */
     public void fetchProfile() {
@@ -1104,7 +1104,7 @@ public class LoginViewModel extends BaseViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                routeAfterSocialLogin();
             }
 
         });
@@ -1188,7 +1188,7 @@ public class LoginViewModel extends BaseViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                routeAfterWechatLogin();
             }
 
         });
@@ -1708,6 +1708,7 @@ public class LoginViewModel extends BaseViewModel {
                     ((LoginActivity)context2).replaceNewPWDFragment(step, currentLoginResponse.getBCProfile());
 
                 } else {
+                    currentLoginResponse = null;
                     try {
                         Gson gson = new Gson();
                         currentLoginResponse = NBSGsonInstrumentation.fromJson(gson, responses.errorBody().string(), LoginResponse.class);
