@@ -81,7 +81,7 @@ public class SplashViewModel extends BaseViewModel {
                 if (confirmResponse.getProfile() != null && !TextUtils.isEmpty(confirmResponse.getAccess_token())) {
                     String newToken = confirmResponse.getAccess_token();
                     ApiConfig.setAccessToken(newToken);
-                    LogUtil.logWarn(MainApplication.appName, "MainActivityViewModel reLogin newToken:" + newToken);
+                    LogUtil.logWarn(MainApplication.appName, "MainActivityViewModel reLogin newToken received");
 
                     lastLoginResInfo.setAccess_token(newToken);
                     lastLoginResInfo.setAccess_token_update_time(System.currentTimeMillis());
