@@ -222,6 +222,7 @@ public class ArticleListPresenter extends com.torderio.cn.productzone.viewmodel.
                             if (!TextUtils.isEmpty(ArticleListPresenter.this.catalogName)){
                                 allCatalogs.clear();
                                 if (articleCategoryListResponse.getAllCatalogs() == null || articleCategoryListResponse.getAllCatalogs().size() == 0){
+                                    finishLoading(isRefresh, false);
                                     return;
                                 }
 
@@ -238,6 +239,9 @@ public class ArticleListPresenter extends com.torderio.cn.productzone.viewmodel.
                             // what is already shown.
                             if (articleIds == null || articleIds.size() == 0) {
                                 if (isRefresh) {
+                                    if (adapter != null) {
+                                        adapter.notifyContentRangeRemoved(0, articles2.size());
+                                    }
                                     articles2.clear();
                                 }
                                 finishLoading(isRefresh, false);
