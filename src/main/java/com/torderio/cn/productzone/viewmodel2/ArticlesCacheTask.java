@@ -27,9 +27,10 @@ class ArticlesCacheTask extends AsyncTask<Void,Void,List<Article>>{
             data.parseResourceList();
             data.setFavorite(true);
             data.setType(8);
-            // Display indexes go on after the items already listed. With 20 shown, the third new
+            // Display indexes go on after the items already listed, or start at 0 on a refresh.
+            // With 20 shown, the third new
             // article gets 22. indexOf gives the position of the first equal element.
-            data.setCacheDisplayIndex(callback.controller.articles.size()+ articleList.indexOf(data));
+            data.setCacheDisplayIndex((callback.refresh ? 0 : callback.controller.articles.size())+ articleList.indexOf(data));
         }
         if(callback.refresh) {
             // A refresh empties the stored cache before the new page is written, so the cache then
