@@ -70,7 +70,7 @@ public class ChangePasswordPresenter extends BaseViewModel {
    * 17-character input always fails.
    */
   private boolean checkPasswordFormat(String pwd) {
-    Pattern p = Pattern.compile("^[a-zA-Z0-9-_x21-x7e+]{6,16}$");
+    Pattern p = Pattern.compile("^[a-zA-Z0-9-_\\x21-\\x7e+]{6,16}$");
     Matcher m = p.matcher(pwd);
     LogUtil.logWarn(MainApplication.appName, m.matches() + "---");
     return m.matches();
@@ -160,6 +160,8 @@ public class ChangePasswordPresenter extends BaseViewModel {
                     // The dialog is left open here on purpose; updatePassword's callbacks close
                     // it. The argument order is new password first, then old.
                     updatePassword(newPwd, curPwd);
+                } else {
+                    loadingDialog.cancel();
                 }
             }
         } else {
