@@ -188,7 +188,7 @@ public class FavoriteArticleController extends ArticleListPresenter{
                 favoriteStates.put(article.getId(), false);
                 addFavoriteUser(article);
                 // 删除的是最后一条已加载的收藏时，重新加载
-                if(article.getId().equals(loadedArticles.get(loadedCount-1).getId())){
+                if(loadedCount > 0 && loadedCount <= loadedArticles.size() && article.getId().equals(loadedArticles.get(loadedCount-1).getId())){
                     // refreshFavorites(false) does not reset offset, so it is zeroed here before
                     // the reload.
                     offset = 0;
