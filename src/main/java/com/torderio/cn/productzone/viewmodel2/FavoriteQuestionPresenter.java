@@ -94,6 +94,7 @@ public class FavoriteQuestionPresenter extends QuestionSharePresenter {
                             questions.clear();
                         }
                         questions.addAll(list);
+                        adapter.notifyDataSetChanged();
                         boolean isHotm = false;
                         // A full page enables load-more. If pageSize were 20, 20 items keep it on
                         // and 12 turn it off.
