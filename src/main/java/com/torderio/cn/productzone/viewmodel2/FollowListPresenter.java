@@ -212,8 +212,8 @@ public class FollowListPresenter extends FollowPresenter {
 
                     final boolean hasMore;
 
-                    // hasMore is set when the response holds at least 20 profiles.
-                    if (response.getProfiles().size() >= pageSize) {
+                    // hasMore is set when the requested page holds at least 20 ids.
+                    if (customerIds != null && customerIds.size() >= pageSize) {
                         hasMore = true;
                     } else {
                         hasMore = false;
@@ -311,6 +311,9 @@ public class FollowListPresenter extends FollowPresenter {
                 buf.append(pSeparator);
             }
 
+        }
+        if (buf.length() == 0) {
+            return "";
         }
         return buf.toString().substring(0, buf.toString().length() - 1);
     }
