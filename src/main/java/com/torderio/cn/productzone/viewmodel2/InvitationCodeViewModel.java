@@ -129,11 +129,12 @@ public class InvitationCodeViewModel extends BaseViewModel {
                 // the list empty.
                 if (refresh) {
                     codes.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 if (response != null && response.getMCodes() != null) {
 
                     pageIndex++;
-                    boolean hasNexPage = response.getMCodes().size() > pageSize;
+                    boolean hasNexPage = response.getMCodes().size() >= pageSize;
                     for (MCodesBean codesBean : response.getMCodes()) {
                         // Status 0 maps to type 1, and any other status maps to type 0.
                         codesBean.setType(codesBean.getStatus() == 0 ? 1 : 0);
