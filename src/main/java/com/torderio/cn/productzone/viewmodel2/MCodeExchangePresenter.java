@@ -137,13 +137,14 @@ public class MCodeExchangePresenter extends BaseViewModel {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            LogUtil.logException(MainApplication.appName, "loadSymptoms onError:" + e.getMessage(), e);
+                            toaster.showIconToast(R.mipmap.toast_icon_reminder, mContext.getString(R.string.net_error));
                         }
 
                         @Override
                         public void onNext(MCodeSymptomsResponse symptomsResponse) {
                             // Any reply that carries a ResponseStatus is treated as an error and
-                            // ignored, as onError is, so no tags or price appear.
+                            // ignored, so no tags or price appear.
                             if (symptomsResponse != null && symptomsResponse.getResponseStatus() == null && symptomsResponse.getSymptoms() != null) {
                                 price = symptomsResponse.getPrice();
                                 binding.labelSeven.setText(String.format(mContext.getString(R.string.worth_coin), price));
@@ -234,13 +235,14 @@ public class MCodeExchangePresenter extends BaseViewModel {
                             try {
                                 // A non-200 reply is parsed as the same type. Its message is
                                 // toasted only when it carries an error code; a body that cannot
-                                // be parsed is only logged.
+                                // be parsed is logged and a generic reminder is shown.
                                 PurChaseMCodeResponse myError = NBSGsonInstrumentation.fromJson(gson,errorBody.string(), PurChaseMCodeResponse.class);
                                 if (myError.getResponseStatus() != null && !StringUtils2.isEmpty(myError.getResponseStatus().getErrorCode())) {
                                     Toast.makeText(mContext, myError.getResponseStatus().getMessage(), Toast.LENGTH_LONG).show();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                toaster.showIconToast(R.mipmap.toast_icon_reminder, mContext.getString(R.string.can_not_exchange));
                             }
                         }
                     }
