@@ -70,6 +70,7 @@ public class SportVideoFavoritesController {
 						}else{
 							finishRefresh(refresh,false);
 						}
+						refreshLayout.notifyDataSetChanged();
 					}
 
 					@Override
@@ -79,7 +80,7 @@ public class SportVideoFavoritesController {
 
 					@Override
 					public void onError(Throwable e) {
-
+						finishRefresh(refresh,false);
 					}
 				});
 	}
