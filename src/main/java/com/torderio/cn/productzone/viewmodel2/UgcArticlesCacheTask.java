@@ -30,8 +30,8 @@ class UgcArticlesCacheTask extends AsyncTask<Void,Void,List<Article>>{
             data.setFavoriteCount(callback.controller.favoriteCounts.get(data.getId())==null?0:callback.controller.favoriteCounts.get(data.getId()));
             data.setType(5);
             // Display indexes go on after the items already listed, e.g. 10 shown gives the first
-            // new item 10.
-            data.setCacheDisplayIndex(callback.controller.articles.size()+ articleList.indexOf(data));
+            // new item 10; a refresh starts them at 0.
+            data.setCacheDisplayIndex((callback.refresh ? 0 : callback.controller.articles.size())+ articleList.indexOf(data));
         }
         // A refresh empties both the shown list and the stored cache before the new page is added.
         if(callback.refresh) {
