@@ -28,7 +28,8 @@ class UgcArticlesCallback implements Observer<GetArticleResponse> {
             // itself.
             if(articleList!=null){
                 new UgcArticlesCacheTask(this,articleList).execute();
-            }
+            }else
+                controller.finishRefresh(refresh, false);
         }else
             controller.finishRefresh(refresh, false);
     }
