@@ -127,7 +127,7 @@ public class UserInfoViewModel extends BaseViewModel {
                String string = profileBean.getPhoneNumber();
                // Masks the fourth to seventh characters, so "13812345678" becomes "138****5678".
                // Seven characters or fewer are shown unchanged.
-               if (string.length()>7){
+               if (string != null && string.length()>7){
                    string = string.substring(0, 3)+"****"+string.substring(7,string.length());
                }
                phoneNumber.set(string);
@@ -207,9 +207,9 @@ public class UserInfoViewModel extends BaseViewModel {
                     loginResponse.getProfile().setSex(response.getProfile().getSex());
                 }
                 MainApplication.getInstance().setLoginResponse(loginResponse);
-                if(response.getProfile().getSex()==0){
+                if(response.getProfile()!=null&&response.getProfile().getSex()==0){
                     sex.set("女");
-                }else{
+                }else if(response.getProfile()!=null){
                     sex.set("男");
                 }
             }
