@@ -36,11 +36,16 @@ public class X5WvjbBridge {
     public void saveImg(final String data) {
         new Gson();
         JsonParser parser = new JsonParser();
-        JsonObject asJsonObject = parser.parse(data).getAsJsonObject();// 将string转成标准格式的json
+        JsonObject asJsonObject;
+        try {
+            asJsonObject = parser.parse(data).getAsJsonObject();// 将string转成标准格式的json
+        } catch (RuntimeException e) {
+            asJsonObject = null;
+        }
 
         if (asJsonObject != null) {
             JsonElement imgUrlElement = asJsonObject.get("imgUrl");
-            if (imgUrlElement != null) {
+            if (imgUrlElement != null && !imgUrlElement.isJsonNull()) {
                 String imgUrl = imgUrlElement.getAsString();
                 if (!StringUtils2.isEmpty((CharSequence) imgUrl)) {
                     listener.saveImage(imgUrl);
@@ -414,20 +419,20 @@ public class X5WvjbBridge {
         webView.registerHandler("getAccessToken", new X5WVJBWebView.Handler<Object, Object>() {
             @Override
             public void handle(Object data, X5WVJBWebView.ResponseCallback<Object> callback) {
-                callback.onResult(listener.getAccessToken(data.toString()));
+                callback.onResult(listener.getAccessToken(data == null ? "" : data.toString()));
             }
         });
 
         webView.registerHandler("closeNativeWebview", new X5WVJBWebView.Handler<Object, Object>() {
             @Override
             public void handle(Object data, X5WVJBWebView.ResponseCallback<Object> callback) {
-                listener.closeNativeWebview(data.toString());
+                listener.closeNativeWebview(data == null ? "" : data.toString());
             }
         });
         webView.registerHandler("getPasteboardToken", new X5WVJBWebView.Handler<Object, Object>() {
             @Override
             public void handle(Object data, X5WVJBWebView.ResponseCallback<Object> callback) {
-                callback.onResult(listener.getPasteboardToken(data.toString()));
+                callback.onResult(listener.getPasteboardToken(data == null ? "" : data.toString()));
             }
         });
     }
