@@ -43,9 +43,8 @@ public class MKIMNotifyManager {
     }
 
     TopicBean topicBean = new TopicBean();
-    String sendName = "";
 
-    public void notification(MKIMMessage message, Context context) {
+    public void notification(final MKIMMessage message, final Context context) {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         topicBean = null;
         MKIMClient.getInstance().getTopicDetailSync(message.getTopic(), new MKIMClient.GetTopicCallback() {
@@ -55,77 +54,83 @@ public class MKIMNotifyManager {
             }
         });
         if (topicBean != null) {
-            String title = null;
-            String Ticker = null;
+            final TopicBean topic = topicBean;
+            // the sender's name comes back later, so the notification is shown from there
             CusProfileUtils.queryProfiles(message.getSender_id(), new CusProfileUtils.ProfilesCallback() {
                 @Override
                 public void result(List<CusProfile> profiles) {
+                    String sendName = "";
                     if (profiles != null && profiles.size() > 0) {
                         sendName = profiles.get(0).getNickName();
                     }
+                    show(message, context, topic, sendName);
                 }
             });
-
-            if (message.getType() == MessageType.TYPE_EVENT_TOPIC_DELETE) {
-                title = sendName;
-                Ticker = "[解散了群]";
-            } else if (message.getType() == MessageType.TYPE_EVENT_TOPIC_SUB) {
-                title = sendName;
-                Ticker = "[邀请加入群组]";
-            } else if (message.getType() == MessageType.TYPE_EVENT_TOPIC_SYS_NOTE) {
-                title = "[系统消息]";
-                Ticker = "[系统消息]";
-            } else if (message.getType() == MessageType.TYPE_EVENT_TOPIC_UNSUB) {
-                title = sendName;
-                Ticker = "[移除群组]";
-            } else if (message.getType() == MessageType.TYPE_CHAT_AUDIO) {
-                title = sendName;
-                Ticker = "[语音]";
-            } else if (message.getType() == MessageType.TYPE_CHAT_IMG) {
-                title = sendName;
-                Ticker = "[图片]";
-            } else if (message.getType() == MessageType.TYPE_CHAT_EMOTICON) {
-                title = sendName;
-                Ticker = "[表情]";
-            } else if (message.getType() == MessageType.TYPE_CHAT_RES) {
-                title = sendName;
-                Ticker = "[资源]";
-            } else if (message.getType() == MessageType.TYPE_CHAT_TEXT) {
-                title = sendName;
-                Ticker = message.getBody();
-            } else if (message.getType() == MessageType.TYPE_CHAT_VIDEO) {
-                title = sendName;
-                Ticker = "[视频]";
-            }
-            Intent msgIntent = new Intent(context, ChatActivity.class);
-            Bundle bundle = new Bundle();
-            bundle.putSerializable(MKIMMarco.TOPIC, topicBean);
-            msgIntent.putExtras(bundle);
-
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, notifyID, msgIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
-                    .setWhen(System.currentTimeMillis())
-                    // 设置通知发生的时刻
-                    .setSmallIcon(R.mipmap.mk_notify_msg, 0) // 设置状态栏小图标
-                    .setLargeIcon(NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.mipmap.app_icon))
-                    .setAutoCancel(true);
-            if(topicBean.getName().startsWith("t.d")){
-                mBuilder.setContentTitle(title);
-            }else if(topicBean.getName().startsWith("t.g")){
-                mBuilder.setContentTitle("群聊("+topicBean.getSubs().size()+")");
-            }else if(topicBean.getName().startsWith("t.r")){
-                mBuilder.setContentTitle("聊天室"+"("+topicBean.getSubs().size()+")");
-            }
-            mBuilder.setTicker("您有一条新的消息");
-
-            mBuilder.setContentText(Ticker);
-            mBuilder.setContentIntent(pendingIntent);
-
-            mBuilder.setDefaults(Notification.DEFAULT_ALL);
-            Notification notification = mBuilder.build();
-            notificationManager.notify(notifyID, notification);
-            notifyID++;
         }
+    }
+
+    private void show(MKIMMessage message, Context context, TopicBean topicBean, String sendName) {
+        String title = null;
+        String Ticker = null;
+        if (message.getType() == MessageType.TYPE_EVENT_TOPIC_DELETE) {
+            title = sendName;
+            Ticker = "[解散了群]";
+        } else if (message.getType() == MessageType.TYPE_EVENT_TOPIC_SUB) {
+            title = sendName;
+            Ticker = "[邀请加入群组]";
+        } else if (message.getType() == MessageType.TYPE_EVENT_TOPIC_SYS_NOTE) {
+            title = "[系统消息]";
+            Ticker = "[系统消息]";
+        } else if (message.getType() == MessageType.TYPE_EVENT_TOPIC_UNSUB) {
+            title = sendName;
+            Ticker = "[移除群组]";
+        } else if (message.getType() == MessageType.TYPE_CHAT_AUDIO) {
+            title = sendName;
+            Ticker = "[语音]";
+        } else if (message.getType() == MessageType.TYPE_CHAT_IMG) {
+            title = sendName;
+            Ticker = "[图片]";
+        } else if (message.getType() == MessageType.TYPE_CHAT_EMOTICON) {
+            title = sendName;
+            Ticker = "[表情]";
+        } else if (message.getType() == MessageType.TYPE_CHAT_RES) {
+            title = sendName;
+            Ticker = "[资源]";
+        } else if (message.getType() == MessageType.TYPE_CHAT_TEXT) {
+            title = sendName;
+            Ticker = message.getBody();
+        } else if (message.getType() == MessageType.TYPE_CHAT_VIDEO) {
+            title = sendName;
+            Ticker = "[视频]";
+        }
+        Intent msgIntent = new Intent(context, ChatActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(MKIMMarco.TOPIC, topicBean);
+        msgIntent.putExtras(bundle);
+
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notifyID, msgIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+                .setWhen(System.currentTimeMillis())
+                // 设置通知发生的时刻
+                .setSmallIcon(R.mipmap.mk_notify_msg, 0) // 设置状态栏小图标
+                .setLargeIcon(NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.mipmap.app_icon))
+                .setAutoCancel(true);
+        if(topicBean.getName().startsWith("t.d")){
+            mBuilder.setContentTitle(title);
+        }else if(topicBean.getName().startsWith("t.g")){
+            mBuilder.setContentTitle("群聊("+topicBean.getSubs().size()+")");
+        }else if(topicBean.getName().startsWith("t.r")){
+            mBuilder.setContentTitle("聊天室"+"("+topicBean.getSubs().size()+")");
+        }
+        mBuilder.setTicker("您有一条新的消息");
+
+        mBuilder.setContentText(Ticker);
+        mBuilder.setContentIntent(pendingIntent);
+
+        mBuilder.setDefaults(Notification.DEFAULT_ALL);
+        Notification notification = mBuilder.build();
+        notificationManager.notify(notifyID, notification);
+        notifyID++;
     }
 }
