@@ -38,9 +38,9 @@ public class Client extends Thread {
     // 心跳时间
     private int heartbeatInterval = 10;
 
-    public boolean isConnectSuccess;
+    public volatile boolean isConnectSuccess;
 
-    public boolean isHearBeatStart;
+    public volatile boolean isHearBeatStart;
 
     private ConnectDataListener listener;
 
@@ -216,9 +216,9 @@ public class Client extends Thread {
 
     public static final int HANDLE_WHAT_KEY = 1;
     // 最近一次收到心跳回复的时间
-    public long pongTime = System.currentTimeMillis();
+    public volatile long pongTime = System.currentTimeMillis();
 
-    Handler mHeartbeatTimer = new Handler() {
+    volatile Handler mHeartbeatTimer = new Handler() {
         public void handleMessage(android.os.Message msg) {
 
             if (isConnectSuccess) {
@@ -231,9 +231,10 @@ public class Client extends Thread {
                 else if (System.currentTimeMillis() - pongTime > 60000L) {
                     reConnect();
                 } else {
-                    if (mHeartbeatTimer != null) {
-                        mHeartbeatTimer.removeMessages(HANDLE_WHAT_KEY);
-                        mHeartbeatTimer.sendEmptyMessageDelayed(HANDLE_WHAT_KEY, heartbeatInterval * 1000);
+                    Handler timer = mHeartbeatTimer;
+                    if (timer != null) {
+                        timer.removeMessages(HANDLE_WHAT_KEY);
+                        timer.sendEmptyMessageDelayed(HANDLE_WHAT_KEY, heartbeatInterval * 1000);
                     }
                 }
             }
@@ -250,8 +251,9 @@ public class Client extends Thread {
     private void startHeartbeat(int time) {
         if (!isHearBeatStart) {
             heartbeatInterval = time;
-            if (mHeartbeatTimer != null) {
-                mHeartbeatTimer.sendEmptyMessage(HANDLE_WHAT_KEY);
+            Handler timer = mHeartbeatTimer;
+            if (timer != null) {
+                timer.sendEmptyMessage(HANDLE_WHAT_KEY);
             }
         }
     }
