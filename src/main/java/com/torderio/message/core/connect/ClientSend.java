@@ -4,14 +4,13 @@ import com.torderio.cn.productzone.util.LogUtil;
 import com.torderio.message.core.protocol.Packet;
 
 import java.io.DataOutputStream;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.LinkedList;
 
 public class ClientSend extends Thread {
 
 	public static String TAG = Client.TAG;
 
-	private Set<Packet> sendLists = new HashSet<Packet>();
+	private final LinkedList<Packet> sendQueue = new LinkedList<Packet>();
 	private DataOutputStream mDataOutputStream;
 
 	private boolean isSend = true;
@@ -27,23 +26,22 @@ public class ClientSend extends Thread {
 
 	public void run() {
 		while (isSend) {
-			if (sendLists.size() == 0) {
-				synchronized (sendLists) {
+			Packet o;
+			synchronized (sendQueue) {
+				if (sendQueue.size() == 0) {
 					try {
-						sendLists.wait();
+						sendQueue.wait();
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
+					continue;
 				}
-				continue;
+				// 从待发送集合中移除后再写出
+				o = sendQueue.removeFirst();
 			}
 			try {
-				Packet o = sendLists.iterator().next();
-				// 从待发送集合中移除后再写出
-				if (sendLists.remove(o)) {
-					o.writeTo(mDataOutputStream);
-					LogUtil.log(TAG, "sendText success type " + o.header.OpCode);
-				}
+				o.writeTo(mDataOutputStream);
+				LogUtil.log(TAG, "sendText success type " + o.header.OpCode);
 			} catch (Exception e) {
 				isSend = false;
 				e.printStackTrace();
@@ -52,9 +50,9 @@ public class ClientSend extends Thread {
 	}
 
 	public void send(Packet packetBean) {
-		sendLists.add(packetBean);
-		synchronized (sendLists) {
-			sendLists.notifyAll();
+		synchronized (sendQueue) {
+			sendQueue.addLast(packetBean);
+			sendQueue.notifyAll();
 		}
 	}
 
