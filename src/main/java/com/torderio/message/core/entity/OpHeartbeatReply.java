@@ -29,6 +29,6 @@ public class OpHeartbeatReply implements Codec {
 
 	@Override
 	public int sizeInBytes() {
-		return 4;
+		return 0;
 	}
 }
