@@ -22,7 +22,7 @@ public class ProtocolUtil {
             return null;
         } else {
             byte[] b = new byte[size];
-            in.read(b);
+            in.readFully(b);
             return new String(b, ProtocolEncoding);
         }
     }
@@ -111,12 +111,12 @@ public class ProtocolUtil {
         // A key length of 0 or less reads no key bytes and leaves key6 null.
         if (messageSet.p5 > 0) {
             byte[] key_byte = new byte[checkLength(messageSet.p5)];
-            in.read(key_byte);
+            in.readFully(key_byte);
             messageSet.key6 = new String(key_byte, "utf-8");
         }
         messageSet.p7 = in.readInt();
         byte[] m8_byte = new byte[checkLength(messageSet.p7)];
-        in.read(m8_byte);
+        in.readFully(m8_byte);
         messageSet.message8 = new String(m8_byte, "utf-8");
         return messageSet;
     }
