@@ -141,6 +141,7 @@ public class AudioPlayer {
                     // Releases the player once playback ends, and tells the listener so the caller
                     // can end its animation.
                     mediaPlayer.release();
+                    message.setPlaying(false);
                     LogUtil.debug(TAG, "停止播放" + audioName);
                     if (playingListener != null) {
                         playingListener.stop(animationDrawable);
@@ -163,16 +164,19 @@ public class AudioPlayer {
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            mediaPlayer.release();
             if (playingListener != null) {
                 playingListener.stop(animationDrawable);
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            mediaPlayer.release();
             if (playingListener != null) {
                 playingListener.stop(animationDrawable);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
             if (playingListener != null) {
                 playingListener.stop(animationDrawable);
             }
