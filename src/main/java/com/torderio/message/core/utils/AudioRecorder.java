@@ -42,6 +42,9 @@ public class AudioRecorder implements RecordStrategy {
             isRecording = true;
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
+            deleteOldFile();
         }
     }
 
