@@ -87,8 +87,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                 MKIMNotifyManager.getInstance().notification(msg, ChatActivity.this);
                             }
                         } else {
-                            // 自己发送的消息：停止处理剩余消息
-                            return;
+                            // 自己发送的消息：跳过该条，继续处理剩余消息
+                            continue;
                         }
                     } else {
                         MKIMNotifyManager.getInstance().notification(msg, ChatActivity.this);
@@ -320,6 +320,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onDestroy() {
+        if (recordState == RECORD_ON) {
+            isCanceled = true;
+            onEndAudioRecord();
+        }
         try {
             if (systemReceiver != null) {
                 StorageUtil.appContext.unregisterReceiver(systemReceiver);
@@ -539,6 +543,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             case MotionEvent.ACTION_UP:
                 onEndAudioRecord();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                isCanceled = true;
+                onEndAudioRecord();
+                break;
             case MotionEvent.ACTION_MOVE:
                 float moveY = event.getY();
                 if (downY - moveY > 50) { //向上滑动
@@ -556,7 +564,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 break;
 
         }
-        return false;
+        // The gesture is consumed so that the button, which is not clickable, still gets the
+        // ACTION_UP that ends the recording.
+        return true;
     }
 
     private void onStartAudioRecord() {
