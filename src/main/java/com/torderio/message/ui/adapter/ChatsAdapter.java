@@ -170,16 +170,14 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 holder.name.setText("群聊");
 
                 // Joins the cached nicknames with "、". Uncached subscribers are skipped. The
-                // separator is left off only at the last index of getSubs().
+                // separator goes only between nicknames that are shown.
                 for (int i = 0; i < topicBean.getSubs().size(); i++) {
                     if (cusProfileHashMap.containsKey(topicBean.getSubs().get(i) )){
-                        if(i == topicBean.getSubs().size()-1){
-                            CusProfile cusProfile = cusProfileHashMap.get(topicBean.getSubs().get(i) );
-                            title.append(cusProfile.getNickName());
-                        }else {
-                            CusProfile cusProfile = cusProfileHashMap.get(topicBean.getSubs().get(i) );
-                            title.append(cusProfile.getNickName()).append("、");
+                        CusProfile cusProfile = cusProfileHashMap.get(topicBean.getSubs().get(i) );
+                        if(title.length() > 0){
+                            title.append("、");
                         }
+                        title.append(cusProfile.getNickName());
                     }
                 }
 
@@ -192,13 +190,11 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 for (int i = 0; i < topicBean.getSubs().size(); i++) {
                     if (cusProfileHashMap.containsKey(topicBean.getSubs().get(i) )){
-                        if(i == topicBean.getSubs().size()-1){
-                            CusProfile cusProfile = cusProfileHashMap.get(topicBean.getSubs().get(i) );
-                            title.append(cusProfile.getNickName());
-                        }else {
-                            CusProfile cusProfile = cusProfileHashMap.get(topicBean.getSubs().get(i) );
-                            title.append(cusProfile.getNickName()).append("、");
+                        CusProfile cusProfile = cusProfileHashMap.get(topicBean.getSubs().get(i) );
+                        if(title.length() > 0){
+                            title.append("、");
                         }
+                        title.append(cusProfile.getNickName());
                     }
                 }
 
