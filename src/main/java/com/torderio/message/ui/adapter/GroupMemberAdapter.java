@@ -150,10 +150,11 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void append(CusProfile customersId) {
         if (profileList != null) {
-            profileList.add(profileList.size() - 1, customersId);
-            if (isOwner()) {
-                profileList.add(profileList.size() - 1, customersId);
+            int index = profileList.size() - 1;
+            if (isOwner() && index > 0 && profileList.get(index).getCustomerId().equals("-119")) {
+                index--;
             }
+            profileList.add(index, customersId);
             notifyDataSetChanged();
         }
     }
@@ -247,6 +248,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     });
                     holder.nick.setText("添加");
+                    holder.nick.setVisibility(View.VISIBLE);
                 }
             } else if (cusProfile.getCustomerId().equals("-119")) {
                 holder.ivDelIcon.setVisibility(View.GONE);
@@ -272,6 +274,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     });
                     holder.nick.setText("删除");
+                    holder.nick.setVisibility(View.VISIBLE);
                 }
             } else {
 
@@ -279,6 +282,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.itemView.setTag(R.layout.member_item, cusProfile);
 
                 holder.nick.setText(cusProfile.getNickName());
+                holder.nick.setVisibility(View.VISIBLE);
 
                 holder.photo.setVisibility(View.VISIBLE);
                 holder.ivAdd.setVisibility(View.GONE);
