@@ -128,7 +128,9 @@ public class MemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if (isChecked) {
-                            selectCustomerIds.add(customerId.getCustomerId());
+                            if (!selectCustomerIds.contains(customerId.getCustomerId())) {
+                                selectCustomerIds.add(customerId.getCustomerId());
+                            }
                         } else {
                             selectCustomerIds.remove(customerId.getCustomerId());
                         }
