@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.lqr.emoji.MoonUtils;
 import com.torderio.cn.productzone.MainApplication;
@@ -113,7 +114,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else if (message.getType() == MessageType.TYPE_CHAT_IMG) {
             // The body is parsed as JSON into ImageBody. A null result falls back to the same text
             // as unknown types.
-            final ImageBody imageBody = (ImageBody) NBSGsonInstrumentation.fromJson(gson, message.getBody(), ImageBody.class);
+            final ImageBody imageBody = parseBody(message.getBody(), ImageBody.class);
             if (imageBody != null) {
                 messageHolder.chat_img.setImageBitmap(ImageUtils.decodeBase64Bitmap(imageBody.getThumb()));
                 messageHolder.chat_img.setOnClickListener(new View.OnClickListener() {
@@ -136,7 +137,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 messageHolder.chat_img.setVisibility(View.GONE);
             }
         } else if (message.getType() == MessageType.TYPE_CHAT_AUDIO) {
-            final AudioBody audioBody = (AudioBody) NBSGsonInstrumentation.fromJson(gson, message.getBody(), AudioBody.class);
+            final AudioBody audioBody = parseBody(message.getBody(), AudioBody.class);
             if (audioBody != null) {
                 messageHolder.audio_lay.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -250,6 +251,15 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
+
+    @SuppressWarnings("unchecked")
+    private <T> T parseBody(String body, Class<T> type) {
+        try {
+            return (T) NBSGsonInstrumentation.fromJson(gson, body, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
 
     private void playAudio(MessageHolder messageHolder, MKIMMessage message) {
         // The audio_anim background must be an AnimationDrawable, or this cast throws.
