@@ -76,6 +76,10 @@ public class ChatActivityModel extends BaseModel implements MessageAdapter.OnMes
         int count = 10;
         if (page == 0) {
             offSet = topicBean.getHw_offset() - count + 1;
+            if (offSet < topicBean.getLw_offset()) {
+                offSet = topicBean.getLw_offset();
+                count = topicBean.getHw_offset() - topicBean.getLw_offset() + 1;
+            }
         } else {
             if (messageAdapter.getOffSet() <= topicBean.getLw_offset()) {
                 mBinding.messageList.setRefreshCompleted();
