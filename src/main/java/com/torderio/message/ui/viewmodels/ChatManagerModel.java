@@ -240,7 +240,7 @@ public class ChatManagerModel extends BaseModel {
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -303,9 +303,9 @@ public class ChatManagerModel extends BaseModel {
             }
             // 全部被过滤时没有可去掉的结尾分隔符
             if (stringBuilder.length() > 0) {
-                // Cuts exactly one character from the end. With a one-character sign, that is the
-                // separator left after the last kept item.
-                result = stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1);
+                // Cuts the length of sign from the end, which is the separator left after the last
+                // kept item.
+                result = stringBuilder.toString().substring(0, stringBuilder.toString().length() - sign.length());
             }
         }
         return result;
