@@ -3,6 +3,7 @@ package com.torderio.message.ui.viewmodels;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.torderio.cn.productzone.databinding.ChatsFragmentBinding;
 import com.torderio.cn.productzone.api.CacheHelper;
@@ -81,7 +82,7 @@ public class ChatsFragmentViewModel extends BaseViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                Log.e("ChatsFragmentViewModel", "getSub failed for topic " + topicBean.getName(), e);
             }
 
             @Override
