@@ -436,6 +436,7 @@ public class PLVideoViewContainer extends LinearLayout implements ActivityListen
 
         // stopPlayback runs off the main thread. mVideoView and mMediaController are nulled only
         // after it returns.
+        final MediaController controller = mMediaController;
         new Thread() {
             @Override
             public void run() {
@@ -450,18 +451,17 @@ public class PLVideoViewContainer extends LinearLayout implements ActivityListen
         decorV.setOnSystemUiVisibilityChangeListener(null);
         int visi = decorV.getSystemUiVisibility();
 
-        // Toggles the immersive and hide-navigation bits. uiChange equals visi | uiBuild only when
-        // visi has neither bit, so the write below happens only if at least one bit is currently
-        // set. With both set, both are cleared.
-        int uiChange = visi ^ (View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        // Clears the immersive and hide-navigation bits. uiChange equals visi only when visi has
+        // neither bit, so the write below happens only if at least one bit is currently set.
+        int uiChange = visi & ~(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         int uiBuild = View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 
-        if (uiChange != (visi | uiBuild)) {
+        if (uiChange != visi) {
             decorV.setSystemUiVisibility(uiChange);
             CAPManager.setIsHiddenNav(false);
         }
 
-        mMediaController.onDestroy();
+        controller.onDestroy();
     }
 
     @Override
