@@ -323,11 +323,11 @@ public class VideoViewContainer extends  LinearLayout implements ActivityListene
             // Only IO errors 1004 and 1005 lead to a reconnect. Every other code closes the player
             // through onDestroy.
             switch (Math.abs(extra)) {
-                case -875574520:
+                case 875574520:
                     showToastTips("播放失败");
                     errorType ="ERROR_CODE_404_NOT_FOUND";
                     break;
-                case -2:
+                case 2:
                     showToastTips("播放失败");
                     errorType ="ERROR_CODE_INVALID_URI";
                     break;
@@ -410,10 +410,11 @@ public class VideoViewContainer extends  LinearLayout implements ActivityListene
 
     @Override
     public void onDestroy() {
+        if (mMediaController != null)
         LivePlayerService.trackData(""+params.get("eventId"),""+params.get("title"), "Leave", "Player",  "",  mMediaController.getCurrentDuration());
         destroy();
-        // The teardown below runs once. The tracking call and receiver removal above it run on
-        // every call.
+        // The teardown below runs once. The receiver removal above it runs on every call, and
+        // the tracking call runs while the controller exists.
         if (isDestroy == false) {
             if(mVideoView!=null) {
                 VideoView video =  mVideoView;
@@ -434,10 +435,10 @@ public class VideoViewContainer extends  LinearLayout implements ActivityListene
 
                 int HIDE_NAVIGATION_BAR_FLAG = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION ;  //隐藏导航栏
                 int HIDE_BOTTOM_BAR_FLAGS = View.SYSTEM_UI_FLAG_IMMERSIVE ; //隐藏底部bar
-                newUiOptions ^= HIDE_NAVIGATION_BAR_FLAG;
-                newUiOptions ^= HIDE_BOTTOM_BAR_FLAGS;
+                newUiOptions &= ~HIDE_NAVIGATION_BAR_FLAG;
+                newUiOptions &= ~HIDE_BOTTOM_BAR_FLAGS;
                 // restore the bars only when at least one of the hiding flags was set
-                if(newUiOptions!=(uiOptions | HIDE_NAVIGATION_BAR_FLAG | HIDE_BOTTOM_BAR_FLAGS)) {
+                if(newUiOptions!=uiOptions) {
                     window .getDecorView().setSystemUiVisibility(newUiOptions);
                     CAPManager.setIsHiddenNav(false);
                 }
