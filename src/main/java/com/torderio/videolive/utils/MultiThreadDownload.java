@@ -21,6 +21,7 @@ import com.torderio.cn.productzone.util.LogUtil;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -167,6 +168,8 @@ public final class MultiThreadDownload implements Runnable {
 
     @Override
     public void run() {
+        InputStream is = null;
+        HttpURLConnection connection = null;
         try {
             isLoading = true;
             // This is a separate full GET that reads only the headers. It yields -1 when the
@@ -189,7 +192,7 @@ public final class MultiThreadDownload implements Runnable {
                         R.string.sport_video_download_error_tip));
             }
             URL url2 = new URL(path);
-            HttpURLConnection connection = (HttpURLConnection) NBSInstrumentation.openConnection(url2.openConnection());
+            connection = (HttpURLConnection) NBSInstrumentation.openConnection(url2.openConnection());
             connection.setConnectTimeout(5000);
             connection.setRequestMethod("GET");
             // The HTTP Range end is inclusive, and a last-byte position past the end is clamped by
@@ -198,11 +201,16 @@ public final class MultiThreadDownload implements Runnable {
             if (downloadListener != null) {
                 downloadListener.beginLoad(start, end);
             }
-            // Both flags are reset only after beginLoad, so a pause set during the header requests
-            // is overwritten here.
-            isPause = false;
+            // The error flag is reset only after beginLoad. The pause flag is left as it is, so a
+            // pause set before run() or during the header requests still stops the loop.
             isErrorStop = false;
-            InputStream is = connection.getInputStream();
+            is = connection.getInputStream();
+            if (start > 0 && connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                // The whole body was returned, so it is written from the beginning of the file.
+                start = 0;
+                currentDownloadSize = 0;
+                savedFile.setLength(0);
+            }
             byte[] bytes = new byte[1024 * 5];
             int len = -1;
             // Progress is throttled. The first loading() call comes after the 6th read, then one
@@ -289,8 +297,22 @@ public final class MultiThreadDownload implements Runnable {
                 }
             }
         } finally {
+            closeQuietly(savedFile);
+            closeQuietly(is);
+            if (connection != null) {
+                connection.disconnect();
+            }
             // Cleared on every exit path, so addThead can replace this instance after a failure.
             isLoading = false;
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
