@@ -68,7 +68,7 @@ public class WeixinUtils {
                 public void run() {
                     // Toasts must be shown on the UI thread, and this method may be called from
                     // elsewhere.
-                    Toast.makeText(CAPManager.getCurrentActivity(), "请先安装微信", 1000).show();
+                    Toast.makeText(CAPManager.getCurrentActivity(), "请先安装微信", Toast.LENGTH_SHORT).show();
                 }
             });
         }
