@@ -472,7 +472,7 @@ public class VideoPlayerController extends android.widget.MediaController implem
         public void onStopTrackingTouch(SeekBar bar) {
             // Without instant seeking, the only seek happens here, at the release position.
             if (!mInstantSeeking) {
-                mPlayer.seekTo(((int) mDuration * bar.getProgress()) / 1000);
+                mPlayer.seekTo((int) ((mDuration * bar.getProgress()) / 1000));
             }
             show(sDefaultTimeout);
             mHandler.removeMessages(SHOW_PROGRESS);
@@ -608,7 +608,7 @@ public class VideoPlayerController extends android.widget.MediaController implem
 
         if (timeout != 0) {
             mHandler.removeMessages(FADE_OUT);
-            mHandler.sendMessageDelayed(mHandler.obtainMessage(FADE_OUT), 10000);
+            mHandler.sendMessageDelayed(mHandler.obtainMessage(FADE_OUT), timeout);
         }
     }
 
@@ -762,12 +762,18 @@ public class VideoPlayerController extends android.widget.MediaController implem
                             // touched on the UI thread.
                             final long end = MultiThreadDownload.getFileLength(path);
                             final RandomAccessFile randomAccessFile = new RandomAccessFile(MultiThreadDownload.getTmpFile(file, path), "rwd");
+                            final long loaded;
+                            try {
+                                loaded = randomAccessFile.length();
+                            } finally {
+                                randomAccessFile.close();
+                            }
                             post(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
                                         pl_past_download_progressbar.setMax(end);
-                                        pl_past_download_progressbar.setProgress(randomAccessFile.length());
+                                        pl_past_download_progressbar.setProgress(loaded);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
