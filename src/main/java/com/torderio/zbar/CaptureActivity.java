@@ -68,7 +68,7 @@ public class CaptureActivity extends BaseActivity {
 
     private Rect cropRect = null;
 
-    private DecodeThread decodeThread = new DecodeThread();
+    private volatile DecodeThread decodeThread = new DecodeThread();
 
     public List<Runnable> taskQueue = new ArrayList<Runnable>();
 
@@ -161,9 +161,9 @@ public class CaptureActivity extends BaseActivity {
         if (null != progressDialog && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        taskQueue.clear();
         decodeThread = null;
         synchronized (taskQueue) {
+            taskQueue.clear();
             taskQueue.notifyAll();
         }
 
@@ -325,9 +325,16 @@ public class CaptureActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
-            // A failed open is treated as a missing permission and asks again; the answer comes
+            // A failed open with the permission already granted ends the screen with an error;
+            // otherwise it is treated as a missing permission and asks again, and the answer comes
             // back through onRequestPermissionsResult. Below M nothing happens.
-            requestCameraPermission();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                    && checkSelfPermission(android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, R.string.permission_error, Toast.LENGTH_LONG).show();
+                finish();
+            } else {
+                requestCameraPermission();
+            }
         }
 
         if (!openSuccess) {
@@ -354,13 +361,15 @@ public class CaptureActivity extends BaseActivity {
     }
 
     private void releaseCamera() {
-        if (camera != null) {
-            // Scanning is cleared and the frame callback removed before release, so no frame or
-            // focus callback touches the released camera.
-            scanning = false;
-            camera.setPreviewCallback(null);
-            camera.release();
-            camera = null;
+        synchronized (this) {
+            if (camera != null) {
+                // Scanning is cleared and the frame callback removed before release, so no frame or
+                // focus callback touches the released camera.
+                scanning = false;
+                camera.setPreviewCallback(null);
+                camera.release();
+                camera = null;
+            }
         }
 
     }
@@ -526,10 +535,9 @@ public class CaptureActivity extends BaseActivity {
     public class DecodeThread extends Thread {
 
         public void addTask(Runnable task) {
-            taskQueue.add(task);
-
             // wait and notifyAll need the queue's monitor, so the wake-up is done inside the lock.
             synchronized (taskQueue) {
+                taskQueue.add(task);
                 taskQueue.notifyAll();
             }
         }
@@ -543,7 +551,9 @@ public class CaptureActivity extends BaseActivity {
                         synchronized (taskQueue) {
                             // Woken by addTask or by onDestroy; the loop then checks decodeThread
                             // and the queue size again.
-                            taskQueue.wait();
+                            if (decodeThread != null && taskQueue.size() == 0) {
+                                taskQueue.wait();
+                            }
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -551,7 +561,13 @@ public class CaptureActivity extends BaseActivity {
                     continue;
                 }
                 if (decodeThread != null) {
-                    Runnable r = taskQueue.remove(0);
+                    Runnable r;
+                    synchronized (taskQueue) {
+                        if (taskQueue.isEmpty()) {
+                            continue;
+                        }
+                        r = taskQueue.remove(0);
+                    }
                     r.run();
                 }
             }
@@ -596,12 +612,16 @@ public class CaptureActivity extends BaseActivity {
 
             if (!TextUtils.isEmpty(result) && camera != null) {
                 // Frames still queued are dropped once a code is found.
-                taskQueue.clear();
+                synchronized (taskQueue) {
+                    taskQueue.clear();
+                }
 
-                if (camera != null && scanning) {
-                    camera.setPreviewCallback(null);
-                    camera.stopPreview();
-                    scanning = false;
+                synchronized (CaptureActivity.this) {
+                    if (camera != null && scanning) {
+                        camera.setPreviewCallback(null);
+                        camera.stopPreview();
+                        scanning = false;
+                    }
                 }
                 previewPaused = true;
 
