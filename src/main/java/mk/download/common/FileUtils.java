@@ -38,6 +38,10 @@ public class FileUtils {
         } finally {
             try {
                 inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
                 if (outputStream != null) {
                     outputStream.close();
                 }
