@@ -228,7 +228,11 @@ public class AppUtil {
         try {
             InputStream inputStream = context.getAssets().open("app_config.properties");
             Properties props = new Properties();
-            props.load(inputStream);
+            try {
+                props.load(inputStream);
+            } finally {
+                inputStream.close();
+            }
             return props.getProperty(ApiConfig.environment, "1.0.0");
         } catch (IOException e) {
             e.printStackTrace();
@@ -277,7 +281,11 @@ public class AppUtil {
         try {
             InputStream inputStream = context.getAssets().open("mk_star_ugc.properties");
             Properties props = new Properties();
-            props.load(inputStream);
+            try {
+                props.load(inputStream);
+            } finally {
+                inputStream.close();
+            }
             String source = props.getProperty(ApiConfig.environment, "");
             return source;
         } catch (IOException e) {
@@ -298,7 +306,11 @@ public class AppUtil {
         try {
             InputStream inputStream = context.getAssets().open("app_config.properties");
             Properties props = new Properties();
-            props.load(inputStream);
+            try {
+                props.load(inputStream);
+            } finally {
+                inputStream.close();
+            }
             String qaStatus = props.getProperty("qaStatus", "off");
             if (qaStatus.equals("on")) {
                 return true;
@@ -322,7 +334,11 @@ public class AppUtil {
         try {
             InputStream inputStream = context.getAssets().open("app_config.properties");
             Properties props = new Properties();
-            props.load(inputStream);
+            try {
+                props.load(inputStream);
+            } finally {
+                inputStream.close();
+            }
             String qaStatus = props.getProperty("runtime", "off");
             if (qaStatus.equals("on")) {
                 return true;
@@ -346,7 +362,11 @@ public class AppUtil {
         try {
             InputStream inputStream = context.getAssets().open("sport_donate_ugc.properties");
             Properties props = new Properties();
-            props.load(inputStream);
+            try {
+                props.load(inputStream);
+            } finally {
+                inputStream.close();
+            }
             String source = props.getProperty(ApiConfig.environment, "");
             return source;
         } catch (IOException e) {
@@ -367,7 +387,11 @@ public class AppUtil {
         try {
             InputStream inputStream = context.getAssets().open("sport_video_ugc.properties");
             Properties props = new Properties();
-            props.load(inputStream);
+            try {
+                props.load(inputStream);
+            } finally {
+                inputStream.close();
+            }
             String source = props.getProperty(ApiConfig.environment, "");
             return source;
         } catch (IOException e) {
@@ -402,7 +426,11 @@ public class AppUtil {
             }
             InputStream inputStream = manager.open(fileName);
             Properties props = new Properties();
-            props.load(inputStream);
+            try {
+                props.load(inputStream);
+            } finally {
+                inputStream.close();
+            }
             return props.getProperty(key, null);
         } catch (IOException e) {
             e.printStackTrace();
@@ -795,9 +823,10 @@ public class AppUtil {
                 navigator.openMainWithRenewal(detail);
             }
         });
-        builder.create().setCancelable(false);
+        Dialog dlg = builder.create();
+        dlg.setCancelable(false);
         try {
-            builder.create().show();
+            dlg.show();
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
