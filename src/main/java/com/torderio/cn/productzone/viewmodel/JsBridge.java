@@ -1,6 +1,7 @@
 package com.torderio.cn.productzone.viewmodel;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -428,6 +429,8 @@ public class JsBridge extends BaseViewModel implements WebBridgeListener {
             }
 
         } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
     }
