@@ -3,6 +3,7 @@ package com.torderio.cn.productzone.article;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -195,6 +196,8 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
                 }
             }
         } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
     }

@@ -1,6 +1,7 @@
 package com.torderio.cn.productzone.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -717,6 +718,8 @@ public class AdviserMainActivity extends BaseActivity implements View.OnClickLis
                 startActivity(intent);
             }
         } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
     }
