@@ -76,10 +76,11 @@ public class BlackListPresenter extends BaseViewModel implements BlackUserAdapte
     }
 
     /**
-     * Sends an empty user id when the entry is null or has no id. The index is read again when the
-     * response arrives, so the list must not change while the request is pending.
+     * Sends an empty user id when the entry is null or has no id. The entry is looked up again when
+     * the response arrives, so the list may change while the request is pending.
      */
     public void removeFromBlackList(final int index) {
+        final CusProfile profile = profiles.get(index);
         String userId = "";
         if (profiles.get(index) != null && !TextUtils.isEmpty(profiles.get(index).getCustomerId())) {
             userId = profiles.get(index).getCustomerId();
@@ -100,10 +101,13 @@ public class BlackListPresenter extends BaseViewModel implements BlackUserAdapte
             public void onNext(UserBlackListResponse response) {
                 if (response != null) {
                     toaster.showToast(R.mipmap.toast_icon_success, activityContext.getString(R.string.black_list_remove_success));
-                    // The local blacklist is updated before the row is removed, because removal
-                    // shifts the indices used to read the id.
-                    AppHelper.removeFromBlackList(profiles.get(index).getCustomerId());
-                    removeItem(index);
+                    // The local blacklist is updated before the row is removed; the row is found
+                    // by its entry, because earlier removals may have shifted the indices.
+                    AppHelper.removeFromBlackList(profile.getCustomerId());
+                    int current = profiles.indexOf(profile);
+                    if (current >= 0) {
+                        removeItem(current);
+                    }
                 }
             }
         });
