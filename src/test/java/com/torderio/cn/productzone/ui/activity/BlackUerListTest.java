@@ -13,6 +13,7 @@ import com.torderio.cn.productzone.model.friends.CusProfile;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 import com.torderio.cn.productzone.util.AppHelper;
 import com.torderio.cn.productzone.util.PreferenceUtil2;
+import com.torderio.cn.productzone.viewmodel2.BlackListPresenter;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -80,6 +81,23 @@ public class BlackUerListTest {
         }
         frame.dispatchTouchEvent(MotionEvent.obtain(at, at + 401, MotionEvent.ACTION_UP, 100, 400, 0));
         Screens.waitFor("reloaded list", () -> blocked.size() == 2);
+    }
+
+    /** Two rows unblocked before the first answer comes: each answer removes its own row. */
+    @Test
+    public void twoQuickUnblocksRemoveBothRows() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        server.store().add("blacklist", block("10002", "10001"));
+        server.store().add("blacklist", block("10002", "10003"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlackUerListActivity.class);
+        BlackUerListActivity activity = Robolectric.buildActivity(BlackUerListActivity.class, intent).setup().get();
+        final List<CusProfile> blocked = Screens.field(activity, "blackUserList");
+        Screens.waitFor("blocked users", () -> blocked.size() == 2);
+        BlackListPresenter presenter = Screens.field(activity, "mViewModel");
+        presenter.onBlackStatusClick(0);
+        presenter.onBlackStatusClick(1);
+        Screens.waitFor("both unblocked", () -> server.store().where("blacklist", "customerId", "10002").isEmpty()
+                && blocked.isEmpty());
     }
 
     private static JsonObject block(String customerId, String userId) {
