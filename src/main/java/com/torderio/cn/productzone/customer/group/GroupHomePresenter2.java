@@ -275,7 +275,7 @@ public class GroupHomePresenter2 {
 
             @Override
             public void onError(Throwable e) {
-
+                finishHomeRefresh(refresh, false);
             }
 
             @Override
@@ -363,7 +363,7 @@ public class GroupHomePresenter2 {
 
             @Override
             public void onError(Throwable e) {
-
+                finishHomeRefresh(refresh, false);
             }
 
             @Override
