@@ -46,7 +46,7 @@ public class MyInfoViewModel extends BaseViewModel {
             if(profile!=null){
                 nickName.set(profile.getNickName());
                 String string = profile.getPhoneNumber();
-                if (string.length()>7){
+                if (string != null && string.length()>7){
                     string = string.substring(0, 3)+"****"+string.substring(7, string.length());
                 }
                 phoneNumber.set(string);
