@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.model.friends.CusProfile;
+import com.torderio.cn.productzone.util.AppHelper;
 import com.torderio.cn.productzone.viewmodel2.FollowListPresenter;
 
 import org.junit.ClassRule;
@@ -86,5 +87,18 @@ public class FollowListTest {
         Screens.waitFor("follow recorded and shown", () -> presenter.getProfiles().get(0).getFollow() == 1);
         assertEquals(fans.subList(0, 1), stored("customerId", "10003", "followUserId"));
         assertFalse(shown(open("follow"), fans.subList(0, 1)).isEmpty());
+    }
+
+    @Test
+    public void blockingEveryoneFollowedEmptiesTheList() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        List<String> follows = stored("customerId", "10002", "followUserId");
+        FollowUerListActivity following = open("follow");
+        shown(following, follows);
+        for (String id : follows) {
+            AppHelper.addToBlackList(id);
+        }
+        Screens.<FollowListPresenter>field(following, "mViewModel").loadFollowing(true);
+        shown(following, new ArrayList<String>());
     }
 }
