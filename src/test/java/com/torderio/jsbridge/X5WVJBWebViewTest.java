@@ -8,7 +8,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -45,5 +47,21 @@ public class X5WVJBWebViewTest {
         assertEquals("abc", tokens.get(0));
         assertEquals(1, answers.size());
         assertEquals("share", answers.get(0));
+    }
+
+    @Test
+    public void bridgeServesPageCallsWithoutData() {
+        X5WVJBWebView webView = new X5WVJBWebView(RuntimeEnvironment.getApplication());
+        final List<String> calls = new ArrayList<>();
+        new X5WvjbBridge(webView).setListener((WebBridgeListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{WebBridgeListener.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                }));
+
+        webView.dispatchMessage("{\"handlerName\":\"getAccessToken\",\"callbackId\":\"js_cb_1\"}");
+        webView.dispatchMessage("{\"handlerName\":\"closeNativeWebview\"}");
+
+        assertEquals(Arrays.asList("getAccessToken", "closeNativeWebview"), calls);
     }
 }
