@@ -1,12 +1,16 @@
 package com.torderio.message;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.db.DataStore;
+import com.torderio.message.core.MKIMNotifyManager;
 import com.torderio.message.core.connect.Client;
 import com.torderio.message.core.connect.MKIMService;
 import com.torderio.message.core.entity.MKIMMessage;
@@ -97,5 +101,22 @@ public class ImChatTest {
         assertEquals("10002", received.getSender_id());
         assertEquals("t.d.10001.10002", received.getTopic());
         assertTrue(saved("On my way") != null);
+    }
+
+    @Test
+    public void aNotifiedMessageIsTitledWithItsSender() throws Exception {
+        Screens.logIn("13800000001", "alice123");
+        Application app = RuntimeEnvironment.getApplication();
+        MKIMMessage fromBob = new MKIMMessage();
+        fromBob.setTopic("t.d.10001.10002");
+        fromBob.setType(MessageType.TYPE_CHAT_TEXT);
+        fromBob.setSender_id("10002");
+        fromBob.setBody("Running late");
+        MKIMNotifyManager.getInstance().notification(fromBob, app);
+        final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Screens.waitFor("notification", () -> !shadowOf(manager).getAllNotifications().isEmpty());
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Bob", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals("Running late", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 }
