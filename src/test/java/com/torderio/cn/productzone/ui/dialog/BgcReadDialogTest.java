@@ -87,6 +87,8 @@ public class BgcReadDialogTest {
         assertTrue(control.showing());
         assertEquals("1001", MainApplication.getInstance().getBgcReadingArticleId());
         TextToSpeech tts = Screens.field(BaiDuSpeechInit.getInstance(), "tts");
+        // the engine reads the text once it reports that it has started, as Android's does when bound
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(article.getArticle().getTextContent(), shadowOf(tts).getLastSpokenText());
         // the end of the speech sends BGC_READ_ACTION, which ends the reading
         Screens.idle(300);
