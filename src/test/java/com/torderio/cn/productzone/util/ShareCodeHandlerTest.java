@@ -82,6 +82,13 @@ public class ShareCodeHandlerTest {
     }
 
     @Test
+    public void articleCodeWithoutIdIsClearedWithoutCrash() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        resumeWith("#花氧口令#BGC:");
+        assertEquals("", clipboard().getText().toString());
+    }
+
+    @Test
     public void codeOfUnfollowedUserShowsInviteAndConfirmFollows() throws Exception {
         Screens.logIn("13800000001", "alice123");
         resumeWith(userCode("10003"));
