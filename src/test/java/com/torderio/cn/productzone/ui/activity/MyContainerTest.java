@@ -107,19 +107,32 @@ public class MyContainerTest {
         assertEquals("The check-in page is great", Store.str(sent.get(0), "description"));
     }
 
-    @Test
-    public void passwordIsChanged() throws Exception {
-        Screens.logIn("13800000001", "alice123");
+    /** Changes the logged-in user's password on the settings' change-password page. */
+    private static void changePassword(String oldPassword, String newPassword) throws Exception {
         MyContainerActivity container = open(2);
         Screens.idle(300);
         container.findViewById(R.id.lin_change_pwd).performClick();
         Screens.idle(300);
         MyInfoChangePWDFragment change = (MyInfoChangePWDFragment) container.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         EditFormBinding2 form = Screens.field(change, "mBinding");
-        form.secondEdit.setText("alice123");
-        form.firstEdit.setText("alice456");
+        form.secondEdit.setText(oldPassword);
+        form.firstEdit.setText(newPassword);
         form.rightText.performClick();
+    }
+
+    @Test
+    public void passwordIsChanged() throws Exception {
+        Screens.logIn("13800000001", "alice123");
+        changePassword("alice123", "alice456");
         final JsonObject alice = server.store().find("users", "10001");
         Screens.waitFor("new password", () -> "alice456".equals(Store.str(alice, "password")));
+    }
+
+    @Test
+    public void passwordWithSymbolsIsChanged() throws Exception {
+        Screens.logIn("13800000003", "carol123");
+        changePassword("carol123", "carol#456!");
+        final JsonObject carol = server.store().find("users", "10003");
+        Screens.waitFor("new password", () -> "carol#456!".equals(Store.str(carol, "password")));
     }
 }
