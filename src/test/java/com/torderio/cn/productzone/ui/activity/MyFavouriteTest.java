@@ -13,6 +13,8 @@ import com.torderio.cn.productzone.model.faq.PostAnswerFavoriteRequest;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
 import com.torderio.cn.productzone.model.sportvideo.MyFavoriteSportVideo;
 import com.torderio.cn.productzone.util.PreferenceUtil2;
+import com.torderio.cn.productzone.viewmodel2.FavoriteArticleController;
+import com.google.gson.JsonObject;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J76: my favourites: the favourite article, question and video each show in their tab. */
@@ -65,6 +68,29 @@ public class MyFavouriteTest {
         assertEquals("1001", articles.get(0).getId());
         assertEquals(7101, questions.get(0).getId());
         assertEquals("8102", videos.get(0).getVideoId());
+    }
+
+    @Test
+    public void articleUnlikedBesideAGoneArticleStaysUnliked() throws Exception {
+        Screens.logIn("13800000001", "alice123");
+        // alice's favourites: an article and one that the server no longer has
+        for (String id : new String[] {"1001", "1999"}) {
+            JsonObject favourite = new JsonObject();
+            favourite.addProperty("customerId", "10001");
+            favourite.addProperty("targetId", id);
+            favourite.addProperty("TargetType", "Article");
+            favourite.addProperty("articleType", "BGC");
+            server.store().list("favorites").add(favourite);
+        }
+        MyFavouriteActivity screen = Robolectric.buildActivity(MyFavouriteActivity.class).setup().get();
+        final Object articleTab = Screens.field(screen, "myFavouriteArticleFragment");
+        Screens.waitFor("favourite article", () -> size(articleTab, "mArticleList") == 1);
+        Article article = ((List<Article>) Screens.field(articleTab, "mArticleList")).get(0);
+        ((FavoriteArticleController) Screens.field(articleTab, "mViewModel")).onFavoriteClick(0);
+        Screens.waitFor("unliked", () -> server.store().where("favorites", "targetId", "1001").size() == 1);
+        Screens.idle(300);
+        assertEquals(0, size(articleTab, "mArticleList"));
+        assertFalse(article.getFavorite());
     }
 
     @Test
