@@ -113,4 +113,38 @@ public class ConversationTest {
         assertTrue(inputRow.isShown());
         assertTrue(shadowOf(chat).getNextStartedActivityForResult() != null);
     }
+
+    @Test
+    public void holdToTalkStopsRecordingWhenTheFingerLifts() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        ChatActivity chat = openChat();
+        com.torderio.cn.productzone.databinding.ActivityChatBinding bar = Screens.field(chat, "mBinding");
+        bar.ivAudio.performClick();
+        Screens.idle(300);
+        int[] at = new int[2];
+        bar.btnAudio.getLocationInWindow(at);
+        float x = at[0] + bar.btnAudio.getWidth() / 2f;
+        float y = at[1] + bar.btnAudio.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        android.view.View screen = chat.getWindow().getDecorView();
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        assertEquals(1, (int) Screens.field(chat, "recordState"));
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 1500, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(0, (int) Screens.field(chat, "recordState"));
+        assertEquals("按住 说话", bar.btnAudio.getText().toString());
+    }
+
+    /** Bob's conversation with Alice, opened from his list as a tap on its row does. */
+    private static ChatActivity openChat() throws Exception {
+        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class).setup().get();
+        ChatsListFragment chats = Screens.field(activity, "chatsListFragment");
+        Screens.waitFor("topics", () -> {
+            List<TopicBean> topics = Screens.field(chats, "mDatas");
+            return topics != null && topics.size() == 1;
+        });
+        ((ChatsFragmentViewModel) Screens.field(chats, "mViewModel"))
+                .itemClick(((List<TopicBean>) Screens.field(chats, "mDatas")).get(0));
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+    }
 }
