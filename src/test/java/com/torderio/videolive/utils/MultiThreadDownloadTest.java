@@ -77,4 +77,43 @@ public class MultiThreadDownloadTest {
         assertFalse(tmp.exists());
         assertArrayEquals(VIDEO, Files.readAllBytes(saved.toPath()));
     }
+
+    @Test
+    public void serverThatSendsTheWholeFileInsteadOfTheRestGetsItSavedFromTheStart() throws Exception {
+        String url = server.url("/videos/stretch.mp4").toString();
+        File tmp = savedPart(url, 8);
+        server.enqueue(new MockResponse().setBody(new String(VIDEO, StandardCharsets.US_ASCII)));
+        server.enqueue(new MockResponse().setBody(new String(VIDEO, StandardCharsets.US_ASCII)));
+
+        new MultiThreadDownload(url, "stretch", null, dir).run();
+
+        assertFalse(tmp.exists());
+        assertArrayEquals(VIDEO, Files.readAllBytes(MultiThreadDownload.getSaveFile(dir, url, "stretch").toPath()));
+    }
+
+    @Test
+    public void downloadPausedBeforeItRunsWritesNothing() throws Exception {
+        String url = server.url("/videos/yoga.mp4").toString();
+        File tmp = savedPart(url, 8);
+        server.enqueue(new MockResponse().setBody(new String(VIDEO, StandardCharsets.US_ASCII)));
+        server.enqueue(new MockResponse().setResponseCode(206)
+                .setBody(new String(VIDEO, 8, VIDEO.length - 8, StandardCharsets.US_ASCII)));
+
+        // as MultiThreadLoadUtils.pause() does while the download still waits in the pool
+        MultiThreadDownload download = new MultiThreadDownload(url, "yoga", null, dir);
+        download.setPause(true);
+        download.run();
+
+        assertEquals(8, tmp.length());
+        assertFalse(MultiThreadDownload.getSaveFile(dir, url, "yoga").exists());
+    }
+
+    /** The temp file of the URL holding the video's first bytes, as an earlier run left it. */
+    private File savedPart(String url, int bytes) throws Exception {
+        File tmp = MultiThreadDownload.getTmpFile(dir, url);
+        FileOutputStream out = new FileOutputStream(tmp);
+        out.write(VIDEO, 0, bytes);
+        out.close();
+        return tmp;
+    }
 }
