@@ -437,11 +437,10 @@ public class CosmeticDetailActivity extends BaseActivity implements View.OnClick
         mBinding.videoView.setFullscreen(false);
         Window window = getWindow();
         int oldVisibility = window.getDecorView().getSystemUiVisibility();
-        // XOR toggles both HIDE_NAVIGATION and IMMERSIVE. If neither flag was set, the result
-        // equals old|both and the write is skipped, so this never turns them on; otherwise any
-        // flag that was set is cleared.
-        int newVisibility = oldVisibility ^ (View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE);
-        if (newVisibility != (oldVisibility | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE)) {
+        // Clears HIDE_NAVIGATION and IMMERSIVE. If neither flag was set, the result equals old and
+        // the write is skipped; otherwise any flag that was set is cleared.
+        int newVisibility = oldVisibility & ~(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE);
+        if (newVisibility != oldVisibility) {
             window.getDecorView()
                     .setSystemUiVisibility(newVisibility);
         }
