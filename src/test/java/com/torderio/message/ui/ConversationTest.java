@@ -134,7 +134,35 @@ public class ConversationTest {
         assertEquals("按住 说话", bar.btnAudio.getText().toString());
     }
 
-    /** Bob's conversation with Alice, opened from his list as a tap on its row does. */
+    @Test
+    public void memberGridShowsItsCaptionsAgainAfterDeleteMode() throws Exception {
+        Screens.logIn("13800000001", "alice123");
+        ChatActivity chat = openChat();
+        chat.findViewById(com.torderio.cn.productzone.R.id.btn_right_1).performClick();
+        Intent edit = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ChatManagerActivity manager = Robolectric.buildActivity(ChatManagerActivity.class, edit).setup().get();
+        com.torderio.message.ui.adapter.GroupMemberAdapter members = Screens.field(manager, "mAdapter");
+        // Alice and Bob, the add tile and, for the owner, the delete tile
+        Screens.waitFor("members", () -> members.getItemCount() == 4);
+        android.support.v7.widget.RecyclerView grid = Screens.findView(manager.getWindow().getDecorView(),
+                android.support.v7.widget.RecyclerView.class);
+        // one row holder, bound again on each change as the grid's notify does
+        android.support.v7.widget.RecyclerView.ViewHolder tile = members.createViewHolder(grid, 0);
+        android.widget.TextView caption = tile.itemView.findViewById(com.torderio.cn.productzone.R.id.tvName);
+        members.bindViewHolder(tile, 3);
+        tile.itemView.findViewById(com.torderio.cn.productzone.R.id.ivDelete).performClick();
+        members.bindViewHolder(tile, 3);
+        // back leaves delete mode
+        manager.onBackPressed();
+        members.bindViewHolder(tile, 0);
+        assertEquals("Alice", caption.getText().toString());
+        assertEquals(android.view.View.VISIBLE, caption.getVisibility());
+        members.bindViewHolder(tile, 3);
+        assertEquals("删除", caption.getText().toString());
+        assertEquals(android.view.View.VISIBLE, caption.getVisibility());
+    }
+
+    /** The logged-in user's conversation with the other, opened from the list as a tap on its row does. */
     private static ChatActivity openChat() throws Exception {
         ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class).setup().get();
         ChatsListFragment chats = Screens.field(activity, "chatsListFragment");
