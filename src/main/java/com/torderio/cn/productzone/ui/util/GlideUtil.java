@@ -362,7 +362,14 @@ public class GlideUtil {
                 break;
         }
         imageRequestBuilder.signature(new StringSignature(uri + System.currentTimeMillis() / EXPIRATION_TIME_DEFAULT));
-        imageRequestBuilder.transform(new BitmapTransformation[]{new GlideRoundTransform(MainApplication.getInstance(), radius)});
+        BitmapTransformation round = new GlideRoundTransform(MainApplication.getInstance(), radius);
+        if (fitMode == FIT_CENTER) {
+            imageRequestBuilder.transform(new BitmapTransformation[]{new FitCenter(MainApplication.getInstance()), round});
+        } else if (fitMode == CENTER_CROP) {
+            imageRequestBuilder.transform(new BitmapTransformation[]{new CenterCrop(MainApplication.getInstance()), round});
+        } else {
+            imageRequestBuilder.transform(new BitmapTransformation[]{round});
+        }
 
         imageRequestBuilder.into((ImageView) view);
     }
@@ -552,7 +559,14 @@ public class GlideUtil {
                 break;
         }
         imageRequestBuilder.signature(new StringSignature(uri + System.currentTimeMillis() / EXPIRATION_TIME_DEFAULT));
-        imageRequestBuilder.transform(new BitmapTransformation[]{new GlideRoundTransform(MainApplication.getInstance(), radius)});
+        BitmapTransformation round = new GlideRoundTransform(MainApplication.getInstance(), radius);
+        if (fitMode == FIT_CENTER) {
+            imageRequestBuilder.transform(new BitmapTransformation[]{new FitCenter(MainApplication.getInstance()), round});
+        } else if (fitMode == CENTER_CROP) {
+            imageRequestBuilder.transform(new BitmapTransformation[]{new CenterCrop(MainApplication.getInstance()), round});
+        } else {
+            imageRequestBuilder.transform(new BitmapTransformation[]{round});
+        }
         imageRequestBuilder.into((ImageView) view);
     }
 
