@@ -404,6 +404,8 @@ public class TimeLineOptionsPopupWindowUtil {
 
                     @Override
                     public void onError(Throwable error) {
+                        LogUtil.logException(MainApplication.appName, "cancelUGCRecommend onError ...... ", error);
+                        mToastPresenter.buildImageToast(R.mipmap.toast_icon_reminder, "\u53d6\u6d88\u70ed\u70b9\u5931\u8d25");
                     }
 
                     @Override
