@@ -1,5 +1,6 @@
 package com.torderio.cn.productzone.ui.fragment;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
@@ -177,11 +178,12 @@ public class MyInfoFeedbackFragment extends BaseFragment implements View.OnClick
             }
         });
 
-        builder.create().setCancelable(true);
+        Dialog phoneDialog = builder.create();
+        phoneDialog.setCancelable(true);
         // If show() throws, the exception is printed and sent to the crash reporter, and the
         // fragment keeps running.
         try {
-            builder.create().show();
+            phoneDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
