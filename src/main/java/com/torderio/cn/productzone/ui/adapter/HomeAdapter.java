@@ -279,7 +279,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 //跳转BGC标签
                 Tag tag = new Tag();
                 tag.setTagId(sectionAD.getTargetId());
-                tag.setTagId(sectionAD.getTitle());
+                tag.setTagName(sectionAD.getTitle());
                 bundle = new Bundle();
                 bundle.putInt("group_topic_type", 3003);
                 bundle.putSerializable("key_to_groupNav_tag", tag);
