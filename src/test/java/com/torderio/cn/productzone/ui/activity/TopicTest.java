@@ -3,6 +3,7 @@ package com.torderio.cn.productzone.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.Screens;
@@ -10,6 +11,8 @@ import com.torderio.cn.productzone.article.ArticleListPresenter3;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.dashboard.AdsBean;
 import com.torderio.cn.productzone.model.cache.TopicCache;
+import com.torderio.cn.productzone.model.dashboard.SectionAD;
+import com.torderio.cn.productzone.ui.util.DashBoardUtils;
 import com.torderio.cn.productzone.util.AdsClickHandler;
 
 import org.junit.ClassRule;
@@ -75,6 +78,19 @@ public class TopicTest {
         final List<Article> shown = Screens.field(activity, "mArticleList");
         Screens.waitFor("label articles", () -> shown.size() == 2);
         assertTrue(titles(shown).contains("Choosing a moisturiser"));
+        assertTrue(titles(shown).contains("Five-minute make-up"));
+        assertEquals("Quick looks", activity.title);
+    }
+
+    @Test
+    public void groupHomeLabelBannerListsItsArticlesUnderTheTagName() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        SectionAD banner = new Gson().fromJson(
+                "{\"targetType\": \"Label\", \"targetId\": \"L2\", \"title\": \"Quick looks\"}", SectionAD.class);
+        DashBoardUtils.onBannerClick(Robolectric.buildActivity(Activity.class).setup().get(), banner);
+        final TopicActivity activity = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        final List<Article> shown = Screens.field(activity, "mArticleList");
+        Screens.waitFor("label articles", () -> shown.size() == 2);
         assertTrue(titles(shown).contains("Five-minute make-up"));
         assertEquals("Quick looks", activity.title);
     }
