@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.widget.ImageView;
 
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.databinding.ToolbarPagerBinding;
 import com.torderio.cn.productzone.model.sportvideo.SportVideoShare;
 import com.torderio.cn.productzone.model.sportvideo.SportVideoShareContent;
+import com.torderio.cn.productzone.ui.fragment.sportvideo.SportVideoShareFragment;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -62,6 +66,30 @@ public class SportDataShareTest {
         Bitmap saved = BitmapFactory.decodeFile(dir.listFiles()[0].getPath());
         Bitmap page = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.bg_sport_data_1);
         assertEquals(page.getWidth() + "x" + page.getHeight(), saved.getWidth() + "x" + saved.getHeight());
+    }
+
+    @Test
+    public void backgroundsStayAfterTheScreenIsRecreated() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        LinkedHashMap<Integer, SportVideoShareContent> data = new LinkedHashMap<>();
+        data.put(2, content("Running", "300 kcal"));
+        SportVideoShare share = new SportVideoShare();
+        share.setCalorie("300");
+        share.setData(data);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SportDataShareActivity.class);
+        intent.putExtra("sport_video_share_bean", share);
+        ActivityController<SportDataShareActivity> screen = Robolectric.buildActivity(SportDataShareActivity.class, intent).setup();
+        // a rotation builds the screen anew from its saved state
+        final SportDataShareActivity activity = screen.recreate().get();
+        Screens.waitFor("first background shown", () -> {
+            for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+                if (page instanceof SportVideoShareFragment && page.getView() != null
+                        && Screens.findView(page.getView(), ImageView.class).getDrawable() != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     private static SportVideoShareContent content(String name, String kcal) {
