@@ -792,11 +792,12 @@ public class AppUtil {
                 dialog.cancel();
             }
         });
-        builder.create().setCancelable(true);
+        Dialog dlg = builder.create();
+        dlg.setCancelable(true);
         // A failure to show the dialog is logged and reported to crash reporting instead of
         // crashing the caller.
         try {
-            builder.create().show();
+            dlg.show();
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
