@@ -496,6 +496,12 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
 	public void setAdapter(RecyclerView.Adapter adapter) {
 		// A null adapter is ignored, and the previous adapter stays attached.
 		if (adapter != null) {
+			if (mAdapter != null && mEmptyDataObserver != null) {
+				try {
+					mAdapter.unregisterAdapterDataObserver(mEmptyDataObserver);
+				} catch (IllegalStateException e) {
+				}
+			}
 			mAdapter = adapter;
 			mRecyclerView.setAdapter(adapter);
 			if (mEmptyDataObserver == null) {
