@@ -58,6 +58,7 @@ public class PagerIndicator extends LinearLayout {
             mHideLine = ((Boolean) localTypedArray.getBoolean(0, false)).booleanValue();
             indicatorTitleColorNormal = localTypedArray.getColor(4, 0);
             indicatorTitleColorSelected = localTypedArray.getColor(5, 0);
+            localTypedArray.recycle();
             mIndicatorTitle.setTextColor(indicatorTitleColorNormal);
             mIndicatorTitle.setText(text);
             // Resource id 0 means no icon, so the icon takes no space.
