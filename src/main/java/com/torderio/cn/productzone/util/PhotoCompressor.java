@@ -57,6 +57,9 @@ public class PhotoCompressor {
             if (null != result) {
                 File avatarFile = new File(result);
                 AvatarUploader.getInstance(callback).updateAvatar(avatarFile);
+            } else if (callback != null) {
+                callback.onUploadFailed();
+                callback.finish();
             }
         }
 
