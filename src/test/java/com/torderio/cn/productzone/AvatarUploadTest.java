@@ -13,6 +13,8 @@ import com.torderio.cn.productzone.model.user.LoginResponse;
 import com.torderio.cn.productzone.model.user.ProfileBean;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.torderio.cn.productzone.ui.activity.MainActivity;
+import com.torderio.cn.productzone.util.AvatarUploader;
+import com.torderio.cn.productzone.util.PhotoCompressor;
 import com.torderio.cn.productzone.Screens;
 
 import org.junit.Before;
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -110,5 +114,54 @@ public class AvatarUploadTest {
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         PhotoEntity cropped = (PhotoEntity) shadowOf(crop).getResultIntent().getSerializableExtra("PHOTO_ENTITY");
         assertTrue(new File(cropped.getCropPath()).isFile());
+    }
+
+    /** Records the calls an upload makes to its listener. */
+    private static AvatarUploader.UploadListener recorder(final List<String> calls) {
+        return new AvatarUploader.UploadListener() {
+            @Override
+            public void start() {
+                calls.add("start");
+            }
+
+            @Override
+            public void onUploadSuccess(File file) {
+                calls.add("success");
+            }
+
+            @Override
+            public void onUploadFailed() {
+                calls.add("failed");
+            }
+
+            @Override
+            public void finish() {
+                calls.add("finish");
+            }
+        };
+    }
+
+    @Test
+    public void pickedFileThatIsNoPictureEndsTheUploadAsFailed() throws Exception {
+        File notes = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.jpg");
+        Files.write(notes.toPath(), "not a picture".getBytes("UTF-8"));
+        PhotoEntity picked = new PhotoEntity();
+        picked.setPath(notes.getAbsolutePath());
+        SelectedItems.getInstance().getItems().clear();
+        SelectedItems.getInstance().add(picked);
+
+        final List<String> calls = new ArrayList<>();
+        new PhotoCompressor().compressFirstSelected(recorder(calls));
+        Screens.waitFor("the failure", () -> calls.contains("finish"));
+        assertEquals(Arrays.asList("failed", "finish"), calls);
+    }
+
+    @Test
+    public void avatarFileGoneBeforeTheUploadIsReportedAsFailed() throws Exception {
+        Screens.logIn("13800000001", "alice123");
+        List<String> calls = new ArrayList<>();
+        AvatarUploader.getInstance(recorder(calls))
+                .updateAvatar(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg"));
+        assertEquals(Arrays.asList("start", "failed", "finish"), calls);
     }
 }
