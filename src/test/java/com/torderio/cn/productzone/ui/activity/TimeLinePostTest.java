@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PointF;
 import android.util.Base64;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -177,5 +180,30 @@ public class TimeLinePostTest {
         }
         assertNotNull(picture);
         assertArrayEquals(png, server.store().file(Store.str(picture, "ObjectKey")));
+    }
+
+    @Test
+    public void typingWithTheCursorOnTheTagKeepsTheTextAfterIt() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        ProductDetailBinding binding = Screens.field(open(1), "mBinding");
+        Screens.idle(300);
+        binding.searchInput.setText("walk");
+        EditText edit = binding.searchInput.getEditText();
+        String spaces = Screens.field(binding.searchInput, "mSpaces");
+        edit.setSelection(0);
+        edit.onCreateInputConnection(new EditorInfo()).commitText("A ", 1);
+        assertEquals(spaces + "A walk", edit.getText().toString());
+    }
+
+    @Test
+    public void deleteKeyRemovesTheSelectedText() throws Exception {
+        Screens.logIn("13800000002", "bob12345");
+        ProductDetailBinding binding = Screens.field(open(1), "mBinding");
+        Screens.idle(300);
+        binding.searchInput.setText("Sunny walk");
+        EditText edit = binding.searchInput.getEditText();
+        edit.setSelection(0, edit.length());
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals("", binding.searchInput.getText());
     }
 }
