@@ -23,7 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -86,5 +88,16 @@ public class PushRouteTest {
         Intent answered = receiver.getMessageIntent(message("QAAnswered", "q", "17"));
         assertEquals(FAQDetailActivityV3.class.getName(), answered.getComponent().getClassName());
         assertEquals(17, answered.getIntExtra("questionId", -1));
+    }
+
+    @Test
+    public void messagesWithFewerActionsOpenWhatTheyCan() {
+        NotifyClickBroadcast receiver = new NotifyClickBroadcast();
+        receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent());
+
+        assertNull(receiver.getMessageIntent(message("CMS", "Article", "art-5")));
+        Intent answered = receiver.getMessageIntent(message("QAAnswered", "q"));
+        assertEquals(FAQDetailActivityV3.class.getName(), answered.getComponent().getClassName());
+        assertFalse(answered.hasExtra("questionId"));
     }
 }
