@@ -335,7 +335,7 @@ public class MessageNotifyHandler extends BaseViewModel {
           intent = new Intent(context, FAQDetailActivityV3.class);
           intent.putExtra("questionId", Integer.parseInt(params.get(1)));
           intent.putExtra("questionId_from", true);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | IndexOutOfBoundsException e) {
           e.printStackTrace();
         }
       } else if ("QAAnswered".equals(mType)) {
