@@ -453,8 +453,8 @@ public class PLVideoViewContainer extends LinearLayout implements ActivityListen
 
         // Clears the immersive and hide-navigation bits. uiChange equals visi only when visi has
         // neither bit, so the write below happens only if at least one bit is currently set.
-        int uiChange = visi & ~(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         int uiBuild = View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+        int uiChange = visi & ~uiBuild;
 
         if (uiChange != visi) {
             decorV.setSystemUiVisibility(uiChange);

@@ -59,17 +59,7 @@ public class ConversationTest {
             server.store().add("imMessages", reply);
         }
         Screens.logIn("13800000002", "bob12345");
-        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class).setup().get();
-        ChatsListFragment chats = Screens.field(activity, "chatsListFragment");
-        Screens.waitFor("topics", () -> {
-            List<TopicBean> topics = Screens.field(chats, "mDatas");
-            return topics != null && topics.size() == 1;
-        });
-        // what a tap on the row does
-        ((ChatsFragmentViewModel) Screens.field(chats, "mViewModel"))
-                .itemClick(((List<TopicBean>) Screens.field(chats, "mDatas")).get(0));
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        ChatActivity chat = openChat();
         final MessageAdapter adapter = Screens.field(chat, "messageAdapter");
         Screens.waitFor("chat history", () -> adapter.getItemCount() > 0);
         // the latest ten, oldest first

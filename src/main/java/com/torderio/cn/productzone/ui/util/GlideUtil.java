@@ -347,6 +347,20 @@ public class GlideUtil {
         imageRequestBuilder.into((ImageView) view);
     }
 
+    /**
+     * The round corners after the fit mode's own transformation, since a later transform replaces
+     * fitCenter() or centerCrop().
+     */
+    private static BitmapTransformation[] roundCorners(int fitMode, int radius) {
+        BitmapTransformation round = new GlideRoundTransform(MainApplication.getInstance(), radius);
+        if (fitMode == FIT_CENTER) {
+            return new BitmapTransformation[]{new FitCenter(MainApplication.getInstance()), round};
+        } else if (fitMode == CENTER_CROP) {
+            return new BitmapTransformation[]{new CenterCrop(MainApplication.getInstance()), round};
+        }
+        return new BitmapTransformation[]{round};
+    }
+
     public static void loadGIFImage(String uri, int width, int height, int placeHolder, int fitMode, int radius, View view) {
         com.bumptech.glide.BitmapRequestBuilder imageRequestBuilder = Glide.with(MainApplication.getInstance()).load(uri).asBitmap();
         imageRequestBuilder.override(width, height);
@@ -362,14 +376,7 @@ public class GlideUtil {
                 break;
         }
         imageRequestBuilder.signature(new StringSignature(uri + System.currentTimeMillis() / EXPIRATION_TIME_DEFAULT));
-        BitmapTransformation round = new GlideRoundTransform(MainApplication.getInstance(), radius);
-        if (fitMode == FIT_CENTER) {
-            imageRequestBuilder.transform(new BitmapTransformation[]{new FitCenter(MainApplication.getInstance()), round});
-        } else if (fitMode == CENTER_CROP) {
-            imageRequestBuilder.transform(new BitmapTransformation[]{new CenterCrop(MainApplication.getInstance()), round});
-        } else {
-            imageRequestBuilder.transform(new BitmapTransformation[]{round});
-        }
+        imageRequestBuilder.transform(roundCorners(fitMode, radius));
 
         imageRequestBuilder.into((ImageView) view);
     }
@@ -532,14 +539,7 @@ public class GlideUtil {
                 break;
         }
         imageRequestBuilder.signature(new StringSignature(uri + System.currentTimeMillis() / EXPIRATION_TIME_DEFAULT));
-        BitmapTransformation round = new GlideRoundTransform(MainApplication.getInstance(), radius);
-        if (fitMode == FIT_CENTER) {
-            imageRequestBuilder.transform(new BitmapTransformation[]{new FitCenter(MainApplication.getInstance()), round});
-        } else if (fitMode == CENTER_CROP) {
-            imageRequestBuilder.transform(new BitmapTransformation[]{new CenterCrop(MainApplication.getInstance()), round});
-        } else {
-            imageRequestBuilder.transform(new BitmapTransformation[]{round});
-        }
+        imageRequestBuilder.transform(roundCorners(fitMode, radius));
         imageRequestBuilder.into((ImageView) view);
     }
 
@@ -559,14 +559,7 @@ public class GlideUtil {
                 break;
         }
         imageRequestBuilder.signature(new StringSignature(uri + System.currentTimeMillis() / EXPIRATION_TIME_DEFAULT));
-        BitmapTransformation round = new GlideRoundTransform(MainApplication.getInstance(), radius);
-        if (fitMode == FIT_CENTER) {
-            imageRequestBuilder.transform(new BitmapTransformation[]{new FitCenter(MainApplication.getInstance()), round});
-        } else if (fitMode == CENTER_CROP) {
-            imageRequestBuilder.transform(new BitmapTransformation[]{new CenterCrop(MainApplication.getInstance()), round});
-        } else {
-            imageRequestBuilder.transform(new BitmapTransformation[]{round});
-        }
+        imageRequestBuilder.transform(roundCorners(fitMode, radius));
         imageRequestBuilder.into((ImageView) view);
     }
 
