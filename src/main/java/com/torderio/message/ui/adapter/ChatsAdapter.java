@@ -163,31 +163,15 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
 
-            } else if (topicBean.getName().startsWith("t.g")) {
-
-                GlideUtil.loadImage(R.mipmap.ic_avatar_group,holder.photo);
-
-                holder.name.setText("群聊");
-
-                // Joins the cached nicknames with "、". Uncached subscribers are skipped. The
-                // separator goes only between nicknames that are shown.
-                for (int i = 0; i < topicBean.getSubs().size(); i++) {
-                    if (cusProfileHashMap.containsKey(topicBean.getSubs().get(i) )){
-                        CusProfile cusProfile = cusProfileHashMap.get(topicBean.getSubs().get(i) );
-                        if(title.length() > 0){
-                            title.append("、");
-                        }
-                        title.append(cusProfile.getNickName());
-                    }
-                }
-
-            }else if (topicBean.getName().startsWith("t.r")) {
+            } else if (topicBean.getName().startsWith("t.g") || topicBean.getName().startsWith("t.r")) {
 
                 // Chat rooms use the same title building as groups, with their own label.
                 GlideUtil.loadImage(R.mipmap.ic_avatar_group,holder.photo);
 
-                holder.name.setText("聊天室");
+                holder.name.setText(topicBean.getName().startsWith("t.g") ? "群聊" : "聊天室");
 
+                // Joins the cached nicknames with "、". Uncached subscribers are skipped. The
+                // separator goes only between nicknames that are shown.
                 for (int i = 0; i < topicBean.getSubs().size(); i++) {
                     if (cusProfileHashMap.containsKey(topicBean.getSubs().get(i) )){
                         CusProfile cusProfile = cusProfileHashMap.get(topicBean.getSubs().get(i) );
