@@ -11,10 +11,11 @@ import android.util.Log;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -169,7 +170,7 @@ public class ResourceHolder {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(in);
+            IOUtils.closeQuietly(in);
         }
 
         return null;
@@ -316,16 +317,6 @@ public class ResourceHolder {
                 break;
             }
             os.write(bytes, 0, readBytes);
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
         }
     }
 
@@ -498,8 +489,8 @@ public class ResourceHolder {
             e.printStackTrace();
             return false;
         } finally {
-            closeQuietly(fileInput);
-            closeQuietly(fileOutput);
+            IOUtils.closeQuietly(fileInput);
+            IOUtils.closeQuietly(fileOutput);
         }
     }
 
