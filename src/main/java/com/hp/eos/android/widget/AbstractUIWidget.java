@@ -2066,8 +2066,8 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
                         for(int i = 1;i < length;i++){
                         	HashMap<String,Object> point = new HashMap<String, Object>();
                         	point.put("id", event_id+(i-1));
-							point.put("x", AbstractUIWidget.this.scale.getRefLength((float)e.getX(i-1)));
-							point.put("y", AbstractUIWidget.this.scale.getRefLength((float)e.getY(i-1)));
+							point.put("x", AbstractUIWidget.this.scale.getRefLength(e.getX(i-1)));
+							point.put("y", AbstractUIWidget.this.scale.getRefLength(e.getY(i-1)));
                         	params[i] = point;
                         }
                         ((LuaFunction)model.ontouchdown).executeWithReturnValuesArrayArguments(false,params);
@@ -2089,8 +2089,8 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
                         for(int i = 1;i < length;i++){
                         	HashMap<String,Object> point = new HashMap<String, Object>();
                         	point.put("id", event_id+(i-1));
-							point.put("x", AbstractUIWidget.this.scale.getRefLength((float)e.getX(i-1)));
-							point.put("y", AbstractUIWidget.this.scale.getRefLength((float)e.getY(i-1)));
+							point.put("x", AbstractUIWidget.this.scale.getRefLength(e.getX(i-1)));
+							point.put("y", AbstractUIWidget.this.scale.getRefLength(e.getY(i-1)));
                         	params[i] = point;
                         }
 						((LuaFunction) model.ontouchup)
@@ -2120,11 +2120,11 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
 							point.put(
 									"x",
 									AbstractUIWidget.this.scale
-											.getRefLength((float) e.getX(i - 1)));
+											.getRefLength(e.getX(i - 1)));
 							point.put(
 									"y",
 									AbstractUIWidget.this.scale
-											.getRefLength((float) e.getY(i - 1)));
+											.getRefLength(e.getY(i - 1)));
 							params[i] = point;
 						}
 						((LuaFunction) model.ontouchmove)

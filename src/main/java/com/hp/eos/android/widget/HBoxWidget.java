@@ -173,7 +173,7 @@ public class HBoxWidget extends ViewWidget<HBoxModel> {
                     offsetX += sub_rect.x + measuringRect.width + sub.model.getMarginRight().getValue(HBoxWidget.this.contentRect.width, 0);
 
                     ///UI约定，HBox下的子view如果是viewBox、textBox，当width设置了而布局时不够时，把width放大并重新测量
-                    if (((HBoxModel) model).overflow == ViewModel.OverflowType.OverflowTypeVisible) {
+                    if (model.overflow == ViewModel.OverflowType.OverflowTypeVisible) {
                         if (sub instanceof ViewWidget) {
                             // l_width is the width from before this child was measured, so a width
                             // raised just below does not alter this check.
@@ -335,7 +335,7 @@ public class HBoxWidget extends ViewWidget<HBoxModel> {
                     offsetX += sub_rect.x + measuringRect.width + sub.model.getMarginRight().getValue(real_measuring_item_size.width, 0);
 
                     ///UI约定，HBox下的子view如果是viewBox、textBox，当width设置了而布局时不够时，把width放大并重新测量
-                    if (((HBoxModel) model).overflow == ViewModel.OverflowType.OverflowTypeVisible) {
+                    if (model.overflow == ViewModel.OverflowType.OverflowTypeVisible) {
                         if (sub instanceof ViewWidget) {
                             if (l_width.isNotNull() && l_width.isNotPercentage()) {
                                 if (l_width.value < sub_rect.width) {

@@ -429,20 +429,20 @@ public class ImageWidget extends AbstractUIWidget<ImageModel> implements ImageWi
         // A change is reloaded only when src or scale differs from the stable model. The new value
         // is copied over, so the next call sees no change.
         boolean needReload = false;
-        Object forSrc = ((ImageModel) this.stableModel).src;
-        Object toSrc = ((ImageModel) this.model).src;
+        Object forSrc = this.stableModel.src;
+        Object toSrc = this.model.src;
         // The reference check first skips equals() when both sides are the same object.
         if (forSrc != toSrc) {
-            if (!ObjectUtils.equals(((ImageModel) this.stableModel).src, ((ImageModel) this.model).src)) {
-                ((ImageModel) this.stableModel).src = ((ImageModel) this.model).src;
+            if (!ObjectUtils.equals(this.stableModel.src, this.model.src)) {
+                this.stableModel.src = this.model.src;
                 needReload = true;
             }
         }
-        String forScale = ((ImageModel) this.stableModel).scale;
-        String toScale = ((ImageModel) this.model).scale;
+        String forScale = this.stableModel.scale;
+        String toScale = this.model.scale;
         if (forScale != toScale) {
-            if (!ObjectUtils.equals(((ImageModel) this.stableModel).scale, ((ImageModel) this.model).scale)) {
-                ((ImageModel) this.stableModel).scale = ((ImageModel) this.model).scale;
+            if (!ObjectUtils.equals(this.stableModel.scale, this.model.scale)) {
+                this.stableModel.scale = this.model.scale;
                 needReload = true;
             }
         }

@@ -83,15 +83,15 @@ public class ScrollViewWidget extends ViewWidget<ScrollViewModel> implements Scr
     }
 
     public Object _LUA_getOntouchdown() {
-        return ((ScrollViewModel) model).ontouchdown;
+        return model.ontouchdown;
     }
 
     public Object _LUA_getOntouchmove() {
-        return ((ScrollViewModel) model).ontouchmove;
+        return model.ontouchmove;
     }
 
     public Object _LUA_getOntouchup() {
-        return ((ScrollViewModel) model).ontouchup;
+        return model.ontouchup;
     }
 
     @UIThread
@@ -101,7 +101,7 @@ public class ScrollViewWidget extends ViewWidget<ScrollViewModel> implements Scr
         // getPullDragDownView builds its cell only once, so a later map is stored but not shown.
         if (layout instanceof Map) {
             Map<?, ?> param = (Map<?, ?>) layout;
-            ((ScrollViewModel) model).dragDownLayout = layout;
+            model.dragDownLayout = layout;
             getPullDragDownView();
 
         }
@@ -111,7 +111,7 @@ public class ScrollViewWidget extends ViewWidget<ScrollViewModel> implements Scr
     @UIThread
     public void _LUA_setDragDownMinMovement(float minis) {
 
-        ((ScrollViewModel) model).dragDownMinMovement = minis;
+        model.dragDownMinMovement = minis;
         if (mpPullToRefreshPinnedScrollerView == null) {
             return;
         }
@@ -128,30 +128,30 @@ public class ScrollViewWidget extends ViewWidget<ScrollViewModel> implements Scr
 
     public void _LUA_setOnDragDownAction(Object onDragDownAction) {
 
-        ((ScrollViewModel) model).onDragDownAction = onDragDownAction;
+        model.onDragDownAction = onDragDownAction;
     }
 
 
     public void _LUA_setOnDragDownStateChanged(Object onDragDownStateChanged) {
-        ((ScrollViewModel) model).onDragDownStateChanged = onDragDownStateChanged;
+        model.onDragDownStateChanged = onDragDownStateChanged;
     }
 
 
     @Override
     public void _LUA_setOntouchdown(Object ontouchdown) {
-        ((ScrollViewModel) model).ontouchdown = ontouchdown;
+        model.ontouchdown = ontouchdown;
     }
 
 
     @Override
     public void _LUA_setOntouchmove(Object ontouchmove) {
-        ((ScrollViewModel) model).ontouchmove = ontouchmove;
+        model.ontouchmove = ontouchmove;
 
     }
 
     @Override
     public void _LUA_setOntouchup(Object ontouchup) {
-        ((ScrollViewModel) model).ontouchup = ontouchup;
+        model.ontouchup = ontouchup;
 
     }
 
@@ -230,7 +230,7 @@ public class ScrollViewWidget extends ViewWidget<ScrollViewModel> implements Scr
                 offsetY = 0;
             } else {
                 offsetX = vscrollView.getScrollX();
-                offsetY = (int) vscrollView.getScrollY();
+                offsetY = vscrollView.getScrollY();
             }
 
         } else if (model.getDirection().equals("horizontal")) {
@@ -240,7 +240,7 @@ public class ScrollViewWidget extends ViewWidget<ScrollViewModel> implements Scr
                 offsetY = 0;
             } else {
                 offsetX = hscrollView.getScrollX();
-                offsetY = (int) hscrollView.getScrollY();
+                offsetY = hscrollView.getScrollY();
             }
 
         }
@@ -265,7 +265,7 @@ public class ScrollViewWidget extends ViewWidget<ScrollViewModel> implements Scr
     @Override
     public int getDragDownMinMovement() {
         return pageSandbox.getAppSandbox().scale
-                .getActualLength(((ScrollViewModel) model).dragDownMinMovement);
+                .getActualLength(model.dragDownMinMovement);
 
     }
 
@@ -291,17 +291,17 @@ public class ScrollViewWidget extends ViewWidget<ScrollViewModel> implements Scr
 
     @Override
     public Object getOnTouchDown() {
-        return ((ScrollViewModel) model).ontouchdown;
+        return model.ontouchdown;
     }
 
     @Override
     public Object getOnTouchMove() {
-        return ((ScrollViewModel) model).ontouchmove;
+        return model.ontouchmove;
     }
 
     @Override
     public Object getOnTouchUp() {
-        return ((ScrollViewModel) model).ontouchup;
+        return model.ontouchup;
     }
 
     @Override
@@ -320,7 +320,7 @@ public class ScrollViewWidget extends ViewWidget<ScrollViewModel> implements Scr
 
     @Override
     public void getPullDragDownView() {
-        final ScrollViewModel model = (ScrollViewModel) this.model;
+        final ScrollViewModel model = this.model;
 
         // Nothing is built until a drag-down layout has been set.
         if (model.dragDownLayout == null) {
@@ -413,11 +413,11 @@ public class ScrollViewWidget extends ViewWidget<ScrollViewModel> implements Scr
         float ew = expectedSize.width;
         float eh = expectedSize.height;
 
-        float top = ((ScrollViewModel) model).paddingTop.getValue(eh, 0);
-        float right = ((ScrollViewModel) model).paddingRight.getValue(ew, 0);
-        float bottom = ((ScrollViewModel) model).paddingBottom.getValue(eh,
+        float top = model.paddingTop.getValue(eh, 0);
+        float right = model.paddingRight.getValue(ew, 0);
+        float bottom = model.paddingBottom.getValue(eh,
                 0);
-        float left = ((ScrollViewModel) model).paddingLeft.getValue(ew, 0);
+        float left = model.paddingLeft.getValue(ew, 0);
 
         // Top and bottom padding resolve against the expected height, left and right against the
         // expected width. For example, width 320 with 10 on each side gives a content width of 300
@@ -459,7 +459,7 @@ public class ScrollViewWidget extends ViewWidget<ScrollViewModel> implements Scr
             vscrollView.setPadding(0, 0, 0, 0);
 
 
-            if (((ScrollViewModel) model).dragDownMinMovement == 0) {
+            if (model.dragDownMinMovement == 0) {
                 mpPullToRefreshPinnedScrollerView.setPullToRefreshEnabled(false);
             } else {
                 mpPullToRefreshPinnedScrollerView.setPullToRefreshEnabled(true);
@@ -613,7 +613,7 @@ public class ScrollViewWidget extends ViewWidget<ScrollViewModel> implements Scr
 
                         return;
                     } else {
-                        LuaFunction f = (LuaFunction) ((ScrollViewModel) model).onDragDownAction;
+                        LuaFunction f = (LuaFunction) model.onDragDownAction;
                         f.executeWithoutReturnValue(ScrollViewWidget.this, isDrawDown);
                     }
                 }
@@ -624,10 +624,10 @@ public class ScrollViewWidget extends ViewWidget<ScrollViewModel> implements Scr
     @Override
     public void onDragDownStateChange(boolean isDown) {
         // Unlike onDragDownAction, this runs the callback on the caller's thread.
-        if (((ScrollViewModel) model).onDragDownStateChanged != null
-                && ((ScrollViewModel) model).onDragDownStateChanged instanceof LuaFunction) {
+        if (model.onDragDownStateChanged != null
+                && model.onDragDownStateChanged instanceof LuaFunction) {
             if (!isDestory()) {
-                LuaFunction f = (LuaFunction) ((ScrollViewModel) model).onDragDownStateChanged;
+                LuaFunction f = (LuaFunction) model.onDragDownStateChanged;
                 f.executeWithoutReturnValue(this, isDown);
             }
         }
@@ -821,18 +821,18 @@ public class ScrollViewWidget extends ViewWidget<ScrollViewModel> implements Scr
 
     @Override
     public void setOnTouchDown(Object paramObject) {
-        ((ScrollViewModel) model).ontouchdown = paramObject;
+        model.ontouchdown = paramObject;
     }
 
     @Override
     public void setOnTouchMove(Object paramObject) {
-        ((ScrollViewModel) model).ontouchmove = paramObject;
+        model.ontouchmove = paramObject;
 
     }
 
     @Override
     public void setOnTouchUp(Object paramObject) {
-        ((ScrollViewModel) model).ontouchup = paramObject;
+        model.ontouchup = paramObject;
     }
 
     @Override

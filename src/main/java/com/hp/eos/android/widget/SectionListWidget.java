@@ -349,7 +349,7 @@ public class SectionListWidget extends AbstractUIWidget<SectionListModel> implem
         public int getSectionCount() {
             // When section_count is set it overrides the number of parsed sections.
             if(model.section_count!=null){
-                return (int)getInteger(model.section_count,SectionListWidget.this,null,null);
+                return getInteger(model.section_count,SectionListWidget.this,null,null);
             }
 
             return SectionListWidget.this.sectionList.size();
@@ -639,7 +639,7 @@ public class SectionListWidget extends AbstractUIWidget<SectionListModel> implem
                             } else if (idx < 0) {
                                 idx = 0;
                             }
-                            int pos = listener.groupPosition((String) alphabet[idx]);
+                            int pos = listener.groupPosition(alphabet[idx]);
                             // A label with no matching section leaves the scroll position
                             // unchanged.
                             if(pos!=AlphabetIndexListener.UNKNOW){
@@ -658,7 +658,7 @@ public class SectionListWidget extends AbstractUIWidget<SectionListModel> implem
                             } else if (realIndex < 0) {
                                 realIndex = 0;
                             }
-                            int realPos = listener.groupPosition((String) alphabet[realIndex]);
+                            int realPos = listener.groupPosition(alphabet[realIndex]);
                             if(realPos!=AlphabetIndexListener.UNKNOW){
                                 listener.afterPosition(realPos);
                             }

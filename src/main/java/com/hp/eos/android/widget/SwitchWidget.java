@@ -107,8 +107,8 @@ public class SwitchWidget extends AbstractUIWidget<SwitchModel> {
 				if (!settingData) {
 					onChange((ToggleButton) buttonView);
 				}
-				((SwitchModel) model).setBackgroundImage(
-						  isChecked ? ((SwitchModel) model).getImageOn() : ((SwitchModel) model).getImageOff());
+				model.setBackgroundImage(
+						  isChecked ? model.getImageOn() : model.getImageOff());
 				applyBackground(mSwitch);
 			}
 		});

@@ -702,7 +702,7 @@ public class VideoWidget extends AbstractUIWidget<VideoModel> implements VideoWi
     		return;
     	}
         int screenHeight = mContent.getHeight();
-        int screenWidth = (int) mContent.getWidth();
+        int screenWidth = mContent.getWidth();
     	// Recomputes only when the container size has changed since the last call.
     	if(screenHeight != oldheigth || oldwidth != screenWidth){
             oldheigth = screenHeight;

@@ -177,7 +177,7 @@ public class SubNormalFragment extends Fragment {
                 return new View(activity);
             }
             // Reads the top page model without removing it.
-            PageModel pageModel = (PageModel) modelManager.currentApp().getPageModels().peek();
+            PageModel pageModel = modelManager.currentApp().getPageModels().peek();
             long c = System.currentTimeMillis();
             // A fragment restored from saved state, or one with no sandbox, is dropped rather than
             // rebuilt.
