@@ -120,7 +120,7 @@ public class LUA_BeaconService extends AbstractLuaTableCompatible implements
 						Iterator<LuaFunction> iterator = LUA_BeaconService.this.statuswatchers
 								.iterator();
 						while (iterator.hasNext()) {
-							LuaFunction watcher = (LuaFunction) iterator.next();
+							LuaFunction watcher = iterator.next();
 							if (watcher.isValid()) {
 
 								// Status watchers always receive false plus the reason string.
@@ -179,7 +179,7 @@ public class LUA_BeaconService extends AbstractLuaTableCompatible implements
 		synchronized (watchers) {
 		Iterator<LuaFunction> iterator = watchers.iterator();
 		while (iterator.hasNext()) {
-			LuaFunction watcher = (LuaFunction) iterator.next();
+			LuaFunction watcher = iterator.next();
 			if (watcher.isValid()) {
 				watcher.executeWithoutReturnValue(region_.getId1().toUuidString(), list);
 			} else {

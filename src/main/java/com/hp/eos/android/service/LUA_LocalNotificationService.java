@@ -99,7 +99,7 @@ public  class LUA_LocalNotificationService implements IService,LuaTableCompatibl
 					null, null, null, null);
 		} else {
 			cursor = NBSSQLiteInstrumentation.query(
-					(SQLiteDatabase) db, "alarm_t", names, null,
+					db, "alarm_t", names, null,
 					null, null, null, null);
 		}
 
@@ -132,7 +132,7 @@ public  class LUA_LocalNotificationService implements IService,LuaTableCompatibl
 		if (!(sd instanceof SQLiteDatabase)) {
 			sd.delete("alarm_t", null, null);
 		} else {
-			NBSSQLiteInstrumentation.delete((SQLiteDatabase) sd, "alarm_t", null, null);
+			NBSSQLiteInstrumentation.delete(sd, "alarm_t", null, null);
 		}
 	}
 
@@ -152,7 +152,7 @@ public  class LUA_LocalNotificationService implements IService,LuaTableCompatibl
 		if (!(dbi instanceof SQLiteDatabase)) {
 			dbi.insert("alarm_t", null, cv);
 		} else {
-			NBSSQLiteInstrumentation.insert((SQLiteDatabase) dbi, "alarm_t", null, cv);
+			NBSSQLiteInstrumentation.insert(dbi, "alarm_t", null, cv);
 		}
 
 		Cursor cursor;
@@ -197,7 +197,7 @@ public  class LUA_LocalNotificationService implements IService,LuaTableCompatibl
 					new String[]{now+""}, null, null, null);
 		} else {
 			cursor = NBSSQLiteInstrumentation.query(
-					(SQLiteDatabase) db, "alarm_t", names, "time_f >=?",
+					db, "alarm_t", names, "time_f >=?",
 					new String[]{now+""}, null, null, null);
 		}
 
@@ -230,7 +230,7 @@ public  class LUA_LocalNotificationService implements IService,LuaTableCompatibl
 		if (!(sd instanceof SQLiteDatabase)) {
 			sd.delete("alarm_t", "time_f<?", new String[]{now+""});
 		} else {
-			NBSSQLiteInstrumentation.delete((SQLiteDatabase) sd, "alarm_t", "time_f<?", new String[]{now+""});
+			NBSSQLiteInstrumentation.delete(sd, "alarm_t", "time_f<?", new String[]{now+""});
 		}
 	}
 
@@ -249,7 +249,7 @@ public  class LUA_LocalNotificationService implements IService,LuaTableCompatibl
 		if (!(db instanceof SQLiteDatabase)) {
 			db.delete("alarm_t", "id_f=?", values);
 		} else {
-			NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, "alarm_t", "id_f=?", values);
+			NBSSQLiteInstrumentation.delete(db, "alarm_t", "id_f=?", values);
 		}
 		Log.i("localNotification", "delet notification "+id);
 
