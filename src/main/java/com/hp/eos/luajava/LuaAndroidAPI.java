@@ -246,8 +246,8 @@ public final class LuaAndroidAPI {
 		}
 		
 		String text = lua.toString(1);
-	    double origFontSize = (double)lua.toNumber(2);
-	    double travelWidth = (double)lua.toNumber(3);
+	    double origFontSize = lua.toNumber(2);
+	    double travelWidth = lua.toNumber(3);
 	    
 	    // A width of zero or less means no wrapping limit.
 	    if (travelWidth <= 0) {
@@ -277,14 +277,14 @@ public final class LuaAndroidAPI {
 		// Optional line spacing (arg 5) is scaled like a font size. One spacing is then taken off
 		// the returned height.
 		if (lua.getTop() >= 5) {
-			lineDistance = (double)lua.toNumber(5);
+			lineDistance = lua.toNumber(5);
 			lineDistance = scale.getFontSize((float) lineDistance);
 		}
 		
 	    StaticLayout layout = new StaticLayout(
 	    		text, 
 	    		textPaint, 
-	    		(int)scale.getActualLength((float)travelWidth), 
+	    		scale.getActualLength((float)travelWidth), 
 	    		Layout.Alignment.ALIGN_NORMAL, 
 	    		1.0f, 
 	    		(int)lineDistance, 
@@ -435,7 +435,7 @@ public final class LuaAndroidAPI {
         	}
         	AppSandbox sandbox2 = service.getAppSandbox("framework");
         	if(sandbox2 != null ){
-        		ILuaError exception = (ILuaError)LuaProxyBuilder.buildProxy(ILuaError.class, sandbox2.getLua(), 2);
+        		ILuaError exception = LuaProxyBuilder.buildProxy(ILuaError.class, sandbox2.getLua(), 2);
         		try{
         			exception.traceException(sandbox.getAppId(), errstr);
         		}catch(LuaErrorException e){

@@ -298,7 +298,7 @@ public class CAPManager {
         // Resources.NotFoundException.
         int id = r.getIdentifier(key, "string", appContext.getPackageName());
         String args = appContext.getString(id);
-        return (String) args;
+        return args;
     }
 
     /**

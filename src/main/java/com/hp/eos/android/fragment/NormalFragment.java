@@ -166,7 +166,7 @@ public class NormalFragment extends Fragment {
 				return new View(context);
 			}
 			// Uses the top of the page stack without popping it.
-			PageModel pageModel=(PageModel)modelManager.currentApp().getPageModels().peek();
+			PageModel pageModel=modelManager.currentApp().getPageModels().peek();
 			long startTime=System.currentTimeMillis();
 			// A page is built only on a fresh start. A restored fragment, or one with no global
 			// sandbox, removes itself instead.

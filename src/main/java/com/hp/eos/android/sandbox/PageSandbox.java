@@ -176,7 +176,7 @@ public class PageSandbox extends DefaultSandbox implements PageSandboxDelegate {
 
         L.unlock();
 
-        lifecycle = (PageLifecycle) LuaProxyBuilder.buildProxy(PageLifecycle.class, L, envRef);
+        lifecycle = LuaProxyBuilder.buildProxy(PageLifecycle.class, L, envRef);
     }
 
     @Override

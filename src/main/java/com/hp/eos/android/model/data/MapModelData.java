@@ -91,7 +91,7 @@ public class MapModelData implements ModelData {
 	}
 
 	public String getString(String name) {
-		return (String) getString(name, null);
+		return getString(name, null);
 	}
 
 	@Override
