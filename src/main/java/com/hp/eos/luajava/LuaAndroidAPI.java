@@ -78,7 +78,7 @@ public final class LuaAndroidAPI {
 			// resumed. The ref is dropped after resume.
 			lua.pushThread();
 			// registry index
-			data = lua.Lref(-1001000);
+			data = lua.Lref(LuaState.LUA_REGISTRYINDEX);
 		}
 		final int ref = data;
 
@@ -102,7 +102,7 @@ public final class LuaAndroidAPI {
 							// The coroutine is resumed with no values.
 							finalLua.lock();
 							finalLua.resumeForCoroutine(null, 0);
-							finalLua.LunRef(-1001000, ref);
+							finalLua.LunRef(LuaState.LUA_REGISTRYINDEX, ref);
 							finalLua.unlock();
 						}
 						root.decrRef();
@@ -158,7 +158,7 @@ public final class LuaAndroidAPI {
 		if (isCo) {
 			lua.pushThread();
 			// registry index
-			data = lua.Lref(-1001000);
+			data = lua.Lref(LuaState.LUA_REGISTRYINDEX);
 		}
 		final int ref = data;
 
@@ -187,7 +187,7 @@ public final class LuaAndroidAPI {
 							finalLua.lock();
 							finalLua.pushNumber(CONFIRM_OK);
 							finalLua.resumeForCoroutine(null, 1);
-							finalLua.LunRef(-1001000, ref);
+							finalLua.LunRef(LuaState.LUA_REGISTRYINDEX, ref);
 							finalLua.unlock();
 						}
 						root.decrRef();
@@ -208,7 +208,7 @@ public final class LuaAndroidAPI {
 							finalLua.lock();
 							finalLua.pushNumber(CONFIRM_CANCEL);
 							finalLua.resumeForCoroutine(null, 1);
-							finalLua.LunRef(-1001000, ref);
+							finalLua.LunRef(LuaState.LUA_REGISTRYINDEX, ref);
 							finalLua.unlock();
 						}
 						root.decrRef();

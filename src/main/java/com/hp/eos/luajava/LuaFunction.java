@@ -40,8 +40,7 @@ public class LuaFunction extends LuaRef {
 		int held = 0;
 		boolean locked = false, reffed = false;
 		
-		// no reference (-2) or nil reference (-1)
-		if (ref == -2 || ref == -1) {
+		if (ref == LuaState.LUA_NOREF || ref == LuaState.LUA_REFNIL) {
 			return null;
 		}
 		
@@ -56,10 +55,9 @@ public class LuaFunction extends LuaRef {
 			LuaState newlua = mainlua.newThread();
 			mainlua.incrRef();
 			held++;
-			// -1001000 is the registry index
-			old = mainlua.Lref(-1001000);
+			old = mainlua.Lref(LuaState.LUA_REGISTRYINDEX);
 			reffed = true;
-			mainlua.rawGetI(-1001000, ref);
+			mainlua.rawGetI(LuaState.LUA_REGISTRYINDEX, ref);
 
 			if (mainlua.isFunction(-1)) {
 				mainlua.xmove(newlua, 1);
@@ -123,7 +121,7 @@ public class LuaFunction extends LuaRef {
 				ret = null;
 			}
 
-			mainlua.LunRef(-1001000, old);
+			mainlua.LunRef(LuaState.LUA_REGISTRYINDEX, old);
 			reffed = false;
 			mainlua.decrRef();
 			held--;
@@ -143,7 +141,7 @@ public class LuaFunction extends LuaRef {
 					mainlua.lock();
 					locked = true;
 				}
-				mainlua.LunRef(-1001000, old);
+				mainlua.LunRef(LuaState.LUA_REGISTRYINDEX, old);
 			}
 			if (locked) {
 				mainlua.unlock();

@@ -47,16 +47,16 @@ public final class LuaJavaAPI {
         if(state.isBoolean(num)) {
             result = state.toBoolean(num);
         }
-        else if(state.type(num) == 4) { // string
+        else if(state.type(num) == LuaState.LUA_TSTRING) {
             if(paramType.isAssignableFrom(String.class)) result = state.toString(num);
         }
-        else if(state.type(num) == 3) { // number
+        else if(state.type(num) == LuaState.LUA_TNUMBER) {
             Double l = state.toNumber(num);
             result = LuaState.convertLuaNumber(l, paramType);
             // A number that convertLuaNumber cannot fit to paramType falls back to the raw Double.
             if(result == null && paramType instanceof Object) result = l;
         }
-        else if(state.type(num) == 5) { // table
+        else if(state.type(num) == LuaState.LUA_TTABLE) {
             result = state.toObject(num);
         }
         else if(!state.isNil(num)) {
@@ -270,7 +270,7 @@ public final class LuaJavaAPI {
                         // resume.
                         tempState.incrRef();
                         state.pushThread();
-                        nRef = state.Lref(-1001000); // registry index
+                        nRef = state.Lref(LuaState.LUA_REGISTRYINDEX);
                         asyncExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
@@ -321,7 +321,7 @@ public final class LuaJavaAPI {
                                 // The thread is resumed before its registry ref and the root count
                                 // are dropped.
                                 state.resumeForCoroutine(null, nResult);
-                                state.LunRef(-1001000, nRef);
+                                state.LunRef(LuaState.LUA_REGISTRYINDEX, nRef);
                                 tempState.decrRef();
                             }
                         });

@@ -14,27 +14,27 @@ class LuaRef {
     boolean decrRefed = false;
 
     /**
-     * Holds the state; no registry ref is taken yet (-2 means none).
+     * Holds the state; no registry ref is taken yet.
      */
     LuaRef(LuaState l) {
         this.state = l;
         this.state.incrRef();
         decrRefed = false;
-        ref = -2;
+        ref = LuaState.LUA_NOREF;
     }
 
     @Override
     protected void finalize() throws Throwable {
         // Release is handed to ThreadPool.executeBack rather than done on the finalizer thread.
         // The flags are fixed now, but ref is read when the task runs.
-        final boolean needUnref = ref.intValue() != -2;
+        final boolean needUnref = ref.intValue() != LuaState.LUA_NOREF;
         final boolean needDeref = !decrRefed;
         final LuaState luaState = this.state;
 
         ThreadPool.executeBack(new Runnable() {
             @Override
             public void run() {
-                if(needUnref) luaState.LunRef(-1001000, ref); // registry index
+                if(needUnref) luaState.LunRef(LuaState.LUA_REGISTRYINDEX, ref);
                 if(needDeref) luaState.decrRef();
             }
         });
@@ -47,16 +47,16 @@ class LuaRef {
     }
 
     public boolean isValid() {
-        return ref.intValue() != -2;
+        return ref.intValue() != LuaState.LUA_NOREF;
     }
 
     /**
-     * Safe to call repeatedly: a second call finds ref at -2 and decrRefed set, and does nothing.
+     * Safe to call repeatedly: a second call finds ref at LUA_NOREF and decrRefed set, and does nothing.
      */
     public void unref() {
-        if(ref.intValue() != -2) {
-            state.LunRef(-1001000, ref);
-            ref = -2;
+        if(ref.intValue() != LuaState.LUA_NOREF) {
+            state.LunRef(LuaState.LUA_REGISTRYINDEX, ref);
+            ref = LuaState.LUA_NOREF;
         }
         if(!decrRefed) {
             decrRefed = true;

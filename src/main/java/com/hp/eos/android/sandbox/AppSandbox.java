@@ -174,14 +174,14 @@ public class AppSandbox extends DefaultSandbox implements AppSandboxDelegate {
         l.lock();
         l.getGlobal(name);
         byte isFunc = 0;
-        if (l.type(-1) == 6) {
+        if (l.type(-1) == LuaState.LUA_TFUNCTION) {
             isFunc = 1;
             LuaState t = l.newThread();
             l.incrRef();
             // Stores the new thread in the registry so it stays alive while it runs; the ref is
             // released below after the resume. Lref pops the thread, leaving the function on top
             // for xmove.
-            int tref = l.Lref(-1001000);
+            int tref = l.Lref(LuaState.LUA_REGISTRYINDEX);
             // Moves the function onto the coroutine, so l's stack is back to what it was before
             // getGlobal.
             l.xmove(t, 1);
@@ -227,7 +227,7 @@ public class AppSandbox extends DefaultSandbox implements AppSandboxDelegate {
                 t.resumeForCoroutine(l, paramCount + 1);
             }
 
-            l.LunRef(-1001000, tref);
+            l.LunRef(LuaState.LUA_REGISTRYINDEX, tref);
             l.decrRef();
         } else {
             if (callback != null) {

@@ -121,7 +121,7 @@ public class PageSandbox extends DefaultSandbox implements PageSandboxDelegate {
                             L.getMetaTable(1);
                             // 4 is the Lua type code for strings. Other keys skip the reference
                             // check and are stored directly.
-                            if (L.type(2) == 4 /* string key */) {
+                            if (L.type(2) == LuaState.LUA_TSTRING) {
                                 // Check whether the object to be overwritten has Ref
                                 L.pushValue(2);
                                 L.getTable(4);
@@ -131,13 +131,13 @@ public class PageSandbox extends DefaultSandbox implements PageSandboxDelegate {
                                     // Reassigning the same Java object keeps its reference. A
                                     // replaced ILuaReference whose reference belongs to this root
                                     // state is unreferenced from the env table it was registered
-                                    // in. Its ref is then set to -2, which marks it as holding
+                                    // in. Its ref is then set to LUA_NOREF, which marks it as holding
                                     // none.
                                     if (!L.isJavaObject(3) || L.toObject(3) != o) {
                                         if (o instanceof ILuaReference) {
                                             ILuaReference ref = (ILuaReference) o;
-                                            if (ref.getRef() != -2 && ref.getRefState().equals(L.rootState())) {
-                                                L.rawGetI(-1001000 /* LUA_REGISTRYINDEX */, ref.getEnvRef());
+                                            if (ref.getRef() != LuaState.LUA_NOREF && ref.getRefState().equals(L.rootState())) {
+                                                L.rawGetI(LuaState.LUA_REGISTRYINDEX, ref.getEnvRef());
                                                 L.LunRef(-1, ref.getRef());
                                                 L.pop(1);
                                                 ref.setRef(-2, null);
@@ -172,7 +172,7 @@ public class PageSandbox extends DefaultSandbox implements PageSandboxDelegate {
         }
         // Lref pops the env table. The metatable was already consumed by setMetaTable, which
         // leaves the stack as it was before newTable.
-        this.envRef = L.Lref(-1001000 /* LUA_REGISTRYINDEX */);
+        this.envRef = L.Lref(LuaState.LUA_REGISTRYINDEX);
 
         L.unlock();
 
@@ -206,7 +206,7 @@ public class PageSandbox extends DefaultSandbox implements PageSandboxDelegate {
         L.lock();
         int top = L.getTop();
         
-        L.rawGetI(-1001000 /* LUA_REGISTRYINDEX */, this.envRef);
+        L.rawGetI(LuaState.LUA_REGISTRYINDEX, this.envRef);
         int envTableIdx = L.getTop();
         
         L.getMetaTable(-1);
@@ -250,13 +250,13 @@ public class PageSandbox extends DefaultSandbox implements PageSandboxDelegate {
         
         // Restores the stack depth saved on entry before the registry slot is released.
         L.setTop(top);
-        L.LunRef(-1001000 /* LUA_REGISTRYINDEX */, this.envRef);
-        this.envRef = -2;
+        L.LunRef(LuaState.LUA_REGISTRYINDEX, this.envRef);
+        this.envRef = LuaState.LUA_NOREF;
         
         L.pushBoolean(true);
         // This is a registry-wide flag in the shared Lua state, set by whichever page is
         // destroyed.
-        L.setField(-1001000, "DESTROYED");
+        L.setField(LuaState.LUA_REGISTRYINDEX, "DESTROYED");
         
         L.unlock();
         // A full collection runs after unlocking, so the values just cleared can be reclaimed.
@@ -416,7 +416,7 @@ public class PageSandbox extends DefaultSandbox implements PageSandboxDelegate {
         LuaState L = appSandbox.getLua();
         // setField on env goes through __newindex, so the value ends up in the metatable and any
         // replaced ILuaReference is released.
-        L.rawGetI(-1001000 /* LUA_REGISTRYINDEX */, this.envRef);
+        L.rawGetI(LuaState.LUA_REGISTRYINDEX, this.envRef);
         L.pushObject(o);
         L.setField(-2, globalName);
         L.pop(1);

@@ -107,10 +107,10 @@ public class LUA_LocaleService implements IService,LuaTableCompatible,LuaTableCo
 		if(state!=null){
 			// read appPath and libraryPaths from the Lua state
 			state.lock();
-			state.getField(-1001000,"appPath");
+			state.getField(LuaState.LUA_REGISTRYINDEX,"appPath");
 			appPath = state.toString(-1);
 			state.pop(1);
-			state.getField(-1001000,"libraryPaths");
+			state.getField(LuaState.LUA_REGISTRYINDEX,"libraryPaths");
 			prepath = (List<String>)state.toObject(-1);
 			state.pop(1);
 			state.unlock();
