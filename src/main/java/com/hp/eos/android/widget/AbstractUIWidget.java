@@ -125,7 +125,7 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
     private  GlobalSandbox globalSandbox;
 
     private LuaState refState;
-    private int ref = -2;
+    private int ref = LuaState.LUA_NOREF;
 
     /** 子组件动画时间 */
     public int childAnmiTime = 0;
@@ -770,11 +770,11 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
     }
 
     /**
-     * Resets ref to its initial -2.
+     * Resets ref to its initial LUA_NOREF.
      */
     @Override
     public void __gc() {
-        ref = -2;
+        ref = LuaState.LUA_NOREF;
     }
 
     /**
@@ -788,7 +788,7 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
 
         if(Float.isNaN(alpha))alpha =1.0f ;
 
-        if(Build.VERSION.SDK_INT > 11){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB){
             view.setAlpha(alpha);
             if(!model.isHidden() && alpha != 0){
                 view.setVisibility(View.VISIBLE);
@@ -1094,7 +1094,7 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
     private boolean needreflush ;
 
     public void applyFrame(View view, ERect obj) {
-        if(Build.VERSION.SDK_INT > 11){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB){
             // Frame animations move the view through x and y, which View keeps as translation. The
             // translation is cleared so the position comes only from the layout params set below.
             if(view.getTranslationY() != 0.0f){
@@ -1856,7 +1856,7 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
      */
     @Override
     public void resumeLayout() {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             doResumeLayout(0,null);
         } else {
             layoutSuspended = false;
@@ -1868,7 +1868,7 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
     
     @Override
 	public void resumeLayout(Object time) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             doResumeLayout(time,null);
         } else {
             layoutSuspended = false;
@@ -1877,7 +1877,7 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
     }
     @Override
     public void resumeLayout(Object time,Object endfunc) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             doResumeLayout(time,endfunc);
         } else {
             layoutSuspended = false;
@@ -1952,7 +1952,7 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
      */
     @Override
 	public void setElevation(float z) {
-    	if(Build.VERSION.SDK_INT >= 21){
+    	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
     		View view = innerView();
     		if(view != null){
     			view.setElevation(z);
@@ -2001,7 +2001,7 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
     
     @Override
 	public void setTranslationZ(float z) {
-    	if(Build.VERSION.SDK_INT >= 21){
+    	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
     		View view = innerView();
     		if(view != null){
     			view.setTranslationZ(z);
