@@ -172,7 +172,7 @@ public class DeviceServiceImpl implements DeviceService {
 		long availableBlockCount;
 
 		// The long-returning StatFs getters exist from API 18. Older versions use the int getters.
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			availableBlockCount = statFs.getAvailableBlocksLong();
 			totalBlockCount = statFs.getBlockCountLong();
 			blockSize = statFs.getBlockSizeLong();
@@ -348,13 +348,13 @@ public class DeviceServiceImpl implements DeviceService {
 		isNeedClean = true;
 
 		Window activityWindow = CAPManager.getCurrentActivity().getWindow();
-		if (android.os.Build.VERSION.SDK_INT < 19
-				&& android.os.Build.VERSION.SDK_INT >= 14) {
+		if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT
+				&& android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			activityWindow.getDecorView().setSystemUiVisibility(
 					activityWindow.getDecorView().getSystemUiVisibility()
 							| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
-		} else if (Build.VERSION.SDK_INT >= 19) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			activityWindow
 					.getDecorView()
 					.setSystemUiVisibility(
@@ -508,8 +508,8 @@ public class DeviceServiceImpl implements DeviceService {
 			isNeedClean = false;
 
 			Window activityWindow = CAPManager.getCurrentActivity().getWindow();
-			if (android.os.Build.VERSION.SDK_INT < 19
-					&& android.os.Build.VERSION.SDK_INT >= 14) {
+			if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT
+					&& android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				// This holds only when the flag is currently set: XOR then drops it while OR keeps
 				// it, so the two values differ. The XOR below then clears it.
 				if ((activityWindow.getDecorView().getSystemUiVisibility() ^ View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) != (activityWindow
@@ -519,7 +519,7 @@ public class DeviceServiceImpl implements DeviceService {
 									.getSystemUiVisibility()
 									^ View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 				}
-			} else if (Build.VERSION.SDK_INT >= 19) {
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				// In Java, ^ binds tighter than |, so this compares (v ^ HIDE) | IMMERSIVE with v
 				// | HIDE | IMMERSIVE. It is true when HIDE is set. The new value clears HIDE and
 				// keeps IMMERSIVE set.
@@ -547,7 +547,7 @@ public class DeviceServiceImpl implements DeviceService {
 		// gets the same color.
 		mCurrentStatusbarModel.backgroundColor = backgroundColor;
 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = CAPManager.getCurrentActivity().getWindow();
 			if (backgroundColor == -1) {
 				window.clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -88,7 +88,7 @@ public class LUA_DeviceInfoService extends AbstractLuaTableCompatible
 
 				// Greater than 11 means API 12 and up get android.content.ClipboardManager; API 11
 				// itself still gets the text one.
-				if (Build.VERSION.SDK_INT > 11) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 					clipManager = (ClipboardManager) CAPManager.getContext()
 							.getSystemService(Context.CLIPBOARD_SERVICE);
 				} else {
@@ -408,14 +408,14 @@ public class LUA_DeviceInfoService extends AbstractLuaTableCompatible
         int hight = dMetrics.heightPixels;
 
         int realHeight = -1;
-        if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 realHeight = (Integer) Display.class
                         .getMethod("getRawHeight").invoke(mDisplay);
                 hight = realHeight;
             } catch (Exception ignored) {
             }
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 Point realSize = new Point();
                 Display.class.getMethod("getRealSize", Point.class).invoke(mDisplay, realSize);
@@ -716,8 +716,8 @@ public class LUA_DeviceInfoService extends AbstractLuaTableCompatible
 		contextMap.map.put("StatusBarStyleDefault", "style.default");
 		contextMap.map.put("StatusBarStyleLightContent", "style.lightcontent");
 		// Style switching is reported from API 23 and background colour from API 21.
-		contextMap.map.put("statusBarStyleSupport", Build.VERSION.SDK_INT >= 23);
-		contextMap.map.put("statusBarBackgroundAvailable", Build.VERSION.SDK_INT >= 21);
+		contextMap.map.put("statusBarStyleSupport", Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
+		contextMap.map.put("statusBarBackgroundAvailable", Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
 		contextMap.map.put("Auth_SystemCancel", FingerprintAuthenticator.SYSTEM_CANCEL);
 		contextMap.map.put("Auth_TouchIDLockout", FingerprintAuthenticator.TOUCH_ID_LOCKOUT);
 		contextMap.map.put("Auth_AppCancel", FingerprintAuthenticator.APP_CANCEL);

@@ -50,7 +50,7 @@ public class LUA_PhotoServiceImpl implements IService, LuaTableCompatibleState {
 		ArrayList<LuaImage> imgs = new ArrayList<LuaImage>();
 		// From API 17 width and height are read from MediaStore columns; the older branch builds
 		// each image through LuaImage.initByPath instead.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			Cursor mCursor = null;
 			String[] projection = new String[] { MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATA, MediaStore.Images.Media.SIZE,
 					MediaStore.Images.Media.HEIGHT, MediaStore.Images.Media.WIDTH,

@@ -677,7 +677,7 @@ public class ScrollViewWidget extends ViewWidget<ScrollViewModel> implements Scr
         // Below API 14 the inner view's layout params are sized explicitly. The size is the
         // content size, widened to the furthest right and bottom child edge, converted to device
         // pixels and floored. currentContentSize must already be set by measureRect.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (measureContainer != null) {
 
                 float height = currentContentSize.height;

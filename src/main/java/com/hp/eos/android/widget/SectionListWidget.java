@@ -862,7 +862,7 @@ public class SectionListWidget extends AbstractUIWidget<SectionListModel> implem
 
             getExpandableListAdapter();
             // Motion event splitting exists from API level 11.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 listView.setMotionEventSplittingEnabled(model.isSplitMotionEvents());
             }
 
@@ -1321,7 +1321,7 @@ public class SectionListWidget extends AbstractUIWidget<SectionListModel> implem
 
     public void _LUA_setSplitMotionEvents(boolean splitMotionEvents) {
         model.setSplitMotionEvents(splitMotionEvents);
-        if (this.listView != null && Build.VERSION.SDK_INT >= 11) {
+        if (this.listView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             listView.setMotionEventSplittingEnabled(model.isSplitMotionEvents());
         }
     }

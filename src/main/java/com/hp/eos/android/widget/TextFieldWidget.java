@@ -217,7 +217,7 @@ public class TextFieldWidget extends AbstractUIWidget<TextFieldModel> implements
         layoutParams1.height = textsize;
         // Leftover translations are reset so the position comes only from the x and y in the
         // layout params.
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 
             if (view.getTranslationY() != 0.0f) {
 

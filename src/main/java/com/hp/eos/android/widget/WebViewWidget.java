@@ -470,7 +470,7 @@ public class WebViewWidget extends AbstractUIWidget<WebViewModel> implements
             }
             webView.setBackgroundColor(bgcolor);
         } else {
-            webView.setBackgroundColor(0);
+            webView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -527,7 +527,7 @@ public class WebViewWidget extends AbstractUIWidget<WebViewModel> implements
             webSettings.setUserAgentString(config.getHttpUserAgent() + " " + ua);
         }
         webSettings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         if (model.isEnablePlugin()) {
@@ -553,7 +553,7 @@ public class WebViewWidget extends AbstractUIWidget<WebViewModel> implements
         webView.setFocusable(true);
         webView.requestFocus();
         try {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 Class<?> clazz = webView.getSettings().getClass();
                 Method method = clazz.getMethod(
                         "setAllowUniversalAccessFromFileURLs", boolean.class);
