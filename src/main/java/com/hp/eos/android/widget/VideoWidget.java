@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -431,11 +432,11 @@ public class VideoWidget extends AbstractUIWidget<VideoModel> implements VideoWi
 		}
 		
 		@Override
-		public void onInfo(IViewTracker tracker, int arg1) {
-			// 701 is reported to Lua as stalled, and 702 and 10002 as playthrough OK. Other codes
-			// are ignored.
-			switch (arg1) {
-			 case 701:
+		public void onInfo(IViewTracker tracker, int what) {
+			// Buffering start is reported to Lua as stalled, and buffering end and 10002 as
+			// playthrough OK. Other codes are ignored.
+			switch (what) {
+			 case MediaPlayer.MEDIA_INFO_BUFFERING_START:
 				 Object onloadstate = model.onloadstate;
     			if(onloadstate instanceof LuaFunction){
     				LuaFunction onloadstate_func = (LuaFunction) onloadstate;
@@ -443,7 +444,7 @@ public class VideoWidget extends AbstractUIWidget<VideoModel> implements VideoWi
     					onloadstate_func.executeWithoutReturnValue(VideoWidget.this, "LoadStateStalled");
     			}
 				 break;
-			 case 702:
+			 case MediaPlayer.MEDIA_INFO_BUFFERING_END:
     		case 10002:
     			if(model.onloadstate != null && model.onloadstate instanceof LuaFunction){
     				LuaFunction onloadstate_func = (LuaFunction) model.onloadstate;
@@ -459,7 +460,7 @@ public class VideoWidget extends AbstractUIWidget<VideoModel> implements VideoWi
 		// Reports a pause, then an error finish, then resets the player. Clearing isPlayed makes
 		// the duration getters return 0 and stops seeking until the next prepare.
 		@Override
-		public void onError(IViewTracker tracker, int arg0, int arg1) {
+		public void onError(IViewTracker tracker, int what, int extra) {
 			isPlayed = false;
 			Object onplaybackstate = model.onplaybackstate;
 			if(onplaybackstate instanceof LuaFunction){
@@ -482,8 +483,8 @@ public class VideoWidget extends AbstractUIWidget<VideoModel> implements VideoWi
 		
 		// Kept as a percentage and scaled in _LUA_getPlayableDuration.
 		@Override
-		public void onBufferingUpdate(IViewTracker tracker, int arg1) {
-			playablePercent = arg1;
+		public void onBufferingUpdate(IViewTracker tracker, int percent) {
+			playablePercent = percent;
 		}
 	};
 
@@ -773,12 +774,12 @@ public class VideoWidget extends AbstractUIWidget<VideoModel> implements VideoWi
     	}	
 		isNeedClean = true;
 		Window window = ((Activity) mContext).getWindow();
-		if(Build.VERSION.SDK_INT < 19){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
 			window.getDecorView().setSystemUiVisibility(
 				View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 				| View.SYSTEM_UI_FLAG_FULLSCREEN);
 		}
-		else if (Build.VERSION.SDK_INT >= 19){
+		else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 		    window.getDecorView().setSystemUiVisibility(
 		    	View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 		        | View.SYSTEM_UI_FLAG_FULLSCREEN 
