@@ -4,14 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.graphics.ImageFormat;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -61,7 +64,7 @@ public class CameraActivity extends Activity {
                 outStream.write(data);
                 outStream.close();
                 Log.d(CameraActivity.TAG, "onPictureTaken - wrote bytes: " + data.length);
-                setResult(-1, null);
+                setResult(Activity.RESULT_OK, null);
                 finish();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -110,7 +113,7 @@ public class CameraActivity extends Activity {
         Preview(Context context) {
             super(context);
             this.mHolder.addCallback(this);
-            this.mHolder.setType(3);
+            this.mHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
             this.mHolder.setFixedSize(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
             this.mHolder.setKeepScreenOn(true);
         }
@@ -131,7 +134,7 @@ public class CameraActivity extends Activity {
                 CameraActivity.this.camera.setPreviewDisplay(holder);
                 CameraActivity.this.camera.setDisplayOrientation(CameraActivity.getPreviewDegree(CameraActivity.this));
                 Camera.Parameters p = CameraActivity.this.camera.getParameters();
-                p.setPictureFormat(256);
+                p.setPictureFormat(ImageFormat.JPEG);
                 p.setSceneMode("auto");
                 List<Camera.Size> sizes = p.getSupportedPreviewSizes();
                 Camera.Size size = sizes.get(0);
@@ -180,13 +183,13 @@ public class CameraActivity extends Activity {
 
     public static int getPreviewDegree(Activity activity) {
         switch (activity.getWindowManager().getDefaultDisplay().getRotation()) {
-            case 0:
+            case Surface.ROTATION_0:
                 return 90;
-            case 1:
+            case Surface.ROTATION_90:
                 return 0;
-            case 2:
+            case Surface.ROTATION_180:
                 return 270;
-            case 3:
+            case Surface.ROTATION_270:
                 return 180;
             default:
                 return 0;
@@ -201,11 +204,11 @@ public class CameraActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(CameraActivity.class.getName());
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         RelativeLayout layout = new RelativeLayout(this);
         setContentView(layout);
         this.preview = new Preview(this);
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layout.addView(this.preview, lp);
         Button btnSave = new Button(this);
         btnSave.setText(getResources().getIdentifier("camera_save", "string", getPackageName()));
@@ -252,27 +255,27 @@ public class CameraActivity extends Activity {
             }
         });
         LinearLayout linearBar = new LinearLayout(this);
-        linearBar.setOrientation(0);
-        LinearLayout.LayoutParams layoutParamsControl = new LinearLayout.LayoutParams(dip2pix(100.0f), -2);
+        linearBar.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout.LayoutParams layoutParamsControl = new LinearLayout.LayoutParams(dip2pix(100.0f), LinearLayout.LayoutParams.WRAP_CONTENT);
         linearBar.addView(btnSave, layoutParamsControl);
         linearBar.addView(btnFocus, layoutParamsControl);
         linearBar.addView(btnExit, layoutParamsControl);
-        RelativeLayout.LayoutParams lParam2 = new RelativeLayout.LayoutParams(-2, -2);
-        lParam2.addRule(12);
-        lParam2.addRule(14);
+        RelativeLayout.LayoutParams lParam2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        lParam2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        lParam2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layout.addView(linearBar, lParam2);
-        RelativeLayout.LayoutParams lParam3 = new RelativeLayout.LayoutParams(-2, -2);
-        lParam3.addRule(11);
-        lParam3.addRule(15);
+        RelativeLayout.LayoutParams lParam3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        lParam3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        lParam3.addRule(RelativeLayout.CENTER_VERTICAL);
         LinearLayout linearBar3 = new LinearLayout(this);
-        linearBar3.setOrientation(1);
+        linearBar3.setOrientation(LinearLayout.VERTICAL);
         layout.addView(linearBar3, lParam3);
         Button btnZOOM_IN = new Button(this);
         btnZOOM_IN.setText("+");
         Button btnZOOM_OUT = new Button(this);
         btnZOOM_OUT.setText("-");
-        linearBar3.addView(btnZOOM_IN, new LinearLayout.LayoutParams(dip2pix(80.0f), -2));
-        linearBar3.addView(btnZOOM_OUT, new LinearLayout.LayoutParams(dip2pix(80.0f), -2));
+        linearBar3.addView(btnZOOM_IN, new LinearLayout.LayoutParams(dip2pix(80.0f), LinearLayout.LayoutParams.WRAP_CONTENT));
+        linearBar3.addView(btnZOOM_OUT, new LinearLayout.LayoutParams(dip2pix(80.0f), LinearLayout.LayoutParams.WRAP_CONTENT));
         btnZOOM_IN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
