@@ -59,7 +59,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 			notification = notificationBuilder.build();
 			notification.sound = Uri.EMPTY;
 		}
-		NotificationManager manager = (NotificationManager) context.getSystemService("notification");
+		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Plain assignment replaces any flags the builder set, leaving only auto-cancel, so a tap
 		// dismisses the notification.
 		notification.flags = Notification.FLAG_AUTO_CANCEL;

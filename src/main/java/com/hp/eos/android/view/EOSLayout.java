@@ -11,6 +11,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.graphics.Region;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import com.hp.eos.android.conf.SystemConfig;
@@ -141,7 +142,7 @@ public class EOSLayout extends FrameLayout implements BorderInterFace {
          */
         public LayoutParams(float w, float h, float l, float t) {
             super((int) w, (int) h);
-            this.gravity = 0;
+            this.gravity = Gravity.NO_GRAVITY;
             setMargins((int) l, (int) t, 0, 0);
         }
     }

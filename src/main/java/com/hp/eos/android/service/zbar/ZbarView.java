@@ -262,18 +262,18 @@ public class ZbarView  {
 	}
 
 	/** 获取二维码结果 */
-	public String GetResultByCode(int index) {
+	public String GetResultByCode(int symbolType) {
 		String type = "";
-		switch (index) {
-		case 64:
+		switch (symbolType) {
+		case Symbol.QRCODE:
 			type ="二维码";
 			break;
-		case 38:
-		case 128:
+		case Symbol.CODABAR:
+		case Symbol.CODE128:
 			type = "条形码";			
 			break;
-		case 10:
-		case 14:
+		case Symbol.ISBN10:
+		case Symbol.ISBN13:
 			type ="图书ISBN号";
 			break;
 		// Unmatched codes return an empty string.
