@@ -297,8 +297,7 @@ public class CAPManager {
         // getIdentifier returns 0 when no string of that name exists, and getString(0) then throws
         // Resources.NotFoundException.
         int id = r.getIdentifier(key, "string", appContext.getPackageName());
-        String args = appContext.getString(id);
-        return args;
+        return appContext.getString(id);
     }
 
     /**

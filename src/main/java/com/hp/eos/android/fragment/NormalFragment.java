@@ -236,8 +236,7 @@ public class NormalFragment extends Fragment {
 
 	@Override
 	public void onResume() {
-		String arg2 ="com.hp.eos.android.fragment.NormalFragment";
-		NBSFragmentSession.fragmentSessionResumeBegin(NormalFragment.class.getName(), arg2);
+		NBSFragmentSession.fragmentSessionResumeBegin(NormalFragment.class.getName(), "com.hp.eos.android.fragment.NormalFragment");
 		super.onResume();
 		// Clearing isStoped means a later setBackend waits for the next onStop.
 		isStoped=false;
@@ -247,8 +246,7 @@ public class NormalFragment extends Fragment {
 			isPause=false;
 			pagePanel.onFront();
 		}
-		String arg1 ="com.hp.eos.android.fragment.NormalFragment";
-		NBSFragmentSession.fragmentSessionResumeEnd(NormalFragment.class.getName(), arg1);
+		NBSFragmentSession.fragmentSessionResumeEnd(NormalFragment.class.getName(), "com.hp.eos.android.fragment.NormalFragment");
 	}
 
 	@Override
@@ -358,8 +356,7 @@ public class NormalFragment extends Fragment {
 	public void onStart() {
 		NBSFragmentSession.getInstance().fragmentSessionStarted(NormalFragment.class.getName(), "com.hp.eos.android.fragment.NormalFragment");
 		super.onStart();
-		String arg1 ="com.hp.eos.android.fragment.NormalFragment";
-		NBSFragmentSession.fragmentStartEnd(NormalFragment.class.getName(), arg1);
+		NBSFragmentSession.fragmentStartEnd(NormalFragment.class.getName(), "com.hp.eos.android.fragment.NormalFragment");
 	}
 
 	@Override

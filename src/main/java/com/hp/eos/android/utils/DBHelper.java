@@ -27,7 +27,6 @@ public class DBHelper extends SQLiteOpenHelper {
 
     public DBHelper(Context content) {
         super(content, dbname, null, DATABASE_VERSION);
-        String ddl2  =ddl;
         // Opening the writable database runs onCreate or onUpgrade first. The ALTER then adds
         // sound_f on every construction. If the column already exists, the ALTER throws and the
         // empty catch ignores it, so later runs leave the table unchanged.
@@ -63,29 +62,25 @@ public class DBHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
         this.database = sqLiteDatabase;
-        SQLiteDatabase database1 = this.database;
-        String ddl1 = ddl;
-        if(!(database1 instanceof SQLiteDatabase)){
-            database1.execSQL(ddl1);
+        if(!(sqLiteDatabase instanceof SQLiteDatabase)){
+            sqLiteDatabase.execSQL(ddl);
         }else{
-            NBSSQLiteInstrumentation.execSQL(database1,ddl1);
+            NBSSQLiteInstrumentation.execSQL(sqLiteDatabase,ddl);
         }
 
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         /*
         * 先建表，再alter。
         * */
 
         this.database =sqLiteDatabase;
-        SQLiteDatabase database1 = this.database;
-        String ddl2 = ddl;
-        if(!(database1 instanceof SQLiteDatabase)){
-            database1.execSQL(ddl2);
+        if(!(sqLiteDatabase instanceof SQLiteDatabase)){
+            sqLiteDatabase.execSQL(ddl);
         }else{
-            NBSSQLiteInstrumentation.execSQL(database1,ddl2);
+            NBSSQLiteInstrumentation.execSQL(sqLiteDatabase,ddl);
         }
 
         /*
@@ -107,8 +102,8 @@ public class DBHelper extends SQLiteOpenHelper {
         // The sql column of sqlite_master holds the table's CREATE text. The ALTER runs only when
         // that text lacks sound_f, so running the upgrade again does not add a duplicate column.
         if(c!=null && c.moveToFirst()){
-            String str = c.getString(0);
-            if(str != null && !str.contains("sound_f")){
+            String createSql = c.getString(0);
+            if(createSql != null && !createSql.contains("sound_f")){
                 c.close();
                 if(!isInstrumentation){
                     sqLiteDatabase.execSQL("alter table alarm_t add sound_f text");
