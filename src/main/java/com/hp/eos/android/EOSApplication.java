@@ -22,7 +22,7 @@ public class EOSApplication extends Application implements BootstrapNotifier {
 	}
 
 	@Override
-	public void didDetermineStateForRegion(int arg0, Region arg1) {
+	public void didDetermineStateForRegion(int state, Region region) {
 
 	}
 

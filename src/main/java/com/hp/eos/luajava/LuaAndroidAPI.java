@@ -433,9 +433,9 @@ public final class LuaAndroidAPI {
         	if(service == null ){
         		return RET;
         	}
-        	AppSandbox sandbox2 = service.getAppSandbox("framework");
-        	if(sandbox2 != null ){
-        		ILuaError exception = LuaProxyBuilder.buildProxy(ILuaError.class, sandbox2.getLua(), 2);
+        	AppSandbox frameworkSandbox = service.getAppSandbox("framework");
+        	if(frameworkSandbox != null ){
+        		ILuaError exception = LuaProxyBuilder.buildProxy(ILuaError.class, frameworkSandbox.getLua(), 2);
         		try{
         			exception.traceException(sandbox.getAppId(), errstr);
         		}catch(LuaErrorException e){

@@ -541,14 +541,14 @@ public class PageContainerActivity extends FragmentActivity implements GlobalSan
 
     @SuppressLint("NewApi")
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before any content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         // On restore after process death, CAPManager may have lost its context. It is initialized
         // before super.onCreate, which restores fragments.
-        if (arg0 != null) {
+        if (savedInstanceState != null) {
             if (CAPManager.getContext() == null) {
                 try {
                     CAPManager.initCAP(this.getApplicationContext());
@@ -557,7 +557,7 @@ public class PageContainerActivity extends FragmentActivity implements GlobalSan
                 }
             }
         }
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         root = new RootLayout(this);
         root.setId(ROOT_ID);
         setContentView(root);

@@ -165,9 +165,9 @@ public class EOSMap extends AbstractLuaTableCompatible
     /**
      * Alias of put; EOSCollectionHelper calls this name.
      */
-    public boolean put_value(String arg0, Object arg1)
+    public boolean put_value(String key, Object value)
     {
-        return put(arg0, arg1);
+        return put(key, value);
     }
 
 }

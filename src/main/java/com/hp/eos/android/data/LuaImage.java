@@ -663,29 +663,29 @@ public class LuaImage extends AbstractLuaTableCompatible implements
 	 */
 	public LuaImage mask(LuaImage maskImage) {
 
-		Bitmap temp1 = getImage();
-		if (temp1 == null) {
+		Bitmap sourceBitmap = getImage();
+		if (sourceBitmap == null) {
 			return null;
 		}
-		Bitmap temp2 = maskImage.getImage();
-		if (temp2 == null) {
+		Bitmap maskBitmap = maskImage.getImage();
+		if (maskBitmap == null) {
 			return null;
 		}
 		// The result takes the mask's size, so source pixels beyond it are dropped. DST_IN keeps
 		// the source only where the mask is opaque.
-		Bitmap tempFinal = Bitmap.createBitmap(temp2.getWidth(),
-				temp2.getHeight(), Bitmap.Config.ARGB_8888);
-		Canvas tempCanvas = new Canvas(tempFinal);
+		Bitmap maskedBitmap = Bitmap.createBitmap(maskBitmap.getWidth(),
+				maskBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas tempCanvas = new Canvas(maskedBitmap);
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-		tempCanvas.drawBitmap(temp1, 0, 0, null);
-		tempCanvas.drawBitmap(temp2, 0, 0, paint);
+		tempCanvas.drawBitmap(sourceBitmap, 0, 0, null);
+		tempCanvas.drawBitmap(maskBitmap, 0, 0, paint);
 		paint.setXfermode(null);
 		// The result has no path, so once recycled its pixels cannot be reloaded.
 		LuaImage image = new LuaImage();
-		image.bit = tempFinal;
-		image.width = temp2.getWidth();
-		image.height = temp2.getHeight();
+		image.bit = maskedBitmap;
+		image.width = maskBitmap.getWidth();
+		image.height = maskBitmap.getHeight();
 
 		return image;
 	}

@@ -147,7 +147,7 @@ public class LUA_PhotoServiceImpl implements IService, LuaTableCompatibleState {
 		new PermissionHelper().checkPermission(OSUtils.getSandbox(state).getGlobalSandbox().getContext(), new PermissionHelper.PermissionHelperListener() {
 
 			@Override
-			public void getPermissionSuccess(int arg0) {
+			public void getPermissionSuccess(int requestCode) {
 
 				ArrayList<LuaImage> array = getAllImagesByContentProvider(null);
 				if (callback != null) {
@@ -158,7 +158,7 @@ public class LUA_PhotoServiceImpl implements IService, LuaTableCompatibleState {
 			}
 
 			@Override
-			public void getPermissionFail(int arg0) {
+			public void getPermissionFail(int requestCode) {
 
 			}
 		}, PermissionHelper.STORAGE);
@@ -173,7 +173,7 @@ public class LUA_PhotoServiceImpl implements IService, LuaTableCompatibleState {
 		new PermissionHelper().checkPermission(OSUtils.getSandbox(state).getGlobalSandbox().getContext(), new PermissionHelper.PermissionHelperListener() {
 
 			@Override
-			public void getPermissionSuccess(int arg0) {
+			public void getPermissionSuccess(int requestCode) {
 				File saveDir = null;
 
 				saveDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
@@ -193,7 +193,7 @@ public class LUA_PhotoServiceImpl implements IService, LuaTableCompatibleState {
 			}
 
 			@Override
-			public void getPermissionFail(int arg0) {
+			public void getPermissionFail(int requestCode) {
 
 			}
 		}, PermissionHelper.STORAGE);
@@ -204,7 +204,7 @@ public class LUA_PhotoServiceImpl implements IService, LuaTableCompatibleState {
 		new PermissionHelper().checkPermission(OSUtils.getSandbox(state).getGlobalSandbox().getContext(), new PermissionHelper.PermissionHelperListener() {
 
 			@Override
-			public void getPermissionSuccess(int arg0) {
+			public void getPermissionSuccess(int requestCode) {
 				File saveDir = null;
 
 				saveDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -223,7 +223,7 @@ public class LUA_PhotoServiceImpl implements IService, LuaTableCompatibleState {
 			}
 
 			@Override
-			public void getPermissionFail(int arg0) {
+			public void getPermissionFail(int requestCode) {
 
 			}
 		}, PermissionHelper.STORAGE);
@@ -262,7 +262,7 @@ public class LUA_PhotoServiceImpl implements IService, LuaTableCompatibleState {
 		new PermissionHelper().checkPermission(OSUtils.getSandbox(state).getGlobalSandbox().getContext(), new PermissionHelper.PermissionHelperListener() {
 
 			@Override
-			public void getPermissionSuccess(int arg0) {
+			public void getPermissionSuccess(int requestCode) {
 
 				File saveDir = null;
 
@@ -282,7 +282,7 @@ public class LUA_PhotoServiceImpl implements IService, LuaTableCompatibleState {
 			}
 
 			@Override
-			public void getPermissionFail(int arg0) {
+			public void getPermissionFail(int requestCode) {
 
 			}
 		}, PermissionHelper.STORAGE);
@@ -303,12 +303,12 @@ public class LUA_PhotoServiceImpl implements IService, LuaTableCompatibleState {
 		new PermissionHelper().checkPermission(OSUtils.getSandbox(state).getGlobalSandbox().getContext(), new PermissionHelper.PermissionHelperListener() {
 
 			@Override
-			public void getPermissionSuccess(int arg0) {
+			public void getPermissionSuccess(int requestCode) {
 				new LoadThread(callback).execute();
 			}
 
 			@Override
-			public void getPermissionFail(int arg0) {
+			public void getPermissionFail(int requestCode) {
 
 			}
 		}, PermissionHelper.STORAGE);

@@ -93,17 +93,17 @@ public class NativeActivityServiceImpl implements NativeActivityService {
 		modalDialog = new Dialog(mContext, id);
 
 		ESize windowSize = this.globalSandbox.deviceService.getAppWindowSize();
-		int aa = CAPManager.getCurrentActivity().getRequestedOrientation();
+		int requestedOrientation = CAPManager.getCurrentActivity().getRequestedOrientation();
 		// Only for a landscape request: the window width is replaced by the screen height, and the
 		// dialog goes full screen with hidden navigation.
-		if (aa == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+		if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 			// width < height
 
-			int aaa = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+			int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
 			modalDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			windowSize.width = CAPManager.getScreenHeight();
-			modalDialog.getWindow().getDecorView().setSystemUiVisibility(aaa);
+			modalDialog.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
 		}
 
 		// measure
@@ -195,8 +195,8 @@ public class NativeActivityServiceImpl implements NativeActivityService {
 		}
 
 		ESize windowSize = this.globalSandbox.deviceService.getAppWindowSize();
-		int aa = CAPManager.getCurrentActivity().getRequestedOrientation();
-		if (aa == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+		int requestedOrientation = CAPManager.getCurrentActivity().getRequestedOrientation();
+		if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 			windowSize.width = CAPManager.getScreenHeight();
 		}
 
@@ -263,9 +263,9 @@ public class NativeActivityServiceImpl implements NativeActivityService {
 		} catch (Exception e) {
 			// If starting fails, it retries with a fresh Intent without extras and passes the
 			// param through the static field.
-			Intent intent1 = new Intent(ps.getGlobalSandbox().getContext(), cls);
+			Intent plainIntent = new Intent(ps.getGlobalSandbox().getContext(), cls);
 			NativeActivityServiceImpl.params = param;
-			CAPManager.startActivity(intent1);
+			CAPManager.startActivity(plainIntent);
 			e.printStackTrace();
 		}
 	}

@@ -97,11 +97,11 @@ public class RootLayout extends RelativeLayout {
 				}
 			}
 		}
-		Rect r1 = new Rect();
-		getWindowVisibleDisplayFrame(r1);
+		Rect visibleFrame = new Rect();
+		getWindowVisibleDisplayFrame(visibleFrame);
 		// 获取可见区域的上下边界
-		int bottom = r1.bottom;
-		int top = r1.top;
+		int bottom = visibleFrame.bottom;
+		int top = visibleFrame.top;
 		// Set once: root view height plus status bar height.
 		if (oldHight == 0) {
 			// 初始化（注意这里只执行了1次）
@@ -125,8 +125,8 @@ public class RootLayout extends RelativeLayout {
 					KeyboardRectChangedEvent event = new KeyboardRectChangedEvent(erect);
 					getGlobalSandbox().dispatchEvent(event);
 					// 通知键盘即将改变事件
-					KeyboardRectWillChangedEvent event1 = new KeyboardRectWillChangedEvent(erect);
-					getGlobalSandbox().dispatchEvent(event1);
+					KeyboardRectWillChangedEvent willChangeEvent = new KeyboardRectWillChangedEvent(erect);
+					getGlobalSandbox().dispatchEvent(willChangeEvent);
 				}
 			}.start();
 		}

@@ -2154,11 +2154,11 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
             this.endfunc = endfunc;
         }
         @Override
-        public void onAnimationCancel(Animator arg0) {
+        public void onAnimationCancel(Animator animation) {
             
         }
         @Override
-        public void onAnimationEnd(Animator arg0) {
+        public void onAnimationEnd(Animator animation) {
             rect = rect1;
             if(innerView()!=null&&!isDestory()){
                 innerView().clearAnimation();
@@ -2183,11 +2183,11 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
            
         }
         @Override
-        public void onAnimationRepeat(Animator arg0) {
+        public void onAnimationRepeat(Animator animation) {
             
         }
         @Override
-        public void onAnimationStart(Animator arg0) {
+        public void onAnimationStart(Animator animation) {
             
         }
         
@@ -2271,21 +2271,21 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
             this.endfunc = endfunc;
         }
         @Override
-        public void onAnimationCancel(Animator arg0) {
+        public void onAnimationCancel(Animator animation) {
 
         }
 
         @Override
-        public void onAnimationEnd(Animator arg0) {
+        public void onAnimationEnd(Animator animation) {
         }
 
         @Override
-        public void onAnimationRepeat(Animator arg0) {
+        public void onAnimationRepeat(Animator animation) {
 
         }
 
         @Override
-        public void onAnimationStart(Animator arg0) {
+        public void onAnimationStart(Animator animation) {
 
         }
     }

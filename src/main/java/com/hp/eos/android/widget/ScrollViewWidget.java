@@ -820,19 +820,19 @@ public class ScrollViewWidget extends ViewWidget<ScrollViewModel> implements Scr
 
 
     @Override
-    public void setOnTouchDown(Object paramObject) {
-        model.ontouchdown = paramObject;
+    public void setOnTouchDown(Object ontouchdown) {
+        model.ontouchdown = ontouchdown;
     }
 
     @Override
-    public void setOnTouchMove(Object paramObject) {
-        model.ontouchmove = paramObject;
+    public void setOnTouchMove(Object ontouchmove) {
+        model.ontouchmove = ontouchmove;
 
     }
 
     @Override
-    public void setOnTouchUp(Object paramObject) {
-        model.ontouchup = paramObject;
+    public void setOnTouchUp(Object ontouchup) {
+        model.ontouchup = ontouchup;
     }
 
     @Override

@@ -15,15 +15,15 @@ public interface ScrollViewWidgetDelegate extends ViewWidgetDelegate {
 
 	Object getOnTouchDown();
 
-	void setOnTouchDown(Object paramObject);
+	void setOnTouchDown(Object ontouchdown);
 
 	Object getOnTouchMove();
 
-	void setOnTouchMove(Object paramObject);
+	void setOnTouchMove(Object ontouchmove);
 
 	Object getOnTouchUp();
 
-	void setOnTouchUp(Object paramObject);
+	void setOnTouchUp(Object ontouchup);
 
 	void closeDragDown();
 

@@ -761,10 +761,10 @@ public class SectionListWidget extends AbstractUIWidget<SectionListModel> implem
 
         AbstractUIWidget cell_widget = WidgetFactory.createWidget(cell_model, cell, getPageSandbox());
 
-        long l1 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         cell_widget.createView();
 
-        Log.d(TAG,"createReuseCell-------->"+identifier +" --->"+ (System.currentTimeMillis() -l1));
+        Log.d(TAG,"createReuseCell-------->"+identifier +" --->"+ (System.currentTimeMillis() -startTime));
         cell.setWidget(cell_widget);
         allCells.add(cell);
         return cell;
@@ -913,21 +913,21 @@ public class SectionListWidget extends AbstractUIWidget<SectionListModel> implem
     }
 
     @Override
-    public void onDragDownAction(final boolean z) {
+    public void onDragDownAction(final boolean isDragDown) {
         new Thread(){
             @Override
             public void run() {
                 if(model.onDragDownAction!=null && (model.onDragDownAction instanceof LuaFunction) && !isDestory()){
-                    ((LuaFunction)model.onDragDownAction).executeWithoutReturnValue(SectionListWidget.this,z);
+                    ((LuaFunction)model.onDragDownAction).executeWithoutReturnValue(SectionListWidget.this,isDragDown);
                 }
             }
         }.start();
     }
 
     @Override
-    public void onDragDownStateChange(boolean z) {
+    public void onDragDownStateChange(boolean isDown) {
         if(model.onDragDownStateChanged!=null && (model.onDragDownStateChanged instanceof LuaFunction) && !isDestory()){
-            ((LuaFunction)model.onDragDownStateChanged).executeWithoutReturnValue(this,z);
+            ((LuaFunction)model.onDragDownStateChanged).executeWithoutReturnValue(this,isDown);
         }
     }
 

@@ -190,7 +190,7 @@ public class ZbarView  {
 			dialog.show();
 			dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				@Override
-				public void onDismiss(DialogInterface arg0) {
+				public void onDismiss(DialogInterface dialogInterface) {
 					releaseCamera();
 				}
 			});

@@ -115,15 +115,15 @@ public class SubNormalFragment extends Fragment {
     private GestureDetector.OnGestureListener onGestureListener = new GestureDetector.SimpleOnGestureListener() {
 
         @Override
-        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float velocityX, float velocityY) {
+        public boolean onFling(MotionEvent startEvent, MotionEvent endEvent, float velocityX, float velocityY) {
 
 
             // The direction comes from the distance between the start and end points, not from
             // velocity. For example, start (100,200) and end (40,230) give DisX=-60 and DisY=30,
             // so the result is LEFT. Equal sizes fall to the vertical branch, and zero movement
             // fires nothing.
-            float DisX = motionEvent1.getX() - motionEvent.getX();
-            float DisY = motionEvent1.getY() - motionEvent.getY();
+            float DisX = endEvent.getX() - startEvent.getX();
+            float DisY = endEvent.getY() - startEvent.getY();
 
             if (Math.abs(DisX) > Math.abs(DisY)) {//X轴移动
                 if (DisX > 0) {
