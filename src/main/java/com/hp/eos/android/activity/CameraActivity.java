@@ -83,7 +83,7 @@ public class CameraActivity extends Activity {
 
         // Prefers a size with a matching aspect ratio whose height is closest to the target,
         // otherwise falls back to the size whose height alone is closest.
-        private Camera.Size getBastSize(List<Camera.Size> list, int width, int height) {
+        private Camera.Size getBestSize(List<Camera.Size> list, int width, int height) {
             double targetRatio = ((double) width) / ((double) height);
             Camera.Size bestSize = null;
             if (list == null) {
@@ -138,12 +138,12 @@ public class CameraActivity extends Activity {
                 p.setSceneMode("auto");
                 List<Camera.Size> sizes = p.getSupportedPreviewSizes();
                 Camera.Size size = sizes.get(0);
-                Camera.Size pzie = getBastSize(sizes, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
-                p.setPreviewSize(pzie.width, pzie.height);
+                Camera.Size previewSize = getBestSize(sizes, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+                p.setPreviewSize(previewSize.width, previewSize.height);
                 p.setJpegQuality(80);
                 sizes = p.getSupportedPictureSizes();
-                Camera.Size psize1 = getBastSize(sizes, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
-                p.setPictureSize(psize1.width, psize1.height);
+                Camera.Size pictureSize = getBestSize(sizes, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+                p.setPictureSize(pictureSize.width, pictureSize.height);
                 CameraActivity.this.camera.setParameters(p);
                 CameraActivity.this.camera.startPreview();
             } catch (IOException exception) {
@@ -174,7 +174,7 @@ public class CameraActivity extends Activity {
             }
             List<Camera.Size> sizes = CameraActivity.this.camera.getParameters().getSupportedPreviewSizes();
             Camera.Size size = sizes.get(0);
-            Camera.Size bSize = getBastSize(sizes, w, h);
+            Camera.Size bSize = getBestSize(sizes, w, h);
             h = (int) ((((double) h) * ((double) bSize.width)) / ((double) bSize.height));
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(w, h);
             setLayoutParams(lp);

@@ -340,9 +340,9 @@ public class PageContainerActivity extends FragmentActivity implements GlobalSan
         // and is writable.
         String pathTemp = PerfHelper.getStringData("current_version_root_path_key" + config.getAppVersion() + config.getStorageHome());
         if (!StringUtils.isEmpty(pathTemp)) {
-            File rootFile2 = new File(pathTemp);
-            if (rootFile2.exists() && rootFile2.canWrite()) {
-                return rootFile2;
+            File cachedRoot = new File(pathTemp);
+            if (cachedRoot.exists() && cachedRoot.canWrite()) {
+                return cachedRoot;
             }
         }
         // The limit is configured in MB and converted to bytes, e.g. 100 becomes 104857600.

@@ -409,10 +409,10 @@ public class PageContainerView extends RootLayout implements GlobalSandbox.Globa
 		String versionCache = PerfHelper.getStringData("current_version_root_path_key" + config.getAppVersion() + config.getStorageHome());
 		if (!StringUtils.isEmpty(versionCache))
 		{
-			File file1 = new File(versionCache);
-			if (file1.exists() && file1.canWrite())
+			File cachedRoot = new File(versionCache);
+			if (cachedRoot.exists() && cachedRoot.canWrite())
 			{
-				return file1;
+				return cachedRoot;
 			}
 		}
 		// The limit is in megabytes, e.g. 50 becomes 52,428,800 bytes.

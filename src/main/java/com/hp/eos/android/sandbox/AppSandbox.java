@@ -502,8 +502,8 @@ public class AppSandbox extends DefaultSandbox implements AppSandboxDelegate {
         if(nativePath == null){
             String[] params = uri.split("://");
             if (params.length > 1) {
-                String uri2 = params[1].substring(params[1].indexOf("/"), params[1].length());
-                nativePath = this.getFile(uri2);
+                String filePath = params[1].substring(params[1].indexOf("/"), params[1].length());
+                nativePath = this.getFile(filePath);
                 if(nativePath==null||!nativePath.exists()) {
                 	nativePath=FileCache.unpackageFile(nativePath,this);
                 }
@@ -990,8 +990,8 @@ public class AppSandbox extends DefaultSandbox implements AppSandboxDelegate {
 
         BitmapLruCache cache= RealtimeDrawable.bitmpaCaches.get(mglobalSandbox.hashCode());
         if(cache!=null&&image.path!=null){
-            File file2 = new File(image.path);
-            Bitmap bmp=cache.get(file2.getAbsolutePath()+image.width,file2.lastModified());
+            File imageFile = new File(image.path);
+            Bitmap bmp=cache.get(imageFile.getAbsolutePath()+image.width,imageFile.lastModified());
             if(bmp!=null){
                 final RealtimeDrawable drawable=new RealtimeDrawable(bmp, mglobalSandbox);
                 CAPManager.runOnUiThread(new Runnable() {
@@ -1246,9 +1246,9 @@ public class AppSandbox extends DefaultSandbox implements AppSandboxDelegate {
         if(nativePath == null){
             String[] params = uri.split("://");
             if (params.length > 1) {
-                String uri2 = params[1].substring(params[1].indexOf("/"), params[1].length());
+                String filePath = params[1].substring(params[1].indexOf("/"), params[1].length());
 
-                nativePath = this.getFile(uri2);
+                nativePath = this.getFile(filePath);
 
                 tLoadData.loadFile = nativePath;
                 tLoadData.isBytes = false;

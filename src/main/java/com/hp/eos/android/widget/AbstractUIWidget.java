@@ -514,19 +514,19 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
 	public PackedArray _LUA_getMarginOnView(ViewWidget<ViewModel> obj) {
 		View first = obj.innerView();
 		
-		Rect bounds1 = new Rect();
-		first.getGlobalVisibleRect(bounds1);
+		Rect targetBounds = new Rect();
+		first.getGlobalVisibleRect(targetBounds);
 		
-		Rect bounds2 = new Rect();
-		innerView().getGlobalVisibleRect(bounds2); 
+		Rect ownBounds = new Rect();
+		innerView().getGlobalVisibleRect(ownBounds); 
 		
 		float scale = this.scale.getDefaultScale();
 
 		
-		float left = (float) (bounds2.left - bounds1.left) / scale ;
-		float top = (float) (bounds2.top - bounds1.top) / scale ;
-		float right = (float) (bounds1.width() - (bounds2.left - bounds1.left + bounds2.width())) / scale ;	
-		float bottom = (float) (bounds1.height() - (bounds2.top - bounds1.top + bounds2.height())) / scale ;
+		float left = (float) (ownBounds.left - targetBounds.left) / scale ;
+		float top = (float) (ownBounds.top - targetBounds.top) / scale ;
+		float right = (float) (targetBounds.width() - (ownBounds.left - targetBounds.left + ownBounds.width())) / scale ;	
+		float bottom = (float) (targetBounds.height() - (ownBounds.top - targetBounds.top + ownBounds.height())) / scale ;
 		
 		return new PackedArray(top,right,bottom,left);
 	}
@@ -579,20 +579,20 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
 	public PackedArray _LUA_getRectOnView(ViewWidget<ViewModel> obj) {
 		View first = obj.innerView();
 		
-		Rect bounds1 = new Rect();
-		first.getGlobalVisibleRect(bounds1);
+		Rect targetBounds = new Rect();
+		first.getGlobalVisibleRect(targetBounds);
 		
-		Rect bounds2 = new Rect();
-		innerView().getGlobalVisibleRect(bounds2); 
+		Rect ownBounds = new Rect();
+		innerView().getGlobalVisibleRect(ownBounds); 
 		
 		float scale = this.scale.getDefaultScale();
 
 		
-		float left = (float) (bounds2.left - bounds1.left) / scale ;
-		float top = (float) (bounds2.top - bounds1.top) / scale ;	
+		float left = (float) (ownBounds.left - targetBounds.left) / scale ;
+		float top = (float) (ownBounds.top - targetBounds.top) / scale ;	
 		// right and bottom stay in device pixels
-		float right = (float) (bounds1.width() - (bounds2.left - bounds1.left + bounds2.width()));
-		float bottom = (float) (bounds1.height() - (bounds2.top - bounds1.top + bounds2.height()));
+		float right = (float) (targetBounds.width() - (ownBounds.left - targetBounds.left + ownBounds.width()));
+		float bottom = (float) (targetBounds.height() - (ownBounds.top - targetBounds.top + ownBounds.height()));
 		
 		return new PackedArray(top,right,bottom,left);
 	}
@@ -1348,17 +1348,17 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
      */
     public ArrayList<Animator> getAnims(final ERect rect){
         ERect frame = this.rect;
-        float left=frame.x, left_1=rect.x;
-        float top=frame.y, top_1=rect.y;
+        float left=frame.x, targetLeft=rect.x;
+        float top=frame.y, targetTop=rect.y;
         ArrayList<Animator> list =new ArrayList<Animator>();
         // -2.1474836E9f marks an unset position
-        if (left!=left_1&&left!=-2.1474836E9f) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat(innerView(), "x", left,left_1);
+        if (left!=targetLeft&&left!=-2.1474836E9f) {
+            ObjectAnimator animator = ObjectAnimator.ofFloat(innerView(), "x", left,targetLeft);
             animator.setDuration(childAnmiTime);
             list.add(animator);
         }
-        if (top!=top_1&&top!=-2.1474836E9f) {
-             ObjectAnimator animator = ObjectAnimator.ofFloat(innerView(), "y", top,top_1);
+        if (top!=targetTop&&top!=-2.1474836E9f) {
+             ObjectAnimator animator = ObjectAnimator.ofFloat(innerView(), "y", top,targetTop);
              animator.setDuration(childAnmiTime);
             list.add(animator);
         }
@@ -1412,10 +1412,10 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
             }
         }
 
-        float width=frame.width, width_1=rect.width;
-        float height=frame.height, height_1=rect.height;
-        if(width != width_1 && !Float.isNaN(width_1)){
-            ValueAnimator animator = ValueAnimator.ofInt((int)width, (int)width_1);
+        float width=frame.width, targetWidth=rect.width;
+        float height=frame.height, targetHeight=rect.height;
+        if(width != targetWidth && !Float.isNaN(targetWidth)){
+            ValueAnimator animator = ValueAnimator.ofInt((int)width, (int)targetWidth);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 
                 @Override
@@ -1430,8 +1430,8 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
             animator.setDuration(childAnmiTime);
             list.add(animator);
         }
-        if(height != height_1 &&!Float.isNaN(height_1)){
-            ValueAnimator animator = ValueAnimator.ofInt((int)height, (int)height_1);
+        if(height != targetHeight &&!Float.isNaN(targetHeight)){
+            ValueAnimator animator = ValueAnimator.ofInt((int)height, (int)targetHeight);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 
                 @Override
@@ -2146,11 +2146,11 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
      */
     public class CallBackAnimationChildListener implements Animator.AnimatorListener{
         View view;
-        ERect rect1;
+        ERect targetRect;
         Object endfunc;
         public CallBackAnimationChildListener(ERect rect,View view,Object endfunc){
             this.view = view;
-            rect1 = rect;
+            targetRect = rect;
             this.endfunc = endfunc;
         }
         @Override
@@ -2159,10 +2159,10 @@ public abstract class AbstractUIWidget<TModel extends UIModel> extends AbstractL
         }
         @Override
         public void onAnimationEnd(Animator animation) {
-            rect = rect1;
+            rect = targetRect;
             if(innerView()!=null&&!isDestory()){
                 innerView().clearAnimation();
-                applyFrameAnim(view,rect1);
+                applyFrameAnim(view,targetRect);
                 needAnim = false;
                 childAnmiTime = 0;
                 CAPManager.runOnUiThread(new Runnable() {

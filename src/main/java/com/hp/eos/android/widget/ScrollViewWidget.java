@@ -701,13 +701,13 @@ public class ScrollViewWidget extends ViewWidget<ScrollViewModel> implements Scr
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) measureContainer.getChildAt(0).getLayoutParams();
                     // If the scale doubles lengths, a bottom edge of 600.7 gives 1201.4 and then
                     // 1201. Results of zero or less leave the existing params untouched.
-                    float h1 = (float) Math.floor(pageSandbox.getAppSandbox().scale.getActualLength(height));
-                    float w1 = (float) Math.floor(pageSandbox.getAppSandbox().scale.getActualLength(width));
-                    if (h1 > 0) {
-                        layoutParams.height = (int) h1;
+                    float actualHeight = (float) Math.floor(pageSandbox.getAppSandbox().scale.getActualLength(height));
+                    float actualWidth = (float) Math.floor(pageSandbox.getAppSandbox().scale.getActualLength(width));
+                    if (actualHeight > 0) {
+                        layoutParams.height = (int) actualHeight;
                     }
-                    if (w1 > 0) {
-                        layoutParams.width = (int) w1;
+                    if (actualWidth > 0) {
+                        layoutParams.width = (int) actualWidth;
                     }
                 }
             }

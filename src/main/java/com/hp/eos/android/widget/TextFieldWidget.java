@@ -210,11 +210,11 @@ public class TextFieldWidget extends AbstractUIWidget<TextFieldModel> implements
     public void applyFrame(View view, ERect rect) {
         EOSLayout.LayoutParams layoutParams = new EOSLayout.LayoutParams(rect.width, rect.height, rect.x, rect.y);
         int textsize = (int) editText.getTextSize();
-        ViewGroup.LayoutParams layoutParams1 = del.getLayoutParams();
+        ViewGroup.LayoutParams delLayoutParams = del.getLayoutParams();
         // The clear button is sized to the text height in pixels, so the icon scales with the
         // font.
         del.getLayoutParams().width = textsize;
-        layoutParams1.height = textsize;
+        delLayoutParams.height = textsize;
         // Leftover translations are reset so the position comes only from the x and y in the
         // layout params.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {

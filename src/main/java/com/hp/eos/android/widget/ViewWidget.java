@@ -905,13 +905,13 @@ public class ViewWidget<T extends ViewModel> extends AbstractUIWidget<T> impleme
 	}
 
 	@Override
-	public void resumeLayout(Object memberVariable1, Object memberVariable2) {
+	public void resumeLayout(Object time, Object endfunc) {
 		this.lock.readLock().lock();
 		for (AbstractUIWidget<?> w : subitems) {
-			w.resumeLayout(memberVariable1, memberVariable2);
+			w.resumeLayout(time, endfunc);
 		}
 		this.lock.readLock().unlock();
-		super.resumeLayout(memberVariable1, memberVariable2);
+		super.resumeLayout(time, endfunc);
 	}
 
 	@Override
