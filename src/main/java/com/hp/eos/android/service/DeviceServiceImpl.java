@@ -3,6 +3,7 @@ package com.hp.eos.android.service;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
@@ -234,7 +235,7 @@ public class DeviceServiceImpl implements DeviceService {
 		ESize esize = this.globalSandbox.pageContainer.getPageContainerSize().getSize();
 
 		// 当屏幕超过六寸，并且是横屏状态的时候不做高度处理
-		if (screenInches > 6 && resources.getConfiguration().orientation == 2) {
+		if (screenInches > 6 && resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			// A copy of the container's size is returned here.
 			return new ESize(esize.width, esize.height);
 		}
@@ -267,7 +268,7 @@ public class DeviceServiceImpl implements DeviceService {
 		ESize esize = this.globalSandbox.pageContainer.getPageContainerSize().getSize();
 
 		// 当屏幕超过六寸，并且是横屏状态的时候不做高度处理
-		if (screenInches > 6 && resources.getConfiguration().orientation == 2) {
+		if (screenInches > 6 && resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			return esize;
 		}
 

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -636,15 +637,15 @@ public class LUA_DeviceInfoService extends AbstractLuaTableCompatible
 	}
 	
 	/**
-	 * Lua values 0/1 (PORTRAIT/LANDSCAPE) map to Android orientations 1 (portrait) and 0
-	 * (landscape). Any other value changes nothing and returns false.
+	 * Lua values 0/1 (PORTRAIT/LANDSCAPE) map to SCREEN_ORIENTATION_PORTRAIT and
+	 * SCREEN_ORIENTATION_LANDSCAPE. Any other value changes nothing and returns false.
 	 */
 	public boolean setScreenOrientation(float param){
 		if (param == 0) {
-			CAPManager.getCurrentActivity().setRequestedOrientation(1);
+			CAPManager.getCurrentActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			return true;
 		} else if (param == 1) {
-			CAPManager.getCurrentActivity().setRequestedOrientation(0);
+			CAPManager.getCurrentActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			return true;
 		}
 		return false;
