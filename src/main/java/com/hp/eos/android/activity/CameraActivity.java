@@ -254,28 +254,28 @@ public class CameraActivity extends Activity {
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        LinearLayout linearBar = new LinearLayout(this);
-        linearBar.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout bottomBar = new LinearLayout(this);
+        bottomBar.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams layoutParamsControl = new LinearLayout.LayoutParams(dip2pix(100.0f), LinearLayout.LayoutParams.WRAP_CONTENT);
-        linearBar.addView(btnSave, layoutParamsControl);
-        linearBar.addView(btnFocus, layoutParamsControl);
-        linearBar.addView(btnExit, layoutParamsControl);
-        RelativeLayout.LayoutParams lParam2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        lParam2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        lParam2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        layout.addView(linearBar, lParam2);
-        RelativeLayout.LayoutParams lParam3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        lParam3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        lParam3.addRule(RelativeLayout.CENTER_VERTICAL);
-        LinearLayout linearBar3 = new LinearLayout(this);
-        linearBar3.setOrientation(LinearLayout.VERTICAL);
-        layout.addView(linearBar3, lParam3);
+        bottomBar.addView(btnSave, layoutParamsControl);
+        bottomBar.addView(btnFocus, layoutParamsControl);
+        bottomBar.addView(btnExit, layoutParamsControl);
+        RelativeLayout.LayoutParams bottomBarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        bottomBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        bottomBarParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        layout.addView(bottomBar, bottomBarParams);
+        RelativeLayout.LayoutParams zoomBarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        zoomBarParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        zoomBarParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        LinearLayout zoomBar = new LinearLayout(this);
+        zoomBar.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(zoomBar, zoomBarParams);
         Button btnZOOM_IN = new Button(this);
         btnZOOM_IN.setText("+");
         Button btnZOOM_OUT = new Button(this);
         btnZOOM_OUT.setText("-");
-        linearBar3.addView(btnZOOM_IN, new LinearLayout.LayoutParams(dip2pix(80.0f), LinearLayout.LayoutParams.WRAP_CONTENT));
-        linearBar3.addView(btnZOOM_OUT, new LinearLayout.LayoutParams(dip2pix(80.0f), LinearLayout.LayoutParams.WRAP_CONTENT));
+        zoomBar.addView(btnZOOM_IN, new LinearLayout.LayoutParams(dip2pix(80.0f), LinearLayout.LayoutParams.WRAP_CONTENT));
+        zoomBar.addView(btnZOOM_OUT, new LinearLayout.LayoutParams(dip2pix(80.0f), LinearLayout.LayoutParams.WRAP_CONTENT));
         btnZOOM_IN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -639,9 +639,9 @@ public class LuaHelper implements LuaTableCompatibleState {
 		AppSandbox sandbox = OSUtils.getSandbox(state);
 		// The archive is looked up in the temp root under the hex MD5 of fileName, which is always
 		// 32 hex characters.
-		File localFile = new File(sandbox.getGlobalSandbox().getTempRoot(), new String(Hex.encodeHex(DigestUtils.md5(fileName))));
+		File zipFile = new File(sandbox.getGlobalSandbox().getTempRoot(), new String(Hex.encodeHex(DigestUtils.md5(fileName))));
 		if (override) {
-			FileUtils.deleteQuietly(localFile);
+			FileUtils.deleteQuietly(zipFile);
 		}
 
 		if (sandbox != null) {
@@ -651,12 +651,12 @@ public class LuaHelper implements LuaTableCompatibleState {
 		}
 
 		try {
-			ZipUtil.unzip(localFile, destPath);
-			Log.d(TAG, localFile.getAbsolutePath()+"<<<==================unzip================>>>"+destPath);
+			ZipUtil.unzip(zipFile, destPath);
+			Log.d(TAG, zipFile.getAbsolutePath()+"<<<==================unzip================>>>"+destPath);
 		} catch (IOException e) {
 			Log.w(TAG,
 					"Unable to unzip the resource: "
-							+ localFile.getAbsolutePath() + " to " + destPath,
+							+ zipFile.getAbsolutePath() + " to " + destPath,
 					e);
 		}
 		return destPath;
