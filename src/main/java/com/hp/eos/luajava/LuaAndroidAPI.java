@@ -435,7 +435,7 @@ public final class LuaAndroidAPI {
         	}
         	AppSandbox frameworkSandbox = service.getAppSandbox("framework");
         	if(frameworkSandbox != null ){
-        		ILuaError exception = LuaProxyBuilder.buildProxy(ILuaError.class, frameworkSandbox.getLua(), 2);
+        		ILuaError exception = LuaProxyBuilder.buildProxy(ILuaError.class, frameworkSandbox.getLua(), LuaState.LUA_RIDX_GLOBALS);
         		try{
         			exception.traceException(sandbox.getAppId(), errstr);
         		}catch(LuaErrorException e){

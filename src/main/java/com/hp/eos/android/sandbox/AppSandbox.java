@@ -594,7 +594,7 @@ public class AppSandbox extends DefaultSandbox implements AppSandboxDelegate {
         this.lua.pushRegistyObject("appPath", this.getAppPath());
         this.lua.pushRegistyObject("dataPath", this.getDataPath());
         this.lua.pushRegistyObject("appId", this.manifest.getAppId());
-        this.appLifecycle = LuaProxyBuilder.buildProxy(AppLifecycle.class, this.lua, 2);
+        this.appLifecycle = LuaProxyBuilder.buildProxy(AppLifecycle.class, this.lua, LuaState.LUA_RIDX_GLOBALS);
         // Keeps the package.path from before loadLuaPath appends the app and library folders.
         this.lua.runBuffer("_package_path = package.path", (String)null);
 
