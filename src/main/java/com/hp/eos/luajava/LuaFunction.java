@@ -77,10 +77,10 @@ public class LuaFunction extends LuaRef {
 						// The main state's lock is not held while Lua code runs.
 						mainlua.unlock();
 						locked = false;
-						int st = newlua.pcall(params == null ? 0 : params.length, -1, 0);
+						int st = newlua.pcall(params == null ? 0 : params.length, LuaState.LUA_MULTRET, 0);
 						mainlua.lock();
 						locked = true;
-						if (st != 0) {
+						if (st != LuaState.LUA_OK) {
 							System.err.println("Error: " + newlua.toString(-1));
 							LuaAndroidAPI.LuaError(newlua);
 							newlua.unbindThreadTable();
@@ -106,9 +106,9 @@ public class LuaFunction extends LuaRef {
 						int st = newlua.resumeForCoroutine(mainlua, params == null ? 0 : params.length);
 						mainlua.lock();
 						locked = true;
-						// Resume status 0 is finished and 1 is yielded, so only values above 1 are
-						// errors.
-						if (st > 1) {
+						// Resume status LUA_OK is finished and LUA_YIELD is yielded, so only values
+						// above LUA_YIELD are errors.
+						if (st > LuaState.LUA_YIELD) {
 							System.err.println("Error: " + newlua.toString(-1));
 						}
 						ret = null;

@@ -1042,7 +1042,7 @@ public class LuaState {
         int ref = this.Lref(LuaState.LUA_REGISTRYINDEX);
         // On a load failure the error message is on top of the new thread. It is printed and the
         // thread table binding is dropped.
-        if (L.LloadFile(path) != 0) {
+        if (L.LloadFile(path) != LUA_OK) {
             System.err.println("lua error:" + L.toString(-1));
             L.unbindThreadTable();
         } else {
@@ -1062,7 +1062,7 @@ public class LuaState {
         this.lock();
         LuaState L = this.newThread();
         int ref = this.Lref(LUA_REGISTRYINDEX);
-        if (L.LloadBuffer(data, name) != 0) {
+        if (L.LloadBuffer(data, name) != LUA_OK) {
             System.err.println("lua error:" + L.toString(-1));
             L.unbindThreadTable();
         } else {

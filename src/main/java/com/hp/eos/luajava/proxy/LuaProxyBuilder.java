@@ -63,7 +63,7 @@ public class LuaProxyBuilder {
                 }
             }
             int status = thread.pcall(nargs, 1, 0);
-            if (status != 0) {
+            if (status != LuaState.LUA_OK) {
                 error = thread.toString(-1);
             } else if (method.getReturnType() != Void.TYPE) {
                 result = thread.toObject(-1);
