@@ -70,18 +70,18 @@ public  class LUA_LocalNotificationService implements IService,LuaTableCompatibl
 		// datetime is in seconds. longValue drops any fraction, and the result is scaled to
 		// milliseconds, for example "1700000000.9" becomes 1700000000000. A missing datetime is
 		// stored as "", which BigDecimal rejects with NumberFormatException.
-		BigDecimal aa = new BigDecimal(v.get("time_f").toString());
+		BigDecimal timeSeconds = new BigDecimal(v.get("time_f").toString());
 		// From API 23 this alarm still fires in Doze idle. Older releases use the plain inexact
 		// set.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, aa.longValue() * 1000, pIntent);
+			am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeSeconds.longValue() * 1000, pIntent);
 		}else{
-			am.set(AlarmManager.RTC_WAKEUP, aa.longValue() * 1000, pIntent);
+			am.set(AlarmManager.RTC_WAKEUP, timeSeconds.longValue() * 1000, pIntent);
 		}
 
 
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Log.d(TAG, "new notification:"+formatter.format(aa.longValue()*1000)+"-------"+mhashCode);
+		Log.d(TAG, "new notification:"+formatter.format(timeSeconds.longValue()*1000)+"-------"+mhashCode);
 	}
 
 	/**

@@ -59,9 +59,7 @@ public class TextViewUtils {
 
 			}
 		}
-		float aa = tv_show.getTextSize();
-
-		return aa;
+		return tv_show.getTextSize();
 	}
 
 	/**
@@ -84,8 +82,7 @@ public class TextViewUtils {
 				txtHeight = getTextViewHeight(tv_show, str);
 			}
 		}
-		float aa = tv_show.getTextSize();
-		return aa;
+		return tv_show.getTextSize();
 	}
 
 }
