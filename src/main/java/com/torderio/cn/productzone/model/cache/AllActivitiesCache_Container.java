@@ -47,8 +47,8 @@ public final class AllActivitiesCache_Container extends ModelContainerAdapter<Al
     // The primary key is the pair (activityID, customerID); createDate and displayIndex play no
     // part in matching.
     ConditionGroup clause = ConditionGroup.clause();
-    clause.and(AllActivitiesCache_Table.activityID.eq((String) c.getStringValue("activityID")));
-    clause.and(AllActivitiesCache_Table.customerID.eq((String) c.getStringValue("customerID")));
+    clause.and(AllActivitiesCache_Table.activityID.eq(c.getStringValue("activityID")));
+    clause.and(AllActivitiesCache_Table.customerID.eq(c.getStringValue("customerID")));
     return clause;
   }
 
@@ -64,21 +64,21 @@ public final class AllActivitiesCache_Container extends ModelContainerAdapter<Al
     // displayIndex. Reordering them breaks the placeholder order of the insert query. A null
     // String is bound as SQL NULL.
     String tempactivityID;
-    tempactivityID = (String) model.getStringValue("activityID");
+    tempactivityID = model.getStringValue("activityID");
     if (tempactivityID != null) {
       statement.bindString(start + 1, tempactivityID);
     } else {
       statement.bindNull(start + 1);
     }
     String tempcustomerID;
-    tempcustomerID = (String) model.getStringValue("customerID");
+    tempcustomerID = model.getStringValue("customerID");
     if (tempcustomerID != null) {
       statement.bindString(start + 2, tempcustomerID);
     } else {
       statement.bindNull(start + 2);
     }
     String tempcreateDate;
-    tempcreateDate = (String) model.getStringValue("createDate");
+    tempcreateDate = model.getStringValue("createDate");
     if (tempcreateDate != null) {
       statement.bindString(start + 3, tempcreateDate);
     } else {
@@ -92,21 +92,21 @@ public final class AllActivitiesCache_Container extends ModelContainerAdapter<Al
   public final void bindToInsertValues(ContentValues values,
       ModelContainer<AllActivitiesCache, ?> model) {
     String tempactivityID;
-    tempactivityID = (String) model.getStringValue("activityID");
+    tempactivityID = model.getStringValue("activityID");
     if (tempactivityID != null) {
       values.put("`activityID`", tempactivityID);
     } else {
       values.putNull("`activityID`");
     }
     String tempcustomerID;
-    tempcustomerID = (String) model.getStringValue("customerID");
+    tempcustomerID = model.getStringValue("customerID");
     if (tempcustomerID != null) {
       values.put("`customerID`", tempcustomerID);
     } else {
       values.putNull("`customerID`");
     }
     String tempcreateDate;
-    tempcreateDate = (String) model.getStringValue("createDate");
+    tempcreateDate = model.getStringValue("createDate");
     if (tempcreateDate != null) {
       values.put("`createDate`", tempcreateDate);
     } else {
@@ -178,16 +178,16 @@ public final class AllActivitiesCache_Container extends ModelContainerAdapter<Al
     // Builds a fresh model on every call; all four columns are copied from the container.
     AllActivitiesCache model = new AllActivitiesCache();
     String tempactivityID;
-    tempactivityID = (String) container.getStringValue("activityID");
+    tempactivityID = container.getStringValue("activityID");
     model.setActivityID(tempactivityID);
     String tempcustomerID;
-    tempcustomerID = (String) container.getStringValue("customerID");
+    tempcustomerID = container.getStringValue("customerID");
     model.setCustomerID(tempcustomerID);
     String tempcreateDate;
-    tempcreateDate = (String) container.getStringValue("createDate");
+    tempcreateDate = container.getStringValue("createDate");
     model.setCreateDate(tempcreateDate);
     int tempdisplayIndex;
-    tempdisplayIndex = (int) container.getIntValue("displayIndex");
+    tempdisplayIndex = container.getIntValue("displayIndex");
     model.setDisplayIndex(tempdisplayIndex);
     return model;
   }

@@ -45,8 +45,8 @@ public final class ArticleBaseCache_Container extends ModelContainerAdapter<Arti
       ModelContainer<ArticleBaseCache, ?> c) {
     // Only the key pair is matched; createDate plays no part.
     ConditionGroup clause = ConditionGroup.clause();
-    clause.and(ArticleBaseCache_Table.articleID.eq((String) c.getStringValue("articleID")));
-    clause.and(ArticleBaseCache_Table.customerID.eq((String) c.getStringValue("customerID")));
+    clause.and(ArticleBaseCache_Table.articleID.eq(c.getStringValue("articleID")));
+    clause.and(ArticleBaseCache_Table.customerID.eq(c.getStringValue("customerID")));
     return clause;
   }
 
@@ -61,21 +61,21 @@ public final class ArticleBaseCache_Container extends ModelContainerAdapter<Arti
     // Positions start+1 to start+3 follow the column order of the insert query. A null value is
     // bound as SQL NULL.
     String temparticleID;
-    temparticleID = (String) model.getStringValue("articleID");
+    temparticleID = model.getStringValue("articleID");
     if (temparticleID != null) {
       statement.bindString(start + 1, temparticleID);
     } else {
       statement.bindNull(start + 1);
     }
     String tempcustomerID;
-    tempcustomerID = (String) model.getStringValue("customerID");
+    tempcustomerID = model.getStringValue("customerID");
     if (tempcustomerID != null) {
       statement.bindString(start + 2, tempcustomerID);
     } else {
       statement.bindNull(start + 2);
     }
     String tempcreateDate;
-    tempcreateDate = (String) model.getStringValue("createDate");
+    tempcreateDate = model.getStringValue("createDate");
     if (tempcreateDate != null) {
       statement.bindString(start + 3, tempcreateDate);
     } else {
@@ -88,21 +88,21 @@ public final class ArticleBaseCache_Container extends ModelContainerAdapter<Arti
       ModelContainer<ArticleBaseCache, ?> model) {
     // Keys are backtick-quoted to match the table's quoted column names.
     String temparticleID;
-    temparticleID = (String) model.getStringValue("articleID");
+    temparticleID = model.getStringValue("articleID");
     if (temparticleID != null) {
       values.put("`articleID`", temparticleID);
     } else {
       values.putNull("`articleID`");
     }
     String tempcustomerID;
-    tempcustomerID = (String) model.getStringValue("customerID");
+    tempcustomerID = model.getStringValue("customerID");
     if (tempcustomerID != null) {
       values.put("`customerID`", tempcustomerID);
     } else {
       values.putNull("`customerID`");
     }
     String tempcreateDate;
-    tempcreateDate = (String) model.getStringValue("createDate");
+    tempcreateDate = model.getStringValue("createDate");
     if (tempcreateDate != null) {
       values.put("`createDate`", tempcreateDate);
     } else {
@@ -167,13 +167,13 @@ public final class ArticleBaseCache_Container extends ModelContainerAdapter<Arti
     // until getArticle is called.
     ArticleBaseCache model = new ArticleBaseCache();
     String temparticleID;
-    temparticleID = (String) container.getStringValue("articleID");
+    temparticleID = container.getStringValue("articleID");
     model.setArticleID(temparticleID);
     String tempcustomerID;
-    tempcustomerID = (String) container.getStringValue("customerID");
+    tempcustomerID = container.getStringValue("customerID");
     model.setCustomerID(tempcustomerID);
     String tempcreateDate;
-    tempcreateDate = (String) container.getStringValue("createDate");
+    tempcreateDate = container.getStringValue("createDate");
     model.setCreateDate(tempcreateDate);
     return model;
   }

@@ -111,7 +111,7 @@ public final class FollowUserCache_Adapter extends ModelAdapter<FollowUserCache>
      */
     @Override
     public final boolean exists(FollowUserCache cartItemListCache) {
-        return (long) new Select(Method.count()).from(FollowUserCache.class).where(
+        return new Select(Method.count()).from(FollowUserCache.class).where(
                 getPrimaryConditionClause(cartItemListCache)).count() > 0;
     }
 

@@ -121,7 +121,7 @@ public final class GoingAllFAQCache_Adapter
      */
     @Override
     public final boolean exists(GoingAllFAQCache cache) {
-        return (long) new Select(Method.count())
+        return new Select(Method.count())
                 .from(GoingAllFAQCache.class).where(
                 getPrimaryConditionClause(cache))
                 .count() > 0;

@@ -245,13 +245,13 @@ public final class Question_Adapter
         // therefore clears every field that was not selected.
         int index_questionId = cursor.getColumnIndex("questionId");
         if (index_questionId != -1 && !cursor.isNull(index_questionId)) {
-            model.setQuestionId(((String)cursor.getString(index_questionId)));
+            model.setQuestionId(cursor.getString(index_questionId));
         } else {
             model.setQuestionId(null);
         }
         int index_questionContent = cursor.getColumnIndex("questionContent");
         if (index_questionContent != -1 && !cursor.isNull(index_questionContent)) {
-            model.setQuestionContent(((String)cursor.getString(index_questionContent)));
+            model.setQuestionContent(cursor.getString(index_questionContent));
         } else {
             model.setQuestionContent(null);
         }
@@ -266,92 +266,92 @@ public final class Question_Adapter
         if (index_top != -1 && !cursor.isNull(index_top)) {
             // Only a stored value of exactly 1 becomes true. For example, a stored 2 reads as
             // false.
-            model.setTop((((int)cursor.getInt(index_top)) == 1));
+            model.setTop(cursor.getInt(index_top) == 1);
         } else {
             model.setTop(false);
         }
         int index_selected = cursor.getColumnIndex("selected");
         if (index_selected != -1 && !cursor.isNull(index_selected)) {
-            model.setSelected((((int)cursor.getInt(index_selected)) == 1));
+            model.setSelected(cursor.getInt(index_selected) == 1);
         } else {
             model.setSelected(false);
         }
         int index_resourceString = cursor.getColumnIndex("resourceString");
         if (index_resourceString != -1 && !cursor.isNull(index_resourceString)) {
-            model.setResourceString(((String)cursor.getString(index_resourceString)));
+            model.setResourceString(cursor.getString(index_resourceString));
         } else {
             model.setResourceString(null);
         }
         int index_favoriteCount = cursor.getColumnIndex("favoriteCount");
         if (index_favoriteCount != -1 && !cursor.isNull(index_favoriteCount)) {
             // cursor.getInt narrows the stored value to an int, matching the int field.
-            model.setFavoriteCount(((int)cursor.getInt(index_favoriteCount)));
+            model.setFavoriteCount(cursor.getInt(index_favoriteCount));
         } else {
-            model.setFavoriteCount((int) 0);
+            model.setFavoriteCount(0);
         }
         int index_shareCount = cursor.getColumnIndex("shareCount");
         if (index_shareCount != -1 && !cursor.isNull(index_shareCount)) {
-            model.setShareCount(((int)cursor.getInt(index_shareCount)));
+            model.setShareCount(cursor.getInt(index_shareCount));
         } else {
-            model.setShareCount((int) 0);
+            model.setShareCount(0);
         }
         int index_questionUserId = cursor.getColumnIndex("questionUserId");
         if (index_questionUserId != -1 && !cursor.isNull(index_questionUserId)) {
-            model.setQuestionUserId(((String)cursor.getString(index_questionUserId)));
+            model.setQuestionUserId(cursor.getString(index_questionUserId));
         } else {
             model.setQuestionUserId(null);
         }
         int index_answerString = cursor.getColumnIndex("answerString");
         if (index_answerString != -1 && !cursor.isNull(index_answerString)) {
-            model.setAnswerString(((String)cursor.getString(index_answerString)));
+            model.setAnswerString(cursor.getString(index_answerString));
         } else {
             model.setAnswerString(null);
         }
         int index_favoritesString = cursor.getColumnIndex("favoritesString");
         if (index_favoritesString != -1 && !cursor.isNull(index_favoritesString)) {
-            model.setFavoritesString(((String)cursor.getString(index_favoritesString)));
+            model.setFavoritesString(cursor.getString(index_favoritesString));
         } else {
             model.setFavoritesString(null);
         }
         int index_myfavor = cursor.getColumnIndex("myfavor");
         if (index_myfavor != -1 && !cursor.isNull(index_myfavor)) {
-            model.setMyfavor((((int)cursor.getInt(index_myfavor)) == 1));
+            model.setMyfavor(cursor.getInt(index_myfavor) == 1);
         } else {
             model.setMyfavor(false);
         }
         int index_type = cursor.getColumnIndex("type");
         if (index_type != -1 && !cursor.isNull(index_type)) {
-            model.setType(((int)cursor.getInt(index_type)));
+            model.setType(cursor.getInt(index_type));
         } else {
-            model.setType((int) 0);
+            model.setType(0);
         }
         int index_myQuestionString = cursor.getColumnIndex("myQuestionString");
         if (index_myQuestionString != -1 && !cursor.isNull(index_myQuestionString)) {
-            model.setMyQuestionString(((String)cursor.getString(index_myQuestionString)));
+            model.setMyQuestionString(cursor.getString(index_myQuestionString));
         } else {
             model.setMyQuestionString(null);
         }
         int index_questionUserNickName = cursor.getColumnIndex("questionUserNickName");
         if (index_questionUserNickName != -1 && !cursor.isNull(index_questionUserNickName)) {
-            model.setQuestionUserNickName(((String)cursor.getString(index_questionUserNickName)));
+            model.setQuestionUserNickName(cursor.getString(index_questionUserNickName));
         } else {
             model.setQuestionUserNickName(null);
         }
         int index_answerUserID = cursor.getColumnIndex("answerUserID");
         if (index_answerUserID != -1 && !cursor.isNull(index_answerUserID)) {
-            model.setAnswerUserID(((String)cursor.getString(index_answerUserID)));
+            model.setAnswerUserID(cursor.getString(index_answerUserID));
         } else {
             model.setAnswerUserID(null);
         }
         int index_answerUserNickName = cursor.getColumnIndex("answerUserNickName");
         if (index_answerUserNickName != -1 && !cursor.isNull(index_answerUserNickName)) {
-            model.setAnswerUserNickName(((String)cursor.getString(index_answerUserNickName)));
+            model.setAnswerUserNickName(cursor.getString(index_answerUserNickName));
         } else {
             model.setAnswerUserNickName(null);
         }
         int index_playAudio = cursor.getColumnIndex("playAudio");
         if (index_playAudio != -1 && !cursor.isNull(index_playAudio)) {
-            model.setPlayAudio((((int)cursor.getInt(index_playAudio)) == 1));
+            model.setPlayAudio(cursor.getInt(index_playAudio) == 1);
         } else {
             model.setPlayAudio(false);
         }

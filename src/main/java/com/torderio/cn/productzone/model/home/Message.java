@@ -320,7 +320,7 @@ public class Message extends BaseModel
             }
 
             if ((this.article.getImgList() != null) && (this.article.getImgList().size() > 0)) {
-                this.imageCover = ((Resource) this.article.getImgList().get(0)).getURI();
+                this.imageCover = this.article.getImgList().get(0).getURI();
             }
 
             // These two fields are always overwritten, even with null.

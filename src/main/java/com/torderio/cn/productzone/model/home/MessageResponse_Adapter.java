@@ -172,7 +172,7 @@ public final class MessageResponse_Adapter extends ModelAdapter<MessageResponse>
     @Override
     public final void updateAutoIncrement(MessageResponse model, Number id) {
         // The id is narrowed to int, so values above 2147483647 do not fit.
-        model.setId((int) id.intValue());
+        model.setId(id.intValue());
     }
 
     @Override

@@ -184,7 +184,7 @@ public final class SportVideoCategory_Adapter extends ModelAdapter<SportVideoCat
     // row matches. When the column is NULL or absent, the model's current image is left unchanged.
     int index_imgHomepageResource_id = cursor.getColumnIndex("imgHomepageResource_id");
     if (index_imgHomepageResource_id != -1 && !cursor.isNull(index_imgHomepageResource_id)) {
-      model.setImgHomepageResource((SportVideoCategory.ImgResourceBean) new Select().from(SportVideoCategory.ImgResourceBean.class).where().and(ImgResourceBean_Table.id.eq(cursor.getString(index_imgHomepageResource_id))).querySingle());
+      model.setImgHomepageResource(new Select().from(SportVideoCategory.ImgResourceBean.class).where().and(ImgResourceBean_Table.id.eq(cursor.getString(index_imgHomepageResource_id))).querySingle());
     }
   }
 

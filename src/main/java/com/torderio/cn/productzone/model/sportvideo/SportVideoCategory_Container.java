@@ -202,7 +202,7 @@ public final class SportVideoCategory_Container extends
 		// With no related container, the image resource is left unset on the model.
 		if (fkContainerimgHomepageResource != null) {
 			sportVideoCategory
-					.setImgHomepageResource((SportVideoCategory.ImgResourceBean) FlowManager
+					.setImgHomepageResource(FlowManager
 							.getContainerAdapter(
 									SportVideoCategory.ImgResourceBean.class)
 							.toModel(fkContainerimgHomepageResource));

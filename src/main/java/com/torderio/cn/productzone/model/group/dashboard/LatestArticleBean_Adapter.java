@@ -58,7 +58,7 @@ public final class LatestArticleBean_Adapter extends ModelAdapter<CountsBean.Lat
     } else {
       statement.bindNull(3 + start);
     }
-    statement.bindLong(4 + start, (long) model.getTime());
+    statement.bindLong(4 + start, model.getTime());
   }
 
   @Override
