@@ -361,8 +361,8 @@ public class ExpertDetailPresenter extends ExpertSharePresenter {
                             
                             // The attachment icon is set both ways because views may be reused; it
                             // shows only when a question has at least one resource.
-                            if ( (((QuestionsBean) expertsDetailResponse.getQuestions().get(i)).getResources() != null
-                                && ((QuestionsBean) expertsDetailResponse.getQuestions().get(i)).getResources().size() > 0) ) {
+                            if ( (expertsDetailResponse.getQuestions().get(i).getResources() != null
+                                && expertsDetailResponse.getQuestions().get(i).getResources().size() > 0) ) {
                                 
                                 mBinding.ivAttachment.setVisibility(View.VISIBLE);
                             }

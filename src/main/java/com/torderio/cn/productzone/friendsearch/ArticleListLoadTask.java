@@ -67,11 +67,11 @@ class ArticleListLoadTask extends AsyncTask<Void, Void, List<Article>> {
 
         for (Article a : list) {
             a.setFavorite(callback.presenter.favoriteStates.get(a.getId()) != null ?
-                    (Boolean) callback.presenter.favoriteStates.get(a.getId()) : false);
+                    callback.presenter.favoriteStates.get(a.getId()) : false);
             // Favorite users are rebuilt from ugcFavorUsers with user IDs only. Without an entry,
             // or with an empty ID list, the field stays null rather than an empty list.
             a.setFavoriteUsers(null);
-            UGCArticleFavorUser ugcArticleFavorUser = (UGCArticleFavorUser) callback.presenter.ugcFavorUsers.get(a.getId());
+            UGCArticleFavorUser ugcArticleFavorUser = callback.presenter.ugcFavorUsers.get(a.getId());
 
             if (ugcArticleFavorUser != null) {
                 a.setFavoriteCount(ugcArticleFavorUser.getTotalCount());

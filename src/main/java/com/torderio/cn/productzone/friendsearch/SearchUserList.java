@@ -98,7 +98,7 @@ public class SearchUserList extends FollowPresenter {
      */
     private void hideSuggestPrompt() {
         if (adapter.getHeaderViews() != null && adapter.getHeaderViews().size() > 0) {
-            View headerView = (View) adapter.getHeaderViews().get(0);
+            View headerView = adapter.getHeaderViews().get(0);
             View view = headerView.findViewById(R.id.txt_suggest_prompt);
 
             if (view != null) {

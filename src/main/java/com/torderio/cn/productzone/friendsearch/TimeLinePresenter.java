@@ -275,7 +275,7 @@ public class TimeLinePresenter extends ArticleListPresenter {
     private List<Article> loadUnuploadedArticles() {
         List<Article> uploadArticles = new ArrayList<>();
 
-        List<ArticleRequestCache> list = (List<ArticleRequestCache>) DbManager.getInstance().queryList2(ArticleRequestCache.class, ArticleRequestCache_Table.status.isNot("article_upload_cache_success"));
+        List<ArticleRequestCache> list = DbManager.getInstance().queryList2(ArticleRequestCache.class, ArticleRequestCache_Table.status.isNot("article_upload_cache_success"));
         if (list != null) {
             Article a;
             String cover = "";
@@ -357,7 +357,7 @@ public class TimeLinePresenter extends ArticleListPresenter {
                 if (MainApplication.getInstance().getProfile2() == null) {
                     return null;
                 }
-                List<Article> list = (List<Article>) ArticleBaseCache
+                List<Article> list = ArticleBaseCache
                         .getCacheArticleList(TimeLineListCache.class, TimeLineListCache_Table.customerID
                                 .eq(MainApplication.getInstance().getProfile2().getCustomerId()), TimeLineListCache_Table.createDate);
 

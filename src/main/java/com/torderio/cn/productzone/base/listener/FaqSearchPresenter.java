@@ -161,7 +161,7 @@ public class FaqSearchPresenter extends QuestionSharePresenter {
         // leaves the hot tag view empty while the container stays visible.
         String text = PreferenceUtil2.getString2("recommend_faq_search_list");
         Gson gson = new Gson();
-        final List<RecommendSearchTerm> recommendSearchTerms = (List<RecommendSearchTerm>) NBSGsonInstrumentation.fromJson(gson, (String) (text), new TypeToken<List<RecommendSearchTerm>>() {
+        final List<RecommendSearchTerm> recommendSearchTerms = (List<RecommendSearchTerm>) NBSGsonInstrumentation.fromJson(gson, text, new TypeToken<List<RecommendSearchTerm>>() {
         }.getType());
         if (recommendSearchTerms != null) {
             for (int i = 0; i < recommendSearchTerms.size(); i++) {

@@ -133,7 +133,7 @@ public class CardDetailPresenter extends BaseViewModel {
             // response no click listener is set, so the comment button does nothing.
             if (resp != null &&
                     ListUtils.isNotEmpty(resp.getList()) ) {
-                card.setCreateUser((GroupUser) resp.getList().get(0));
+                card.setCreateUser(resp.getList().get(0));
                 presenter.binding.button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

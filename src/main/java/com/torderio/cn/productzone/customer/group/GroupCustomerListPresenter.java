@@ -120,7 +120,7 @@ public class GroupCustomerListPresenter extends BaseViewModel {
                         // The collapsed height is entry 1 of getNumberHeight(). It is read only
                         // when getMaxLine() > 1; otherwise the toggle stays hidden.
                         if (headerBinding.tagView.getMaxLine() > 1) {
-                            int targetHeight = (Integer) headerBinding.tagView.getNumberHeight().get(1);
+                            int targetHeight = headerBinding.tagView.getNumberHeight().get(1);
                             // Keeps both heights so that a toggle can switch between the full
                             // totalHeight and targetHeight.
                             expandableLayout = new ExplandanableLayout(headerBinding.tagView, totalHeight, targetHeight);

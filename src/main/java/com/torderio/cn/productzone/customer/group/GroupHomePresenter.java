@@ -61,7 +61,7 @@ public class GroupHomePresenter extends BaseViewModel {
             // newsIndex only grows and the modulo picks the item, so index 7 with 3 news items
             // shows item 1.
             GroupHomePresenter.this.newsIndex = GroupHomePresenter.this.newsIndex + 1;
-            GroupHomePresenter.this.binding.marqueeText.setText(((GroupNews) GroupHomePresenter.this.groupNews.get(GroupHomePresenter.this.newsIndex % GroupHomePresenter.this.groupNews.size())).getContent());
+            GroupHomePresenter.this.binding.marqueeText.setText(GroupHomePresenter.this.groupNews.get(GroupHomePresenter.this.newsIndex % GroupHomePresenter.this.groupNews.size()).getContent());
             // Each tick schedules the next, so once started the loop runs until its messages are
             // removed.
             GroupHomePresenter.this.newsRotateHandler.sendEmptyMessageDelayed(0, 5000);
@@ -199,7 +199,7 @@ public class GroupHomePresenter extends BaseViewModel {
                     GroupHomePresenter.this.groupNews = newsResponse.getList();
                     // newsIndex is kept across reloads, and the modulo keeps it in range for the
                     // new list.
-                    GroupHomePresenter.this.binding.marqueeText.setText(((GroupNews) GroupHomePresenter.this.groupNews.get(GroupHomePresenter.this.newsIndex % GroupHomePresenter.this.groupNews.size())).getContent());
+                    GroupHomePresenter.this.binding.marqueeText.setText(GroupHomePresenter.this.groupNews.get(GroupHomePresenter.this.newsIndex % GroupHomePresenter.this.groupNews.size()).getContent());
                     if (GroupHomePresenter.this.groupNews.size() > 1) {
                         // Clears any pending tick so a reload does not start a second loop. The
                         // first tick comes after 3 s, then every 5 s.
@@ -212,7 +212,7 @@ public class GroupHomePresenter extends BaseViewModel {
                             Article article = new Article();
                             // Uses the same modulo as the marquee, so the click opens the article
                             // currently shown.
-                            article.setId(((GroupNews) newsResponse.getList().get(GroupHomePresenter.this.newsIndex % GroupHomePresenter.this.groupNews.size())).getArticleId());
+                            article.setId(newsResponse.getList().get(GroupHomePresenter.this.newsIndex % GroupHomePresenter.this.groupNews.size()).getArticleId());
                             Intent intent = new Intent(GroupHomePresenter.this.context, ArticleDetailActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("articleID", article.getId());
@@ -311,8 +311,8 @@ public class GroupHomePresenter extends BaseViewModel {
                         maps.put(groupUsersResponse.getList().get(i).getId(), groupUsersResponse.getList().get(i));
                     }
                     for (int i2 = 0; i2 < notices2.size(); i2++) {
-                        GroupNotice notice = (GroupNotice) notices2.get(i2);
-                        GroupUser groupUser = (GroupUser) maps.get(notice.getUserId());
+                        GroupNotice notice = notices2.get(i2);
+                        GroupUser groupUser = maps.get(notice.getUserId());
                         if (groupUser != null) {
                             if (!StringUtils2.isEmpty((CharSequence) groupUser.getMemoName())) {
                                 notice.setUserName(groupUser.getMemoName());
