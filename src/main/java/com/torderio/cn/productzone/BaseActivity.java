@@ -332,7 +332,7 @@ public class BaseActivity extends AppCompatActivity
 
     @Override
     public void setRequestedOrientation(int requestedOrientation) {
-        if (android.os.Build.VERSION.SDK_INT == 26) {
+        if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.O) {
             if (isTranslucentOrFloating()) {
                 return;
             }

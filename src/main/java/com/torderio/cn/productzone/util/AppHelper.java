@@ -59,7 +59,7 @@ public class AppHelper {
     public static void putCustomerConfig(Context activity, String key,
                                          String value) {
         SharedPreferences localSharedPreferences = activity
-                .getSharedPreferences("config_Message", 0);
+                .getSharedPreferences("config_Message", Context.MODE_PRIVATE);
         SharedPreferences.Editor localEditor = localSharedPreferences.edit();
         // The key is suffixed with the customer id so each customer keeps their own value, e.g.
         // key "x" with id "42" is stored as "x42". A profile must be loaded before calling.
@@ -131,7 +131,7 @@ public class AppHelper {
     public static String getCustomerConfig(Context activity, String key) {
 
         SharedPreferences localSharedPreferences = activity
-                .getSharedPreferences("config_Message", 0);
+                .getSharedPreferences("config_Message", Context.MODE_PRIVATE);
         // Must use the same customer suffix as putCustomerConfig, or the value is not found.
         String customerId = MainApplication.getInstance().getProfile2().getCustomerId();
         String str = localSharedPreferences.getString(key + customerId, "");
@@ -142,7 +142,7 @@ public class AppHelper {
     public static void putConfig(Context activity, String key,
                                          String value) {
         SharedPreferences localSharedPreferences = activity
-                .getSharedPreferences("config", 0);
+                .getSharedPreferences("config", Context.MODE_PRIVATE);
         SharedPreferences.Editor localEditor = localSharedPreferences.edit();
         localEditor.putString(key, value);
         localEditor.commit();

@@ -148,7 +148,7 @@ public class PopupUtils {
         currentPopupwindow.setContentView(tagView);
         // setAttachedInDecor exists only from API 22, so older devices keep the default
         // attachment.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             currentPopupwindow.setAttachedInDecor(true);
         }
         currentPopupwindow.showAsDropDown(view);

@@ -1,5 +1,6 @@
 package com.torderio.cn.productzone.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.torderio.cn.productzone.MainApplication;
@@ -16,14 +17,14 @@ public class PreferenceUtil2 {
 
 
     public static void saveInt(String key, int values) {
-        SharedPreferences share = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", 0);
+        SharedPreferences share = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = share.edit();
         editor.putInt(key, values);
         editor.commit();
     }
 
     public static int getInt2(String key) {
-        SharedPreferences sp = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", 0);
+        SharedPreferences sp = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
         int v = sp.getInt(key, 0);
         return v;
     }
@@ -34,39 +35,39 @@ public class PreferenceUtil2 {
      */
     public static String getPrefixedString(String key, String prefix) {
 
-        SharedPreferences sp = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", 0);
+        SharedPreferences sp = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
         return sp.getString(prefix + "_" + key, "");
     }
 
     public static void saveString(String key, String values) {
-        SharedPreferences share = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", 0);
+        SharedPreferences share = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = share.edit();
         editor.putString(key, values);
         editor.commit();
     }
 
     public static void saveBoolean(String key, boolean values) {
-        SharedPreferences share = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", 0);
+        SharedPreferences share = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = share.edit();
         editor.putBoolean(key, values);
         editor.commit();
     }
 
     public static long getLong2(String key) {
-        SharedPreferences sp = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", 0);
+        SharedPreferences sp = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
         long v = sp.getLong(key, 0);
         return v;
     }
 
     public static void saveLong(String key, long values) {
-        SharedPreferences share = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", 0);
+        SharedPreferences share = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = share.edit();
         editor.putLong(key, values);
         editor.commit();
     }
 
     public static String getString2(String key) {
-        SharedPreferences sp = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", 0);
+        SharedPreferences sp = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
         return sp.getString(key, "");
     }
 
@@ -75,13 +76,13 @@ public class PreferenceUtil2 {
      * The returned set comes from SharedPreferences and should be copied before changing it.
      */
     public static Set<String> getStringSet2(String key, String s) {
-        SharedPreferences sp = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", 0);
+        SharedPreferences sp = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
         String finalKey = key + s;
         return sp.getStringSet(finalKey, new HashSet<String>());
     }
 
     public static void savePrefixedString(String key, String valueStr, String prefix) {
-        SharedPreferences share = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", 0);
+        SharedPreferences share = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = share.edit();
         editor.putString(prefix + "_" + key, valueStr);
         // apply updates the in-memory value at once and writes to disk in the background, unlike
@@ -91,32 +92,32 @@ public class PreferenceUtil2 {
 
     public static void savePrefixedBoolean(String key, boolean valueBoolean, String prefix) {
 
-        SharedPreferences share = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", 0);
+        SharedPreferences share = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = share.edit();
         editor.putBoolean(prefix + "_" + key, valueBoolean);
         editor.commit();
     }
 
     public static boolean getBoolean2(String key) {
-        SharedPreferences sp = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", 0);
+        SharedPreferences sp = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
         boolean v = sp.getBoolean(key, false);
         return v;
     }
 
     public static boolean getBooleanOrDefault(String key, boolean def2) {
-        SharedPreferences sp = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", 0);
+        SharedPreferences sp = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
         boolean v = sp.getBoolean(key, def2);
         return v;
     }
 
     public static boolean getPrefixedBoolean(String key, String prefix) {
-        SharedPreferences sp = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", 0);
+        SharedPreferences sp = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
         boolean v = sp.getBoolean(prefix + "_" + key, false);
         return v;
     }
 
     public static boolean getPrefixedBooleanOrDefault(String key, String prefix, boolean def) {
-        SharedPreferences sp = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", 0);
+        SharedPreferences sp = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
         boolean v = sp.getBoolean(prefix + "_" + key, def);
         return v;
     }
@@ -148,7 +149,7 @@ public class PreferenceUtil2 {
      */
     public static void clearAll() {
 
-        SharedPreferences share = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", 0);
+        SharedPreferences share = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = share.edit();
         editor.clear();
         editor.commit();
@@ -158,7 +159,7 @@ public class PreferenceUtil2 {
      * Builds its key the same way as getStringSet2, by joining key and s with no separator.
      */
     public static void saveStringSet(String key, String s, Set<String> researchOutputSetKey) {
-        SharedPreferences share = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", 0);
+        SharedPreferences share = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = share.edit();
         String finalKey = key + s;
         editor.putStringSet(finalKey, researchOutputSetKey);

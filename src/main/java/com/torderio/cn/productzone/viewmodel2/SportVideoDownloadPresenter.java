@@ -509,7 +509,7 @@ public class SportVideoDownloadPresenter extends BaseViewModel implements ItemSt
 
 
     public void deleteWithPermission(MyDownloadActivity myDownloadActivity) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //检测权限
             int per = ContextCompat.checkSelfPermission(myDownloadActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             // Without the grant this only asks for it and returns. Only an already granted

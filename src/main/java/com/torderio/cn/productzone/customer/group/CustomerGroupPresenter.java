@@ -521,7 +521,7 @@ public class CustomerGroupPresenter extends BaseViewModel {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) editRemarkAddress.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(editRemarkAddress, 2);
+                inputManager.showSoftInput(editRemarkAddress, InputMethodManager.SHOW_FORCED);
             }
         }, 100);
     }
@@ -588,7 +588,7 @@ public class CustomerGroupPresenter extends BaseViewModel {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) editRemarkName.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(editRemarkName, 2);
+                inputManager.showSoftInput(editRemarkName, InputMethodManager.SHOW_FORCED);
             }
         }, 100);
     }

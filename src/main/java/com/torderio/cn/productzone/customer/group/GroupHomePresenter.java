@@ -373,12 +373,12 @@ public class GroupHomePresenter extends BaseViewModel {
                     this.binding.likeIcon.setVisibility(View.VISIBLE);
                 } else {
                     // 4 is View.INVISIBLE, so the icon is hidden but still takes its space.
-                    this.binding.likeIcon.setVisibility(4);
+                    this.binding.likeIcon.setVisibility(View.INVISIBLE);
                 }
                 // Stored on every bind so the next bind compares against this article.
                 PreferenceUtil2.saveString("group_last_article_id" + MainApplication.getInstance().getProfile2().getCustomerId() + this.group.getGroupId(), bean.getLatestArticle().getId());
             } else {
-                this.binding.likeIcon.setVisibility(4);
+                this.binding.likeIcon.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -389,7 +389,7 @@ public class GroupHomePresenter extends BaseViewModel {
      */
     private void bindNotices(GroupNotice notice1, GroupNotice notice2, GroupNotice notice3) {
         if (notice1 == null) {
-            this.binding.firstLayout.setVisibility(4);
+            this.binding.firstLayout.setVisibility(View.INVISIBLE);
         } else {
             this.binding.firstLayout.setVisibility(View.VISIBLE);
             GlideUtil.loadImage(notice1.getAvatar(), this.binding.firstAvatar);
@@ -397,7 +397,7 @@ public class GroupHomePresenter extends BaseViewModel {
             this.binding.firstName.setText(notice1.getMsg());
         }
         if (notice2 == null) {
-            this.binding.secondLayout.setVisibility(4);
+            this.binding.secondLayout.setVisibility(View.INVISIBLE);
         } else {
             this.binding.secondLayout.setVisibility(View.VISIBLE);
             GlideUtil.loadImage(notice2.getAvatar(), this.binding.secondAvatar);
@@ -405,7 +405,7 @@ public class GroupHomePresenter extends BaseViewModel {
             this.binding.secondName.setText(notice2.getMsg());
         }
         if (notice3 == null) {
-            this.binding.thirdLayout.setVisibility(4);
+            this.binding.thirdLayout.setVisibility(View.INVISIBLE);
         } else {
             this.binding.thirdLayout.setVisibility(View.VISIBLE);
             GlideUtil.loadImage(notice3.getAvatar(), this.binding.thirdAvatar);

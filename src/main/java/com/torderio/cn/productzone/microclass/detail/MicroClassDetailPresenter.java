@@ -694,7 +694,7 @@ public class MicroClassDetailPresenter extends BaseViewModel implements MicroCla
      */
     private void saveImage(final MicroClassDetailActivity activity, final MicroClass.ClassTasksBean selectedTask) {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, storagePermissions, 1);
             } else {
