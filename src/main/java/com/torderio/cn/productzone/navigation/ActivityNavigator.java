@@ -555,7 +555,7 @@ public class ActivityNavigator {
         Intent intent = new Intent(context, TimeLinePostActivity.class);
         intent.putExtra("FROM_HOME", true);
         intent.putExtra("SELECT_TYPE", selectType);
-        ((Activity)context).startActivityForResult(intent, 6422);
+        ((Activity)context).startActivityForResult(intent, TimeLinePostActivity.PUBLISH_ARTICLE_REQUEST);
     }
     
     /**
@@ -572,7 +572,7 @@ public class ActivityNavigator {
         intent.putExtra("articleID", articleID);
         intent.putExtra("imgUrl", imgUrl);
         intent.putExtra("title", title);
-        ((Activity)context).startActivityForResult(intent, 6422);
+        ((Activity)context).startActivityForResult(intent, TimeLinePostActivity.PUBLISH_ARTICLE_REQUEST);
     }
     
     /**
@@ -586,7 +586,7 @@ public class ActivityNavigator {
         intent.putExtra("FROM_HOME", false);
         intent.putExtra("FROM_WALK", true);
         intent.putExtra("time_line_outside_model", timeLineOutSideModle);
-        ((Activity)context).startActivityForResult(intent, 6422);
+        ((Activity)context).startActivityForResult(intent, TimeLinePostActivity.PUBLISH_ARTICLE_REQUEST);
     }
     
     /**
@@ -597,7 +597,7 @@ public class ActivityNavigator {
         Intent intent = new Intent(context, TimeLinePostActivity.class);
         intent.putExtra("FROM_HOME", false);
         intent.putExtra("time_line_outside_model", timeLineOutSideModle);
-        ((Activity)context).startActivityForResult(intent, 6422);
+        ((Activity)context).startActivityForResult(intent, TimeLinePostActivity.PUBLISH_ARTICLE_REQUEST);
     }
     
     /**
@@ -610,7 +610,7 @@ public class ActivityNavigator {
         intent.putExtra("FROM_HOME", true);
         intent.putExtra("SELECT_TYPE", selectType);
         intent.putExtra("select_activity", activityInfo);
-        ((Activity)context).startActivityForResult(intent, 6422);
+        ((Activity)context).startActivityForResult(intent, TimeLinePostActivity.PUBLISH_ARTICLE_REQUEST);
     }
 
     /**
@@ -627,7 +627,7 @@ public class ActivityNavigator {
         if(activityInfo != null){
             intent.putExtra("select_activity", activityInfo);
         }
-        ((Activity)context).startActivityForResult(intent, 6422);
+        ((Activity)context).startActivityForResult(intent, TimeLinePostActivity.PUBLISH_ARTICLE_REQUEST);
     }
     
     /**
