@@ -138,8 +138,8 @@ public class QuestionsBean implements Serializable{
         this.isFollowAnswer = isFollowAnswer;
     }
 
-    public void setIsSelected(boolean b) {
-        selected = b;
+    public void setIsSelected(boolean isSelected) {
+        selected = isSelected;
     }
 
     public void setNickName(String nickName) {

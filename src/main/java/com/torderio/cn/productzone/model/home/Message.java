@@ -286,23 +286,23 @@ public class Message extends BaseModel
      */
     public void parseMessageForGet() {
         if ((!TextUtils.isEmpty(this.articleTextContent)) || (!TextUtils.isEmpty(this.videoCover)) || (!TextUtils.isEmpty(this.imageCover))) {
-            Article localArticle = new Article();
+            Article article = new Article();
             // The article id comes from ArticleId, not ugcArticleId.
-            localArticle.setId(this.ArticleId);
-            localArticle.setTextContent(this.articleTextContent);
+            article.setId(this.ArticleId);
+            article.setTextContent(this.articleTextContent);
             if (!TextUtils.isEmpty(this.videoCover)) {
-                MediaModel localMediaModel = new MediaModel();
-                localMediaModel.setCover(this.videoCover);
-                localArticle.setVideo(localMediaModel);
+                MediaModel video = new MediaModel();
+                video.setCover(this.videoCover);
+                article.setVideo(video);
             } else {
-                Resource localResource = new Resource();
-                localResource.setURI(this.imageCover);
-                List<Resource> localList = new ArrayList<>();
-                localList.add(localResource);
-                localArticle.setImgList(localList);
+                Resource image = new Resource();
+                image.setURI(this.imageCover);
+                List<Resource> imgList = new ArrayList<>();
+                imgList.add(image);
+                article.setImgList(imgList);
             }
 
-            this.article = localArticle;
+            this.article = article;
         }
     }
 
@@ -329,168 +329,168 @@ public class Message extends BaseModel
         }
     }
 
-    public void setArticle(Article paramArticle) {
-        this.article = paramArticle;
+    public void setArticle(Article article) {
+        this.article = article;
     }
 
-    public void setArticleId(String paramString) {
-        this.ArticleId = paramString;
+    public void setArticleId(String articleId) {
+        this.ArticleId = articleId;
     }
 
-    public void setArticleTextContent(String paramString) {
-        this.articleTextContent = paramString;
+    public void setArticleTextContent(String articleTextContent) {
+        this.articleTextContent = articleTextContent;
     }
 
-    public void setArticleType(String paramString) {
-        this.ArticleType = paramString;
+    public void setArticleType(String articleType) {
+        this.ArticleType = articleType;
     }
 
-    public void setAvatarUrl(String paramString) {
-        this.AvatarUrl = paramString;
+    public void setAvatarUrl(String avatarUrl) {
+        this.AvatarUrl = avatarUrl;
     }
 
-    public void setChanged(boolean paramBoolean) {
-        this.isChanged = paramBoolean;
+    public void setChanged(boolean changed) {
+        this.isChanged = changed;
     }
 
-    public void setContent(String paramString) {
-        this.Content = paramString;
+    public void setContent(String content) {
+        this.Content = content;
     }
 
-    public void setCreatedBy(String paramString) {
-        this.CreatedBy = paramString;
+    public void setCreatedBy(String createdBy) {
+        this.CreatedBy = createdBy;
     }
 
-    public void setCreatedDate(String paramString) {
-        this.CreatedDate = paramString;
+    public void setCreatedDate(String createdDate) {
+        this.CreatedDate = createdDate;
     }
 
-    public void setCustomerId(String paramString) {
-        this.CustomerId = paramString;
+    public void setCustomerId(String customerId) {
+        this.CustomerId = customerId;
     }
 
-    public void setDeleted(boolean paramBoolean) {
-        this.deleted = paramBoolean;
+    public void setDeleted(boolean deleted) {
+        this.deleted = deleted;
     }
 
-    public void setDescription(String paramString) {
-        this.Description = paramString;
+    public void setDescription(String description) {
+        this.Description = description;
     }
 
-    public void setHasRead(boolean paramBoolean) {
-        this.hasRead = paramBoolean;
+    public void setHasRead(boolean hasRead) {
+        this.hasRead = hasRead;
     }
 
-    public void setID(String paramString) {
-        this.ID = paramString;
+    public void setID(String id) {
+        this.ID = id;
     }
 
-    public void setId(String paramString) {
-        this.Id = paramString;
+    public void setId(String id) {
+        this.Id = id;
     }
 
-    public void setImageCover(String paramString) {
-        this.imageCover = paramString;
+    public void setImageCover(String imageCover) {
+        this.imageCover = imageCover;
     }
 
-    public void setItemType(int paramInt) {
-        this.itemType = paramInt;
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
     }
 
-    public void setMessageType(String paramString) {
-        this.MessageType = paramString;
+    public void setMessageType(String messageType) {
+        this.MessageType = messageType;
     }
 
-    public void setParentId(String paramString) {
-        this.ParentId = paramString;
+    public void setParentId(String parentId) {
+        this.ParentId = parentId;
     }
 
-    public void setReplyTitle(String paramString) {
-        this.ReplyTitle = paramString;
+    public void setReplyTitle(String replyTitle) {
+        this.ReplyTitle = replyTitle;
     }
 
-    public void setSendDate(String paramString) {
-        this.SendDate = paramString;
+    public void setSendDate(String sendDate) {
+        this.SendDate = sendDate;
     }
 
-    public void setTargetContent(String paramString) {
-        this.TargetContent = paramString;
+    public void setTargetContent(String targetContent) {
+        this.TargetContent = targetContent;
     }
 
-    public void setTargetId(String paramString) {
-        this.TargetId = paramString;
+    public void setTargetId(String targetId) {
+        this.TargetId = targetId;
     }
 
-    public void setTargetType(String paramString) {
-        this.TargetType = paramString;
+    public void setTargetType(String targetType) {
+        this.TargetType = targetType;
     }
 
-    public void setTargetUserId(String paramString) {
-        this.TargetUserId = paramString;
+    public void setTargetUserId(String targetUserId) {
+        this.TargetUserId = targetUserId;
     }
 
-    public void setTargetUserName(String paramString) {
-        this.TargetUserName = paramString;
+    public void setTargetUserName(String targetUserName) {
+        this.TargetUserName = targetUserName;
     }
 
-    public void setTaskId(String paramString) {
-        this.TaskId = paramString;
+    public void setTaskId(String taskId) {
+        this.TaskId = taskId;
     }
 
-    public void setTitle(String paramString) {
-        this.Title = paramString;
+    public void setTitle(String title) {
+        this.Title = title;
     }
 
-    public void setType(String paramString) {
-        this.Type = paramString;
+    public void setType(String type) {
+        this.Type = type;
     }
 
-    public void setTypeID(String paramString) {
-        this.TypeID = paramString;
+    public void setTypeID(String typeID) {
+        this.TypeID = typeID;
     }
 
-    public void setUgcArticleId(String paramString) {
-        this.ugcArticleId = paramString;
+    public void setUgcArticleId(String ugcArticleId) {
+        this.ugcArticleId = ugcArticleId;
     }
 
-    public void setUgcAvatarUrl(String paramString) {
-        this.AvatarUrl = paramString;
+    public void setUgcAvatarUrl(String ugcAvatarUrl) {
+        this.AvatarUrl = ugcAvatarUrl;
     }
 
-    public void setUgcContent(String paramString) {
-        this.ugcContent = paramString;
+    public void setUgcContent(String ugcContent) {
+        this.ugcContent = ugcContent;
     }
 
-    public void setUgcCreatedBy(String paramString) {
-        this.CreatedBy = paramString;
+    public void setUgcCreatedBy(String ugcCreatedBy) {
+        this.CreatedBy = ugcCreatedBy;
     }
 
-    public void setUgcCreatedDate(String paramString) {
-        this.CreatedDate = paramString;
+    public void setUgcCreatedDate(String ugcCreatedDate) {
+        this.CreatedDate = ugcCreatedDate;
     }
 
-    public void setUgcId(String paramString) {
-        this.ugcId = paramString;
+    public void setUgcId(String ugcId) {
+        this.ugcId = ugcId;
     }
 
-    public void setUgcTargetUserId(String paramString) {
-        this.TargetUserId = paramString;
+    public void setUgcTargetUserId(String ugcTargetUserId) {
+        this.TargetUserId = ugcTargetUserId;
     }
 
-    public void setUgcUserName(String paramString) {
-        this.ugcUserName = paramString;
+    public void setUgcUserName(String ugcUserName) {
+        this.ugcUserName = ugcUserName;
     }
 
-    public void setUrl(String paramString) {
-        this.Url = paramString;
+    public void setUrl(String url) {
+        this.Url = url;
     }
 
-    public void setUserName(String paramString) {
-        this.UserName = paramString;
+    public void setUserName(String userName) {
+        this.UserName = userName;
     }
 
-    public void setVideoCover(String paramString) {
-        this.videoCover = paramString;
+    public void setVideoCover(String videoCover) {
+        this.videoCover = videoCover;
     }
 
     /**
