@@ -467,7 +467,7 @@ public class ExpertSharePresenter extends BaseViewModel implements FaqSearchList
 				}
 
 				@Override
-				public void onError(Throwable paramThrowable) {
+				public void onError(Throwable e) {
 				}
 			});
 

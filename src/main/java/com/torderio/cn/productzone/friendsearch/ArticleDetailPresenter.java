@@ -346,8 +346,8 @@ public class ArticleDetailPresenter extends ArticleCommentPresenter {
             }
 
             @Override
-            public void onError(Throwable paramThrowable) {
-                LogUtil.logWarn(MainApplication.appName, "getArticleInfo onError : " + paramThrowable);
+            public void onError(Throwable e) {
+                LogUtil.logWarn(MainApplication.appName, "getArticleInfo onError : " + e);
                 // Needs binding to have been set through setBinding.
                 binding.container.setVisibility(View.GONE);
                 activity.showEmpty();
@@ -376,7 +376,7 @@ public class ArticleDetailPresenter extends ArticleCommentPresenter {
             }
 
             @Override
-            public void onError(Throwable paramThrowable) {
+            public void onError(Throwable e) {
 
             }
 
@@ -407,7 +407,7 @@ public class ArticleDetailPresenter extends ArticleCommentPresenter {
             }
 
             @Override
-            public void onError(Throwable paramThrowable) {
+            public void onError(Throwable e) {
                 toaster.showIconMessage(R.mipmap.toast_icon_reminder, context.getString(R.string.user_home_unFollow_fail));
             }
 
@@ -440,7 +440,7 @@ public class ArticleDetailPresenter extends ArticleCommentPresenter {
             }
 
             @Override
-            public void onError(Throwable paramThrowable) {
+            public void onError(Throwable e) {
                 toaster.showIconMessage(R.mipmap.toast_icon_reminder, context.getString(R.string.user_home_follow_fail));
             }
 

@@ -124,16 +124,16 @@ public class AdsClickHandler {
 						// 获取文章id
 						String articleId = "";
 						try {
-							String[] paramUrl = adsUrl.split("\\?");
-							if (paramUrl.length >= 2) {
-								if (paramUrl[1].split("&").length > 0) {
-									String[] pais = paramUrl[1].split("&");
-									for (String pai : pais) {
+							String[] urlParts = adsUrl.split("\\?");
+							if (urlParts.length >= 2) {
+								if (urlParts[1].split("&").length > 0) {
+									String[] pairs = urlParts[1].split("&");
+									for (String pair : pairs) {
 										// Any parameter whose name contains "articleId" matches,
 										// and the last one wins, e.g. "...?a=1&articleId=abc"
 										// gives "abc".
-										if (pai.contains("articleId")) {
-											articleId = pai.split("=")[1];
+										if (pair.contains("articleId")) {
+											articleId = pair.split("=")[1];
 										}
 									}
 								}

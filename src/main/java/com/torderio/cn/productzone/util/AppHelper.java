@@ -58,15 +58,15 @@ public class AppHelper {
      */
     public static void putCustomerConfig(Context activity, String key,
                                          String value) {
-        SharedPreferences localSharedPreferences = activity
+        SharedPreferences preferences = activity
                 .getSharedPreferences("config_Message", Context.MODE_PRIVATE);
-        SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+        SharedPreferences.Editor editor = preferences.edit();
         // The key is suffixed with the customer id so each customer keeps their own value, e.g.
         // key "x" with id "42" is stored as "x42". A profile must be loaded before calling.
         String customerId = MainApplication.getInstance().getProfile2().getCustomerId();
-        localEditor.putString(key + customerId, value);
+        editor.putString(key + customerId, value);
         // commit() writes synchronously, so the value is on disk when this returns.
-        localEditor.commit();
+        editor.commit();
     }
 
     public static boolean isSpecialUser(String userId) {
@@ -130,22 +130,22 @@ public class AppHelper {
      */
     public static String getCustomerConfig(Context activity, String key) {
 
-        SharedPreferences localSharedPreferences = activity
+        SharedPreferences preferences = activity
                 .getSharedPreferences("config_Message", Context.MODE_PRIVATE);
         // Must use the same customer suffix as putCustomerConfig, or the value is not found.
         String customerId = MainApplication.getInstance().getProfile2().getCustomerId();
-        String str = localSharedPreferences.getString(key + customerId, "");
+        String str = preferences.getString(key + customerId, "");
         return str;
     }
 
 
     public static void putConfig(Context activity, String key,
                                          String value) {
-        SharedPreferences localSharedPreferences = activity
+        SharedPreferences preferences = activity
                 .getSharedPreferences("config", Context.MODE_PRIVATE);
-        SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-        localEditor.putString(key, value);
-        localEditor.commit();
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(key, value);
+        editor.commit();
     }
 
     public static MediaModel getVideoInfo(String filePath) {

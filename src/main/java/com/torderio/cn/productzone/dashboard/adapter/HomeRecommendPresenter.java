@@ -309,11 +309,11 @@ public class HomeRecommendPresenter extends ArticleListPresenter {
         if (TextUtils.isEmpty(topicID)) {
             return;
         }
-        Bundle localBundle = new Bundle();
-        localBundle.putInt("group_topic_type", 3002);
-        localBundle.putString("key_to_groupNav_txt", topicName);
-        localBundle.putString("group_topic_id", topicID);
-        accountStore.openTopic(localBundle);
+        Bundle bundle = new Bundle();
+        bundle.putInt("group_topic_type", 3002);
+        bundle.putString("key_to_groupNav_txt", topicName);
+        bundle.putString("group_topic_id", topicID);
+        accountStore.openTopic(bundle);
     }
 
     //获取网络首页顶部轮播数据
