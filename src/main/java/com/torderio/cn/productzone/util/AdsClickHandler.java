@@ -39,21 +39,21 @@ public class AdsClickHandler {
                 
 		        break;
             case "Topic":
-                ActivityInfo ai1 = new ActivityInfo();
-                ai1.setId(ads.getTargetId());
-                ai1.setActivityType("Activity");
-                navigator.openSelectedTopics(ai1);
+                ActivityInfo topic = new ActivityInfo();
+                topic.setId(ads.getTargetId());
+                topic.setActivityType("Activity");
+                navigator.openSelectedTopics(topic);
 
 		        break;
 
         	case "ContentActivity":
-				ActivityInfo ai2 = new ActivityInfo();
-				ai2.setId(ads.getTargetId());
+				ActivityInfo contentActivity = new ActivityInfo();
+				contentActivity.setId(ads.getTargetId());
 				// The title is set as the name only when it is not empty.
 				if (!StringUtils2.isEmpty((CharSequence) ads.getTitle())) {
-					ai2.setName(ads.getTitle());
+					contentActivity.setName(ads.getTitle());
 				}
-				navigator.openSelectedTopics(ai2);
+				navigator.openSelectedTopics(contentActivity);
 				break;
 	        case "Question":
 

@@ -536,15 +536,15 @@ public class AppUtil {
             }
             // Both int hashes are sign-extended to long. Example: hashes 1 and 2 give
             // 00000000-0000-0001-0000-000000000002.
-            UUID uuid1 = new UUID(builder.toString().hashCode(), serial.hashCode());
-            AppHelper.putConfig(context, "uuid", uuid1.toString());
-            return uuid1.toString();
+            UUID deviceUuid = new UUID(builder.toString().hashCode(), serial.hashCode());
+            AppHelper.putConfig(context, "uuid", deviceUuid.toString());
+            return deviceUuid.toString();
         } catch (SecurityException e) {
             // On API 26+ getSerial throws without phone-state permission. The fixed word's hash is
             // used instead, so the id still depends only on build values.
-            UUID uuid1 = new UUID(builder.toString().hashCode(), "serial".hashCode());
-            AppHelper.putConfig(context, "uuid", uuid1.toString());
-            return uuid1.toString();
+            UUID deviceUuid = new UUID(builder.toString().hashCode(), "serial".hashCode());
+            AppHelper.putConfig(context, "uuid", deviceUuid.toString());
+            return deviceUuid.toString();
         }
     }
 

@@ -86,13 +86,13 @@ public class NotifyClickBroadcast extends BroadcastReceiver {
             } else {
 
                 /* 根据MESSAGE 跳转对应的页面, 并从MESSAGE里获取对应参数 */
-                Intent intent1 = new Intent(context, MainActivity.class);
+                Intent mainIntent = new Intent(context, MainActivity.class);
                 // MainActivity gets the raw message under "MESSAGE" plus this string marker under
                 // "messageType"; the same key carries an int in intents from getMessageIntent.
-                intent1.putExtra("MESSAGE", cMessage);
-                intent1.putExtra("messageType", "com.torderio.notify.click");
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent1);
+                mainIntent.putExtra("MESSAGE", cMessage);
+                mainIntent.putExtra("messageType", "com.torderio.notify.click");
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(mainIntent);
             }
 
         }

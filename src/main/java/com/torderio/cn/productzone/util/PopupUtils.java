@@ -819,10 +819,10 @@ public class PopupUtils {
         int x = location[0], y = location[1];
         int width = showView.getWidth();
         int margin65 = context.getResources().getDimensionPixelSize(R.dimen.margin_65);
-        int margin57 = context.getResources().getDimensionPixelSize(R.dimen.margin_37);
+        int margin37 = context.getResources().getDimensionPixelSize(R.dimen.margin_37);
         int margin = (width - margin65)/2;
         // The popup aligns with the anchor's left edge and sits margin_37 above its top.
-        popupWindow.showAtLocation(showView, Gravity.NO_GRAVITY, location[0], location[1] - margin57);
+        popupWindow.showAtLocation(showView, Gravity.NO_GRAVITY, location[0], location[1] - margin37);
 
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

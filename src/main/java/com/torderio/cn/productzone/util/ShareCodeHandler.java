@@ -358,12 +358,12 @@ public class ShareCodeHandler {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    ActivityInfo activity1 = new ActivityInfo();
-                    activity1.setId(activityID);
-                    activity1.setName("");
-                    activity1.setActivityType("Activity");
+                    ActivityInfo activityInfo = new ActivityInfo();
+                    activityInfo.setId(activityID);
+                    activityInfo.setName("");
+                    activityInfo.setActivityType("Activity");
                     ActivityNavigator activityNavigator = new ActivityNavigator(activity);
-                    activityNavigator.openActivities(activity1);
+                    activityNavigator.openActivities(activityInfo);
                     return;
                 } else if (!StringUtils2.isEmpty(content) && content.startsWith("#花氧口令#BGC") && content.contains(":")) {
                     clipboard.setText("");
