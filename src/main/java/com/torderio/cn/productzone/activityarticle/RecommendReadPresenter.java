@@ -247,19 +247,19 @@ public class RecommendReadPresenter extends ArticleListPresenter {
         tag.setTagId(ad.getTargetId());
         tag.setTagName(ad.getTitle());
 
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("group_topic_type", 3003);
-        bundle1.putSerializable("key_to_groupNav_tag", tag);
-        bundle1.putString("group_topic_id", ad.getTargetId());
+        Bundle tagBundle = new Bundle();
+        tagBundle.putInt("group_topic_type", 3003);
+        tagBundle.putSerializable("key_to_groupNav_tag", tag);
+        tagBundle.putString("group_topic_id", ad.getTargetId());
 
-        accountStore.openTopic(bundle1);
+        accountStore.openTopic(tagBundle);
         break;
       case "BGCCategory":
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("group_topic_type", 3002);
-        bundle2.putString("key_to_groupNav_txt", ad.getTitle());
-        bundle2.putString("group_topic_id", ad.getTargetId());
-        accountStore.openTopic(bundle2);
+        Bundle categoryBundle = new Bundle();
+        categoryBundle.putInt("group_topic_type", 3002);
+        categoryBundle.putString("key_to_groupNav_txt", ad.getTitle());
+        categoryBundle.putString("group_topic_id", ad.getTargetId());
+        accountStore.openTopic(categoryBundle);
         break;
       case "Article":
         Article article = new Article();
@@ -270,12 +270,12 @@ public class RecommendReadPresenter extends ArticleListPresenter {
         bundle.putString("articleID", article.getId());
         bundle.putSerializable("article", article);
         // For article targets, a null comment, share or favourite flag defaults to allowed.
-        boolean bgcShareBtnIsShow = ad.isComment() == null ? true : ad.isComment();
-        bundle.putBoolean("bgc_can_comment", bgcShareBtnIsShow);
-        boolean bgcCommentBtnIsShow = ad.isShare() == null ? true : ad.isShare();
-        bundle.putBoolean("bgc_can_share", bgcCommentBtnIsShow);
-        boolean collectBtnIsShow = ad.isFavorite() == null ? true : ad.isFavorite();
-        bundle.putBoolean("bgc_can_favorite", collectBtnIsShow);
+        boolean canComment = ad.isComment() == null ? true : ad.isComment();
+        bundle.putBoolean("bgc_can_comment", canComment);
+        boolean canShare = ad.isShare() == null ? true : ad.isShare();
+        bundle.putBoolean("bgc_can_share", canShare);
+        boolean canFavorite = ad.isFavorite() == null ? true : ad.isFavorite();
+        bundle.putBoolean("bgc_can_favorite", canFavorite);
         bundle.putString("access_token", ApiConfig.getAccessToken());
         intent.putExtras(bundle);
         ((Activity) context).startActivityForResult(intent, 7654);
@@ -307,37 +307,37 @@ public class RecommendReadPresenter extends ArticleListPresenter {
               e.printStackTrace();
             }
 
-            Bundle bundle3 = new Bundle();
-            boolean bgcShareBtnIsShow1 = ad.isComment() == null ? true : ad.isComment();
-            bundle3.putBoolean("bgc_can_comment", bgcShareBtnIsShow1);
-            boolean bgcCommentBtnIsShow1 = ad.isShare() == null ? true : ad.isShare();
-            bundle3.putBoolean("bgc_can_share", bgcCommentBtnIsShow1);
-            boolean collectBtnIsShow1 = ad.isFavorite() == null ? true : ad.isFavorite();
-            bundle3.putBoolean("bgc_can_favorite", collectBtnIsShow1);
+            Bundle linkBundle = new Bundle();
+            boolean linkCanComment = ad.isComment() == null ? true : ad.isComment();
+            linkBundle.putBoolean("bgc_can_comment", linkCanComment);
+            boolean linkCanShare = ad.isShare() == null ? true : ad.isShare();
+            linkBundle.putBoolean("bgc_can_share", linkCanShare);
+            boolean linkCanFavorite = ad.isFavorite() == null ? true : ad.isFavorite();
+            linkBundle.putBoolean("bgc_can_favorite", linkCanFavorite);
 
             // Without an extracted id, the URL opens as a web page instead of the article screen.
             if (StringUtils2.isEmpty(aID)) {
               //跳转到webview.
-              accountStore.openWebView(ad.getTitle(), ad.getTargetUrl(), bundle3);
+              accountStore.openWebView(ad.getTitle(), ad.getTargetUrl(), linkBundle);
             } else {
 
-              Intent intent2 = new Intent(context, ArticleDetailActivity.class);
-              bundle3.putSerializable("articleID", aID);
-              bundle3.putString("access_token", ApiConfig.getAccessToken());
-              intent2.putExtras(bundle3);
-              context.startActivity(intent2);
+              Intent articleIntent = new Intent(context, ArticleDetailActivity.class);
+              linkBundle.putSerializable("articleID", aID);
+              linkBundle.putString("access_token", ApiConfig.getAccessToken());
+              articleIntent.putExtras(linkBundle);
+              context.startActivity(articleIntent);
             }
           } else {
             // For other external URLs, null flags default to not allowed, unlike article targets.
-            Bundle bundle3 = new Bundle();
-            boolean bgcShareBtnIsShow1 = ad.isComment() == null ? false : ad.isComment();
-            bundle3.putBoolean("bgc_can_comment", bgcShareBtnIsShow1);
-            boolean bgcCommentBtnIsShow1 = ad.isShare() == null ? false : ad.isShare();
-            bundle3.putBoolean("bgc_can_share", bgcCommentBtnIsShow1);
-            boolean collectBtnIsShow1 = ad.isFavorite() == null ? false : ad.isFavorite();
-            bundle3.putBoolean("bgc_can_favorite", collectBtnIsShow1);
+            Bundle linkBundle = new Bundle();
+            boolean linkCanComment = ad.isComment() == null ? false : ad.isComment();
+            linkBundle.putBoolean("bgc_can_comment", linkCanComment);
+            boolean linkCanShare = ad.isShare() == null ? false : ad.isShare();
+            linkBundle.putBoolean("bgc_can_share", linkCanShare);
+            boolean linkCanFavorite = ad.isFavorite() == null ? false : ad.isFavorite();
+            linkBundle.putBoolean("bgc_can_favorite", linkCanFavorite);
             //跳转到webview.
-            accountStore.openWebView(ad.getTitle(), ad.getTargetUrl(), bundle3);
+            accountStore.openWebView(ad.getTitle(), ad.getTargetUrl(), linkBundle);
           }
         }
         break;

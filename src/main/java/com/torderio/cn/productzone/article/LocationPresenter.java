@@ -172,17 +172,17 @@ public class LocationPresenter extends BaseViewModel
      * the places.
      */
     private void addCityItems(String cityName){
-        PoisDescription p = new PoisDescription();
-        p.setType(1);
-        p.setAddressName(activityContext.getString(R.string.no_show_location));
+        PoisDescription noLocationItem = new PoisDescription();
+        noLocationItem.setType(1);
+        noLocationItem.setAddressName(activityContext.getString(R.string.no_show_location));
 
-        PoisDescription p2 = new PoisDescription();
-        p2.setType(2);
-        p2.setAddressName(cityName);
+        PoisDescription cityItem = new PoisDescription();
+        cityItem.setType(2);
+        cityItem.setAddressName(cityName);
 
 
-        poiList.add(p);
-        poiList.add(p2);
+        poiList.add(noLocationItem);
+        poiList.add(cityItem);
     }
 
     // =================================================================
