@@ -67,8 +67,8 @@ public class FaqExpertListPresenter extends BaseViewModel implements FaqSearchLi
      * Must be called before loadQuestions or any item callback. The list is changed in place, and
      * the adapter shows the changes once notified.
      */
-    public void setAdapterAndList(HeaderFooterRecyclerAdapter adapter2, List<QuestionV2> list) {
-        this.adapter = adapter2;
+    public void setAdapterAndList(HeaderFooterRecyclerAdapter adapter, List<QuestionV2> list) {
+        this.adapter = adapter;
         this.questions = list;
     }
 

@@ -36,10 +36,10 @@ public class FaqSearchPresenter extends BaseViewModel implements FaqSearchListen
 
     private ArrayList<FaqSearchBean> results;
 
-    public FaqSearchPresenter(Context context, PullListBinding3 binding2) {
+    public FaqSearchPresenter(Context context, PullListBinding3 binding) {
         super(context);
         this.searchContext = context;
-        this.binding = binding2;
+        this.binding = binding;
         // binding must be assigned before this call, because setupRecycler configures its
         // recyclerView.
         onLoad();

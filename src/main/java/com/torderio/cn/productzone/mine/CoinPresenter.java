@@ -104,8 +104,8 @@ public class CoinPresenter extends BaseViewModel {
     }
 
 
-    public void setBinding(RecyclerHeaderBinding2 binding2) {
-        this.binding = binding2;
+    public void setBinding(RecyclerHeaderBinding2 binding) {
+        this.binding = binding;
 
     }
 

@@ -158,8 +158,8 @@ public class NotificationPresenter extends BaseViewModel {
 				});
 	}
 
-	public void setBinding(FilterBinding2 binding2) {
-		this.binding = binding2;
+	public void setBinding(FilterBinding2 binding) {
+		this.binding = binding;
 	}
 
 }

@@ -286,8 +286,8 @@ public class GroupHomePresenter extends BaseViewModel {
         fetchLatestNews();
     }
 
-    public void setBinding(ArticleDetailBinding5 binding2) {
-        this.binding = binding2;
+    public void setBinding(ArticleDetailBinding5 binding) {
+        this.binding = binding;
     }
 
     /**
@@ -295,7 +295,7 @@ public class GroupHomePresenter extends BaseViewModel {
      * nickname, and notices whose user is not returned keep their own name and avatar. If this
      * request fails, the notices are shown with their own names.
      */
-    private void fetchNoticeUsers(String groupMember, final List<GroupNotice> notices2) {
+    private void fetchNoticeUsers(String groupMember, final List<GroupNotice> notices) {
         CacheHelper.getInstance().subscribe(GroupUserClient.getInstance().getUserProfiles(groupMember, this.group.getGroupId()), new ApiSubscriber<GetGroupUsersResponse>() {
             public void onCompleted() {
             }
@@ -310,8 +310,8 @@ public class GroupHomePresenter extends BaseViewModel {
                     for (int i = 0; i < groupUsersResponse.getList().size(); i++) {
                         maps.put(groupUsersResponse.getList().get(i).getId(), groupUsersResponse.getList().get(i));
                     }
-                    for (int i2 = 0; i2 < notices2.size(); i2++) {
-                        GroupNotice notice = notices2.get(i2);
+                    for (int i = 0; i < notices.size(); i++) {
+                        GroupNotice notice = notices.get(i);
                         GroupUser groupUser = maps.get(notice.getUserId());
                         if (groupUser != null) {
                             if (!StringUtils2.isEmpty((CharSequence) groupUser.getMemoName())) {
@@ -327,7 +327,7 @@ public class GroupHomePresenter extends BaseViewModel {
                 // also restarts when no user data came back.
                 GroupHomePresenter.this.handler.removeMessages(0);
                 GroupHomePresenter.this.noticeIndex = 0;
-                GroupHomePresenter.this.notices = notices2;
+                GroupHomePresenter.this.notices = notices;
                 GroupHomePresenter.this.scheduleNotices();
             }
         });
