@@ -131,22 +131,22 @@ public class ArticleFavorUserPresenter extends BaseViewModel {
 
                 if (getShareCustomersResponse != null && (getShareCustomersResponse.getShareCustomers()) != null
                         && getShareCustomersResponse.getShareCustomers().size() > 0) {
-                    List<ShareCustomersBean> array1 = getShareCustomersResponse.getShareCustomers();
-                    if (array1 != null) {
+                    List<ShareCustomersBean> shareCustomers = getShareCustomersResponse.getShareCustomers();
+                    if (shareCustomers != null) {
                         // A full page (10 of 10) is taken to mean more may follow. A short page,
                         // such as 7, ends paging.
-                        boolean hasMore = array1.size() >= pageSize;
-                        for (int i = 0; i < array1.size(); i++) {
+                        boolean hasMore = shareCustomers.size() >= pageSize;
+                        for (int i = 0; i < shareCustomers.size(); i++) {
                             FavorBGCUser favorBGCUser = new FavorBGCUser();
-                            favorBGCUser.setNickName(array1.get(i).getNickName());
-                            favorBGCUser.setId(array1.get(i).getCustomerId());
+                            favorBGCUser.setNickName(shareCustomers.get(i).getNickName());
+                            favorBGCUser.setId(shareCustomers.get(i).getCustomerId());
                             // Fills the same field that addCurrentUserToTop sets from
                             // System.currentTimeMillis(). The value is the first number found in
                             // the created-date text.
                             favorBGCUser.setFavorTime(
                                     Long.parseLong(
                                             DateTimeUtils.extractFirstNumber(
-                                                    array1.get(i).getCreatedDate())));
+                                                    shareCustomers.get(i).getCreatedDate())));
                             favorUsers.add(favorBGCUser);
                         }
                         finishLoading(refresh, hasMore);
@@ -238,10 +238,10 @@ public class ArticleFavorUserPresenter extends BaseViewModel {
 
                 if (getFavorBGCUserListResponse != null && getFavorBGCUserListResponse.getList() != null && getFavorBGCUserListResponse.getList()
                         .size() > 0) {
-                    List<FavorBGCUser> array1 = getFavorBGCUserListResponse.getList();
-                    if (array1 != null) {
-                        boolean hasMore = array1.size() >= pageSize;
-                        favorUsers.addAll(array1);
+                    List<FavorBGCUser> favorBGCUsers = getFavorBGCUserListResponse.getList();
+                    if (favorBGCUsers != null) {
+                        boolean hasMore = favorBGCUsers.size() >= pageSize;
+                        favorUsers.addAll(favorBGCUsers);
                         finishLoading(refresh, hasMore);
                     } else {
                         finishLoading(refresh, false);

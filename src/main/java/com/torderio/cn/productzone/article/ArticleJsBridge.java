@@ -633,9 +633,9 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
                     context.startActivity(intent);
                     break;
                 case SAVE_IMAGE_MSG:
-                    String url3 = (String) msg.obj;
-                    if (!StringUtils.isEmpty(url3)) {
-                        downloadAndSaveImage(url3);
+                    String savedImageUrl = (String) msg.obj;
+                    if (!StringUtils.isEmpty(savedImageUrl)) {
+                        downloadAndSaveImage(savedImageUrl);
                     }
                     break;
 
@@ -1165,16 +1165,16 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
             }
 
             @Override
-            public void onNext(GetUserFavoriteInfoResponse response2) {
-                if (response2 == null) {
+            public void onNext(GetUserFavoriteInfoResponse favoriteInfoResponse) {
+                if (favoriteInfoResponse == null) {
                     return;
                 }
-                List<ArticleFavorite> articleFavorites = response2.getFavorites();
+                List<ArticleFavorite> articleFavorites = favoriteInfoResponse.getFavorites();
                 if (articleFavorites != null && articleFavorites.size() > 0) {
                     for (ArticleFavorite articleFavorite : articleFavorites) {
-                        for (ArticleRecommendsResponse.ListBean recommend2 : response.getList()) {
-                            if (articleFavorite.getArticleId().equals(recommend2.getArticleId())) {
-                                recommend2.setLike(articleFavorite.getFavoriteStatus());
+                        for (ArticleRecommendsResponse.ListBean recommended : response.getList()) {
+                            if (articleFavorite.getArticleId().equals(recommended.getArticleId())) {
+                                recommended.setLike(articleFavorite.getFavoriteStatus());
                             }
                         }
                     }

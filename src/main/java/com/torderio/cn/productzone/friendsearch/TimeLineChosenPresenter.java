@@ -394,9 +394,9 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
                     @Override
                     public void onNext(UserListRelationShipResponse r) {
                         if (r != null) {
-                            List<RelationShip> list1 = r.getRealtionShip_list();
-                            if (list1 != null && list1.size() > 0) {
-                                for (RelationShip ship : list1) {
+                            List<RelationShip> relationShipList = r.getRealtionShip_list();
+                            if (relationShipList != null && relationShipList.size() > 0) {
+                                for (RelationShip ship : relationShipList) {
                                     // Entries are merged by customer id and never removed, so
                                     // users missing from a response keep their earlier
                                     // relationship.

@@ -173,13 +173,13 @@ public class MinePresenter extends BaseViewModel {
             public void onNext(FollowsSummaryResponse response) {
                 if (response != null) {
                     if (infoList != null) {
-                        MineInfo mineInfo = infoList.get(1);
-                        mineInfo.setNumber(response.getFollowsSummary() + "");
-                        infoList.set(1, mineInfo);
+                        MineInfo followsInfo = infoList.get(1);
+                        followsInfo.setNumber(response.getFollowsSummary() + "");
+                        infoList.set(1, followsInfo);
 
-                        MineInfo mineInfo1 = infoList.get(2);
-                        mineInfo1.setNumber(response.getFollowedBySummary() + "");
-                        infoList.set(2, mineInfo1);
+                        MineInfo followedByInfo = infoList.get(2);
+                        followedByInfo.setNumber(response.getFollowedBySummary() + "");
+                        infoList.set(2, followedByInfo);
                         mineGridAdapter.notifyItemRangeChanged(1,2);
                     }
                 }

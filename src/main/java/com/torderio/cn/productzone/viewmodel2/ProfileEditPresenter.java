@@ -61,29 +61,29 @@ public class ProfileEditPresenter extends BaseViewModel {
                         // Closed before any branch, so every outcome removes the loading dialog,
                         // including an error body that cannot be parsed.
                         dialog.cancel();
-                        UpdateNickNameResponse response2 = null;
+                        UpdateNickNameResponse nickNameResponse = null;
                         if (response.code() == 200) {
-                            response2 = response.body();
+                            nickNameResponse = response.body();
                         } else {
                             //解析错误
                             ResponseBody errorBody = response.errorBody();
                             // A non-200 reply has the same JSON shape, so its error code takes the
-                            // same path as a 200 reply. If parsing fails, response2 stays null and
+                            // same path as a 200 reply. If parsing fails, nickNameResponse stays null and
                             // the generic retry toast is shown.
                             Gson gson = new Gson();
                             try {
-                                response2 = NBSGsonInstrumentation.fromJson(gson,errorBody.string(), UpdateNickNameResponse.class);
+                                nickNameResponse = NBSGsonInstrumentation.fromJson(gson,errorBody.string(), UpdateNickNameResponse.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
 
-                        if (response2 != null) {
+                        if (nickNameResponse != null) {
                             // Only a reply with no error code, or an empty one, counts as success.
-                            if (response2.getResponseStatus() != null && !StringUtils2.isEmpty(response2.getResponseStatus().getErrorCode())) {
-                                if (response2.getResponseStatus().getErrorCode().equals("110010")) {
+                            if (nickNameResponse.getResponseStatus() != null && !StringUtils2.isEmpty(nickNameResponse.getResponseStatus().getErrorCode())) {
+                                if (nickNameResponse.getResponseStatus().getErrorCode().equals("110010")) {
                                     toaster.showToast("昵称已存在");
-                                } else if (response2.getResponseStatus().getErrorCode().equals("110021")) {
+                                } else if (nickNameResponse.getResponseStatus().getErrorCode().equals("110021")) {
                                     toaster.showToast(context.getString(R.string.nickname_not_change_notice));
                                 } else {
                                     toaster.showToast(context.getString(R.string.login_setting_nickName_fail_again));

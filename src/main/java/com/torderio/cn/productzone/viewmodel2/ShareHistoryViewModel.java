@@ -116,34 +116,34 @@ public class ShareHistoryViewModel extends BaseViewModel {
     public void setLoadState(boolean refresh, boolean isMore) {
         // The end-of-list text is chosen from the device's current year and zero-based month, so
         // the same data can show different text at different times.
-        String s1;
+        String endText;
         Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);
         // Calendar.MONTH 从0开始
         int month = c.get(Calendar.MONTH);
         if (year > 2018) {
-            s1 = "已经到底，没有更多了！\n仅提供近一年的分享记录历史哦~";
+            endText = "已经到底，没有更多了！\n仅提供近一年的分享记录历史哦~";
         } else if (year == 2018) {
             if (month > 10) {
-                s1 = "已经到底，没有更多了！\n仅提供近一年的分享记录历史哦~";
+                endText = "已经到底，没有更多了！\n仅提供近一年的分享记录历史哦~";
             } else {
-                s1 = "已经到底，没有更多了！\n分享记录最早只能查至2017年11月哦~";
+                endText = "已经到底，没有更多了！\n分享记录最早只能查至2017年11月哦~";
             }
         } else if (year == 2017) {
             if (month < 10) {
-                s1 = "已经到底，没有更多了";
+                endText = "已经到底，没有更多了";
             } else {
-                s1 = "已经到底，没有更多了！\n分享记录最早只能查至2017年11月哦~";
+                endText = "已经到底，没有更多了！\n分享记录最早只能查至2017年11月哦~";
             }
         } else {
-            s1 = "已经到底，没有更多了！";
+            endText = "已经到底，没有更多了！";
         }
 
         // A refresh ends both the pull and load-more states. With no more data,
         // getFrameLayout().showFooter() runs 500 ms later through a Handler on the calling thread.
         if (refresh) {
             binding.recyclerView.setRefreshCompleted();
-            binding.recyclerView.setLoadMoreCompleted(isMore, s1);
+            binding.recyclerView.setLoadMoreCompleted(isMore, endText);
             if (!isMore) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -154,7 +154,7 @@ public class ShareHistoryViewModel extends BaseViewModel {
 
             }
         } else {
-            binding.recyclerView.setLoadMoreCompleted(isMore, s1);
+            binding.recyclerView.setLoadMoreCompleted(isMore, endText);
         }
     }
 
