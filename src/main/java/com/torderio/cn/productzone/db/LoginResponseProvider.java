@@ -239,8 +239,7 @@ public class LoginResponseProvider extends ContentProvider {
         // A null value makes saveValues remove the key; clearValue relies on this.
         ContentValues contentValues = new ContentValues(1);
         contentValues.put(key, value);
-        Uri ret = insertValues(context, contentValues);
-        return ret;
+        return insertValues(context, contentValues);
     }
 
     /**

@@ -153,8 +153,7 @@ public class SportVideoSharePresenter extends BaseViewModel {
 
         @Override
         protected File doInBackground(Void[] params) {
-            File file = SportVideoShareDrawPicUtil.saveDataBitmap(context, imageResId, sportVideoShare.getCalorie(), shareType, sportVideoShare.getData());
-            return file;
+            return SportVideoShareDrawPicUtil.saveDataBitmap(context, imageResId, sportVideoShare.getCalorie(), shareType, sportVideoShare.getData());
         }
 
         @Override

@@ -118,8 +118,7 @@ public class AppHelper {
                 Activity.MODE_PRIVATE);
         // Returns an empty string when the key is missing. Unlike the customer config, this file
         // is shared by all customers.
-        String result = mSharedPreferences.getString(value, "");
-        return result;
+        return mSharedPreferences.getString(value, "");
     }
 
     /**
@@ -134,8 +133,7 @@ public class AppHelper {
                 .getSharedPreferences("config_Message", Context.MODE_PRIVATE);
         // Must use the same customer suffix as putCustomerConfig, or the value is not found.
         String customerId = MainApplication.getInstance().getProfile2().getCustomerId();
-        String str = preferences.getString(key + customerId, "");
-        return str;
+        return preferences.getString(key + customerId, "");
     }
 
 

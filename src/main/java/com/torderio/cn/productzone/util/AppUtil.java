@@ -286,8 +286,7 @@ public class AppUtil {
             } finally {
                 inputStream.close();
             }
-            String source = props.getProperty(ApiConfig.environment, "");
-            return source;
+            return props.getProperty(ApiConfig.environment, "");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -367,8 +366,7 @@ public class AppUtil {
             } finally {
                 inputStream.close();
             }
-            String source = props.getProperty(ApiConfig.environment, "");
-            return source;
+            return props.getProperty(ApiConfig.environment, "");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -392,8 +390,7 @@ public class AppUtil {
             } finally {
                 inputStream.close();
             }
-            String source = props.getProperty(ApiConfig.environment, "");
-            return source;
+            return props.getProperty(ApiConfig.environment, "");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -587,8 +584,7 @@ public class AppUtil {
         }
         try {
             if (cursor.moveToFirst()) {
-                String name = cursor.getString(cursor.getColumnIndex("Name"));
-                return name;
+                return cursor.getString(cursor.getColumnIndex("Name"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -617,8 +613,7 @@ public class AppUtil {
         }
         try {
             if (cursor.moveToFirst()) {
-                String name = cursor.getString(cursor.getColumnIndex("Name"));
-                return name;
+                return cursor.getString(cursor.getColumnIndex("Name"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -647,8 +642,7 @@ public class AppUtil {
         }
         try {
             if (cursor.moveToFirst()) {
-                String name = cursor.getString(cursor.getColumnIndex("Name"));
-                return name;
+                return cursor.getString(cursor.getColumnIndex("Name"));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,8 +13,7 @@ public class FormatUtils {
             return phone;
         }
         try {
-            String formatted = phone.substring(0, 3) + "-" + phone.substring(3, 7) + "-" + phone.substring(7, 11);
-            return formatted;
+            return phone.substring(0, 3) + "-" + phone.substring(3, 7) + "-" + phone.substring(7, 11);
         } catch (Exception e) {
             e.printStackTrace();
             return phone;

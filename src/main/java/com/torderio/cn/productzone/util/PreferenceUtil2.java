@@ -25,8 +25,7 @@ public class PreferenceUtil2 {
 
     public static int getInt2(String key) {
         SharedPreferences sp = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
-        int v = sp.getInt(key, 0);
-        return v;
+        return sp.getInt(key, 0);
     }
 
     /**
@@ -55,8 +54,7 @@ public class PreferenceUtil2 {
 
     public static long getLong2(String key) {
         SharedPreferences sp = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
-        long v = sp.getLong(key, 0);
-        return v;
+        return sp.getLong(key, 0);
     }
 
     public static void saveLong(String key, long values) {
@@ -100,26 +98,22 @@ public class PreferenceUtil2 {
 
     public static boolean getBoolean2(String key) {
         SharedPreferences sp = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
-        boolean v = sp.getBoolean(key, false);
-        return v;
+        return sp.getBoolean(key, false);
     }
 
-    public static boolean getBooleanOrDefault(String key, boolean def2) {
+    public static boolean getBooleanOrDefault(String key, boolean def) {
         SharedPreferences sp = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
-        boolean v = sp.getBoolean(key, def2);
-        return v;
+        return sp.getBoolean(key, def);
     }
 
     public static boolean getPrefixedBoolean(String key, String prefix) {
         SharedPreferences sp = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
-        boolean v = sp.getBoolean(prefix + "_" + key, false);
-        return v;
+        return sp.getBoolean(prefix + "_" + key, false);
     }
 
     public static boolean getPrefixedBooleanOrDefault(String key, String prefix, boolean def) {
         SharedPreferences sp = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
-        boolean v = sp.getBoolean(prefix + "_" + key, def);
-        return v;
+        return sp.getBoolean(prefix + "_" + key, def);
     }
 
     public static String getString(String key) {

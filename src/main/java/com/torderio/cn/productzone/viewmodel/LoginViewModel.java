@@ -910,8 +910,7 @@ public class LoginViewModel extends BaseViewModel {
     private boolean validateNickName() {
         clearAccountInput();
         String nickname = nickNameInput.get().toString();
-        boolean valide = AppUtil.checkNickName(context2, nickname);
-        return valide;
+        return AppUtil.checkNickName(context2, nickname);
     }
 
     private void clearAccountInput() {

@@ -713,8 +713,7 @@ public class MicroClassDetailPresenter extends BaseViewModel implements MicroCla
 
                     @Override
                     protected Boolean doInBackground(Void... params) {
-                        boolean result = StorageUtil.downloadFile(MainApplication.getInstance(), url);
-                        return result;
+                        return StorageUtil.downloadFile(MainApplication.getInstance(), url);
                     }
 
                     @Override
@@ -762,8 +761,7 @@ public class MicroClassDetailPresenter extends BaseViewModel implements MicroCla
 
                 @Override
                 protected Boolean doInBackground(Void... params) {
-                    boolean result = StorageUtil.downloadFile(MainApplication.getInstance(), url);
-                    return result;
+                    return StorageUtil.downloadFile(MainApplication.getInstance(), url);
                 }
 
                 @Override
