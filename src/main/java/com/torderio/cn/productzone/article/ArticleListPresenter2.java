@@ -310,17 +310,17 @@ public class ArticleListPresenter2 extends ArticleListPresenter{
                 if(loadFirst) {
                     catalogIds.clear();
                     catalogNames.clear();
-                    for(int i2=0;i2<data.getCatelogs().size();i2++) {
-                        catalogIds.add(data.getCatelogs().get(i2).getCatalogId());
-                        catalogNames.add(data.getCatelogs().get(i2).getCatalogName());
+                    for(int i=0;i<data.getCatelogs().size();i++) {
+                        catalogIds.add(data.getCatelogs().get(i).getCatalogId());
+                        catalogNames.add(data.getCatelogs().get(i).getCatalogName());
                     }
                     ((ArticleCategoryActivity) context8).initFragment();
                 }else {
 
                     if(data.getCatelogs().get(0) != null){
                         if(data.getCatelogs().get(0).getChildrens()!=null && data.getCatelogs().get(0).getChildrens().size()!=0) {
-                            for(int i2=0;i2<data.getCatelogs().get(0).getChildrens().size();i2++){
-                                categories.add(data.getCatelogs().get(0).getChildrens().get(i2));
+                            for(int i=0;i<data.getCatelogs().get(0).getChildrens().size();i++){
+                                categories.add(data.getCatelogs().get(0).getChildrens().get(i));
                             }
                         }
                     }
@@ -366,13 +366,13 @@ public class ArticleListPresenter2 extends ArticleListPresenter{
 
                     int count = 0;
                     articleIds2.clear();
-                    for(int i2=0;i2<childrens.size();i2++){
+                    for(int i=0;i<childrens.size();i++){
 
 
                         // A tag with no article ids still gets a count of 0 and an empty list, so
                         // tag indexes stay lined up with positions in categories.
-                        if(childrens.get(i2).getChildrens()==null || childrens.get(i2).getChildrens().size()==0 || childrens.get(i2).getChildrens().get(0).getArticleIds()==null ||
-                                childrens.get(i2).getChildrens().get(0).getArticleIds().size() == 0){
+                        if(childrens.get(i).getChildrens()==null || childrens.get(i).getChildrens().size()==0 || childrens.get(i).getChildrens().get(0).getArticleIds()==null ||
+                                childrens.get(i).getChildrens().get(0).getArticleIds().size() == 0){
                             articleCounts.add(0);
                             ArrayList<Article> list = new ArrayList<>();
                             // The key is the index just added to articleCounts, so keys keep
@@ -382,21 +382,21 @@ public class ArticleListPresenter2 extends ArticleListPresenter{
                         }
 
                         // Only the first grandchild's article ids count for a tag.
-                        articleCounts.add(childrens.get(i2).getChildrens().get(0).getArticleIds().size());
+                        articleCounts.add(childrens.get(i).getChildrens().get(0).getArticleIds().size());
 
-                        for(int i3=0;i3<childrens.get(i2).getChildrens().get(0).getArticleIds().size();i3++) {
+                        for(int j=0;j<childrens.get(i).getChildrens().get(0).getArticleIds().size();j++) {
 
-                            articleIds2.add(childrens.get(i2).getChildrens().get(0).getArticleIds().get(i3));
+                            articleIds2.add(childrens.get(i).getChildrens().get(0).getArticleIds().get(j));
                         }
 
                     }
 
                     // After this loop, count is the id count of the last tag that has ids. Only
                     // zero versus non-zero matters below.
-                    for(int i2=0;i2<childrens.size();i2++){
+                    for(int i=0;i<childrens.size();i++){
 
-                        if(childrens.get(i2).getChildrens()!=null && childrens.get(i2).getChildrens().size() > 0 && childrens.get(i2).getChildrens().get(0)!=null && childrens.get(i2).getChildrens().get(0).getArticleIds()!=null && childrens.get(i2).getChildrens().get(0).getArticleIds().size() > 0){
-                            count = childrens.get(i2).getChildrens().get(0).getArticleIds().size();
+                        if(childrens.get(i).getChildrens()!=null && childrens.get(i).getChildrens().size() > 0 && childrens.get(i).getChildrens().get(0)!=null && childrens.get(i).getChildrens().get(0).getArticleIds()!=null && childrens.get(i).getChildrens().get(0).getArticleIds().size() > 0){
+                            count = childrens.get(i).getChildrens().get(0).getArticleIds().size();
                         }
                     }
 

@@ -310,7 +310,7 @@ public class CustomerGroupPresenter extends BaseViewModel {
                 // previous value longer than 10 characters is cut to its first 9.
                 String tmp;
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                     if (charSequence.length() > 10) {
                         tmp = charSequence.toString().substring(0, 9);
                     } else {
@@ -319,7 +319,7 @@ public class CustomerGroupPresenter extends BaseViewModel {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 }
 
@@ -399,7 +399,7 @@ public class CustomerGroupPresenter extends BaseViewModel {
             binding.editText.addTextChangedListener(new TextWatcher() {
                 String tmp;
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                     if (charSequence.length() > 10) {
                         tmp = charSequence.toString().substring(0, 9);
                     } else {
@@ -408,7 +408,7 @@ public class CustomerGroupPresenter extends BaseViewModel {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 }
 
@@ -484,7 +484,7 @@ public class CustomerGroupPresenter extends BaseViewModel {
         editRemarkAddress.addTextChangedListener(new TextWatcher() {
             String tmp;
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 if (charSequence.length() > 10) {
                     tmp = charSequence.toString().substring(0, 9);
                 } else {
@@ -493,7 +493,7 @@ public class CustomerGroupPresenter extends BaseViewModel {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -543,12 +543,12 @@ public class CustomerGroupPresenter extends BaseViewModel {
 
         editRemarkName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
