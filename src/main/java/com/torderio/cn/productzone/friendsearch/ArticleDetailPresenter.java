@@ -61,7 +61,7 @@ public class ArticleDetailPresenter extends ArticleCommentPresenter {
      * Only this many liker ids are listed, while the shown total comes from getTotalCount and can
      * be larger.
      */
-    private static int pageSize5 = 6;
+    private static int likerPageSize = 6;
 
     public String invitationCode;
     private PullRecyclerFormBinding binding;
@@ -133,9 +133,9 @@ public class ArticleDetailPresenter extends ArticleCommentPresenter {
      * 加载点赞人
      */
     private void loadFavoriteUsers() {
-        // Asks for the like state, total count and up to pageSize5 liker ids. Errors are ignored,
+        // Asks for the like state, total count and up to likerPageSize liker ids. Errors are ignored,
         // so the article keeps its previous like data.
-        CacheHelper.getInstance().subscribe(UgcFavourApi.getInstance().getFavorUgcArticlesUsers(article.getId(),pageSize5),new ApiSubscriber<GetFavorUGCArticlesUsersResponse>() {
+        CacheHelper.getInstance().subscribe(UgcFavourApi.getInstance().getFavorUgcArticlesUsers(article.getId(),likerPageSize),new ApiSubscriber<GetFavorUGCArticlesUsersResponse>() {
             @Override
             public void onCompleted() {}
 

@@ -122,7 +122,7 @@ public class HomeRecommendPresenter extends ArticleListPresenter {
      * the next server offset.
      */
     private List<HomeRecommendReadingV3> cachedRecommends;
-    private HomeRecommendAdapterNew adapter3;
+    private HomeRecommendAdapterNew recommendAdapter;
     private ProgressLoadingDialog loadingDialog;
     public int selectedPosition;
     /**
@@ -420,7 +420,7 @@ public class HomeRecommendPresenter extends ArticleListPresenter {
                         reading.setCatalogs(catalogs);
                         recommendList.set(3, reading);
                     }
-                    adapter3.setBGCCategoryDataChange();
+                    recommendAdapter.setBGCCategoryDataChange();
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -823,6 +823,6 @@ public class HomeRecommendPresenter extends ArticleListPresenter {
     }
 
     public void setAdapter(HomeRecommendAdapterNew homeAdapter) {
-         this.adapter3 = homeAdapter;
+         this.recommendAdapter = homeAdapter;
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
  * active type.
  */
 public class FaqGoingPresenter  extends QuestionSharePresenter {
-    private FAQAdapterV2 adapter2;
+    private FAQAdapterV2 questionAdapter;
     private List<QuestionV2> hotQuestions=new ArrayList<>();
     private List<QuestionV2> myQuestions=new ArrayList<>();
     private List<QuestionV2> all2Questions=new ArrayList<>();
@@ -33,7 +33,7 @@ public class FaqGoingPresenter  extends QuestionSharePresenter {
     private int myPage=1;
     private int hotPage=1;
     private int allPage=1;
-    private int pageSize3=10;
+    private int questionPageSize=10;
     private int findType =2;
     /**
      * Field initializers run after super(context) returns, so `context` is already available here.
@@ -67,7 +67,7 @@ public class FaqGoingPresenter  extends QuestionSharePresenter {
         switch (type){
             case 1:
                 findType=2;
-                adapter2.setFindType(findType);
+                questionAdapter.setFindType(findType);
                 if (myQuestions.size()==0){
                     loadQuestions(true);
                 }else {
@@ -75,7 +75,7 @@ public class FaqGoingPresenter  extends QuestionSharePresenter {
                     questions.addAll(myQuestions);
                     // A cache shorter than a page turns off load more. For example, 7 items
                     // disable it and 10 leave it on.
-                    if(myQuestions.size()<pageSize3) {
+                    if(myQuestions.size()<questionPageSize) {
                         onLoadFinished(false,false);
                     }else {
                         onLoadFinished(false,true);
@@ -85,13 +85,13 @@ public class FaqGoingPresenter  extends QuestionSharePresenter {
                 break;
             case 2:
                 findType=1;
-                adapter2.setFindType(findType);
+                questionAdapter.setFindType(findType);
                 if (hotQuestions.size()==0){
                     loadQuestions(true);
                 }else {
                     questions.clear();
                     questions.addAll(hotQuestions);
-                    if(hotQuestions.size()<pageSize3) {
+                    if(hotQuestions.size()<questionPageSize) {
                         onLoadFinished(false,false);
                     }else {
                         onLoadFinished(false,true);
@@ -101,13 +101,13 @@ public class FaqGoingPresenter  extends QuestionSharePresenter {
                 break;
             case 3:
                 findType=3;
-                adapter2.setFindType(findType);
+                questionAdapter.setFindType(findType);
                 if (all2Questions.size()==0){
                     loadQuestions(true);
                 }else {
                     questions.clear();
                     questions.addAll(all2Questions);
-                    if(all2Questions.size()<pageSize3) {
+                    if(all2Questions.size()<questionPageSize) {
                         onLoadFinished(false,false);
                     }else {
                         onLoadFinished(false,true);
@@ -138,7 +138,7 @@ public class FaqGoingPresenter  extends QuestionSharePresenter {
             @Override
             public void onNext(QuestionMain questionMain) {
                 question = questionMain;
-                adapter2.setLatestStartTime(question.getLatestStartTime());
+                questionAdapter.setLatestStartTime(question.getLatestStartTime());
                 binding.countView.setText(String.valueOf(question.getUnansweredCount()));
                 ((FAQGoingActivityV2) context).setQuestionEvent(question);
                 ((FAQGoingActivityV2) context).initHeader(question);
@@ -147,7 +147,7 @@ public class FaqGoingPresenter  extends QuestionSharePresenter {
     }
 
     public void setAdapter(FAQAdapterV2 adapter) {
-        this.adapter2=adapter;
+        this.questionAdapter=adapter;
     }
 
     public void setBinding(FaqGoingBaseBinding binding) {
@@ -170,7 +170,7 @@ public class FaqGoingPresenter  extends QuestionSharePresenter {
         // For example, after two loaded pages of hot questions, hotPage is 3.
         int pageIndex3=findType==1?hotPage:findType==2?myPage:allPage;
         final int requestType=findType;
-        CacheHelper.getInstance().subscribe(FaqV2Client.getInstance().searchQuestions(question.getId(), findType,pageIndex3, pageSize3), new rx.Observer<FAQListResponse>() {
+        CacheHelper.getInstance().subscribe(FaqV2Client.getInstance().searchQuestions(question.getId(), findType,pageIndex3, questionPageSize), new rx.Observer<FAQListResponse>() {
             @Override
             public void onCompleted() {
 
@@ -212,7 +212,7 @@ public class FaqGoingPresenter  extends QuestionSharePresenter {
                         }
                         // A full page means more may follow. For example, 10 returned items keep
                         // load more on, and 6 turn it off.
-                        onLoadFinished(reset, questionList.size() >= pageSize3);
+                        onLoadFinished(reset, questionList.size() >= questionPageSize);
                     } else {
                         onLoadFinished(reset, false);
                     }
@@ -232,7 +232,7 @@ public class FaqGoingPresenter  extends QuestionSharePresenter {
      */
     private void onLoadFinished(boolean isRefresh, boolean hasMore) {
         if (isRefresh) {
-            adapter2.resetShowPosition();
+            questionAdapter.resetShowPosition();
         }
         binding.goingRecyclerView.setRefreshCompleted();
         binding.goingRecyclerView.setLoadMoreCompleted(hasMore);

@@ -45,10 +45,10 @@ public class FaqQuestionListDialog extends QuestionSharePresenter {
      */
     private int listType;
     private int pageNum = 1;
-    private int pageSize4 = 10;
+    private int listPageSize = 10;
 
     List<QuestionMain> categories;
-    ProgressLoadingDialog loadingDialog3;
+    ProgressLoadingDialog actionLoadingDialog;
 
     private Messenger replyMessenger;//handed to the detail page, removes items on message 0
     private Messenger remoteMessenger;//notified after a question is discarded
@@ -82,7 +82,7 @@ public class FaqQuestionListDialog extends QuestionSharePresenter {
         super(context);
         this.binding = binding;
         this.listType = listType;
-        loadingDialog3 = new ProgressLoadingDialog(this.context);
+        actionLoadingDialog = new ProgressLoadingDialog(this.context);
         // The same messenger goes to every detail page opened from this list, so any of them can
         // remove rows here.
         replyMessenger = new Messenger(callbackHandler);
@@ -179,9 +179,9 @@ public class FaqQuestionListDialog extends QuestionSharePresenter {
             api = FaqV2Client.getInstance().
                     getQuestionList(question.getId(),
                             pageNum,
-                            pageSize4);
+                            listPageSize);
         } else {
-            api = FaqV2Client.getInstance().getAnswerList(question.getId(), pageNum, pageSize4);
+            api = FaqV2Client.getInstance().getAnswerList(question.getId(), pageNum, listPageSize);
         }
 
         CacheHelper.getInstance().subscribe(api, new ApiSubscriber<FAQListResponse>() {
@@ -204,9 +204,9 @@ public class FaqQuestionListDialog extends QuestionSharePresenter {
                     List<QuestionV2> arrayList = response.getQuestions();
                     if (arrayList != null && arrayList.size() > 0) {
                         questions.addAll(arrayList);
-                        // A full page means more may follow. With pageSize4 = 10, a reply of 10
+                        // A full page means more may follow. With listPageSize = 10, a reply of 10
                         // rows keeps load-more on, and 7 rows ends it.
-                        boolean hasNextPage = arrayList.size() >= pageSize4;
+                        boolean hasNextPage = arrayList.size() >= listPageSize;
                         updateListState(hasNextPage);
                     } else {
                         updateListState(false);
@@ -372,15 +372,15 @@ public class FaqQuestionListDialog extends QuestionSharePresenter {
     //提交请求 丢弃 或者 移动
     // type 1:丢弃 0:move
     private void submitQuestionAction(final QuestionV2 nestedQuestion, HashMap params, final int type) {
-        loadingDialog3.setMessage("");
-        loadingDialog3.show();
+        actionLoadingDialog.setMessage("");
+        actionLoadingDialog.show();
         CacheHelper.getInstance().subscribe(FaqV2Client.getInstance().getQuestionMetaData(nestedQuestion.getQuestionId(), params)
                 , new ApiSubscriber<BaseMetaDataResponse>() {
                     @Override
                     public void onError(Throwable e) {
                         // The loading dialog is closed on error here and on success in
                         // onCompleted.
-                        loadingDialog3.dismiss();
+                        actionLoadingDialog.dismiss();
                     }
 
                     @Override
@@ -412,7 +412,7 @@ public class FaqQuestionListDialog extends QuestionSharePresenter {
 
                     @Override
                     public void onCompleted() {
-                        loadingDialog3.dismiss();
+                        actionLoadingDialog.dismiss();
                     }
                 });
     }
