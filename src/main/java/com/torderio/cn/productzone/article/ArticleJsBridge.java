@@ -248,7 +248,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
                 comment.setId(jsonObject.optString("commentID"));
                 comment.setDisplay_name(jsonObject.optString("displayName"));
                 selectedComment = comment;
-                messageHandler.sendEmptyMessage(2);
+                messageHandler.sendEmptyMessage(SHOW_REPLY_DIALOG_MSG);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -301,7 +301,7 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
                 comment.setContent(jsonObject.optString("content"));
                 comment.setUser_id(jsonObject.optString("createdBy"));
                 selectedComment = comment;
-                messageHandler.sendEmptyMessage(3);
+                messageHandler.sendEmptyMessage(SHOW_COMMENT_OPTION_MSG);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -501,18 +501,18 @@ public class ArticleJsBridge extends ArticleCommentPresenter implements WebBridg
     }
 
     @Override
-    public void progressChangeDisabled(String obj) {
+    public void progressChangeDisabled(String disabled) {
         Message msg = new Message();
         msg.what = PROGRESS_CHANGE_DISABLED_MSG;
-        msg.obj = obj;
+        msg.obj = disabled;
         messageHandler.sendMessage(msg);
     }
 
     @Override
-    public void liveShowPause(String obj) {
+    public void liveShowPause(String disabled) {
         Message msg = new Message();
         msg.what = PLAYER_SHOW_PAUSE_MSG;
-        msg.obj = obj;
+        msg.obj = disabled;
         messageHandler.sendMessage(msg);
     }
 
