@@ -281,9 +281,9 @@ public class RecommendReadPresenter extends ArticleListPresenter {
         ((Activity) context).startActivityForResult(intent, 7654);
         break;
       case "TimeLine":
-        Article tl = new Article();
-        tl.setId(ad.getTargetId());
-        accountStore.openTimeLineDetailWithId(tl, true);
+        Article timeLine = new Article();
+        timeLine.setId(ad.getTargetId());
+        accountStore.openTimeLineDetailWithId(timeLine, true);
         break;
       case "ExternalUrl":
         String targetURL = ad.getTargetUrl();

@@ -204,10 +204,10 @@ public class TimeLineChosenPresenter extends ArticleListPresenter {
                                 UGCArticleFavor favor = favors.get(0);
                                 if (favor != null) {
                                     currentArticle.setFavorite(favor.getIsFavor());
-                                    UGCArticleFavorUser ufu = favor.getUsers();
-                                    if (ufu != null) {
-                                        currentArticle.setFavoriteCount(ufu.getTotalCount());
-                                        List<String> ids = ufu.getIds();
+                                    UGCArticleFavorUser favorUsers = favor.getUsers();
+                                    if (favorUsers != null) {
+                                        currentArticle.setFavoriteCount(favorUsers.getTotalCount());
+                                        List<String> ids = favorUsers.getIds();
                                         // The favourite users are replaced only when the response
                                         // has ids. Otherwise the article keeps whatever list it
                                         // had.

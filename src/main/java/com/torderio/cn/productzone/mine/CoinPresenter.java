@@ -138,19 +138,19 @@ public class CoinPresenter extends BaseViewModel {
 
                 List<CustomerCoinRecordsResponse.CustomerRecordsBean> moments = response.getCustomerRecords();
                 if (moments != null) {
-                    List<CustomerCoinRecordsResponse.CustomerRecordsBean> l = response.getCustomerRecords();
+                    List<CustomerCoinRecordsResponse.CustomerRecordsBean> page = response.getCustomerRecords();
                     if (isRefresh) {
                         // The list is cleared only on refresh, and only once a non-null page has
                         // arrived, so a failed refresh keeps the old records.
                         records.clear();
                     }
-                    records.addAll(l);
+                    records.addAll(page);
                     if (recyclerAdapter != null) {
                         recyclerAdapter.notifyDataSetChanged();
                     }
                     // A page of 15 or more counts as full, so 15 gives hasMore true and 14 gives
                     // false.
-                    setLoadState(isRefresh, l.size() >= 15);
+                    setLoadState(isRefresh, page.size() >= 15);
                 } else {
                     setLoadState(isRefresh, false);
                 }

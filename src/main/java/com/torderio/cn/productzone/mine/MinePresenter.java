@@ -460,12 +460,12 @@ public class MinePresenter extends BaseViewModel {
         // result shown as "0". gridInfos must already be set with at least 4 entries, because
         // there is no null check here.
         MineInfo mineInfo = gridInfos.get(3);
-        List l = DbManager.getInstance().queryList2(SportVideoCache.class,
+        List downloadedVideos = DbManager.getInstance().queryList2(SportVideoCache.class,
                 SportVideoCache_Table.customerId.eq(MainApplication.getInstance().getProfile2().getCustomerId()));
-        if (l == null) {
+        if (downloadedVideos == null) {
             mineInfo.setNumber("0");
         } else {
-            mineInfo.setNumber("" + l.size());
+            mineInfo.setNumber("" + downloadedVideos.size());
         }
         gridInfos.set(3, mineInfo);
         trackGridAdapter.notifyItemChanged(3);

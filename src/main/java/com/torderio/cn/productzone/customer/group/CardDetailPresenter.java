@@ -419,18 +419,18 @@ public class CardDetailPresenter extends BaseViewModel {
         // characters long and "蛋白质：" and "调养品：" are four, which is why the offsets below add 3 or
         // 4 to skip past the label. The order the code expects is vegetables, fruit, protein,
         // staple food, then products.
-        int index1 = cardContentFormat.indexOf("蔬菜：");
-        int index2 = cardContentFormat.indexOf("蛋白质：");
-        int index3 = cardContentFormat.indexOf("主食：");
-        int index4 = cardContentFormat.indexOf("调养品：");
-        int index5 = cardContentFormat.indexOf("水果：");
+        int vegetablesAt = cardContentFormat.indexOf("蔬菜：");
+        int proteinAt = cardContentFormat.indexOf("蛋白质：");
+        int stapleFoodAt = cardContentFormat.indexOf("主食：");
+        int productsAt = cardContentFormat.indexOf("调养品：");
+        int fruitAt = cardContentFormat.indexOf("水果：");
         CheckCard.CardCommentFormat cardCommentFormat = new CheckCard.CardCommentFormat();
 
         String vegetables = "未填写";
         try {
             // Vegetables runs from after its label up to the 水果 label. When the end label is
             // absent, its index is -1, substring throws, and the default "未填写" stays.
-            vegetables = cardContentFormat.substring(index1 + 3, index5);
+            vegetables = cardContentFormat.substring(vegetablesAt + 3, fruitAt);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -439,21 +439,21 @@ public class CardDetailPresenter extends BaseViewModel {
         try {
             // Worked example: in "蔬菜：菠菜水果：苹果蛋白质：鸡蛋主食：米饭调养品：X", 水果： is at 5 and 蛋白质： is at 10, so
             // this takes substring(8, 10), which is "苹果".
-            fruit = cardContentFormat.substring(index5 + 3, index2);
+            fruit = cardContentFormat.substring(fruitAt + 3, proteinAt);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         String protein = "未填写";
         try {
-            protein = cardContentFormat.substring(index2 + 4, index3);
+            protein = cardContentFormat.substring(proteinAt + 4, stapleFoodAt);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         String stapleFood = "未填写";
         try {
-            stapleFood = cardContentFormat.substring(index3 + 3, index4);
+            stapleFood = cardContentFormat.substring(stapleFoodAt + 3, productsAt);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -461,9 +461,9 @@ public class CardDetailPresenter extends BaseViewModel {
         String products = "未选择";
         // Products is everything after the 调养品 label to the end of the text. It is only read when
         // that label is found after position 0, and otherwise stays "未选择".
-        if (index4 > 0)
+        if (productsAt > 0)
             try {
-                products = cardContentFormat.substring((index4) + 4);
+                products = cardContentFormat.substring(productsAt + 4);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -83,14 +83,14 @@ public class MyCoinPresenter extends BaseViewModel {
         CacheHelper.getInstance().subscribe(UserApi.getInstance().fetchCoinRecords(time), new rx.Observer<CustomerCoinRecordsResponse>() {
             @Override
             public void onNext(CustomerCoinRecordsResponse response) {
-                List<CustomerCoinRecordsResponse.CustomerRecordsBean> l = response != null ? response.getCustomerRecords() : null;
-                if (l != null) {
+                List<CustomerCoinRecordsResponse.CustomerRecordsBean> page = response != null ? response.getCustomerRecords() : null;
+                if (page != null) {
                     if (isRefresh) {
                         records.clear();
                     }
-                    records.addAll(l);
+                    records.addAll(page);
                     adapter.notifyDataSetChanged();
-                    setLoadState(isRefresh, l.size() >= 15);
+                    setLoadState(isRefresh, page.size() >= 15);
                 } else {
                     setLoadState(isRefresh, false);
                 }
