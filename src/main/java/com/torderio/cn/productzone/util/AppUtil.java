@@ -669,13 +669,13 @@ public class AppUtil {
     /**
      * Saves the "hasBinds" flag for the current user.
      *
-     * @param b the flag value
+     * @param hasBinds the flag value
      */
-    public static void setHasBinds(boolean b) {
+    public static void setHasBinds(boolean hasBinds) {
         // Does nothing when no profile is loaded. The flag is stored per customer id.
         ProfileBean profile = MainApplication.getInstance().getProfile2();
         if (profile != null) {
-            PreferenceUtil2.savePrefixedBoolean("hasBinds", b, profile.getCustomerId());
+            PreferenceUtil2.savePrefixedBoolean("hasBinds", hasBinds, profile.getCustomerId());
         }
     }
 

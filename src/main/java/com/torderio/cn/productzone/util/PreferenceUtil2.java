@@ -73,9 +73,9 @@ public class PreferenceUtil2 {
      * The key is key + s with no separator, so ("ab", "c") and ("a", "bc") read the same entry.
      * The returned set comes from SharedPreferences and should be copied before changing it.
      */
-    public static Set<String> getStringSet2(String key, String s) {
+    public static Set<String> getStringSet2(String key, String suffix) {
         SharedPreferences sp = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
-        String finalKey = key + s;
+        String finalKey = key + suffix;
         return sp.getStringSet(finalKey, new HashSet<String>());
     }
 
@@ -150,13 +150,13 @@ public class PreferenceUtil2 {
     }
 
     /**
-     * Builds its key the same way as getStringSet2, by joining key and s with no separator.
+     * Builds its key the same way as getStringSet2, by joining key and suffix with no separator.
      */
-    public static void saveStringSet(String key, String s, Set<String> researchOutputSetKey) {
+    public static void saveStringSet(String key, String suffix, Set<String> values) {
         SharedPreferences share = MainApplication.getInstance().getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = share.edit();
-        String finalKey = key + s;
-        editor.putStringSet(finalKey, researchOutputSetKey);
+        String finalKey = key + suffix;
+        editor.putStringSet(finalKey, values);
         editor.commit();
     }
 

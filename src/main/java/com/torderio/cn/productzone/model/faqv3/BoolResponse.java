@@ -21,7 +21,7 @@ public class BoolResponse {
         isShow = showable;
     }
 
-    public void setMessage(boolean b) {
-        message = b;
+    public void setMessage(boolean message) {
+        this.message = message;
     }
 }
