@@ -223,10 +223,10 @@ public class FaqSearchPresenter extends QuestionSharePresenter {
                 new rx.Observer<QueryRecommendSearchTermResponse>() {
 
                     @Override
-                    public void onNext(QueryRecommendSearchTermResponse obj) {
-                        LogUtil.logVerbose(MainApplication.appName, "===== queryRecommendSearchTerm ===== 获取成功 = " + obj.toString());
+                    public void onNext(QueryRecommendSearchTermResponse response) {
+                        LogUtil.logVerbose(MainApplication.appName, "===== queryRecommendSearchTerm ===== 获取成功 = " + response.toString());
                         hotTerms.clear();
-                        for (SearchTerm searchTerm : obj.getSearchTerms()) {
+                        for (SearchTerm searchTerm : response.getSearchTerms()) {
                             RecommendSearchTerm recommendSearchTerm = new RecommendSearchTerm();
                             if (!TextUtils.isEmpty(searchTerm.getKeyword())) {
                                 recommendSearchTerm.setName(searchTerm.getKeyword());
