@@ -59,8 +59,8 @@ public class ShareHelper extends BaseViewModel {
 			shareParams.put(
 					"icon",
 					"https://community-s3.example/PROD/Community_Article/image/CMS/resources/3450b3eb-f825-4814-9a37-32d77b2e3dbd.png");
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -85,8 +85,8 @@ public class ShareHelper extends BaseViewModel {
 		if (StringUtils2.getByteLength(title) > 512) {
 			try {
 				title = StringUtils2.truncateBytes(title, 512);
-			} catch (UnsupportedEncodingException e1) {
-				e1.printStackTrace();
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
 			}
 		}
 
@@ -96,8 +96,8 @@ public class ShareHelper extends BaseViewModel {
 		if (StringUtils2.getByteLength(description) > 1000) {
 			try {
 				description = StringUtils2.truncateBytes(description, 1000);
-			} catch (UnsupportedEncodingException e1) {
-				e1.printStackTrace();
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
 			}
 		}
 
@@ -208,8 +208,8 @@ public class ShareHelper extends BaseViewModel {
 				if (StringUtils2.getByteLength(title) > 512) {
 					try {
 						title = StringUtils2.truncateBytes(title, 512);
-					} catch (UnsupportedEncodingException e1) {
-						e1.printStackTrace();
+					} catch (UnsupportedEncodingException e) {
+						e.printStackTrace();
 					}
 				}
 				msg.title = title;
@@ -219,8 +219,8 @@ public class ShareHelper extends BaseViewModel {
 				if (StringUtils2.getByteLength(description) > 1000) {
 					try {
 						description = StringUtils2.truncateBytes(description, 1000);
-					} catch (UnsupportedEncodingException e1) {
-						e1.printStackTrace();
+					} catch (UnsupportedEncodingException e) {
+						e.printStackTrace();
 					}
 				}
 				msg.description = description;

@@ -138,8 +138,8 @@ public class ConsumptionCodeViewModel extends BaseViewModel {
                                 && !StringUtils2.isEmpty(mCodeResponse.getResponseStatus().getErrorCode())) {
                             showCodeError(mCodeResponse.getResponseStatus().getErrorCode(), mCodeResponse.getResponseStatus().getMessage());
                         }
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         toaster.buildImageToast(R.mipmap.toast_icon_reminder, context.getString(R.string.net_error));
                     }
                 }

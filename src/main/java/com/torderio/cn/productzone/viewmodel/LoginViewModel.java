@@ -667,8 +667,8 @@ public class LoginViewModel extends BaseViewModel {
                     Gson gson = new Gson();
                     try {
                         createPwdResponse = NBSGsonInstrumentation.fromJson(gson, error.string(), CreatePwdResponse.class);
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 if (createPwdResponse != null) {
@@ -732,8 +732,8 @@ public class LoginViewModel extends BaseViewModel {
                     Gson gson = new Gson();
                     try {
                         createPwdResponse = NBSGsonInstrumentation.fromJson(gson, error.string(), CreatePwdResponse.class);
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 if (createPwdResponse != null) {
@@ -803,8 +803,8 @@ public class LoginViewModel extends BaseViewModel {
                     Gson gson = new Gson();
                     try {
                         nickNameResponse = NBSGsonInstrumentation.fromJson(gson, error.string(), UpdateNickNameResponse.class);
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 if (nickNameResponse != null) {
@@ -1034,8 +1034,8 @@ public class LoginViewModel extends BaseViewModel {
                     Gson gson = new Gson();
                     try {
                         bindPhoneResponse = NBSGsonInstrumentation.fromJson(gson, error.string(), BindPhoneResponse.class);
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 if (bindPhoneResponse != null) {
@@ -1278,8 +1278,8 @@ public class LoginViewModel extends BaseViewModel {
                     Gson gson = new Gson();
                     try {
                         existsResponse = NBSGsonInstrumentation.fromJson(gson, error.string(), IsUserExistsResponse.class);
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 if (existsResponse != null) {
@@ -1396,8 +1396,8 @@ public class LoginViewModel extends BaseViewModel {
                     Gson gson = new Gson();
                     try {
                         threepartLoginResponse = NBSGsonInstrumentation.fromJson(gson, error.string(), RegisterBindMobileResponse.class);
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 if (threepartLoginResponse != null) {
@@ -1465,8 +1465,8 @@ public class LoginViewModel extends BaseViewModel {
                     Gson gson = new Gson();
                     try {
                         scvr = NBSGsonInstrumentation.fromJson(gson, error.string(), SendVerifyCodeResponse.class);
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 if (scvr != null) {
@@ -1900,8 +1900,8 @@ public class LoginViewModel extends BaseViewModel {
                     try {
                         Gson gson = new Gson();
                         checkPwdResponse = NBSGsonInstrumentation.fromJson(gson, responses.errorBody().string(), CheckPwdResponse.class);
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 if (checkPwdResponse != null) {
