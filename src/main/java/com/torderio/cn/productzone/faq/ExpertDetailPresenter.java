@@ -430,15 +430,15 @@ public class ExpertDetailPresenter extends ExpertSharePresenter {
                             getCustomerCoinValueResponse.getCoinValue();
                         loadExpertDetail(expertId);
     
-                        ProfileBean userProfile2 =
+                        ProfileBean currentProfile =
                             MainApplication.getInstance().getProfile2();
     
                         // The profile can be absent. When it is present, the new balance is
                         // written into it and saved with update() so other screens read the same
                         // value.
-                        if (userProfile2 != null) {
-                            userProfile2.setCoinValue(getCustomerCoinValueResponse.getCoinValue());
-                            userProfile2.update();
+                        if (currentProfile != null) {
+                            currentProfile.setCoinValue(getCustomerCoinValueResponse.getCoinValue());
+                            currentProfile.update();
                         }
                     }
                 }

@@ -50,9 +50,9 @@ public class MicroClassPresenter extends BaseViewModel implements MicroClassList
                 if (msg.what == 0) {
                     MicroClass microClass = (MicroClass) msg.obj;
                     if (microClass != null) {
-                        for (MicroClass microClass2 : microClasses) {
-                            if (microClass2.getId().equals(microClass.getId())) {
-                                microClass2.setComplete(microClass.getComplete());
+                        for (MicroClass listed : microClasses) {
+                            if (listed.getId().equals(microClass.getId())) {
+                                listed.setComplete(microClass.getComplete());
                                 break;
                             }
                         }
