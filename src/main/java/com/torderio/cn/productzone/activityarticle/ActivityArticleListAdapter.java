@@ -137,13 +137,13 @@ public class ActivityArticleListAdapter extends ArticleListPresenter {
      */
     private List<Article> loadUploadCacheArticles() {
         List<Article> list = new ArrayList<>();
-        List<ArticleRequestCache> resourceRequestCaches2 = DbManager.getInstance().queryList2(ArticleRequestCache.class,
+        List<ArticleRequestCache> uploadCaches = DbManager.getInstance().queryList2(ArticleRequestCache.class,
                 ArticleRequestCache_Table.status.isNot("article_upload_cache_success"));
-        if (resourceRequestCaches2 != null) {
+        if (uploadCaches != null) {
             // Declared outside the loop and only assigned for Video resources. It is read only
             // when the post has a video.
             String imgSec = "";
-            for (ArticleRequestCache cache : resourceRequestCaches2) {
+            for (ArticleRequestCache cache : uploadCaches) {
                 String spilte = cache.getResIds();
                 if (TextUtils.isEmpty(spilte)) {
                     cache.delete();
@@ -259,8 +259,8 @@ public class ActivityArticleListAdapter extends ArticleListPresenter {
     public void loadActivityDetail(String activiyId) {
         CacheHelper cacheHelper = CacheHelper.getInstance();
         String key = "v1/Activities/{ActivityId}" + activiyId + MainApplication.getInstance().getProfile2().getCustomerId();
-        String key2 = "v1/Activities/{ActivityId}" + activiyId + MainApplication.getInstance().getProfile2().getCustomerId();
-        cacheHelper.loadWithCache(ActivityDetailResponse.class, key, key2, ActivityApiClient.getInstance().getActivityDetail(activiyId)).subscribe(new ApiSubscriber<ActivityDetailResponse>() {
+        String actionName = "v1/Activities/{ActivityId}" + activiyId + MainApplication.getInstance().getProfile2().getCustomerId();
+        cacheHelper.loadWithCache(ActivityDetailResponse.class, key, actionName, ActivityApiClient.getInstance().getActivityDetail(activiyId)).subscribe(new ApiSubscriber<ActivityDetailResponse>() {
 
             @Override
             public void onNext(ActivityDetailResponse activityDetailResponse) {

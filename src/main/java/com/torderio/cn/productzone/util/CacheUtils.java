@@ -84,8 +84,8 @@ public class CacheUtils {
 		double megaByte = size / 1024 / 1024;
 		double gigaByte = megaByte / 1024;
 		if (gigaByte < 1) {
-			BigDecimal result1 = new BigDecimal(Double.toString(megaByte));
-			String fromatsize = result1.setScale(1,BigDecimal.ROUND_HALF_UP)
+			BigDecimal megaByteDecimal = new BigDecimal(Double.toString(megaByte));
+			String fromatsize = megaByteDecimal.setScale(1,BigDecimal.ROUND_HALF_UP)
 					.toPlainString();
 			if(fromatsize.equals("0.0")){
 				return "0M";
@@ -96,12 +96,12 @@ public class CacheUtils {
 
 		double teraBytes = gigaByte / 1024;
 		if (teraBytes < 1) {
-			BigDecimal result2 = new BigDecimal(Double.toString(gigaByte));
-			return result2.setScale(1,BigDecimal.ROUND_HALF_UP)
+			BigDecimal gigaByteDecimal = new BigDecimal(Double.toString(gigaByte));
+			return gigaByteDecimal.setScale(1,BigDecimal.ROUND_HALF_UP)
 					.toPlainString() + "G";
 		}
-		BigDecimal result4 = new BigDecimal(teraBytes);
-		return result4.setScale(1,BigDecimal.ROUND_HALF_UP)
+		BigDecimal teraByteDecimal = new BigDecimal(teraBytes);
+		return teraByteDecimal.setScale(1,BigDecimal.ROUND_HALF_UP)
 				.toPlainString() + "T";
 	}
 

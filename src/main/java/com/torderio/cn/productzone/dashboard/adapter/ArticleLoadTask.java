@@ -61,11 +61,11 @@ class ArticleLoadTask extends AsyncTask<Void, Void, List<Article>> {
         }
         callback.presenter.recommendList.addAll(callback.readings);
         if (callback.refresh) {
-            HomeRecommendReadingV3 tempReading3 = new HomeRecommendReadingV3();
+            HomeRecommendReadingV3 categorySlot = new HomeRecommendReadingV3();
             // On refresh an empty reading goes at index 3 as the slot for BGC categories, but only
             // when the list has more than three items; requestBgcCategories then fills it.
             if (callback.presenter.recommendList.size() > 3) {
-                callback.presenter.recommendList.add(3, tempReading3);
+                callback.presenter.recommendList.add(3, categorySlot);
             }
             // 请求BGC分类
             callback.presenter.requestBgcCategories();

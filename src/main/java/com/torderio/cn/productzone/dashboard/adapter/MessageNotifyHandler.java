@@ -452,8 +452,8 @@ public class MessageNotifyHandler extends BaseViewModel {
       uri.getHost();
       String path = uri.getPath();
       if (StringUtils2.isNotEmpty((CharSequence) path) && path.equals("/notify_detail")) {
-        String uri2 = uri.getQueryParameter("action");
-        handleMessageJson(uri2);
+        String actionJson = uri.getQueryParameter("action");
+        handleMessageJson(actionJson);
         return;
       }
 
