@@ -222,9 +222,9 @@ public class ShareHistoryViewModel extends BaseViewModel {
                     dayCount = dayListBeans.size();
                     MyArticleShareHistroyResponse.DayListBean dayListBean = dayListBeans.get(i);
                     if (i == 0 && ListUtils.isNotEmpty(histories)) {
-                        String date1 = dayListBean.getDate();
-                        String date2 = histories.get(histories.size() - 1).getDate();
-                        if (!date2.equals(date1)) {
+                        String dayDate = dayListBean.getDate();
+                        String lastShownDate = histories.get(histories.size() - 1).getDate();
+                        if (!lastShownDate.equals(dayDate)) {
                             //日期标题行
                             MyShareHistroy myShareHistroy = new MyShareHistroy();
                             myShareHistroy.setType((byte) 1);

@@ -577,8 +577,8 @@ public class MicroClassDetailPresenter extends BaseViewModel implements MicroCla
             // Only types 1 to 5 are counted, so tasks of any other type are left out of the total.
             int count = countText + countImage + countArticle + countVideo + countAudio;
 
-            String temp2 = "共有" + count + "项素材";
-            detailBinding.detailText.setText(temp2);
+            String summary = "共有" + count + "项素材";
+            detailBinding.detailText.setText(summary);
 
             boolean isExist = false;
             if (countText > 0) {
@@ -628,8 +628,8 @@ public class MicroClassDetailPresenter extends BaseViewModel implements MicroCla
                 detail.append(detail.substring(0, detail.length() - 1));
             }
 
-            String temp3 = "\n请依次逐项分享到微信中。";
-            detail.append(temp3);
+            String shareHint = "\n请依次逐项分享到微信中。";
+            detail.append(shareHint);
         } else {
             detail.append("此话题还未添加素材。");
         }
