@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.activity.ActivityInfo;
 
@@ -68,7 +69,7 @@ public class ActivityItemBinding extends ActivityInfoItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.activityInfo == variableId) {
             setActivityInfo((ActivityInfo) variable);
         }
         else {
@@ -82,7 +83,7 @@ public class ActivityItemBinding extends ActivityInfoItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.activityInfo);
         super.requestRebind();
     }
     @Nullable

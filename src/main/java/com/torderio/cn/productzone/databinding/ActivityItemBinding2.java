@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.activity.ActivityInfo;
 
@@ -52,7 +53,7 @@ public class ActivityItemBinding2 extends ActivityHeaderBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 5 is the activityInfo variable id. Other ids return false.
-        if (5 == variableId) {
+        if (BR.activity == variableId) {
             setActivityInfo((ActivityInfo) variable);
         }
         else {
@@ -68,7 +69,7 @@ public class ActivityItemBinding2 extends ActivityHeaderBinding {
             // executeBindings.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 

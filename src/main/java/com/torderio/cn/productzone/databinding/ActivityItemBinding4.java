@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.activity.ActivityInfo;
 
@@ -79,7 +80,7 @@ public class ActivityItemBinding4 extends ActivityItemBinding3 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 10 is the variable id for activityInfo. Other ids return false.
-        if (10 == variableId) {
+        if (BR.activityInfo == variableId) {
             setActivityInfo((ActivityInfo) variable);
         } else {
             variableSet = false;
@@ -92,7 +93,7 @@ public class ActivityItemBinding4 extends ActivityItemBinding3 {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.activityInfo);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.article.Article;
 
@@ -49,7 +50,7 @@ public class ArticleCoverItemBinding extends ImageTextBinding3 {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // 7 is the only variable id accepted; any other id returns false.
-    if (7 == variableId) {
+    if (BR.Article == variableId) {
       setArticle((Article) variable);
     } else {
       variableSet = false;

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.article.Article;
 
@@ -89,7 +90,7 @@ public class ArticleDetailBinding3 extends ArticleDetailBinding2 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (11 == variableId) {
+        if (BR.article == variableId) {
             setArticle((Article) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class ArticleDetailBinding3 extends ArticleDetailBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import co.lujun.androidtagview.TagContainerLayout;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.util.StringUtils2;
@@ -45,8 +46,8 @@ public class ArticleItemBinding15 extends ArticleItemBinding14 {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // Variable id 11 is the article, matching notifyPropertyChanged(11) in setArticle.
-        if (11 != variableId) {
+        // Variable id 11 is the article, matching notifyPropertyChanged(BR.article) in setArticle.
+        if (BR.article != variableId) {
             return false;
         }
         setArticle((Article) variable);
@@ -140,7 +141,7 @@ public class ArticleItemBinding15 extends ArticleItemBinding14 {
             // Only bit 1 is set. Every text depends on the article, so this refreshes all four.
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.model.article.Article;
 
 /**
@@ -47,7 +48,7 @@ public class ArticleItemBinding17 extends ArticleItemBinding16 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (11 == variableId) {
+        if (BR.article == variableId) {
             setArticle((Article) variable);
         } else {
             variableSet = false;
@@ -148,7 +149,7 @@ public class ArticleItemBinding17 extends ArticleItemBinding16 {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.article.Article;
 
@@ -75,7 +76,7 @@ public class ArticleItemBinding19 extends ArticleItemBinding18 {
         boolean variableSet = true;
         // Id 11 must match the id notifyPropertyChanged reports in setArticle and the id callers
         // pass.
-        if (11 == variableId) {
+        if (BR.article == variableId) {
             setArticle((Article) variable);
         } else {
             variableSet = false;
@@ -88,7 +89,7 @@ public class ArticleItemBinding19 extends ArticleItemBinding18 {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
 

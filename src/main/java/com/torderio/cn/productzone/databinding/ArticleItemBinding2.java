@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.util.StringUtils2;
 
@@ -63,7 +64,7 @@ public class ArticleItemBinding2 extends ArticleCardBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean _status = true;
         switch (variableId) {
-            case 11:
+            case BR.article:
                 setArticle((com.torderio.cn.productzone.model.article.Article) variable);
                 break;
             default:
@@ -81,7 +82,7 @@ public class ArticleItemBinding2 extends ArticleCardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.article.Article;
 
@@ -110,7 +111,7 @@ public class ArticleItemBinding20 extends ArticleDetailBinding6 {
         boolean variableSet = true;
         // 11 is the article variable id. Any other id returns false, so the caller knows the value
         // was not taken.
-        if (11 == variableId) {
+        if (BR.article == variableId) {
             setArticle((Article) variable);
         } else {
             variableSet = false;
@@ -125,7 +126,7 @@ public class ArticleItemBinding20 extends ArticleDetailBinding6 {
             // inside this call.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
 

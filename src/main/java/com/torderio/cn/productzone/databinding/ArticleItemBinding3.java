@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.timeline.TimeLineTalentsListResponse;
 import com.torderio.cn.productzone.util.StringUtils2;
@@ -92,7 +93,7 @@ public class ArticleItemBinding3 extends ArticleCardBinding2  {
         boolean variableSet = true;
         // This id must match the one sent by notifyPropertyChanged in setArticle. A
         // non-ArticlesBean value under this id throws ClassCastException.
-        if (11 == variableId) {
+        if (BR.article == variableId) {
             setArticle((TimeLineTalentsListResponse.ListBean.ArticlesBean) variable);
         }
         else {
@@ -166,7 +167,7 @@ public class ArticleItemBinding3 extends ArticleCardBinding2  {
             mDirtyFlags |= 0x1L;
         }
         // Listeners for id 11 are notified before the rebind is requested.
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
 }

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 
 /**
@@ -46,7 +47,7 @@ public class ArticleItemBinding5 extends ArticleBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Variable id 19 is the only one handled, and setArticle notifies under the same id.
-        if (19 == variableId) {
+        if (BR.topic == variableId) {
             setArticle((com.torderio.cn.productzone.model.article.Article) variable);
         } else {
             variableSet = false;
@@ -60,7 +61,7 @@ public class ArticleItemBinding5 extends ArticleBinding2 {
             // 0x1 is the article and 0x2 is invalidateAll. Either passes the 0x3 mask.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.topic);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.timeline.TimeLineTalentsListResponse;
 
@@ -116,7 +117,7 @@ public class ArticleItemBinding6 extends TalentArticleBinding {
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
 		// 11 is the article's variable id; any other id returns false.
-		if (11 == variableId) {
+		if (BR.article == variableId) {
 			setArticle((TimeLineTalentsListResponse.ListBean.ArticlesBean) variable);
 		}
 		else {
@@ -132,7 +133,7 @@ public class ArticleItemBinding6 extends TalentArticleBinding {
 			this.dirtyFlags |= 1;
 		}
 		// Uses the same id that setVariable accepts.
-		notifyPropertyChanged(11);
+		notifyPropertyChanged(BR.article);
 		super.requestRebind();
 	}
 

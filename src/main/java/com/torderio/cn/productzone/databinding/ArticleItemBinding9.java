@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.util.StringUtils2;
 
@@ -95,7 +96,7 @@ public class ArticleItemBinding9 extends ArticleItemBindingBase {
         boolean variableSet = true;
         // 11 is the variable id for article. Any other id leaves the binding unchanged and returns
         // false.
-        if (11 == variableId) {
+        if (BR.article == variableId) {
             setArticle((com.torderio.cn.productzone.model.article.Article) variable);
         } else {
             variableSet = false;
@@ -110,7 +111,7 @@ public class ArticleItemBinding9 extends ArticleItemBindingBase {
             // sees it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.timeline.TimeLineTalentsListResponse;
 import com.torderio.cn.productzone.util.StringUtils2;
@@ -53,7 +54,7 @@ public class ArticleItemBindingImpl extends ArticleItemBinding4  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 11 is accepted. Any other id returns false.
-        if (11 == variableId) {
+        if (BR.article == variableId) {
 
             setArticle((TimeLineTalentsListResponse.ListBean.ArticlesBean) variable);
         }
@@ -168,7 +169,7 @@ public class ArticleItemBindingImpl extends ArticleItemBinding4  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
 

@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.torderio.cn.productzone.BR;
+
 /**
  * Binds one looker row (head photo, name, phone, type, date). It takes a ListBean under variable
  * id 3.
@@ -55,7 +57,7 @@ public class ArticleLookerBinding extends ArticleOnLookItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             // A value of another type throws ClassCastException here. Null is accepted.
             setLooker((com.torderio.cn.productzone.model.article.ArticleShareLookersResponse.ListBean) variable);
         }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.ArticleRequestCache;
 
@@ -83,7 +84,7 @@ public class ArticleSendStatusBinding extends HeaderBinding {
         switch (variableId) {
             // 22 is the requestCache variable id. The call is accepted and returns true even
             // though the setter keeps no value.
-            case 22:
+            case BR.articleRequestCache:
                 setRequestCache((ArticleRequestCache) variable);
                 break;
             default:

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.util.StringUtils2;
 
@@ -71,7 +72,7 @@ public class ArticleTagItemBinding extends ArticleItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean _status = true;
         switch (variableId) {
-            case 11:
+            case BR.article:
                 setArticle((com.torderio.cn.productzone.model.article.Article) variable);
                 break;
             default:
@@ -90,7 +91,7 @@ public class ArticleTagItemBinding extends ArticleItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.article.ArticleJsBridge;
 
@@ -116,7 +117,7 @@ public class ArticleWebBinding extends ArticleDetailBinding {
         boolean variableSet = true;
         // Only id 3 is accepted and routed to setViewModel. Any other id returns false, so the
         // caller knows the variable is not used by this layout.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setViewModel((ArticleJsBridge) variable);
         } else {
             variableSet = false;

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.article.ArticleJsBridge;
 
@@ -101,7 +102,7 @@ public class ArticleWebViewBinding extends WebVideoBinding {
         boolean variableSet = true;
         // Variable id 3 is the web article. Any other id returns false, so the caller knows it was
         // not taken.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setWebArticle((ArticleJsBridge) variable);
         }
         else {

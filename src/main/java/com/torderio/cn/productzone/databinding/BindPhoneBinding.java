@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.viewmodel.LoginViewModel;
 
@@ -51,7 +52,7 @@ public class BindPhoneBinding extends EditPageTopBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Variable id 3 is the only one accepted, and setSportData notifies under the same id.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setSportData((LoginViewModel) variable);
         } else {
             variableSet = false;
@@ -66,7 +67,7 @@ public class BindPhoneBinding extends EditPageTopBinding {
             // Bit 0x2 marks the view model itself as replaced.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.ArticleScrollView;
 import com.torderio.cn.productzone.viewmodel2.CheckInPresenter;
@@ -95,7 +96,7 @@ public class CardDayBinding extends ArticleDetailBinding4 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
 
             setCardDay((CheckInPresenter) variable);
         } else {

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.util.MyListViewInScrollView;
 
@@ -76,7 +77,7 @@ public class CardDetailBinding extends ScrollDetailBinding2 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
 
             setProductDetail((com.torderio.cn.productzone.customer.group.CardDetailPresenter) variable);
         } else {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.CleanableEditText;
 import com.torderio.cn.productzone.util.PageTopView;
@@ -72,7 +73,7 @@ public class ChangePasswordBinding extends SearchBarTextBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the itemData variable id. Any other id is rejected with false.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setItemData((LoginViewModel) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class ChangePasswordBinding extends SearchBarTextBinding {
             // three flags re-reads the text.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

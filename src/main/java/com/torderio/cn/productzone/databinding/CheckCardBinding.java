@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.group.CheckCard;
 import com.torderio.cn.productzone.ui.widget.CircleImageView;
@@ -132,7 +133,7 @@ public class CheckCardBinding extends UserProfileBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 11 is the checkCard variable id. Other ids return false.
-        if (11 == variableId) {
+        if (BR.article == variableId) {
             setCheckCard((CheckCard) variable);
         }
         else {

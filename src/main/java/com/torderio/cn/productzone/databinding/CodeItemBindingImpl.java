@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.model.passport.MCodesBean;
 
 /**
@@ -36,7 +37,7 @@ public class CodeItemBindingImpl extends MCodesBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 6 is accepted. Any other id returns false.
-        if (6 == variableId) {
+        if (BR.invitation == variableId) {
 
             setCodeBean((MCodesBean) variable);
         }
@@ -128,7 +129,7 @@ public class CodeItemBindingImpl extends MCodesBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.invitation);
         super.requestRebind();
     }
 

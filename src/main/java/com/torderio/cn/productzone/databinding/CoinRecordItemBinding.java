@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.user.CustomerCoinRecordsResponse;
 import com.torderio.cn.productzone.util.DateTimeUtils;
@@ -53,7 +54,7 @@ public class CoinRecordItemBinding extends ItemMyCoinBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 16 is the recordsBean variable id. Other ids return false.
-        if (16 == variableId) {
+        if (BR.myCoin == variableId) {
             setRecordsBean((CustomerCoinRecordsResponse.CustomerRecordsBean) variable);
         }
         else {
@@ -68,7 +69,7 @@ public class CoinRecordItemBinding extends ItemMyCoinBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.myCoin);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.comment.Comment;
 
@@ -55,7 +56,7 @@ public class CommentInputBinding2 extends ContainerBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // 21 is the only variable id this layout takes; any other id returns false.
-    if (21 == variableId) {
+    if (BR.comment == variableId) {
       setComment((Comment) variable);
     } else {
       variableSet = false;

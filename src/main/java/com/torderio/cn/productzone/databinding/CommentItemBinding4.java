@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.comment.Comment;
 import com.torderio.cn.productzone.ui.widget.AvatarView;
@@ -71,7 +72,7 @@ public class CommentItemBinding4 extends CommentItemBinding3 {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (21 == variableId) {
+    if (BR.comment == variableId) {
       setComment((Comment) variable);
     } else {
       variableSet = false;
@@ -87,7 +88,7 @@ public class CommentItemBinding4 extends CommentItemBinding3 {
       mDirtyFlags |= 0x1L;
     }
     // Notifies listeners of variable id 21, the same id setVariable routes here.
-    notifyPropertyChanged(21);
+    notifyPropertyChanged(BR.comment);
     super.requestRebind();
   }
 

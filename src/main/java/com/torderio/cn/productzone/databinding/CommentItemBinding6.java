@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.comment.v2.BaseComment;
 import com.torderio.cn.productzone.ui.widget.AvatarView;
@@ -78,7 +79,7 @@ public class CommentItemBinding6 extends CommentItemBinding5 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (21 == variableId) {
+        if (BR.comment == variableId) {
             setComment((BaseComment) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class CommentItemBinding6 extends CommentItemBinding5 {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.comment);
         super.requestRebind();
     }
 

@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.torderio.cn.productzone.BR;
+
 /**
  * Binds one consultant looker row. The only bound value is the relative time in slot 1's TextView.
  */
@@ -58,7 +60,7 @@ public class ConsultantsLookerBinding extends LookerItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setLooker((com.torderio.cn.productzone.model.share.ConsultantsShareLookersResponse.ListBean) variable);
         }
         else {
@@ -76,7 +78,7 @@ public class ConsultantsLookerBinding extends LookerItemBinding {
             mDirtyFlags |= 0x1L;
         }
         // Observers of variable id 3 are told the looker changed.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

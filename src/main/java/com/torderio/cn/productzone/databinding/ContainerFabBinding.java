@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.torderio.cn.productzone.BR;
+
 /**
  * Binds a FrameLayout root with a container, a pull-to-refresh list and a floating button. It
  * takes a TimeLinePresenter as variable id 3.
@@ -54,7 +56,7 @@ public class ContainerFabBinding extends FrameRecyclerBinding {
         boolean variableSet = true;
         // Variable id 3 given a value of another type throws ClassCastException. Null passes the
         // cast.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setViewModel((com.torderio.cn.productzone.friendsearch.TimeLinePresenter) variable);
         }
         else {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.viewmodel2.ContextPresenter;
 
@@ -61,7 +62,7 @@ public class ContentFrameBinding extends SimpleFrameBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id 3 routes to setFilter; any other id returns false.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setFilter((ContextPresenter) variable);
         } else {
             variableSet = false;

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.share.MySportDataPresenter;
 
@@ -49,7 +50,7 @@ public class CourseItemBinding extends ImageTextBinding5  {
         boolean variableSet = true;
         // Id 3 is the only variable taken. Any other id returns false so the caller can tell it
         // was not handled.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setCourseViewModel((MySportDataPresenter) variable);
         } else {
             variableSet = false;

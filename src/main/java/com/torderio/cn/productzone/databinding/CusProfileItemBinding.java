@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.friends.CusProfile;
 import com.torderio.cn.productzone.ui.widget.AvatarView;
@@ -57,7 +58,7 @@ public class CusProfileItemBinding extends AvatarProfileBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 14 is the cusProfile variable id. Other ids return false.
-        if (14 == variableId) {
+        if (BR.cusProfile == variableId) {
             setCusProfile((CusProfile) variable);
         }
         else {
@@ -72,7 +73,7 @@ public class CusProfileItemBinding extends AvatarProfileBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.cusProfile);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.teltator.banner.ConvenientBanner;
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.dashboard.Section;
 import com.torderio.cn.productzone.ui.widget.SquareImageView;
@@ -126,7 +127,7 @@ public class DashboardSectionBinding extends HomeHeaderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.section == variableId) {
             setSection((Section) variable);
         }
         else {
@@ -140,7 +141,7 @@ public class DashboardSectionBinding extends HomeHeaderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
     @Nullable

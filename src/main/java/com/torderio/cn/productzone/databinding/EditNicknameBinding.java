@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.viewmodel2.ProfileEditPresenter;
 
@@ -41,7 +42,7 @@ public class EditNicknameBinding extends SearchInputBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only variable id 3 is accepted; other ids return false.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             this.setSearchData((ProfileEditPresenter)variable);
         } else {
             variableSet = false;

@@ -10,6 +10,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.faqv3.ExpertBean;
 import com.torderio.cn.productzone.model.faqv3.ExpertsDetailResponse;
@@ -132,7 +133,7 @@ public class ExpertDetailBinding2 extends ExpertsDetailBinding {
         boolean variableSet = true;
         // Id 3 must match the id callers pass and the one notifyPropertyChanged reports in
         // setExperts. Any other id is reported as not handled.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setExperts((ExpertsDetailResponse) variable);
         } else {
             variableSet = false;
@@ -148,7 +149,7 @@ public class ExpertDetailBinding2 extends ExpertsDetailBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

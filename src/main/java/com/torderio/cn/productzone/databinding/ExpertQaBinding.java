@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.faqv3.ExpertsDetailResponse;
 
@@ -99,7 +100,7 @@ public class ExpertQaBinding extends ExpertDetailBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 3 is the expertDetail variable id. Any other id returns false.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             this.setExpertDetail((ExpertsDetailResponse) variable);
         } else {
             variableSet = false;
@@ -121,7 +122,7 @@ public class ExpertQaBinding extends ExpertDetailBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.viewmodel.SplashViewModel;
 
 /**
@@ -45,7 +46,7 @@ public class FaqItemBinding2 extends CheckableCardBinding2 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setFaq((SplashViewModel) variable);
         } else {
             variableSet = false;

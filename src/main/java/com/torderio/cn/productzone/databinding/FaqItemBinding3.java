@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.viewmodel.SplashViewModel;
 
@@ -83,7 +84,7 @@ public class FaqItemBinding3 extends CheckBinding {
         boolean variableSet = true;
         // 3 is the faq variable id. It is accepted and returns true even though the setter keeps
         // no value.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setFaq((SplashViewModel) variable);
         } else {
             variableSet = false;

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
 import com.torderio.cn.productzone.ui.widget.AvatarView;
@@ -83,7 +84,7 @@ public class FaqMyItemBinding extends QuestionItemBinding3 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.question == variableId) {
             setQuestion((QuestionV2) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class FaqMyItemBinding extends QuestionItemBinding3 {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.question);
         super.requestRebind();
     }
 

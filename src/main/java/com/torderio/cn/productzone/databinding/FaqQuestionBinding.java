@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
 import com.torderio.cn.productzone.ui.widget.AvatarView;
@@ -100,7 +101,7 @@ public class FaqQuestionBinding extends QuestionItemBinding5 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.question == variableId) {
             setQuestion((QuestionV2) variable);
         }
         else {
@@ -114,7 +115,7 @@ public class FaqQuestionBinding extends QuestionItemBinding5 {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.question);
         super.requestRebind();
     }
     @Nullable

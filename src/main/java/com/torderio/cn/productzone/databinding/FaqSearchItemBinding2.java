@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.torderio.cn.productzone.BR;
+
 /**
  * Binds a FAQ search result card. The only bound value is the created date, shown in slot 1's
  * TextView.
@@ -64,7 +66,7 @@ public class FaqSearchItemBinding2 extends ItemFaqSearchBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.question == variableId) {
             setFaqSearchBean((com.torderio.cn.productzone.model.search.FaqSearchBean) variable);
         }
         else {
@@ -75,14 +77,14 @@ public class FaqSearchItemBinding2 extends ItemFaqSearchBinding {
 
     /**
      * The bean is stored and bit 0x1 set before requestRebind, so the scheduled pass reads the new
-     * value. notifyPropertyChanged(4) informs observers of variable id 4.
+     * value. notifyPropertyChanged(BR.question) informs observers of variable id 4.
      */
     public void setFaqSearchBean(@Nullable com.torderio.cn.productzone.model.search.FaqSearchBean FaqSearchBean) {
         this.mFaqSearchBean = FaqSearchBean;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.question);
         super.requestRebind();
     }
 

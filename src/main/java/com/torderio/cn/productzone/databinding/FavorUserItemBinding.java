@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.bgcfavor.FavorBGCUser;
 import com.torderio.cn.productzone.ui.widget.AvatarView;
@@ -62,7 +63,7 @@ public class FavorUserItemBinding extends FavorUserBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id 14 must match the id notifyPropertyChanged reports in setFavorUser.
-        if (14 == variableId) {
+        if (BR.cusProfile == variableId) {
             setFavorUser((FavorBGCUser) variable);
         } else {
             variableSet = false;
@@ -76,7 +77,7 @@ public class FavorUserItemBinding extends FavorUserBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.cusProfile);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.viewmodel2.FavoritesTabView;
 
@@ -79,7 +80,7 @@ public class FavouriteBinding extends FavouriteBindingBase {
         boolean variableSet = true;
         // Only variable id 3 is accepted. A value of another type at that id throws
         // ClassCastException.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setFavouriteViewModel((FavoritesTabView) variable);
         }
         else {

@@ -10,6 +10,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.viewmodel2.FeedbackPresenter;
 
@@ -66,7 +67,7 @@ public class FeedbackBinding extends SearchBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setHandler((FeedbackPresenter) variable);
         } else {
             variableSet = false;
@@ -81,7 +82,7 @@ public class FeedbackBinding extends SearchBinding {
             // Bit 1 marks a new handler. A text change on the existing handler sets bit 0 instead.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.friends.CusProfile;
 import com.torderio.cn.productzone.ui.widget.AvatarView;
@@ -75,7 +76,7 @@ public class FriendItemBinding extends ProfileBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.cusProfile == variableId) {
             setCusProfile((CusProfile) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class FriendItemBinding extends ProfileBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.cusProfile);
         super.requestRebind();
     }
     @Nullable

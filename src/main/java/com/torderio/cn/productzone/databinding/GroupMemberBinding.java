@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 
 /**
@@ -52,7 +53,7 @@ public class GroupMemberBinding extends UserCardBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only variable id 13 is accepted. Others return false.
-        if (13 == variableId) {
+        if (BR.groupUser == variableId) {
             setGroupUser((com.torderio.cn.productzone.model.group.GroupUser) variable);
         } else {
             variableSet = false;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.group.GroupUserIdList;
 import com.torderio.cn.productzone.ui.widget.CircleImageView;
@@ -70,7 +71,7 @@ public class GroupUserItemBinding extends CircleAvatarBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setData((GroupUserIdList) variable);
         }
         else {
@@ -84,7 +85,7 @@ public class GroupUserItemBinding extends CircleAvatarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     @Nullable

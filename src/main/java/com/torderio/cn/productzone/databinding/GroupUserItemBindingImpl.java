@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.group.GroupUser;
 import com.torderio.cn.productzone.ui.widget.CircleImageView;
@@ -84,7 +85,7 @@ public class GroupUserItemBindingImpl extends ProfileBinding3 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (BR.groupUser == variableId) {
             setGroupUser((GroupUser) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class GroupUserItemBindingImpl extends ProfileBinding3 {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.groupUser);
         super.requestRebind();
     }
     @Nullable

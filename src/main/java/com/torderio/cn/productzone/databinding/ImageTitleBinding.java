@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.dashboard.adapter.HomeRecommendPresenter;
 
@@ -76,7 +77,7 @@ public class ImageTitleBinding extends ImageTextEmptyBinding  {
         boolean variableSet = true;
         // Only id 3 is accepted, and it must hold a HomeRecommendPresenter or the cast throws;
         // every other id returns false.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setItem((HomeRecommendPresenter) variable);
         }
         else {

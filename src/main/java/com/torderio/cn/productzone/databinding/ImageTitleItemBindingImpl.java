@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.dashboard.adapter.HomeRecommendPresenter;
 
@@ -41,7 +42,7 @@ public class ImageTitleItemBindingImpl extends ImageTextBinding4  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 3 is handed to setItem. Other ids return false.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
 
             setItem((HomeRecommendPresenter) variable);
         }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.CleanableEditText;
 import com.torderio.cn.productzone.viewmodel.LoginViewModel;
@@ -126,7 +127,7 @@ public class LoginBinding extends SportDataAddBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only id 3 is accepted. Any other id returns false and the value is ignored.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setSportData((LoginViewModel) variable);
         } else {
             variableSet = false;
@@ -147,7 +148,7 @@ public class LoginBinding extends SportDataAddBaseBinding {
             // is re-read.
             mDirtyFlags |= 1 << 3;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

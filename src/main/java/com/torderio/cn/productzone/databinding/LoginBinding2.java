@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.viewmodel.LoginViewModel;
 import com.torderio.cn.productzone.util.PageTopView;
@@ -72,7 +73,7 @@ public class LoginBinding2 extends PageTopBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id 3 is accepted and reported as set, but setViewModel keeps nothing.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             this.setViewModel((LoginViewModel) variable);
         } else {
             variableSet = false;

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.MainViewPager;
 import com.torderio.cn.productzone.ui.widget.MartianTabWidget;
@@ -56,7 +57,7 @@ public class MainTabsBinding3 extends MainTabBinding  {
 
         boolean variableSet = true;
         // 3 is the id of the layout's data variable
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setData((MessageNotifyHandler) variable);
         } else {
             variableSet = false;

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.home.Message;
 import com.torderio.cn.productzone.ui.widget.CircleImageView;
@@ -77,7 +78,7 @@ public class MessageItemBinding7 extends MessageItemBinding6 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.system_message == variableId) {
             setSystem_message((Message) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class MessageItemBinding7 extends MessageItemBinding6 {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.system_message);
         super.requestRebind();
     }
     @Nullable

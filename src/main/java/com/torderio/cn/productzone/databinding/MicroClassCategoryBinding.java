@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.torderio.cn.productzone.BR;
+
 /**
  * Binds one micro-class category row. The only bound value is the category name, written to slot
  * 1's TextView.
@@ -61,7 +63,7 @@ public class MicroClassCategoryBinding extends MicroClassItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setMicroClassCategory((com.torderio.cn.productzone.model.microclass.MicroClassCategory) variable);
         }
         else {
@@ -79,7 +81,7 @@ public class MicroClassCategoryBinding extends MicroClassItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.microclass.MicroClass;
 
@@ -71,7 +72,7 @@ public class MicroClassDetailBinding extends MicroClassBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean _status = true;
         switch (variableId) {
-            case 3:
+            case BR.data:
                 setClassTask((MicroClass.ClassTasksBean) variable);
                 break;
             default:
@@ -89,7 +90,7 @@ public class MicroClassDetailBinding extends MicroClassBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.microclass.MicroClass;
 
@@ -109,7 +110,7 @@ public class MicroClassDetailBinding3 extends MicroClassTaskBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setClassTask((MicroClass.ClassTasksBean) variable);
         } else {
             variableSet = false;
@@ -123,7 +124,7 @@ public class MicroClassDetailBinding3 extends MicroClassTaskBinding {
             // 0x4 is the classTask bit. It triggers the transfer text in executeBindings.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.MyTagView;
 
@@ -86,7 +87,7 @@ public class MicroClassStatusBinding extends MicroClassBinding2 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setMicroClass((com.torderio.cn.productzone.model.microclass.MicroClass) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class MicroClassStatusBinding extends MicroClassBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.mine.MinePresenter;
 
@@ -90,7 +91,7 @@ public class MineFragmentBinding extends HomeContentBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean _status = true;
         switch (variableId) {
-            case 3:
+            case BR.data:
                 setItem((MinePresenter) variable);
                 break;
             default:

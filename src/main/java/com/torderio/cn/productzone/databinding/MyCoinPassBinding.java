@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.AvatarView;
 import com.torderio.cn.productzone.viewmodel2.PassPresenter;
@@ -105,7 +106,7 @@ public class MyCoinPassBinding extends CounselorProfileBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = false;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setProfile((PassPresenter) variable);
             variableSet = true;
         }
@@ -120,7 +121,7 @@ public class MyCoinPassBinding extends CounselorProfileBinding {
             // setVariable accepts.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.torderio.cn.productzone.BR;
+
 /**
  * Binds the change-password form. It accepts one variable, the ChangePasswordPresenter, under
  * variable id 3.
@@ -55,7 +57,7 @@ public class MyInfoPasswordBinding extends EditFormBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Any other id returns false, telling the caller this layout has no such variable.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setViewModel((com.torderio.cn.productzone.viewmodel2.ChangePasswordPresenter) variable);
         }
         else {

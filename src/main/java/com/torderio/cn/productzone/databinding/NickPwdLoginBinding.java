@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.CleanableEditText;
 import com.torderio.cn.productzone.util.PageTopView;
@@ -71,7 +72,7 @@ public class NickPwdLoginBinding extends CleanableSearchBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (3 == variableId) {
+    if (BR.data == variableId) {
       setViewModel((LoginViewModel) variable);
     } else {
       variableSet = false;
@@ -88,7 +89,7 @@ public class NickPwdLoginBinding extends CleanableSearchBinding {
       mDirtyFlags |= 0x2L;
     }
     // Notifies listeners of variable id 3, which is the same id setVariable routes here.
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.data);
     super.requestRebind();
   }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.CleanableEditText;
 import com.torderio.cn.productzone.util.PageTopView;
@@ -78,7 +79,7 @@ public class NicknameRegisterBinding extends SearchTopBarBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setItemData((LoginViewModel) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class NicknameRegisterBinding extends SearchTopBarBinding {
             dirtyFlags |= 0x2L;
         }
         // 3 matches the variable id accepted by setVariable.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     @Override

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.dashboard.adapter.MessageMenuPresenter;
 
@@ -95,7 +96,7 @@ public class NotifySettingsBinding extends PointsBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 3 is the viewModel variable id. Any other id returns false.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             this.setViewModel((MessageMenuPresenter) variable);
         } else {
             variableSet = false;
@@ -118,7 +119,7 @@ public class NotifySettingsBinding extends PointsBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

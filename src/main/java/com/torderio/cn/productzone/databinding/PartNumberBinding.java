@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.article.LocationPresenter;
 
 /**
@@ -45,7 +46,7 @@ public class PartNumberBinding extends ProductItemBinding4 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setPartNumber((LocationPresenter) variable);
         } else {
             variableSet = false;

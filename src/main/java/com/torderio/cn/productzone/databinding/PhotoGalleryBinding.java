@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.PhotoViewPager;
 import com.torderio.cn.productzone.article.SimplePresenter;
@@ -65,7 +66,7 @@ public class PhotoGalleryBinding extends com.torderio.cn.productzone.databinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Variable id 3 goes to setPhotoList. Any other id returns false.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
 
             setPhotoList((SimplePresenter) variable);
         } else {

@@ -7,6 +7,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
+
 /**
  * Shows two strings of a PoisDescription. Nothing inside it is observed, so changes appear only
  * after setPoisDescription or invalidateAll.
@@ -39,7 +41,7 @@ public class PoiInfoBinding extends PoisDescriptionBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.poisDescription == variableId) {
             setPoisDescription((com.torderio.cn.productzone.model.weather.PoisDescription) variable);
         } else {
             variableSet = false;
@@ -54,7 +56,7 @@ public class PoiInfoBinding extends PoisDescriptionBinding {
             // either.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.poisDescription);
         super.requestRebind();
     }
 

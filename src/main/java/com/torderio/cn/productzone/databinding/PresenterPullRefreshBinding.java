@@ -3,6 +3,7 @@ package com.torderio.cn.productzone.databinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.article.LocationPresenter;
 
 /**
@@ -61,7 +62,7 @@ public class PresenterPullRefreshBinding extends PullRecyclerListBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the BR id of the bound variable
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             // A value of another type throws ClassCastException here; null passes the cast.
             setListItem((LocationPresenter) variable);
         }

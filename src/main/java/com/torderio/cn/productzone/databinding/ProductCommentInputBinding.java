@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.article.ArticleActionPresenter;
 
@@ -51,7 +52,7 @@ public class ProductCommentInputBinding extends SearchBarBinding2 {
 
         boolean variableSet = true;
         // 3 is the id of the layout's data variable
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setData((ArticleActionPresenter) variable);
         } else {
             variableSet = false;

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 import com.torderio.cn.productzone.viewmodel2.InvitationCodeViewModel;
@@ -88,7 +89,7 @@ public class ProductListBinding2 extends ListItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = false;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setData((InvitationCodeViewModel) variable);
             variableSet = true;
         }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.CleanableEditText;
 import com.torderio.cn.productzone.ui.widget.MyTagView;
@@ -68,7 +69,7 @@ public class ProductSearchBinding extends TagSearchBinding  {
 
         boolean variableSet = true;
         // 3 is the id of the layout's data variable
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setData((FaqSearchPresenter) variable);
         } else {
             variableSet = false;
@@ -84,7 +85,7 @@ public class ProductSearchBinding extends TagSearchBinding  {
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.CleanableEditText;
 import com.torderio.cn.productzone.ui.widget.MyTagView;
@@ -64,7 +65,7 @@ public class ProductSearchResultBinding extends FilterBinding  {
 
         boolean variableSet = true;
         // 3 is the id of the layout's data variable
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setData((SearchCustomerViewModel) variable);
         } else {
             variableSet = false;
@@ -205,7 +206,7 @@ public class ProductSearchResultBinding extends FilterBinding  {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 import com.torderio.cn.productzone.friendsearch.UserHomePresenter;
@@ -69,7 +70,7 @@ public class ProductSuggestBinding extends HomePageBinding {
 
         boolean variableSet = true;
         // 3 is the id of the layout's data variable
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setData((UserHomePresenter) variable);
         } else {
             variableSet = false;

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.customer.group.GroupHomePresenter;
 import com.torderio.cn.productzone.ui.widget.AutoVerticalScrollTextView;
@@ -150,7 +151,7 @@ public class ProductZoneHomeBinding extends ArticleDetailBinding5 {
         // Only variable id 3 belongs to this layout. Any other id returns false so the caller
         // knows it was not taken.
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setDetail((GroupHomePresenter) variable);
         } else {
             variableSet = false;

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 import com.torderio.cn.productzone.share.SportDonationPresenter;
@@ -58,7 +59,7 @@ public class ProductZoneVideoBinding extends ListPageBinding  {
 
         boolean variableSet = true;
         // 3 is the id of the layout's data variable
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setData((SportDonationPresenter) variable);
         } else {
             variableSet = false;

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.friends.CusProfile;
 import com.torderio.cn.productzone.ui.widget.AvatarView;
@@ -77,10 +78,10 @@ public class ProfileFollowBinding extends CusProfileBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.cusProfile == variableId) {
             setCusProfile((CusProfile) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.data == variableId) {
             setData((CusProfile) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class ProfileFollowBinding extends CusProfileBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.cusProfile);
         super.requestRebind();
     }
 
@@ -103,7 +104,7 @@ public class ProfileFollowBinding extends CusProfileBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     @Nullable

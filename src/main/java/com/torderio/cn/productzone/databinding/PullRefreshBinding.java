@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.base.listener.FaqSearchItemHandler;
 
@@ -54,7 +55,7 @@ public class PullRefreshBinding extends PullRecyclerBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean _status = true;
         switch (variableId) {
-            case 3:
+            case BR.data:
                 setRefreshModel((FaqSearchItemHandler) variable);
                 break;
             default:

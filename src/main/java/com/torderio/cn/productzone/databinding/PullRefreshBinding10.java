@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 
 public class PullRefreshBinding10 extends PullRefreshListBinding6 {
@@ -79,7 +80,7 @@ public class PullRefreshBinding10 extends PullRefreshListBinding6 {
 
             // Only id 3 is accepted. Any other id returns false, which tells the caller the
             // variable was not bound.
-            if (3 == variableId) {
+            if (BR.data == variableId) {
                 setRefreshData((com.torderio.cn.productzone.article.ActivityListPresenter) variable);
             isBinded =  true;
         }        return isBinded;

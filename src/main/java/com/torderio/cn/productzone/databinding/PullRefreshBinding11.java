@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.article.ArticleListPresenter3;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
@@ -69,7 +70,7 @@ public class PullRefreshBinding11 extends PullRefreshRecyclerBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id 3 is accepted and reported as set, but setListData keeps nothing.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             this.setListData((ArticleListPresenter3) variable);
         } else {
             variableSet = false;

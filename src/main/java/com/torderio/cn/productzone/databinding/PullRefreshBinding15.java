@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 import com.torderio.cn.productzone.viewmodel2.BlackListPresenter;
@@ -58,7 +59,7 @@ public class PullRefreshBinding15 extends PullRecyclerBinding3 {
         boolean variableSet = true;
         // Only variable id 3 is accepted. Any other id returns false, so the caller knows this
         // layout did not take it.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
 
             setListData((BlackListPresenter) variable);
         } else {

@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.dashboard.adapter.HomeRecommendPresenter;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
@@ -59,7 +60,7 @@ public class PullRefreshBinding19 extends PullRefreshBinding18 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id 3 is accepted, so callers setting the handler get true back.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setHandler((HomeRecommendPresenter) variable);
         } else {
             variableSet = false;

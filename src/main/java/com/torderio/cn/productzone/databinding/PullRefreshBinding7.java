@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 import com.torderio.cn.productzone.article.ArticleFavorUserPresenter;
@@ -48,7 +49,7 @@ public class PullRefreshBinding7 extends PullRecyclerMessageBinding {
     boolean variableSet = true;
     // 3 is the only variable id accepted; any other returns false so the caller can tell the
     // layout lacks it.
-    if (3 == variableId) {
+    if (BR.data == variableId) {
       setListData((ArticleFavorUserPresenter) variable);
     } else {
       variableSet = false;

@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 import com.torderio.cn.productzone.customer.group.GroupCustomerListPresenter;
@@ -72,7 +73,7 @@ public class PullRefreshBinding9 extends PullRefreshBinding8 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = false;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             // The cast runs before the value is discarded, so any other object throws
             // ClassCastException.
             setRefreshData((GroupCustomerListPresenter) variable);

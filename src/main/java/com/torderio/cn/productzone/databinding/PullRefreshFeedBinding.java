@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.microclass.detail.MicroClassDetailPresenter;
 
@@ -66,7 +67,7 @@ public class PullRefreshFeedBinding extends RecordListBinding {
         boolean variableSet = true;
         // Id 3 is the only accepted variable, and others return false. A value other than a
         // MicroClassDetailPresenter throws ClassCastException.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setRecordHandler((MicroClassDetailPresenter) variable);
         }
         else {

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.activityarticle.ActivityArticleListAdapter;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
@@ -83,7 +84,7 @@ public class PullRefreshJoinBindingImpl extends PullRefreshJoinBinding {
         boolean variableSet = true;
         // Only variable id 3 is accepted. Any other id returns false, so callers can tell the
         // variable was not taken.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setItem((ActivityArticleListAdapter) variable);
             variableSet = true;
         } else {

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 
 /**
@@ -65,7 +66,7 @@ public class PullRefreshLayoutBinding extends ArticleListBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 3 alone is accepted and cast to RecommendReadPresenter; any other id returns false.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setArticleListModel((com.torderio.cn.productzone.activityarticle.RecommendReadPresenter) variable);
         }
         else {

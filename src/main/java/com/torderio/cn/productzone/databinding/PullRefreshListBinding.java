@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 
 /**
@@ -54,7 +55,7 @@ public class PullRefreshListBinding extends StatusRecyclerBinding {
         boolean handle = true;
         // Only variable id 3 is accepted. Any other id returns false, so the caller knows the
         // variable was not handled.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setItem((com.torderio.cn.productzone.customer.group.GroupCustomerListPresenter) variable);
             return handle;
         } else {

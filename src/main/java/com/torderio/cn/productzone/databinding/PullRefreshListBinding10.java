@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.viewmodel2.FollowListPresenter;
 
@@ -66,7 +67,7 @@ public class PullRefreshListBinding10 extends SectionListBinding {
         boolean variableSet = true;
         // Only id 3 is accepted, and any other id returns false. The value must be a
         // FollowListPresenter or the cast throws ClassCastException.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setSectionHandler((FollowListPresenter) variable);
         }
         else {

@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.customer.group.GroupUserListPresenter;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
@@ -57,7 +58,7 @@ public class PullRefreshListBinding13 extends RecyclerListBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only id 3 is accepted; every other id returns false.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setListData((GroupUserListPresenter) variable);
         } else {
             variableSet = false;

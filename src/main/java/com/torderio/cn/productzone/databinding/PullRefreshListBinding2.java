@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 
 /**
@@ -66,7 +67,7 @@ public class PullRefreshListBinding2 extends PullRefreshListBaseBinding  {
         boolean variableSet = true;
         // Only variable id 3 is handled; other ids return false, and a value of the wrong type for
         // id 3 throws ClassCastException.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setPresenter((com.torderio.cn.productzone.customer.group.GroupCheckCardPresenter) variable);
         }
         else {

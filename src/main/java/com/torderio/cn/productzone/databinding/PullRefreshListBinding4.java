@@ -3,6 +3,7 @@ package com.torderio.cn.productzone.databinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.customer.group.GroupHomePresenter2;
 
 /**
@@ -63,7 +64,7 @@ public class PullRefreshListBinding4 extends PullRecyclerSectionBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the BR id of the bound variable
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             // A value that is not a GroupHomePresenter2 throws ClassCastException; null passes the
             // cast.
             setSection((GroupHomePresenter2) variable);

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 
 /**
@@ -64,7 +65,7 @@ public class PullRefreshRecyclerBinding extends PullRefreshBaseBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setListHandler((com.torderio.cn.productzone.base.listener.FaqSearchItemHandler) variable);
         }
         else {

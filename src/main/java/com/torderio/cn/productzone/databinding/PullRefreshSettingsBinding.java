@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.viewmodel2.ShareHistoryViewModel;
 
@@ -67,7 +68,7 @@ public class PullRefreshSettingsBinding extends SortListBinding {
         boolean variableSet = true;
         // Accepts only id 3 and returns false for the rest. The value must be a
         // ShareHistoryViewModel or the cast throws ClassCastException.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setSortHandler((ShareHistoryViewModel) variable);
         }
         else {

@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.customer.group.CustomerGroupPresenter;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
@@ -80,7 +81,7 @@ public class PullRefreshStatusBindingImpl extends CustomerCardListBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Variable id 3 maps to setItem, and any other id returns false.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setItem((CustomerGroupPresenter) variable);
             variableSet = true;
         } else {

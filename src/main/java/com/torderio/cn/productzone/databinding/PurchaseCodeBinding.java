@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.viewmodel2.MCodeExchangePresenter;
 
 /**
@@ -96,7 +97,7 @@ public class PurchaseCodeBinding extends TagEditBinding2 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setSearchTag((MCodeExchangePresenter) variable);
         } else {
             variableSet = false;

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.notification.NotificationPresenter;
 
@@ -74,7 +75,7 @@ public class PushSettingsBinding extends FilterBinding2 {
         boolean variableSet = true;
         // Only id 3 is accepted, and its value must be a NotificationPresenter. Other ids return
         // false.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setFilterHandler((NotificationPresenter) variable);
         }
         else {

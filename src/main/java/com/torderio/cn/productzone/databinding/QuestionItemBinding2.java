@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.util.DateTimeUtils;
 
@@ -68,7 +69,7 @@ public class QuestionItemBinding2 extends QuestionItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean _status = true;
         switch (variableId) {
-            case 4:
+            case BR.question:
                 setQuestion((com.torderio.cn.productzone.model.faqv2.QuestionV2) variable);
                 break;
             default:
@@ -86,7 +87,7 @@ public class QuestionItemBinding2 extends QuestionItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.question);
         super.requestRebind();
     }
 

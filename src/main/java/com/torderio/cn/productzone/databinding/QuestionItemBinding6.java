@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
 import com.torderio.cn.productzone.ui.widget.AvatarView;
@@ -111,7 +112,7 @@ public class QuestionItemBinding6 extends QuestionBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id 4 must match the id notifyPropertyChanged reports in setQuestion.
-        if (4 == variableId) {
+        if (BR.question == variableId) {
             setQuestion((QuestionV2) variable);
         } else {
             variableSet = false;
@@ -124,7 +125,7 @@ public class QuestionItemBinding6 extends QuestionBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.question);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
 import com.torderio.cn.productzone.ui.widget.AvatarView;
@@ -77,7 +78,7 @@ public class QuestionItemBindingImpl extends QuestionItemBinding4 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setQuestion((QuestionV2) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class QuestionItemBindingImpl extends QuestionItemBinding4 {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

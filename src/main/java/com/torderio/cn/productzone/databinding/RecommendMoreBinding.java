@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.article.Article;
 
@@ -52,7 +53,7 @@ public class RecommendMoreBinding extends RecommendMoreBindingBase {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // 11 is the only variable id accepted; any other id returns false.
-    if (11 == variableId) {
+    if (BR.article == variableId) {
       setArticle((Article) variable);
     } else {
       variableSet = false;
@@ -67,7 +68,7 @@ public class RecommendMoreBinding extends RecommendMoreBindingBase {
       // invalidateAll. The mask 0x3 tests both.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(11);
+    notifyPropertyChanged(BR.article);
     super.requestRebind();
   }
 

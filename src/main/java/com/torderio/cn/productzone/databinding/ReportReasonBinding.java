@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.article.ArticleReportPresenter;
 
@@ -98,7 +99,7 @@ public class ReportReasonBinding extends ProductActionBinding {
         boolean variableSet = true;
         // Only id 3 is handled, and other ids return false. A value that isn't an
         // ArticleReportPresenter throws ClassCastException.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setHandler((ArticleReportPresenter) variable);
         }
         else {
@@ -118,7 +119,7 @@ public class ReportReasonBinding extends ProductActionBinding {
                 mDirtyFlags |= 0x1L;
         }
         // Uses the same id 3 as setVariable, so observers of this binding see the handler change.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.model.article.Resource;
 import com.torderio.cn.productzone.ui.widget.SquareImageView;
 
@@ -49,7 +50,7 @@ public class ResourceVideoBinding extends SquareGridBinding2 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (BR.post == variableId) {
             setResource((Resource) variable);
         } else {
             variableSet = false;

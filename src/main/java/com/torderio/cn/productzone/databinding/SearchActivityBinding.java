@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.dashboard.adapter.SearchViewModel;
 import com.torderio.cn.productzone.ui.widget.CleanableEditText;
@@ -125,7 +126,7 @@ public class SearchActivityBinding extends ProductFilterBinding {
         boolean variableSet = true;
         // 3 is the id of the viewModel variable. Any other id returns false, so the caller knows
         // the variable was not taken.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             this.setViewModel((com.torderio.cn.productzone.dashboard.adapter.SearchViewModel) variable);
         } else {
             variableSet = false;
@@ -183,7 +184,7 @@ public class SearchActivityBinding extends ProductFilterBinding {
 
         // Observers of this binding hear about the new model before the rebind that applies it is
         // scheduled.
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

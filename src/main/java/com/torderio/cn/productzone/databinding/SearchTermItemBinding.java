@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 
 /**
@@ -42,7 +43,7 @@ public class SearchTermItemBinding extends RecommendSearchTermBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setSearchTerm((com.torderio.cn.productzone.model.home.RecommendSearchTerm) variable);
         } else {
             variableSet = false;
@@ -58,7 +59,7 @@ public class SearchTermItemBinding extends RecommendSearchTermBinding  {
             dirtyFlags |= 0x1L;
         }
         // Same id 3 that setVariable accepts.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

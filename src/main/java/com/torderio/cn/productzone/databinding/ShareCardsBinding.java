@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.customer.group.GroupSharePresenter;
 
@@ -35,7 +36,7 @@ public class ShareCardsBinding extends LinearSectionBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only variable id 3 is accepted; other ids return false.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             this.setNoticeInfo((GroupSharePresenter)variable);
          } else {
              variableSet = false;

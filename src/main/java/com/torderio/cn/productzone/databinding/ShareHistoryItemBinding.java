@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.model.my.MyShareHistroy;
 
 /**
@@ -61,7 +62,7 @@ public class ShareHistoryItemBinding extends ShareHistoryBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 3 is the shareHistory variable id. Any other id returns false.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             this.setShareHistory((MyShareHistroy) variable);
         } else {
             variableSet = false;
@@ -84,7 +85,7 @@ public class ShareHistoryItemBinding extends ShareHistoryBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

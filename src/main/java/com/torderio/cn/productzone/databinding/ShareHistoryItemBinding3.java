@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.model.my.MyShareHistroy;
 
 /**
@@ -42,7 +43,7 @@ public class ShareHistoryItemBinding3 extends ShareHistoryItemBinding2  {
 
         boolean variableSet = true;
         // 3 is the id of the layout's share history variable
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setShareHistory((MyShareHistroy) variable);
         } else {
             variableSet = false;
@@ -120,7 +121,7 @@ public class ShareHistoryItemBinding3 extends ShareHistoryItemBinding2  {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 }

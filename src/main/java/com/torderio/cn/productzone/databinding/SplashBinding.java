@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 
 /**
@@ -73,7 +74,7 @@ public class SplashBinding extends CommentBaseBinding  {
         boolean variableSet = true;
         // Only id 3 is accepted, and a value that is not a SplashViewModel throws
         // ClassCastException; any other id returns false.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setHandler((com.torderio.cn.productzone.viewmodel.SplashViewModel) variable);
         }
         else {

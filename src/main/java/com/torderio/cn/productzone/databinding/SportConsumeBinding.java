@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.share.MySportDataPresenter;
 
@@ -85,7 +86,7 @@ public class SportConsumeBinding extends ImageButtonTextBinding {
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
 		// 3 is the consume data's variable id; any other id returns false.
-		if (3 == variableId) {
+		if (BR.data == variableId) {
 			setConsumeData((MySportDataPresenter) variable);
 		}
 		else {

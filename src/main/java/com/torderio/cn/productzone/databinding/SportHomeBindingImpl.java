@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.share.MySportDataPresenter;
 
@@ -80,7 +81,7 @@ public class SportHomeBindingImpl extends AbstractSportHomeBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet;
         // variable id 3 is the sport presenter
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setUserViewModel((MySportDataPresenter) variable);
             variableSet = true;
         } else {

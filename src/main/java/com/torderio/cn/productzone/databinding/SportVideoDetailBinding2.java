@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.sportvideo.home.SportVideoDetailPresenter;
 import com.teltator.videoplayer.MKVideoController;
@@ -49,7 +50,7 @@ public class SportVideoDetailBinding2 extends VideoDetailBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             this.setVideoInfo((SportVideoDetailPresenter)variable);
         } else {
             variableSet = false;

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.util.DateTimeUtils;
 
@@ -45,7 +46,7 @@ public class SportVideoItemBinding2 extends SportVideoTimeLineBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setSportVideoTimeLine((com.torderio.cn.productzone.model.sportvideo.SportVideoTimeLine) variable);
         } else {
             variableSet = false;
@@ -60,7 +61,7 @@ public class SportVideoItemBinding2 extends SportVideoTimeLineBinding {
             // 0x1 is the timeline and 0x2 is invalidateAll. executeBindings masks with 0x3.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.TypeBaseModel;
 import com.teltator.banner.ConvenientBanner;
@@ -37,7 +38,7 @@ public class StepBannerBinding extends BannerHeaderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Variable id 24 is the model and is handed to setModel. Other ids return false.
-        if (24 != variableId) {
+        if (BR.homeHeader != variableId) {
             return false;
         }
         setModel((TypeBaseModel) variable);

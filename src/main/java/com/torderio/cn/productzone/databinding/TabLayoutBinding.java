@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 
 public class TabLayoutBinding extends ItemPanelBinding {
@@ -96,7 +97,7 @@ public class TabLayoutBinding extends ItemPanelBinding {
         boolean isBinded = false;
 
             // Only id 3 is accepted. Any other id returns false.
-            if (3 == variableId) {
+            if (BR.data == variableId) {
                 setDetail((com.torderio.cn.productzone.customer.group.GroupBgcCatalogPresenter) variable);
             isBinded =  true;
         }        return isBinded;

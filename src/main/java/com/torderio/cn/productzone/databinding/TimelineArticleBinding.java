@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.timeline.TimeLineTalentsListResponse;
 
@@ -84,7 +85,7 @@ public class TimelineArticleBinding extends TalentArticleItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (11 == variableId) {
+        if (BR.article == variableId) {
             setArticle((TimeLineTalentsListResponse.ListBean.ArticlesBean) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class TimelineArticleBinding extends TalentArticleItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
 

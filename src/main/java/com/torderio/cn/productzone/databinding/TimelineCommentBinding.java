@@ -3,6 +3,7 @@ package com.torderio.cn.productzone.databinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.friendsearch.ArticleDetailPresenter;
 
 /**
@@ -75,7 +76,7 @@ public class TimelineCommentBinding extends PullRecyclerFormBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the BR id of the bound variable
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             // A value of another type throws ClassCastException; null passes the cast.
             setPresenter((ArticleDetailPresenter) variable);
         }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.EditTextWithTag;
 import com.torderio.cn.productzone.ui.widget.ObservableScrollView;
@@ -124,7 +125,7 @@ public class TimelineSendBinding extends ProductDetailBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = false;
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             // An object of any other type makes this cast throw, even though setProduct then
             // discards the value.
             setProduct((TimelinePostPresenter) variable);

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.viewmodel2.DefaultPresenter;
 
@@ -76,7 +77,7 @@ public class ToolMenuBinding extends LinearGridBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the only variable id this binding accepts. Any other id returns false.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setMenuViewModel((DefaultPresenter) variable);
         }
         else {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.article.LocationPresenter;
 import com.torderio.cn.productzone.ui.widget.HRecyclerView;
@@ -75,7 +76,7 @@ public class TrainVideoListBinding extends HorizontalListBinding3 {
         boolean variableSet = true;
         // Only variable id 3 is accepted, and any other id returns false. A non-null value that is
         // not a LocationPresenter throws ClassCastException.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
 
             setTrainCourse((LocationPresenter) variable);
         }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.share.MySportDataPresenter;
 
@@ -45,7 +46,7 @@ public class TrainingStatsBinding extends InfoItemBinding2 {
 		// Any other id returns false, so the caller can tell that the variable was not taken.
 		boolean variableSet = true;
 		// 3 is the binding variable id of the presenter
-		if (3 == variableId) {
+		if (BR.data == variableId) {
 			setTraining((MySportDataPresenter) variable);
 		} else {
 			variableSet = false;

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.ui.widget.AvatarView;
 import com.torderio.cn.productzone.viewmodel2.UserInfoViewModel;
@@ -94,7 +95,7 @@ public class UserInfoBinding2 extends AvatarProfileBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Variable id 3 is the profile, the same id that setProfile announces. Any other id is
         // refused.
-        if (3 != variableId) {
+        if (BR.data != variableId) {
             return false;
         }
         setProfile((UserInfoViewModel) variable);
@@ -178,7 +179,7 @@ public class UserInfoBinding2 extends AvatarProfileBinding2 {
             // fields.
             this.mDirtyFlags |= 32;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.article.LocationPresenter;
 
@@ -93,7 +94,7 @@ public class VideoInstrumentBinding extends ThreeTextBinding3 {
         boolean variableSet = true;
         // Only id 3 is accepted. Any other id returns false, so the caller can tell the variable
         // was not taken.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setItemData((LocationPresenter) variable);
         }
         else {

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.article.CommentBasePresenter;
 import com.torderio.cn.productzone.ui.widget.VideoEnabledWebView;
@@ -40,7 +41,7 @@ public class VideoWebViewBinding extends WebViewBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only variable id 3 is accepted; other ids return false.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             this.setPresenter((CommentBasePresenter)variable);
         } else {
             variableSet = false;

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.viewmodel.JsBridge;
 
 /**
@@ -73,7 +74,7 @@ public class VideoWebViewBinding2 extends VideoWebBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id 3 routes to setHandler; other ids return false.
-        if (3 == variableId) {
+        if (BR.data == variableId) {
             setHandler((JsBridge) variable);
         } else {
             variableSet = false;
