@@ -85,7 +85,7 @@ public class BindPhoneBinding extends EditPageTopBinding {
             android.databinding.ObservableField<String> ViewModelPhone, int fieldId) {
         // Field id 0 means the whole observable changed, which is what a set() on the field
         // reports.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

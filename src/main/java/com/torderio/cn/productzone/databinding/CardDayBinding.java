@@ -132,7 +132,7 @@ public class CardDayBinding extends ArticleDetailBinding4 {
         // Only field id 0, the catch-all change for the whole child, marks the bit. Other ids are
         // ignored and report false.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -144,7 +144,7 @@ public class CardDayBinding extends ArticleDetailBinding4 {
 
     private boolean onTitleChanged(ImageTextItemBinding object, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x10L;
                 }
@@ -156,7 +156,7 @@ public class CardDayBinding extends ArticleDetailBinding4 {
 
     private boolean onListChanged(ImageTextItemBinding object, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -168,7 +168,7 @@ public class CardDayBinding extends ArticleDetailBinding4 {
 
     private boolean onFooterChanged(ImageTextItemBinding object, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x40L;
                 }
@@ -180,7 +180,7 @@ public class CardDayBinding extends ArticleDetailBinding4 {
 
     private boolean onHeaderChanged(ImageTextItemBinding object, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -192,7 +192,7 @@ public class CardDayBinding extends ArticleDetailBinding4 {
 
     private boolean onBannerChanged(ImageTextItemBinding object, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x20L;
                 }
@@ -204,7 +204,7 @@ public class CardDayBinding extends ArticleDetailBinding4 {
 
     private boolean onContentChanged(ImageTextItemBinding object, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }

@@ -104,7 +104,7 @@ public class CardDetailBinding extends ScrollDetailBinding2 {
         // Field id 0 is the catch-all id, meaning every property of the child may have changed.
         // Other ids leave the flags alone and report false.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -116,7 +116,7 @@ public class CardDetailBinding extends ScrollDetailBinding2 {
 
     private boolean onCardInfoChanged(ProfileBinding2 object, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -128,7 +128,7 @@ public class CardDetailBinding extends ScrollDetailBinding2 {
 
     private boolean onCommentAdapterChanged(UserInfoBinding object, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }

@@ -168,7 +168,7 @@ public class ChangePasswordBinding extends SearchBarTextBinding {
 
             // fieldId 0 means the whole observable changed, as after set(). Other ids are ignored
             // and return false.
-            if (fieldId == 0) {
+            if (fieldId == BR._all) {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -5,6 +5,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.torderio.cn.productzone.BR;
+
 /**
  * Layout with an included bottom bar and a recycler view; the included binding is the one observed
  * local field.
@@ -86,7 +88,7 @@ public class DownloadBinding extends GroupTopicBinding  {
     }
     private boolean onChangeBottom(com.torderio.cn.productzone.databinding.TextImageBinding Bottom, int fieldId) {
         // Only fieldId 0 marks bit 0x1 dirty; other ids are reported as unhandled.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

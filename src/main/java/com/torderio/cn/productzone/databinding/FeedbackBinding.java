@@ -108,7 +108,7 @@ public class FeedbackBinding extends SearchBinding {
         switch (fieldId) {
             // Field id 0 is the whole-object change an ObservableField reports on set. Returning
             // true schedules a rebind.
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.torderio.cn.productzone.BR;
+
 /**
  * A LinearLayout root holding two included layouts. It has no variables and only forwards binding
  * work to the included bindings.
@@ -90,7 +92,7 @@ public class HomeCategorySportBinding extends DualHolderBinding {
     private boolean onChangeGrid(com.torderio.cn.productzone.databinding.GridBinding grid, int fieldId) {
         // Only field id 0 marks this binding dirty. Other property ids from the include are
         // ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -99,7 +101,7 @@ public class HomeCategorySportBinding extends DualHolderBinding {
         return false;
     }
     private boolean onChangeHorizontalList(com.torderio.cn.productzone.databinding.HorizontalListBinding horizontalList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

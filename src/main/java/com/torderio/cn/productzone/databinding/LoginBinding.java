@@ -170,7 +170,7 @@ public class LoginBinding extends SportDataAddBaseBinding {
     }
 
     private boolean onChangePasswordField(ObservableField<String> PasswordField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1 << 1;
             }
@@ -184,7 +184,7 @@ public class LoginBinding extends SportDataAddBaseBinding {
      * decide which field arrives here.
      */
     private boolean onChangeAccount(ObservableField<String> Account, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1 << 0;
             }
@@ -194,7 +194,7 @@ public class LoginBinding extends SportDataAddBaseBinding {
     }
 
     private boolean onChangeSmsCode(ObservableField<String> SmsCode, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1 << 2;
             }

@@ -168,7 +168,7 @@ public class MicroClassDetailBinding extends MicroClassBinding {
 
     private boolean onBottomInfoChanged(TwoTextRowBinding BottomInfo, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -179,7 +179,7 @@ public class MicroClassDetailBinding extends MicroClassBinding {
     }
     private boolean onLeftInfoChanged(LineDashCircleBinding LeftInfo, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }

@@ -145,7 +145,7 @@ public class MicroClassDetailBinding3 extends MicroClassTaskBinding {
         // Only field id 0 sets a bit and returns true. Any other id returns false and marks
         // nothing dirty.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -157,7 +157,7 @@ public class MicroClassDetailBinding3 extends MicroClassTaskBinding {
 
     private boolean onLeftChanged(LineDashCircleBinding leftBinding, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }

@@ -203,7 +203,7 @@ public class MineFragmentBinding extends HomeContentBinding {
      */
     private boolean onSportPartChanged(MineTopInfoBinding MySportPart, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -215,7 +215,7 @@ public class MineFragmentBinding extends HomeContentBinding {
 
     private boolean onMineTopInfoChanged(AvatarInfoBinding2 ViewMineTopInfo, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -227,7 +227,7 @@ public class MineFragmentBinding extends HomeContentBinding {
 
     private boolean onBcAreaChanged(CenterBaseBinding BcAreaPart, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -239,7 +239,7 @@ public class MineFragmentBinding extends HomeContentBinding {
 
     private boolean onCoinPartChanged(ThreeImageBinding MyCoinPart, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }
@@ -251,7 +251,7 @@ public class MineFragmentBinding extends HomeContentBinding {
 
     private boolean onInvitePartChanged(TwoTextBinding MyInvitePart, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x10L;
                 }
@@ -263,7 +263,7 @@ public class MineFragmentBinding extends HomeContentBinding {
 
     private boolean onRcPartChanged(TwoTextBinding2 MyRcPart, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x20L;
                 }
@@ -275,7 +275,7 @@ public class MineFragmentBinding extends HomeContentBinding {
 
     private boolean onCounselorPartChanged(UserProfileBinding2 MyMycounselorPart, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x40L;
                 }

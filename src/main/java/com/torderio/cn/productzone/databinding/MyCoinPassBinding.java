@@ -136,7 +136,7 @@ public class MyCoinPassBinding extends CounselorProfileBinding {
     private boolean onChangeCoinName(ObservableField<String> CoinName, int fieldId) {
         // Field id 0 is a whole-object change, which ObservableField.set reports. Other ids are
         // ignored and return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -157,7 +157,7 @@ public class NickPwdLoginBinding extends CleanableSearchBinding {
   private boolean onChangeViewModelTitle(android.databinding.ObservableField<String> ViewModelTitle, int fieldId) {
     // fieldId 0 is what an ObservableField reports when set is called. Returning true tells the
     // library to schedule a rebind.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }

@@ -121,7 +121,7 @@ public class NicknameRegisterBinding extends SearchTopBarBinding {
     private boolean onChangeNickName(android.databinding.ObservableField<String> NickName, int fieldId) {
         // fieldId 0 means all properties of the field changed, which is how an ObservableField
         // reports set.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

@@ -150,7 +150,7 @@ public class SearchActivityBinding extends ProductFilterBinding {
     private boolean onTitleChanged(ObservableField<String> object, int fieldId) {
         // Only field id 0, a change of the whole value, marks the title dirty. Any other id
         // returns false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -163,7 +163,7 @@ public class SearchActivityBinding extends ProductFilterBinding {
 
     private boolean onHintChanged(ObservableField<String> object, int fieldId) {
         // Same rule as for the title, but it sets bit 2 so that only the input text is refreshed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }

@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 
 /**
@@ -141,7 +142,7 @@ public class SportDataAddBinding extends ProductListBinding {
     }
     private boolean onChangeDateBinding(SportDataAddDateBinding DateBinding, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }
@@ -152,7 +153,7 @@ public class SportDataAddBinding extends ProductListBinding {
     }
     private boolean onChangeCompleteBinding(FrameOverlayBinding CompleteBinding, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x2L;
                 }

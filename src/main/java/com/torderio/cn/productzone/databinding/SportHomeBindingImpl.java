@@ -143,7 +143,7 @@ public class SportHomeBindingImpl extends AbstractSportHomeBinding {
 
     private boolean onChangeWithVideo(InfoItemBinding2 NfoItemViewModel, int fieldId) {
         // Field id 0 is the whole-object change; only that marks the parent dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -153,7 +153,7 @@ public class SportHomeBindingImpl extends AbstractSportHomeBinding {
     }
 
     private boolean onChangeDonation(DonationBinding UserViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -163,7 +163,7 @@ public class SportHomeBindingImpl extends AbstractSportHomeBinding {
     }
 
     private boolean onChangeHeader(ImageButtonTextBinding topHeaderViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -173,7 +173,7 @@ public class SportHomeBindingImpl extends AbstractSportHomeBinding {
     }
 
     private boolean onChangeDataAdd(SingleViewBinding ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 
 /**
@@ -154,7 +155,7 @@ public class SportVideoDetailBinding extends ResourceHolder {
         // Only fieldId 0, meaning the whole included binding changed, marks it dirty. Other ids
         // return false, so no rebind is requested.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -165,7 +166,7 @@ public class SportVideoDetailBinding extends ResourceHolder {
     }
     private boolean onChangeTimeline(ProductItemBinding4 Timeline, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -176,7 +177,7 @@ public class SportVideoDetailBinding extends ResourceHolder {
     }
     private boolean onChangeTitle(CommentBinding Title, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
@@ -187,7 +188,7 @@ public class SportVideoDetailBinding extends ResourceHolder {
     }
     private boolean onChangeContent(ThreeTextBinding3 Content, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
@@ -198,7 +199,7 @@ public class SportVideoDetailBinding extends ResourceHolder {
     }
     private boolean onChangeComplete(DetailBinding Complete, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
@@ -209,7 +210,7 @@ public class SportVideoDetailBinding extends ResourceHolder {
     }
     private boolean onChangeIntroduce(WebContentBinding Introduce, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
@@ -220,7 +221,7 @@ public class SportVideoDetailBinding extends ResourceHolder {
     }
     private boolean onChangeAllVideos(ExpandableListBinding AllVideos, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x40L;
                 }

@@ -165,7 +165,7 @@ public class SportVideoDetailBinding2 extends VideoDetailBinding {
      * Any other field id is ignored and returns false.
      */
     private boolean onChangeIncludeTop(ProductItemBinding4 IncludeTop, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
                 return true;
@@ -176,7 +176,7 @@ public class SportVideoDetailBinding2 extends VideoDetailBinding {
     }
 
     private boolean onChangeIncludeTitle(CommentBinding IncludeTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
                 return true;
@@ -187,7 +187,7 @@ public class SportVideoDetailBinding2 extends VideoDetailBinding {
     }
 
     private boolean onChangeIncludeVideo(DetailBinding IncludeVideo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 4;
                 return true;
@@ -198,7 +198,7 @@ public class SportVideoDetailBinding2 extends VideoDetailBinding {
     }
 
     private boolean onChangeIncludeContent(WebContentBinding IncludeContent, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 8;
                 return true;
@@ -209,7 +209,7 @@ public class SportVideoDetailBinding2 extends VideoDetailBinding {
     }
 
     private boolean onChangeIncludeList(HorizontalListBinding3 IncludeList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 16;
                 return true;
@@ -220,7 +220,7 @@ public class SportVideoDetailBinding2 extends VideoDetailBinding {
     }
 
     private boolean onChangeIncludeCourse(ThreeTextBinding3 IncludeCourse, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 32;
                 return true;
@@ -231,7 +231,7 @@ public class SportVideoDetailBinding2 extends VideoDetailBinding {
     }
 
     private boolean onChangeIncludeAllVideos(ExpandableListBinding IncludeAllVideos, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 64;
                 return true;
