@@ -52,7 +52,7 @@ public class AgreementDialogBinding2 extends FourTextBinding2 {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentIndex) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -54,14 +54,14 @@ public class ContentFrameBinding extends SimpleFrameBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentIndex) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 3 routes to setFilter; any other id returns false.
+        // BR.data routes to setFilter; any other id returns false.
         if (BR.data == variableId) {
             setFilter((ContextPresenter) variable);
         } else {

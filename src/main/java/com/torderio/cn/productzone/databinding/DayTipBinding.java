@@ -48,7 +48,7 @@ public class DayTipBinding extends ImageTextItemBinding {
         }
     }
 
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
@@ -77,7 +77,7 @@ public class DayTipBinding extends ImageTextItemBinding {
         requestRebind();
     }
 
-    protected boolean onFieldChange(int i, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 
 /**
@@ -52,9 +53,9 @@ public class FaqDetailBinding extends ScrollDetailBinding {
      * Local field 0: a change reported as field 0 sets bit 0x1 and returns true so a rebind
      * follows.
      */
-    private boolean onChangeReaskComment(MemberListItemBinding ReaskComment, int localFieldId) {
-        switch (localFieldId) {
-            case 0: {
+    private boolean onChangeReaskComment(MemberListItemBinding ReaskComment, int fieldId) {
+        switch (fieldId) {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -162,9 +163,9 @@ public class FaqDetailBinding extends ScrollDetailBinding {
         invalidateAll();
     }
 
-    private boolean onChangeCardetailReask(SearchInputBinding CardetailReask, int localFieldId) {
-        switch (localFieldId) {
-            case 0: {
+    private boolean onChangeCardetailReask(SearchInputBinding CardetailReask, int fieldId) {
+        switch (fieldId) {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -174,9 +175,9 @@ public class FaqDetailBinding extends ScrollDetailBinding {
         return false;
     }
 
-    private boolean onChangeFaqComment(MemberListItemBinding FaqComment, int localFieldId) {
-        switch (localFieldId) {
-            case 0: {
+    private boolean onChangeFaqComment(MemberListItemBinding FaqComment, int fieldId) {
+        switch (fieldId) {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -186,9 +187,9 @@ public class FaqDetailBinding extends ScrollDetailBinding {
         return false;
     }
 
-    private boolean onChangeFaqOperation(LeftRightItemsBinding FaqOperation, int localFieldId) {
-        switch (localFieldId) {
-            case 0: {
+    private boolean onChangeFaqOperation(LeftRightItemsBinding FaqOperation, int fieldId) {
+        switch (fieldId) {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 
 /**
@@ -118,11 +119,11 @@ public class HomeTabBinding extends BannerRefreshBinding {
         invalidateAll();
     }
 
-    private boolean onChangeHomeFaqNew(UnusedViewsBinding HomeFaqNew, int localFieldId) {
-        switch (localFieldId) {
-            case 0: {
+    private boolean onChangeHomeFaqNew(UnusedViewsBinding HomeFaqNew, int fieldId) {
+        switch (fieldId) {
+            case BR._all: {
                 synchronized (this) {
-                    // Any change the include reports as field 0 sets bit 0x1 and returns true so a
+                    // Any change the include reports as BR._all sets bit 0x1 and returns true so a
                     // rebind is scheduled.
                     mDirtyFlags |= 0x1L;
                 }

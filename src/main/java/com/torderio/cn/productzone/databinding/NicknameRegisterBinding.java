@@ -96,7 +96,7 @@ public class NicknameRegisterBinding extends SearchTopBarBinding {
             // 0x2 gives 0x3.
             dirtyFlags |= 0x2L;
         }
-        // 3 matches the variable id accepted by setVariable.
+        // BR.data matches the variable id accepted by setVariable.
         notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
@@ -111,15 +111,15 @@ public class NicknameRegisterBinding extends SearchTopBarBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int variableId, Object variable, int fieldId) {
-        switch (variableId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
         case 0 :
-            return onChangeNickName((android.databinding.ObservableField<String>) variable, fieldId);
+            return onChangeNickName((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
     private boolean onChangeNickName(android.databinding.ObservableField<String> NickName, int fieldId) {
-        // fieldId 0 means all properties of the field changed, which is how an ObservableField
+        // BR._all means all properties of the field changed, which is how an ObservableField
         // reports set.
         if (fieldId == BR._all) {
             synchronized(this) {

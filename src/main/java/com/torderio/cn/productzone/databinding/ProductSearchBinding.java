@@ -68,7 +68,6 @@ public class ProductSearchBinding extends TagSearchBinding  {
 
 
         boolean variableSet = true;
-        // 3 is the id of the layout's data variable
         if (BR.data == variableId) {
             setData((FaqSearchPresenter) variable);
         } else {
@@ -226,22 +225,21 @@ public class ProductSearchBinding extends TagSearchBinding  {
 
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int indicatorId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The ids are the ones given to updateRegistration: 0 is data.searchButtonText and 1 is
         // data.queryText.
         switch (localFieldId) {
         case 0 :
             return onChangeLocalSearchText(
-                    (ObservableField<String>) object, indicatorId);
+                    (ObservableField<String>) object, fieldId);
         case 1 :
             return onChangeHotSearchText(
-                    (ObservableField<String>) object, indicatorId);
+                    (ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLocalSearchText(ObservableField<String> localSearchText, int indicatorId) {
-        // 0 means the whole observable changed
-        if (indicatorId == 0) {
+    private boolean onChangeLocalSearchText(ObservableField<String> localSearchText, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     // Bit 1 falls only in the 13 mask, which re-reads data.searchButtonText into
                     // confirmButton.
@@ -249,12 +247,11 @@ public class ProductSearchBinding extends TagSearchBinding  {
             }
             return true;
         }
-        // Any other indicator is ignored and no rebind is scheduled.
+        // Any other field id is ignored and no rebind is scheduled.
         return false;
     }
-    private boolean onChangeHotSearchText(ObservableField<String> hotSearchText, int indicatorId) {
-        // 0 means the whole observable changed
-        if (indicatorId == 0) {
+    private boolean onChangeHotSearchText(ObservableField<String> hotSearchText, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     // Bit 2 falls only in the 14 mask, which re-reads data.queryText into
                     // inputEdit.

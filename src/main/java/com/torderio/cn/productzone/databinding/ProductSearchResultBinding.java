@@ -64,7 +64,6 @@ public class ProductSearchResultBinding extends FilterBinding  {
 
 
         boolean variableSet = true;
-        // 3 is the id of the layout's data variable
         if (BR.data == variableId) {
             setData((SearchCustomerViewModel) variable);
         } else {
@@ -178,17 +177,16 @@ public class ProductSearchResultBinding extends FilterBinding  {
 
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int indicatorId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeSearchKeyword(
-                    (ObservableField<String>) object, indicatorId);
+                    (ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSearchKeyword(ObservableField<String> searchKeyword, int indicatorId) {
-        // 0 means the whole observable changed
-        if (indicatorId == 0) {
+    private boolean onChangeSearchKeyword(ObservableField<String> searchKeyword, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     // Bit 1 falls only in the 7 mask, so a keyword change rewrites searchInput's
                     // text without touching the listeners.

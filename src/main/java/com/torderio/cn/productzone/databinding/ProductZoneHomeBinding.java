@@ -141,14 +141,14 @@ public class ProductZoneHomeBinding extends ArticleDetailBinding5 {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentIndex) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields there is never a change to report.
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // Only variable id 3 belongs to this layout. Any other id returns false so the caller
+        // Only BR.data belongs to this layout. Any other id returns false so the caller
         // knows it was not taken.
         boolean variableSet = true;
         if (BR.data == variableId) {

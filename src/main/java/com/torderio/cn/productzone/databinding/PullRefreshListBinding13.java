@@ -50,14 +50,14 @@ public class PullRefreshListBinding13 extends RecyclerListBinding2 {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentIndex) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only id 3 is accepted; every other id returns false.
+        // Only BR.data is accepted; every other id returns false.
         if (BR.data == variableId) {
             setListData((GroupUserListPresenter) variable);
         } else {

@@ -90,7 +90,7 @@ public class PurchaseCodeBinding extends TagEditBinding2 {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentIndex) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

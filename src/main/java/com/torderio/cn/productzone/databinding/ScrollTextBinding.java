@@ -47,7 +47,7 @@ public class ScrollTextBinding extends TitleTextBinding {
         }
     }
 
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
@@ -73,7 +73,7 @@ public class ScrollTextBinding extends TitleTextBinding {
         requestRebind();
     }
 
-    protected boolean onFieldChange(int i, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -53,7 +53,7 @@ public class ShareDialogBinding extends CheckBoxItemBinding {
         }
     }
 
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for every id and stores nothing.
         return true;
     }
@@ -82,7 +82,7 @@ public class ShareDialogBinding extends CheckBoxItemBinding {
         requestRebind();
     }
 
-    protected boolean onFieldChange(int i, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

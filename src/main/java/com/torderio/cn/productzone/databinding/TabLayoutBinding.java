@@ -96,7 +96,7 @@ public class TabLayoutBinding extends ItemPanelBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean isBinded = false;
 
-            // Only id 3 is accepted. Any other id returns false.
+            // Only BR.data is accepted. Any other id returns false.
             if (BR.data == variableId) {
                 setDetail((com.torderio.cn.productzone.customer.group.GroupBgcCatalogPresenter) variable);
             isBinded =  true;
@@ -107,9 +107,9 @@ public class TabLayoutBinding extends ItemPanelBinding {
     public void setDetail(@Nullable com.torderio.cn.productzone.customer.group.GroupBgcCatalogPresenter Detail) {
     }
 
-    private boolean onTabModelChanged(ArrowTabBinding arrowTabBinding, int localFieldId) {
-        switch (localFieldId) {
-            case 0: {
+    private boolean onTabModelChanged(ArrowTabBinding arrowTabBinding, int fieldId) {
+        switch (fieldId) {
+            case BR._all: {
                 synchronized(this) {
                     // Bit 0x1 records that the included tab binding changed. executeBindings
                     // clears it along with the other flags.

@@ -50,10 +50,10 @@ public class UserInfoBinding2 extends AvatarProfileBinding2 {
         sViewsWithIds.put(R.id.txt_my_info_pwd, 20);
     }
 
-    private boolean onChangeSignatureField(ObservableField<String> observable, int i) {
-        // Only property id 0 marks the field dirty. Any other id is ignored and reported as
+    private boolean onChangeSignatureField(ObservableField<String> observable, int fieldId) {
+        // Only BR._all marks the field dirty. Any other id is ignored and reported as
         // unhandled. The other onChange methods follow the same rule with their own bit.
-        if (i != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -62,8 +62,8 @@ public class UserInfoBinding2 extends AvatarProfileBinding2 {
         return true;
     }
 
-    private boolean onChangeSexField(ObservableField<String> observable, int i) {
-        if (i != 0) {
+    private boolean onChangeSexField(ObservableField<String> observable, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -72,8 +72,8 @@ public class UserInfoBinding2 extends AvatarProfileBinding2 {
         return true;
     }
 
-    private boolean onChangeNickField(ObservableField<String> observable, int i) {
-        if (i != 0) {
+    private boolean onChangeNickField(ObservableField<String> observable, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -82,8 +82,8 @@ public class UserInfoBinding2 extends AvatarProfileBinding2 {
         return true;
     }
 
-    private boolean onChangeBirthField(ObservableField<String> observable, int i) {
-        if (i != 0) {
+    private boolean onChangeBirthField(ObservableField<String> observable, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -93,7 +93,7 @@ public class UserInfoBinding2 extends AvatarProfileBinding2 {
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // Variable id 3 is the profile, the same id that setProfile announces. Any other id is
+        // BR.data is the profile, the same id that setProfile announces. Any other id is
         // refused.
         if (BR.data != variableId) {
             return false;
@@ -161,8 +161,8 @@ public class UserInfoBinding2 extends AvatarProfileBinding2 {
         }
     }
 
-    private boolean onChangeLocationField(ObservableField<String> observable, int i) {
-        if (i != 0) {
+    private boolean onChangeLocationField(ObservableField<String> observable, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {

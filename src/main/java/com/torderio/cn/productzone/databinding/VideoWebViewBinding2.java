@@ -66,14 +66,14 @@ public class VideoWebViewBinding2 extends VideoWebBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentIndex) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 3 routes to setHandler; other ids return false.
+        // BR.data routes to setHandler; other ids return false.
         if (BR.data == variableId) {
             setHandler((JsBridge) variable);
         } else {
