@@ -128,40 +128,30 @@ public class SportVideoDetailBinding2 extends VideoDetailBinding {
     // Each included binding sets its own dirty bit when it changes.
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean var10000;
         // localFieldId 0 to 6 matches the 7 passed as localFieldCount, and field n sets bit 1<<n:
         // 0 sets 1, 1 sets 2, up to 6, which sets 64. Unknown ids return false.
         switch(localFieldId) {
             case 0:
-                var10000 = this.onChangeIncludeTop((ProductItemBinding4)object, fieldId);
-                break;
+                return this.onChangeIncludeTop((ProductItemBinding4)object, fieldId);
             case 1:
-                var10000 = this.onChangeIncludeTitle((CommentBinding)object, fieldId);
-                break;
+                return this.onChangeIncludeTitle((CommentBinding)object, fieldId);
             case 2:
-                var10000 = this.onChangeIncludeVideo((DetailBinding)object, fieldId);
-                break;
+                return this.onChangeIncludeVideo((DetailBinding)object, fieldId);
             case 3:
-                var10000 = this.onChangeIncludeContent((WebContentBinding)object, fieldId);
-                break;
+                return this.onChangeIncludeContent((WebContentBinding)object, fieldId);
             case 4:
-                var10000 = this.onChangeIncludeList((HorizontalListBinding3)object, fieldId);
-                break;
+                return this.onChangeIncludeList((HorizontalListBinding3)object, fieldId);
             case 5:
-                var10000 = this.onChangeIncludeCourse((ThreeTextBinding3)object, fieldId);
-                break;
+                return this.onChangeIncludeCourse((ThreeTextBinding3)object, fieldId);
             case 6:
-                var10000 = this.onChangeIncludeAllVideos((ExpandableListBinding)object, fieldId);
-                break;
+                return this.onChangeIncludeAllVideos((ExpandableListBinding)object, fieldId);
             default:
-                var10000 = false;
+                return false;
         }
-
-        return var10000;
     }
 
     /**
-     * fieldId 0 means the whole included binding changed, so this marks it dirty and returns true.
+     * BR._all means the whole included binding changed, so this marks it dirty and returns true.
      * Any other field id is ignored and returns false.
      */
     private boolean onChangeIncludeTop(ProductItemBinding4 IncludeTop, int fieldId) {
