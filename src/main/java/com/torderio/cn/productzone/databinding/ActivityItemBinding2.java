@@ -52,7 +52,7 @@ public class ActivityItemBinding2 extends ActivityHeaderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5 is the activityInfo variable id. Other ids return false.
+        // Other ids return false.
         if (BR.activity == variableId) {
             setActivityInfo((ActivityInfo) variable);
         }

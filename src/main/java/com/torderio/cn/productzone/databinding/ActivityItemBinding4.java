@@ -79,7 +79,7 @@ public class ActivityItemBinding4 extends ActivityItemBinding3 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 10 is the variable id for activityInfo. Other ids return false.
+        // Other ids return false.
         if (BR.activityInfo == variableId) {
             setActivityInfo((ActivityInfo) variable);
         } else {

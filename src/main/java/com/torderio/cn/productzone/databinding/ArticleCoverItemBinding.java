@@ -49,7 +49,7 @@ public class ArticleCoverItemBinding extends ImageTextBinding3 {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    // 7 is the only variable id accepted; any other id returns false.
+    // BR.Article is the only variable id accepted; any other id returns false.
     if (BR.Article == variableId) {
       setArticle((Article) variable);
     } else {

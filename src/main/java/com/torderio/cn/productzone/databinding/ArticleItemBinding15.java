@@ -46,7 +46,6 @@ public class ArticleItemBinding15 extends ArticleItemBinding14 {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // Variable id 11 is the article, matching notifyPropertyChanged(BR.article) in setArticle.
         if (BR.article != variableId) {
             return false;
         }

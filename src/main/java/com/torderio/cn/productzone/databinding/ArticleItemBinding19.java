@@ -74,7 +74,7 @@ public class ArticleItemBinding19 extends ArticleItemBinding18 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 11 must match the id notifyPropertyChanged reports in setArticle and the id callers
+        // BR.article must match the id notifyPropertyChanged reports in setArticle and the id callers
         // pass.
         if (BR.article == variableId) {
             setArticle((Article) variable);

@@ -75,7 +75,7 @@ public class ArticleItemBinding2 extends ArticleCardBinding {
     }
 
     /**
-     * Bit 0x1 marks the article as changed. Property id 11 is the one setVariable accepts.
+     * Bit 0x1 marks the article as changed. BR.article is the id setVariable accepts.
      */
     public void setArticle(@Nullable com.torderio.cn.productzone.model.article.Article Article) {
         this.article = Article;

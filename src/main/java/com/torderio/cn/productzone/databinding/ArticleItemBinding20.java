@@ -109,7 +109,7 @@ public class ArticleItemBinding20 extends ArticleDetailBinding6 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 11 is the article variable id. Any other id returns false, so the caller knows the value
+        // Any other id returns false, so the caller knows the value
         // was not taken.
         if (BR.article == variableId) {
             setArticle((Article) variable);

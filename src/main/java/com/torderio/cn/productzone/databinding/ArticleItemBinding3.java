@@ -16,7 +16,7 @@ import com.torderio.cn.productzone.model.timeline.TimeLineTalentsListResponse;
 import com.torderio.cn.productzone.util.StringUtils2;
 
 /**
- * Binds one article card to an ArticlesBean, set through setArticle or variable id 11. Dirty bit
+ * Binds one article card to an ArticlesBean, set through setArticle or BR.article. Dirty bit
  * 0x1 marks a new article and bit 0x2 a full invalidation.
  */
 public class ArticleItemBinding3 extends ArticleCardBinding2  {
@@ -166,7 +166,7 @@ public class ArticleItemBinding3 extends ArticleCardBinding2  {
             // 0x3.
             mDirtyFlags |= 0x1L;
         }
-        // Listeners for id 11 are notified before the rebind is requested.
+        // Listeners for BR.article are notified before the rebind is requested.
         notifyPropertyChanged(BR.article);
         super.requestRebind();
     }

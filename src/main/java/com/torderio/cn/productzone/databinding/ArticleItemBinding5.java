@@ -46,7 +46,7 @@ public class ArticleItemBinding5 extends ArticleBinding2 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Variable id 19 is the only one handled, and setArticle notifies under the same id.
+        // BR.topic is the only one handled, and setArticle notifies under the same id.
         if (BR.topic == variableId) {
             setArticle((com.torderio.cn.productzone.model.article.Article) variable);
         } else {

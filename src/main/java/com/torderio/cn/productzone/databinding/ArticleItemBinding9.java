@@ -94,7 +94,7 @@ public class ArticleItemBinding9 extends ArticleItemBindingBase {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 11 is the variable id for article. Any other id leaves the binding unchanged and returns
+        // Any other id leaves the binding unchanged and returns
         // false.
         if (BR.article == variableId) {
             setArticle((com.torderio.cn.productzone.model.article.Article) variable);

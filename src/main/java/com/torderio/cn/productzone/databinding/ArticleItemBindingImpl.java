@@ -53,7 +53,7 @@ public class ArticleItemBindingImpl extends ArticleItemBinding4  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 11 is accepted. Any other id returns false.
+        // Only BR.article is accepted. Any other id returns false.
         if (BR.article == variableId) {
 
             setArticle((TimeLineTalentsListResponse.ListBean.ArticlesBean) variable);

@@ -8,7 +8,7 @@ import com.torderio.cn.productzone.BR;
 
 /**
  * Binds one looker row (head photo, name, phone, type, date). It takes a ListBean under variable
- * id 3.
+ * BR.data.
  */
 public class ArticleLookerBinding extends ArticleOnLookItemBinding {
 

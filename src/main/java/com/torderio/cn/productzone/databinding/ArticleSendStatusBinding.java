@@ -82,7 +82,7 @@ public class ArticleSendStatusBinding extends HeaderBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // 22 is the requestCache variable id. The call is accepted and returns true even
+            // The call is accepted and returns true even
             // though the setter keeps no value.
             case BR.articleRequestCache:
                 setRequestCache((ArticleRequestCache) variable);

@@ -83,7 +83,7 @@ public class ArticleTagItemBinding extends ArticleItemBinding {
     }
 
     /**
-     * Bit 0x1 records an article change. Property id 11 is the same id that setVariable routes
+     * Bit 0x1 records an article change. BR.article is the same id that setVariable routes
      * here.
      */
     public void setArticle(@Nullable com.torderio.cn.productzone.model.article.Article Article) {

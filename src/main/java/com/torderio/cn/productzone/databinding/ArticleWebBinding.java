@@ -115,7 +115,7 @@ public class ArticleWebBinding extends ArticleDetailBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only id 3 is accepted and routed to setViewModel. Any other id returns false, so the
+        // Only BR.data is accepted and routed to setViewModel. Any other id returns false, so the
         // caller knows the variable is not used by this layout.
         if (BR.data == variableId) {
             setViewModel((ArticleJsBridge) variable);

@@ -100,7 +100,7 @@ public class ArticleWebViewBinding extends WebVideoBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Variable id 3 is the web article. Any other id returns false, so the caller knows it was
+        // BR.data is the web article. Any other id returns false, so the caller knows it was
         // not taken.
         if (BR.data == variableId) {
             setWebArticle((ArticleJsBridge) variable);

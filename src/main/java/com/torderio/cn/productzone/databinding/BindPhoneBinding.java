@@ -51,7 +51,7 @@ public class BindPhoneBinding extends EditPageTopBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Variable id 3 is the only one accepted, and setSportData notifies under the same id.
+        // BR.data is the only one accepted, and setSportData notifies under the same id.
         if (BR.data == variableId) {
             setSportData((LoginViewModel) variable);
         } else {
@@ -83,7 +83,7 @@ public class BindPhoneBinding extends EditPageTopBinding {
 
     private boolean onChangeViewModelPhone(
             android.databinding.ObservableField<String> ViewModelPhone, int fieldId) {
-        // Field id 0 means the whole observable changed, which is what a set() on the field
+        // BR._all means the whole observable changed, which is what a set() on the field
         // reports.
         if (fieldId == BR._all) {
             synchronized (this) {

@@ -129,7 +129,7 @@ public class CardDayBinding extends ArticleDetailBinding4 {
     }
 
     private boolean onStatusChanged(ImageTextItemBinding object, int fieldId) {
-        // Only field id 0, the catch-all change for the whole child, marks the bit. Other ids are
+        // Only BR._all, the catch-all change for the whole child, marks the bit. Other ids are
         // ignored and report false.
         switch (fieldId) {
             case BR._all: {

@@ -101,7 +101,7 @@ public class CardDetailBinding extends ScrollDetailBinding2 {
     }
 
     private boolean onReaskChanged(SearchInputBinding object, int fieldId) {
-        // Field id 0 is the catch-all id, meaning every property of the child may have changed.
+        // BR._all is the catch-all id, meaning every property of the child may have changed.
         // Other ids leave the flags alone and report false.
         switch (fieldId) {
             case BR._all: {

@@ -72,7 +72,7 @@ public class ChangePasswordBinding extends SearchBarTextBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the itemData variable id. Any other id is rejected with false.
+        // Any other id is rejected with false.
         if (BR.data == variableId) {
             setItemData((LoginViewModel) variable);
         }
@@ -166,7 +166,7 @@ public class ChangePasswordBinding extends SearchBarTextBinding {
     }
     private boolean onChangeItemDataPasswordInput(ObservableField<String> ItemDataPasswordInput, int fieldId) {
 
-            // fieldId 0 means the whole observable changed, as after set(). Other ids are ignored
+            // BR._all means the whole observable changed, as after set(). Other ids are ignored
             // and return false.
             if (fieldId == BR._all) {
                 synchronized(this) {

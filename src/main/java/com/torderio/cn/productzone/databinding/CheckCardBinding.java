@@ -132,7 +132,7 @@ public class CheckCardBinding extends UserProfileBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 11 is the checkCard variable id. Other ids return false.
+        // Other ids return false.
         if (BR.article == variableId) {
             setCheckCard((CheckCard) variable);
         }

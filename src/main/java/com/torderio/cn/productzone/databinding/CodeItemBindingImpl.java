@@ -36,7 +36,7 @@ public class CodeItemBindingImpl extends MCodesBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 6 is accepted. Any other id returns false.
+        // Only BR.invitation is accepted. Any other id returns false.
         if (BR.invitation == variableId) {
 
             setCodeBean((MCodesBean) variable);

@@ -53,7 +53,7 @@ public class CoinRecordItemBinding extends ItemMyCoinBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 16 is the recordsBean variable id. Other ids return false.
+        // Other ids return false.
         if (BR.myCoin == variableId) {
             setRecordsBean((CustomerCoinRecordsResponse.CustomerRecordsBean) variable);
         }

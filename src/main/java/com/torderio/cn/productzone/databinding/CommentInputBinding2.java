@@ -55,7 +55,7 @@ public class CommentInputBinding2 extends ContainerBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    // 21 is the only variable id this layout takes; any other id returns false.
+    // BR.comment is the only variable id this layout takes; any other id returns false.
     if (BR.comment == variableId) {
       setComment((Comment) variable);
     } else {

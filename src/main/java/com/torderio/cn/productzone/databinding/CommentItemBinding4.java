@@ -87,7 +87,7 @@ public class CommentItemBinding4 extends CommentItemBinding3 {
       // invalidateAll. The mask 0x3 tests both.
       mDirtyFlags |= 0x1L;
     }
-    // Notifies listeners of variable id 21, the same id setVariable routes here.
+    // Notifies listeners of BR.comment, the same id setVariable routes here.
     notifyPropertyChanged(BR.comment);
     super.requestRebind();
   }

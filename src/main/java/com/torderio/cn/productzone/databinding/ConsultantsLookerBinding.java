@@ -77,7 +77,7 @@ public class ConsultantsLookerBinding extends LookerItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Observers of variable id 3 are told the looker changed.
+        // Observers of BR.data are told the looker changed.
         notifyPropertyChanged(BR.data);
         super.requestRebind();
     }

@@ -8,7 +8,7 @@ import com.torderio.cn.productzone.BR;
 
 /**
  * Binds a FrameLayout root with a container, a pull-to-refresh list and a floating button. It
- * takes a TimeLinePresenter as variable id 3.
+ * takes a TimeLinePresenter as variable BR.data.
  */
 public class ContainerFabBinding extends FrameRecyclerBinding {
 
@@ -54,7 +54,7 @@ public class ContainerFabBinding extends FrameRecyclerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Variable id 3 given a value of another type throws ClassCastException. Null passes the
+        // BR.data given a value of another type throws ClassCastException. Null passes the
         // cast.
         if (BR.data == variableId) {
             setViewModel((com.torderio.cn.productzone.friendsearch.TimeLinePresenter) variable);

@@ -48,7 +48,7 @@ public class CourseItemBinding extends ImageTextBinding5  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 3 is the only variable taken. Any other id returns false so the caller can tell it
+        // BR.data is the only variable taken. Any other id returns false so the caller can tell it
         // was not handled.
         if (BR.data == variableId) {
             setCourseViewModel((MySportDataPresenter) variable);

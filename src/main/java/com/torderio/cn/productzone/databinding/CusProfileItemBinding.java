@@ -57,7 +57,7 @@ public class CusProfileItemBinding extends AvatarProfileBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 14 is the cusProfile variable id. Other ids return false.
+        // Other ids return false.
         if (BR.cusProfile == variableId) {
             setCusProfile((CusProfile) variable);
         }

@@ -41,7 +41,7 @@ public class EditNicknameBinding extends SearchInputBinding2 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only variable id 3 is accepted; other ids return false.
+        // Only BR.data is accepted; other ids return false.
         if (BR.data == variableId) {
             this.setSearchData((ProfileEditPresenter)variable);
         } else {

@@ -131,7 +131,7 @@ public class ExpertDetailBinding2 extends ExpertsDetailBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 3 must match the id callers pass and the one notifyPropertyChanged reports in
+        // BR.data must match the id callers pass and the one notifyPropertyChanged reports in
         // setExperts. Any other id is reported as not handled.
         if (BR.data == variableId) {
             setExperts((ExpertsDetailResponse) variable);

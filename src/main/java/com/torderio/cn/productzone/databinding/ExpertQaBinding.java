@@ -99,7 +99,7 @@ public class ExpertQaBinding extends ExpertDetailBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 3 is the expertDetail variable id. Any other id returns false.
+        // Any other id returns false.
         if (BR.data == variableId) {
             this.setExpertDetail((ExpertsDetailResponse) variable);
         } else {

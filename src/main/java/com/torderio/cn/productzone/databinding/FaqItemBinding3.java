@@ -82,7 +82,7 @@ public class FaqItemBinding3 extends CheckBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 3 is the faq variable id. It is accepted and returns true even though the setter keeps
+        // BR.data is accepted and returns true even though the setter keeps
         // no value.
         if (BR.data == variableId) {
             setFaq((SplashViewModel) variable);

@@ -77,7 +77,7 @@ public class FaqSearchItemBinding2 extends ItemFaqSearchBinding {
 
     /**
      * The bean is stored and bit 0x1 set before requestRebind, so the scheduled pass reads the new
-     * value. notifyPropertyChanged(BR.question) informs observers of variable id 4.
+     * value. notifyPropertyChanged(BR.question) informs observers of BR.question.
      */
     public void setFaqSearchBean(@Nullable com.torderio.cn.productzone.model.search.FaqSearchBean FaqSearchBean) {
         this.mFaqSearchBean = FaqSearchBean;

@@ -62,7 +62,7 @@ public class FavorUserItemBinding extends FavorUserBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 14 must match the id notifyPropertyChanged reports in setFavorUser.
+        // BR.cusProfile must match the id notifyPropertyChanged reports in setFavorUser.
         if (BR.cusProfile == variableId) {
             setFavorUser((FavorBGCUser) variable);
         } else {

@@ -78,7 +78,7 @@ public class FavouriteBinding extends FavouriteBindingBase {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 3 is accepted. A value of another type at that id throws
+        // Only BR.data is accepted. A value of another type at that id throws
         // ClassCastException.
         if (BR.data == variableId) {
             setFavouriteViewModel((FavoritesTabView) variable);

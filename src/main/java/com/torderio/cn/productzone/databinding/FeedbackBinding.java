@@ -106,7 +106,7 @@ public class FeedbackBinding extends SearchBinding {
 
     private boolean onChangeViewModelText(ObservableField<String> ViewModelText, int fieldId) {
         switch (fieldId) {
-            // Field id 0 is the whole-object change an ObservableField reports on set. Returning
+            // BR._all is the whole-object change an ObservableField reports on set. Returning
             // true schedules a rebind.
             case BR._all: {
                 synchronized (this) {

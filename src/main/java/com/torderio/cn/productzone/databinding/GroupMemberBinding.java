@@ -52,7 +52,7 @@ public class GroupMemberBinding extends UserCardBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only variable id 13 is accepted. Others return false.
+        // Only BR.groupUser is accepted. Others return false.
         if (BR.groupUser == variableId) {
             setGroupUser((com.torderio.cn.productzone.model.group.GroupUser) variable);
         } else {

@@ -90,7 +90,7 @@ public class HomeCategorySportBinding extends DualHolderBinding {
     }
 
     private boolean onChangeGrid(com.torderio.cn.productzone.databinding.GridBinding grid, int fieldId) {
-        // Only field id 0 marks this binding dirty. Other property ids from the include are
+        // Only BR._all marks this binding dirty. Other property ids from the include are
         // ignored.
         if (fieldId == BR._all) {
             synchronized(this) {

@@ -75,7 +75,7 @@ public class ImageTitleBinding extends ImageTextEmptyBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 3 is accepted, and it must hold a HomeRecommendPresenter or the cast throws;
+        // Only BR.data is accepted, and it must hold a HomeRecommendPresenter or the cast throws;
         // every other id returns false.
         if (BR.data == variableId) {
             setItem((HomeRecommendPresenter) variable);

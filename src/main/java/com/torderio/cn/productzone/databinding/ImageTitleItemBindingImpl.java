@@ -41,7 +41,7 @@ public class ImageTitleItemBindingImpl extends ImageTextBinding4  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 3 is handed to setItem. Other ids return false.
+        // BR.data is handed to setItem. Other ids return false.
         if (BR.data == variableId) {
 
             setItem((HomeRecommendPresenter) variable);

@@ -126,7 +126,7 @@ public class LoginBinding extends SportDataAddBaseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only id 3 is accepted. Any other id returns false and the value is ignored.
+        // Only BR.data is accepted. Any other id returns false and the value is ignored.
         if (BR.data == variableId) {
             setSportData((LoginViewModel) variable);
         } else {

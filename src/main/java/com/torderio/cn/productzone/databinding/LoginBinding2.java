@@ -72,7 +72,7 @@ public class LoginBinding2 extends PageTopBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 3 is accepted and reported as set, but setViewModel keeps nothing.
+        // BR.data is accepted and reported as set, but setViewModel keeps nothing.
         if (BR.data == variableId) {
             this.setViewModel((LoginViewModel) variable);
         } else {

@@ -56,7 +56,6 @@ public class MainTabsBinding3 extends MainTabBinding  {
 
 
         boolean variableSet = true;
-        // 3 is the id of the layout's data variable
         if (BR.data == variableId) {
             setData((MessageNotifyHandler) variable);
         } else {

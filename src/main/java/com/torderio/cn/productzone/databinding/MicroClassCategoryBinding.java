@@ -74,7 +74,7 @@ public class MicroClassCategoryBinding extends MicroClassItemBinding {
 
     /**
      * The value is stored and bit 0x1 set before requestRebind, so the scheduled pass sees the
-     * change. Observers of variable id 3 are then notified.
+     * change. Observers of BR.data are then notified.
      */
     public void setMicroClassCategory(@Nullable com.torderio.cn.productzone.model.microclass.MicroClassCategory microClassCategory) {
         this.mMicroClassCategory = microClassCategory;

@@ -152,7 +152,7 @@ public class MicroClassDetailBinding extends MicroClassBinding {
     }
 
     /**
-     * Field id 0 from the bottom include sets bit 0x1, and field id 0 from the left include sets
+     * BR._all from the bottom include sets bit 0x1, and BR._all from the left include sets
      * bit 0x2. Every other combination returns false.
      */
     @Override

@@ -142,7 +142,7 @@ public class MicroClassDetailBinding3 extends MicroClassTaskBinding {
     }
 
     private boolean onBottomChanged(TwoTextRowBinding bottomBinding, int fieldId) {
-        // Only field id 0 sets a bit and returns true. Any other id returns false and marks
+        // Only BR._all sets a bit and returns true. Any other id returns false and marks
         // nothing dirty.
         switch (fieldId) {
             case BR._all: {

@@ -84,7 +84,7 @@ public class MineFragmentBinding extends HomeContentBinding {
     }
 
     /**
-     * Only variable id 3 is accepted. Any other id returns false, so the caller can tell the
+     * Only BR.data is accepted. Any other id returns false, so the caller can tell the
      * variable was not consumed.
      */
     @Override
@@ -198,7 +198,7 @@ public class MineFragmentBinding extends HomeContentBinding {
     }
 
     /**
-     * Only field id 0 sets a dirty bit, and other field ids are ignored. The handlers below each
+     * Only BR._all sets a dirty bit, and other field ids are ignored. The handlers below each
      * use their own bit in order: 0x1, 0x2, 0x4, 0x8, 0x10, 0x20, 0x40.
      */
     private boolean onSportPartChanged(MineTopInfoBinding MySportPart, int fieldId) {

@@ -134,7 +134,7 @@ public class MyCoinPassBinding extends CounselorProfileBinding {
         return false;
     }
     private boolean onChangeCoinName(ObservableField<String> CoinName, int fieldId) {
-        // Field id 0 is a whole-object change, which ObservableField.set reports. Other ids are
+        // BR._all is a whole-object change, which ObservableField.set reports. Other ids are
         // ignored and return false.
         if (fieldId == BR._all) {
             synchronized(this) {

@@ -8,7 +8,7 @@ import com.torderio.cn.productzone.BR;
 
 /**
  * Binds the change-password form. It accepts one variable, the ChangePasswordPresenter, under
- * variable id 3.
+ * variable BR.data.
  */
 public class MyInfoPasswordBinding extends EditFormBinding2 {
 

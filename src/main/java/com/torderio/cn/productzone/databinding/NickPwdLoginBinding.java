@@ -88,7 +88,7 @@ public class NickPwdLoginBinding extends CleanableSearchBinding {
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
-    // Notifies listeners of variable id 3, which is the same id setVariable routes here.
+    // Notifies listeners of BR.data, which is the same id setVariable routes here.
     notifyPropertyChanged(BR.data);
     super.requestRebind();
   }
@@ -155,7 +155,7 @@ public class NickPwdLoginBinding extends CleanableSearchBinding {
   }
 
   private boolean onChangeViewModelTitle(android.databinding.ObservableField<String> ViewModelTitle, int fieldId) {
-    // fieldId 0 is what an ObservableField reports when set is called. Returning true tells the
+    // BR._all is what an ObservableField reports when set is called. Returning true tells the
     // library to schedule a rebind.
     if (fieldId == BR._all) {
       synchronized (this) {

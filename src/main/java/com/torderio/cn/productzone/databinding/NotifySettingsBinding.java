@@ -95,7 +95,7 @@ public class NotifySettingsBinding extends PointsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 3 is the viewModel variable id. Any other id returns false.
+        // Any other id returns false.
         if (BR.data == variableId) {
             this.setViewModel((MessageMenuPresenter) variable);
         } else {

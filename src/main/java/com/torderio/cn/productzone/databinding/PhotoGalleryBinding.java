@@ -65,7 +65,7 @@ public class PhotoGalleryBinding extends com.torderio.cn.productzone.databinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Variable id 3 goes to setPhotoList. Any other id returns false.
+        // BR.data goes to setPhotoList. Any other id returns false.
         if (BR.data == variableId) {
 
             setPhotoList((SimplePresenter) variable);

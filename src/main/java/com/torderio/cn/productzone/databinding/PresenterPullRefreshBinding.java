@@ -61,7 +61,6 @@ public class PresenterPullRefreshBinding extends PullRecyclerListBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the BR id of the bound variable
         if (BR.data == variableId) {
             // A value of another type throws ClassCastException here; null passes the cast.
             setListItem((LocationPresenter) variable);

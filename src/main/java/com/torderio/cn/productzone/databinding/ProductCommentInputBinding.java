@@ -51,7 +51,6 @@ public class ProductCommentInputBinding extends SearchBarBinding2 {
 
 
         boolean variableSet = true;
-        // 3 is the id of the layout's data variable
         if (BR.data == variableId) {
             setData((ArticleActionPresenter) variable);
         } else {

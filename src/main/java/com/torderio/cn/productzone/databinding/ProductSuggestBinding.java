@@ -69,7 +69,6 @@ public class ProductSuggestBinding extends HomePageBinding {
 
 
         boolean variableSet = true;
-        // 3 is the id of the layout's data variable
         if (BR.data == variableId) {
             setData((UserHomePresenter) variable);
         } else {

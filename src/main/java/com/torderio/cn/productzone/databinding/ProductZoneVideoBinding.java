@@ -58,7 +58,6 @@ public class ProductZoneVideoBinding extends ListPageBinding  {
 
 
         boolean variableSet = true;
-        // 3 is the id of the layout's data variable
         if (BR.data == variableId) {
             setData((SportDonationPresenter) variable);
         } else {

@@ -49,7 +49,7 @@ public class PullRefreshBinding extends PullRecyclerBinding {
     }
 
     /**
-     * Only variable id 3 is recognised. Other ids return false.
+     * Only BR.data is recognised. Other ids return false.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {

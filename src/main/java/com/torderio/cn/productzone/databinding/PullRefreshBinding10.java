@@ -78,7 +78,7 @@ public class PullRefreshBinding10 extends PullRefreshListBinding6 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean isBinded = false;
 
-            // Only id 3 is accepted. Any other id returns false, which tells the caller the
+            // Only BR.data is accepted. Any other id returns false, which tells the caller the
             // variable was not bound.
             if (BR.data == variableId) {
                 setRefreshData((com.torderio.cn.productzone.article.ActivityListPresenter) variable);

@@ -69,7 +69,7 @@ public class PullRefreshBinding11 extends PullRefreshRecyclerBinding2 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 3 is accepted and reported as set, but setListData keeps nothing.
+        // BR.data is accepted and reported as set, but setListData keeps nothing.
         if (BR.data == variableId) {
             this.setListData((ArticleListPresenter3) variable);
         } else {

@@ -35,7 +35,7 @@ public class PullRefreshBinding13 extends PullRefreshListBinding12 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only variable id 3 is accepted; other ids return false.
+        // Only BR.data is accepted; other ids return false.
         if (BR.data == variableId) {
             this.setRefreshData((MicroClassPresenter) variable);
          } else {

@@ -57,7 +57,7 @@ public class PullRefreshBinding15 extends PullRecyclerBinding3 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only variable id 3 is accepted. Any other id returns false, so the caller knows this
+        // Only BR.data is accepted. Any other id returns false, so the caller knows this
         // layout did not take it.
         if (BR.data == variableId) {
 

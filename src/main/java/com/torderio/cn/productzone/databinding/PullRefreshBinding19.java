@@ -59,7 +59,7 @@ public class PullRefreshBinding19 extends PullRefreshBinding18 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 3 is accepted, so callers setting the handler get true back.
+        // BR.data is accepted, so callers setting the handler get true back.
         if (BR.data == variableId) {
             setHandler((HomeRecommendPresenter) variable);
         } else {

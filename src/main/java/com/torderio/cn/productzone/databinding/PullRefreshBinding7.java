@@ -47,7 +47,7 @@ public class PullRefreshBinding7 extends PullRecyclerMessageBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    // 3 is the only variable id accepted; any other returns false so the caller can tell the
+    // BR.data is the only variable id accepted; any other returns false so the caller can tell the
     // layout lacks it.
     if (BR.data == variableId) {
       setListData((ArticleFavorUserPresenter) variable);

@@ -65,7 +65,7 @@ public class PullRefreshFeedBinding extends RecordListBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 3 is the only accepted variable, and others return false. A value other than a
+        // BR.data is the only accepted variable, and others return false. A value other than a
         // MicroClassDetailPresenter throws ClassCastException.
         if (BR.data == variableId) {
             setRecordHandler((MicroClassDetailPresenter) variable);

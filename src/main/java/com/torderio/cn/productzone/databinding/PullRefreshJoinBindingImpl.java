@@ -82,7 +82,7 @@ public class PullRefreshJoinBindingImpl extends PullRefreshJoinBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only variable id 3 is accepted. Any other id returns false, so callers can tell the
+        // Only BR.data is accepted. Any other id returns false, so callers can tell the
         // variable was not taken.
         if (BR.data == variableId) {
             setItem((ActivityArticleListAdapter) variable);

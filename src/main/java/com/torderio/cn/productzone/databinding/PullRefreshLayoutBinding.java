@@ -65,7 +65,7 @@ public class PullRefreshLayoutBinding extends ArticleListBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 3 alone is accepted and cast to RecommendReadPresenter; any other id returns false.
+        // BR.data alone is accepted and cast to RecommendReadPresenter; any other id returns false.
         if (BR.data == variableId) {
             setArticleListModel((com.torderio.cn.productzone.activityarticle.RecommendReadPresenter) variable);
         }

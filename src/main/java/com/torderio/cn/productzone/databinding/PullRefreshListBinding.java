@@ -53,7 +53,7 @@ public class PullRefreshListBinding extends StatusRecyclerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handle = true;
-        // Only variable id 3 is accepted. Any other id returns false, so the caller knows the
+        // Only BR.data is accepted. Any other id returns false, so the caller knows the
         // variable was not handled.
         if (BR.data == variableId) {
             setItem((com.torderio.cn.productzone.customer.group.GroupCustomerListPresenter) variable);

@@ -65,7 +65,7 @@ public class PullRefreshListBinding10 extends SectionListBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only id 3 is accepted, and any other id returns false. The value must be a
+        // Only BR.data is accepted, and any other id returns false. The value must be a
         // FollowListPresenter or the cast throws ClassCastException.
         if (BR.data == variableId) {
             setSectionHandler((FollowListPresenter) variable);

@@ -65,8 +65,8 @@ public class PullRefreshListBinding2 extends PullRefreshListBaseBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 3 is handled; other ids return false, and a value of the wrong type for
-        // id 3 throws ClassCastException.
+        // Only BR.data is handled; other ids return false, and a value of the wrong type for
+        // BR.data throws ClassCastException.
         if (BR.data == variableId) {
             setPresenter((com.torderio.cn.productzone.customer.group.GroupCheckCardPresenter) variable);
         }

@@ -63,7 +63,6 @@ public class PullRefreshListBinding4 extends PullRecyclerSectionBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the BR id of the bound variable
         if (BR.data == variableId) {
             // A value that is not a GroupHomePresenter2 throws ClassCastException; null passes the
             // cast.

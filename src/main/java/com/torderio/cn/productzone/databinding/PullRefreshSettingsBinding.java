@@ -66,7 +66,7 @@ public class PullRefreshSettingsBinding extends SortListBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Accepts only id 3 and returns false for the rest. The value must be a
+        // Accepts only BR.data and returns false for the rest. The value must be a
         // ShareHistoryViewModel or the cast throws ClassCastException.
         if (BR.data == variableId) {
             setSortHandler((ShareHistoryViewModel) variable);

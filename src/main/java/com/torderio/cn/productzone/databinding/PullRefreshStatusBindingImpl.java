@@ -80,7 +80,7 @@ public class PullRefreshStatusBindingImpl extends CustomerCardListBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Variable id 3 maps to setItem, and any other id returns false.
+        // BR.data maps to setItem, and any other id returns false.
         if (BR.data == variableId) {
             setItem((CustomerGroupPresenter) variable);
             variableSet = true;

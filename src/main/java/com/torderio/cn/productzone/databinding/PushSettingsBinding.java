@@ -73,7 +73,7 @@ public class PushSettingsBinding extends FilterBinding2 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only id 3 is accepted, and its value must be a NotificationPresenter. Other ids return
+        // Only BR.data is accepted, and its value must be a NotificationPresenter. Other ids return
         // false.
         if (BR.data == variableId) {
             setFilterHandler((NotificationPresenter) variable);

@@ -80,7 +80,7 @@ public class QuestionItemBinding2 extends QuestionItemBinding {
     }
 
     /**
-     * Bit 0x1 marks the question as changed. Property id 4 matches the id setVariable routes here.
+     * Bit 0x1 marks the question as changed. BR.question matches the id setVariable routes here.
      */
     public void setQuestion(@Nullable com.torderio.cn.productzone.model.faqv2.QuestionV2 Question) {
         this.question = Question;

@@ -111,7 +111,7 @@ public class QuestionItemBinding6 extends QuestionBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 4 must match the id notifyPropertyChanged reports in setQuestion.
+        // BR.question must match the id notifyPropertyChanged reports in setQuestion.
         if (BR.question == variableId) {
             setQuestion((QuestionV2) variable);
         } else {

@@ -52,7 +52,7 @@ public class RecommendMoreBinding extends RecommendMoreBindingBase {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    // 11 is the only variable id accepted; any other id returns false.
+    // BR.article is the only variable id accepted; any other id returns false.
     if (BR.article == variableId) {
       setArticle((Article) variable);
     } else {

@@ -48,7 +48,7 @@ public class RecommendReadBinding extends RecyclerListBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 11 routes to setArticle. Other ids return false.
+        // BR.article routes to setArticle. Other ids return false.
         if (BR.article == variableId) {
             setArticle((Article) variable);
         }

@@ -97,7 +97,7 @@ public class ReportReasonBinding extends ProductActionBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only id 3 is handled, and other ids return false. A value that isn't an
+        // Only BR.data is handled, and other ids return false. A value that isn't an
         // ArticleReportPresenter throws ClassCastException.
         if (BR.data == variableId) {
             setHandler((ArticleReportPresenter) variable);
@@ -118,7 +118,7 @@ public class ReportReasonBinding extends ProductActionBinding {
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }
-        // Uses the same id 3 as setVariable, so observers of this binding see the handler change.
+        // Uses the same BR.data as setVariable, so observers of this binding see the handler change.
         notifyPropertyChanged(BR.data);
         super.requestRebind();
     }

@@ -65,7 +65,6 @@ public class ScrollContentBinding extends FrameContentBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the BR id of the bound variable
         if (BR.data == variableId) {
             // A value of another type throws ClassCastException; null passes the cast.
             setBanner((PlainViewModel) variable);

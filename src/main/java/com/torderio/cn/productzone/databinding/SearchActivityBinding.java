@@ -148,7 +148,7 @@ public class SearchActivityBinding extends ProductFilterBinding {
     }
 
     private boolean onTitleChanged(ObservableField<String> object, int fieldId) {
-        // Only field id 0, a change of the whole value, marks the title dirty. Any other id
+        // Only BR._all, a change of the whole value, marks the title dirty. Any other id
         // returns false.
         if (fieldId == BR._all) {
             synchronized (this) {

@@ -58,7 +58,7 @@ public class SearchTermItemBinding extends RecommendSearchTermBinding  {
             // either.
             dirtyFlags |= 0x1L;
         }
-        // Same id 3 that setVariable accepts.
+        // Same BR.data that setVariable accepts.
         notifyPropertyChanged(BR.data);
         super.requestRebind();
     }

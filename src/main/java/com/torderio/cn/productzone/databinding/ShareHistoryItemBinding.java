@@ -61,7 +61,7 @@ public class ShareHistoryItemBinding extends ShareHistoryBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 3 is the shareHistory variable id. Any other id returns false.
+        // Any other id returns false.
         if (BR.data == variableId) {
             this.setShareHistory((MyShareHistroy) variable);
         } else {

@@ -42,7 +42,6 @@ public class ShareHistoryItemBinding3 extends ShareHistoryItemBinding2  {
 
 
         boolean variableSet = true;
-        // 3 is the id of the layout's share history variable
         if (BR.data == variableId) {
             setShareHistory((MyShareHistroy) variable);
         } else {
@@ -116,7 +115,7 @@ public class ShareHistoryItemBinding3 extends ShareHistoryItemBinding2  {
 
     public void setShareHistory(@Nullable MyShareHistroy shareHistory) {
         // Written before the flag and rebind request, so the next pass reads the new item.
-        // setVariable with id 3 also lands here.
+        // setVariable with BR.data also lands here.
         this.shareHistory = shareHistory;
         synchronized (this) {
             mDirtyFlags |= 1L;

@@ -72,7 +72,7 @@ public class SplashBinding extends CommentBaseBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 3 is accepted, and a value that is not a SplashViewModel throws
+        // Only BR.data is accepted, and a value that is not a SplashViewModel throws
         // ClassCastException; any other id returns false.
         if (BR.data == variableId) {
             setHandler((com.torderio.cn.productzone.viewmodel.SplashViewModel) variable);

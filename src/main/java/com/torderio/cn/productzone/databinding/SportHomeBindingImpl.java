@@ -80,7 +80,6 @@ public class SportHomeBindingImpl extends AbstractSportHomeBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet;
-        // variable id 3 is the sport presenter
         if (BR.data == variableId) {
             setUserViewModel((MySportDataPresenter) variable);
             variableSet = true;
@@ -142,7 +141,7 @@ public class SportHomeBindingImpl extends AbstractSportHomeBinding {
     }
 
     private boolean onChangeWithVideo(InfoItemBinding2 NfoItemViewModel, int fieldId) {
-        // Field id 0 is the whole-object change; only that marks the parent dirty.
+        // BR._all is the whole-object change; only that marks the parent dirty.
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;

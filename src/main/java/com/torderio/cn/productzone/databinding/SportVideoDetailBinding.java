@@ -152,7 +152,7 @@ public class SportVideoDetailBinding extends ResourceHolder {
         requestRebind();
     }
     private boolean onChangeCourse(HorizontalListBinding3 Course, int fieldId) {
-        // Only fieldId 0, meaning the whole included binding changed, marks it dirty. Other ids
+        // Only BR._all, meaning the whole included binding changed, marks it dirty. Other ids
         // return false, so no rebind is requested.
         switch (fieldId) {
             case BR._all: {

@@ -37,7 +37,7 @@ public class StepBannerBinding extends BannerHeaderBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // Variable id 24 is the model and is handed to setModel. Other ids return false.
+        // BR.homeHeader is the model and is handed to setModel. Other ids return false.
         if (BR.homeHeader != variableId) {
             return false;
         }

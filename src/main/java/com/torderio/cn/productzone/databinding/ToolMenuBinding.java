@@ -76,7 +76,7 @@ public class ToolMenuBinding extends LinearGridBaseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the only variable id this binding accepts. Any other id returns false.
+        // BR.data is the only variable id this binding accepts. Any other id returns false.
         if (BR.data == variableId) {
             setMenuViewModel((DefaultPresenter) variable);
         }

@@ -74,7 +74,7 @@ public class TrainVideoListBinding extends HorizontalListBinding3 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only variable id 3 is accepted, and any other id returns false. A non-null value that is
+        // Only BR.data is accepted, and any other id returns false. A non-null value that is
         // not a LocationPresenter throws ClassCastException.
         if (BR.data == variableId) {
 

@@ -45,7 +45,6 @@ public class TrainingStatsBinding extends InfoItemBinding2 {
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		// Any other id returns false, so the caller can tell that the variable was not taken.
 		boolean variableSet = true;
-		// 3 is the binding variable id of the presenter
 		if (BR.data == variableId) {
 			setTraining((MySportDataPresenter) variable);
 		} else {

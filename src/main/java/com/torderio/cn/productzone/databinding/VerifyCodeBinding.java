@@ -78,7 +78,6 @@ public class VerifyCodeBinding extends EditFormBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the BR id of the bound variable
         if (BR.data == variableId) {
             // A value of another type throws ClassCastException; null passes the cast.
             setForm((ConsumptionCodeViewModel) variable);

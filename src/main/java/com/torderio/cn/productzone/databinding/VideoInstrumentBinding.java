@@ -13,7 +13,7 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.article.LocationPresenter;
 
 /**
- * Binding for the calorie, duration and instrument texts. It accepts one variable, under id 3.
+ * Binding for the calorie, duration and instrument texts. It accepts one variable, under BR.data.
  */
 public class VideoInstrumentBinding extends ThreeTextBinding3 {
 
@@ -92,7 +92,7 @@ public class VideoInstrumentBinding extends ThreeTextBinding3 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only id 3 is accepted. Any other id returns false, so the caller can tell the variable
+        // Only BR.data is accepted. Any other id returns false, so the caller can tell the variable
         // was not taken.
         if (BR.data == variableId) {
             setItemData((LocationPresenter) variable);

@@ -40,7 +40,7 @@ public class VideoWebViewBinding extends WebViewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only variable id 3 is accepted; other ids return false.
+        // Only BR.data is accepted; other ids return false.
         if (BR.data == variableId) {
             this.setPresenter((CommentBasePresenter)variable);
         } else {
