@@ -65,35 +65,35 @@ public class ArticleItemBinding15 extends ArticleItemBinding14 {
         // Mask 3 covers both bits, so either a new article or invalidateAll refreshes all four
         // texts.
         long articleChanged = dirtyFlags & 3;
-        String countTitle;
-        String countCollectView;
-        String countComment;
+        String title;
+        String favoriteCountText;
+        String commentCountText;
         if (articleChanged != 0) {
-            int countCollect = 0;
-            int countComment1;
+            int favoriteCount = 0;
+            int commentCount;
             // A null article leaves the title and display name null, and both counts become
             // formatCount(0).
             if (article != null) {
                 displayName = article.getDisplayName();
-                countTitle = article.getTitle();
-                countCollect = article.getFavoriteCount();
-                countComment1 = article.getCommentCount();
+                title = article.getTitle();
+                favoriteCount = article.getFavoriteCount();
+                commentCount = article.getCommentCount();
             } else {
-                countTitle = null;
-                countComment1 = 0;
+                title = null;
+                commentCount = 0;
             }
-            countCollectView = StringUtils2.formatCount(countCollect);
-            countComment = StringUtils2.formatCount(countComment1);
+            favoriteCountText = StringUtils2.formatCount(favoriteCount);
+            commentCountText = StringUtils2.formatCount(commentCount);
         } else {
-            countCollectView = null;
-            countTitle = null;
-            countComment = null;
+            favoriteCountText = null;
+            title = null;
+            commentCountText = null;
         }
         if (articleChanged != 0) {
             TextViewBindingAdapter.setText(this.txtDisplayName, displayName);
-            TextViewBindingAdapter.setText(this.dateText, countComment);
-            TextViewBindingAdapter.setText(this.authorText, countCollectView);
-            TextViewBindingAdapter.setText(this.titleText, countTitle);
+            TextViewBindingAdapter.setText(this.dateText, commentCountText);
+            TextViewBindingAdapter.setText(this.authorText, favoriteCountText);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 

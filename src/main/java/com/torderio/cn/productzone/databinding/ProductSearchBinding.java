@@ -91,8 +91,8 @@ public class ProductSearchBinding extends TagSearchBinding  {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        String hotSearchTextValue = null;
-        String localSearchTextValue = null;
+        String searchButtonTextValue = null;
+        String queryTextValue = null;
         // Bits are copied and cleared under the lock. Changes that arrive during this pass set
         // fresh bits and schedule another pass.
         synchronized (this) {
@@ -101,8 +101,8 @@ public class ProductSearchBinding extends TagSearchBinding  {
         }
         FaqSearchPresenter data = this.data;
         FaqSearchPresenter.SearchTextWatcher searchTextWatcherOnTextChanged = null;
-        ObservableField<String> hotSearchTextObservable = null;
-        ObservableField<String> localSearchTextObservable = null;
+        ObservableField<String> searchButtonTextObservable = null;
+        ObservableField<String> queryTextObservable = null;
         FaqSearchPresenter.SearchClickListener faqSearchClickListenerOnConfirmButtonClicked = null;
 
         // 15 = 1|2|4|8, so any change enters this block.
@@ -125,16 +125,16 @@ public class ProductSearchBinding extends TagSearchBinding  {
 
                         if (data != null) {
                             // read data.searchButtonText
-                            hotSearchTextObservable = data.searchButtonText;
+                            searchButtonTextObservable = data.searchButtonText;
                         }
                         // Moves field 0's listener to the current observable. With null, field 0
                         // stops tracking anything.
-                        updateRegistration(0, hotSearchTextObservable);
+                        updateRegistration(0, searchButtonTextObservable);
 
 
-                        if (hotSearchTextObservable != null) {
+                        if (searchButtonTextObservable != null) {
                             // read data.searchButtonText.get()
-                            hotSearchTextValue = hotSearchTextObservable.get();
+                            searchButtonTextValue = searchButtonTextObservable.get();
                         }
                 }
                 // 14 = 2|4|8: the query text is re-read when its observable fires or the presenter
@@ -143,15 +143,15 @@ public class ProductSearchBinding extends TagSearchBinding  {
 
                         if (data != null) {
                             // read data.queryText
-                            localSearchTextObservable = data.queryText;
+                            queryTextObservable = data.queryText;
                         }
                         // Field 1 tracks data.queryText, whose changes arrive as bit 2.
-                        updateRegistration(1, localSearchTextObservable);
+                        updateRegistration(1, queryTextObservable);
 
 
-                        if (localSearchTextObservable != null) {
+                        if (queryTextObservable != null) {
                             // read data.queryText.get()
-                            localSearchTextValue = localSearchTextObservable.get();
+                            queryTextValue = queryTextObservable.get();
                         }
                 }
         }
@@ -169,11 +169,11 @@ public class ProductSearchBinding extends TagSearchBinding  {
         }
         if ((dirtyFlags & 13L) != 0L) {
 
-            TextViewBindingAdapter.setText(this.confirmButton, hotSearchTextValue);
+            TextViewBindingAdapter.setText(this.confirmButton, searchButtonTextValue);
         }
         if ((dirtyFlags & 14L) != 0L) {
 
-            TextViewBindingAdapter.setText(this.inputEdit, localSearchTextValue);
+            TextViewBindingAdapter.setText(this.inputEdit, queryTextValue);
         }
     }
 
@@ -230,15 +230,15 @@ public class ProductSearchBinding extends TagSearchBinding  {
         // data.queryText.
         switch (localFieldId) {
         case 0 :
-            return onChangeLocalSearchText(
+            return onChangeSearchButtonText(
                     (ObservableField<String>) object, fieldId);
         case 1 :
-            return onChangeHotSearchText(
+            return onChangeQueryText(
                     (ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLocalSearchText(ObservableField<String> localSearchText, int fieldId) {
+    private boolean onChangeSearchButtonText(ObservableField<String> searchButtonText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     // Bit 1 falls only in the 13 mask, which re-reads data.searchButtonText into
@@ -250,7 +250,7 @@ public class ProductSearchBinding extends TagSearchBinding  {
         // Any other field id is ignored and no rebind is scheduled.
         return false;
     }
-    private boolean onChangeHotSearchText(ObservableField<String> hotSearchText, int fieldId) {
+    private boolean onChangeQueryText(ObservableField<String> queryText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     // Bit 2 falls only in the 14 mask, which re-reads data.queryText into
