@@ -69,7 +69,7 @@ public class ArticleItemBinding17 extends ArticleItemBinding16 {
         String articleTitle = null;
         int favoriteCount = 0;
         String stringFavoriteCountArticleFavoriteCount = null;
-        String str = null;
+        String articleCommentCountText = null;
 
         int articleCommentCount = 0;
         // Mask 3 covers bits 0x1 and 0x2, so both a new article and the invalidateAll() reset recompute the
@@ -89,12 +89,12 @@ public class ArticleItemBinding17 extends ArticleItemBinding16 {
             // read StringUtils2.formatCount(article.favoriteCount)
             stringFavoriteCountArticleFavoriteCount = com.torderio.cn.productzone.util.StringUtils2.formatCount(favoriteCount);
             // read StringUtils2.formatCount(article.commentCount)
-            str = com.torderio.cn.productzone.util.StringUtils2.formatCount(articleCommentCount);
+            articleCommentCountText = com.torderio.cn.productzone.util.StringUtils2.formatCount(articleCommentCount);
         }
         // titleText receives the formatted comment count, dateText the formatted favorite count
         // and countText the title.
         if ((dirtyFlags & 3) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, str);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, articleCommentCountText);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, stringFavoriteCountArticleFavoriteCount);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, articleTitle);
         }

@@ -102,7 +102,7 @@ public class ArticleItemBinding2 extends ArticleCardBinding {
         java.lang.String articleFavoriteCountText = null;
         java.lang.String articleCommentCountText = null;
         int articleFavoriteCount = 0;
-        int i = 0;
+        int articleCommentCount = 0;
 
         // Mask 0x3 is the article bit 0x1 plus the invalidate bit 0x2. Either one makes all four
         // views refresh.
@@ -113,10 +113,10 @@ public class ArticleItemBinding2 extends ArticleCardBinding {
                 articleTitle = article.getTitle();
                 articleContentbrief = article.getContentbrief();
                 articleFavoriteCount = article.getFavoriteCount();
-                i = article.getCommentCount();
+                articleCommentCount = article.getCommentCount();
             }
             articleFavoriteCountText = StringUtils2.formatCount(articleFavoriteCount);
-            articleCommentCountText = StringUtils2.formatCount(i);
+            articleCommentCountText = StringUtils2.formatCount(articleCommentCount);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, articleCommentCountText);

@@ -110,7 +110,7 @@ public class ArticleTagItemBinding extends ArticleItemBinding {
         java.lang.String articleFavoriteCountText = null;
         java.lang.String articleCommentCountText = null;
         int articleFavoriteCount = 0;
-        int i = 0;
+        int articleCommentCount = 0;
 
         // 0x3 covers the article bit 0x1 and the full-invalidate bit 0x2. A full invalidate
         // therefore rebinds even if no article was ever set.
@@ -121,10 +121,10 @@ public class ArticleTagItemBinding extends ArticleItemBinding {
                 articleDisplayName = article.getDisplayName();
                 articleTitle = article.getTitle();
                 articleFavoriteCount = article.getFavoriteCount();
-                i = article.getCommentCount();
+                articleCommentCount = article.getCommentCount();
             }
             articleFavoriteCountText = StringUtils2.formatCount(articleFavoriteCount);
-            articleCommentCountText = StringUtils2.formatCount(i);
+            articleCommentCountText = StringUtils2.formatCount(articleCommentCount);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, articleDisplayName);
