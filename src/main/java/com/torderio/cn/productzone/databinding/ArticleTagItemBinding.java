@@ -70,16 +70,16 @@ public class ArticleTagItemBinding extends ArticleItemBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean _status = true;
+        boolean variableSet = true;
         switch (variableId) {
             case BR.article:
                 setArticle((com.torderio.cn.productzone.model.article.Article) variable);
                 break;
             default:
-                _status = false;
+                variableSet = false;
                 break;
         }
-        return _status;
+        return variableSet;
     }
 
     /**

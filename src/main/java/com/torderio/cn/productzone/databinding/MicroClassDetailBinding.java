@@ -70,16 +70,16 @@ public class MicroClassDetailBinding extends MicroClassBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean _status = true;
+        boolean variableSet = true;
         switch (variableId) {
             case BR.data:
                 setClassTask((MicroClass.ClassTasksBean) variable);
                 break;
             default:
-                _status = false;
+                variableSet = false;
                 break;
         }
-        return _status;
+        return variableSet;
     }
 
     /**

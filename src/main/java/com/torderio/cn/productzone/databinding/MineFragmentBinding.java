@@ -89,16 +89,16 @@ public class MineFragmentBinding extends HomeContentBinding {
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean _status = true;
+        boolean variableSet = true;
         switch (variableId) {
             case BR.data:
                 setItem((MinePresenter) variable);
                 break;
             default:
-                _status = false;
+                variableSet = false;
                 break;
         }
-        return _status;
+        return variableSet;
     }
 
     @Override

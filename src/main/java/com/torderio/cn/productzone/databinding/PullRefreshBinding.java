@@ -53,16 +53,16 @@ public class PullRefreshBinding extends PullRecyclerBinding {
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean _status = true;
+        boolean variableSet = true;
         switch (variableId) {
             case BR.data:
                 setRefreshModel((FaqSearchItemHandler) variable);
                 break;
             default:
-                _status = false;
+                variableSet = false;
                 break;
         }
-        return _status;
+        return variableSet;
     }
 
     public void setRefreshModel(@Nullable FaqSearchItemHandler RefreshModel) {

@@ -67,16 +67,16 @@ public class QuestionItemBinding2 extends QuestionItemBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean _status = true;
+        boolean variableSet = true;
         switch (variableId) {
             case BR.question:
                 setQuestion((com.torderio.cn.productzone.model.faqv2.QuestionV2) variable);
                 break;
             default:
-                _status = false;
+                variableSet = false;
                 break;
         }
-        return _status;
+        return variableSet;
     }
 
     /**

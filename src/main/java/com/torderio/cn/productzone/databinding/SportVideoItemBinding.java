@@ -47,10 +47,10 @@ public class SportVideoItemBinding extends ImageFrameBinding {
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean _status = true;
+        boolean variableSet = true;
         switch (variableId) {
         }
-        return _status;
+        return variableSet;
     }
 
     @Override
