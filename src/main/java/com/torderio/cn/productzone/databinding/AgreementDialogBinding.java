@@ -73,8 +73,7 @@ public class AgreementDialogBinding extends FourTextBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Any id returns true, and nothing is stored.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

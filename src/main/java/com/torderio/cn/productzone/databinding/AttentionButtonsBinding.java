@@ -79,8 +79,7 @@ public class AttentionButtonsBinding extends TwoTextBinding2 {
 
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable) {
-		boolean variableSet = true;
-		return variableSet;
+		return true;
 	}
 
 	@Override

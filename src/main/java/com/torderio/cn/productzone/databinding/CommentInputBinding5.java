@@ -49,9 +49,7 @@ public class CommentInputBinding5 extends EditRowBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-
-        return variableSet;
+        return true;
     }
 
     @Override

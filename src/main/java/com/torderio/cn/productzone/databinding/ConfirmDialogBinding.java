@@ -90,9 +90,7 @@ public class ConfirmDialogBinding extends ThreeButtonBarBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // No variable is stored, and true is returned whatever the id is.
-        boolean variableSet = true;
-
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -45,8 +45,7 @@ public class CounselorCardBindingImpl extends UserProfileBinding2  {
     }
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -36,8 +36,7 @@ public class DateSelectorBindingImpl extends SportDataAddDateBinding  {
     }
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

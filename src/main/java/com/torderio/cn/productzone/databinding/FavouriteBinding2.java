@@ -101,8 +101,7 @@ public class FavouriteBinding2 extends ContentPagerBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Every variable id is reported as set, though nothing is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

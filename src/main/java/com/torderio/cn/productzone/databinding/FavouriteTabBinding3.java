@@ -74,8 +74,7 @@ public class FavouriteTabBinding3 extends TabPagerBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -57,9 +57,7 @@ public class GroupUserBinding extends ButtonEditBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-
-        return variableSet;
+        return true;
     }
 
     @Override

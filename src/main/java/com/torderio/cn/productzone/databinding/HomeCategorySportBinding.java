@@ -71,9 +71,7 @@ public class HomeCategorySportBinding extends DualHolderBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-
-        return variableSet;
+        return true;
     }
 
     @Override

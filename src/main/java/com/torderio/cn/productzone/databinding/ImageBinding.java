@@ -64,8 +64,7 @@ public class ImageBinding extends ImageOnlyBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for any id without storing the value.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -78,9 +78,7 @@ public class ProductRoomHeaderBinding extends HotExpertBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // No variable is kept, and every id is reported as set.
-        boolean variableSet = true;
-
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -94,8 +94,7 @@ public class ProfileHeaderBinding2 extends AvatarInfoBinding2 {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
 }

@@ -52,9 +52,7 @@ public class PullRefreshBinding17 extends PullRecyclerOnlyBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -70,8 +70,7 @@ public class RoomIconBinding extends ImageBinding3 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for any id even though no value is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

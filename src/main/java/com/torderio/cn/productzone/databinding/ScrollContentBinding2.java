@@ -54,9 +54,7 @@ public class ScrollContentBinding2 extends PlainViewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // No variable is kept, and every id is reported as set.
-        boolean variableSet = true;
-
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -94,7 +94,6 @@ public class ShareItemBinding extends ImageThreeTextBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

@@ -80,8 +80,7 @@ public class SplashBinding2 extends PhotoPagerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every id is reported as set, though no value is stored.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

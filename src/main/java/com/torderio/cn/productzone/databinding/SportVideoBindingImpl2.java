@@ -79,8 +79,7 @@ public class SportVideoBindingImpl2 extends GridBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every id is accepted and nothing is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -77,8 +77,7 @@ public class SportVideoDialogBinding extends ImageTextBinding8 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for any id even though nothing is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

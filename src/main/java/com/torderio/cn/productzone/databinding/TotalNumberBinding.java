@@ -43,8 +43,7 @@ public class TotalNumberBinding extends LinearTextBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // No variables exist, so every id is reported as set and nothing is stored.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -42,8 +42,7 @@ public class WeekRecommendBindingImpl extends HRecyclerBinding  {
     }
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
