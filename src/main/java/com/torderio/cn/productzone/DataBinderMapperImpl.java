@@ -3227,16 +3227,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public List<DataBinderMapper> collectDependencies() {
     // Library 1.3.1's adapters bring no mapper of their own, so there is none to add.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-    return result;
+    return new ArrayList<DataBinderMapper>(1);
   }
 
   @Override
   public String convertBrIdToString(int localId) {
     // SparseArray.get returns null for an id with no entry, so any id outside 0..24 maps to null
     // rather than throwing.
-    String tmpBrName = BrIdNameLookup.brNames.get(localId);
-    return tmpBrName;
+    return BrIdNameLookup.brNames.get(localId);
   }
 
   @Override
@@ -3694,34 +3692,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       brNames = new SparseArray<String>(26);
       // Id 0 carries the name _all, which the data binding library uses to mean a change to every
       // property at once, not one named variable.
-      brNames.put(0, "_all");
-      brNames.put(1, "poisDescription");
-      brNames.put(2, "system_message");
-      brNames.put(3, "data");
-      brNames.put(4, "question");
-      brNames.put(5, "activity");
-      brNames.put(6, "invitation");
+      brNames.put(BR._all, "_all");
+      brNames.put(BR.poisDescription, "poisDescription");
+      brNames.put(BR.system_message, "system_message");
+      brNames.put(BR.data, "data");
+      brNames.put(BR.question, "question");
+      brNames.put(BR.activity, "activity");
+      brNames.put(BR.invitation, "invitation");
       // Article here and article at id 11 are separate variables whose names differ only in case.
       // Code that compares the names returned by convertBrIdToString must therefore compare
       // case-sensitively.
-      brNames.put(7, "Article");
-      brNames.put(8, "section");
-      brNames.put(9, "message");
-      brNames.put(10, "activityInfo");
-      brNames.put(11, "article");
-      brNames.put(12, "myFavouriteArticle");
-      brNames.put(13, "groupUser");
-      brNames.put(14, "cusProfile");
-      brNames.put(15, "homeBottomMore");
-      brNames.put(16, "myCoin");
-      brNames.put(17, "post");
-      brNames.put(18, "aritical");
-      brNames.put(19, "topic");
-      brNames.put(20, "tip");
-      brNames.put(21, "comment");
-      brNames.put(22, "articleRequestCache");
-      brNames.put(23, "questionEvent");
-      brNames.put(24, "homeHeader");
+      brNames.put(BR.Article, "Article");
+      brNames.put(BR.section, "section");
+      brNames.put(BR.message, "message");
+      brNames.put(BR.activityInfo, "activityInfo");
+      brNames.put(BR.article, "article");
+      brNames.put(BR.myFavouriteArticle, "myFavouriteArticle");
+      brNames.put(BR.groupUser, "groupUser");
+      brNames.put(BR.cusProfile, "cusProfile");
+      brNames.put(BR.homeBottomMore, "homeBottomMore");
+      brNames.put(BR.myCoin, "myCoin");
+      brNames.put(BR.post, "post");
+      brNames.put(BR.aritical, "aritical");
+      brNames.put(BR.topic, "topic");
+      brNames.put(BR.tip, "tip");
+      brNames.put(BR.comment, "comment");
+      brNames.put(BR.articleRequestCache, "articleRequestCache");
+      brNames.put(BR.questionEvent, "questionEvent");
+      brNames.put(BR.homeHeader, "homeHeader");
     }
   }
 }
