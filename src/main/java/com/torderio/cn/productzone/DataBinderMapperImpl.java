@@ -349,7 +349,7 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Internal ids for the layouts this mapper serves. The values must stay unique, contiguous and
-   * within 1..329. Zero is the "missing" value of layoutIds, and getDataBinder derives the bucket
+   * within 1..337. Zero is the "missing" value of layoutIds, and getDataBinder derives the bucket
    * method from the value as (id - 1) / 50.
    */
   private static final int LAYOUT_ACARTICLECATEGORYDETAIL = 1;
@@ -698,7 +698,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Maps each R.layout resource id to the internal id used by the switch statements. The 329 is
-   * only the starting capacity, equal to the number of entries put below.
+   * only the starting capacity; the 337 entries put below grow it as needed.
    */
   private static final SparseIntArray layoutIds = new SparseIntArray(329);
 
@@ -2983,10 +2983,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds bindings for internal ids 301 to 329, with the same tag rule as the first bucket. The
-   * dispatcher sends ids up to 350 here, but only ids up to 329 have cases.
+   * Builds bindings for internal ids 301 to 337, with the same tag rule as the first bucket. The
+   * dispatcher sends ids up to 350 here, but only ids up to 337 have cases.
    */
-  private final ViewDataBinding createBindingsForLayouts301To329(DataBindingComponent component, View view, int internalId, Object tag) {
+  private final ViewDataBinding createBindingsForLayouts301To337(DataBindingComponent component, View view, int internalId, Object tag) {
     switch(internalId) {
       case  LAYOUT_VIEWGROUPHEADGROUPLIST: {
         if ("layout/view_group_head_grouplist_0".equals(tag)) {
@@ -3162,7 +3162,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWWEEKRECOMMEND: {
         if ("layout/view_week_recommend_0".equals(tag)) {
-          // The highest internal id, 329.
           return new WeekRecommendBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_week_recommend is invalid. Received: " + tag);
@@ -3279,10 +3278,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Bucket 6 covers ids 301 to 350 by the arithmetic, but only 301 to 337 have cases. A new
         // constant 338 still lands here and needs a case added in
-        // createBindingsForLayouts301To329. A constant of 351 would give 350/50 = 7, match no
+        // createBindingsForLayouts301To337. A constant of 351 would give 350/50 = 7, match no
         // case, and fall through to return null.
         case 6: {
-          return createBindingsForLayouts301To329(component, view, internalId, tag);
+          return createBindingsForLayouts301To337(component, view, internalId, tag);
         }
       }
     }
@@ -3337,7 +3336,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       // HashMap rounds a capacity of 329 up to a table of 512 buckets, with a resize threshold of
-      // 0.75 × 512 = 384. All 329 entries therefore fit without a rehash.
+      // 0.75 × 512 = 384. All 337 entries therefore fit without a rehash.
       layoutNameIds = new HashMap<String, Integer>(329);
       layoutNameIds.put("layout/ac_article_category_detail_0", R.layout.ac_article_category_detail);
       layoutNameIds.put("layout/ac_article_category_more_0", R.layout.ac_article_category_more);
