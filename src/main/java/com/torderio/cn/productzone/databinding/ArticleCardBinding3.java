@@ -194,7 +194,7 @@ public class ArticleCardBinding3 extends ArticleFeedBinding {
         }
         // The article is read once, so every value in this pass comes from the same object.
         Article article = mArticle;
-        int imageGridVisibility = 0;
+        int imageGridVisibility = View.VISIBLE;
         int panelVisibility = 0;
         String articleGetDisplayName = null;
         String articleGetCreatedBy = null;
@@ -238,7 +238,7 @@ public class ArticleCardBinding3 extends ArticleFeedBinding {
             articleGetCreatedDateString = com.torderio.cn.productzone.util.DateTimeUtils.formatRelativeTime(articleGetCreatedDate, new boolean[]{true});
             // The video panel is shown in place of the image grid when a video is played.
             panelVisibility = articleIsShowVideoPlay ? View.VISIBLE : View.GONE;
-            // imageGridVisibility stays 0, which is View.VISIBLE, unless a video plays. The grid
+            // imageGridVisibility stays View.VISIBLE unless a video plays. The grid
             // and the panel are therefore never both visible.
             if (articleIsShowVideoPlay) {
                 imageGridVisibility = View.GONE;
