@@ -55,7 +55,7 @@ public class ArticleItemBinding6 extends TalentArticleBinding {
 		// Snapshot and clear the flags under the lock. A setArticle arriving during the pass sets
 		// its bit again and schedules another pass.
 		long dirtyFlags = 0;
-		int qst = 0;
+		int questionNum = 0;
 		int coinNum = 0;
 		float praisePercent = 0;
 		float praiseRate = 0;
@@ -78,12 +78,12 @@ public class ArticleItemBinding6 extends TalentArticleBinding {
 				praisePercent = articles.getPraisePercent();
 				praiseRate = 100;
 				praiseRate = praisePercent * praiseRate;
-				qst = articles.getQuestionNum();
+				questionNum = articles.getQuestionNum();
 				coinNum = articles.getCoinNum();
 			}
 			// With a null article the texts still update, showing 0 for each count and 0%.
 			float round = praiseRate;
-			questionText = "问答数:" + qst;
+			questionText = "问答数:" + questionNum;
 			coinText = coinNum + "花瓣提问";
 			praiseLabel = "好评率:" + (int) round;
 			praiseText = praiseLabel + "%";

@@ -98,19 +98,19 @@ public class ShareHistoryItemBinding extends ShareHistoryBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String obtainedResult = null;
-        MyShareHistroy histroy = this.shareHistory;
+        String historyTitle = null;
+        MyShareHistroy history = this.shareHistory;
 
         // 3 means either a new history or a full rebind. Both lead to the same update.
         if ((dirtyFlags & 3L) != 0L) {
-            if (histroy != null) {
-                obtainedResult = histroy.getTitle();
+            if (history != null) {
+                historyTitle = history.getTitle();
             }
         }
 
         if ((dirtyFlags & 3L) != 0L) {
             // A null history leaves the text null, which clears the view.
-            TextViewBindingAdapter.setText(this.shareCountView, obtainedResult);
+            TextViewBindingAdapter.setText(this.shareCountView, historyTitle);
         }
     }
 }
