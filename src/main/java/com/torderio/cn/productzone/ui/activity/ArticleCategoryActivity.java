@@ -131,7 +131,7 @@ public class ArticleCategoryActivity extends BaseActivity implements View.OnClic
         try {
         View customView = tab.getCustomView();
         TextView titleView = (TextView) customView.findViewById(R.id.txt_title);
-        View indicatorLineView = (View) customView.findViewById(R.id.layout_indicator_line);
+        View indicatorLineView = customView.findViewById(R.id.layout_indicator_line);
         if (isSelect) {
             titleView.setTextColor(getResources().getColor(R.color.purple_a498f5));
             indicatorLineView.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class ArticleCategoryActivity extends BaseActivity implements View.OnClic
     public View getTabView(final int position, final int positionBack) {
         View view = LayoutInflater.from(this).inflate(R.layout.item_tab, null);
         TextView textView = (TextView) view.findViewById(R.id.txt_title);
-        final View indicatorLineView = (View) view.findViewById(R.id.layout_indicator_line);
+        final View indicatorLineView = view.findViewById(R.id.layout_indicator_line);
         if (mViewModel.catalogNames != null && mViewModel.catalogNames.size() != 0) {
             textView.setText(mViewModel.catalogNames.get(position));
         }

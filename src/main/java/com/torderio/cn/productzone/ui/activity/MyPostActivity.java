@@ -62,7 +62,7 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
 
         // mDatas is also handed to the presenter in bindAdapter. The presenter's loads therefore
         // change the list this adapter shows.
-        mAdapter = new UserArticleAdapter(this, mDatas, (MyPostListPresenter) mViewModel);
+        mAdapter = new UserArticleAdapter(this, mDatas, mViewModel);
         mAdapter.setMyPostDeleteListener(this);
         mAdapterHF = new HeaderFooterRecyclerAdapter(mAdapter);
         pullToRefreshView.setAdapter(mAdapterHF);

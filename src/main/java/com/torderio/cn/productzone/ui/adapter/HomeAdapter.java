@@ -34,7 +34,6 @@ import com.torderio.cn.productzone.model.dashboard.SectionCategoryItem;
 import com.torderio.cn.productzone.model.dashboard.SectionSubject;
 import com.torderio.cn.productzone.model.dashboard.SectionSubjectItem;
 import com.torderio.cn.productzone.model.group.GroupActivitiesResponse;
-import com.torderio.cn.productzone.model.group.GroupActivityBean;
 import com.torderio.cn.productzone.ui.activity.ArticleDetailActivity;
 import com.torderio.cn.productzone.ui.util.GlideUtil;
 import com.torderio.cn.productzone.ui.util.ScreenUtils;
@@ -105,7 +104,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 && groupActivitiesResponse.getActivities() != null
                 && groupActivitiesResponse.getActivities().size() > 0) {
             itemHomeLayoutBinding.nameLabel.setText(
-                    ((GroupActivityBean) groupActivitiesResponse.getActivities().get(0)).getActivityName());
+                    groupActivitiesResponse.getActivities().get(0).getActivityName());
             itemHomeLayoutBinding.bottomLayout.setVisibility(View.VISIBLE);
             itemHomeLayoutBinding.bottomLayout.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {

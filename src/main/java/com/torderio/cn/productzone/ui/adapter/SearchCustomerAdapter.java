@@ -175,7 +175,7 @@ public class SearchCustomerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 binding.tags.setHorizontalSpace(10);
                 int tagSize = groupUser.getMatchedTags().size();
                 for (int j = 0; j < tagSize; j++) {
-                    GroupTag tagBean = (GroupTag) groupUser.getMatchedTags().get(j);
+                    GroupTag tagBean = groupUser.getMatchedTags().get(j);
                     Tag tag = new Tag();
                     tag.setTagId(tagBean.getTagId() + "");
                     tag.setTagName(tagBean.getTagName());

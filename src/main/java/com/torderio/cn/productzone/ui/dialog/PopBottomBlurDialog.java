@@ -58,8 +58,8 @@ public class PopBottomBlurDialog extends Dialog implements View.OnClickListener 
             Bitmap sx = Bitmap.createScaledBitmap(src, src.getWidth(), screenHeight, true);
             // The overlay is one eighth of each side, e.g. 1080x1920 becomes 135x240. Integer
             // division drops any remainder.
-            Bitmap overlay = Bitmap.createBitmap((int) (src.getWidth() / 8),
-                    (int) (screenHeight / 8), Bitmap.Config.ARGB_8888);
+            Bitmap overlay = Bitmap.createBitmap(src.getWidth() / 8,
+                    screenHeight / 8, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(overlay);
             //后缩小
             canvas.scale(1 / 8f, 1 / 8f);

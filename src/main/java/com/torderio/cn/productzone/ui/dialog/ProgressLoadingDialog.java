@@ -64,7 +64,7 @@ public class ProgressLoadingDialog extends Dialog {
         // effect.
         this.setContentView(R.layout.dialog_loading);
 
-        loadingImage = (View) this.findViewById(R.id.img_loading);
+        loadingImage = this.findViewById(R.id.img_loading);
 
         // An empty or null message hides the text line.
         if (!TextUtils.isEmpty(mMessage)) {

@@ -256,7 +256,7 @@ public class ShareArticleDialog extends Dialog implements View.OnClickListener {
             // Stretches the snapshot to the full screen height so the blur covers the whole window
             // even when the captured view is shorter.
             Bitmap scaleBg = Bitmap.createScaledBitmap(bkg, bkg.getWidth(), screenHeigth, true);
-            Bitmap overlay = Bitmap.createBitmap((int) (bkg.getWidth() / 8), (int) (screenHeigth / 8),
+            Bitmap overlay = Bitmap.createBitmap(bkg.getWidth() / 8, screenHeigth / 8,
                     Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(overlay);
             canvas.scale(1 / 8f, 1 / 8f);

@@ -58,7 +58,7 @@ public class GlideUtil {
         Bitmap bitmap = null;
         try {
             // get() is called synchronously and its result is cast to Bitmap.
-            bitmap = (Bitmap) Glide.with(MainApplication.getInstance()).load(imageUrl).asBitmap().into(width, height).get();
+            bitmap = Glide.with(MainApplication.getInstance()).load(imageUrl).asBitmap().into(width, height).get();
         } catch (Exception e) {
             // returns null when the image cannot be loaded
         }
@@ -678,7 +678,7 @@ public class GlideUtil {
             @Override
             protected Point doInBackground(Void... params) {
                 try {
-                    File imageFile = (File) Glide.with(MainApplication.getInstance()).load(imageURL)
+                    File imageFile = Glide.with(MainApplication.getInstance()).load(imageURL)
                             .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
 
                     // read only the bounds of the downloaded original

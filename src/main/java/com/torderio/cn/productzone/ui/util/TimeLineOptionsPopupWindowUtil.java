@@ -1111,7 +1111,7 @@ public class TimeLineOptionsPopupWindowUtil {
             // The chosen match ignores case on both sides, so "AB12" and "ab12" count as the same
             // id. The hot match above is exact. The loop keeps going after a hit, which does not
             // change the result.
-            if(((String) MainApplication.getInstance().chosenRecommendIds.get(i)).toLowerCase().equals(mArticle.getId().toLowerCase())){
+            if(MainApplication.getInstance().chosenRecommendIds.get(i).toLowerCase().equals(mArticle.getId().toLowerCase())){
                 isChosen = true;
             }
         }

@@ -43,7 +43,7 @@ public class PagerIndicator extends LinearLayout {
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_indicator, null);
         mIndicatorTitle = (TextView) view.findViewById(R.id.layout_indicator_title);
-        mIndicatorLine = (View) view.findViewById(R.id.layout_indicator_line);
+        mIndicatorLine = view.findViewById(R.id.layout_indicator_line);
         mIndicatorLeftIcon = (ImageView) view.findViewById(R.id.layout_indicator_left_icon);
         addView(view);
         setGravity(Gravity.CENTER);

@@ -368,7 +368,7 @@ public class RingView extends View {
     // 获取文本的高度
     public float getFontHeight(Paint pPaint) {
         FontMetrics fm = pPaint.getFontMetrics();
-        return (float) (fm.descent - fm.ascent);
+        return fm.descent - fm.ascent;
     }
 
     // 获取文本长度

@@ -287,7 +287,7 @@ public class FAQReleaseAndAnswerActivity extends BaseActivity implements View.On
             mBinding.middleContainer.removeAllViews();
             if (questionV2.getResources() != null) {
                 for (int i = 0; i < questionV2.getResources().size(); ++i) {
-                    final FAQResource faqResource = (FAQResource) questionV2.getResources().get(i);
+                    final FAQResource faqResource = questionV2.getResources().get(i);
                     final int index = i;
                     ImageView resourceView = new SquareImageView(mContext);
                     resourceView.setAdjustViewBounds(true);
@@ -327,7 +327,7 @@ public class FAQReleaseAndAnswerActivity extends BaseActivity implements View.On
             mBinding.middleContainer.removeAllViews();
             if (questionV2.getResources() != null) {
                 for (int i = 0; i < questionV2.getResources().size(); ++i) {
-                    final FAQResource faqResource = (FAQResource) questionV2.getResources().get(i);
+                    final FAQResource faqResource = questionV2.getResources().get(i);
                     final int index = i;
                     ImageView resourceView = new SquareImageView(mContext);
                     resourceView.setAdjustViewBounds(true);

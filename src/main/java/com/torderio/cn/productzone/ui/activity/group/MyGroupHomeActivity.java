@@ -372,7 +372,7 @@ public class MyGroupHomeActivity extends BaseActivity {
                     tv_title.setText(groupActivityBean.getGroupName());
                     TextView tv_number = (TextView) view.findViewById(R.id.tv_number);
                     tv_number.setVisibility(View.GONE);
-                    View view_line = (View) view.findViewById(R.id.view_line);
+                    View view_line = view.findViewById(R.id.view_line);
                     if (i == groupActivityBeens.size() - 1) {
                         view_line.setVisibility(View.GONE);
                     }
@@ -417,7 +417,7 @@ public class MyGroupHomeActivity extends BaseActivity {
                     TextView tv_number = (TextView) view.findViewById(R.id.tv_number);
                     // The member count is shown with the suffix "人".
                     tv_number.setText(groupActivityBean.getUserCount() + "人");
-                    View view_line = (View) view.findViewById(R.id.view_line);
+                    View view_line = view.findViewById(R.id.view_line);
                     view.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -21,7 +21,6 @@ import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.torderio.cn.productzone.navigation.ToastHelper;
 import com.torderio.cn.productzone.databinding.QuestionItemBinding5;
 import com.torderio.cn.productzone.model.device.EmptyResponse;
-import com.torderio.cn.productzone.model.faq.FAQResource;
 import com.torderio.cn.productzone.model.faqv2.FAQTopRequest;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
 import com.torderio.cn.productzone.model.user.ProfileBean;
@@ -142,7 +141,7 @@ public class FAQExpertUnAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
                     Bundle bundle = new Bundle();
                     bundle.putString("friend_id", question.getCreatedBy());
                     if (question.getResources() != null && !question.getResources().isEmpty()) {
-                        bundle.putString("friend_avatar_url", ((FAQResource) question.getResources().get(0)).getUri());
+                        bundle.putString("friend_avatar_url", question.getResources().get(0).getUri());
                     }
                     if (!TextUtils.isEmpty(question.getNickName())) {
                         bundle.putString("friend_nickname", question.getNickName());
