@@ -46,8 +46,8 @@ public class AudioAnimationView extends View {
         super(context, attrs, defStyleAttr);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AudioAnimationView);
-        // Attribute index 0 of the styleable defaults to 40 px. Its half becomes the inner radius.
-        float circleWidth = typedArray.getDimension(0, 40f);
+        // The circle width defaults to 40 px. Its half becomes the inner radius.
+        float circleWidth = typedArray.getDimension(R.styleable.AudioAnimationView_circleWidth, 40f);
         typedArray.recycle();
         mRadius = circleWidth / 2;
 

@@ -120,21 +120,19 @@ public class AudioRecorderTimeView extends SurfaceView implements SurfaceHolder.
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {
-        // The numeric indices are positions within the AudioRecorderTimeView styleable and must
-        // follow its attribute order.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AudioRecorderTimeView, 0, 0);
         // Max recording volume
-        mMaxVolume = typedArray.getInt(1, 90);
+        mMaxVolume = typedArray.getInt(R.styleable.AudioRecorderTimeView_maxVolume, 90);
         // Min recording volume
-        mMinVolume = typedArray.getInt(2, 40);
-        mBackgroundColor = typedArray.getColor(0, 0xFFFFFFFF);
-        mTimescaleColor = typedArray.getColor(6, 0xFFCCCCCC);
-        mTimescaleTextColor = typedArray.getColor(8, 0xFFCCCCCC);
-        mTimescaleProgressColor = typedArray.getColor(7, 0xFF40A7FF);
-        mTimescaleTextSize = typedArray.getDimension(9, dp2px(getContext(), 12));
-        mRecorderAxisColor = typedArray.getColor(4, 0xFFFD6075);
-        mRecorderWaveColor = typedArray.getColor(5, 0xFFFA7D8E);
-        mPlayWaveColor = typedArray.getColor(3, 0xFFFF0023);
+        mMinVolume = typedArray.getInt(R.styleable.AudioRecorderTimeView_minVolume, 40);
+        mBackgroundColor = typedArray.getColor(R.styleable.AudioRecorderTimeView_recorderBackgroundColor, 0xFFFFFFFF);
+        mTimescaleColor = typedArray.getColor(R.styleable.AudioRecorderTimeView_timescaleColor, 0xFFCCCCCC);
+        mTimescaleTextColor = typedArray.getColor(R.styleable.AudioRecorderTimeView_timescaleTextColor, 0xFFCCCCCC);
+        mTimescaleProgressColor = typedArray.getColor(R.styleable.AudioRecorderTimeView_timescaleProgressColor, 0xFF40A7FF);
+        mTimescaleTextSize = typedArray.getDimension(R.styleable.AudioRecorderTimeView_timescaleTextSize, dp2px(getContext(), 12));
+        mRecorderAxisColor = typedArray.getColor(R.styleable.AudioRecorderTimeView_recorderAxisColor, 0xFFFD6075);
+        mRecorderWaveColor = typedArray.getColor(R.styleable.AudioRecorderTimeView_recorderWaveColor, 0xFFFA7D8E);
+        mPlayWaveColor = typedArray.getColor(R.styleable.AudioRecorderTimeView_playWaveColor, 0xFFFF0023);
         typedArray.recycle();
     }
 

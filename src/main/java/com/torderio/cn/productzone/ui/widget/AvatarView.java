@@ -109,12 +109,12 @@ public class AvatarView extends LinearLayout {
         addView(view);
         if (attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AvatarView, defStyleAttr, 0);
-            mCustomerID = a.getString(3);
-            mUsername = a.getString(5);
-            mShowVIP = a.getBoolean(4, true);
-            mClickable = a.getBoolean(2, true);
-            mBorderWidth = a.getDimensionPixelSize(1, DEFAULT_BORDER_WIDTH);
-            mBorderColor = a.getColor(0, DEFAULT_BORDER_COLOR);
+            mCustomerID = a.getString(R.styleable.AvatarView_customerID);
+            mUsername = a.getString(R.styleable.AvatarView_username);
+            mShowVIP = a.getBoolean(R.styleable.AvatarView_showVIP, true);
+            mClickable = a.getBoolean(R.styleable.AvatarView_avatarClickable, true);
+            mBorderWidth = a.getDimensionPixelSize(R.styleable.AvatarView_avatarBorderWidth, DEFAULT_BORDER_WIDTH);
+            mBorderColor = a.getColor(R.styleable.AvatarView_avatarBorderColor, DEFAULT_BORDER_COLOR);
             a.recycle();
             // Border values are applied before setCustomerID, so an ID set in XML starts the image
             // load while inflating.

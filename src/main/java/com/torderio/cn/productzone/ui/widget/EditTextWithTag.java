@@ -156,18 +156,18 @@ public class EditTextWithTag extends LinearLayout implements SelectionEditText.E
 
         if (attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.EditTextWithTag, defStyleAttr, 0);
-            tagText = a.getString(2);
-            tagTextColor = a.getColor(3, Color.parseColor("#b9b9bc"));
-            tagTextSize = a.getDimensionPixelSize(6, 15);
-            tagBackground = a.getResourceId(1, 0);
+            tagText = a.getString(R.styleable.EditTextWithTag_tagText);
+            tagTextColor = a.getColor(R.styleable.EditTextWithTag_tagTextColor, Color.parseColor("#b9b9bc"));
+            tagTextSize = a.getDimensionPixelSize(R.styleable.EditTextWithTag_tagInputTextSize, 15);
+            tagBackground = a.getResourceId(R.styleable.EditTextWithTag_tagBackground, 0);
             setTagText(tagText);
             setTagTextSize(tagTextSize);
             setTagTextColor(tagTextColor);
             setTagBackground(tagBackground);
 
-            hint = a.getString(0);
-            textColor = a.getColor(5, Color.BLACK);
-            textSize = a.getDimensionPixelSize(6, 15);
+            hint = a.getString(R.styleable.EditTextWithTag_tagHint);
+            textColor = a.getColor(R.styleable.EditTextWithTag_tagInputTextColor, Color.BLACK);
+            textSize = a.getDimensionPixelSize(R.styleable.EditTextWithTag_tagInputTextSize, 15);
             mTxtHint.setHintTextColor(Color.parseColor("#9b9b9b"));
             setHint(hint);
             setTextColor(textColor);

@@ -59,10 +59,10 @@ public class LineDashCircleView extends View {
     private void setCustomAttributes(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.dashedline);
         // 判断是否有线的颜色
-        lineColor = a.getColor(0, DEFAULT_COLOR_THEME);
+        lineColor = a.getColor(R.styleable.dashedline_dashLineColor, DEFAULT_COLOR_THEME);
         // Index 0 is the color and index 1 is the orientation. A missing orientation gives
         // VERTICAL.
-        orientation = a.getInt(1, 1); // 默认是垂直的
+        orientation = a.getInt(R.styleable.dashedline_dashOrientation, 1); // 默认是垂直的
         paint = new Paint();
         path = new Path();
 

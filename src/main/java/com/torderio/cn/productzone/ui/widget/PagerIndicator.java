@@ -48,16 +48,15 @@ public class PagerIndicator extends LinearLayout {
         addView(view);
         setGravity(Gravity.CENTER);
         if (attrs != null) {
-            // Indices used: 0 hide line, 2 icon, 3 text, 4 normal color, 5 selected color, 6
-            // selected. Missing colors read as 0.
+            // Missing colors read as 0.
             TypedArray localTypedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PagerIndicator, defStyleAttr, 0);
-            String text = localTypedArray.getString(3);
+            String text = localTypedArray.getString(R.styleable.PagerIndicator_indicatorText);
             //左图标显示
-            int iconDrawable = localTypedArray.getResourceId(2, 0);
-            mSelected = localTypedArray.getBoolean(6, false);
-            mHideLine = ((Boolean) localTypedArray.getBoolean(0, false)).booleanValue();
-            indicatorTitleColorNormal = localTypedArray.getColor(4, 0);
-            indicatorTitleColorSelected = localTypedArray.getColor(5, 0);
+            int iconDrawable = localTypedArray.getResourceId(R.styleable.PagerIndicator_indicatorIcon, 0);
+            mSelected = localTypedArray.getBoolean(R.styleable.PagerIndicator_indicatorSelected, false);
+            mHideLine = ((Boolean) localTypedArray.getBoolean(R.styleable.PagerIndicator_hideLine, false)).booleanValue();
+            indicatorTitleColorNormal = localTypedArray.getColor(R.styleable.PagerIndicator_indicatorTitleColorNormal, 0);
+            indicatorTitleColorSelected = localTypedArray.getColor(R.styleable.PagerIndicator_indicatorTitleColorSelected, 0);
             localTypedArray.recycle();
             mIndicatorTitle.setTextColor(indicatorTitleColorNormal);
             mIndicatorTitle.setText(text);

@@ -265,8 +265,8 @@ public class TypeChooseIndictor extends CardView {
         super(context, attrs);
         this.context = context;
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TypeChooseIndictor);
-        // Index 0 of the TypeChooseIndictor styleable; 0 when the attribute is absent.
-        typeResourceId = a.getResourceId(0, 0);
+        // 0 when the attribute is absent.
+        typeResourceId = a.getResourceId(R.styleable.TypeChooseIndictor_typeResource, 0);
         a.recycle();
     }
 
@@ -274,7 +274,7 @@ public class TypeChooseIndictor extends CardView {
         super(context, attrs, defStyleAttr);
         this.context = context;
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TypeChooseIndictor);
-        typeResourceId = a.getResourceId(0, 0);
+        typeResourceId = a.getResourceId(R.styleable.TypeChooseIndictor_typeResource, 0);
         a.recycle();
     }
 

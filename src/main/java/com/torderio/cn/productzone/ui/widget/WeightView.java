@@ -121,9 +121,9 @@ public class WeightView extends View {
         // vertical grid lines and 3 shows horizontal ones.
         if (attrs != null) {
             TypedArray avt = context.obtainStyledAttributes(attrs, R.styleable.WeightView);
-            linePaint.setStrokeWidth(avt.getDimension(1, 3.0f));
-            showVerLineAxis = avt.getBoolean(2, false);
-            showHorLineAxis = avt.getBoolean(3, false);
+            linePaint.setStrokeWidth(avt.getDimension(R.styleable.WeightView_weightLineWidth, 3.0f));
+            showVerLineAxis = avt.getBoolean(R.styleable.WeightView_showVerLineAxis, false);
+            showHorLineAxis = avt.getBoolean(R.styleable.WeightView_showHorLineAxis, false);
             avt.recycle();
         }
 

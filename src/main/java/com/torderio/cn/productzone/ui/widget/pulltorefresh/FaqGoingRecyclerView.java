@@ -596,8 +596,8 @@ public class FaqGoingRecyclerView extends LinearLayout {
         // 0, so it is fully transparent.
         if (attrs != null) {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PullToRefresh, defStyle, 0);
-            int dividerColor = typedArray.getColor(0, 0xFFFFFF);
-            mDividerHeight = typedArray.getDimension(1, 0);
+            int dividerColor = typedArray.getColor(R.styleable.PullToRefresh_dividerColor, 0xFFFFFF);
+            mDividerHeight = typedArray.getDimension(R.styleable.PullToRefresh_pullDividerHeight, 0);
             typedArray.recycle();
             mRecyclerView.addItemDecoration(new RecycleViewDivider(context, LinearLayoutManager.VERTICAL, (int) mDividerHeight, dividerColor));
         }

@@ -146,8 +146,8 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
 		if (attrs != null) {
 			TypedArray typedArray = context.getTheme().obtainStyledAttributes(
 					attrs, R.styleable.PullToRefresh, defStyle, 0);
-			int color = typedArray.getColor(0, 0x00FFFFFF);
-			mDividerHeight = typedArray.getDimension(1, 0);
+			int color = typedArray.getColor(R.styleable.PullToRefresh_dividerColor, 0x00FFFFFF);
+			mDividerHeight = typedArray.getDimension(R.styleable.PullToRefresh_pullDividerHeight, 0);
 			typedArray.recycle();
 
 			mRecyclerView.addItemDecoration(new RecycleViewDivider(context,
