@@ -206,9 +206,9 @@ public class FAQPostActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. The chosen photos come from the SelectedItems singleton, not
+        // The chosen photos come from the SelectedItems singleton, not
         // from the returned intent, and only the first one is used.
-        if (-1 == resultCode && requestCode == 1 && data != null) {
+        if (Activity.RESULT_OK == resultCode && requestCode == 1 && data != null) {
             List<PhotoEntity> photos = SelectedItems.getInstance().getItems();
 
             if (photos != null && photos.size() > 0) {

@@ -470,7 +470,7 @@ public class MainActivity extends BaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // This result code from a child screen marks the timeline for reload.
-        if (resultCode == 6421) {
+        if (resultCode == TimeLinePostActivity.PUBLISH_ARTICLE_RESULT) {
             TimeLineListFragmentNew.dataRefresh = true;
         }
     }

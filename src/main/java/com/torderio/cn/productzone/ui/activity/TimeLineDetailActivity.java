@@ -369,7 +369,7 @@ public class TimeLineDetailActivity extends BaseActivity implements View.OnClick
 				// fetched again.
 				if (desFile.exists()) {
 
-					if (MultiThreadDownload.getSaveFile(MultiThreadLoadUtils.getSaveFile(), model.getUrl(), model.getName()) != null && Build.VERSION.SDK_INT >= 8) {
+					if (MultiThreadDownload.getSaveFile(MultiThreadLoadUtils.getSaveFile(), model.getUrl(), model.getName()) != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 						MediaScannerConnection.scanFile(mContext, new String[] { MultiThreadDownload.getSaveFile(MultiThreadLoadUtils.getSaveFile(), model.getUrl(), model.getName()).toString() }, null,
 								new MediaScannerConnection.OnScanCompletedListener() {
 									public void onScanCompleted(String path, Uri uri) {

@@ -136,7 +136,7 @@ public class WebViewActivity extends BaseActivity {
             PreferenceUtil2.saveBoolean("clear_web_view_cache", true);
         }
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(false);
         }
         WebSettings webSettings = mBinding.webView.getSettings();

@@ -229,7 +229,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // A drag only calls notifyItemMoved, so rows keep listeners built with their old
             // positions. A full refresh rebinds every row with its new position.
             notifyDataSetChanged();
-            itemView.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
 
         }
     }

@@ -359,7 +359,7 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 							if (!to.getAbsolutePath().equals(from.getAbsolutePath())) {
 								try {
 									FileUtils.copyFile(from, to);
-									if (Build.VERSION.SDK_INT >= 8) {
+									if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 										MediaScannerConnection.scanFile(mContext, new String[] { to.getAbsolutePath() },
 												null, new MediaScannerConnection.OnScanCompletedListener() {
 													public void onScanCompleted(String path, Uri uri) {
@@ -461,7 +461,7 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 											});
 										}
 										FileUtils.copyFile(file, file2);
-										if (Build.VERSION.SDK_INT >= 8) {
+										if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 											MediaScannerConnection.scanFile(mContext,
 													new String[] { file2.getAbsolutePath() }, null,
 													new MediaScannerConnection.OnScanCompletedListener() {
@@ -513,7 +513,7 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 						.exists()) {
 					if (MultiThreadDownload.getSaveFile(MultiThreadLoadUtils.getSaveFile(), media.getUrl(),
 							media.getName()) != null
-							&& Build.VERSION.SDK_INT >= 8) {
+							&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 						MediaScannerConnection.scanFile(
 								mContext,
 								new String[] { MultiThreadDownload.getSaveFile(MultiThreadLoadUtils.getSaveFile(),

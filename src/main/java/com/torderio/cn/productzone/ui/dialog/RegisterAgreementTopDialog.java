@@ -186,7 +186,7 @@ public class RegisterAgreementTopDialog extends Activity implements View.OnClick
         // On API 26, a translucent or floating activity that requests a fixed orientation throws
         // IllegalStateException, so the request is dropped there. Other API levels always pass it
         // on.
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             if (isTranslucentOrFloating()) {
                 return;
             }
