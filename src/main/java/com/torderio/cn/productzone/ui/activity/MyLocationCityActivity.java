@@ -288,8 +288,7 @@ public class MyLocationCityActivity extends BaseActivity {
 
         @Override public BindingHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_location_layout, parent, false);
-            BindingHolder holder = new BindingHolder(v);
-            return holder;
+            return new BindingHolder(v);
         }
 
         public class BindingHolder extends RecyclerView.ViewHolder {

@@ -296,9 +296,7 @@ public class PreviewPostPhotoActivity extends BaseActivity implements View.OnCli
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(Void... params) {
-                boolean downloadSuccess = false;
-                downloadSuccess = StorageUtil.downloadFile(MainApplication.getInstance(), url);
-                return downloadSuccess;
+                return StorageUtil.downloadFile(MainApplication.getInstance(), url);
             }
 
             @Override
@@ -316,9 +314,7 @@ public class PreviewPostPhotoActivity extends BaseActivity implements View.OnCli
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(Void... params) {
-                boolean copySuccess = false;
-                copySuccess = StorageUtil.copyFile(url, false);
-                return copySuccess;
+                return StorageUtil.copyFile(url, false);
             }
 
             @Override

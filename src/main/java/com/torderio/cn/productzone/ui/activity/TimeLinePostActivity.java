@@ -1035,8 +1035,7 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            MyViewHolder holder = new MyViewHolder(LayoutInflater.from(TimeLinePostActivity.this).inflate(R.layout.item_activity, parent, false));
-            return holder;
+            return new MyViewHolder(LayoutInflater.from(TimeLinePostActivity.this).inflate(R.layout.item_activity, parent, false));
         }
 
         @Override

@@ -1115,8 +1115,7 @@ public class WeatherActivity extends BaseActivity {
                         }
                     }
                     String path_share = createShareFile();
-                    File f = new File(path_share);
-                    return f;
+                    return new File(path_share);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

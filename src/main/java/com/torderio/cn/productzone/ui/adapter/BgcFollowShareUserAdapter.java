@@ -58,8 +58,7 @@ public class BgcFollowShareUserAdapter extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_article_share_like, parent, false);
-        RecyclerView.ViewHolder holder = new BindingHolder(view);
-        return holder;
+        return new BindingHolder(view);
     }
 
     /**

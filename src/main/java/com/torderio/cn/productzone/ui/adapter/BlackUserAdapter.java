@@ -78,8 +78,7 @@ public class BlackUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_black_user_layout, parent, false);
-        RecyclerView.ViewHolder holder = new BindingHolder(view);
-        return holder;
+        return new BindingHolder(view);
     }
 
 

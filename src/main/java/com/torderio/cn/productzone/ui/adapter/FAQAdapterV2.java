@@ -201,8 +201,7 @@ public class FAQAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_faq_v2, parent, false);
-        BindingHolder holder = new BindingHolder(v);
-        return holder;
+        return new BindingHolder(v);
     }
 
     /**

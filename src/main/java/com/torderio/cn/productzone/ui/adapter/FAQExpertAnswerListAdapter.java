@@ -110,8 +110,7 @@ public class FAQExpertAnswerListAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_expert_answer, parent, false);
-        BindingHolder holder = new BindingHolder(v);
-        return holder;
+        return new BindingHolder(v);
     }
     
 

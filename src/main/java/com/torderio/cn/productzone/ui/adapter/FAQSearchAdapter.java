@@ -58,8 +58,7 @@ public class FAQSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int layoutRes = R.layout.item_faq_search;
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(layoutRes, parent, false);
-        BindingHolder holder = new BindingHolder(v);
-        return holder;
+        return new BindingHolder(v);
     }
 
     @Override

@@ -60,7 +60,6 @@ public class GroupHomeAdapter extends BaseRvAdapter<Article> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(idLayout, parent, false);
-        RecyclerView.ViewHolder holder = new BindingHolder(view);
-        return holder;
+        return new BindingHolder(view);
     }
 }

@@ -231,7 +231,6 @@ public class GroupMyCustomerListAdapter extends BaseRvAdapter<GroupUser> {
         // Passing parent with false applies its layout params without attaching the view;
         // RecyclerView attaches it.
         View view = LayoutInflater.from(context).inflate(idLayout, parent, false);
-        RecyclerView.ViewHolder holder = new BindingHolder(view);
-        return holder;
+        return new BindingHolder(view);
     }
 }

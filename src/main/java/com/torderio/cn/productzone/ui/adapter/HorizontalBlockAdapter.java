@@ -175,8 +175,7 @@ public class HorizontalBlockAdapter<T> extends RecyclerView.Adapter<RecyclerView
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_horizontal_block, parent, false);
                 break;
         }
-        BindingHolder holder = new BindingHolder(view);
-        return holder;
+        return new BindingHolder(view);
     }
 
     /**

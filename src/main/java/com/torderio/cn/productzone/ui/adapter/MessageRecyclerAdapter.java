@@ -376,8 +376,7 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_comment, parent, false);
                 break;
         }
-        BindingHolder holder = new BindingHolder(view);
-        return holder;
+        return new BindingHolder(view);
     }
 
     public void setSystemItemClickListener(

@@ -222,7 +222,6 @@ public class MicroClassHeaderAdapter extends RecyclerView.Adapter<RecyclerView.V
         // attachToRoot is false because RecyclerView attaches item views itself.
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_micro_class_header,
                 parent, false);
-        RecyclerView.ViewHolder viewHolder = new BindingHolder(rootView);
-        return viewHolder;
+        return new BindingHolder(rootView);
     }
 }

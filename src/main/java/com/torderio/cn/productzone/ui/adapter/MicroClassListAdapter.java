@@ -184,7 +184,6 @@ public class MicroClassListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_micro_class,
                 parent, false);
-        RecyclerView.ViewHolder viewHolder = new BindingHolder(rootView);
-        return viewHolder;
+        return new BindingHolder(rootView);
     }
 }

@@ -34,8 +34,7 @@ public class MyCoinRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int layoutRes = R.layout.item_my_coin_layout;
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(layoutRes, parent, false);
-        BindingHolder holder = new BindingHolder(v);
-        return holder;
+        return new BindingHolder(v);
     }
 
     @Override

@@ -113,8 +113,7 @@ public class MyFavoriteVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_favorite_video,
                 parent, false);
-        RecyclerView.ViewHolder viewHolder = new MyFavoriteVideoAdapter.BindingHolder(rootView);
-        return viewHolder;
+        return new MyFavoriteVideoAdapter.BindingHolder(rootView);
     }
 
     /**

@@ -28,8 +28,7 @@ public class RecommendSearchTermRecyclerAdapter extends BaseRecyclerAdapter<Reco
         mContext = parent.getContext();
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_recommend_search_term, parent, false);
-        BindingHolder holder = new BindingHolder(v);
-        return holder;
+        return new BindingHolder(v);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class SportDonationAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sportdonation, parent, false);
-       RecyclerView.ViewHolder viewHolder = new BindingHolder(view);
-        return viewHolder;
+       return new BindingHolder(view);
     }
 
 

@@ -36,8 +36,7 @@ public class SportVideoDetailCourseAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_timeline_horizontal_hot_topic, parent, false);
-        BindingHolder viewHolder = new BindingHolder(view);
-        return viewHolder;
+        return new BindingHolder(view);
     }
 
     @Override

@@ -135,8 +135,7 @@ public class SportVideoTimeLineAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sport_video_time_line, parent, false);
-        CommonViewHolder viewHolder = new CommonViewHolder(view);
-        return viewHolder;
+        return new CommonViewHolder(view);
     }
 
     /**

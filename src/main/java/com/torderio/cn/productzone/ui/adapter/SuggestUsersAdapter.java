@@ -68,8 +68,7 @@ public class SuggestUsersAdapter extends BaseRecyclerAdapter<CusProfile> {
      */
     @Override public BindingHolder onCreate(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_suggest_user, parent, false);
-        BindingHolder bindingHolder = new BindingHolder(view);
-        return bindingHolder;
+        return new BindingHolder(view);
     }
 
     /**

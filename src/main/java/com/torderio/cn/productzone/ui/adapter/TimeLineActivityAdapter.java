@@ -100,8 +100,7 @@ public class TimeLineActivityAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_timeline_hot_topic, parent, false);
-        BindingHolder bindingHolder = new BindingHolder(itemView);
-        return bindingHolder;
+        return new BindingHolder(itemView);
     }
 
     /**

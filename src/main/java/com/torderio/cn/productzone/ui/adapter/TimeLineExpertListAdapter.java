@@ -52,8 +52,7 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemCount() {
-        int count = (mItemList == null) ? 0 : mItemList.size();
-        return count;
+        return (mItemList == null) ? 0 : mItemList.size();
     }
 
     /**

@@ -43,8 +43,7 @@ public class VideoCoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // RecyclerView supplies defaults.
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_video_cover, null);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class ImprovePersonInfoFragment extends BaseFragment {
      * submitted.
      */
     public static ImprovePersonInfoFragment newInstance() {
-        ImprovePersonInfoFragment fragment = new ImprovePersonInfoFragment();
-        return fragment;
+        return new ImprovePersonInfoFragment();
     }
 
     @Override

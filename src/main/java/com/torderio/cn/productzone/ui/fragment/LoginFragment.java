@@ -59,8 +59,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     private int loginType = 0;//登录类型 0 为帐号登录
 
     public static LoginFragment newInstance() {
-        LoginFragment fragment = new LoginFragment();
-        return fragment;
+        return new LoginFragment();
     }
 
     @Override

@@ -26,8 +26,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     private MessageMenuPresenter mViewModel;
 
     public static MessageFragment newInstance() {
-        MessageFragment fragment = new MessageFragment();
-        return fragment;
+        return new MessageFragment();
     }
 
     public MessageFragment() {

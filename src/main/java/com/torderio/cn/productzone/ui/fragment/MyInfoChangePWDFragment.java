@@ -38,8 +38,7 @@ public class MyInfoChangePWDFragment extends BaseFragment implements View.OnClic
      * first created.
      */
     public static MyInfoChangePWDFragment newInstance() {
-        MyInfoChangePWDFragment fragment = new MyInfoChangePWDFragment();
-        return fragment;
+        return new MyInfoChangePWDFragment();
     }
 
     private EditFormBinding2 mBinding;

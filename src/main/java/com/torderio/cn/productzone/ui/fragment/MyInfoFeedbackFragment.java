@@ -37,8 +37,7 @@ public class MyInfoFeedbackFragment extends BaseFragment implements View.OnClick
     public NBSTraceUnit _nbs_trace;
 
     public static MyInfoFeedbackFragment newInstance() {
-        MyInfoFeedbackFragment fragment = new MyInfoFeedbackFragment();
-        return fragment;
+        return new MyInfoFeedbackFragment();
     }
 
     private FeedbackPresenter mViewModel;

@@ -44,8 +44,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
     private int mDay;
 
     public static MyInfoFragment newInstance() {
-        MyInfoFragment fragment = new MyInfoFragment();
-        return fragment;
+        return new MyInfoFragment();
     }
 
     @Override

@@ -80,8 +80,7 @@ public class MySettingsFragment extends BaseFragment implements View.OnClickList
     }
 
     public static MySettingsFragment newInstance() {
-        MySettingsFragment fragment = new MySettingsFragment();
-        return fragment;
+        return new MySettingsFragment();
     }
 
 

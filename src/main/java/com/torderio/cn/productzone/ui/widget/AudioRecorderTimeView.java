@@ -312,8 +312,7 @@ public class AudioRecorderTimeView extends SurfaceView implements SurfaceHolder.
     private float getTextWidth(String text, float textSize) {
         TextPaint textPaint = new TextPaint();
         textPaint.setTextSize(textSize);
-        float textWidth = textPaint.measureText(text);
-        return textWidth;
+        return textPaint.measureText(text);
     }
 
     private float getTextHeight() {

@@ -91,8 +91,7 @@ public class SportVideoListAdapterV2 extends RecyclerView.Adapter<RecyclerView.V
         View mView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_sportvideo_list,
                 viewGroup,
                 false);
-        BindingHolder holder = new BindingHolder(mView);
-        return holder;
+        return new BindingHolder(mView);
     }
 
 

@@ -25,8 +25,7 @@ public class SearchFAQFragment extends BaseFragment{
 
 
     public static SearchFAQFragment newInstance() {
-        SearchFAQFragment searchFAQFragment = new SearchFAQFragment();
-        return searchFAQFragment;
+        return new SearchFAQFragment();
     }
 
     @Override

@@ -34,8 +34,7 @@ public class SearchFAQFragmentV3 extends BaseFragment {
     }
 
     public static SearchFAQFragmentV3 newInstance() {
-        SearchFAQFragmentV3 fragment = new SearchFAQFragmentV3();
-        return fragment;
+        return new SearchFAQFragmentV3();
     }
 
     @Override
