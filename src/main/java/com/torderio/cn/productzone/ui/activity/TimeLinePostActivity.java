@@ -965,7 +965,7 @@ public class TimeLinePostActivity extends BaseActivity implements View.OnClickLi
         mActivitiesPpupWindow.setFocusable(true);//设置PopupWindow可获得焦点
         // A background drawable is set so the focusable popup can be dismissed by touching outside
         // it.
-        ColorDrawable cd = new ColorDrawable(0x00000000);
+        ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
         mActivitiesPpupWindow.setBackgroundDrawable(cd);
         mActivitiesPpupWindow.showAsDropDown(view, 0, 10);
         //此处为popupwindow 的背景设置透明度。

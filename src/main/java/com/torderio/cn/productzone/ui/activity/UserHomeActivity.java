@@ -757,7 +757,7 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
                 }
             });
             mBinding.dateText.setBackgroundColor(getResources().getColor(R.color.font_color_purple));
-            mBinding.dateText.setTextColor(0xFFFFFFFF);
+            mBinding.dateText.setTextColor(Color.WHITE);
         } else {
             Animation animFat = AnimationUtils.loadAnimation(this, R.anim.fade_out);
             mBinding.divider.startAnimation(animFat);
@@ -781,7 +781,7 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
                     mBinding.midLayout.setVisibility(View.GONE);
                 }
             });
-            mBinding.dateText.setBackgroundColor(0xFFFFFFFF);
+            mBinding.dateText.setBackgroundColor(Color.WHITE);
             mBinding.dateText.setTextColor(getResources().getColor(R.color.txt_followed_color));
         }
     }

@@ -121,8 +121,7 @@ public class TimeLineImageAdapter extends NineGridAdapter {
         if (!TextUtils.isEmpty(uri)) {
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
             if (params == null) {
-                // -2 is WRAP_CONTENT.
-                params = new ViewGroup.LayoutParams(-2, -2);
+                params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
 
             if (count == 1) {

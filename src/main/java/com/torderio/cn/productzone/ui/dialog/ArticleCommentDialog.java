@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,8 +49,7 @@ public class ArticleCommentDialog extends Dialog {
         if (dialogWindow != null) {
             dialogWindow.setGravity(Gravity.BOTTOM);
             dialogWindow.setWindowAnimations(R.style.timeline_dialog_animation);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            dialogWindow.setLayout(-1, -2);
+            dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
 
         mDialogArticleEditCommentBinding = DataBindingUtil.bind(container);

@@ -3,6 +3,7 @@ package com.torderio.cn.productzone.ui.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
@@ -49,7 +50,7 @@ public class BgcReadDialog extends PopupWindow {
         mPopupWindow.setFocusable(false);
         mPopupWindow.setOutsideTouchable(false);
         mPopupWindow.update();
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 
         mBinding = DataBindingUtil.bind(view);
         mBinding.imgEmoji.setOnClickListener(new View.OnClickListener() {

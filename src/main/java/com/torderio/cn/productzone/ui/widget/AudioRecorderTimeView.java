@@ -3,6 +3,7 @@ package com.torderio.cn.productzone.ui.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -125,7 +126,7 @@ public class AudioRecorderTimeView extends SurfaceView implements SurfaceHolder.
         mMaxVolume = typedArray.getInt(R.styleable.AudioRecorderTimeView_maxVolume, 90);
         // Min recording volume
         mMinVolume = typedArray.getInt(R.styleable.AudioRecorderTimeView_minVolume, 40);
-        mBackgroundColor = typedArray.getColor(R.styleable.AudioRecorderTimeView_recorderBackgroundColor, 0xFFFFFFFF);
+        mBackgroundColor = typedArray.getColor(R.styleable.AudioRecorderTimeView_recorderBackgroundColor, Color.WHITE);
         mTimescaleColor = typedArray.getColor(R.styleable.AudioRecorderTimeView_timescaleColor, 0xFFCCCCCC);
         mTimescaleTextColor = typedArray.getColor(R.styleable.AudioRecorderTimeView_timescaleTextColor, 0xFFCCCCCC);
         mTimescaleProgressColor = typedArray.getColor(R.styleable.AudioRecorderTimeView_timescaleProgressColor, 0xFF40A7FF);
