@@ -24,15 +24,15 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
         NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         String NET_CONNECTION_INTENT_FILTER_ACTION = "receiver_net_connection_status";
         String NET_CONNECTION_STATUS = "net_connection_status";
-        Intent localIntent = new Intent(NET_CONNECTION_INTENT_FILTER_ACTION);
+        Intent statusIntent = new Intent(NET_CONNECTION_INTENT_FILTER_ACTION);
         // Offline when neither mobile nor Wi-Fi is connected; a null
         // info for either type counts as not connected.
         if ((mobNetInfo == null || !mobNetInfo.isConnected()) &&
             (wifiNetInfo == null || !wifiNetInfo.isConnected())) {
-            localIntent.putExtra(NET_CONNECTION_STATUS, false);
+            statusIntent.putExtra(NET_CONNECTION_STATUS, false);
             // Offline sends the broadcast before the callback, online calls back first. Receivers
             // of "receiver_net_connection_status" read the boolean extra "net_connection_status".
-            context.sendBroadcast(localIntent);
+            context.sendBroadcast(statusIntent);
             // 没有网络的处理
             if (netWorkCallBack != null) {
                 netWorkCallBack.onNetWorkChange(false);
@@ -42,8 +42,8 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
             if (netWorkCallBack != null) {
                 netWorkCallBack.onNetWorkChange(true);
             }
-            localIntent.putExtra(NET_CONNECTION_STATUS, true);
-            context.sendBroadcast(localIntent);
+            statusIntent.putExtra(NET_CONNECTION_STATUS, true);
+            context.sendBroadcast(statusIntent);
         }
     }
 

@@ -49,15 +49,15 @@ public class PagerIndicator extends LinearLayout {
         setGravity(Gravity.CENTER);
         if (attrs != null) {
             // Missing colors read as 0.
-            TypedArray localTypedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PagerIndicator, defStyleAttr, 0);
-            String text = localTypedArray.getString(R.styleable.PagerIndicator_indicatorText);
+            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PagerIndicator, defStyleAttr, 0);
+            String text = typedArray.getString(R.styleable.PagerIndicator_indicatorText);
             //左图标显示
-            int iconDrawable = localTypedArray.getResourceId(R.styleable.PagerIndicator_indicatorIcon, 0);
-            mSelected = localTypedArray.getBoolean(R.styleable.PagerIndicator_indicatorSelected, false);
-            mHideLine = ((Boolean) localTypedArray.getBoolean(R.styleable.PagerIndicator_hideLine, false)).booleanValue();
-            indicatorTitleColorNormal = localTypedArray.getColor(R.styleable.PagerIndicator_indicatorTitleColorNormal, 0);
-            indicatorTitleColorSelected = localTypedArray.getColor(R.styleable.PagerIndicator_indicatorTitleColorSelected, 0);
-            localTypedArray.recycle();
+            int iconDrawable = typedArray.getResourceId(R.styleable.PagerIndicator_indicatorIcon, 0);
+            mSelected = typedArray.getBoolean(R.styleable.PagerIndicator_indicatorSelected, false);
+            mHideLine = typedArray.getBoolean(R.styleable.PagerIndicator_hideLine, false);
+            indicatorTitleColorNormal = typedArray.getColor(R.styleable.PagerIndicator_indicatorTitleColorNormal, 0);
+            indicatorTitleColorSelected = typedArray.getColor(R.styleable.PagerIndicator_indicatorTitleColorSelected, 0);
+            typedArray.recycle();
             mIndicatorTitle.setTextColor(indicatorTitleColorNormal);
             mIndicatorTitle.setText(text);
             // Resource id 0 means no icon, so the icon takes no space.
