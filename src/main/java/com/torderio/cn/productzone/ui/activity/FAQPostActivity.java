@@ -108,11 +108,11 @@ public class FAQPostActivity extends BaseActivity implements View.OnClickListene
         binding.editQuestion.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                                      int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
                 // Text made only of spaces or newlines counts as empty, so it keeps the send
                 // button disabled.
-                if (!TextUtils.isEmpty(arg0.toString().trim())) {
+                if (!TextUtils.isEmpty(s.toString().trim())) {
                     setSendButtonEnabled(true);
                 } else {
                     setSendButtonEnabled(false);
@@ -120,13 +120,13 @@ public class FAQPostActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1,
-                                          int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
 
             }
         });

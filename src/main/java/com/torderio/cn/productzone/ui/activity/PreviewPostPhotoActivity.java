@@ -131,7 +131,7 @@ public class PreviewPostPhotoActivity extends BaseActivity implements View.OnCli
         mBinding.pager.setAdapter(adapter);
         mBinding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -144,7 +144,7 @@ public class PreviewPostPhotoActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

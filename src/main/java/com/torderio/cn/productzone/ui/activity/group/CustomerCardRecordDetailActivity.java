@@ -185,12 +185,12 @@ public class CustomerCardRecordDetailActivity extends BaseActivity
         mBinding.header.input.addTextChangedListener(new TextWatcher()
         {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2)
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after)
             {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2)
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count)
             {
             }
 
@@ -339,12 +339,12 @@ public class CustomerCardRecordDetailActivity extends BaseActivity
         popRecommentLayoutBinding.edtContent.addTextChangedListener(new TextWatcher()
         {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2)
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after)
             {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2)
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count)
             {
             }
 
