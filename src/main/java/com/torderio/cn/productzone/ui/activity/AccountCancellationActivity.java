@@ -94,9 +94,9 @@ public class AccountCancellationActivity extends BaseActivity implements View.On
                 // example, a title width of 200, a divider of 60 and a left of 100 give (200 - 60)
                 // / 2 + 100 = 170.
                 endPoint = (layoutIndex.getWidth() - containerWidth) / 2 + layoutIndex.getLeft();
-                RelativeLayout.LayoutParams param1 = (RelativeLayout.LayoutParams) mBinding.bottomSpace.getLayoutParams();
-                param1.width = endPoint;
-                mBinding.bottomSpace.setLayoutParams(param1);
+                RelativeLayout.LayoutParams bottomSpaceParams = (RelativeLayout.LayoutParams) mBinding.bottomSpace.getLayoutParams();
+                bottomSpaceParams.width = endPoint;
+                mBinding.bottomSpace.setLayoutParams(bottomSpaceParams);
             }
         });
         mBinding.subtitleText.setOnClickListener(this);

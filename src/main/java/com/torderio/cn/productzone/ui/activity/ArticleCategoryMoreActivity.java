@@ -90,9 +90,9 @@ public class ArticleCategoryMoreActivity extends BaseActivity {
         recyclerView.setLinearLayout();
         recyclerView.setEmptyViewContent(R.mipmap.search_empty, R.string.no_find_article);
         // The same articles2 list is handed to the adapter and to bindAdapter. The list view and
-        // the presenter both receive the header/footer wrapper, not adapter2.
-        final ArticleCategoryMoreAdapter adapter2 = new ArticleCategoryMoreAdapter(this, mViewModel.allCatalogs, mViewModel.articles2, mViewModel);
-        HeaderFooterRecyclerAdapter adapter = new HeaderFooterRecyclerAdapter(adapter2);
+        // the presenter both receive the header/footer wrapper, not categoryAdapter.
+        final ArticleCategoryMoreAdapter categoryAdapter = new ArticleCategoryMoreAdapter(this, mViewModel.allCatalogs, mViewModel.articles2, mViewModel);
+        HeaderFooterRecyclerAdapter adapter = new HeaderFooterRecyclerAdapter(categoryAdapter);
         mViewModel.bindAdapter(adapter, mViewModel.articles2);
         recyclerView.setAdapter(adapter);
         recyclerView.setOnPullListener(new PullLoadMoreRecyclerView.PullListener() {

@@ -356,7 +356,7 @@ public class FAQPostActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onError(Throwable arg0) {
+            public void onError(Throwable e) {
                 // The dialog is dismissed but the page stays open, so the text and image remain
                 // for another try.
                 presenter.toaster.showImageToast(R.mipmap.toast_icon_reminder,

@@ -73,15 +73,15 @@ public class MyLocationCountyActivity extends BaseActivity {
      * list and is never notified of the additions.
      */
     private void initDB() {
-        SQLiteDatabase db1 = AppUtil.getDatabase(this);
+        SQLiteDatabase db = AppUtil.getDatabase(this);
         String cityID = "" + city.getCityID();
 
         String sql = "select * from DeliveryCounty where CityID = " + cityID;
         Cursor cursor;
-        if (!(db1 instanceof SQLiteDatabase)) {
-            cursor = db1.rawQuery(sql, null);
+        if (!(db instanceof SQLiteDatabase)) {
+            cursor = db.rawQuery(sql, null);
         } else {
-            cursor = NBSSQLiteInstrumentation.rawQuery(db1, sql, null);
+            cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
         }
         while (cursor.moveToNext()) {
             County cty = new County();

@@ -104,24 +104,24 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         //保存数据
         mFragmentList = new ArrayList<>();
 
-        Bundle bundle0 = new Bundle();
+        Bundle articleArgs = new Bundle();
 
-        bundle0.putInt("search_type", 0);
+        articleArgs.putInt("search_type", 0);
         //文档
-        SearchFragment fragmentArticle = SearchFragment.newInstance(bundle0);
+        SearchFragment fragmentArticle = SearchFragment.newInstance(articleArgs);
         //faq
         SearchFAQFragmentV3 fragmentFAQ = SearchFAQFragmentV3.newInstance();
 
-        Bundle bundle1 = new Bundle();
+        Bundle ugcArgs = new Bundle();
 
-        bundle1.putInt("search_type", 1);
+        ugcArgs.putInt("search_type", 1);
         //Ugc
-        SearchFragment fragmentUgc = SearchFragment.newInstance(bundle1);
-        Bundle bundle2 = new Bundle();
+        SearchFragment fragmentUgc = SearchFragment.newInstance(ugcArgs);
+        Bundle topicArgs = new Bundle();
 
-        bundle2.putInt("search_type", 3);
+        topicArgs.putInt("search_type", 3);
         //Topic
-        SearchFragment fragmentTopic = SearchFragment.newInstance(bundle2);
+        SearchFragment fragmentTopic = SearchFragment.newInstance(topicArgs);
         // List order is the tab index. changeTab highlights titleView for 0, subtitleView for 1,
         // countView for 2 and priceView for 3, so the fragments have to be added in this order.
         mFragmentList.add(fragmentArticle);

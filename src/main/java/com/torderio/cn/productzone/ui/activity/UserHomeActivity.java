@@ -283,8 +283,8 @@ public class UserHomeActivity extends BaseActivity implements View.OnClickListen
                 int average = h / 4;
                 Bitmap newBitmap = Bitmap.createBitmap(myBitmap, 0, (int) (h * 0.5), w,
                         average);
-                BitmapDrawable bd2 = new BitmapDrawable(newBitmap);
-                bgDrawable = bd2;
+                BitmapDrawable croppedDrawable = new BitmapDrawable(newBitmap);
+                bgDrawable = croppedDrawable;
             }
         }
     }

@@ -379,25 +379,25 @@ public class ChooseResourceDialog {
 
         mCloseButton = (ImageView) mDialogView.findViewById(R.id.button);
         // Offsets are translations from each button's laid-out position; negative y moves it up.
-        // With width 1080, f30 is -388.8 and f70 is -712.8 (the two rows).
-        float f30 =  (float)(width*0.36) * -1;
-        float f70 =  (float)(width*0.66) * -1;
-        // Integer division happens before the float conversion. With width 1080, f11 and f12 are
-        // -360 and 360, and f31 and f32 are -216 and 216.
-        float f11 = -width / 3;
-        float f12 = width / 3;
+        // With width 1080, upperRowY is -388.8 and lowerRowY is -712.8 (the two rows).
+        float upperRowY =  (float)(width*0.36) * -1;
+        float lowerRowY =  (float)(width*0.66) * -1;
+        // Integer division happens before the float conversion. With width 1080, thirdLeftX and
+        // thirdRightX are -360 and 360, and fifthLeftX and fifthRightX are -216 and 216.
+        float thirdLeftX = -width / 3;
+        float thirdRightX = width / 3;
 
 
-        float f31 = -width / 5;
-        float f32 = width / 5;
+        float fifthLeftX = -width / 5;
+        float fifthRightX = width / 5;
 
         if(!needPublishText){
             mTextChoose.setVisibility(View.GONE);
             // Two-button layout: video and picture on the upper row, each a fifth of the width off
             // centre. The text button and the three shortcuts are hidden.
             mPoints = new PointF[2];
-            mPoints[0] = new PointF(f31, f30);
-            mPoints[1] = new PointF(f32, f30);
+            mPoints[0] = new PointF(fifthLeftX, upperRowY);
+            mPoints[1] = new PointF(fifthRightX, upperRowY);
             mImageView = new TextView[]{mVideoChoose, mPictureChoose};
 
             mToFaq.setVisibility(View.GONE);
@@ -408,12 +408,12 @@ public class ChooseResourceDialog {
             // Indexes 0 to 2 are the upper row (left, centre, right) and 3 to 5 the lower row,
             // matching the order of mImageView below.
             mPoints = new PointF[6];
-            mPoints[0] = new PointF(f11, f30);
-            mPoints[1] = new PointF(0, f30);
-            mPoints[2] = new PointF(f12, f30);
-            mPoints[3] = new PointF(f11, f70);
-            mPoints[4] = new PointF(0, f70);
-            mPoints[5] = new PointF(f12, f70);
+            mPoints[0] = new PointF(thirdLeftX, upperRowY);
+            mPoints[1] = new PointF(0, upperRowY);
+            mPoints[2] = new PointF(thirdRightX, upperRowY);
+            mPoints[3] = new PointF(thirdLeftX, lowerRowY);
+            mPoints[4] = new PointF(0, lowerRowY);
+            mPoints[5] = new PointF(thirdRightX, lowerRowY);
             mImageView = new TextView[]{mTextChoose,mVideoChoose, mPictureChoose,mToFaq,mToSport,mToChoiceness};
         }
 

@@ -106,15 +106,15 @@ public class EvaluationDialog implements View.OnClickListener {
      */
     public void changeAlpha(final GradientIconView gradientIconView, final float alpha, long duration) {
 
-        final Handler handler1 = new Handler();
-        final Runnable myRunnable1 = new Runnable() {
+        final Handler handler = new Handler();
+        final Runnable setAlphaRunnable = new Runnable() {
             public void run() {
                 gradientIconView.setIconAlpha(alpha);
 
             }
         };
 
-        handler1.postDelayed(myRunnable1, duration);
+        handler.postDelayed(setAlphaRunnable, duration);
 
 
     }

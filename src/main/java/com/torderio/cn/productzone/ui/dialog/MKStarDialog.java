@@ -454,12 +454,12 @@ public class MKStarDialog extends Dialog {
                 }
 
                 @Override
-                public void onComplete(Object arg0) {
+                public void onComplete(Object response) {
                     Log.d("QQShare", "onComplete");
                 }
 
                 @Override
-                public void onError(UiError arg0) {
+                public void onError(UiError uiError) {
                     Log.d("QQShare", "onError");
                 }
             });

@@ -69,8 +69,8 @@ public class PopBottomBlurDialog extends Dialog implements View.OnClickListener 
             // Washes the picture with white at alpha 0xB4 (180 of 255, about 71%), drawn before
             // the blur.
             canvas.drawColor(0xB4FFFFFF);
-            Bitmap overlay2 = FastBlur.doBlur(overlay, 20, true);
-            BitmapDrawable bmpDraw = new BitmapDrawable(mContext.getResources(), overlay2);
+            Bitmap blurredOverlay = FastBlur.doBlur(overlay, 20, true);
+            BitmapDrawable bmpDraw = new BitmapDrawable(mContext.getResources(), blurredOverlay);
             view.setBackground(bmpDraw);
         } catch (Exception e) {
             e.printStackTrace();

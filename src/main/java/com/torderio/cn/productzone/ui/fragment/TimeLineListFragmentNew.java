@@ -84,14 +84,14 @@ public class TimeLineListFragmentNew extends BaseFragment implements View.OnClic
         mBinding.titleText.setOnClickListener(this);
         mBinding.subtitleText.setOnClickListener(this);
 
-        RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) mBinding.leftSpace.getLayoutParams();
+        RelativeLayout.LayoutParams leftSpaceParams = (RelativeLayout.LayoutParams) mBinding.leftSpace.getLayoutParams();
         // Each side space is one fifth of the screen width, for example 216 px on a 1080 px
         // screen. The same value is the first term of the follow-tab offset.
-        param.width = ScreenUtils.getScreenWidth(getActivity()) / selectCount;
-        mBinding.leftSpace.setLayoutParams(param);
-        RelativeLayout.LayoutParams param1 = (RelativeLayout.LayoutParams) mBinding.rightSpace.getLayoutParams();
-        param1.width = ScreenUtils.getScreenWidth(getActivity()) / selectCount;
-        mBinding.rightSpace.setLayoutParams(param1);
+        leftSpaceParams.width = ScreenUtils.getScreenWidth(getActivity()) / selectCount;
+        mBinding.leftSpace.setLayoutParams(leftSpaceParams);
+        RelativeLayout.LayoutParams rightSpaceParams = (RelativeLayout.LayoutParams) mBinding.rightSpace.getLayoutParams();
+        rightSpaceParams.width = ScreenUtils.getScreenWidth(getActivity()) / selectCount;
+        mBinding.rightSpace.setLayoutParams(rightSpaceParams);
 
         mProfileBean = MainApplication.getInstance().getProfile2();
 

@@ -63,11 +63,11 @@ public class FAQDetailActivityV3 extends BaseActivity {
         public boolean handleMessage(Message message) {
             if (message.what == 0 || message.what == 1) {
                 if (message.what == 0 && noAnswerMessenger != null) {
-                    Message message1 = Message.obtain();
-                    message1.what = 0;
-                    message1.arg1 = questionId;
+                    Message noAnswerMessage = Message.obtain();
+                    noAnswerMessage.what = 0;
+                    noAnswerMessage.arg1 = questionId;
                     try {
-                        noAnswerMessenger.send(message1);
+                        noAnswerMessenger.send(noAnswerMessage);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }

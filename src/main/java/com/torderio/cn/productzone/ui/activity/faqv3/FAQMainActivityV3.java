@@ -84,10 +84,10 @@ public class FAQMainActivityV3 extends BaseActivity implements View.OnClickListe
     private void initTopBar() {
         RelativeLayout topBarLayout = (RelativeLayout) findViewById(R.id.layout_action_bar);
         setActionBar(topBarLayout);
-        ViewGroup.MarginLayoutParams mlp2 = (ViewGroup.MarginLayoutParams) topBarLayout.getLayoutParams();
+        ViewGroup.MarginLayoutParams topBarParams = (ViewGroup.MarginLayoutParams) topBarLayout.getLayoutParams();
         // Moves the top bar down by the status bar height, because setStatusBarStyle makes the
         // status bar translucent over the content.
-        mlp2.topMargin = DeviceServiceImpl.getstatusBarHeight();
+        topBarParams.topMargin = DeviceServiceImpl.getstatusBarHeight();
         setPageTitle(getString(R.string.faq_title));
         setLeftButton1(mContext.getResources().getDrawable(R.mipmap.topbar_back_blue), "", this);
         setRightButton2(null, getString(R.string.faq_my_all_qa), R.color.color_a498f5, this);

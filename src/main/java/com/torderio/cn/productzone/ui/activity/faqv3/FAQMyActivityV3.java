@@ -59,8 +59,8 @@ public class FAQMyActivityV3 extends BaseActivity implements View.OnClickListene
     private void initTopBar() {
         RelativeLayout topBarLayout = (RelativeLayout) findViewById(R.id.layout_action_bar);
         setActionBar(topBarLayout);
-        ViewGroup.MarginLayoutParams mlp2 = (ViewGroup.MarginLayoutParams) topBarLayout.getLayoutParams();
-        mlp2.topMargin = DeviceServiceImpl.getstatusBarHeight();
+        ViewGroup.MarginLayoutParams topBarParams = (ViewGroup.MarginLayoutParams) topBarLayout.getLayoutParams();
+        topBarParams.topMargin = DeviceServiceImpl.getstatusBarHeight();
         setPageTitle(mContext.getString(R.string.faq_my_all_qa));
         setLeftButton1(mResources.getDrawable(R.mipmap.topbar_back_blue), "", this);
     }

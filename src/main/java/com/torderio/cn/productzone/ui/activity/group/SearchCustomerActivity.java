@@ -124,27 +124,27 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnClick
 
         mFragmentList = new ArrayList<>();
 
-        Bundle bundle = new Bundle();
+        Bundle remarkArgs = new Bundle();
         // search_type 0 to 3 must match the order the fragments are added below. That order also
         // sets the page position, the tab index and the setCount index.
-        bundle.putInt("search_type",0);
-        bundle.putSerializable("group",mGroupActivityBean);
-        SearchCustomerFragment remarkSearch = SearchCustomerFragment.newInstance(bundle);
+        remarkArgs.putInt("search_type",0);
+        remarkArgs.putSerializable("group",mGroupActivityBean);
+        SearchCustomerFragment remarkSearch = SearchCustomerFragment.newInstance(remarkArgs);
 
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("search_type",1);
-        bundle2.putSerializable("group",mGroupActivityBean);
-        SearchCustomerFragment wxSearch = SearchCustomerFragment.newInstance(bundle2);
+        Bundle wxArgs = new Bundle();
+        wxArgs.putInt("search_type",1);
+        wxArgs.putSerializable("group",mGroupActivityBean);
+        SearchCustomerFragment wxSearch = SearchCustomerFragment.newInstance(wxArgs);
 
-        Bundle bundle3 = new Bundle();
-        bundle3.putInt("search_type",2);
-        bundle3.putSerializable("group",mGroupActivityBean);
-        SearchCustomerFragment addrSearch = SearchCustomerFragment.newInstance(bundle3);
+        Bundle addrArgs = new Bundle();
+        addrArgs.putInt("search_type",2);
+        addrArgs.putSerializable("group",mGroupActivityBean);
+        SearchCustomerFragment addrSearch = SearchCustomerFragment.newInstance(addrArgs);
 
-        Bundle bundle4 = new Bundle();
-        bundle4.putInt("search_type",3);
-        bundle4.putSerializable("group",mGroupActivityBean);
-        SearchCustomerFragment tagSearch = SearchCustomerFragment.newInstance(bundle4);
+        Bundle tagArgs = new Bundle();
+        tagArgs.putInt("search_type",3);
+        tagArgs.putSerializable("group",mGroupActivityBean);
+        SearchCustomerFragment tagSearch = SearchCustomerFragment.newInstance(tagArgs);
 
         mFragmentList.add(remarkSearch);
         mFragmentList.add(wxSearch);

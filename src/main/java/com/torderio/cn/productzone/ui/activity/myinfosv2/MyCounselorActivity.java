@@ -125,8 +125,8 @@ public class MyCounselorActivity extends BaseActivity implements View.OnClickLis
                 // Row views carry their position in mListData as an Integer tag, set by the
                 // adapter through setClickListener below. A null tag fails on unboxing. An index
                 // outside the list throws.
-                int index1 = (int) view.getTag();
-                final MyCounselorInfo followInfo = mListData.get(index1);
+                int followIndex = (int) view.getTag();
+                final MyCounselorInfo followInfo = mListData.get(followIndex);
                 TextView textView = (TextView) view.findViewById(R.id.follow_text);
                 // The follow state is read from the label text. If the label equals the following
                 // string, the tap opens the friend's detail page instead. A missing label falls
@@ -173,8 +173,8 @@ public class MyCounselorActivity extends BaseActivity implements View.OnClickLis
 
                 TrackReporter.getInstance().clickBcCardBcHomePage();
 
-                int index2 = (int) view.getTag();
-                MyCounselorInfo myCounselorInfo = mListData.get(index2);
+                int homeIndex = (int) view.getTag();
+                MyCounselorInfo myCounselorInfo = mListData.get(homeIndex);
                 mViewModel.accountStore.openAdviserMainWithItem(myCounselorInfo);
 
                 break;
@@ -182,9 +182,9 @@ public class MyCounselorActivity extends BaseActivity implements View.OnClickLis
             case R.id.share_to_friend://点击分享给好友
 
                 TrackReporter.getInstance().clickBcAreaRecommend();
-                int index3 = (int) view.getTag();
-                MyCounselorInfo myCounselorInfo2 = mListData.get(index3);
-                CounselorShareHelper helper = new CounselorShareHelper(this, myCounselorInfo2);
+                int shareIndex = (int) view.getTag();
+                MyCounselorInfo shareCounselorInfo = mListData.get(shareIndex);
+                CounselorShareHelper helper = new CounselorShareHelper(this, shareCounselorInfo);
                 helper.showShareDialog();
                 break;
 
