@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ActivityHeaderBinding;
 import com.torderio.cn.productzone.model.activity.ActivityInfo;
@@ -41,7 +42,7 @@ public class ActivitySelectRecyclerAdapter extends RecyclerView.Adapter<Recycler
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         ActivityInfo activityInfo = mActivityList.get(position);
         ActivityHeaderBinding activityHeaderBinding = (ActivityHeaderBinding) ((BindingHolder) holder).getBinding();
-        activityHeaderBinding.setVariable(5, activityInfo);
+        activityHeaderBinding.setVariable(BR.activity, activityInfo);
         // coverImage is shown only for the selected activity. It is reset on every bind so
         // recycled rows do not keep it.
         if (activityInfo.getSelected()){

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.PoisDescriptionBinding;
 import com.torderio.cn.productzone.model.weather.PoisDescription;
@@ -44,7 +45,7 @@ public class AddressRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // 绑定对象 和 布局
         PoisDescription item = addressList.get(position);
         PoisDescriptionBinding itemDescriptionBinding = (PoisDescriptionBinding) ((BindingHolder) holder).getBinding();
-        itemDescriptionBinding.setVariable(1, item);
+        itemDescriptionBinding.setVariable(BR.poisDescription, item);
         // nameText is hidden when the description is empty and shown otherwise. Both branches are
         // needed because views are recycled.
         if (TextUtils.isEmpty(item.getAddressDescription())) {

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ActivityInfoItemBinding;
 import com.torderio.cn.productzone.model.activity.ActivityInfo;
@@ -77,7 +78,7 @@ public class AllActivitiesRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         BindingHolder bindingHolder = ((BindingHolder) holder);
         ActivityInfo article = mDatas.get(position);
-        bindingHolder.getBinding().setVariable(10, article);
+        bindingHolder.getBinding().setVariable(BR.activityInfo, article);
         bindingHolder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

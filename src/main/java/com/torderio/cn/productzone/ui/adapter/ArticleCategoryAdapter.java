@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ArticleDetailBinding2;
 import com.torderio.cn.productzone.databinding.HorizontalListBinding2;
@@ -248,7 +249,7 @@ public class ArticleCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 });
-                articleBinding.setVariable(11, articles.get(i));
+                articleBinding.setVariable(BR.article, articles.get(i));
                 articleBinding.executePendingBindings();
                 articleCategoryInfo.addView(articleView);
             }

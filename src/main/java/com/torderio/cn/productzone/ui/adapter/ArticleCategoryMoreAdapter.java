@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ArticleDetailBinding2;
 import com.torderio.cn.productzone.model.article.Article;
@@ -61,7 +62,7 @@ public class ArticleCategoryMoreAdapter extends RecyclerView.Adapter<RecyclerVie
             {
                 binding.container.setVisibility(View.VISIBLE);
                 if (article != null) {
-                    binding.setVariable(11, article);
+                    binding.setVariable(BR.article, article);
                     GlideUtil.loadImage(article.getEnvelopeUrl(), R.drawable.default_placeholder, binding.cover);
 
                     binding.shareLayout.setOnClickListener(new View.OnClickListener() {

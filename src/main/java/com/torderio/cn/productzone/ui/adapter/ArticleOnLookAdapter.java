@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.navigation.RoleShareHelper;
 import com.torderio.cn.productzone.databinding.ArticleOnLookItemBinding;
@@ -47,7 +48,7 @@ public class ArticleOnLookAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Holders always come from onCreateViewHolder below, so this cast to BindingHolder holds.
         ArticleOnLookItemBinding binding = (ArticleOnLookItemBinding) ((BindingHolder) holder).getBinding();
         final ArticleShareLookersResponse.ListBean listBean = mList.get(position);
-        binding.setVariable(3, listBean);
+        binding.setVariable(BR.data, listBean);
 
         // Show nickname and phone number when present, otherwise fall back to "unknown user"
         if (null != listBean) {

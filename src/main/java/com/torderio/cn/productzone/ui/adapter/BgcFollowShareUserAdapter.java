@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.FavorUserBinding;
 import com.torderio.cn.productzone.model.bgcfavor.FavorBGCUser;
@@ -32,7 +33,7 @@ public class BgcFollowShareUserAdapter extends RecyclerView.Adapter<RecyclerView
         FavorBGCUser profile = mData.get(position);
         BindingHolder bindingHolder = (BindingHolder) holder;
         FavorUserBinding binding = (FavorUserBinding) bindingHolder.getBinding();
-        binding.setVariable(14,profile);
+        binding.setVariable(BR.cusProfile,profile);
         long t = profile.getFavorTime();
         // A favor time of 0 hides the time view. Any other value shows it again, because a
         // recycled row may have hidden it.

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.AvatarProfileBinding;
 import com.torderio.cn.productzone.model.friends.CusProfile;
@@ -47,7 +48,7 @@ public class BlackUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final CusProfile item = mData.get(position);
         BindingHolder holder1 = (BindingHolder) holder;
         final AvatarProfileBinding binding = (AvatarProfileBinding) holder1.getBinding();
-        binding.setVariable(14, item);
+        binding.setVariable(BR.cusProfile, item);
         // The listeners capture the position at bind time. After changing mData, rows must be
         // rebound for clicks to report the right index.
         holder1.setOnClickListener(new View.OnClickListener() {

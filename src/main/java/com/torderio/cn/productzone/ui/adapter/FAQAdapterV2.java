@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.base.listener.FaqSearchListener;
@@ -82,7 +83,7 @@ public class FAQAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         final BindingHolder bindHolder = (BindingHolder) holder;
         QuestionItemBinding mBinding = (QuestionItemBinding) bindHolder.getBinding();
-        bindHolder.binding.setVariable(4, mData.get(position));
+        bindHolder.binding.setVariable(BR.question, mData.get(position));
 
         String questionContent = question.getQuestionContent();
         mBinding.timeText.setText(questionContent);

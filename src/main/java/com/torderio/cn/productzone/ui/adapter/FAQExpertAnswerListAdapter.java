@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.torderio.cn.productzone.databinding.QuestionItemBinding4;
@@ -56,7 +57,7 @@ public class FAQExpertAnswerListAdapter extends RecyclerView.Adapter<RecyclerVie
         final QuestionV2 questionsBean = questions.get(position);
         // A null entry skips the data, avatar, indicator and listener setup.
         if (questionsBean != null) {
-            mBinding.setVariable(3, questionsBean);
+            mBinding.setVariable(BR.data, questionsBean);
 
             faqUtils.loadQuestionAvatar(mBinding.avatar, questionsBean, questionsBean.getCreatedBy());
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.torderio.cn.productzone.navigation.ToastHelper;
@@ -83,7 +84,7 @@ public class FAQMainAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         final BindingHolder bindHolder = (BindingHolder) holder;
         ImageTextBinding7 mBinding = (ImageTextBinding7) bindHolder.getBinding();
-        bindHolder.binding.setVariable(23, mList.get(position));
+        bindHolder.binding.setVariable(BR.questionEvent, mList.get(position));
 
         final QuestionMain main = mList.get(position);
 

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
@@ -95,7 +96,7 @@ public class FAQMyAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         BindingHolder bindingHolder = (BindingHolder) holder;
 
         QuestionItemBinding3 binding = (QuestionItemBinding3) bindingHolder.getBinding();
-        bindingHolder.binding.setVariable(4, mData.get(position));
+        bindingHolder.binding.setVariable(BR.question, mData.get(position));
         // Read on every bind. It must not be null, because its nickname and customer id are used
         // below.
         final ProfileBean profile = MainApplication.getInstance().getProfile2();

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ItemFaqSearchBinding;
@@ -71,7 +72,7 @@ public class FAQSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final ItemFaqSearchBinding itemFaqBinding = (ItemFaqSearchBinding) viewHolder.getBinding();
         // Binds the row bean to binding variable id 20; executePendingBindings at the end applies
         // it before this method returns.
-        viewHolder.binding.setVariable(20, mData.get(position));
+        viewHolder.binding.setVariable(BR.tip, mData.get(position));
         // Rows are recycled, so every branch sets avatar, mineFlag, nickname and click listener
         // again; leaving one out shows values from an earlier row.
         if (question.getIsAnonymous() == 1) {

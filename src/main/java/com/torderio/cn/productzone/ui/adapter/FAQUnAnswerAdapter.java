@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.base.listener.FaqSearchListener;
@@ -64,7 +65,7 @@ public class FAQUnAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         BindingHolder bindingHolder = (BindingHolder) holder;
         final QuestionBinding binding = (QuestionBinding) bindingHolder.getBinding();
-        bindingHolder.binding.setVariable(4, mData.get(position));
+        bindingHolder.binding.setVariable(BR.question, mData.get(position));
         // For anonymous value 2 the author is shown only to the creator, whose name opens the user
         // home screen. Other viewers get the placeholder name and default photo. Their listener
         // does nothing, which replaces any navigation left on a recycled row.

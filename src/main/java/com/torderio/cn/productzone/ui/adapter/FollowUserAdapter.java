@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ProfileBinding;
@@ -49,7 +50,7 @@ public class FollowUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final BindingHolder bindingHolder = (BindingHolder) holder;
 
         ProfileBinding binding = (ProfileBinding) bindingHolder.getBinding();
-        binding.setVariable(14, mData.get(position));
+        binding.setVariable(BR.cusProfile, mData.get(position));
         TextView textView = binding.detailView;
         ImageView imageView = binding.badgeView;
         // Follow 0 shows the follow button. Follow 1 shows the badge, switched to the mutual icon

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.UserProfileBinding;
@@ -603,7 +604,7 @@ public class GroupCardRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         BindingHolder dataBindingHolder = (BindingHolder) holder;
         final CheckCard checkCard = mDatas.get(position);
-        dataBindingHolder.getBinding().setVariable(10, checkCard);
+        dataBindingHolder.getBinding().setVariable(BR.activityInfo, checkCard);
         dataBindingHolder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

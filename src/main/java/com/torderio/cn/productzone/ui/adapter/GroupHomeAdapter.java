@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ProductItemBinding2;
 import com.torderio.cn.productzone.model.article.Article;
@@ -45,7 +46,7 @@ public class GroupHomeAdapter extends BaseRvAdapter<Article> {
         // This only works for holders made by onCreateViewHolder below, because that is where
         // BindingHolder is created.
         final ProductItemBinding2 itemBinding = (ProductItemBinding2) ((BindingHolder) holder).getBinding();
-        itemBinding.setVariable(11, article);
+        itemBinding.setVariable(BR.article, article);
         // A null article leaves the text and image as they were.
         if (article != null) {
             itemBinding.priceText.setText(article.getTitle());

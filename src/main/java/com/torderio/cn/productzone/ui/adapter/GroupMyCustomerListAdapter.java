@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.UserCardBinding;
@@ -53,7 +54,7 @@ public class GroupMyCustomerListAdapter extends BaseRvAdapter<GroupUser> {
         final GroupUser groupUser = list.get(position);
         // The holder must come from onCreateViewHolder and idLayout must generate UserCardBinding.
         final UserCardBinding itemBinding = (UserCardBinding) ((BindingHolder) holder).getBinding();
-        itemBinding.setVariable(13, groupUser);
+        itemBinding.setVariable(BR.groupUser, groupUser);
 
         // Reset to the collapsed state, because a recycled holder may still show the collapse
         // button.

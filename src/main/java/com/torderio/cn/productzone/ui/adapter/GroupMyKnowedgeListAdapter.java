@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ArticleItemBinding12;
@@ -567,7 +568,7 @@ public class GroupMyKnowedgeListAdapter extends BaseRvAdapter<Article> {
 
         final Article article = list.get(position);
         ArticleItemBinding12 articleItemBinding19 = (ArticleItemBinding12) ((BindingHolder) holder).getBinding();
-        articleItemBinding19.setVariable(11, article);
+        articleItemBinding19.setVariable(BR.article, article);
         if (article != null) {
             String time = DateTimeUtils.formatRelativeTime(article.getCreatedDate(), false, true);
             articleItemBinding19.txtDate.setText(time);

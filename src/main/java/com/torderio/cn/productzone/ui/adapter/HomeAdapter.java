@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.ApiConfig;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
@@ -88,7 +89,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         HomeHolder homeHolder = (HomeHolder) holder;
         Section section = mList.get(position);
-        homeHolder.binding.setVariable(8, section);
+        homeHolder.binding.setVariable(BR.section, section);
         // The cast requires item_home_layout to generate a HomeHeaderBinding.
         HomeHeaderBinding itemHomeLayoutBinding = (HomeHeaderBinding) homeHolder.getBinding();
         String titleImgPath = section.getTitleImage();

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ArticleDetailBinding6;
 import com.torderio.cn.productzone.model.article.Article;
@@ -58,7 +59,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
             // An Article entry without an article hides both the header and the image.
             if (trackReadingArticle != null) {
                 // binding variable id of the article
-                entryBinding.setVariable(11, trackReadingArticle);
+                entryBinding.setVariable(BR.article, trackReadingArticle);
                 GlideUtil.loadImage(trackReadingArticle.getEnvelopeUrl(), R.drawable.default_placeholder, entryBinding.coverImage);
                 // The tag appears only when the article has a topic id; a null or empty id hides
                 // it.

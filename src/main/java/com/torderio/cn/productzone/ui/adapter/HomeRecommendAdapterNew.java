@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.TrackReporter;
 import com.torderio.cn.productzone.databinding.ArticleDetailBinding6;
@@ -259,7 +260,7 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                 // An "Article" item without an article hides both the layout and the banner,
                 // leaving an empty row.
                 if (article != null) {
-                    itemViewBinding.setVariable(11, article);
+                    itemViewBinding.setVariable(BR.article, article);
                     GlideUtil.loadImage(article.getEnvelopeUrl(), R.drawable.default_placeholder, itemViewBinding.coverImage);
                     // The topic link is shown only when the article has a topic ID.
                     if (TextUtils.isEmpty(article.getTopicID())) {

@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.dashboard.adapter.MessageListPresenter;
@@ -85,7 +86,7 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         switch (message.getItemType()) {
             case 0://系统消息
                 MessageItemBinding6 messageItemBinding6 = (MessageItemBinding6) bindingHolder.getBinding();
-                messageItemBinding6.setVariable(2, message);
+                messageItemBinding6.setVariable(BR.system_message, message);
                 // Rows are recycled, so both branches must set the same properties (avatar, dot
                 // visibility, time colour). Otherwise a previous row's read state would remain.
                 if (message.getHasRead()) {
@@ -143,7 +144,7 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 break;
             case 1://评论
                 MessageItemBinding2 messageItemBinding2 = (MessageItemBinding2) bindingHolder.getBinding();
-                messageItemBinding2.setVariable(9, message);
+                messageItemBinding2.setVariable(BR.message, message);
 
                 messageItemBinding2.textThree.setText(message.getUserName());
                 messageItemBinding2.textFive.setText(DateTimeUtils.formatRelativeTime(message.getCreatedDate(), new boolean[]{true}));
@@ -288,7 +289,7 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 4:
             case 2://点赞
                 MessageItemBinding messageItemBinding = (MessageItemBinding) bindingHolder.getBinding();
-                messageItemBinding.setVariable(9, message);
+                messageItemBinding.setVariable(BR.message, message);
                 messageItemBinding.likeCount.setText(message.getUserName());
                 messageItemBinding.shareCount.setText(DateTimeUtils.formatRelativeTime(message.getCreatedDate(), new boolean[]{true}));
                 // row1 and row3 are coloured together in both branches so the whole like row shows

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ClassTasksBinding;
 import com.torderio.cn.productzone.databinding.MicroClassBinding;
@@ -93,7 +94,7 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
 
         final MicroClass.ClassTasksBean classTasksBean = mClassTasksBeanList.get(position);
 
-        binding.setVariable(3, classTasksBean);
+        binding.setVariable(BR.data, classTasksBean);
 
         // Each case casts the binding to the class of the layout inflated for its type. Types 3, 4
         // and 5 share one layout, and types 1 and 6 share another. Any other type gets the article

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.MicroClassItemBinding;
@@ -138,7 +139,7 @@ public class MicroClassHeaderAdapter extends RecyclerView.Adapter<RecyclerView.V
         BindingHolder mHolder = ((BindingHolder) holder);
         MicroClassItemBinding binding = ((MicroClassItemBinding) mHolder.getBinding());
         MicroClassCategory model = mItemList.get(position);
-        binding.setVariable(3, model);
+        binding.setVariable(BR.data, model);
         mHolder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

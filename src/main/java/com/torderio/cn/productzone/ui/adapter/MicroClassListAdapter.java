@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.MicroClassBinding2;
 import com.torderio.cn.productzone.model.microclass.MicroClass;
@@ -83,7 +84,7 @@ public class MicroClassListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         final MicroClass model = mData.get(position);
         BindingHolder mHolder = ((BindingHolder) holder);
         MicroClassBinding2 binding = ((MicroClassBinding2) mHolder.getBinding());
-        binding.setVariable(3, model);
+        binding.setVariable(BR.data, model);
         Drawable drawable = null;
         // There are three states from the completed task count. 0 means not started. A count equal
         // to taskTotal means finished. Anything else, such as 2 of 5, means in progress. When

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ItemMyCoinBinding;
 import com.torderio.cn.productzone.model.user.CustomerCoinRecordsResponse;
@@ -41,7 +42,7 @@ public class MyCoinRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingHolder viewHolder = (BindingHolder) holder;
         // Binds the record to binding variable id 15.
-        viewHolder.binding.setVariable(15, mListData.get(position));
+        viewHolder.binding.setVariable(BR.homeBottomMore, mListData.get(position));
         ItemMyCoinBinding itemBinding = (ItemMyCoinBinding) viewHolder.getBinding();
         // Only the first row shows firstItemView. The else branch must stay, because a recycled
         // first row would keep it visible.

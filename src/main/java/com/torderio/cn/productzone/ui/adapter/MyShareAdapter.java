@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ShareHistoryBinding;
 import com.torderio.cn.productzone.databinding.ShareHistoryItemBinding2;
@@ -103,11 +104,11 @@ public class MyShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // or the cast fails. Title rows also get the date text set directly.
         if (getItemViewType(position) == 1) {
             ShareHistoryItemBinding2 shareHistoryItemBinding = (ShareHistoryItemBinding2) bindingHolder.getBinding();
-            shareHistoryItemBinding.setVariable(3, myShareHistroy);
+            shareHistoryItemBinding.setVariable(BR.data, myShareHistroy);
             shareHistoryItemBinding.dateText.setText(myShareHistroy.getDate());
         } else {
             ShareHistoryBinding shareHistoryBinding = (ShareHistoryBinding) bindingHolder.getBinding();
-            shareHistoryBinding.setVariable(3, myShareHistroy);
+            shareHistoryBinding.setVariable(BR.data, myShareHistroy);
         }
 
         // A new listener is set on every bind, so a recycled row opens the item it now shows.

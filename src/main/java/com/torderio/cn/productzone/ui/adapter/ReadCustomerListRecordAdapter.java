@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.CircleAvatarBinding;
 import com.torderio.cn.productzone.model.group.GroupUser;
@@ -51,7 +52,7 @@ public class ReadCustomerListRecordAdapter extends RecyclerView.Adapter<Recycler
         CircleAvatarBinding binding = (CircleAvatarBinding) bindingHolder.getBinding();
 
         final GroupUserIdList item = mList.get(position);
-        binding.setVariable(3, item);
+        binding.setVariable(BR.data, item);
         // With a null map, the name, phone and avatar views are not touched at all; only the read
         // time below is set.
         if (mUserHashMap != null) {

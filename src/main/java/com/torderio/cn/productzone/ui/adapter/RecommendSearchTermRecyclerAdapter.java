@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.RecommendSearchTermBinding;
 import com.torderio.cn.productzone.model.home.RecommendSearchTerm;
@@ -37,7 +38,7 @@ public class RecommendSearchTermRecyclerAdapter extends BaseRecyclerAdapter<Reco
         // Only BindingHolder rows are bound; any other holder is left unchanged.
         if (holder instanceof BindingHolder) {
             BindingHolder bindingHolder = (BindingHolder) holder;
-            bindingHolder.getBinding().setVariable(3, data);
+            bindingHolder.getBinding().setVariable(BR.data, data);
             RecommendSearchTermBinding binding=(RecommendSearchTermBinding)
                     bindingHolder.getBinding();
             // Every branch sets both background and text colour, so a recycled row never keeps an

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ProfileBinding3;
@@ -99,7 +100,7 @@ public class SearchCustomerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final GroupUser groupUser = list.get(position);
         ProfileBinding3 binding = (ProfileBinding3) ((BindingHolder) holder).getBinding();
-        binding.setVariable(13, groupUser);
+        binding.setVariable(BR.groupUser, groupUser);
         String memo = groupUser.getMemoName();
         String phoneNum = groupUser.getPhoneNumber();
 

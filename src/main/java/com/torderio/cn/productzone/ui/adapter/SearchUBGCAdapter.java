@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ActivityItemBinding3;
 import com.torderio.cn.productzone.databinding.ArticleItemBindingBase;
@@ -155,7 +156,7 @@ public class SearchUBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ArticleItemBindingBase ArticleItemBindingBase =
                    (ArticleItemBindingBase)  bindingHolder.getBinding();
 
-            ArticleItemBindingBase.setVariable(11, mData.get(position).getArticle());
+            ArticleItemBindingBase.setVariable(BR.article, mData.get(position).getArticle());
             Article article = searchModel.getArticle();
 
             String content = null;
@@ -350,7 +351,7 @@ public class SearchUBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (searchModel.getActivityInfo() == null) {
                 return;
             }
-            bindingHolder.binding.setVariable(10, mData.get(position).getActivityInfo());
+            bindingHolder.binding.setVariable(BR.activityInfo, mData.get(position).getActivityInfo());
             // Flushed before the texts below are set by hand. The return further down keeps this
             // branch from flushing again after them.
             bindingHolder.binding.executePendingBindings();

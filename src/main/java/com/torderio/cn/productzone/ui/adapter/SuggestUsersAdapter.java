@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.CusProfileBinding;
 import com.torderio.cn.productzone.model.friends.CusProfile;
@@ -31,7 +32,7 @@ public class SuggestUsersAdapter extends BaseRecyclerAdapter<CusProfile> {
         // Holders of any other type are left unbound.
         if (holder instanceof BindingHolder) {
             BindingHolder bindingHolder = (BindingHolder) holder;
-            bindingHolder.getBinding().setVariable(3, data);
+            bindingHolder.getBinding().setVariable(BR.data, data);
             CusProfileBinding binding = (CusProfileBinding) bindingHolder.getBinding();
             // The follow text and its surrounding layout both send the same profile to
             // onFollowClick. The listener is not null-checked.

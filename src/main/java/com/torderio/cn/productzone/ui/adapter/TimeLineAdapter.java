@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.SquareGridBinding2;
 import com.torderio.cn.productzone.model.article.Resource;
@@ -82,7 +83,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (holder instanceof MyViewHolder) {
             MyViewHolder holder1 = (MyViewHolder) holder;
 
-            holder1.getBinding().setVariable(17, mList.get(position));
+            holder1.getBinding().setVariable(BR.post, mList.get(position));
             holder1.getBinding().executePendingBindings();
 
             setItemView(holder1, position);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ArticleCardBinding2;
@@ -197,7 +198,7 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 });
-                contentBinding.setVariable(11, itemList.getArticles().get(j));
+                contentBinding.setVariable(BR.article, itemList.getArticles().get(j));
                 contentBinding.executePendingBindings();
 
                 userArticleContainer.addView(contentView);
@@ -262,7 +263,7 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 });
-                contentBinding.setVariable(11, itemList.getArticles().get(j));
+                contentBinding.setVariable(BR.article, itemList.getArticles().get(j));
                 contentBinding.executePendingBindings();
 
                 userArticleContainer.addView(contentView);
@@ -292,7 +293,7 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
                     }
                 });
 
-                contentBinding.setVariable(11, itemList.getArticles().get(j));
+                contentBinding.setVariable(BR.article, itemList.getArticles().get(j));
                 contentBinding.executePendingBindings();
 
                 userArticleContainer.addView(contentView);
@@ -323,7 +324,7 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
                 contentBinding.contentView.setText(itemList.getArticles().get(j).getTitle());
                 GlideUtil.loadImage(itemList.getArticles().get(j).getSpecial().getImageUrl(), R.drawable.default_placeholder, contentBinding.coverImage);
                 contentBinding.titleView.setText(itemList.getArticles().get(j).getSpecial().getTitle());
-                contentBinding.setVariable(11, itemList.getArticles().get(j));
+                contentBinding.setVariable(BR.article, itemList.getArticles().get(j));
                 contentBinding.executePendingBindings();
                 userArticleContainer.addView(contentView);
             }

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.ActivityApiClient;
@@ -139,7 +140,7 @@ public class UBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     case 1: {
                         final ArticleCardBinding viewBinding = (ArticleCardBinding) bindingHolder.getBinding();
                         viewBinding.divider.setVisibility(View.VISIBLE);
-                        viewBinding.setVariable(11, item);
+                        viewBinding.setVariable(BR.article, item);
                         summaryTextview = viewBinding.summaryText;
                         RoundedImageView imageView = viewBinding.coverImage;
                         titleTextview = viewBinding.titleText;
@@ -159,7 +160,7 @@ public class UBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     case 5: {
                         final ArticleItemBinding10 viewBinding = (ArticleItemBinding10) bindingHolder.getBinding();
-                        viewBinding.setVariable(11, item);
+                        viewBinding.setVariable(BR.article, item);
 
                         int imagePadding = (int) mContext.getResources().getDimension(R.dimen.water_fall_padding);
                         int itemPadding = (int) mContext.getResources().getDimension(R.dimen.water_fall_padding);
@@ -281,7 +282,7 @@ public class UBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     case 11: {
                         final ArticleItemBinding16 viewBinding = (ArticleItemBinding16) bindingHolder.getBinding();
-                        viewBinding.setVariable(11, item);
+                        viewBinding.setVariable(BR.article, item);
 
                         ImageView imageView = viewBinding.coverImage;
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
@@ -433,7 +434,7 @@ public class UBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             case 9: {
                 final ArticleBinding viewBinding = (ArticleBinding) bindingHolder.getBinding();
-                bindingHolder.binding.setVariable(11, mData.get(position));
+                bindingHolder.binding.setVariable(BR.article, mData.get(position));
                 // The title shows the article count followed by the char_piece string.
                 viewBinding.titleView.setText(item.getArticleCount() + mContext.getString(R.string.char_piece));
 
@@ -448,7 +449,7 @@ public class UBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             break;
 
             case 3: {
-                bindingHolder.binding.setVariable(11, mData.get(position));
+                bindingHolder.binding.setVariable(BR.article, mData.get(position));
             }
             break;
             // Types 2, 4, 8 and 12 call the listener without a null check, so rows of these types
@@ -462,12 +463,12 @@ public class UBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         mListener.onSearchMore(position);
                     }
                 });
-                bindingHolder.binding.setVariable(11, mData.get(position));
+                bindingHolder.binding.setVariable(BR.article, mData.get(position));
             }
             break;
             case 8: {
                 ArticleCardBinding viewBinding = (ArticleCardBinding) bindingHolder.getBinding();
-                viewBinding.setVariable(11, mData.get(position));
+                viewBinding.setVariable(BR.article, mData.get(position));
                 // The envelope URL wins when present. Otherwise the video cover loads, then the
                 // first picture if playback is not flagged. When both apply, the picture request
                 // is issued last into the same view.

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.CommentItemBinding5;
 import com.torderio.cn.productzone.db.DbManager;
@@ -291,7 +292,7 @@ public class UBGCCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             final CommentArticle commentArticle = mDatas.get(position);
             if (commentArticle != null) {
                 initUserInfoView(itemBinding, commentArticle, position);
-                itemBinding.setVariable(21, commentArticle);
+                itemBinding.setVariable(BR.comment, commentArticle);
                 // 清除view
                 itemBinding.bodyLayout.removeAllViews();
                 // 显示子评论
@@ -385,7 +386,7 @@ public class UBGCCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         } else if (dataType == 2) {
             // Reply-list mode. Each row is one CommentChild and has no nested replies.
             final CommentChild commentChild = mDatasChild.get(position);
-            itemBinding.setVariable(21, commentChild);
+            itemBinding.setVariable(BR.comment, commentChild);
             itemBinding.bodyLayout.setVisibility(View.GONE);
             initUserInfoView(itemBinding, commentChild, 0);
             // Overrides the top-level reply listener from initUserInfoView, so the reply uses the

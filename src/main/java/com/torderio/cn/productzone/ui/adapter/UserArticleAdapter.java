@@ -1,5 +1,6 @@
 package com.torderio.cn.productzone.ui.adapter;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.ui.dialog.CommonDialog;
 
 import com.google.gson.Gson;
@@ -794,7 +795,7 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			final ArticleFeedBinding articleFeedBinding = (ArticleFeedBinding) ((BindingHolder) viewHolder)
 					.getBinding();
 
-			articleFeedBinding.setVariable(11, article);
+			articleFeedBinding.setVariable(BR.article, article);
 			((BindingHolder) viewHolder).binding.executePendingBindings();
 
 			if (isUserHome) {
@@ -1200,7 +1201,7 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			break;
 		case TYPE_ARTICLE:
 			ArticleItemBinding13 articleItemBinding13 = (ArticleItemBinding13) ((BindingHolder) viewHolder).getBinding();
-			articleItemBinding13.setVariable(11, article);
+			articleItemBinding13.setVariable(BR.article, article);
 			GlideUtil.loadImage(article.getEnvelopeUrl(), articleItemBinding13.imgArticle);
 			articleItemBinding13.subTitleText.setText(article.getReadCount() + "次阅读");
 			articleItemBinding13.layoutArticle.setOnClickListener(new View.OnClickListener() {
@@ -1212,7 +1213,7 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			break;
 		case TYPE_QA:
 			ExpertDetailBinding expertDetailBinding = (ExpertDetailBinding) ((BindingHolder) viewHolder).getBinding();
-			expertDetailBinding.setVariable(3, expertsDetailResponse);
+			expertDetailBinding.setVariable(BR.data, expertsDetailResponse);
 			expertDetailBinding.panelRoot.setVisibility(View.VISIBLE);
 			expertDetailBinding.containerC.setVisibility(View.VISIBLE);
 			expertDetailBinding.containerA.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.model.article.CoverItem;
 import com.torderio.cn.productzone.ui.util.ScreenUtils;
@@ -55,7 +56,7 @@ public class VideoCoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof MyViewHolder) {
             final MyViewHolder myViewHolder = (MyViewHolder) holder;
-            myViewHolder.getBinding().setVariable(17, mList.get(position));
+            myViewHolder.getBinding().setVariable(BR.post, mList.get(position));
             myViewHolder.getBinding().executePendingBindings();
             final CoverItem item = mList.get(position);
             myViewHolder.imgCover.setLayoutParams(params);

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.CacheHelper;
@@ -91,7 +92,7 @@ public class FAQExpertUnAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
         QuestionV2 question = mData.get(position);
         BindingHolder bindingHolder = (BindingHolder) viewHolder;
         QuestionItemBinding5 itemFaqBinding = (QuestionItemBinding5) bindingHolder.getBinding();
-        bindingHolder.getBinding().setVariable(4, mData.get(position));
+        bindingHolder.getBinding().setVariable(BR.question, mData.get(position));
         // An anonymous flag of 2 shows the name, owner tag and avatar only when the viewer is the
         // author. Other viewers get the default avatar and the generic anonymous label.
         if (question.getIsAnonymous() == 2) {

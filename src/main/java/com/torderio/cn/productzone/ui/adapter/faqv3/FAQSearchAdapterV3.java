@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.base.listener.FaqSearchListener;
@@ -66,7 +67,7 @@ public class FAQSearchAdapterV3 extends RecyclerView.Adapter<RecyclerView.ViewHo
         final FaqSearchBean question = mData.get(position);
         BindingHolder bindingHolder = (BindingHolder) viewHolder;
         AvatarItemBinding2 itemFaqBinding = (AvatarItemBinding2) bindingHolder.getBinding();
-        bindingHolder.getBinding().setVariable(4, mData.get(position));
+        bindingHolder.getBinding().setVariable(BR.question, mData.get(position));
         // With no expert user id, the avatar is hidden and the category is shown wrapped in
         // hashes, e.g. "#Skin#". Otherwise the expert's avatar and category name are shown.
         if (StringUtils2.isEmpty((CharSequence) question.getExpertCategoryUserId())) {

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.CoinRecordBinding;
 import com.torderio.cn.productzone.model.user.CustomerCoinRecordsResponse;
@@ -42,7 +43,7 @@ public class MyCoinRecyclerAdapterV2 extends RecyclerView.Adapter<RecyclerView.V
 
         CustomerCoinRecordsResponse.CustomerRecordsBean item = mListData.get(position);
         // 16 is the generated data-binding variable id the record is bound to
-        bindingHolder.binding.setVariable(16, item);
+        bindingHolder.binding.setVariable(BR.myCoin, item);
         CoinRecordBinding viewBinding = (CoinRecordBinding) bindingHolder.getBinding();
         // Comparing on the constant handles a null coin type, which then takes the non-Income
         // colour.
