@@ -104,11 +104,11 @@ public class VideoPreviewActivity extends BaseActivity {
             height = h;
         }
 
-        Bitmap bitmap1 = createScaleBitmap(bitmap, width, height, rotation);
+        Bitmap scaledBitmap = createScaleBitmap(bitmap, width, height, rotation);
         // Hands the bitmap to mHandler, which adds it to the layout on the main thread.
         Message msg = mHandler.obtainMessage();
         msg.what = CREATE_FRAME;
-        msg.obj = bitmap1;
+        msg.obj = scaledBitmap;
         mHandler.sendMessage(msg);
     }
 

@@ -34,15 +34,15 @@ public class BgcFollowShareUserAdapter extends RecyclerView.Adapter<RecyclerView
         BindingHolder bindingHolder = (BindingHolder) holder;
         FavorUserBinding binding = (FavorUserBinding) bindingHolder.getBinding();
         binding.setVariable(BR.cusProfile,profile);
-        long t = profile.getFavorTime();
+        long favorTime = profile.getFavorTime();
         // A favor time of 0 hides the time view. Any other value shows it again, because a
         // recycled row may have hidden it.
-        if (0 == t) {
+        if (0 == favorTime) {
             binding.timeText.setVisibility(View.GONE);
         } else {
             binding.timeText.setVisibility(View.VISIBLE);
             // The long is passed as its decimal string, e.g. 1234 becomes "1234".
-            String time = DateTimeUtils.formatRelativeTime(t + "", true);
+            String time = DateTimeUtils.formatRelativeTime(favorTime + "", true);
             binding.timeText.setText(time);
         }
         binding.avatar.setCustomerID(profile.getId());

@@ -46,12 +46,12 @@ public class BlackUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final CusProfile item = mData.get(position);
-        BindingHolder holder1 = (BindingHolder) holder;
-        final AvatarProfileBinding binding = (AvatarProfileBinding) holder1.getBinding();
+        BindingHolder bindingHolder = (BindingHolder) holder;
+        final AvatarProfileBinding binding = (AvatarProfileBinding) bindingHolder.getBinding();
         binding.setVariable(BR.cusProfile, item);
         // The listeners capture the position at bind time. After changing mData, rows must be
         // rebound for clicks to report the right index.
-        holder1.setOnClickListener(new View.OnClickListener() {
+        bindingHolder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -71,7 +71,7 @@ public class BlackUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        holder1.binding.executePendingBindings();
+        bindingHolder.binding.executePendingBindings();
     }
 
 

@@ -269,9 +269,9 @@ public class GroupMyKnowedgeListAdapter extends BaseRvAdapter<Article> {
             ugParams = "&userGroupId=" + mGroupActivityBean.getGroupId() + "&activityId=" + mGroupActivityBean.getId();
         }
         String inviteParams = "";
-        ProfileBean bean1 = mProfileBean;
-        if (bean1 != null) {
-            String uid = "&userId=" + bean1.getCustomerId();
+        ProfileBean profileBean = mProfileBean;
+        if (profileBean != null) {
+            String uid = "&userId=" + profileBean.getCustomerId();
             inviteParams = uid + ApiConfig.buildInviteParams(inviteCode);
         }
         String URL = ApiConfig.articleInfoUrl + "?articleId=" + article.getId()+ "&groupId=BGC"+"&talent=false"+ "&t=" + System.currentTimeMillis()

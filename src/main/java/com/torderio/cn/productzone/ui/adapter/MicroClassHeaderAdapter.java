@@ -148,9 +148,9 @@ public class MicroClassHeaderAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (mHorizontalBlockListener != null) {
                     // The old selection is cleared before the new one is set. Clicking the same
                     // block twice leaves it selected, because setting true comes last.
-                    MicroClassCategory microClassCategory1 = mItemList.get(lastPostion);
-                    microClassCategory1.setClickEd(false);
-                    mItemList.set(lastPostion, microClassCategory1);
+                    MicroClassCategory lastCategory = mItemList.get(lastPostion);
+                    lastCategory.setClickEd(false);
+                    mItemList.set(lastPostion, lastCategory);
                     model.setClickEd(true);
                     mItemList.set(position, model);
                     // Both rows are rebound so that the dividers of the old and new selection both

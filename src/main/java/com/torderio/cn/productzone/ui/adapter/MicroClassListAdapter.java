@@ -128,10 +128,10 @@ public class MicroClassListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 binding.tagView.setHorizontalSpace(15);
                 // Inflated without a parent, so layout attributes on the tag layout's root are not
                 // applied.
-                View view1 = LayoutInflater.from(mContext).inflate(R.layout.view_tag_item, null);
-                TextView textView = (TextView) view1.findViewById(R.id.text_tag);
+                View tagItemView = LayoutInflater.from(mContext).inflate(R.layout.view_tag_item, null);
+                TextView textView = (TextView) tagItemView.findViewById(R.id.text_tag);
                 textView.setText(item.getName());
-                binding.tagView.addView(view1);
+                binding.tagView.addView(tagItemView);
             }
             binding.tagView.setVisibility(View.VISIBLE);
 

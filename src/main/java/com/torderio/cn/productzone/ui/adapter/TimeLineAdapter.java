@@ -81,13 +81,13 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MyViewHolder) {
-            MyViewHolder holder1 = (MyViewHolder) holder;
+            MyViewHolder postHolder = (MyViewHolder) holder;
 
-            holder1.getBinding().setVariable(BR.post, mList.get(position));
-            holder1.getBinding().executePendingBindings();
+            postHolder.getBinding().setVariable(BR.post, mList.get(position));
+            postHolder.getBinding().executePendingBindings();
 
-            setItemView(holder1, position);
-            this.setImageView(holder1, position);
+            setItemView(postHolder, position);
+            this.setImageView(postHolder, position);
         }
     }
 

@@ -433,10 +433,10 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				if (media.getUrl() != null && media.getUrl().startsWith("/")) {
 					File file = new File(media.getUrl());
 					if (file.exists()) {
-						final File file2 = new File(MultiThreadLoadUtils.getSaveFile().getAbsoluteFile(), file.getName());
+						final File savedFile = new File(MultiThreadLoadUtils.getSaveFile().getAbsoluteFile(), file.getName());
 						// A local video whose name already exists in the save folder is reported
 						// as saved and is not copied again.
-						if (file2.exists()) {
+						if (savedFile.exists()) {
 							if (handler != null) {
 								handler.post(new Runnable() {
 									@Override
@@ -461,10 +461,10 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 												}
 											});
 										}
-										FileUtils.copyFile(file, file2);
+										FileUtils.copyFile(file, savedFile);
 										if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 											MediaScannerConnection.scanFile(mContext,
-													new String[] { file2.getAbsolutePath() }, null,
+													new String[] { savedFile.getAbsolutePath() }, null,
 													new MediaScannerConnection.OnScanCompletedListener() {
 														public void onScanCompleted(String path, Uri uri) {
 															LogUtil.logDebug("ExternalStorage", "Scanned " + path
@@ -486,8 +486,8 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 										// save folder as saved. A half-copied file left here would
 										// make every later tap report success without copying, so
 										// it is removed.
-										if (file2.exists()) {
-											file2.delete();
+										if (savedFile.exists()) {
+											savedFile.delete();
 										}
 										if (handler != null) {
 											handler.post(new Runnable() {
@@ -1106,8 +1106,8 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				for (int i = 0; i < commentCountTemp; i++) {
 					final CommentArticle mComment = article.getCommentList().get(i);
 					View view = LayoutInflater.from(mContext).inflate(R.layout.item_user_home_comment, null);
-					String content1 = Html.fromHtml(formatComment(mComment)).toString();
-					initContentAndClick(content1, mComment, (TextView) view.findViewById(R.id.txt_user_home_comment_item));
+					String commentText = Html.fromHtml(formatComment(mComment)).toString();
+					initContentAndClick(commentText, mComment, (TextView) view.findViewById(R.id.txt_user_home_comment_item));
 					llCommentList.addView(view);
 
 					view.setOnClickListener(new View.OnClickListener() {

@@ -488,9 +488,9 @@ public class MKStarDialog extends Dialog {
                             Bitmap thumbBmp = BitmapUtil.scaleBitmap(newBitmap, 200, 200, 32);
                             msg.thumbData = BitmapUtil.toByteArray(thumbBmp, true);
                         } else {
-                            Bitmap b = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(),
+                            Bitmap appIcon = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(),
                                     R.mipmap.app_icon);
-                            msg.thumbData = BitmapUtil.toByteArray(b, true);
+                            msg.thumbData = BitmapUtil.toByteArray(appIcon, true);
                         }
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                         // The current milliseconds give each request its own transaction string.

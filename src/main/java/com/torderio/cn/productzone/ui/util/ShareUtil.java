@@ -157,8 +157,8 @@ public class ShareUtil {
                     req.scene = SendMessageToWX.Req.WXSceneSession;
                     // A false return from sendReq is reported as a failure, the same as a thrown
                     // exception.
-                    boolean b = MainApplication.getInstance().getWxApi().sendReq(req);
-                    if (b) {
+                    boolean sent = MainApplication.getInstance().getWxApi().sendReq(req);
+                    if (sent) {
                         return true;
                     }
                 } catch (Exception e) {
@@ -170,11 +170,11 @@ public class ShareUtil {
 
 
             @Override
-            protected void onPostExecute(Boolean b) {
-                super.onPostExecute(b);
+            protected void onPostExecute(Boolean sent) {
+                super.onPostExecute(sent);
                 // Anything but TRUE, including null, counts as failure. Exactly one of the two
                 // callbacks runs.
-                if (b != null && b) {
+                if (sent != null && sent) {
                     if (listener != null) {
                         listener.shareSuccess();
                     }
@@ -223,8 +223,8 @@ public class ShareUtil {
                     req.message = msg;
                     req.transaction = String.valueOf(System.currentTimeMillis());
                     req.scene = SendMessageToWX.Req.WXSceneSession;
-                    boolean b = MainApplication.getInstance().getWxApi().sendReq(req);
-                    if (b) {
+                    boolean sent = MainApplication.getInstance().getWxApi().sendReq(req);
+                    if (sent) {
                         return true;
                     }
                 } catch (Exception e) {
@@ -236,9 +236,9 @@ public class ShareUtil {
 
 
             @Override
-            protected void onPostExecute(Boolean b) {
-                super.onPostExecute(b);
-                if (b != null && b) {
+            protected void onPostExecute(Boolean sent) {
+                super.onPostExecute(sent);
+                if (sent != null && sent) {
                     if (listener != null) {
                         listener.shareSuccess();
                     }
@@ -279,8 +279,8 @@ public class ShareUtil {
                     req.message = msg;
                     req.transaction = String.valueOf(System.currentTimeMillis());
                     req.scene = SendMessageToWX.Req.WXSceneSession;
-                    boolean b = MainApplication.getInstance().getWxApi().sendReq(req);
-                    if (b) {
+                    boolean sent = MainApplication.getInstance().getWxApi().sendReq(req);
+                    if (sent) {
                         return true;
                     }
                 } catch (Exception e) {
@@ -292,9 +292,9 @@ public class ShareUtil {
 
 
             @Override
-            protected void onPostExecute(Boolean b) {
-                super.onPostExecute(b);
-                if (b != null && b) {
+            protected void onPostExecute(Boolean sent) {
+                super.onPostExecute(sent);
+                if (sent != null && sent) {
                     if (listener != null) {
                         listener.shareSuccess();
                     }

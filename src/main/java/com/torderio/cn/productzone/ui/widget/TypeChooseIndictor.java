@@ -233,9 +233,9 @@ public class TypeChooseIndictor extends CardView {
                     child.setVisibility(GONE);
                 }
             }
-            ViewGroup viewGroup1 = (ViewGroup) currentView;
-            for (int i = 0; i < viewGroup1.getChildCount(); i++) {
-                View child = viewGroup1.getChildAt(i);
+            ViewGroup currentGroup = (ViewGroup) currentView;
+            for (int i = 0; i < currentGroup.getChildCount(); i++) {
+                View child = currentGroup.getChildAt(i);
                 if (child instanceof TextView) {
                     TextView childTv = (TextView) child;
                     // 0 counts as "not set", so white is used instead. A fully transparent

@@ -366,15 +366,15 @@ public class FAQReleaseAndAnswerActivity extends BaseActivity implements View.On
             if (!ListUtils.isEmpty(answer.getResources())) {
                 for (FAQResource resource : answer.getResources()) {
                     String url = resource.getUri();
-                    Resource resource1 = new Resource();
-                    resource1.setType("Picture");
-                    resource1.setURI(url);
-                    resource1.setId(resource.getId() + "");
-                    MediaModel mediaModel = BitmapUtil.getMediaModel(resource1.getURI());
-                    resource1.setHeight(mediaModel.getHeight());
-                    resource1.setWidth(mediaModel.getWidth());
-                    addS3Information(resource1);
-                    mResources.add(resource1);
+                    Resource pictureResource = new Resource();
+                    pictureResource.setType("Picture");
+                    pictureResource.setURI(url);
+                    pictureResource.setId(resource.getId() + "");
+                    MediaModel mediaModel = BitmapUtil.getMediaModel(pictureResource.getURI());
+                    pictureResource.setHeight(mediaModel.getHeight());
+                    pictureResource.setWidth(mediaModel.getWidth());
+                    addS3Information(pictureResource);
+                    mResources.add(pictureResource);
                 }
                 updateResourcesUI();
             }

@@ -452,11 +452,11 @@ public class SportHistoryActivity extends BaseActivity implements View.OnClickLi
             monthView.setMonthDayClickListener(new MonthView.OnMonthDayClickListener() {
                 @Override
                 public void onMonthDayClick(FullDay fullDay) {
-                    String selectDay1 = fullDay.getYear() + "-" + fullDay.getMonth() + "-" + fullDay.getDay();
+                    String tappedDay = fullDay.getYear() + "-" + fullDay.getMonth() + "-" + fullDay.getDay();
                     // If the date fails to parse, the future-day check is skipped and the tap is
                     // handled as usual.
                     try {
-                        long currentDayTimestamp = simpleDateFormat.parse(selectDay1).getTime();
+                        long currentDayTimestamp = simpleDateFormat.parse(tappedDay).getTime();
 
                         if (calendar.getTimeInMillis() < currentDayTimestamp) {
                             return;

@@ -1447,8 +1447,8 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
                 setPortrait();
                 return true;
             } else {
-                boolean b = showBackTips();
-                if (b) return true;
+                boolean tipsShown = showBackTips();
+                if (tipsShown) return true;
                 finish();
             }
         }
