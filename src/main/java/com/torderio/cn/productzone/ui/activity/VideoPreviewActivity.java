@@ -139,9 +139,8 @@ public class VideoPreviewActivity extends BaseActivity {
         float scaleWidth = MAX_WIDTH * 1.0f / bm.getWidth();
         matrix.postScale(scaleWidth, scaleWidth);
         matrix.setRotate(rotation);
-        Bitmap bm1 = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(),
+        return Bitmap.createBitmap(bm, 0, 0, bm.getWidth(),
                 bm.getHeight(), matrix, true);
-        return bm1;
     }
 
 

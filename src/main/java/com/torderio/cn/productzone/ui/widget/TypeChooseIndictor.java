@@ -140,11 +140,9 @@ public class TypeChooseIndictor extends CardView {
         // A child's left edge is only known after layout; before that both ends are 0 and the
         // indicator does not move.
         View endView = childViews.get(newPosition);
-        float end = 0;
-        end = endView.getLeft();
+        float end = endView.getLeft();
         View startView = childViews.get(currentPosition);
-        float start = 0;
-        start = startView.getLeft();
+        float start = startView.getLeft();
         translateAnimtion(start, end);
     }
 
