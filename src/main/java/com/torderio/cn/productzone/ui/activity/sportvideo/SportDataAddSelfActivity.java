@@ -279,15 +279,15 @@ public class SportDataAddSelfActivity extends BaseActivity implements View.OnCli
         }
 
         File file = new File(resource.getURI());
-        String md5;
+        String sha256;
         try {
             // If hashing throws, none of the four upload fields is set, and the resource is still
             // added by the caller.
-            md5 = FileHasher.sha256(file.getAbsolutePath());
+            sha256 = FileHasher.sha256(file.getAbsolutePath());
         } catch (Exception e) {
             return;
         }
-        resource.setContentHash(md5);
+        resource.setContentHash(sha256);
         // Byte length as a decimal string, e.g. 2048 bytes gives "2048".
         resource.setContentLength(file.length() + "");
         resource.setContentType(MimeTypeResolver.getMimeType(file));
