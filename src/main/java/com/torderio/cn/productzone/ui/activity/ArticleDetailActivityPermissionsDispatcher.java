@@ -1,5 +1,6 @@
 package com.torderio.cn.productzone.ui.activity;
 
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
@@ -38,7 +39,7 @@ final class ArticleDetailActivityPermissionsDispatcher {
             case REQUEST_LOADVIDEO:
                 // Below target SDK 23 with the permissions still missing, the result is ignored
                 // and the parked call is kept.
-                if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_LOADVIDEO)) {
+                if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_LOADVIDEO)) {
                     return;
                 }
                 if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -964,8 +964,8 @@ public class MainActivity extends BaseActivity
 
     public void changeTabIndex(int index, boolean isAttion) {
         changeTabIndex(index);
-        // Jumping to the attention list applies only to the follow tab, index 1.
-        if(isAttion && index == 1) {
+        // Jumping to the attention list applies only to the follow tab.
+        if(isAttion && index == FRAGMENT_FOLLOW) {
             TimeLineListFragmentNew fragmentNew = (TimeLineListFragmentNew)mFragmentArray[index];
             fragmentNew.toAttention();
         }

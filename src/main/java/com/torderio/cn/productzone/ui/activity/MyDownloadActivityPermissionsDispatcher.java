@@ -1,5 +1,6 @@
 package com.torderio.cn.productzone.ui.activity;
 
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import permissions.dispatcher.PermissionUtils;
@@ -23,7 +24,7 @@ final class MyDownloadActivityPermissionsDispatcher {
     static void onRequestPermissionsResult(MyDownloadActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_GETPERMISSION:
-                if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_GETPERMISSION)) {
+                if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_GETPERMISSION)) {
                     return;
                 }
                 if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -1,5 +1,6 @@
 package com.torderio.cn.productzone.ui.activity;
 
+import android.os.Build;
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
@@ -22,7 +23,7 @@ final class PreviewPostPhotoActivityPermissionsDispatcher {
       case REQUEST_TODOWNLOADPIC:
         // When targeting below API 23, the grant array is not relied on. Nothing happens unless
         // the permissions are actually held.
-        if (PermissionUtils.getTargetSdkVersion(target)<23&&!PermissionUtils.hasSelfPermissions(target,PERMISSION_TODOWNLOADPIC)){
+        if (PermissionUtils.getTargetSdkVersion(target)<Build.VERSION_CODES.M&&!PermissionUtils.hasSelfPermissions(target,PERMISSION_TODOWNLOADPIC)){
           return;
         }
         if (PermissionUtils.verifyPermissions(grantResults)) {

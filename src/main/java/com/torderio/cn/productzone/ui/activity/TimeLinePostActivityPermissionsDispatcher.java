@@ -1,5 +1,6 @@
 package com.torderio.cn.productzone.ui.activity;
 
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
@@ -52,7 +53,7 @@ final class TimeLinePostActivityPermissionsDispatcher {
             case REQUEST_SHOWAUDIORECORDER:
                 // With a target SDK below 23, a result is ignored unless the permission is
                 // actually held.
-                if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SHOWAUDIORECORDER)) {
+                if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SHOWAUDIORECORDER)) {
                     return;
                 }
                 if (PermissionUtils.verifyPermissions(grantResults)) {
@@ -60,7 +61,7 @@ final class TimeLinePostActivityPermissionsDispatcher {
                 }
                 break;
             case REQUEST_SHOWPHOTOSELECT:
-                if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SHOWPHOTOSELECT)) {
+                if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SHOWPHOTOSELECT)) {
                     return;
                 }
                 if (PermissionUtils.verifyPermissions(grantResults)) {

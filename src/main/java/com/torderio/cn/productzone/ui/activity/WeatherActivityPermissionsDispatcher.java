@@ -1,5 +1,6 @@
 package com.torderio.cn.productzone.ui.activity;
 
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import com.torderio.cn.productzone.databinding.WeatherBinding;
@@ -43,7 +44,7 @@ final class WeatherActivityPermissionsDispatcher {
                 // For targets below SDK 23 the grant results are not relied on. If the permission
                 // is still missing, it returns without running the save and leaves the pending
                 // request in place.
-                if ((PermissionUtils.getTargetSdkVersion(target) < 23) && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SAVEANDDRAW)) {
+                if ((PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M) && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SAVEANDDRAW)) {
                     return;
                 }
                 if (PermissionUtils.verifyPermissions(grantResults)) {
@@ -56,7 +57,7 @@ final class WeatherActivityPermissionsDispatcher {
                 PENDING_SAVEANDDRAW = null;
                 break;
             case REQUEST_INITLOCATION:
-                if ((PermissionUtils.getTargetSdkVersion(target) < 23) && !PermissionUtils.hasSelfPermissions(target, PERMISSION_INITLOCATION)) {
+                if ((PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M) && !PermissionUtils.hasSelfPermissions(target, PERMISSION_INITLOCATION)) {
                     // Every denial path ends in onInitLocationDenied, so the activity can always
                     // fall back.
                     target.onInitLocationDenied();

@@ -1,5 +1,6 @@
 package com.torderio.cn.productzone.ui.fragment;
 
+import android.os.Build;
 import permissions.dispatcher.PermissionUtils;
 
 final class LoginFragmentPermissionsDispatcher {
@@ -32,7 +33,7 @@ final class LoginFragmentPermissionsDispatcher {
       case REQUEST_INITLOCATION:
         // With a target SDK below 23, grantResults is not relied on; the permissions are checked
         // directly.
-        if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23&&!PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_INITLOCATION)){
+        if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < Build.VERSION_CODES.M&&!PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_INITLOCATION)){
           target.onInitLocationDenied();
           return;
         }
