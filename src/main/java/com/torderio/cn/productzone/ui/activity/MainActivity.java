@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity
         mViewModel.requestFollowShowFromTimestamp(timestampFollow);
     }
 
-    private View getTabItemView(int i) {
+    private View getTabItemView(int index) {
         View view = layoutInflater.inflate(R.layout.layout_tab_item, null);
 
         ImageView imageView = (ImageView) view.findViewById(R.id.image_view);
@@ -258,21 +258,21 @@ public class MainActivity extends BaseActivity
                 return view;
             }
             spcialLayout.setVisibility(View.VISIBLE);
-            specialDayText.setText(mTextViewArray[i]);
+            specialDayText.setText(mTextViewArray[index]);
             if(isChristmas){
-                imageView.setImageResource(mImageViewArrayChristmas[i]);
+                imageView.setImageResource(mImageViewArrayChristmas[index]);
                 specialDayText.setTextColor(getResources().getColorStateList(R.color.main_tab_christmas_day_text_selector));
             }else{
-                imageView.setImageResource(mImageViewArrayNewYear[i]);
+                imageView.setImageResource(mImageViewArrayNewYear[index]);
                 specialDayText.setTextColor(getResources().getColorStateList(R.color.main_tab_new_year_day_text_selector));
 
             }
 
         }else{
-            imageView.setImageResource(mImageViewArray[i]);
+            imageView.setImageResource(mImageViewArray[index]);
             textViewSpring.setVisibility(View.GONE);
             textView.setVisibility(View.VISIBLE);
-            textView.setText(mTextViewArray[i]);
+            textView.setText(mTextViewArray[index]);
         }
 
         return view;

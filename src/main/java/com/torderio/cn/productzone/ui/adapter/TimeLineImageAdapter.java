@@ -183,53 +183,55 @@ public class TimeLineImageAdapter extends NineGridAdapter {
 
 
     /**
-     * Portrait gets s wide and l tall, landscape gets l wide and s tall, square gets l by l.
+     * Portrait gets shortSide wide and longSide tall, landscape gets longSide wide and shortSide
+     * tall, square gets longSide by longSide.
      */
-    public final ViewGroup.LayoutParams reMeasure(ViewGroup.LayoutParams p, int w, int h, int l, int s) {
-        if (h > w) {
-            p.width = s;
-            p.height = l;
-        } else if (h < w) {
-            p.width = l;
-            p.height = s;
+    public final ViewGroup.LayoutParams reMeasure(ViewGroup.LayoutParams params, int width, int height, int longSide, int shortSide) {
+        if (height > width) {
+            params.width = shortSide;
+            params.height = longSide;
+        } else if (height < width) {
+            params.width = longSide;
+            params.height = shortSide;
         } else {
-            p.width = l;
-            p.height = l;
+            params.width = longSide;
+            params.height = longSide;
         }
 
-        return p;
+        return params;
     }
 
     /**
-     * Keeps the aspect ratio with the long side set to l; s is ignored. For example, 1920x1080
-     * with l=600 gives 600x337 after integer division. The divisor is the larger side, so it is
-     * never 0 unless both are 0, which takes the square branch.
+     * Keeps the aspect ratio with the long side set to longSide; shortSide is ignored. For example,
+     * 1920x1080 with longSide=600 gives 600x337 after integer division. The divisor is the larger
+     * side, so it is never 0 unless both are 0, which takes the square branch.
      */
-    public static final ViewGroup.LayoutParams reMeasureVideo(ViewGroup.LayoutParams p, int w, int h, int l, int s) {
-        if (h > w) {
-            p.height = l;
-            p.width = l * w / h;
-        } else if (h < w) {
-            p.width = l;
-            p.height = h * l / w;
+    public static final ViewGroup.LayoutParams reMeasureVideo(ViewGroup.LayoutParams params, int width, int height, int longSide, int shortSide) {
+        if (height > width) {
+            params.height = longSide;
+            params.width = longSide * width / height;
+        } else if (height < width) {
+            params.width = longSide;
+            params.height = height * longSide / width;
         } else {
-            p.width = l;
-            p.height = l;
+            params.width = longSide;
+            params.height = longSide;
         }
 
-        return p;
+        return params;
     }
 
     /**
-     * The arguments passed are (l, s) for landscape, (s, l) for portrait and (l, l) for square.
+     * The arguments passed are (longSide, shortSide) for landscape, (shortSide, longSide) for
+     * portrait and (longSide, longSide) for square.
      */
-    public static final void reMeasure(NineGridlayout v, int w, int h, int l, int s) {
-        if (w > h) {
-            v.setOnePicParams(l, s);
-        } else if (w < h) {
-            v.setOnePicParams(s, l);
+    public static final void reMeasure(NineGridlayout grid, int width, int height, int longSide, int shortSide) {
+        if (width > height) {
+            grid.setOnePicParams(longSide, shortSide);
+        } else if (width < height) {
+            grid.setOnePicParams(shortSide, longSide);
         } else {
-            v.setOnePicParams(l, l);
+            grid.setOnePicParams(longSide, longSide);
         }
 
     }

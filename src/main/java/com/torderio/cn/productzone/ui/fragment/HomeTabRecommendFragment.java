@@ -155,7 +155,7 @@ public class HomeTabRecommendFragment extends RecyclerViewFragment {
             }
 
             @Override
-            public void onStatusChanged(int i) {
+            public void onStatusChanged(int status) {
 
             }
         });

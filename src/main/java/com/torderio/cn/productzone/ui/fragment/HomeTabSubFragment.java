@@ -150,7 +150,7 @@ public class HomeTabSubFragment extends RecyclerViewFragment {
             }
 
             @Override
-            public void onStatusChanged(int i) {
+            public void onStatusChanged(int status) {
 
             }
         });

@@ -170,13 +170,13 @@ public class NickPWDFragment extends BaseFragment
         });
 
         mBinding.firstEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            @Override public void onFocusChange(View view, boolean b) {
+            @Override public void onFocusChange(View view, boolean hasFocus) {
             }
 
         });
 
         mBinding.secondEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            @Override public void onFocusChange(View view, boolean b) {
+            @Override public void onFocusChange(View view, boolean hasFocus) {
             }
         });
     }

@@ -53,8 +53,8 @@ public class PhoneFragment extends BaseFragment implements View.OnClickListener 
         // 手机号输入框聚焦时，设置下划线颜色
         mBinding.searchInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                mViewModel.setFocusBackground(mBinding.dividerView, b);
+            public void onFocusChange(View view, boolean hasFocus) {
+                mViewModel.setFocusBackground(mBinding.dividerView, hasFocus);
             }
         });
         // 输入框文字变化时
@@ -67,10 +67,10 @@ public class PhoneFragment extends BaseFragment implements View.OnClickListener 
         });
 
         mBinding.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            @Override public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            @Override public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 // "Done" sends the number directly, without the network check used by the button,
                 // and sends it exactly as typed.
-                if (i == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     //点击了“完成”
                     sendSMS();
                 }

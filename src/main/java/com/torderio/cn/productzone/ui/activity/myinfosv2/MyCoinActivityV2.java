@@ -193,9 +193,9 @@ public class MyCoinActivityV2 extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        NBSActionInstrumentation.onKeyDownAction(i, MyCoinActivityV2.class.getName());
-        return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode, MyCoinActivityV2.class.getName());
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -230,9 +230,9 @@ public class MyCounselorActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        NBSActionInstrumentation.onKeyDownAction(i, MyCounselorActivity.class.getName());
-        return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode, MyCounselorActivity.class.getName());
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -103,11 +103,11 @@ public class SportDataAddActivity extends BaseActivity implements View.OnClickLi
 
 
     /**
-     * i is a day offset: -1 steps back one day, +1 forward one, and the result is reformatted into
+     * dayOffset: -1 steps back one day, +1 forward one, and the result is reformatted into
      * strDate.
      */
-    private void clickEarlyOrAfterButton(int i) {
-        long tempDateMillis = DateTimeUtils.addDays(strDate, i);
+    private void clickEarlyOrAfterButton(int dayOffset) {
+        long tempDateMillis = DateTimeUtils.addDays(strDate, dayOffset);
         dateChange(tempDateMillis);
     }
 

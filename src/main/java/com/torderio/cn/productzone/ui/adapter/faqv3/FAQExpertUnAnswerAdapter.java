@@ -64,7 +64,7 @@ public class FAQExpertUnAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_faq_expert_un_answer, viewGroup, false);
         return new BindingHolder(view);

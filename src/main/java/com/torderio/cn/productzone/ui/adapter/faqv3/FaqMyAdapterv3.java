@@ -65,8 +65,8 @@ public class FaqMyAdapterv3 extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * When true, the answer status label is hidden on the next bind; existing rows change only
      * after the adapter is notified.
      */
-    public void setIsfavor(boolean b) {
-        isfavor = b;
+    public void setIsfavor(boolean favor) {
+        isfavor = favor;
     }
 
     public class BindingHolder extends RecyclerView.ViewHolder {

@@ -181,7 +181,7 @@ public class FaqSpecialistAdapterV3 extends RecyclerView.Adapter<RecyclerView.Vi
         public void onItemClick(int position);
     }
 
-    public void setShowAll(boolean b) {
-        showAll = b;
+    public void setShowAll(boolean show) {
+        showAll = show;
     }
 }
