@@ -256,8 +256,8 @@ public class ArticleCommentActivity extends BaseActivity implements View.OnClick
 
         List<String> commentLikes = curUserCommentInfoResponse.getLikedComments();
         if(commentLikes != null){
-            for (String str : commentLikes) {
-                commentLikeMap.put(str, str);
+            for (String commentId : commentLikes) {
+                commentLikeMap.put(commentId, commentId);
             }
         }
     }

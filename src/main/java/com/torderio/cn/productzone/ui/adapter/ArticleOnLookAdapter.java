@@ -83,8 +83,8 @@ public class ArticleOnLookAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         // Kept final so the click listener hands the popup the same date text that the row shows.
-        final String str = DateTimeUtils.formatDate(listBean.getCreatedTime(), false);
-        binding.dateText.setText(str);
+        final String createdDate = DateTimeUtils.formatDate(listBean.getCreatedTime(), false);
+        binding.dateText.setText(createdDate);
 
         String shareTypeStr = RoleShareHelper.getShareTypeName(listBean.getShareType());
         if (StringUtils2.isNotEmpty(shareTypeStr)) {
@@ -111,7 +111,7 @@ public class ArticleOnLookAdapter extends RecyclerView.Adapter<RecyclerView.View
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                PopupUtils.showArticleLookers(context, v,listBean,str);
+                PopupUtils.showArticleLookers(context, v,listBean,createdDate);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });

@@ -1144,8 +1144,8 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 						return;
 					}
 					if (mListener != null) {
-						String str = commentInput.getText().toString();
-						if (StringUtils2.isEmpty((CharSequence) str)) {
+						String inputText = commentInput.getText().toString();
+						if (StringUtils2.isEmpty((CharSequence) inputText)) {
 							Toast.makeText(mContext, "空内容不可以发送", Toast.LENGTH_SHORT).show();
 						} else {
 							finalChild.setArticle_id(article.getId());

@@ -317,15 +317,15 @@ public class RegisterAgreementTopDialog extends Activity implements View.OnClick
      * text can change without recounting. Only the first occurrence of each term is linked.
      */
     public void initText2() {
-        final TextView txt2 = mBinding.secondText;
+        final TextView secondText = mBinding.secondText;
 
         try {
-            String str = getResources().getString(R.string.user_privacy_agreement_message_2);
-            SpannableString span = new SpannableString(str);
+            String agreementText = getResources().getString(R.string.user_privacy_agreement_message_2);
+            SpannableString span = new SpannableString(agreementText);
 
             // A term missing from the resource gives -1, and setSpan then throws. The catch below
             // swallows it, so the text is shown without links.
-            span.setSpan(new ForegroundColorSpan(Color.parseColor("#a498f5")), str.indexOf("用户服务协议"), str.indexOf("用户服务协议") + "用户服务协议".length(),
+            span.setSpan(new ForegroundColorSpan(Color.parseColor("#a498f5")), agreementText.indexOf("用户服务协议"), agreementText.indexOf("用户服务协议") + "用户服务协议".length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ColorClickableSpan service = new ColorClickableSpan() {
 
@@ -339,9 +339,9 @@ public class RegisterAgreementTopDialog extends Activity implements View.OnClick
                     NBSActionInstrumentation.onClickEventExit();
                 }
             };
-            span.setSpan(service, str.indexOf("用户服务协议"), str.indexOf("用户服务协议") + "用户服务协议".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(service, agreementText.indexOf("用户服务协议"), agreementText.indexOf("用户服务协议") + "用户服务协议".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            span.setSpan(new ForegroundColorSpan(Color.parseColor("#a498f5")), str.indexOf("注册顾客条款"), str.indexOf("注册顾客条款") + "注册顾客条款".length(),
+            span.setSpan(new ForegroundColorSpan(Color.parseColor("#a498f5")), agreementText.indexOf("注册顾客条款"), agreementText.indexOf("注册顾客条款") + "注册顾客条款".length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ColorClickableSpan regist = new ColorClickableSpan() {
                 @Override public void onClick(@NonNull View widget) {
@@ -354,9 +354,9 @@ public class RegisterAgreementTopDialog extends Activity implements View.OnClick
                     NBSActionInstrumentation.onClickEventExit();
                 }
             };
-            span.setSpan(regist, str.indexOf("注册顾客条款"), str.indexOf("注册顾客条款") + "注册顾客条款".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(regist, agreementText.indexOf("注册顾客条款"), agreementText.indexOf("注册顾客条款") + "注册顾客条款".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            span.setSpan(new ForegroundColorSpan(Color.parseColor("#a498f5")), str.indexOf("花氧 隐私政策"), str.indexOf("花氧 隐私政策") + "花氧 隐私政策".length(),
+            span.setSpan(new ForegroundColorSpan(Color.parseColor("#a498f5")), agreementText.indexOf("花氧 隐私政策"), agreementText.indexOf("花氧 隐私政策") + "花氧 隐私政策".length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ColorClickableSpan privacy = new ColorClickableSpan() {
                 @Override public void onClick(@NonNull View widget) {
@@ -369,10 +369,10 @@ public class RegisterAgreementTopDialog extends Activity implements View.OnClick
                     NBSActionInstrumentation.onClickEventExit();
                 }
             };
-            span.setSpan(privacy, str.indexOf("花氧 隐私政策"), str.indexOf("花氧 隐私政策") + "花氧 隐私政策".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(privacy, agreementText.indexOf("花氧 隐私政策"), agreementText.indexOf("花氧 隐私政策") + "花氧 隐私政策".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            txt2.setText(span);
-            txt2.setMovementMethod(LinkMovementMethod.getInstance());
+            secondText.setText(span);
+            secondText.setMovementMethod(LinkMovementMethod.getInstance());
 
         } catch (Exception e) {
             e.printStackTrace();

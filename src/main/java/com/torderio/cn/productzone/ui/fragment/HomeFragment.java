@@ -348,10 +348,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         hintSearchRandom = key;
         // A non-null headerView means initView has run, so rootView is already set.
         if (headerView != null) {
-            String str = "大家都在搜:" + hintSearchRandom;
+            String hintText = "大家都在搜:" + hintSearchRandom;
             View layout = rootView.findViewById(R.id.layout_search_top);
             TextView textView = (TextView) layout.findViewById(R.id.tv_search);
-            textView.setText(str);
+            textView.setText(hintText);
         }
     }
 

@@ -83,8 +83,8 @@ public class SportVideoShareDrawPicUtil {
         // Measures a fixed two-character sample instead of the real text, so every line drawn with
         // one paint gets the same height whatever its content.
         Rect bounds = new Rect();
-        String str = "啦啦";
-        paint.getTextBounds(str, 0, str.length(), bounds);
+        String sample = "啦啦";
+        paint.getTextBounds(sample, 0, sample.length(), bounds);
         // bounds.top is negative above the baseline, so bottom + height is the full height plus
         // the descent. For example, top -22 and bottom 3 give 3 + 25 = 28.
         return bounds.bottom + bounds.height();
@@ -93,9 +93,9 @@ public class SportVideoShareDrawPicUtil {
     /**
      * 获取字符宽度
      */
-    public static int getTextWidth(String str, Paint paint) {
+    public static int getTextWidth(String text, Paint paint) {
         Rect bounds = new Rect();
-        paint.getTextBounds(str, 0, str.length(), bounds);
+        paint.getTextBounds(text, 0, text.length(), bounds);
         // left + width is the right edge measured from the draw origin. Callers subtract it from a
         // right margin to right-align text. An empty string measures 0.
         return bounds.left + bounds.width();

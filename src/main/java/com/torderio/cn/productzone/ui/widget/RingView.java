@@ -366,14 +366,14 @@ public class RingView extends View {
 
 
     // 获取文本的高度
-    public float getFontHeight(Paint pPaint) {
-        FontMetrics fm = pPaint.getFontMetrics();
+    public float getFontHeight(Paint paint) {
+        FontMetrics fm = paint.getFontMetrics();
         return fm.descent - fm.ascent;
     }
 
     // 获取文本长度
-    public float getFontlength(Paint pPaint, String str) {
-        return pPaint.measureText(str);
+    public float getFontlength(Paint paint, String text) {
+        return paint.measureText(text);
     }
 
 

@@ -170,8 +170,8 @@ public class GroupActionActivity extends BaseActivity implements View.OnClickLis
         String directSellerID = null;
         String name = null;
         if (bcProfile != null) {
-            String str = bcProfile.getDirectSellerID();
-            directSellerID = CodeStringUtils.encodeString(str);
+            String plainSellerId = bcProfile.getDirectSellerID();
+            directSellerID = CodeStringUtils.encodeString(plainSellerId);
             name = bcProfile.getLastName() + bcProfile.getFirstName();
         } else {
             name = profile.getNickName();

@@ -117,14 +117,14 @@ public class SportDataAddSelfActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void afterTextChanged(Editable s) {
-                String str = s.toString().trim();
+                String trimmed = s.toString().trim();
                 // The length check uses the trimmed text. Example: "12 " counts as 2.
-                if (str.length() < 4) {
+                if (trimmed.length() < 4) {
 
                 } else {
                     // Truncates the trimmed text, e.g. " 12345" becomes "123". setText fires this
                     // watcher again, but 3 characters passes the check, so the recursion stops.
-                    mBinding.nameInput.setText(str.substring(0,3));
+                    mBinding.nameInput.setText(trimmed.substring(0,3));
                     mBinding.nameInput.setSelection(3);
                     toastPresenter.showToast(getString(R.string.input_3_more));
                 }
@@ -145,13 +145,13 @@ public class SportDataAddSelfActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void afterTextChanged(Editable s) {
-                String str = s.toString().trim();
-                if (str.length() < 21) {
+                String trimmed = s.toString().trim();
+                if (trimmed.length() < 21) {
 
                 } else {
                     // A 21-character entry keeps its first 20 characters. The re-entrant call then
                     // passes the check.
-                    mBinding.contentInput.setText(str.substring(0,20));
+                    mBinding.contentInput.setText(trimmed.substring(0,20));
                     mBinding.contentInput.setSelection(20);
                     toastPresenter.showToast(getString(R.string.input_20_more));
                 }
@@ -170,10 +170,10 @@ public class SportDataAddSelfActivity extends BaseActivity implements View.OnCli
         if(StringUtils2.isNotEmpty(ids)){
             arrList = getListByArray(ids.split(","));
             if(!ListUtils.isEmpty(arrList)){
-                for (String str : arrList){
+                for (String imgId : arrList){
                     Resource resource = new Resource();
                     resource.setType("Picture");
-                    resource.setURI(str);
+                    resource.setURI(imgId);
                     MediaModel mediaModel = BitmapUtil.getMediaModel(resource.getURI());
                     resource.setHeight(mediaModel.getHeight());
                     resource.setWidth(mediaModel.getWidth());

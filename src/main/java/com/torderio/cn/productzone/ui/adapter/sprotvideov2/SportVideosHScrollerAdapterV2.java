@@ -37,11 +37,11 @@ public class SportVideosHScrollerAdapterV2 extends RecyclerView.Adapter<Recycler
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         if (viewHolder instanceof BindingHolder) {
 
-            ((BindingHolder) viewHolder).fillData(videos.get(i), i);
+            ((BindingHolder) viewHolder).fillData(videos.get(position), position);
         }
     }
 
