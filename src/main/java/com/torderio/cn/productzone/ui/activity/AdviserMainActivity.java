@@ -479,7 +479,7 @@ public class AdviserMainActivity extends BaseActivity implements View.OnClickLis
             params.putString("imageUrl", "https://cdn.example/PROD/Community_Article/image/CMS/resources/033a0010-883c-4996-be56-767ea0c9f66a.png");
             tencent.shareToQQ(this, params, new IUiListener() {
                 @Override
-                public void onComplete(Object o) {
+                public void onComplete(Object response) {
                     Log.d("QQShare", "onComplete");
                 }
 
@@ -501,7 +501,7 @@ public class AdviserMainActivity extends BaseActivity implements View.OnClickLis
             params.putInt("req_type", 1);
             tencent.shareToQzone(this, params, new IUiListener() {
                 @Override
-                public void onComplete(Object o) {
+                public void onComplete(Object response) {
 
                 }
 

@@ -94,7 +94,7 @@ public class RegisterSuccessActivity extends BaseActivity
             }
 
             @Override
-            public void onNext(Object o) {
+            public void onNext(Object value) {
             }
         });
     }

@@ -336,7 +336,7 @@ public class WeatherActivity extends BaseActivity {
 
         MainApplication.getTencentApi(this).shareToQQ(this, params, new IUiListener() {
             @Override
-            public void onComplete(Object o) {
+            public void onComplete(Object response) {
                 Log.d("QQShare", "onComplete");
             }
 

@@ -225,9 +225,9 @@ public class WebViewActivity extends BaseActivity {
                             // Receiving a callback from a WebView (H5)
                             mBinding.webView.callHandler("getShareData", "", new X5WVJBWebView.ResultCallback<Object>() {
                                 @Override
-                                public void onResult(Object o) {
-                                    if (o != null) {
-                                        x5jsBridge.shareValue(o.toString());
+                                public void onResult(Object result) {
+                                    if (result != null) {
+                                        x5jsBridge.shareValue(result.toString());
                                     }
                                 }
                             });

@@ -412,7 +412,7 @@ public class GroupMyKnowedgeListAdapter extends BaseRvAdapter<Article> {
                 }
 
                 @Override
-                public void onComplete(Object o) {
+                public void onComplete(Object response) {
                     Log.d("QQShare", "onComplete");
                 }
 
@@ -434,7 +434,7 @@ public class GroupMyKnowedgeListAdapter extends BaseRvAdapter<Article> {
                 }
 
                 @Override
-                public void onComplete(Object o) {
+                public void onComplete(Object response) {
 
                 }
 

@@ -95,16 +95,16 @@ public class SearchUBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if(half>searchIndex){ //左边从头往尾显示
                 textView.setText(getHighlighterFormat(content,mSearchKey));
             }else if(content.length()-searchIndex>half){ //右边够，左边取一半
-                    String temp = content.substring(searchIndex-half);
-                    textView.setText( getHighlighterFormat("..."+temp,mSearchKey));
+                    String tail = content.substring(searchIndex-half);
+                    textView.setText( getHighlighterFormat("..."+tail,mSearchKey));
             }else{ //右边不够，左边多取
                 // Too little text follows the key, so the shortfall is taken on the left. E.g. 100
                 // chars, key at 95, half 10: 5 remain, left = 15, substring(80). The start always
                 // equals length − 2 × half, which is ≥ 0 because showCount ≤ length here.
                 int left = half + (half - (content.length()-searchIndex));
-                String temp = content.substring(searchIndex-left);
+                String tail = content.substring(searchIndex-left);
 
-                textView.setText( getHighlighterFormat("..."+temp,mSearchKey));
+                textView.setText( getHighlighterFormat("..."+tail,mSearchKey));
 
             }
         }

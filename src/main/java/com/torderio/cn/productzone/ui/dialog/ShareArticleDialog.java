@@ -1041,7 +1041,7 @@ public class ShareArticleDialog extends Dialog implements View.OnClickListener {
         if (isFriend) {
             tencent.shareToQQ((Activity) mContext, params, new IUiListener() {
                 @Override
-                public void onComplete(Object o) {
+                public void onComplete(Object response) {
                     Log.d("QQShare", "onComplete");
                 }
 
@@ -1058,7 +1058,7 @@ public class ShareArticleDialog extends Dialog implements View.OnClickListener {
         } else {
             tencent.shareToQzone((Activity) mContext, params, new IUiListener() {
                 @Override
-                public void onComplete(Object o) {
+                public void onComplete(Object response) {
 
                 }
 

@@ -1215,7 +1215,7 @@ public class TimeLineOptionsPopupWindowUtil {
                 }
 
                 @Override
-                public void onComplete(Object o) {
+                public void onComplete(Object response) {
                     Log.d("QQShare","onComplete");
                 }
 
@@ -1237,7 +1237,7 @@ public class TimeLineOptionsPopupWindowUtil {
                 }
 
                 @Override
-                public void onComplete(Object o) {
+                public void onComplete(Object response) {
                     Log.d("QQShare","onComplete");
                 }
 

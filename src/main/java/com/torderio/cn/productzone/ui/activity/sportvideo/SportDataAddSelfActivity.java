@@ -298,14 +298,14 @@ public class SportDataAddSelfActivity extends BaseActivity implements View.OnCli
     /**
      * Null lists are left out of the bundle, but the index is always put.
      */
-    public void navToPreviewPostPhoto(int index, List<Resource> list, List<String> list1) {
+    public void navToPreviewPostPhoto(int index, List<Resource> resources, List<String> photoUrls) {
         Bundle bundle = new Bundle();
-        if (list != null) {
+        if (resources != null) {
             // mResources is an ArrayList, so this cast holds for the list this class passes in.
-            bundle.putSerializable("post_photo", (Serializable) list);
+            bundle.putSerializable("post_photo", (Serializable) resources);
         }
-        if (list1 != null) {
-            bundle.putSerializable("post_photo_url", (Serializable) list1);
+        if (photoUrls != null) {
+            bundle.putSerializable("post_photo_url", (Serializable) photoUrls);
         }
         bundle.putInt("post_photo_index", index);
         mAppNavigator.openPreviewPostPhoto(bundle);

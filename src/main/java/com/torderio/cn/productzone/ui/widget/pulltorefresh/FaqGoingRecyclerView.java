@@ -689,14 +689,14 @@ public class FaqGoingRecyclerView extends LinearLayout {
                 }
                 // The ratio of the two indicator values is clamped into 0..1 for setAlpha. For
                 // example, 60 over 120 gives half opacity.
-                float tmp = (float) ptrIndicator.getCurrentPosY() * 1.0f / (float) ptrIndicator.getOffsetToRefresh();
-                if (tmp > 1.0f) {
-                    tmp = 1.0f;
+                float alpha = (float) ptrIndicator.getCurrentPosY() * 1.0f / (float) ptrIndicator.getOffsetToRefresh();
+                if (alpha > 1.0f) {
+                    alpha = 1.0f;
                 }
-                if (tmp <= 0f) {
-                    tmp = 0f;
+                if (alpha <= 0f) {
+                    alpha = 0f;
                 }
-                imgAnim.setAlpha(tmp);
+                imgAnim.setAlpha(alpha);
             }
 
             @Override
