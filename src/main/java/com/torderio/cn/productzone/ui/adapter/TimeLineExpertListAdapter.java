@@ -187,14 +187,14 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
                 }
                 // Copy of j for the anonymous listener. On click the article is fetched again from
                 // the list by this index.
-                final int flag = j;
+                final int articleIndex = j;
                 contentBinding.rootLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
                         // The last argument tells the listener the card type: 1 here, 2 for UGC
                         // and special cards.
-                        mHorizontalBlockListener.onItemClick(position, itemList.getArticles().get(flag).getArticleId(), 1);
+                        mHorizontalBlockListener.onItemClick(position, itemList.getArticles().get(articleIndex).getArticleId(), 1);
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 });
@@ -254,12 +254,12 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
                     contentBinding.iconImage.setVisibility(View.GONE);
                 }
 
-                final int flag = j;
+                final int articleIndex = j;
                 contentBinding.rootLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
-                        mHorizontalBlockListener.onItemClick(position, itemList.getArticles().get(flag).getArticleId(), 2);
+                        mHorizontalBlockListener.onItemClick(position, itemList.getArticles().get(articleIndex).getArticleId(), 2);
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 });
@@ -273,14 +273,14 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
 
                 TalentArticleBinding contentBinding = DataBindingUtil.bind(contentView);
                 // 跳转到问答主界面
-                final int flag = j;
+                final int articleIndex = j;
                 // The whole card and its expert area both open the Q&A main screen with this
                 // article's expert id.
                 contentBinding.contentLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
-                        mHorizontalBlockListener.gotoFAQAnswerMainScreen(position, itemList.getArticles().get(flag).getExpertId());
+                        mHorizontalBlockListener.gotoFAQAnswerMainScreen(position, itemList.getArticles().get(articleIndex).getExpertId());
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 });
@@ -288,7 +288,7 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
-                        mHorizontalBlockListener.gotoFAQAnswerMainScreen(position, itemList.getArticles().get(flag).getExpertId());
+                        mHorizontalBlockListener.gotoFAQAnswerMainScreen(position, itemList.getArticles().get(articleIndex).getExpertId());
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 });
@@ -312,12 +312,12 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
                 // The like area is forced visible. Its click reports the article as type 2, the
                 // same as UGC.
                 contentBinding.likeContainer.setVisibility(View.VISIBLE);
-                final int flag = j;
+                final int articleIndex = j;
                 contentBinding.likeContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
-                        mHorizontalBlockListener.onItemClick(position, itemList.getArticles().get(flag).getArticleId(), 2);
+                        mHorizontalBlockListener.onItemClick(position, itemList.getArticles().get(articleIndex).getArticleId(), 2);
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 });

@@ -237,7 +237,7 @@ public class EvaluationDialog implements View.OnClickListener {
         selectedList.clear();
         for (int i = 0; i < labels.size(); i++) {
             selectedList.add(false);
-            final int p = i;
+            final int labelIndex = i;
             View view =  LayoutInflater.from(mContext).inflate(R.layout.tag_evaluation_item, null);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -245,11 +245,11 @@ public class EvaluationDialog implements View.OnClickListener {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     // Must run before the flag flips: changeTagBg decides between select and
                     // deselect from the old value.
-                    changeTagBg(p, labels.size(), labels);
-                    if (selectedList.get(p)) {
-                        selectedList.set(p, false);
+                    changeTagBg(labelIndex, labels.size(), labels);
+                    if (selectedList.get(labelIndex)) {
+                        selectedList.set(labelIndex, false);
                     } else {
-                        selectedList.set(p, true);
+                        selectedList.set(labelIndex, true);
                     }
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -263,17 +263,17 @@ public class EvaluationDialog implements View.OnClickListener {
     }
 
     /**
-     * Only index p changes; the loop just locates it. At most one branch runs, because the first
-     * branch does not touch selectedList.
+     * Only the tag at labelIndex changes; the loop just locates it. At most one branch runs, because
+     * the first branch does not touch selectedList.
      */
-    private void changeTagBg(int p, int size, List<ExpertsAllTagsResponse.RateTypeLabelsBean.LabelsBean> labels) {
+    private void changeTagBg(int labelIndex, int size, List<ExpertsAllTagsResponse.RateTypeLabelsBean.LabelsBean> labels) {
         for (int i = 0; i < size; i++) {
-            if (selectedList.get(i) && p == i) {
+            if (selectedList.get(i) && labelIndex == i) {
                 // Removes at the same index from both lists so they stay parallel.
-                for (int 画i=0;画i<lableIds.size();画i++){
-                    if (lableIds.get(画i)==labels.get(i).getId()){
-                        lableIds.remove(画i);
-                        selectedLables.remove(画i);
+                for (int idIndex=0;idIndex<lableIds.size();idIndex++){
+                    if (lableIds.get(idIndex)==labels.get(i).getId()){
+                        lableIds.remove(idIndex);
+                        selectedLables.remove(idIndex);
                     }
                 }
 
@@ -281,7 +281,7 @@ public class EvaluationDialog implements View.OnClickListener {
                 binding.tagView.getChildAt(i).findViewById(R.id.lin_tag).setBackground(mContext.getDrawable(R.drawable.evaluation_tag_default));
             }
             // Appends in tap order, so lableIds is submitted in the order tags were chosen.
-            if (!selectedList.get(i) && p == i) {
+            if (!selectedList.get(i) && labelIndex == i) {
                 lableIds.add(labels.get(i).getId());
                 selectedLables.add(labels.get(i).getContent());
                 ((TextView) binding.tagView.getChildAt(i).findViewById(R.id.tag_title)).setTextColor(mContext.getResources().getColor(R.color.white));

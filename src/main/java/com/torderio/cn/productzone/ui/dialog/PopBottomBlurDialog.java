@@ -55,7 +55,7 @@ public class PopBottomBlurDialog extends Dialog implements View.OnClickListener 
         try {
             int screenHeight = ScreenUtils.getScreenHeight(mContext);
             //先扩大
-            Bitmap sx = Bitmap.createScaledBitmap(src, src.getWidth(), screenHeight, true);
+            Bitmap stretched = Bitmap.createScaledBitmap(src, src.getWidth(), screenHeight, true);
             // The overlay is one eighth of each side, e.g. 1080x1920 becomes 135x240. Integer
             // division drops any remainder.
             Bitmap overlay = Bitmap.createBitmap(src.getWidth() / 8,
@@ -65,7 +65,7 @@ public class PopBottomBlurDialog extends Dialog implements View.OnClickListener 
             canvas.scale(1 / 8f, 1 / 8f);
             Paint paint = new Paint();
             paint.setFlags(Paint.FILTER_BITMAP_FLAG);
-            canvas.drawBitmap(sx, 0, 0, paint);
+            canvas.drawBitmap(stretched, 0, 0, paint);
             // Washes the picture with white at alpha 0xB4 (180 of 255, about 71%), drawn before
             // the blur.
             canvas.drawColor(0xB4FFFFFF);

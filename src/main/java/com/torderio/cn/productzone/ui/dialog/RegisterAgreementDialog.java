@@ -184,10 +184,10 @@ public class RegisterAgreementDialog extends Dialog {
                         // nothing is retried.
                         if (baseJavaResponse != null) {
 
-                            ProfileBean p = MainApplication.getInstance().getProfile2();
-                            if (p != null) {
-                                p.setHasAgreementSigned(true);
-                                p.update();
+                            ProfileBean profile = MainApplication.getInstance().getProfile2();
+                            if (profile != null) {
+                                profile.setHasAgreementSigned(true);
+                                profile.update();
                             }
                         }
                     }

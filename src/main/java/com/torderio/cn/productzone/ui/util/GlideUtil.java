@@ -470,10 +470,10 @@ public class GlideUtil {
         if (max == 0) {
             return urlreal;
         }
-        String aa = "_@_thumb_";
+        String thumbMarker = "_@_thumb_";
 
         // <name>_@_thumb_<size>.<ext> on the website host
-        urlreal = urlreal.substring(0, idx) + aa + max + picType;
+        urlreal = urlreal.substring(0, idx) + thumbMarker + max + picType;
         // Neither root URL is a prefix of the other, so each replace touches only its own host.
         urlreal = urlreal.replace(ADJUST_S3_ROOT_URL, ADJUST_S3_ROOT_URL_REAL);
         urlreal = urlreal.replace(ADJUST_S3_ROOT_URL_TEST, ADJUST_S3_ROOT_URL_REAL_DEV);
