@@ -87,15 +87,15 @@ public class ChooseResourceDialog {
             animator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    float f = (float) animation.getAnimatedValue();
-                    openAnimation(mImageView[0], f, mPoints[0], 180, 1);
-                    openAnimation(mImageView[1], f, mPoints[1], 180, 1);
+                    float fraction = (float) animation.getAnimatedValue();
+                    openAnimation(mImageView[0], fraction, mPoints[0], 180, 1);
+                    openAnimation(mImageView[1], fraction, mPoints[1], 180, 1);
 
                     if(needPublishText){
-                        openAnimation(mImageView[2], f, mPoints[2], 180, 1);
-                        openAnimation(mImageView[3], f, mPoints[3], 180, 1);
-                        openAnimation(mImageView[4], f, mPoints[4], 180, 1);
-                        openAnimation(mImageView[5], f, mPoints[5], 180, 1);
+                        openAnimation(mImageView[2], fraction, mPoints[2], 180, 1);
+                        openAnimation(mImageView[3], fraction, mPoints[3], 180, 1);
+                        openAnimation(mImageView[4], fraction, mPoints[4], 180, 1);
+                        openAnimation(mImageView[5], fraction, mPoints[5], 180, 1);
                     }
                 }
             });
@@ -117,9 +117,9 @@ public class ChooseResourceDialog {
             animator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    float f = (float) animation.getAnimatedValue();
-                    openAnimation(mImageView[0], f, mPoints[0], 180, 1);
-                    openAnimation(mImageView[3], f, mPoints[3], 180, 1);
+                    float fraction = (float) animation.getAnimatedValue();
+                    openAnimation(mImageView[0], fraction, mPoints[0], 180, 1);
+                    openAnimation(mImageView[3], fraction, mPoints[3], 180, 1);
                 }
             });
             animator2.start();
@@ -140,9 +140,9 @@ public class ChooseResourceDialog {
                     animator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
-                            float f = (float) animation.getAnimatedValue();
-                            openAnimation(mImageView[1], f, mPoints[1], 180, 1);
-                            openAnimation(mImageView[4], f, mPoints[4], 180, 1);
+                            float fraction = (float) animation.getAnimatedValue();
+                            openAnimation(mImageView[1], fraction, mPoints[1], 180, 1);
+                            openAnimation(mImageView[4], fraction, mPoints[4], 180, 1);
                         }
                     });
                     animator2.start();
@@ -165,9 +165,9 @@ public class ChooseResourceDialog {
                     animator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
-                            float f = (float) animation.getAnimatedValue();
-                            openAnimation(mImageView[2], f, mPoints[2], 180, 1);
-                            openAnimation(mImageView[5], f, mPoints[5], 180, 1);
+                            float fraction = (float) animation.getAnimatedValue();
+                            openAnimation(mImageView[2], fraction, mPoints[2], 180, 1);
+                            openAnimation(mImageView[5], fraction, mPoints[5], 180, 1);
                         }
                     });
                     animator2.start();
@@ -178,12 +178,12 @@ public class ChooseResourceDialog {
 
 
     /**
-     * With fromDegrees 1 and fraction 70, f is 30 and value is 0.3, so scale is set to 1 and alpha
-     * to 0.8.
+     * With fromDegrees 1 and fraction 70, remaining is 30 and value is 0.3, so scale is set to 1
+     * and alpha to 0.8.
      */
     public void closeAnimation(View view, float fraction, PointF point, float fromAlpha, float fromDegrees) {
-        float f = 100 - fraction;
-        float value = fromDegrees / 100.0f * f;
+        float remaining = 100 - fraction;
+        float value = fromDegrees / 100.0f * remaining;
 
         if (value < fromDegrees) {
             if (value >= 1) {
@@ -207,9 +207,9 @@ public class ChooseResourceDialog {
                 view.setAlpha(1f);
             }
         }
-        if (f >= 0) {
+        if (remaining >= 0) {
             PointF endPoint = new PointF(0, 0);
-            InterpolationUtils.interpolatePoint(endPoint, point, f / 100.0f);
+            InterpolationUtils.interpolatePoint(endPoint, point, remaining / 100.0f);
             view.setTranslationX(point.x);
             view.setTranslationY(point.y);
         }

@@ -93,16 +93,16 @@ public class DashBoardUtils {
                     // matches, and the last match wins.
                     if (targetUrl.contains(ApiConfig.articleInfoUrl)) {
                         String[] results = targetUrl.split("\\?");
-                        String s = "";
+                        String articleId = "";
                         try {
                             if (results.length >= 2) {
                                 String[] ars = results[1].split("&");
                                 for (int i = 0; i < ars.length; i++) {
                                     if (ars[i].contains("articleId")) {
                                         // A matching parameter without "=" throws
-                                        // ArrayIndexOutOfBoundsException, caught below, so s keeps
-                                        // its earlier value.
-                                        s = ars[i].split("=")[1];
+                                        // ArrayIndexOutOfBoundsException, caught below, so
+                                        // articleId keeps its earlier value.
+                                        articleId = ars[i].split("=")[1];
                                     }
                                 }
                             }
@@ -119,12 +119,12 @@ public class DashBoardUtils {
                         extras.putString("access_token", ApiConfig.getAccessToken());
                         // No article ID found, so the full URL opens in the web view with the same
                         // extras.
-                        if (StringUtils2.isEmpty((CharSequence) s)) {
+                        if (StringUtils2.isEmpty((CharSequence) articleId)) {
                             new ActivityNavigator(context).openWebView(item.getTitle(), item.getTargetUrl(), extras);
                         } else {
                             // The ID is stored as a Serializable string, and the detail screen
                             // starts without a request code.
-                            extras.putSerializable("articleID", s);
+                            extras.putSerializable("articleID", articleId);
                             Intent intent = new Intent(context, ArticleDetailActivity.class);
                             intent.putExtras(extras);
                             context.startActivity(intent);
