@@ -429,10 +429,10 @@ public class ShareArticleDialog extends Dialog implements View.OnClickListener {
                     mBinding.ivSharePic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Bundle b = new Bundle();
-                            b.putSerializable("post_photo_url", photosList);
-                            b.putInt("post_photo_index", 0);
-                            mAppNavigator.openPreviewPostPhoto(b);
+                            Bundle previewArgs = new Bundle();
+                            previewArgs.putSerializable("post_photo_url", photosList);
+                            previewArgs.putInt("post_photo_index", 0);
+                            mAppNavigator.openPreviewPostPhoto(previewArgs);
                         }
                     });
                 } else {
@@ -944,19 +944,19 @@ public class ShareArticleDialog extends Dialog implements View.OnClickListener {
         Gson gs = new Gson();
         String articleDetailStr = NBSGsonInstrumentation.toJson(gs, articleDetail);
 
-        String string;
+        String miniProgramPath;
         // Without an eCardKey the path keeps the eCardKey, inviteCode and friendCode keys but
         // leaves their values empty. The invite and friend codes are sent only together with an
         // eCardKey.
         if (!TextUtils.isEmpty(eCardKey)) {
-            string = String.format("pages/routing/routing?page=%s&articleDetail=%s&customerId=%s&userId=%s&shareId=%s&eCardKey=%s&inviteCode=%s&friendCode=%s",
+            miniProgramPath = String.format("pages/routing/routing?page=%s&articleDetail=%s&customerId=%s&userId=%s&shareId=%s&eCardKey=%s&inviteCode=%s&friendCode=%s",
                     "bgcDetail", articleDetailStr, profileBean.getCustomerId(), profileBean.getCustomerId(), shareID, eCardKey, inviteCode, friendCode);
         } else {
-            string = String.format("pages/routing/routing?page=%s&articleDetail=%s&customerId=%s&userId=%s&shareId=%s&eCardKey=%s&inviteCode=%s&friendCode=%s",
+            miniProgramPath = String.format("pages/routing/routing?page=%s&articleDetail=%s&customerId=%s&userId=%s&shareId=%s&eCardKey=%s&inviteCode=%s&friendCode=%s",
                     "bgcDetail", articleDetailStr, profileBean.getCustomerId(), profileBean.getCustomerId(), shareID, "", "", "");
         }
 
-        groupShareBean.setPath(string);
+        groupShareBean.setPath(miniProgramPath);
         groupShareBean.setImageUrl(shareData.optString("icon"));
         // Both outcomes refresh the share count and close the progress dialog.
         ShareUtil.share(mContext, groupShareBean, new ShareUtil.ShareListener() {
