@@ -153,10 +153,10 @@ public class SearchUBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         int viewType = getItemViewType(position);
         if (viewType == 0 || viewType == 1) {
-            ArticleItemBindingBase ArticleItemBindingBase =
+            ArticleItemBindingBase articleBinding =
                    (ArticleItemBindingBase)  bindingHolder.getBinding();
 
-            ArticleItemBindingBase.setVariable(BR.article, mData.get(position).getArticle());
+            articleBinding.setVariable(BR.article, mData.get(position).getArticle());
             Article article = searchModel.getArticle();
 
             String content = null;
@@ -178,10 +178,10 @@ public class SearchUBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
 
-                ArticleItemBindingBase.valueLayout.setVisibility(View.GONE);
-                ArticleItemBindingBase.titleText.setVisibility(View.VISIBLE);
-                ArticleItemBindingBase.briefText.setVisibility(View.VISIBLE);
-                ArticleItemBindingBase.contentText.setVisibility(View.GONE);
+                articleBinding.valueLayout.setVisibility(View.GONE);
+                articleBinding.titleText.setVisibility(View.VISIBLE);
+                articleBinding.briefText.setVisibility(View.VISIBLE);
+                articleBinding.contentText.setVisibility(View.GONE);
             }else{
                 // Type 1 has no title, and its content is always rendered as HTML.
                 if(article.getField().equals("content")) {
@@ -191,29 +191,29 @@ public class SearchUBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 isHtml = true;
 
-                ArticleItemBindingBase.valueLayout.setVisibility(View.VISIBLE);
-                ArticleItemBindingBase.titleText.setVisibility(View.GONE);
-                ArticleItemBindingBase.briefText.setVisibility(View.GONE);
-                ArticleItemBindingBase.contentText.setVisibility(View.VISIBLE);
+                articleBinding.valueLayout.setVisibility(View.VISIBLE);
+                articleBinding.titleText.setVisibility(View.GONE);
+                articleBinding.briefText.setVisibility(View.GONE);
+                articleBinding.contentText.setVisibility(View.VISIBLE);
             }
 
             // Cover priority is the envelope URL, then the video cover with the video icon, then
             // the first image. The container is hidden when the chosen source has no cover.
             if (!TextUtils.isEmpty(article.getEnvelopeUrl())) {
-                ArticleItemBindingBase.videoIcon.setVisibility(View.GONE);
-                ArticleItemBindingBase.imageContainer.setVisibility(View.VISIBLE);
-                GlideUtil.loadImage(article.getEnvelopeUrl(), R.drawable.default_placeholder, ArticleItemBindingBase.coverImage);
+                articleBinding.videoIcon.setVisibility(View.GONE);
+                articleBinding.imageContainer.setVisibility(View.VISIBLE);
+                GlideUtil.loadImage(article.getEnvelopeUrl(), R.drawable.default_placeholder, articleBinding.coverImage);
             }else {
 
                 MediaModel videoModel = article.getVideo();
                 if (videoModel != null) {
                     String videoUrl = videoModel.getCover();
                     if (!TextUtils.isEmpty(videoUrl)) {
-                        ArticleItemBindingBase.imageContainer.setVisibility(View.VISIBLE);
-                        ArticleItemBindingBase.videoIcon.setVisibility(View.VISIBLE);
-                        GlideUtil.loadImage(videoUrl, R.drawable.default_placeholder, ArticleItemBindingBase.coverImage);
+                        articleBinding.imageContainer.setVisibility(View.VISIBLE);
+                        articleBinding.videoIcon.setVisibility(View.VISIBLE);
+                        GlideUtil.loadImage(videoUrl, R.drawable.default_placeholder, articleBinding.coverImage);
                     } else {
-                        ArticleItemBindingBase.imageContainer.setVisibility(View.GONE);
+                        articleBinding.imageContainer.setVisibility(View.GONE);
                     }
                 } else {
                     List<Resource> imgList = article.getImgList();
@@ -221,15 +221,15 @@ public class SearchUBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         String imageUrl = imgList.get(0).getURI();
 
                         if (!TextUtils.isEmpty(imageUrl)) {
-                            ArticleItemBindingBase.videoIcon.setVisibility(View.GONE);
-                            ArticleItemBindingBase.imageContainer.setVisibility(View.VISIBLE);
-                            GlideUtil.loadImage(imageUrl, R.drawable.default_placeholder, ArticleItemBindingBase.coverImage);
+                            articleBinding.videoIcon.setVisibility(View.GONE);
+                            articleBinding.imageContainer.setVisibility(View.VISIBLE);
+                            GlideUtil.loadImage(imageUrl, R.drawable.default_placeholder, articleBinding.coverImage);
 
                         } else {
-                            ArticleItemBindingBase.imageContainer.setVisibility(View.GONE);
+                            articleBinding.imageContainer.setVisibility(View.GONE);
                         }
                     } else {
-                        ArticleItemBindingBase.imageContainer.setVisibility(View.GONE);
+                        articleBinding.imageContainer.setVisibility(View.GONE);
                     }
                 }
             }
@@ -245,7 +245,7 @@ public class SearchUBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // minimum size. Types 0 and 1 use different icon sets.
                 favoriteDrawable.setBounds(0, 0, favoriteDrawable.getMinimumWidth(),
                         favoriteDrawable.getMinimumHeight());
-                ArticleItemBindingBase.favoriteButton.setCompoundDrawables(favoriteDrawable,
+                articleBinding.favoriteButton.setCompoundDrawables(favoriteDrawable,
                         null, null, null);
 
                 // Writes to the Article held in mData, not just the view, so a favorited article
@@ -263,19 +263,19 @@ public class SearchUBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 favoriteDrawable.setBounds(0, 0, favoriteDrawable.getMinimumWidth(),
                         favoriteDrawable.getMinimumHeight());
-                ArticleItemBindingBase.favoriteButton.setCompoundDrawables(favoriteDrawable,
+                articleBinding.favoriteButton.setCompoundDrawables(favoriteDrawable,
                         null, null, null);
             }
             // With no key, only the title is set here. The brief and content texts keep what the
             // binding or an earlier bind left.
             if(TextUtils.isEmpty(mSearchKey)){
-                ArticleItemBindingBase.titleText.setText(article.getTitle());
+                articleBinding.titleText.setText(article.getTitle());
             }else{
                 if(!TextUtils.isEmpty(title)){
-                    ArticleItemBindingBase.titleText.setText(getHighlighterFormat(title,mSearchKey));
-                    ArticleItemBindingBase.titleText.setVisibility(View.VISIBLE);
+                    articleBinding.titleText.setText(getHighlighterFormat(title,mSearchKey));
+                    articleBinding.titleText.setVisibility(View.VISIBLE);
                 }else{
-                    ArticleItemBindingBase.titleText.setVisibility(View.GONE);
+                    articleBinding.titleText.setVisibility(View.GONE);
                 }
                 if(!TextUtils.isEmpty(content)){
                     // Newlines become spaces, so the single-run measureText estimate in
@@ -284,30 +284,30 @@ public class SearchUBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     if(viewType == 0){
                         if(isHtml){
-                            ArticleItemBindingBase.briefText.setText(Html.fromHtml(content));
+                            articleBinding.briefText.setText(Html.fromHtml(content));
                         }else{
-                            getHeightLightContent(ArticleItemBindingBase.briefText,content,1);
+                            getHeightLightContent(articleBinding.briefText,content,1);
                         }
-                        ArticleItemBindingBase.briefText.setVisibility(View.VISIBLE);
-                        ArticleItemBindingBase.contentText.setVisibility(View.GONE);
+                        articleBinding.briefText.setVisibility(View.VISIBLE);
+                        articleBinding.contentText.setVisibility(View.GONE);
                     }else {
                         if(isHtml){
-                            ArticleItemBindingBase.contentText.setText(Html.fromHtml(content));
+                            articleBinding.contentText.setText(Html.fromHtml(content));
                         }else {
-                            getHeightLightContent(ArticleItemBindingBase.contentText,content,1);
+                            getHeightLightContent(articleBinding.contentText,content,1);
                         }
 
-                        ArticleItemBindingBase.briefText.setVisibility(View.GONE);
-                        ArticleItemBindingBase.contentText.setVisibility(View.VISIBLE);
+                        articleBinding.briefText.setVisibility(View.GONE);
+                        articleBinding.contentText.setVisibility(View.VISIBLE);
                     }
                 }else{
                     if(viewType == 0){
                         // Type 0 keeps the brief's space with INVISIBLE; type 1 removes it.
-                        ArticleItemBindingBase.briefText.setVisibility(View.INVISIBLE);
+                        articleBinding.briefText.setVisibility(View.INVISIBLE);
                     }else{
-                        ArticleItemBindingBase.briefText.setVisibility(View.GONE);
+                        articleBinding.briefText.setVisibility(View.GONE);
                     }
-                    ArticleItemBindingBase.contentText.setVisibility(View.GONE);
+                    articleBinding.contentText.setVisibility(View.GONE);
 
                 }
 
@@ -322,7 +322,7 @@ public class SearchUBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
 
-            ArticleItemBindingBase.commentsButton.setOnClickListener(new View.OnClickListener() {
+            articleBinding.commentsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -330,7 +330,7 @@ public class SearchUBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
-            ArticleItemBindingBase.favoriteButton.setOnClickListener(new View.OnClickListener() {
+            articleBinding.favoriteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -340,9 +340,9 @@ public class SearchUBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             });
 
             if (position == getItemCount() - 1) {//最后一项
-                ArticleItemBindingBase.divider.setVisibility(View.GONE);
+                articleBinding.divider.setVisibility(View.GONE);
             } else {
-                ArticleItemBindingBase.divider.setVisibility(View.VISIBLE);
+                articleBinding.divider.setVisibility(View.VISIBLE);
             }
 
         }else if(viewType == 2 || viewType == 3){

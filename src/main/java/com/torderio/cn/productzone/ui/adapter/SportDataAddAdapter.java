@@ -80,13 +80,13 @@ public class SportDataAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             itemBinding.dateText.setText(sportTypeStr);
-            String SportDataUnit = sportDataAdd.getSportDataUnit();
+            String sportDataUnit = sportDataAdd.getSportDataUnit();
             // append() adds to the current text, so the recycled TextView is cleared first.
             // Otherwise earlier values would pile up.
             itemBinding.countText.setText("");
             // The unit must be non-null because equals is called on it. A unit equal to the
             // localized "other" string shows otherView instead of the figures.
-            if (SportDataUnit.equals(context.getResources().getString(R.string.report_other))){
+            if (sportDataUnit.equals(context.getResources().getString(R.string.report_other))){
                 itemBinding.rightImage.setVisibility(View.VISIBLE);
                 itemBinding.countText.setVisibility(View.GONE);
             }else {
@@ -100,7 +100,7 @@ public class SportDataAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 itemBinding.countText.append(s2);
                 SpannableString  big2= SpannableStringUtils.setColorAndSize(sportsBean!=null?""+sportsBean.getNum():"0",context.getResources().getColor(R.color.color_a2a2a5), 15);
                 itemBinding.countText.append(big2);
-                itemBinding.countText.append(SportDataUnit);
+                itemBinding.countText.append(sportDataUnit);
                 itemBinding.rightImage.setVisibility(View.GONE);
                 itemBinding.countText.setVisibility(View.VISIBLE);
 

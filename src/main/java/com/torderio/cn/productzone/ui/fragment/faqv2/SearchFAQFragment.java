@@ -76,21 +76,21 @@ public class SearchFAQFragment extends BaseFragment{
         //埋点统计
         Map<String, Object> map = new HashMap<>();
         map.put("Keyword", key);
-        String PageTitle = "";
+        String pageTitle = "";
         switch (position) {
             case 0:
-                PageTitle = "Search:More:BGC Page";
+                pageTitle = "Search:More:BGC Page";
                 break;
             case 1:
-                PageTitle = "Search:More:UGC Page";
+                pageTitle = "Search:More:UGC Page";
                 break;
             case 3:
-                PageTitle = "Search:More:UGCTopicActivity Page";
+                pageTitle = "Search:More:UGCTopicActivity Page";
                 break;
             default:
                 break;
         }
-        collectPage(PageTitle, map);
+        collectPage(pageTitle, map);
     }
 
     @Override
