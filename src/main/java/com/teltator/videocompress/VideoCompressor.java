@@ -107,7 +107,7 @@ public class VideoCompressor {
                     break;
                 }
 
-                String reader = (String) segmentPaths.get(frame);
+                String reader = segmentPaths.get(frame);
                 FFmpegFrameGrabber e = new FFmpegFrameGrabber(reader);
                 readers.add(e);
                 e.start();
@@ -264,7 +264,7 @@ public class VideoCompressor {
      */
     private static void cleanup(boolean includeResult) {
         for (int i = 0; i < segmentPaths.size(); ++i) {
-            File file = new File((String) segmentPaths.get(i));
+            File file = new File(segmentPaths.get(i));
             if (file.exists()) {
                 file.delete();
             }
@@ -378,7 +378,7 @@ public class VideoCompressor {
                                 File file;
                                 String path;
                                 if (segmentPaths.size() > 0) {
-                                    path = (String) segmentPaths.get(0);
+                                    path = segmentPaths.get(0);
                                     file = new File(path);
                                     if (file.exists() && file.isFile()) {
                                         file.renameTo(new File(outputPath));

@@ -194,7 +194,7 @@ public class TimeLinePSActivity extends PSBaseActivity
         WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         int height = wm.getDefaultDisplay().getHeight();
 
-        folderBackground = (View) findViewById(R.id.view_album_bg);
+        folderBackground = findViewById(R.id.view_album_bg);
         folderBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -143,7 +143,7 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         if (!topicBean.getSubs().get(i).equals(MainApplication.getInstance().getProfile2().getCustomerId())) { //找到不等于自己的。即发消息过来的。
 
                             String mImgURL = UserApi.getInstance().
-                                    getAvatarUrl((String) topicBean.getSubs().get(i), "120x120");
+                                    getAvatarUrl(topicBean.getSubs().get(i), "120x120");
                             GlideUtil.loadCircleImage(mImgURL,R.mipmap.default_avatar,holder.photo);
 
 

@@ -252,10 +252,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
 
-    @SuppressWarnings("unchecked")
     private <T> T parseBody(String body, Class<T> type) {
         try {
-            return (T) NBSGsonInstrumentation.fromJson(gson, body, type);
+            return NBSGsonInstrumentation.fromJson(gson, body, type);
         } catch (JsonParseException e) {
             return null;
         }

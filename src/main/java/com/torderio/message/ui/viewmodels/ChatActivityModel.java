@@ -156,7 +156,7 @@ public class ChatActivityModel extends BaseModel implements MessageAdapter.OnMes
                     // For a non-null Gson this check is always true, so the NBSGsonInstrumentation
                     // branch is the one that runs.
                     message.setBody(!(gson instanceof Gson) ? gson.toJson(imageBody)
-                            : NBSGsonInstrumentation.toJson((Gson) gson, imageBody));
+                            : NBSGsonInstrumentation.toJson(gson, imageBody));
                     message.setTopic(topicBean.getName());
                     message.setType(MessageType.TYPE_CHAT_IMG);
                     // status: 0 sent, 1 sending, 2 failed
@@ -171,7 +171,7 @@ public class ChatActivityModel extends BaseModel implements MessageAdapter.OnMes
                             imageBody.setUrl(key);
                             Gson jsonObject = new Gson();
                             String s = !(jsonObject instanceof Gson) ? jsonObject.toJson(imageBody)
-                                    : NBSGsonInstrumentation.toJson((Gson) jsonObject, imageBody);
+                                    : NBSGsonInstrumentation.toJson(jsonObject, imageBody);
                             message.setBody(s);
                             sendMessage(message);
                         }
@@ -242,7 +242,7 @@ public class ChatActivityModel extends BaseModel implements MessageAdapter.OnMes
         audioBody.setLength(length);
         Gson jsonObject = new Gson();
         String s = !(jsonObject instanceof Gson) ? jsonObject.toJson(audioBody)
-                : NBSGsonInstrumentation.toJson((Gson) jsonObject, audioBody);
+                : NBSGsonInstrumentation.toJson(jsonObject, audioBody);
         message.setBody(s);
         message.setTopic(topicBean.getName());
         message.setType(MessageType.TYPE_CHAT_AUDIO);
@@ -257,7 +257,7 @@ public class ChatActivityModel extends BaseModel implements MessageAdapter.OnMes
                 audioBody.setUrl(key);
                 Gson jsonObject = new Gson();
                 String s = !(jsonObject instanceof Gson) ? jsonObject.toJson(audioBody)
-                        : NBSGsonInstrumentation.toJson((Gson) jsonObject, audioBody);
+                        : NBSGsonInstrumentation.toJson(jsonObject, audioBody);
                 message.setBody(s);
                 sendMessage(message);
             }
