@@ -54,7 +54,7 @@ public class Notifier {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notifyID, click,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        if (Build.VERSION.SDK_INT >= 26 && notificationManager.getNotificationChannel(CHANNEL_ID) == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager.getNotificationChannel(CHANNEL_ID) == null) {
             notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     "Push Notices", NotificationManager.IMPORTANCE_DEFAULT));
         }

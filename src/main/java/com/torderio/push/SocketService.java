@@ -50,7 +50,7 @@ public class SocketService extends Service {
             connection = new KeepLiveConnection();
         }
         LogUtil.debug("SocketService","primus onCreate");
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             AlarmHelper.start(this);
         } else {
             TimeReceiver.start(this);

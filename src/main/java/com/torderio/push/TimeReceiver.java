@@ -81,7 +81,7 @@ public class TimeReceiver extends BroadcastReceiver {
         c.add(Calendar.SECOND, 600);
         // From API 19, set() may be deferred by the system, so setExact keeps the ten-minute
         // timing. RTC_WAKEUP wakes the device.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             am.setExact(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), pi);
         } else {
             am.set(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), pi);

@@ -229,7 +229,7 @@ public class VideoViewContainer extends  LinearLayout implements ActivityListene
         initRecevice();
         // onInfo is only registered on API 17 and up. Below that, onPrepared hides the loading
         // view itself.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mVideoView.setOnInfoListener(mOnInfoListener);
         }
 
@@ -242,7 +242,7 @@ public class VideoViewContainer extends  LinearLayout implements ActivityListene
                 mMediaController.show();
                 if(isCache) {
                     mLoadingView.setVisibility(View.GONE);
-                }else if(Build.VERSION.SDK_INT <=17) {
+                }else if(Build.VERSION.SDK_INT <=Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     mLoadingView.setVisibility(View.GONE);
                 }
                 // isResume is cleared first so onResume passes its guard and starts playback,

@@ -131,7 +131,7 @@ public class HwPushService extends BasePushService {
 
                 // From API 33 the receiver is registered as not exported, so only broadcasts from
                 // this app reach it.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     mContext.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     mContext.registerReceiver(receiver, intentFilter);

@@ -48,7 +48,7 @@ public class JPushService extends BasePushService {
         /**
          * Android O 及以上需要通知渠道
          */
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 NotificationManager mNotificationManager = (NotificationManager) cx
                         .getSystemService(Context.NOTIFICATION_SERVICE);

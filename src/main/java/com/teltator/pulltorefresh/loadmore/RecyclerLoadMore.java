@@ -122,7 +122,7 @@ public class RecyclerLoadMore implements LoadMoreStrategy {
 
         private boolean canScrollDown(RecyclerView recyclerView) {
             boolean canScrollDown = true;
-            if (android.os.Build.VERSION.SDK_INT < 14) {
+            if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // Below API 14, a scrollY smaller than the view height also counts as able to
                 // scroll down.
                 canScrollDown = ViewCompat.canScrollVertically(recyclerView, 1) || recyclerView.getScrollY() < recyclerView.getHeight();

@@ -159,7 +159,7 @@ public class MKIMService extends Service {
             mMKIMServiceConn = new MKIMServiceConnection();
         }
         // Below API level 21 the reminder is set with AlarmHelper, otherwise with TimeReceiver.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             AlarmHelper.setReminder(this);
         } else {
             TimeReceiver.setReminder(this);
