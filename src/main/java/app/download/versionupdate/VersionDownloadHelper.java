@@ -237,7 +237,7 @@ public class VersionDownloadHelper
   final void startDownload(DownloadCallback callback)
   {
     this.callback = callback;
-    if (Build.VERSION.SDK_INT >= 8 && (this.url == null || !Patterns.WEB_URL.matcher(this.url).matches()))
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO && (this.url == null || !Patterns.WEB_URL.matcher(this.url).matches()))
     {
       this.handler.post(new Runnable()
       {
@@ -386,13 +386,13 @@ public class VersionDownloadHelper
     {
       return;
     }
-    Intent intent = new Intent("android.intent.action.VIEW");
-    intent.addFlags(268435456);
+    Intent intent = new Intent(Intent.ACTION_VIEW);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     Uri uri;
-    if (Build.VERSION.SDK_INT >= 24)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
     {
       uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
-      intent.setFlags(1);
+      intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
     else
     {

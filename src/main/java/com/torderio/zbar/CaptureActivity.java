@@ -345,15 +345,15 @@ public class CaptureActivity extends BaseActivity {
 
         previewContainer.addView(previewView);
 
-        // The scan line moves down 85% of the parent height; a repeat count of -1 repeats forever
-        // and mode 2 reverses each pass, so it sweeps back and forth.
+        // The scan line moves down 85% of the parent height; an INFINITE repeat count repeats forever
+        // and REVERSE mode reverses each pass, so it sweeps back and forth.
         TranslateAnimation ta = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, 0.85f);
 
         ta.setDuration(3000L);
-        ta.setRepeatCount(-1);
-        ta.setRepeatMode(2);
+        ta.setRepeatCount(Animation.INFINITE);
+        ta.setRepeatMode(Animation.REVERSE);
         scanLine.startAnimation(ta);
         // A Thread can be started only once, so this point must be reached at most once per
         // activity.

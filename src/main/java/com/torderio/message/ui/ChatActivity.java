@@ -32,6 +32,7 @@ import com.torderio.cn.productzone.util.StorageUtil;
 import com.torderio.cn.productzone.util.CusProfileUtils;
 import com.torderio.cn.productzone.util.StringUtils2;
 import com.torderio.message.MKIMClient;
+import com.torderio.message.core.MKIMMarco;
 import com.torderio.message.core.MKIMNotifyManager;
 import com.torderio.message.core.entity.MKIMMessage;
 import com.torderio.message.core.utils.AudioPlayer;
@@ -281,7 +282,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             public void onClick(View v) {
                 Intent intent = new Intent(ChatActivity.this, ChatManagerActivity.class);
                 intent.putExtra("TOPIC", topicBean);
-                startActivityForResult(intent, 1010);
+                startActivityForResult(intent, MKIMMarco.REQUEST_CODE_1);
             }
         });
 
@@ -512,7 +513,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     List<PhotoEntity> data = SelectedItems.getInstance().getItems();
@@ -522,7 +523,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     }
 
                     break;
-                case 1010:
+                case MKIMMarco.REQUEST_CODE_1:
                     boolean destory = intent.getBooleanExtra("DELETE", false);
                     if (destory) {
                         finish();

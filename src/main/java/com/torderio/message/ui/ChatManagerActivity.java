@@ -19,6 +19,7 @@ import com.torderio.cn.productzone.model.friends.CusProfile;
 import com.torderio.cn.productzone.util.CusProfileUtils;
 import com.torderio.cn.productzone.util.StringUtils2;
 import com.torderio.message.MKIMClient;
+import com.torderio.message.core.MKIMMarco;
 import com.torderio.message.http.entity.IMBaseResponse;
 import com.torderio.message.http.entity.TopicBean;
 import com.torderio.message.ui.adapter.GroupMemberAdapter;
@@ -128,9 +129,9 @@ public class ChatManagerActivity extends BaseActivity implements View.OnClickLis
                 Intent intent = new Intent(ChatManagerActivity.this, FriendListActivity.class);
                 // 将当前聊天群成员传递给好友列表
                 intent.putExtra("SELECT_MEMBER_ID", (ArrayList<String>) topicBean.getSubs());
-                // Request code 1010 must match the check in onActivityResult, or the picked
+                // Request code REQUEST_CODE_1 must match the check in onActivityResult, or the picked
                 // members are ignored.
-                startActivityForResult(intent, 1010);
+                startActivityForResult(intent, MKIMMarco.REQUEST_CODE_1);
             }
 
             @Override
@@ -147,7 +148,7 @@ public class ChatManagerActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a confirmed pick from the friend list with a non-null id list adds members.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1010 && data.getExtras() != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == MKIMMarco.REQUEST_CODE_1 && data.getExtras() != null) {
             ArrayList<String> ids = data.getStringArrayListExtra("SELECT_MEMBER_ID");
             if (ids != null) {
                 mViewModel.insertMember(ids);

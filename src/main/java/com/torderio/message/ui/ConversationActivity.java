@@ -12,6 +12,7 @@ import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.message.MKIMClient;
+import com.torderio.message.core.MKIMMarco;
 import com.torderio.message.http.entity.TopicBean;
 import com.torderio.message.ui.fragment.ChatsListFragment;
 
@@ -55,7 +56,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
                 // 选择联系人以创建会话
                 Intent intent = new Intent(ConversationActivity.this, FriendListActivity.class);
                 intent.putExtra("follow_type", "follow");
-                startActivityForResult(intent, 1010);
+                startActivityForResult(intent, MKIMMarco.REQUEST_CODE_1);
 
             }
         });
@@ -94,7 +95,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 1010 && data.getExtras() != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == MKIMMarco.REQUEST_CODE_1 && data.getExtras() != null) {
             ArrayList<String> ids = data.getStringArrayListExtra("SELECT_MEMBER_ID");
             if (ids == null) return;
             // Slot 0 holds the current user's id and the picked ids follow, shifted by one. For

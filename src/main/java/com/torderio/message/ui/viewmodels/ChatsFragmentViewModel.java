@@ -12,6 +12,7 @@ import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.friends.CusProfile;
 import com.torderio.cn.productzone.util.CusProfileUtils;
 import com.torderio.message.MKIMClient;
+import com.torderio.message.core.MKIMMarco;
 import com.torderio.message.http.HttpIMTopicApi;
 import com.torderio.message.http.entity.GetSubscriberResponse;
 import com.torderio.message.http.entity.TopicBean;
@@ -135,7 +136,7 @@ public class ChatsFragmentViewModel extends BaseViewModel {
             Bundle bundle = new Bundle();
             bundle.putSerializable("TOPIC", topicBean);
             intent.putExtras(bundle);
-            ((ConversationActivity) mContext).startActivityForResult(intent,1011);
+            ((ConversationActivity) mContext).startActivityForResult(intent, MKIMMarco.REQUEST_CODE_2);
 
         }
     }
