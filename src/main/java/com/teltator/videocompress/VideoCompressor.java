@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import org.bytedeco.javacpp.avcodec;
 import org.bytedeco.javacv.FFmpegFrameGrabber;
 import org.bytedeco.javacv.FFmpegFrameRecorder;
 import org.bytedeco.javacv.Frame;
@@ -98,73 +99,73 @@ public class VideoCompressor {
      */
     private static void encodeVideo(String outUrl) {
         List readers = new ArrayList();
-        FFmpegFrameRecorder mw = null;
+        FFmpegFrameRecorder recorder = null;
         try {
             int frameCount = 0;
 
-            for (int frame = 0; frame < segmentPaths.size(); ++frame) {
+            for (int segmentIndex = 0; segmentIndex < segmentPaths.size(); ++segmentIndex) {
                 if (cancelled) {
                     break;
                 }
 
-                String reader = segmentPaths.get(frame);
-                FFmpegFrameGrabber e = new FFmpegFrameGrabber(reader);
-                readers.add(e);
-                e.start();
+                String segmentPath = segmentPaths.get(segmentIndex);
+                FFmpegFrameGrabber grabber = new FFmpegFrameGrabber(segmentPath);
+                readers.add(grabber);
+                grabber.start();
 
-                if (frame == 0) {
-                    mw = new FFmpegFrameRecorder(outUrl, e.getImageWidth(), e.getImageHeight(), frameRate);
-                    mw.setFrameRate(e.getFrameRate());
-                    mw.setSampleRate(e.getSampleRate());
-                    mw.setVideoBitrate(e.getVideoBitrate());
-                    mw.setVideoMetadata("rotate", "" + getRotation(reader));
-                    mw.start();
+                if (segmentIndex == 0) {
+                    recorder = new FFmpegFrameRecorder(outUrl, grabber.getImageWidth(), grabber.getImageHeight(), frameRate);
+                    recorder.setFrameRate(grabber.getFrameRate());
+                    recorder.setSampleRate(grabber.getSampleRate());
+                    recorder.setVideoBitrate(grabber.getVideoBitrate());
+                    recorder.setVideoMetadata("rotate", "" + getRotation(segmentPath));
+                    recorder.start();
                 }
 
                 while (true) {
-                    Frame mf = e.grabFrame();
+                    Frame frame = grabber.grabFrame();
                     // Stops on a null from grabFrame(), on cancel, or after any thread fails.
-                    if (mf == null || cancelled || failed) {
+                    if (frame == null || cancelled || failed) {
                         break;
                     }
 
-                    mw.record(mf);
-                    if (mf.image != null) {
+                    recorder.record(frame);
+                    if (frame.image != null) {
                         ++frameCount;
                         // Progress here covers 90 to 100. For example, 200 of 400 frames gives
                         // (int)(0.5 * 10) + 90 = 95.
-                        float area = (float) frameCount * 1.0F / (float) totalFrames;
-                        int v = (int) (area * 10.0F) + 90;
-                        if (v > 100) {
-                            v = 100;
+                        float fraction = (float) frameCount * 1.0F / (float) totalFrames;
+                        int progress = (int) (fraction * 10.0F) + 90;
+                        if (progress > 100) {
+                            progress = 100;
                         }
 
-                        notifyProgress(v);
+                        notifyProgress(progress);
                     }
                 }
             }
 
-            for (int frame1 = 0; frame1 < readers.size(); ++frame1) {
-                ((FrameGrabber) readers.get(frame1)).stop();
+            for (int i = 0; i < readers.size(); ++i) {
+                ((FrameGrabber) readers.get(i)).stop();
             }
 
-            mw.stop();
+            recorder.stop();
             // Deletes only the segment files and keeps the joined result.
             cleanup(false);
             notifySuccess(outUrl);
         } catch (Exception ex) {
-            for (int frame1 = 0; frame1 < readers.size(); ++frame1) {
-                releaseQuietly((FrameGrabber) readers.get(frame1), null);
+            for (int i = 0; i < readers.size(); ++i) {
+                releaseQuietly((FrameGrabber) readers.get(i), null);
             }
-            releaseQuietly(null, mw);
+            releaseQuietly(null, recorder);
             notifyError(ex);
         }
     }
 
-    private static void notifySuccess(String framePath) {
+    private static void notifySuccess(String path) {
         Message msg = resultHandler.obtainMessage();
         msg.what = 1;
-        msg.obj = framePath;
+        msg.obj = path;
         resultHandler.sendMessage(msg);
     }
 
@@ -173,25 +174,25 @@ public class VideoCompressor {
      * under 5 MiB.
      */
     private static void splitVideo(String inUrl, final String outUrl) {
-        FFmpegFrameGrabber e = null;
+        FFmpegFrameGrabber grabber = null;
         try {
-            e = new FFmpegFrameGrabber(inUrl);
-            e.start();
-            int duration = (int) ((float) e.getLengthInTime() * 1.0F / 1000.0F);
+            grabber = new FFmpegFrameGrabber(inUrl);
+            grabber.start();
+            int duration = (int) ((float) grabber.getLengthInTime() * 1.0F / 1000.0F);
             if (duration < 600) {
-                e.stop();
-                e.release();
+                grabber.stop();
+                grabber.release();
                 notifySuccess(inUrl);
                 return;
             }
 
             try {
-                long e1 = getFileSize(inUrl);
+                long fileSize = getFileSize(inUrl);
                 // Integer division: 5,000,000 bytes gives 4 and is skipped, while 5.9 MiB gives 5
                 // and is compressed. A missing file (size 0) is never skipped.
-                if (e1 > 0L && e1 / 1024L / 1024L < 5L) {
-                    e.stop();
-                    e.release();
+                if (fileSize > 0L && fileSize / 1024L / 1024L < 5L) {
+                    grabber.stop();
+                    grabber.release();
                     notifySuccess(inUrl);
                     return;
                 }
@@ -201,8 +202,8 @@ public class VideoCompressor {
             }
 
             processedFrames = 0;
-            totalFrames = e.getLengthInFrames();
-            final long totalTicks = e.getLengthInTime();
+            totalFrames = grabber.getLengthInFrames();
+            final long totalTicks = grabber.getLengthInTime();
             // One segment per 400 frames, rounded up and capped at maxSegments. For example, 1000
             // frames gives ceil(2.5) = 3, and 3000 gives 8, capped to 4. Zero frames gives zero
             // segments, so no thread starts and no result is sent.
@@ -212,9 +213,9 @@ public class VideoCompressor {
             }
 
             completedSegments = 0;
-            e.flush();
-            e.stop();
-            e.release();
+            grabber.flush();
+            grabber.stop();
+            grabber.release();
 
             for (int i = 0; i < segmentCount; ++i) {
                 // With 1000 ticks and 3 segments, the starts are 0, 333 and 666. Each segment is
@@ -233,7 +234,7 @@ public class VideoCompressor {
                 }).start();
             }
         } catch (Exception ex) {
-            releaseQuietly(e, null);
+            releaseQuietly(grabber, null);
             notifyError(ex);
         }
     }
@@ -312,53 +313,53 @@ public class VideoCompressor {
      * then closes its output.
      */
     private static void compressSegment(String inPath, String outPath, String outUrl, long start, int segmentFrames) {
-        FFmpegFrameGrabber e = null;
-        FFmpegFrameRecorder mw = null;
+        FFmpegFrameGrabber grabber = null;
+        FFmpegFrameRecorder recorder = null;
         try {
-            e = new FFmpegFrameGrabber(inPath);
-            e.start();
+            grabber = new FFmpegFrameGrabber(inPath);
+            grabber.start();
             int videoWidth = 480;
             int videoHeight = 480;
             // Sources under 480 in either dimension are not compressed, and the input path is
             // reported as the result.
-            if (e.getImageWidth() >= videoWidth && e.getImageHeight() >= videoHeight) {
+            if (grabber.getImageWidth() >= videoWidth && grabber.getImageHeight() >= videoHeight) {
                 if (start > 0L) {
-                    e.setTimestamp(start);
+                    grabber.setTimestamp(start);
                 }
 
                 // Scales the longer side to 480 and keeps the aspect ratio: 1920x1080 becomes
                 // 480x270, and 1080x1920 becomes 270x480.
-                if (e.getImageWidth() > e.getImageHeight()) {
-                    videoHeight = (int) (480.0F / (float) e.getImageWidth() * (float) e.getImageHeight());
+                if (grabber.getImageWidth() > grabber.getImageHeight()) {
+                    videoHeight = (int) (480.0F / (float) grabber.getImageWidth() * (float) grabber.getImageHeight());
                 } else {
-                    videoWidth = (int) (e.getImageWidth() * 480 * 1.0F / (float) e.getImageHeight());
+                    videoWidth = (int) (grabber.getImageWidth() * 480 * 1.0F / (float) grabber.getImageHeight());
                 }
 
                 int rotation = getRotation(inPath);
-                mw = new FFmpegFrameRecorder(outPath, videoWidth, videoHeight, frameRate);
-                mw.setVideoCodec(13);
-                mw.setFormat("mp4");
-                mw.setAudioCodec(86018);
-                mw.setFrameRate((double) ((int) e.getFrameRate()));
-                mw.setSampleRate(e.getSampleRate());
-                mw.setVideoBitrate(e.getVideoBitrate());
-                mw.setVideoMetadata("rotate", "" + rotation);
-                mw.setVideoOption("preset", "ultrafast");
-                mw.start();
-                Frame mf = null;
+                recorder = new FFmpegFrameRecorder(outPath, videoWidth, videoHeight, frameRate);
+                recorder.setVideoCodec(13);
+                recorder.setFormat("mp4");
+                recorder.setAudioCodec(avcodec.AV_CODEC_ID_AAC);
+                recorder.setFrameRate((double) ((int) grabber.getFrameRate()));
+                recorder.setSampleRate(grabber.getSampleRate());
+                recorder.setVideoBitrate(grabber.getVideoBitrate());
+                recorder.setVideoMetadata("rotate", "" + rotation);
+                recorder.setVideoOption("preset", "ultrafast");
+                recorder.start();
+                Frame frame = null;
                 int isSegmentComplete = 0;
                 int frameCount = 0;
 
                 while (true) {
-                    mf = e.grabFrame();
+                    frame = grabber.grabFrame();
                     // End of stream, a full segment, cancel, or another thread's failure all close
                     // this segment.
-                    if (mf == null || isSegmentComplete != 0 || cancelled || failed) {
-                        e.flush();
-                        e.stop();
-                        e.release();
-                        mw.stop();
-                        mw.release();
+                    if (frame == null || isSegmentComplete != 0 || cancelled || failed) {
+                        grabber.flush();
+                        grabber.stop();
+                        grabber.release();
+                        recorder.stop();
+                        recorder.release();
                         if (cancelled) {
                             cleanup(false);
                             return;
@@ -401,8 +402,8 @@ public class VideoCompressor {
                         return;
                     }
 
-                    mw.record(mf);
-                    if (mf.image != null) {
+                    recorder.record(frame);
+                    if (frame.image != null) {
                         ++frameCount;
                         synchronized (VideoCompressor.class) {
                             ++processedFrames;
@@ -413,7 +414,7 @@ public class VideoCompressor {
                         }
 
                         // with several segments the last 10% is left for merging them
-                        float e1 = (float) processedFrames * 1.0F / (float) totalFrames;
+                        float fraction = (float) processedFrames * 1.0F / (float) totalFrames;
                         int maxProgress = 90;
                         if (segmentCount <= 1) {
                             maxProgress = 100;
@@ -421,23 +422,23 @@ public class VideoCompressor {
 
                         // For example, 300 of 1000 frames across several segments gives 0.3 * 90 =
                         // 27.
-                        int v1 = (int) (e1 * (float) maxProgress);
-                        if (v1 > maxProgress) {
-                            v1 = maxProgress;
+                        int progress = (int) (fraction * (float) maxProgress);
+                        if (progress > maxProgress) {
+                            progress = maxProgress;
                         }
 
-                        notifyProgress(v1);
+                        notifyProgress(progress);
                     }
                 }
             } else {
-                e.stop();
-                e.release();
+                grabber.stop();
+                grabber.release();
                 if (start == 0L) {
                     notifySuccess(inPath);
                 }
             }
         } catch (Exception ex) {
-            releaseQuietly(e, mw);
+            releaseQuietly(grabber, recorder);
             notifyError(ex);
         }
 
