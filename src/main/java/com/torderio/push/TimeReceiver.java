@@ -38,14 +38,14 @@ public class TimeReceiver extends BroadcastReceiver {
             LogUtil.d("primus", "TimeReceiver Send Receiver Broadcast But login = false");
             return;
         } else {
-            Intent intent1 = new Intent();
+            Intent serviceIntent = new Intent();
             PreferenceUtil2.getString("PLATFORM");
-            intent1.setAction("com.torderio.message.core.connect.MKIMService");
+            serviceIntent.setAction("com.torderio.message.core.connect.MKIMService");
             try {
                 // Restricting the intent to this package keeps the service start within the app. A
                 // startService failure is only printed, and rescheduling still follows.
-                intent1.setPackage(context.getPackageName());
-                context.startService(intent1);
+                serviceIntent.setPackage(context.getPackageName());
+                context.startService(serviceIntent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

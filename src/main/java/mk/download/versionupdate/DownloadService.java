@@ -87,7 +87,7 @@ public class DownloadService extends Service {
     private DownloadManager.Query query;
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -331,22 +331,22 @@ public class DownloadService extends Service {
                 switch (status) {
                     case DownloadManager.STATUS_PAUSED:
                         Log.e("DownloadService", ">>>下载暂停");
-                        Message message1 = Message.obtain();
-                        message1.what = 4;
+                        Message pausedMessage = Message.obtain();
+                        pausedMessage.what = 4;
                         try {
                             if (clientMessenger != null)
-                                clientMessenger.send(message1);
+                                clientMessenger.send(pausedMessage);
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
                         break;
                     case DownloadManager.STATUS_PENDING:
                         Log.e("DownloadService", ">>>下载延迟");
-                        Message message2 = Message.obtain();
-                        message2.what = 5;
+                        Message pendingMessage = Message.obtain();
+                        pendingMessage.what = 5;
                         try {
                             if (clientMessenger != null)
-                                clientMessenger.send(message2);
+                                clientMessenger.send(pendingMessage);
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
@@ -355,13 +355,13 @@ public class DownloadService extends Service {
                         break;
                     case DownloadManager.STATUS_RUNNING:
                         Log.e("DownloadService", ">>>正在下载");
-                        Message message3 = Message.obtain();
-                        message3.what = 1;
-                        message3.arg1 = totalSize;
-                        message3.arg2 = downSize;
+                        Message progressMessage = Message.obtain();
+                        progressMessage.what = 1;
+                        progressMessage.arg1 = totalSize;
+                        progressMessage.arg2 = downSize;
                         try {
                             if (clientMessenger != null)
-                                clientMessenger.send(message3);
+                                clientMessenger.send(progressMessage);
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
@@ -370,11 +370,11 @@ public class DownloadService extends Service {
                         break;
                     case DownloadManager.STATUS_FAILED:
                         Log.e("DownloadService", ">>>下载失败");
-                        Message message8 = Message.obtain();
-                        message8.what = 3;
+                        Message failedMessage = Message.obtain();
+                        failedMessage.what = 3;
                         try {
                             if (clientMessenger != null)
-                                clientMessenger.send(message8);
+                                clientMessenger.send(failedMessage);
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }

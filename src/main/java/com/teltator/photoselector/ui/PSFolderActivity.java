@@ -109,7 +109,7 @@ public class PSFolderActivity extends PSBaseActivity {
         }
 
         @Override
-        public Loader<List<Folder>> onCreateLoader(int id, Bundle arg1) {
+        public Loader<List<Folder>> onCreateLoader(int id, Bundle args) {
             folderLoader = new FolderLoader(PSFolderActivity.this, new MediaFolderSource(
                     PSFolderActivity.this,selectType));
 

@@ -30,12 +30,12 @@ public class OmnitureService extends AbstractLuaTableCompatible implements IServ
       * Returns null for null or empty input so callers can skip putAll. Hashtable rejects null
       * keys and values, so any null entry throws NullPointerException here.
       */
-     private Hashtable<String, Object> wrap(Map<String, Object> paramHM){
+     private Hashtable<String, Object> wrap(Map<String, Object> map){
 
-        if(paramHM== null || paramHM.isEmpty())
+        if(map== null || map.isEmpty())
             return null;
 
-        Hashtable<String, Object> params = new Hashtable<String, Object>(paramHM);
+        Hashtable<String, Object> params = new Hashtable<String, Object>(map);
         return  params;
     }
 

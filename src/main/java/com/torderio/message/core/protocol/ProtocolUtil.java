@@ -110,14 +110,14 @@ public class ProtocolUtil {
         messageSet.p5 = in.readInt();
         // A key length of 0 or less reads no key bytes and leaves key6 null.
         if (messageSet.p5 > 0) {
-            byte[] key_byte = new byte[checkLength(messageSet.p5)];
-            in.readFully(key_byte);
-            messageSet.key6 = new String(key_byte, "utf-8");
+            byte[] keyBytes = new byte[checkLength(messageSet.p5)];
+            in.readFully(keyBytes);
+            messageSet.key6 = new String(keyBytes, "utf-8");
         }
         messageSet.p7 = in.readInt();
-        byte[] m8_byte = new byte[checkLength(messageSet.p7)];
-        in.readFully(m8_byte);
-        messageSet.message8 = new String(m8_byte, "utf-8");
+        byte[] messageBytes = new byte[checkLength(messageSet.p7)];
+        in.readFully(messageBytes);
+        messageSet.message8 = new String(messageBytes, "utf-8");
         return messageSet;
     }
 

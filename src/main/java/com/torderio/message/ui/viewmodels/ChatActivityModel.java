@@ -169,10 +169,10 @@ public class ChatActivityModel extends BaseModel implements MessageAdapter.OnMes
                         public void success(File oldFile, String key) {
                             PhotoFileUtil.deleteFile(oldFile);
                             imageBody.setUrl(key);
-                            Gson jsonObject = new Gson();
-                            String s = !(jsonObject instanceof Gson) ? jsonObject.toJson(imageBody)
-                                    : NBSGsonInstrumentation.toJson(jsonObject, imageBody);
-                            message.setBody(s);
+                            Gson gson = new Gson();
+                            String body = !(gson instanceof Gson) ? gson.toJson(imageBody)
+                                    : NBSGsonInstrumentation.toJson(gson, imageBody);
+                            message.setBody(body);
                             sendMessage(message);
                         }
 
@@ -240,10 +240,10 @@ public class ChatActivityModel extends BaseModel implements MessageAdapter.OnMes
         final MKIMMessage message = new MKIMMessage();
         final AudioBody audioBody = new AudioBody();
         audioBody.setLength(length);
-        Gson jsonObject = new Gson();
-        String s = !(jsonObject instanceof Gson) ? jsonObject.toJson(audioBody)
-                : NBSGsonInstrumentation.toJson(jsonObject, audioBody);
-        message.setBody(s);
+        Gson gson = new Gson();
+        String body = !(gson instanceof Gson) ? gson.toJson(audioBody)
+                : NBSGsonInstrumentation.toJson(gson, audioBody);
+        message.setBody(body);
         message.setTopic(topicBean.getName());
         message.setType(MessageType.TYPE_CHAT_AUDIO);
         message.setSender_id(MainApplication.getInstance().getProfile2().getCustomerId());
@@ -255,10 +255,10 @@ public class ChatActivityModel extends BaseModel implements MessageAdapter.OnMes
             public void success(File oldFile, String key) {
                 ((ChatActivity) mContext).deleteOldFile();
                 audioBody.setUrl(key);
-                Gson jsonObject = new Gson();
-                String s = !(jsonObject instanceof Gson) ? jsonObject.toJson(audioBody)
-                        : NBSGsonInstrumentation.toJson(jsonObject, audioBody);
-                message.setBody(s);
+                Gson gson = new Gson();
+                String body = !(gson instanceof Gson) ? gson.toJson(audioBody)
+                        : NBSGsonInstrumentation.toJson(gson, audioBody);
+                message.setBody(body);
                 sendMessage(message);
             }
 
