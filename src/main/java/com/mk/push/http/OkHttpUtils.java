@@ -108,8 +108,7 @@ public class OkHttpUtils {
         } else if ("del".equals(method)) {
             builder = builder.delete(body);
         }
-        Request request = builder.build();
-        return request;
+        return builder.build();
     }
 
     /**

@@ -35,8 +35,7 @@ public class OmnitureService extends AbstractLuaTableCompatible implements IServ
         if(map== null || map.isEmpty())
             return null;
 
-        Hashtable<String, Object> params = new Hashtable<String, Object>(map);
-        return  params;
+        return new Hashtable<String, Object>(map);
     }
 
     public void trackAction(String actionName) {

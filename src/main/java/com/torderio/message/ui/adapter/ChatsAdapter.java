@@ -112,8 +112,7 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         View view = LayoutInflater.from(mContext).inflate(R.layout.conversation_item,
                 parent, false);
 
-        CustomerHolder customerHolder = new CustomerHolder(view);
-        return customerHolder;
+        return new CustomerHolder(view);
     }
 
 

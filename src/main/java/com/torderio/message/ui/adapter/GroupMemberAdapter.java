@@ -193,8 +193,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_member_info_group_cheat_rv,
                 null);
 
-        CustomerHolder customerHolder = new CustomerHolder(view);
-        return customerHolder;
+        return new CustomerHolder(view);
     }
 
     /**

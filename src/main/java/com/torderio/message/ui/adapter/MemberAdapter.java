@@ -106,8 +106,7 @@ public class MemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.member_item, parent, false);
-        CustomerHolder customerHolder = new CustomerHolder(view);
-        return customerHolder;
+        return new CustomerHolder(view);
     }
 
     @Override

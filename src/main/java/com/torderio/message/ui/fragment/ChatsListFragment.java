@@ -54,8 +54,7 @@ public class ChatsListFragment extends BaseFragment implements View.OnClickListe
 
 
     public static ChatsListFragment newInstance() {
-        ChatsListFragment fragment = new ChatsListFragment();
-        return fragment;
+        return new ChatsListFragment();
     }
 
 
