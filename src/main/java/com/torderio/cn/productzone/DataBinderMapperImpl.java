@@ -20,8 +20,8 @@ import com.torderio.cn.productzone.databinding.HomeTabBinding;
 import com.torderio.cn.productzone.databinding.MineFragmentBinding;
 import com.torderio.cn.productzone.databinding.PullRefreshBinding;
 import com.torderio.cn.productzone.databinding.ArticleTagItemBinding;
-import com.torderio.cn.productzone.databinding.ArticleItemBinding2;
-import com.torderio.cn.productzone.databinding.QuestionItemBinding2;
+import com.torderio.cn.productzone.databinding.ItemBgcLayoutBindingImpl;
+import com.torderio.cn.productzone.databinding.ItemFaqV2BindingImpl;
 import com.torderio.cn.productzone.databinding.SportVideoItemBinding;
 import com.torderio.cn.productzone.databinding.MicroClassDetailBinding;
 import com.torderio.cn.productzone.databinding.CommentItemBindingImpl;
@@ -34,31 +34,31 @@ import com.torderio.cn.productzone.databinding.PullRefreshBindingImpl;
 import com.torderio.cn.productzone.databinding.DonationBindingImpl;
 import com.torderio.cn.productzone.databinding.SplashBinding;
 import com.torderio.cn.productzone.databinding.PullRefreshRecyclerBinding;
-import com.torderio.cn.productzone.databinding.PullRefreshListBinding2;
+import com.torderio.cn.productzone.databinding.ActivityGroupWeightRecordListBindingImpl;
 import com.torderio.cn.productzone.databinding.DownloadBinding;
 import com.torderio.cn.productzone.databinding.PullRefreshLayoutBinding;
-import com.torderio.cn.productzone.databinding.PullRefreshBinding3;
-import com.torderio.cn.productzone.databinding.CommentItemBinding2;
+import com.torderio.cn.productzone.databinding.ActivitySportVideoTimeLineBindingImpl;
+import com.torderio.cn.productzone.databinding.AdapterGroupcardDetailCommentBindingImpl;
 import com.torderio.cn.productzone.databinding.PauseCancelBinding;
 import com.torderio.cn.productzone.databinding.TitlePullRefreshBinding;
-import com.torderio.cn.productzone.databinding.PullRefreshListBinding3;
+import com.torderio.cn.productzone.databinding.FragmentHomeRecyclerViewBindingImpl;
 import com.torderio.cn.productzone.databinding.SettingsBinding;
 import com.torderio.cn.productzone.databinding.TagStrengthBinding;
 import com.torderio.cn.productzone.databinding.ActivityItemBinding;
-import com.torderio.cn.productzone.databinding.ProductItemBinding;
+import com.torderio.cn.productzone.databinding.ItemBgcProductBindingImpl;
 import com.torderio.cn.productzone.databinding.FriendItemBinding;
 import com.torderio.cn.productzone.databinding.WeekRecommendBinding;
-import com.torderio.cn.productzone.databinding.MicroClassDetailBinding2;
+import com.torderio.cn.productzone.databinding.ItemMicroClassResourceTextBindingImpl;
 import com.torderio.cn.productzone.databinding.GroupUserItemBinding;
 import com.torderio.cn.productzone.databinding.CategoryItemBinding;
 import com.torderio.cn.productzone.databinding.TitleItemBinding;
 import com.torderio.cn.productzone.databinding.CoinCardBinding;
-import com.torderio.cn.productzone.databinding.PullRefreshBinding4;
+import com.torderio.cn.productzone.databinding.SelectActivityListBindingImpl;
 import com.torderio.cn.productzone.databinding.GroupItemBinding;
 import com.torderio.cn.productzone.databinding.SportCompleteBinding;
 import com.torderio.cn.productzone.databinding.SportDataBinding;
 import com.torderio.cn.productzone.databinding.SportHomeBindingImpl;
-import com.torderio.cn.productzone.databinding.PullRefreshBinding5;
+import com.torderio.cn.productzone.databinding.ActivityAddFriendBindingImpl;
 import com.torderio.cn.productzone.databinding.FaqActionBarBinding;
 import com.torderio.cn.productzone.databinding.ToolMenuBinding;
 import com.torderio.cn.productzone.databinding.FavouriteBinding;
@@ -70,269 +70,269 @@ import com.torderio.cn.productzone.databinding.ChoicenessListBinding;
 import com.torderio.cn.productzone.databinding.NicknameRegisterBinding;
 import com.torderio.cn.productzone.databinding.ChangePasswordBinding;
 import com.torderio.cn.productzone.databinding.TotalNumberBinding;
-import com.torderio.cn.productzone.databinding.ActivityItemBinding2;
+import com.torderio.cn.productzone.databinding.ItemActivityListBindingImpl;
 import com.torderio.cn.productzone.databinding.CusProfileItemBinding;
 import com.torderio.cn.productzone.databinding.CheckCardBinding;
 import com.torderio.cn.productzone.databinding.ArticleMediaBinding;
 import com.torderio.cn.productzone.databinding.CoinRecordItemBinding;
 import com.torderio.cn.productzone.databinding.RecommendReadBinding;
-import com.torderio.cn.productzone.databinding.VideoItemBinding;
+import com.torderio.cn.productzone.databinding.ItemSportAllVideosListBindingImpl;
 import com.torderio.cn.productzone.databinding.TopicItemBinding;
 import com.torderio.cn.productzone.databinding.InviteBinding;
-import com.torderio.cn.productzone.databinding.ArticleItemBinding3;
+import com.torderio.cn.productzone.databinding.TimelineArticleItemBindingImpl;
 import com.torderio.cn.productzone.databinding.ImageTitleBinding;
 import com.torderio.cn.productzone.databinding.SportKcalBinding;
 import com.torderio.cn.productzone.databinding.TabbedListBinding;
-import com.torderio.cn.productzone.databinding.PullRefreshBinding6;
+import com.torderio.cn.productzone.databinding.AcRecycleviewWithRefreshBindingImpl;
 import com.torderio.cn.productzone.databinding.PresenterPullRefreshBinding;
 import com.torderio.cn.productzone.databinding.PlainPullRefreshBinding;
 import com.torderio.cn.productzone.databinding.ScrollContentBinding;
-import com.torderio.cn.productzone.databinding.PullRefreshListBinding4;
+import com.torderio.cn.productzone.databinding.ActivityMyGroupHomeBindingImpl;
 import com.torderio.cn.productzone.databinding.VerifyCodeBinding;
 import com.torderio.cn.productzone.databinding.TimelineCommentBinding;
 import com.torderio.cn.productzone.databinding.InfoConfigBinding;
 import com.torderio.cn.productzone.databinding.ThrowDialogBinding;
-import com.torderio.cn.productzone.databinding.CommentInputBinding2;
-import com.torderio.cn.productzone.databinding.PullRefreshBinding7;
+import com.torderio.cn.productzone.databinding.FooterTimeLineDetailBindingImpl;
+import com.torderio.cn.productzone.databinding.FragmentLikeListLayoutBindingImpl;
 import com.torderio.cn.productzone.databinding.NickPwdLoginBinding;
 import com.torderio.cn.productzone.databinding.FaqHeaderBinding;
-import com.torderio.cn.productzone.databinding.ArticleCoverItemBinding;
+import com.torderio.cn.productzone.databinding.ItemAdArticleBindingImpl;
 import com.torderio.cn.productzone.databinding.ChoicenessItemBinding;
-import com.torderio.cn.productzone.databinding.CommentItemBinding4;
+import com.torderio.cn.productzone.databinding.ItemGroupCommentLayoutBindingImpl;
 import com.torderio.cn.productzone.databinding.ArticleMoreItemBinding;
 import com.torderio.cn.productzone.databinding.CustomerInfoBinding;
 import com.torderio.cn.productzone.databinding.RecommendMoreBinding;
-import com.torderio.cn.productzone.databinding.VideoItemBinding2;
+import com.torderio.cn.productzone.databinding.ItemSportCategoryVideosListBindingImpl;
 import com.torderio.cn.productzone.databinding.CodeItemBindingImpl;
-import com.torderio.cn.productzone.databinding.CounselorCardBindingImpl;
-import com.torderio.cn.productzone.databinding.ArticleItemBindingImpl;
-import com.torderio.cn.productzone.databinding.ImageTitleItemBindingImpl;
+import com.torderio.cn.productzone.databinding.MyMycounselorPartBindingImpl;
+import com.torderio.cn.productzone.databinding.TimelineBgcInUgcItemBindingImpl;
+import com.torderio.cn.productzone.databinding.ViewGroupThirdBindingImpl;
 import com.torderio.cn.productzone.databinding.DateSelectorBindingImpl;
 import com.torderio.cn.productzone.databinding.WeekRecommendBindingImpl;
 import com.torderio.cn.productzone.databinding.SportDataAddBinding;
 import com.torderio.cn.productzone.databinding.ArticleWebViewBinding;
-import com.torderio.cn.productzone.databinding.PullRefreshListBinding5;
+import com.torderio.cn.productzone.databinding.ActivityFaqMainv3BindingImpl;
 import com.torderio.cn.productzone.databinding.LuckyAddressBinding;
-import com.torderio.cn.productzone.databinding.ProductListBinding2;
+import com.torderio.cn.productzone.databinding.ActivityMyInvitationCodeBindingImpl;
 import com.torderio.cn.productzone.databinding.MyCoinPassBinding;
 import com.torderio.cn.productzone.databinding.TimelineSendBinding;
 import com.torderio.cn.productzone.databinding.VideoDownloadItemBinding;
 import com.torderio.cn.productzone.databinding.ThrowDiceBinding;
-import com.torderio.cn.productzone.databinding.PullRefreshBinding9;
+import com.torderio.cn.productzone.databinding.FraGroupKnowledgeBindingImpl;
 import com.torderio.cn.productzone.databinding.LoginBinding;
 import com.torderio.cn.productzone.databinding.BindPhoneBinding;
 import com.torderio.cn.productzone.databinding.SearchBarBinding;
 import com.torderio.cn.productzone.databinding.PoiInfoBinding;
-import com.torderio.cn.productzone.databinding.CourseItemBinding;
+import com.torderio.cn.productzone.databinding.ItemDetailCourseBindingImpl;
 import com.torderio.cn.productzone.databinding.GroupMemberBinding;
 import com.torderio.cn.productzone.databinding.ArticleMoreBinding;
 import com.torderio.cn.productzone.databinding.ShareItemBinding;
 import com.torderio.cn.productzone.databinding.SearchTermItemBinding;
-import com.torderio.cn.productzone.databinding.SportVideoItemBinding2;
-import com.torderio.cn.productzone.databinding.ArticleItemBinding5;
-import com.torderio.cn.productzone.databinding.AttentionButtonsBinding;
-import com.torderio.cn.productzone.databinding.ArticleItemBinding6;
+import com.torderio.cn.productzone.databinding.ItemSportVideoTimeLineBindingImpl;
+import com.torderio.cn.productzone.databinding.ItemTopicLayoutBindingImpl;
+import com.torderio.cn.productzone.databinding.MyRcPartBindingImpl;
+import com.torderio.cn.productzone.databinding.TimelineExpertLayoutBindingImpl;
 import com.torderio.cn.productzone.databinding.CategoryTabsBinding;
 import com.torderio.cn.productzone.databinding.SportConsumeBinding;
 import com.torderio.cn.productzone.databinding.ActivitySportAddBinding;
-import com.torderio.cn.productzone.databinding.PullRefreshBinding10;
+import com.torderio.cn.productzone.databinding.ActivityAllActivitiesBindingImpl;
 import com.torderio.cn.productzone.databinding.PublishCommentBinding;
 import com.torderio.cn.productzone.databinding.LuckyDrawBinding;
 import com.torderio.cn.productzone.databinding.TabLayoutBinding;
 import com.torderio.cn.productzone.databinding.SearchActivityBinding;
 import com.torderio.cn.productzone.databinding.ShareHistoryItemBinding;
 import com.torderio.cn.productzone.databinding.ConfirmDialogBinding;
-import com.torderio.cn.productzone.databinding.ScrollContentBinding2;
+import com.torderio.cn.productzone.databinding.FragmentAccountBindingImpl;
 import com.torderio.cn.productzone.databinding.NotifySettingsBinding;
-import com.torderio.cn.productzone.databinding.LoginBinding2;
+import com.torderio.cn.productzone.databinding.FragmentPhoneExistToLoginBindingImpl;
 import com.torderio.cn.productzone.databinding.ProductRoomHeaderBinding;
 import com.torderio.cn.productzone.databinding.ExpertQaBinding;
-import com.torderio.cn.productzone.databinding.LuckyDrawItemBinding2;
-import com.torderio.cn.productzone.databinding.ArticleItemBinding7;
+import com.torderio.cn.productzone.databinding.ItemDrawRecordBindingImpl;
+import com.torderio.cn.productzone.databinding.ItemGroupHomeBgcListBindingImpl;
 import com.torderio.cn.productzone.databinding.ArticleFooterBinding;
-import com.torderio.cn.productzone.databinding.FaqMyItemBinding;
-import com.torderio.cn.productzone.databinding.ProductItemBinding3;
+import com.torderio.cn.productzone.databinding.ItemMyFaqBindingImpl;
+import com.torderio.cn.productzone.databinding.ItemRenewalProductBindingImpl;
 import com.torderio.cn.productzone.databinding.SportItemBinding;
-import com.torderio.cn.productzone.databinding.CommentItemBinding6;
+import com.torderio.cn.productzone.databinding.ItemUbgcCommentLayoutBindingImpl;
 import com.torderio.cn.productzone.databinding.SportHomeBinding;
 import com.torderio.cn.productzone.databinding.TimelineArticleBinding;
 import com.torderio.cn.productzone.databinding.ExpertItemBinding;
-import com.torderio.cn.productzone.databinding.TrainingStatsBinding;
+import com.torderio.cn.productzone.databinding.ViewSportWithVideoBindingImpl;
 import com.torderio.cn.productzone.databinding.ProductZoneVideoBinding;
-import com.torderio.cn.productzone.databinding.ProductCommentInputBinding;
+import com.torderio.cn.productzone.databinding.ActivityArticleCommentBindingImpl;
 import com.torderio.cn.productzone.databinding.ProductSearchBinding;
-import com.torderio.cn.productzone.databinding.MainTabsBinding3;
+import com.torderio.cn.productzone.databinding.ActivityMainBindingImpl;
 import com.torderio.cn.productzone.databinding.ProductLocationBinding;
 import com.torderio.cn.productzone.databinding.ProductSearchResultBinding;
 import com.torderio.cn.productzone.databinding.ProductSuggestBinding;
-import com.torderio.cn.productzone.databinding.ShareHistoryItemBinding3;
+import com.torderio.cn.productzone.databinding.AdapterMyShareTitleBindingImpl;
 import com.torderio.cn.productzone.databinding.ProfileHeaderBinding;
-import com.torderio.cn.productzone.databinding.PullRefreshBinding12;
-import com.torderio.cn.productzone.databinding.PullRefreshListBinding8;
+import com.torderio.cn.productzone.databinding.FragmentArticleFirstBindingImpl;
+import com.torderio.cn.productzone.databinding.FragmentMyFavouriteAnswerBindingImpl;
 import com.torderio.cn.productzone.databinding.LoadingBinding;
 import com.torderio.cn.productzone.databinding.HomeFaqBinding;
-import com.torderio.cn.productzone.databinding.ArticleListBinding2;
-import com.torderio.cn.productzone.databinding.LuckyDrawItemBinding3;
+import com.torderio.cn.productzone.databinding.ItemArticleCategoryBindingImpl;
+import com.torderio.cn.productzone.databinding.ItemDrawTopRecordBindingImpl;
 import com.torderio.cn.productzone.databinding.HomeArticleItemBinding;
 import com.torderio.cn.productzone.databinding.SelectableItemBinding;
-import com.torderio.cn.productzone.databinding.VideoItemBinding3;
-import com.torderio.cn.productzone.databinding.ArticleItemBinding9;
-import com.torderio.cn.productzone.databinding.DonationHeaderBinding;
-import com.torderio.cn.productzone.databinding.ActivityItemBinding4;
+import com.torderio.cn.productzone.databinding.ItemMyFavoriteVideoBindingImpl;
+import com.torderio.cn.productzone.databinding.ItemSearchArticleBindingImpl;
+import com.torderio.cn.productzone.databinding.ItemSportdonationBindingImpl;
+import com.torderio.cn.productzone.databinding.ItemUbjcTopicBindingImpl;
 import com.torderio.cn.productzone.databinding.EmptyStateBinding;
-import com.torderio.cn.productzone.databinding.CommentItemBinding7;
+import com.torderio.cn.productzone.databinding.ViewCardDetailInfoBindingImpl;
 import com.torderio.cn.productzone.databinding.EntranceGridBinding;
 import com.torderio.cn.productzone.databinding.DataAddCardBinding;
 import com.torderio.cn.productzone.databinding.HistoryBinding;
-import com.torderio.cn.productzone.databinding.FavouriteTabBinding2;
+import com.torderio.cn.productzone.databinding.ActivityFaqUnAnswerListBindingImpl;
 import com.torderio.cn.productzone.databinding.CommentActivityBinding;
-import com.torderio.cn.productzone.databinding.PullRefreshListBinding9;
-import com.torderio.cn.productzone.databinding.PullRefreshFragmentBinding;
+import com.torderio.cn.productzone.databinding.ActivityMyPostBindingImpl;
+import com.torderio.cn.productzone.databinding.ActivitySelectedTopicsBindingImpl;
 import com.torderio.cn.productzone.databinding.BackTitleRecyclerBinding;
 import com.torderio.cn.productzone.databinding.RecommendReadItemBinding;
-import com.torderio.cn.productzone.databinding.CommentInputBinding3;
+import com.torderio.cn.productzone.databinding.DialogMyCustomerNickBindingImpl;
 import com.torderio.cn.productzone.databinding.MessageLayoutBinding;
-import com.torderio.cn.productzone.databinding.PullRefreshRecyclerBinding3;
+import com.torderio.cn.productzone.databinding.FragmentMyFavouriteArticleBindingImpl;
 import com.torderio.cn.productzone.databinding.LoadingRefreshBinding;
 import com.torderio.cn.productzone.databinding.ResourceDescBinding;
-import com.torderio.cn.productzone.databinding.ArticleDetailBinding3;
-import com.torderio.cn.productzone.databinding.QuestionItemBindingImpl;
-import com.torderio.cn.productzone.databinding.LoadMoreBindingImpl;
+import com.torderio.cn.productzone.databinding.ItemArticleCategoryInfoBindingImpl;
+import com.torderio.cn.productzone.databinding.ItemExpertAnswerBindingImpl;
+import com.torderio.cn.productzone.databinding.ItemHomeBgcBlockLayoutBindingImpl;
 import com.torderio.cn.productzone.databinding.TimelineMessageBindingImpl;
 import com.torderio.cn.productzone.databinding.ArticleTextBindingImpl;
-import com.torderio.cn.productzone.databinding.GroupUserItemBindingImpl;
+import com.torderio.cn.productzone.databinding.ItemSearchCustomerBindingImpl;
 import com.torderio.cn.productzone.databinding.SportInfoBindingImpl;
-import com.torderio.cn.productzone.databinding.ArticleActivityBindingImpl;
+import com.torderio.cn.productzone.databinding.ItemUgcWaterFallLayoutBindingImpl;
 import com.torderio.cn.productzone.databinding.TagEditBindingImpl;
 import com.torderio.cn.productzone.databinding.ReanswerBindingImpl;
-import com.torderio.cn.productzone.databinding.SportVideoBindingImpl2;
+import com.torderio.cn.productzone.databinding.ViewHomeSportBindingImpl;
 import com.torderio.cn.productzone.databinding.AllVideoBindingImpl;
 import com.torderio.cn.productzone.databinding.SportVideoDetailBinding;
 import com.torderio.cn.productzone.databinding.ReportReasonBinding;
-import com.torderio.cn.productzone.databinding.PullRefreshListBinding10;
+import com.torderio.cn.productzone.databinding.ActivityFollowUserListBindingImpl;
 import com.torderio.cn.productzone.databinding.PullRefreshFeedBinding;
 import com.torderio.cn.productzone.databinding.PullRefreshSettingsBinding;
-import com.torderio.cn.productzone.databinding.PushSettingsBinding;
-import com.torderio.cn.productzone.databinding.SplashBinding2;
+import com.torderio.cn.productzone.databinding.ActivitySetNotificationBindingImpl;
+import com.torderio.cn.productzone.databinding.ActivityWeatherBindingImpl;
 import com.torderio.cn.productzone.databinding.ImageBinding;
 import com.torderio.cn.productzone.databinding.AgreementDialogBinding;
-import com.torderio.cn.productzone.databinding.MessageItemBinding3;
-import com.torderio.cn.productzone.databinding.PullRefreshListBinding11;
+import com.torderio.cn.productzone.databinding.FragmentArticleThirdBinding;
+import com.torderio.cn.productzone.databinding.FragmentMyFavouriteTimelineBindingImpl;
 import com.torderio.cn.productzone.databinding.LoadingPullRefreshBinding;
-import com.torderio.cn.productzone.databinding.MyCoinBinding;
+import com.torderio.cn.productzone.databinding.HeaderMyCoinBindingImpl;
 import com.torderio.cn.productzone.databinding.ArticleRecommendBinding;
-import com.torderio.cn.productzone.databinding.FaqQuestionBinding;
+import com.torderio.cn.productzone.databinding.ItemFaqExpertUnAnswerBindingImpl;
 import com.torderio.cn.productzone.databinding.HomeBgcCategoryBinding;
-import com.torderio.cn.productzone.databinding.TimelineItemBinding;
-import com.torderio.cn.productzone.databinding.ArticleReadBinding;
+import com.torderio.cn.productzone.databinding.ItemMessageCommentNewBindingImpl;
+import com.torderio.cn.productzone.databinding.ItemMyKnowledgeLibraryBindingImpl;
 import com.torderio.cn.productzone.databinding.SearchItemBinding;
-import com.torderio.cn.productzone.databinding.TrainNumberItemBinding;
+import com.torderio.cn.productzone.databinding.ItemSportvideoListBindingImpl;
 import com.torderio.cn.productzone.databinding.InvitationInfoBinding;
 import com.torderio.cn.productzone.databinding.WeChatEditBinding;
 import com.torderio.cn.productzone.databinding.ShareCopyBinding;
-import com.torderio.cn.productzone.databinding.VideoInstrumentBinding;
-import com.torderio.cn.productzone.databinding.SportVideoDetailBinding2;
+import com.torderio.cn.productzone.databinding.ViewSportvideoDetailContentBindingImpl;
+import com.torderio.cn.productzone.databinding.AcSportvideoDetailv2BindingImpl;
 import com.torderio.cn.productzone.databinding.VideoWebViewBinding;
 import com.torderio.cn.productzone.databinding.ShareCardsBinding;
-import com.torderio.cn.productzone.databinding.PullRefreshBinding13;
-import com.torderio.cn.productzone.databinding.EditNicknameBinding;
+import com.torderio.cn.productzone.databinding.ActivityMicroClassListBindingImpl;
+import com.torderio.cn.productzone.databinding.ActivityNicknameUpdateBindingImpl;
 import com.torderio.cn.productzone.databinding.ContentEditBinding;
-import com.torderio.cn.productzone.databinding.WeatherBinding2;
-import com.torderio.cn.productzone.databinding.ImageBinding2;
+import com.torderio.cn.productzone.databinding.ActivityWeatherItemBinding;
+import com.torderio.cn.productzone.databinding.BgcShareDialogLayoutBindingImpl;
 import com.torderio.cn.productzone.databinding.ShareCardBinding;
-import com.torderio.cn.productzone.databinding.PullRefreshBinding14;
-import com.torderio.cn.productzone.databinding.SettingsBinding2;
+import com.torderio.cn.productzone.databinding.FragmentCommentListV2BindingImpl;
+import com.torderio.cn.productzone.databinding.FragmentMyInfoAboutBindingImpl;
 import com.torderio.cn.productzone.databinding.PhoneInputBinding;
-import com.torderio.cn.productzone.databinding.DonationBinding2;
-import com.torderio.cn.productzone.databinding.ArticleBinding3;
-import com.torderio.cn.productzone.databinding.QuestionCardBinding;
+import com.torderio.cn.productzone.databinding.HeaderSportdonationBindingImpl;
+import com.torderio.cn.productzone.databinding.ItemArticleInfoLayoutBindingImpl;
+import com.torderio.cn.productzone.databinding.ItemFaqMain1BindingImpl;
 import com.torderio.cn.productzone.databinding.BottomMoreBinding;
-import com.torderio.cn.productzone.databinding.MessageItemBinding5;
-import com.torderio.cn.productzone.databinding.FaqMyItemBinding2;
-import com.torderio.cn.productzone.databinding.SearchNoneTipBinding2;
+import com.torderio.cn.productzone.databinding.ItemMessageLayoutBinding;
+import com.torderio.cn.productzone.databinding.ItemMyListBindingImpl;
+import com.torderio.cn.productzone.databinding.ItemSearchNoneTipBinding;
 import com.torderio.cn.productzone.databinding.ProfileFollowBinding;
-import com.torderio.cn.productzone.databinding.CoverItemBinding2;
+import com.torderio.cn.productzone.databinding.ItemVideoCoverBinding;
 import com.torderio.cn.productzone.databinding.CommentEditBinding;
 import com.torderio.cn.productzone.databinding.CommentGuestBinding;
 import com.torderio.cn.productzone.databinding.StepItemBinding;
-import com.torderio.cn.productzone.databinding.TrainVideoListBinding;
+import com.torderio.cn.productzone.databinding.ViewSportvideoDetailCourseBindingImpl;
 import com.torderio.cn.productzone.databinding.VideoListBinding;
-import com.torderio.cn.productzone.databinding.PullRefreshBinding15;
-import com.torderio.cn.productzone.databinding.CardDetailBinding;
-import com.torderio.cn.productzone.databinding.MyCoinBinding2;
-import com.torderio.cn.productzone.databinding.PhotoGalleryBinding;
-import com.torderio.cn.productzone.databinding.CardDayBinding;
-import com.torderio.cn.productzone.databinding.WeatherBinding3;
+import com.torderio.cn.productzone.databinding.ActivityBlackUserListBindingImpl;
+import com.torderio.cn.productzone.databinding.ActivityGroupCardDetailBindingImpl;
+import com.torderio.cn.productzone.databinding.ActivityMyCoinBindingImpl;
+import com.torderio.cn.productzone.databinding.ActivityPreviewPostPhotoBindingImpl;
+import com.torderio.cn.productzone.databinding.ActivitySingedBindingImpl;
+import com.torderio.cn.productzone.databinding.ActivityWeatherItemShareBinding;
 import com.torderio.cn.productzone.databinding.DayTipBinding;
 import com.torderio.cn.productzone.databinding.ShareDialogBinding;
 import com.torderio.cn.productzone.databinding.ScrollTextBinding;
-import com.torderio.cn.productzone.databinding.UserInfoBinding2;
+import com.torderio.cn.productzone.databinding.FragmentMyInfoBindingImpl;
 import com.torderio.cn.productzone.databinding.ImageCenterBinding;
 import com.torderio.cn.productzone.databinding.StepBannerBinding;
-import com.torderio.cn.productzone.databinding.ArticleItemBinding15;
-import com.torderio.cn.productzone.databinding.FaqItemBinding;
+import com.torderio.cn.productzone.databinding.ItemArticleLayoutBindingImpl;
+import com.torderio.cn.productzone.databinding.ItemFaqSearch3ItemBindingImpl;
 import com.torderio.cn.productzone.databinding.DashboardSectionBinding;
-import com.torderio.cn.productzone.databinding.MicroClassStatusBinding;
+import com.torderio.cn.productzone.databinding.ItemMicroClassBindingImpl;
 import com.torderio.cn.productzone.databinding.CounselorItemBinding;
-import com.torderio.cn.productzone.databinding.SearchItemBinding2;
-import com.torderio.cn.productzone.databinding.MessageItemBinding7;
+import com.torderio.cn.productzone.databinding.ItemSearchTitleBinding;
+import com.torderio.cn.productzone.databinding.ItemSystemMessageLayoutBindingImpl;
 import com.torderio.cn.productzone.databinding.GridItemBinding;
 import com.torderio.cn.productzone.databinding.SharePosterBinding;
 import com.torderio.cn.productzone.databinding.OperationStubBinding;
 import com.torderio.cn.productzone.databinding.MyCenterBinding;
 import com.torderio.cn.productzone.databinding.VideoIntroBinding;
-import com.torderio.cn.productzone.databinding.FaqSearchItemBinding2;
-import com.torderio.cn.productzone.databinding.CommentDetailBinding;
+import com.torderio.cn.productzone.databinding.ItemFaqSearchBindingImpl;
+import com.torderio.cn.productzone.databinding.AcUbgcCommentDetailBindingImpl;
 import com.torderio.cn.productzone.databinding.PublishPostBinding;
-import com.torderio.cn.productzone.databinding.PullRefreshBinding16;
-import com.torderio.cn.productzone.databinding.ActionBarListBinding;
-import com.torderio.cn.productzone.databinding.ProductDetailBinding2;
+import com.torderio.cn.productzone.databinding.ActivityGroupCardListBindingImpl;
+import com.torderio.cn.productzone.databinding.ActivityMyCoinv2BindingImpl;
+import com.torderio.cn.productzone.databinding.ActivityProductDetailBindingImpl;
 import com.torderio.cn.productzone.databinding.ImageProgressBinding;
-import com.torderio.cn.productzone.databinding.WebViewBinding3;
+import com.torderio.cn.productzone.databinding.ActivityWebinfoBindingImpl;
 import com.torderio.cn.productzone.databinding.CustomerProfileBinding;
 import com.torderio.cn.productzone.databinding.GroupUserBinding;
-import com.torderio.cn.productzone.databinding.PullRefreshBinding17;
-import com.torderio.cn.productzone.databinding.MyInfoPasswordBinding;
+import com.torderio.cn.productzone.databinding.FragmentFollowedBindingImpl;
+import com.torderio.cn.productzone.databinding.FragmentMyInfoChangePwdBindingImpl;
 import com.torderio.cn.productzone.databinding.ContainerFabBinding;
-import com.torderio.cn.productzone.databinding.CommentInputBinding5;
+import com.torderio.cn.productzone.databinding.IncludeArticleDetailCommentLayoutBindingImpl;
 import com.torderio.cn.productzone.databinding.ArticleLookerBinding;
 import com.torderio.cn.productzone.databinding.HomeCategorySportBinding;
 import com.torderio.cn.productzone.databinding.MicroClassCategoryBinding;
 import com.torderio.cn.productzone.databinding.ConsultantsLookerBinding;
-import com.torderio.cn.productzone.databinding.ArticleItemBinding17;
-import com.torderio.cn.productzone.databinding.ResourceVideoBinding;
+import com.torderio.cn.productzone.databinding.ItemSelectedTopicLayoutBindingImpl;
+import com.torderio.cn.productzone.databinding.ItemTimeLineResourceLayoutBindingImpl;
 import com.torderio.cn.productzone.databinding.ArticleListItemBinding;
 import com.torderio.cn.productzone.databinding.RemarkEditBinding;
-import com.torderio.cn.productzone.databinding.FaqItemBinding2;
-import com.torderio.cn.productzone.databinding.ProfileHeaderBinding2;
-import com.torderio.cn.productzone.databinding.PartNumberBinding;
-import com.torderio.cn.productzone.databinding.FavouriteBinding2;
-import com.torderio.cn.productzone.databinding.ProductZoneHomeBinding;
-import com.torderio.cn.productzone.databinding.PullRefreshListBinding13;
+import com.torderio.cn.productzone.databinding.ViewFaqDetailOperationCustomerBindingImpl;
+import com.torderio.cn.productzone.databinding.ViewMineTopInfoBindingImpl;
+import com.torderio.cn.productzone.databinding.ViewSportvideoDetailTimelineBindingImpl;
+import com.torderio.cn.productzone.databinding.ActivityAccountCancellationBindingImpl;
+import com.torderio.cn.productzone.databinding.ActivityCommunityGroupBindingImpl;
+import com.torderio.cn.productzone.databinding.ActivityGroupCustomerListCommonBindingImpl;
 import com.torderio.cn.productzone.databinding.ContentFrameBinding;
-import com.torderio.cn.productzone.databinding.PurchaseCodeBinding;
+import com.torderio.cn.productzone.databinding.ActivityPurchaseInvitationCodeBindingImpl;
 import com.torderio.cn.productzone.databinding.ShareImageBinding;
-import com.torderio.cn.productzone.databinding.VideoWebViewBinding2;
-import com.torderio.cn.productzone.databinding.AgreementDialogBinding2;
-import com.torderio.cn.productzone.databinding.ExpertDetailBinding2;
-import com.torderio.cn.productzone.databinding.PullRefreshBinding19;
+import com.torderio.cn.productzone.databinding.ActivityWebviewBindingImpl;
+import com.torderio.cn.productzone.databinding.DialogAgreementActivityBindingImpl;
+import com.torderio.cn.productzone.databinding.FaqAnswerMainLayoutBindingImpl;
+import com.torderio.cn.productzone.databinding.FragmentHomeBindingImpl;
 import com.torderio.cn.productzone.databinding.FeedbackBinding;
-import com.torderio.cn.productzone.databinding.FavouriteTabBinding3;
-import com.torderio.cn.productzone.databinding.ArticleItemBinding19;
+import com.torderio.cn.productzone.databinding.FragmentTimelineListBindingImpl;
+import com.torderio.cn.productzone.databinding.IncludeArticleDetailRecommendItemBindingImpl;
 import com.torderio.cn.productzone.databinding.FavorUserItemBinding;
-import com.torderio.cn.productzone.databinding.QuestionItemBinding6;
-import com.torderio.cn.productzone.databinding.ArticleItemBinding20;
-import com.torderio.cn.productzone.databinding.MicroClassDetailBinding3;
-import com.torderio.cn.productzone.databinding.RoomIconBinding;
+import com.torderio.cn.productzone.databinding.ItemFaqUnAnswerBindingImpl;
+import com.torderio.cn.productzone.databinding.ItemHomeRecommendBindingImpl;
+import com.torderio.cn.productzone.databinding.ItemMicroClassResourceArticleBindingImpl;
+import com.torderio.cn.productzone.databinding.ItemProductRoomBindingImpl;
 import com.torderio.cn.productzone.databinding.ArticleSendStatusBinding;
-import com.torderio.cn.productzone.databinding.ArticleCardBinding3;
-import com.torderio.cn.productzone.databinding.WeightBinding2;
-import com.torderio.cn.productzone.databinding.SportVideoDialogBinding;
-import com.torderio.cn.productzone.databinding.FaqItemBinding3;
+import com.torderio.cn.productzone.databinding.ItemTimelineArticleBindingImpl;
+import com.torderio.cn.productzone.databinding.LayoutCustomerWeightBindingImpl;
+import com.torderio.cn.productzone.databinding.PopwindowSportMainMoreBindingImpl;
+import com.torderio.cn.productzone.databinding.ViewFaqDetailOperationGuestBindingImpl;
 import com.torderio.cn.productzone.databinding.SelectAllBinding;
-import com.torderio.cn.productzone.databinding.CourseItemBinding2;
+import com.torderio.cn.productzone.databinding.ViewSportvideoDetailTitleBindingImpl;
 import com.torderio.cn.productzone.databinding.ArticleWebBinding;
-import com.torderio.cn.productzone.databinding.PullRefreshBinding11;
+import com.torderio.cn.productzone.databinding.ActivityTopicBindingImpl;
 import com.torderio.cn.productzone.databinding.ActivityChatBindingImpl;
 import com.torderio.cn.productzone.databinding.ChatManagerBindingImpl;
 import com.torderio.cn.productzone.databinding.ChatsFragmentBindingImpl;
@@ -1057,9 +1057,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // in LayoutIdLookup.layoutNameIds, or getLayoutId and this case disagree about the layout.
         if ("layout/ac_article_category_detail_0".equals(tag)) {
           // This class is named in full because there is no import for it in this file. A rename
-          // or move of the class must be made here as well. MainTabsBinding3, used for
+          // or move of the class must be made here as well. ActivityMainBindingImpl, used for
           // activity_main, is a different class.
-          return new com.torderio.cn.productzone.databinding.MainTabsBinding2(component, view);
+          return new com.torderio.cn.productzone.databinding.AcArticleCategoryDetailBindingImpl(component, view);
         }
         // A view that was inflated for this layout id but carries another layout's tag ends up
         // here. The message names the expected layout and shows the tag actually received, which
@@ -1068,7 +1068,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACARTICLECATEGORYMORE: {
         if ("layout/ac_article_category_more_0".equals(tag)) {
-          // Named in full for the same reason as MainTabsBinding2 above, since there is no import
+          // Named in full for the same reason as AcArticleCategoryDetailBindingImpl above, since there is no import
           // for TagTitleListBinding.
           return new com.torderio.cn.productzone.databinding.TagTitleListBinding(component, view);
         }
@@ -1085,7 +1085,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACRECYCLEVIEWWITHREFRESH: {
         if ("layout/ac_recycleview_with_refresh_0".equals(tag)) {
-          return new PullRefreshBinding6(component, view);
+          return new AcRecycleviewWithRefreshBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ac_recycleview_with_refresh is invalid. Received: " + tag);
       }
@@ -1124,9 +1124,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACSPORTVIDEODETAILV2: {
         if ("layout/ac_sportvideo_detailv2_0".equals(tag)) {
-          // The v2 layout has its own class, SportVideoDetailBinding2. ac_sportvideo_detail and
+          // The v2 layout has its own class, AcSportvideoDetailv2BindingImpl. ac_sportvideo_detail and
           // ac_sportvideo_detailv2 must each keep the class that matches their own view ids.
-          return new SportVideoDetailBinding2(component, view);
+          return new AcSportvideoDetailv2BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ac_sportvideo_detailv2 is invalid. Received: " + tag);
       }
@@ -1138,13 +1138,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACUBGCCOMMENTDETAIL: {
         if ("layout/ac_ubgc_comment_detail_0".equals(tag)) {
-          return new CommentDetailBinding(component, view);
+          return new AcUbgcCommentDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ac_ubgc_comment_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYACCOUNTCANCELLATION: {
         if ("layout/activity_account_cancellation_0".equals(tag)) {
-          return new FavouriteBinding2(component, view);
+          return new ActivityAccountCancellationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_account_cancellation is invalid. Received: " + tag);
       }
@@ -1157,7 +1157,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_ACTIVITYAD: {
         if ("layout/activity_ad_0".equals(tag)) {
           // activity_ad uses SplashBinding, while activity_splash uses ImageProgressBinding and
-          // activity_weather uses SplashBinding2. Binding class names here do not follow layout
+          // activity_weather uses ActivityWeatherBindingImpl. Binding class names here do not always follow layout
           // names, so this switch is the only reliable map between them.
           return new SplashBinding(component, view);
         }
@@ -1165,7 +1165,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYADDFRIEND: {
         if ("layout/activity_add_friend_0".equals(tag)) {
-          return new PullRefreshBinding5(component, view);
+          return new ActivityAddFriendBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_add_friend is invalid. Received: " + tag);
       }
@@ -1183,13 +1183,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYALLACTIVITIES: {
         if ("layout/activity_all_activities_0".equals(tag)) {
-          return new PullRefreshBinding10(component, view);
+          return new ActivityAllActivitiesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_all_activities is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYARTICLECOMMENT: {
         if ("layout/activity_article_comment_0".equals(tag)) {
-          return new ProductCommentInputBinding(component, view);
+          return new ActivityArticleCommentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_article_comment is invalid. Received: " + tag);
       }
@@ -1213,7 +1213,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYBLACKUSERLIST: {
         if ("layout/activity_black_user_list_0".equals(tag)) {
-          return new PullRefreshBinding15(component, view);
+          return new ActivityBlackUserListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_black_user_list is invalid. Received: " + tag);
       }
@@ -1225,7 +1225,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCOMMUNITYGROUP: {
         if ("layout/activity_community_group_0".equals(tag)) {
-          return new ProductZoneHomeBinding(component, view);
+          return new ActivityCommunityGroupBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_community_group is invalid. Received: " + tag);
       }
@@ -1255,7 +1255,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYFAQMAINV3: {
         if ("layout/activity_faq_mainv3_0".equals(tag)) {
-          return new PullRefreshListBinding5(component, view);
+          return new ActivityFaqMainv3BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_faq_mainv3 is invalid. Received: " + tag);
       }
@@ -1273,13 +1273,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYFAQUNANSWERLIST: {
         if ("layout/activity_faq_un_answer_list_0".equals(tag)) {
-          return new FavouriteTabBinding2(component, view);
+          return new ActivityFaqUnAnswerListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_faq_un_answer_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYFOLLOWUSERLIST: {
         if ("layout/activity_follow_user_list_0".equals(tag)) {
-          return new PullRefreshListBinding10(component, view);
+          return new ActivityFollowUserListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_follow_user_list is invalid. Received: " + tag);
       }
@@ -1291,19 +1291,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYGROUPCARDDETAIL: {
         if ("layout/activity_group_card_detail_0".equals(tag)) {
-          return new CardDetailBinding(component, view);
+          return new ActivityGroupCardDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_group_card_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYGROUPCARDLIST: {
         if ("layout/activity_group_card_list_0".equals(tag)) {
-          return new PullRefreshBinding16(component, view);
+          return new ActivityGroupCardListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_group_card_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYGROUPCUSTOMERLISTCOMMON: {
         if ("layout/activity_group_customer_list_common_0".equals(tag)) {
-          return new PullRefreshListBinding13(component, view);
+          return new ActivityGroupCustomerListCommonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_group_customer_list_common is invalid. Received: " + tag);
       }
@@ -1315,7 +1315,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYGROUPWEIGHTRECORDLIST: {
         if ("layout/activity_group_weight_record_list_0".equals(tag)) {
-          return new PullRefreshListBinding2(component, view);
+          return new ActivityGroupWeightRecordListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_group_weight_record_list is invalid. Received: " + tag);
       }
@@ -1328,7 +1328,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_ACTIVITYLOGIN: {
         if ("layout/activity_login_0".equals(tag)) {
           // activity_login is bound by ScrollContentBinding. LoginBinding belongs to
-          // fragment_login and LoginBinding2 to fragment_phone_exist_to_login.
+          // fragment_login and FragmentPhoneExistToLoginBindingImpl to fragment_phone_exist_to_login.
           return new ScrollContentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
@@ -1347,9 +1347,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMAIN: {
         if ("layout/activity_main_0".equals(tag)) {
-          // The main activity layout uses MainTabsBinding3, not the MainTabsBinding2 built for
+          // The main activity layout uses ActivityMainBindingImpl, not the AcArticleCategoryDetailBindingImpl built for
           // ac_article_category_detail.
-          return new MainTabsBinding3(component, view);
+          return new ActivityMainBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
       }
@@ -1361,15 +1361,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMICROCLASSDETAIL: {
         if ("layout/activity_micro_class_detail_0".equals(tag)) {
-          // activity_micro_class_detail uses PullRefreshFeedBinding. The three
-          // MicroClassDetailBinding classes belong to the item_micro_class_resource_* layouts.
+          // activity_micro_class_detail uses PullRefreshFeedBinding. The item_micro_class_resource_*
+          // layouts have classes of their own.
           return new PullRefreshFeedBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_micro_class_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMICROCLASSLIST: {
         if ("layout/activity_micro_class_list_0".equals(tag)) {
-          return new PullRefreshBinding13(component, view);
+          return new ActivityMicroClassListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_micro_class_list is invalid. Received: " + tag);
       }
@@ -1377,7 +1377,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/activity_my_coin_0".equals(tag)) {
           // The last case of this bucket, with internal id 50. createBindingsForLayouts51To100
           // starts at 51.
-          return new MyCoinBinding2(component, view);
+          return new ActivityMyCoinBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_coin is invalid. Received: " + tag);
       }
@@ -1396,9 +1396,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(internalId) {
       case  LAYOUT_ACTIVITYMYCOINV2: {
         if ("layout/activity_my_coinv2_0".equals(tag)) {
-          // activity_my_coinv2 uses ActionBarListBinding. The MyCoin classes belong to
-          // activity_my_coin (MyCoinBinding2) and header_my_coin (MyCoinBinding).
-          return new ActionBarListBinding(component, view);
+          // activity_my_coinv2 uses ActivityMyCoinv2BindingImpl. The MyCoin classes belong to
+          // activity_my_coin (ActivityMyCoinBindingImpl) and header_my_coin (HeaderMyCoinBindingImpl).
+          return new ActivityMyCoinv2BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_coinv2 is invalid. Received: " + tag);
       }
@@ -1428,13 +1428,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMYGROUPHOME: {
         if ("layout/activity_my_group_home_0".equals(tag)) {
-          return new PullRefreshListBinding4(component, view);
+          return new ActivityMyGroupHomeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_group_home is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMYINVITATIONCODE: {
         if ("layout/activity_my_invitation_code_0".equals(tag)) {
-          return new ProductListBinding2(component, view);
+          return new ActivityMyInvitationCodeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_invitation_code is invalid. Received: " + tag);
       }
@@ -1452,7 +1452,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMYPOST: {
         if ("layout/activity_my_post_0".equals(tag)) {
-          return new PullRefreshListBinding9(component, view);
+          return new ActivityMyPostBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_post is invalid. Received: " + tag);
       }
@@ -1464,25 +1464,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYNICKNAMEUPDATE: {
         if ("layout/activity_nickname_update_0".equals(tag)) {
-          return new EditNicknameBinding(component, view);
+          return new ActivityNicknameUpdateBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_nickname_update is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPREVIEWPOSTPHOTO: {
         if ("layout/activity_preview_post_photo_0".equals(tag)) {
-          return new PhotoGalleryBinding(component, view);
+          return new ActivityPreviewPostPhotoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_preview_post_photo is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPRODUCTDETAIL: {
         if ("layout/activity_product_detail_0".equals(tag)) {
-          return new ProductDetailBinding2(component, view);
+          return new ActivityProductDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_product_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPURCHASEINVITATIONCODE: {
         if ("layout/activity_purchase_invitation_code_0".equals(tag)) {
-          return new PurchaseCodeBinding(component, view);
+          return new ActivityPurchaseInvitationCodeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_purchase_invitation_code is invalid. Received: " + tag);
       }
@@ -1530,13 +1530,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSELECTEDTOPICS: {
         if ("layout/activity_selected_topics_0".equals(tag)) {
-          return new PullRefreshFragmentBinding(component, view);
+          return new ActivitySelectedTopicsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_selected_topics is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSETNOTIFICATION: {
         if ("layout/activity_set_notification_0".equals(tag)) {
-          return new PushSettingsBinding(component, view);
+          return new ActivitySetNotificationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_set_notification is invalid. Received: " + tag);
       }
@@ -1548,7 +1548,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSINGED: {
         if ("layout/activity_singed_0".equals(tag)) {
-          return new CardDayBinding(component, view);
+          return new ActivitySingedBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_singed is invalid. Received: " + tag);
       }
@@ -1572,7 +1572,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSPORTVIDEOTIMELINE: {
         if ("layout/activity_sport_video_time_line_0".equals(tag)) {
-          return new PullRefreshBinding3(component, view);
+          return new ActivitySportVideoTimeLineBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_sport_video_time_line is invalid. Received: " + tag);
       }
@@ -1596,7 +1596,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYTOPIC: {
         if ("layout/activity_topic_0".equals(tag)) {
-          return new PullRefreshBinding11(component, view);
+          return new ActivityTopicBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_topic is invalid. Received: " + tag);
       }
@@ -1614,34 +1614,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYWEATHER: {
         if ("layout/activity_weather_0".equals(tag)) {
-          return new SplashBinding2(component, view);
+          return new ActivityWeatherBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_weather is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYWEATHERITEM: {
         if ("layout/activity_weather_item_0".equals(tag)) {
           // activity_weather_item and activity_weather_item_share are distinct layouts with
-          // distinct classes, WeatherBinding2 and WeatherBinding3. The _share layout must not
+          // distinct classes, ActivityWeatherItemBinding and ActivityWeatherItemShareBinding. The _share layout must not
           // reuse the first class.
-          return new WeatherBinding2(component, view);
+          return new ActivityWeatherItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_weather_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYWEATHERITEMSHARE: {
         if ("layout/activity_weather_item_share_0".equals(tag)) {
-          return new WeatherBinding3(component, view);
+          return new ActivityWeatherItemShareBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_weather_item_share is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYWEBINFO: {
         if ("layout/activity_webinfo_0".equals(tag)) {
-          return new WebViewBinding3(component, view);
+          return new ActivityWebinfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_webinfo is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYWEBVIEW: {
         if ("layout/activity_webview_0".equals(tag)) {
-          return new VideoWebViewBinding2(component, view);
+          return new ActivityWebviewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_webview is invalid. Received: " + tag);
       }
@@ -1653,7 +1653,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ADAPTERGROUPCARDDETAILCOMMENT: {
         if ("layout/adapter_groupcard_detail_comment_0".equals(tag)) {
-          return new CommentItemBinding2(component, view);
+          return new AdapterGroupcardDetailCommentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for adapter_groupcard_detail_comment is invalid. Received: " + tag);
       }
@@ -1683,7 +1683,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ADAPTERMYSHARETITLE: {
         if ("layout/adapter_my_share_title_0".equals(tag)) {
-          return new ShareHistoryItemBinding3(component, view);
+          return new AdapterMyShareTitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for adapter_my_share_title is invalid. Received: " + tag);
       }
@@ -1712,7 +1712,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(internalId) {
       case  LAYOUT_BGCSHAREDIALOGLAYOUT: {
         if ("layout/bgc_share_dialog_layout_0".equals(tag)) {
-          return new ImageBinding2(component, view);
+          return new BgcShareDialogLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for bgc_share_dialog_layout is invalid. Received: " + tag);
       }
@@ -1730,9 +1730,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGAGREEMENTACTIVITY: {
         if ("layout/dialog_agreement_activity_0".equals(tag)) {
-          // dialog_agreement_activity uses AgreementDialogBinding2, while dialog_privacy_agreement
-          // uses AgreementDialogBinding. The numeric suffix tells the two dialog layouts apart.
-          return new AgreementDialogBinding2(component, view);
+          // dialog_agreement_activity uses DialogAgreementActivityBindingImpl, while dialog_privacy_agreement
+          // uses AgreementDialogBinding.
+          return new DialogAgreementActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_agreement_activity is invalid. Received: " + tag);
       }
@@ -1774,7 +1774,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGMARYKAY: {
         if ("layout/dialog_torderio_0".equals(tag)) {
-          // This dialog layout is bound by ProfileHeaderBinding. ProfileHeaderBinding2 belongs to
+          // This dialog layout is bound by ProfileHeaderBinding. ViewMineTopInfoBindingImpl belongs to
           // view_mine_top_info.
           return new ProfileHeaderBinding(component, view);
         }
@@ -1782,7 +1782,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGMYCUSTOMERNICK: {
         if ("layout/dialog_my_customer_nick_0".equals(tag)) {
-          return new CommentInputBinding3(component, view);
+          return new DialogMyCustomerNickBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_my_customer_nick is invalid. Received: " + tag);
       }
@@ -1812,7 +1812,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FAQANSWERMAINLAYOUT: {
         if ("layout/faq_answer_main_layout_0".equals(tag)) {
-          return new ExpertDetailBinding2(component, view);
+          return new FaqAnswerMainLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for faq_answer_main_layout is invalid. Received: " + tag);
       }
@@ -1837,25 +1837,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FOOTERTIMELINEDETAIL: {
         if ("layout/footer_time_line_detail_0".equals(tag)) {
-          return new CommentInputBinding2(component, view);
+          return new FooterTimeLineDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for footer_time_line_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGROUPKNOWLEDGE: {
         if ("layout/fra_group_knowledge_0".equals(tag)) {
-          return new PullRefreshBinding9(component, view);
+          return new FraGroupKnowledgeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fra_group_knowledge is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTACCOUNT: {
         if ("layout/fragment_account_0".equals(tag)) {
-          return new ScrollContentBinding2(component, view);
+          return new FragmentAccountBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_account is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTARTICLEFIRST: {
         if ("layout/fragment_article_first_0".equals(tag)) {
-          return new PullRefreshBinding12(component, view);
+          return new FragmentArticleFirstBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_article_first is invalid. Received: " + tag);
       }
@@ -1867,13 +1867,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTARTICLETHIRD: {
         if ("layout/fragment_article_third_0".equals(tag)) {
-          return new MessageItemBinding3(component, view);
+          return new FragmentArticleThirdBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_article_third is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCOMMENTLISTV2: {
         if ("layout/fragment_comment_list_v2_0".equals(tag)) {
-          return new PullRefreshBinding14(component, view);
+          return new FragmentCommentListV2BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_comment_list_v2 is invalid. Received: " + tag);
       }
@@ -1885,13 +1885,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTFOLLOWED: {
         if ("layout/fragment_followed_0".equals(tag)) {
-          return new PullRefreshBinding17(component, view);
+          return new FragmentFollowedBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_followed is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTHOME: {
         if ("layout/fragment_home_0".equals(tag)) {
-          return new PullRefreshBinding19(component, view);
+          return new FragmentHomeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
       }
@@ -1903,7 +1903,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTHOMERECYCLERVIEW: {
         if ("layout/fragment_home_recycler_view_0".equals(tag)) {
-          return new PullRefreshListBinding3(component, view);
+          return new FragmentHomeRecyclerViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home_recycler_view is invalid. Received: " + tag);
       }
@@ -1915,7 +1915,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLIKELISTLAYOUT: {
         if ("layout/fragment_like_list_layout_0".equals(tag)) {
-          return new PullRefreshBinding7(component, view);
+          return new FragmentLikeListLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_like_list_layout is invalid. Received: " + tag);
       }
@@ -1935,39 +1935,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMYFAVOURITEANSWER: {
         if ("layout/fragment_my_favourite_answer_0".equals(tag)) {
-          return new PullRefreshListBinding8(component, view);
+          return new FragmentMyFavouriteAnswerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_favourite_answer is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMYFAVOURITEARTICLE: {
         if ("layout/fragment_my_favourite_article_0".equals(tag)) {
-          return new PullRefreshRecyclerBinding3(component, view);
+          return new FragmentMyFavouriteArticleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_favourite_article is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMYFAVOURITETIMELINE: {
         if ("layout/fragment_my_favourite_timeline_0".equals(tag)) {
-          return new PullRefreshListBinding11(component, view);
+          return new FragmentMyFavouriteTimelineBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_favourite_timeline is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMYINFO: {
         if ("layout/fragment_my_info_0".equals(tag)) {
-          return new UserInfoBinding2(component, view);
+          return new FragmentMyInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_info is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMYINFOABOUT: {
         if ("layout/fragment_my_info_about_0".equals(tag)) {
-          // fragment_my_info_about uses SettingsBinding2. SettingsBinding is used for
+          // fragment_my_info_about uses FragmentMyInfoAboutBindingImpl. SettingsBinding is used for
           // fragment_my_settings.
-          return new SettingsBinding2(component, view);
+          return new FragmentMyInfoAboutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_info_about is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMYINFOCHANGEPWD: {
         if ("layout/fragment_my_info_change_pwd_0".equals(tag)) {
-          return new MyInfoPasswordBinding(component, view);
+          return new FragmentMyInfoChangePwdBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_info_change_pwd is invalid. Received: " + tag);
       }
@@ -2009,7 +2009,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPHONEEXISTTOLOGIN: {
         if ("layout/fragment_phone_exist_to_login_0".equals(tag)) {
-          return new LoginBinding2(component, view);
+          return new FragmentPhoneExistToLoginBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_phone_exist_to_login is invalid. Received: " + tag);
       }
@@ -2062,7 +2062,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTIMELINELIST: {
         if ("layout/fragment_timeline_list_0".equals(tag)) {
-          return new FavouriteTabBinding3(component, view);
+          return new FragmentTimelineListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_timeline_list is invalid. Received: " + tag);
       }
@@ -2118,16 +2118,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_HEADERMYCOIN: {
         if ("layout/header_my_coin_0".equals(tag)) {
-          // header_my_coin uses MyCoinBinding. activity_my_coin uses MyCoinBinding2.
-          return new MyCoinBinding(component, view);
+          // header_my_coin uses HeaderMyCoinBindingImpl. activity_my_coin uses ActivityMyCoinBindingImpl.
+          return new HeaderMyCoinBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for header_my_coin is invalid. Received: " + tag);
       }
       case  LAYOUT_HEADERSPORTDONATION: {
         if ("layout/header_sportdonation_0".equals(tag)) {
-          // header_sportdonation uses DonationBinding2. view_sportvideo_donation uses
+          // header_sportdonation uses HeaderSportdonationBindingImpl. view_sportvideo_donation uses
           // DonationBindingImpl.
-          return new DonationBinding2(component, view);
+          return new HeaderSportdonationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for header_sportdonation is invalid. Received: " + tag);
       }
@@ -2139,13 +2139,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_INCLUDEARTICLEDETAILCOMMENTLAYOUT: {
         if ("layout/include_article_detail_comment_layout_0".equals(tag)) {
-          return new CommentInputBinding5(component, view);
+          return new IncludeArticleDetailCommentLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for include_article_detail_comment_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_INCLUDEARTICLEDETAILRECOMMENDITEM: {
         if ("layout/include_article_detail_recommend_item_0".equals(tag)) {
-          return new ArticleItemBinding19(component, view);
+          return new IncludeArticleDetailRecommendItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for include_article_detail_recommend_item is invalid. Received: " + tag);
       }
@@ -2163,13 +2163,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMACTIVITYLIST: {
         if ("layout/item_activity_list_0".equals(tag)) {
-          return new ActivityItemBinding2(component, view);
+          return new ItemActivityListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_activity_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMADARTICLE: {
         if ("layout/item_ad_article_0".equals(tag)) {
-          return new ArticleCoverItemBinding(component, view);
+          return new ItemAdArticleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_ad_article is invalid. Received: " + tag);
       }
@@ -2187,13 +2187,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMARTICLECATEGORY: {
         if ("layout/item_article_category_0".equals(tag)) {
-          return new ArticleListBinding2(component, view);
+          return new ItemArticleCategoryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_article_category is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMARTICLECATEGORYINFO: {
         if ("layout/item_article_category_info_0".equals(tag)) {
-          return new ArticleDetailBinding3(component, view);
+          return new ItemArticleCategoryInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_article_category_info is invalid. Received: " + tag);
       }
@@ -2205,13 +2205,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMARTICLEINFOLAYOUT: {
         if ("layout/item_article_info_layout_0".equals(tag)) {
-          return new ArticleBinding3(component, view);
+          return new ItemArticleInfoLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_article_info_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMARTICLELAYOUT: {
         if ("layout/item_article_layout_0".equals(tag)) {
-          return new ArticleItemBinding15(component, view);
+          return new ItemArticleLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_article_layout is invalid. Received: " + tag);
       }
@@ -2229,13 +2229,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBGCLAYOUT: {
         if ("layout/item_bgc_layout_0".equals(tag)) {
-          return new ArticleItemBinding2(component, view);
+          return new ItemBgcLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_bgc_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMBGCPRODUCT: {
         if ("layout/item_bgc_product_0".equals(tag)) {
-          return new ProductItemBinding(component, view);
+          return new ItemBgcProductBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_bgc_product is invalid. Received: " + tag);
       }
@@ -2253,64 +2253,64 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMDETAILCOURSE: {
         if ("layout/item_detail_course_0".equals(tag)) {
-          return new CourseItemBinding(component, view);
+          return new ItemDetailCourseBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_detail_course is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMDRAWRECORD: {
         if ("layout/item_draw_record_0".equals(tag)) {
-          return new LuckyDrawItemBinding2(component, view);
+          return new ItemDrawRecordBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_draw_record is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMDRAWTOPRECORD: {
         if ("layout/item_draw_top_record_0".equals(tag)) {
-          return new LuckyDrawItemBinding3(component, view);
+          return new ItemDrawTopRecordBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_draw_top_record is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMEXPERTANSWER: {
         if ("layout/item_expert_answer_0".equals(tag)) {
-          // item_expert_answer uses QuestionItemBindingImpl, while item_faq_v2 and
-          // item_faq_un_answer use QuestionItemBinding2 and QuestionItemBinding6. Each class
+          // item_expert_answer uses ItemExpertAnswerBindingImpl, while item_faq_v2 and
+          // item_faq_un_answer use ItemFaqV2BindingImpl and ItemFaqUnAnswerBindingImpl. Each class
           // matches only its own layout's views.
-          return new QuestionItemBindingImpl(component, view);
+          return new ItemExpertAnswerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_expert_answer is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMFAQEXPERTUNANSWER: {
         if ("layout/item_faq_expert_un_answer_0".equals(tag)) {
-          return new FaqQuestionBinding(component, view);
+          return new ItemFaqExpertUnAnswerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_faq_expert_un_answer is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMFAQMAIN1: {
         if ("layout/item_faq_main1_0".equals(tag)) {
-          return new QuestionCardBinding(component, view);
+          return new ItemFaqMain1BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_faq_main1 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMFAQSEARCH: {
         if ("layout/item_faq_search_0".equals(tag)) {
-          return new FaqSearchItemBinding2(component, view);
+          return new ItemFaqSearchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_faq_search is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMFAQSEARCH3ITEM: {
         if ("layout/item_faq_search_3_item_0".equals(tag)) {
-          return new FaqItemBinding(component, view);
+          return new ItemFaqSearch3ItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_faq_search_3_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMFAQUNANSWER: {
         if ("layout/item_faq_un_answer_0".equals(tag)) {
-          return new QuestionItemBinding6(component, view);
+          return new ItemFaqUnAnswerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_faq_un_answer is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMFAQV2: {
         if ("layout/item_faq_v2_0".equals(tag)) {
-          return new QuestionItemBinding2(component, view);
+          return new ItemFaqV2BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_faq_v2 is invalid. Received: " + tag);
       }
@@ -2328,7 +2328,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMGROUPCOMMENTLAYOUT: {
         if ("layout/item_group_comment_layout_0".equals(tag)) {
-          return new CommentItemBinding4(component, view);
+          return new ItemGroupCommentLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_group_comment_layout is invalid. Received: " + tag);
       }
@@ -2351,7 +2351,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(internalId) {
       case  LAYOUT_ITEMGROUPHOMEBGCLIST: {
         if ("layout/item_group_home_bgc_list_0".equals(tag)) {
-          return new ArticleItemBinding7(component, view);
+          return new ItemGroupHomeBgcListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_group_home_bgc_list is invalid. Received: " + tag);
       }
@@ -2363,7 +2363,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMHOMEBGCBLOCKLAYOUT: {
         if ("layout/item_home_bgc_block_layout_0".equals(tag)) {
-          return new LoadMoreBindingImpl(component, view);
+          return new ItemHomeBgcBlockLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_home_bgc_block_layout is invalid. Received: " + tag);
       }
@@ -2393,7 +2393,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMHOMERECOMMEND: {
         if ("layout/item_home_recommend_0".equals(tag)) {
-          return new ArticleItemBinding20(component, view);
+          return new ItemHomeRecommendBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_home_recommend is invalid. Received: " + tag);
       }
@@ -2449,19 +2449,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMESSAGECOMMENTNEW: {
         if ("layout/item_message_comment_new_0".equals(tag)) {
-          return new TimelineItemBinding(component, view);
+          return new ItemMessageCommentNewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_message_comment_new is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMESSAGELAYOUT: {
         if ("layout/item_message_layout_0".equals(tag)) {
-          return new MessageItemBinding5(component, view);
+          return new ItemMessageLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_message_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMICROCLASS: {
         if ("layout/item_micro_class_0".equals(tag)) {
-          return new MicroClassStatusBinding(component, view);
+          return new ItemMicroClassBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_micro_class is invalid. Received: " + tag);
       }
@@ -2473,10 +2473,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMICROCLASSRESOURCEARTICLE: {
         if ("layout/item_micro_class_resource_article_0".equals(tag)) {
-          // The three micro class resource item layouts map to MicroClassDetailBinding3 (article),
-          // MicroClassDetailBinding (img) and MicroClassDetailBinding2 (text). The suffix order
-          // does not follow the case order.
-          return new MicroClassDetailBinding3(component, view);
+          // The three micro class resource item layouts map to ItemMicroClassResourceArticleBindingImpl (article),
+          // MicroClassDetailBinding (img) and ItemMicroClassResourceTextBindingImpl (text).
+          return new ItemMicroClassResourceArticleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_micro_class_resource_article is invalid. Received: " + tag);
       }
@@ -2488,7 +2487,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMICROCLASSRESOURCETEXT: {
         if ("layout/item_micro_class_resource_text_0".equals(tag)) {
-          return new MicroClassDetailBinding2(component, view);
+          return new ItemMicroClassResourceTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_micro_class_resource_text is invalid. Received: " + tag);
       }
@@ -2512,13 +2511,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMYFAQ: {
         if ("layout/item_my_faq_0".equals(tag)) {
-          return new FaqMyItemBinding(component, view);
+          return new ItemMyFaqBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_my_faq is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMYFAVORITEVIDEO: {
         if ("layout/item_my_favorite_video_0".equals(tag)) {
-          return new VideoItemBinding3(component, view);
+          return new ItemMyFavoriteVideoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_my_favorite_video is invalid. Received: " + tag);
       }
@@ -2530,13 +2529,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMYKNOWLEDGELIBRARY: {
         if ("layout/item_my_knowledge_library_0".equals(tag)) {
-          return new ArticleReadBinding(component, view);
+          return new ItemMyKnowledgeLibraryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_my_knowledge_library is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMYLIST: {
         if ("layout/item_my_list_0".equals(tag)) {
-          return new FaqMyItemBinding2(component, view);
+          return new ItemMyListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_my_list is invalid. Received: " + tag);
       }
@@ -2554,14 +2553,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPRODUCTROOM: {
         if ("layout/item_product_room_0".equals(tag)) {
-          return new RoomIconBinding(component, view);
+          return new ItemProductRoomBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_room is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMQANEW: {
         if ("layout/item_qa_new_0".equals(tag)) {
-          // item_qa_new uses CommentItemBindingImpl. The numbered CommentItemBinding classes
-          // belong to other comment layouts.
+          // item_qa_new uses CommentItemBindingImpl.
           return new CommentItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_qa_new is invalid. Received: " + tag);
@@ -2569,7 +2567,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_ITEMREADCUSTOMERLIST: {
         if ("layout/item_read_customer_list_0".equals(tag)) {
           // item_read_customer_list uses GroupUserItemBinding. item_search_customer uses
-          // GroupUserItemBindingImpl, a different class.
+          // ItemSearchCustomerBindingImpl, a different class.
           return new GroupUserItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_read_customer_list is invalid. Received: " + tag);
@@ -2594,20 +2592,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMRENEWALPRODUCT: {
         if ("layout/item_renewal_product_0".equals(tag)) {
-          return new ProductItemBinding3(component, view);
+          return new ItemRenewalProductBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_renewal_product is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSEARCHARTICLE: {
         if ("layout/item_search_article_0".equals(tag)) {
-          return new ArticleItemBinding9(component, view);
+          return new ItemSearchArticleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_search_article is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSEARCHCUSTOMER: {
         if ("layout/item_search_customer_0".equals(tag)) {
           // See item_read_customer_list above for the near-namesake GroupUserItemBinding.
-          return new GroupUserItemBindingImpl(component, view);
+          return new ItemSearchCustomerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_search_customer is invalid. Received: " + tag);
       }
@@ -2619,19 +2617,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSEARCHNONETIP: {
         if ("layout/item_search_none_tip_0".equals(tag)) {
-          return new SearchNoneTipBinding2(component, view);
+          return new ItemSearchNoneTipBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_search_none_tip is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSEARCHTITLE: {
         if ("layout/item_search_title_0".equals(tag)) {
-          return new SearchItemBinding2(component, view);
+          return new ItemSearchTitleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_search_title is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSELECTEDTOPICLAYOUT: {
         if ("layout/item_selected_topic_layout_0".equals(tag)) {
-          return new ArticleItemBinding17(component, view);
+          return new ItemSelectedTopicLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_selected_topic_layout is invalid. Received: " + tag);
       }
@@ -2655,7 +2653,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSPORTALLVIDEOSLIST: {
         if ("layout/item_sport_all_videos_list_0".equals(tag)) {
-          return new VideoItemBinding(component, view);
+          return new ItemSportAllVideosListBindingImpl(component, view);
         }
         // The last case of this bucket, with internal id 250.
         throw new IllegalArgumentException("The tag for item_sport_all_videos_list is invalid. Received: " + tag);
@@ -2672,13 +2670,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(internalId) {
       case  LAYOUT_ITEMSPORTCATEGORYVIDEOSLIST: {
         if ("layout/item_sport_category_videos_list_0".equals(tag)) {
-          return new VideoItemBinding2(component, view);
+          return new ItemSportCategoryVideosListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_sport_category_videos_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSPORTVIDEOTIMELINE: {
         if ("layout/item_sport_video_time_line_0".equals(tag)) {
-          return new SportVideoItemBinding2(component, view);
+          return new ItemSportVideoTimeLineBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_sport_video_time_line is invalid. Received: " + tag);
       }
@@ -2690,7 +2688,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSPORTDONATION: {
         if ("layout/item_sportdonation_0".equals(tag)) {
-          return new DonationHeaderBinding(component, view);
+          return new ItemSportdonationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_sportdonation is invalid. Received: " + tag);
       }
@@ -2702,7 +2700,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSPORTVIDEOLIST: {
         if ("layout/item_sportvideo_list_0".equals(tag)) {
-          return new TrainNumberItemBinding(component, view);
+          return new ItemSportvideoListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_sportvideo_list is invalid. Received: " + tag);
       }
@@ -2714,19 +2712,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSYSTEMMESSAGELAYOUT: {
         if ("layout/item_system_message_layout_0".equals(tag)) {
-          return new MessageItemBinding7(component, view);
+          return new ItemSystemMessageLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_system_message_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMTIMELINERESOURCELAYOUT: {
         if ("layout/item_time_line_resource_layout_0".equals(tag)) {
-          return new ResourceVideoBinding(component, view);
+          return new ItemTimeLineResourceLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_time_line_resource_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMTIMELINEARTICLE: {
         if ("layout/item_timeline_article_0".equals(tag)) {
-          return new ArticleCardBinding3(component, view);
+          return new ItemTimelineArticleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_timeline_article is invalid. Received: " + tag);
       }
@@ -2756,25 +2754,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTOPICLAYOUT: {
         if ("layout/item_topic_layout_0".equals(tag)) {
-          return new ArticleItemBinding5(component, view);
+          return new ItemTopicLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_topic_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMUBGCCOMMENTLAYOUT: {
         if ("layout/item_ubgc_comment_layout_0".equals(tag)) {
-          return new CommentItemBinding6(component, view);
+          return new ItemUbgcCommentLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_ubgc_comment_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMUBJCTOPIC: {
         if ("layout/item_ubjc_topic_0".equals(tag)) {
-          return new ActivityItemBinding4(component, view);
+          return new ItemUbjcTopicBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_ubjc_topic is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMUGCWATERFALLLAYOUT: {
         if ("layout/item_ugc_water_fall_layout_0".equals(tag)) {
-          return new ArticleActivityBindingImpl(component, view);
+          return new ItemUgcWaterFallLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_ugc_water_fall_layout is invalid. Received: " + tag);
       }
@@ -2786,7 +2784,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMVIDEOCOVER: {
         if ("layout/item_video_cover_0".equals(tag)) {
-          return new CoverItemBinding2(component, view);
+          return new ItemVideoCoverBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_video_cover is invalid. Received: " + tag);
       }
@@ -2804,7 +2802,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTCUSTOMERWEIGHT: {
         if ("layout/layout_customer_weight_0".equals(tag)) {
-          return new WeightBinding2(component, view);
+          return new LayoutCustomerWeightBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_customer_weight is invalid. Received: " + tag);
       }
@@ -2828,13 +2826,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MYMYCOUNSELORPART: {
         if ("layout/my_mycounselor_part_0".equals(tag)) {
-          return new CounselorCardBindingImpl(component, view);
+          return new MyMycounselorPartBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for my_mycounselor_part is invalid. Received: " + tag);
       }
       case  LAYOUT_MYRCPART: {
         if ("layout/my_rc_part_0".equals(tag)) {
-          return new AttentionButtonsBinding(component, view);
+          return new MyRcPartBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for my_rc_part is invalid. Received: " + tag);
       }
@@ -2883,42 +2881,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_POPWINDOWSPORTMAINMORE: {
         if ("layout/popwindow_sport_main_more_0".equals(tag)) {
-          return new SportVideoDialogBinding(component, view);
+          return new PopwindowSportMainMoreBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for popwindow_sport_main_more is invalid. Received: " + tag);
       }
       case  LAYOUT_POPWINDOWSPORTMAINMOREWITHOUTDONATION: {
         if ("layout/popwindow_sport_main_more_without_donation_0".equals(tag)) {
           // popwindow_sport_main_more_without_donation uses SportVideoBindingImpl. view_home_sport
-          // uses SportVideoBindingImpl2. The plain popwindow_sport_main_more layout uses
-          // SportVideoDialogBinding.
+          // uses ViewHomeSportBindingImpl. The plain popwindow_sport_main_more layout uses
+          // PopwindowSportMainMoreBindingImpl.
           return new SportVideoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for popwindow_sport_main_more_without_donation is invalid. Received: " + tag);
       }
       case  LAYOUT_SELECTACTIVITYLIST: {
         if ("layout/select_activity_list_0".equals(tag)) {
-          return new PullRefreshBinding4(component, view);
+          return new SelectActivityListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for select_activity_list is invalid. Received: " + tag);
       }
       case  LAYOUT_TIMELINEARTICLEITEM: {
         if ("layout/timeline_article_item_0".equals(tag)) {
-          return new ArticleItemBinding3(component, view);
+          return new TimelineArticleItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for timeline_article_item is invalid. Received: " + tag);
       }
       case  LAYOUT_TIMELINEBGCINUGCITEM: {
         if ("layout/timeline_bgc_in_ugc_item_0".equals(tag)) {
-          // timeline_bgc_in_ugc_item uses ArticleItemBindingImpl. Many other layouts use numbered
-          // ArticleItemBinding classes, so a swap here would still compile.
-          return new ArticleItemBindingImpl(component, view);
+          // timeline_bgc_in_ugc_item uses TimelineBgcInUgcItemBindingImpl.
+          return new TimelineBgcInUgcItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for timeline_bgc_in_ugc_item is invalid. Received: " + tag);
       }
       case  LAYOUT_TIMELINEEXPERTLAYOUT: {
         if ("layout/timeline_expert_layout_0".equals(tag)) {
-          return new ArticleItemBinding6(component, view);
+          return new TimelineExpertLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for timeline_expert_layout is invalid. Received: " + tag);
       }
@@ -2930,7 +2927,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWCARDDETAILINFO: {
         if ("layout/view_card_detail_info_0".equals(tag)) {
-          return new CommentItemBinding7(component, view);
+          return new ViewCardDetailInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_card_detail_info is invalid. Received: " + tag);
       }
@@ -2942,7 +2939,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWCARDETAILRECOMMENT: {
         if ("layout/view_cardetail_recomment_0".equals(tag)) {
-          return new ArticleItemBinding3(component, view);
+          return new TimelineArticleItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_cardetail_recomment is invalid. Received: " + tag);
       }
@@ -2960,13 +2957,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWFAQDETAILOPERATIONCUSTOMER: {
         if ("layout/view_faq_detail_operation_customer_0".equals(tag)) {
-          return new FaqItemBinding2(component, view);
+          return new ViewFaqDetailOperationCustomerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_faq_detail_operation_customer is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWFAQDETAILOPERATIONGUEST: {
         if ("layout/view_faq_detail_operation_guest_0".equals(tag)) {
-          return new FaqItemBinding3(component, view);
+          return new ViewFaqDetailOperationGuestBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_faq_detail_operation_guest is invalid. Received: " + tag);
       }
@@ -3002,7 +2999,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWGROUPTHIRD: {
         if ("layout/view_group_third_0".equals(tag)) {
-          return new ImageTitleItemBindingImpl(component, view);
+          return new ViewGroupThirdBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_group_third is invalid. Received: " + tag);
       }
@@ -3026,9 +3023,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWHOMESPORT: {
         if ("layout/view_home_sport_0".equals(tag)) {
-          // view_home_sport uses SportVideoBindingImpl2. See
+          // view_home_sport uses ViewHomeSportBindingImpl. See
           // popwindow_sport_main_more_without_donation for SportVideoBindingImpl.
-          return new SportVideoBindingImpl2(component, view);
+          return new ViewHomeSportBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_home_sport is invalid. Received: " + tag);
       }
@@ -3052,7 +3049,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWMINETOPINFO: {
         if ("layout/view_mine_top_info_0".equals(tag)) {
-          return new ProfileHeaderBinding2(component, view);
+          return new ViewMineTopInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_mine_top_info is invalid. Received: " + tag);
       }
@@ -3096,7 +3093,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWSPORTWITHVIDEO: {
         if ("layout/view_sport_with_video_0".equals(tag)) {
-          return new TrainingStatsBinding(component, view);
+          return new ViewSportWithVideoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_sport_with_video is invalid. Received: " + tag);
       }
@@ -3114,13 +3111,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWSPORTVIDEODETAILCONTENT: {
         if ("layout/view_sportvideo_detail_content_0".equals(tag)) {
-          return new VideoInstrumentBinding(component, view);
+          return new ViewSportvideoDetailContentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_sportvideo_detail_content is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWSPORTVIDEODETAILCOURSE: {
         if ("layout/view_sportvideo_detail_course_0".equals(tag)) {
-          return new TrainVideoListBinding(component, view);
+          return new ViewSportvideoDetailCourseBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_sportvideo_detail_course is invalid. Received: " + tag);
       }
@@ -3132,13 +3129,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWSPORTVIDEODETAILTIMELINE: {
         if ("layout/view_sportvideo_detail_timeline_0".equals(tag)) {
-          return new PartNumberBinding(component, view);
+          return new ViewSportvideoDetailTimelineBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_sportvideo_detail_timeline is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWSPORTVIDEODETAILTITLE: {
         if ("layout/view_sportvideo_detail_title_0".equals(tag)) {
-          return new CourseItemBinding2(component, view);
+          return new ViewSportvideoDetailTitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_sportvideo_detail_title is invalid. Received: " + tag);
       }

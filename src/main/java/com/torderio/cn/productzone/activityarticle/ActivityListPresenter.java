@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.api.ActivityApiClient;
 import com.torderio.cn.productzone.api.CacheHelper;
-import com.torderio.cn.productzone.databinding.PullRefreshBinding2;
+import com.torderio.cn.productzone.databinding.SelectActivityListBinding;
 import com.torderio.cn.productzone.model.activity.ActivityInfo;
 import com.torderio.cn.productzone.model.activity.QueryActivityResponse;
 import com.torderio.cn.productzone.util.LogUtil;
@@ -25,7 +25,7 @@ public class ActivityListPresenter extends BaseViewModel {
 
     private HeaderFooterRecyclerAdapter adapter;
 
-    private PullRefreshBinding2 binding;
+    private SelectActivityListBinding binding;
 
     public ActivityListPresenter(Context context) {
         super(context);
@@ -82,7 +82,7 @@ public class ActivityListPresenter extends BaseViewModel {
      * The adapter and list must be the instances the view shows, so that notifyDataSetChanged
      * reflects the replaced items.
      */
-    public void setData(PullRefreshBinding2 binding, HeaderFooterRecyclerAdapter adapter, List<ActivityInfo> activities) {
+    public void setData(SelectActivityListBinding binding, HeaderFooterRecyclerAdapter adapter, List<ActivityInfo> activities) {
         this.binding = binding;
         this.adapter = adapter;
         this.activities = activities;

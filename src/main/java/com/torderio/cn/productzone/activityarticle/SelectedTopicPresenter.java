@@ -7,7 +7,7 @@ import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.api.ActivityApiClient;
 import com.torderio.cn.productzone.api.ArticleService;
 import com.torderio.cn.productzone.api.CacheHelper;
-import com.torderio.cn.productzone.databinding.ProductListBinding3;
+import com.torderio.cn.productzone.databinding.ActivitySelectedTopicsBinding;
 import com.torderio.cn.productzone.model.activity.ActivityDetailResponse;
 import com.torderio.cn.productzone.model.activity.ActivityInfo;
 import com.torderio.cn.productzone.model.article.Article;
@@ -30,7 +30,7 @@ import java.util.Map;
 
 public class SelectedTopicPresenter extends ArticleListPresenter
 {
-    private ProductListBinding3 binding;
+    private ActivitySelectedTopicsBinding binding;
 
     Map<String, Integer> displayIndexMap = new HashMap<>();
 
@@ -44,7 +44,7 @@ public class SelectedTopicPresenter extends ArticleListPresenter
 
     Context activityContext;
 
-    public SelectedTopicPresenter(Context context, ProductListBinding3 binding)
+    public SelectedTopicPresenter(Context context, ActivitySelectedTopicsBinding binding)
     {
         super(context);
         this.activityContext = context;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.ShareApiClient;
-import com.torderio.cn.productzone.databinding.RecyclerBinding;
+import com.torderio.cn.productzone.databinding.ActivitySportVideoTimeLineBinding;
 import com.torderio.cn.productzone.model.share.ConsultantsShareLookersResponse;
 import com.torderio.cn.productzone.ui.adapter.AnOnlookersAdapter;
 import com.torderio.cn.productzone.util.ListUtils;
@@ -25,13 +25,13 @@ public class ShareLookersPresenter extends BaseViewModel {
 
   private HeaderFooterRecyclerAdapter adapter;
 
-  private RecyclerBinding binding;
+  private ActivitySportVideoTimeLineBinding binding;
 
   private int pageIndex = 1;
 
   private int pageSize = 10;
 
-  public ShareLookersPresenter(Context context, RecyclerBinding binding,
+  public ShareLookersPresenter(Context context, ActivitySportVideoTimeLineBinding binding,
       List<ConsultantsShareLookersResponse.ListBean> lookers) {
     super(context);
     this.binding = binding;

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.torderio.cn.productzone.api.ActivityApiClient;
 import com.torderio.cn.productzone.api.CacheHelper;
-import com.torderio.cn.productzone.databinding.PullRefreshListBinding6;
+import com.torderio.cn.productzone.databinding.ActivityAllActivitiesBinding;
 import com.torderio.cn.productzone.model.activity.ActivityInfo;
 import com.torderio.cn.productzone.model.cache.AllActivitiesCache;
 import com.torderio.cn.productzone.viewmodel.BaseViewModel;
@@ -17,7 +17,7 @@ public class ActivityListPresenter extends BaseViewModel
 {
     List<ActivityInfo> activityList;
 
-    private PullRefreshListBinding6 binding;
+    private ActivityAllActivitiesBinding binding;
 
     private HeaderFooterRecyclerAdapter adapter;
 
@@ -58,7 +58,7 @@ public class ActivityListPresenter extends BaseViewModel
         }.execute();
     }
 
-    public void setBinding(PullRefreshListBinding6 binding)
+    public void setBinding(ActivityAllActivitiesBinding binding)
     {
         this.binding = binding;
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.PullRecyclerMessageBinding;
+import com.torderio.cn.productzone.databinding.FragmentLikeListLayoutBinding;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.SharingApi;
 import com.torderio.cn.productzone.api.UgcFavourApi;
@@ -37,7 +37,7 @@ import rx.Observer;
 public class ArticleFavorUserPresenter extends BaseViewModel {
 
     private BgcFollowShareUserAdapter adapter;
-    private PullRecyclerMessageBinding binding;
+    private FragmentLikeListLayoutBinding binding;
     private Article article;
     private List<FavorBGCUser> favorUsers = new ArrayList<>();
     protected int pageSize = 10;
@@ -207,7 +207,7 @@ public class ArticleFavorUserPresenter extends BaseViewModel {
         this.favorUsers = favorUsers;
     }
 
-    public void setBinding(PullRecyclerMessageBinding binding) {
+    public void setBinding(FragmentLikeListLayoutBinding binding) {
         this.binding = binding;
     }
 

@@ -15,7 +15,7 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.ArticleBgcService;
 import com.torderio.cn.productzone.api.ArticleService;
 import com.torderio.cn.productzone.api.CacheHelper;
-import com.torderio.cn.productzone.databinding.PullListBinding;
+import com.torderio.cn.productzone.databinding.FragmentArticleFirstBinding;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.article.ArticleCategoryListResponse;
 import com.torderio.cn.productzone.model.article.ArticleCategoryResponse;
@@ -58,7 +58,7 @@ public class ArticleListPresenter2 extends ArticleListPresenter{
      */
     private int pageSize=2;
     public int selectedPosition;
-    public PullListBinding binding;
+    public FragmentArticleFirstBinding binding;
     private ProgressLoadingDialog loadingDialog;
     public List<String> catalogNames = new ArrayList<>();
 
@@ -95,7 +95,7 @@ public class ArticleListPresenter2 extends ArticleListPresenter{
     private Messenger messenger;
 
 
-    public void setBinding(PullListBinding binding) {
+    public void setBinding(FragmentArticleFirstBinding binding) {
         this.binding = binding;
     }
 

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torderio.cn.productzone.MainApplication;
-import com.torderio.cn.productzone.databinding.PullRefreshRecyclerBinding2;
+import com.torderio.cn.productzone.databinding.ActivityTopicBinding;
 import com.torderio.cn.productzone.api.ArticleService;
 import com.torderio.cn.productzone.api.LabelArticleClient;
 import com.torderio.cn.productzone.api.CacheHelper;
@@ -34,7 +34,7 @@ import rx.Observer;
  */
 public class ArticleListPresenter3 extends ArticleListPresenter {
 
-    private PullRefreshRecyclerBinding2 binding;
+    private ActivityTopicBinding binding;
     int displayIndex;
     private int pageSize = 10;
     private long minTicks = 0;
@@ -114,7 +114,7 @@ public class ArticleListPresenter3 extends ArticleListPresenter {
 
     }
 
-    public void setBinding(PullRefreshRecyclerBinding2 binding) {
+    public void setBinding(ActivityTopicBinding binding) {
         this.binding = binding;
     }
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.CommentApiServiceV2;
 import com.torderio.cn.productzone.api.CacheHelper;
-import com.torderio.cn.productzone.databinding.CommentItemBinding5;
-import com.torderio.cn.productzone.databinding.PullListBinding4;
+import com.torderio.cn.productzone.databinding.ItemUbgcCommentLayoutBinding;
+import com.torderio.cn.productzone.databinding.AcUbgcCommentDetailBinding;
 import com.torderio.cn.productzone.model.comment.v2.BaseComment;
 import com.torderio.cn.productzone.model.comment.v2.CommentChild;
 import com.torderio.cn.productzone.model.comment.v2.CommentChildResponse;
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class CommentChildPresenter extends ArticleCommentPresenter {
 
-    private PullListBinding4 binding;
+    private AcUbgcCommentDetailBinding binding;
     private View itemView;
     private int commentPosition;
     private UBGCCommentRecyclerAdapter commentAdapter;
@@ -92,17 +92,17 @@ public class CommentChildPresenter extends ArticleCommentPresenter {
                 @Override
                 public void onNext(BaseComment baseComment) {
                     if (baseComment == null) {
-                        ((CommentItemBinding5) DataBindingUtil.bind(itemView)).headerLayout.setVisibility(View.GONE);
+                        ((ItemUbgcCommentLayoutBinding) DataBindingUtil.bind(itemView)).headerLayout.setVisibility(View.GONE);
                         binding.listContainer.setBackgroundColor(context.getResources().getColor(R.color.color_ebf1f7));
                         updateListState(true, false);
                         return;
                     }
-                    ((CommentItemBinding5) DataBindingUtil.bind(itemView)).headerLayout.setVisibility(View.VISIBLE);
+                    ((ItemUbgcCommentLayoutBinding) DataBindingUtil.bind(itemView)).headerLayout.setVisibility(View.VISIBLE);
                     binding.listContainer.setBackgroundColor(context.getResources().getColor(R.color.color_f8f8fa));
                     binding.setVariable(21, baseComment);
-                    commentAdapter.initUserInfoView((CommentItemBinding5) DataBindingUtil.bind(itemView), baseComment, commentPosition);
-                    ((CommentItemBinding5) DataBindingUtil.bind(itemView)).divider.setVisibility(View.GONE);
-                    ((CommentItemBinding5) DataBindingUtil.bind(itemView)).bottomDivider.setVisibility(View.VISIBLE);
+                    commentAdapter.initUserInfoView((ItemUbgcCommentLayoutBinding) DataBindingUtil.bind(itemView), baseComment, commentPosition);
+                    ((ItemUbgcCommentLayoutBinding) DataBindingUtil.bind(itemView)).divider.setVisibility(View.GONE);
+                    ((ItemUbgcCommentLayoutBinding) DataBindingUtil.bind(itemView)).bottomDivider.setVisibility(View.VISIBLE);
                     setParentCommentId(baseComment.getId());
                 }
 
@@ -113,7 +113,7 @@ public class CommentChildPresenter extends ArticleCommentPresenter {
 
                 @Override
                 public void onError(Throwable e) {
-                    ((CommentItemBinding5) DataBindingUtil.bind(itemView)).headerLayout.setVisibility(View.GONE);
+                    ((ItemUbgcCommentLayoutBinding) DataBindingUtil.bind(itemView)).headerLayout.setVisibility(View.GONE);
                     binding.listContainer.setBackgroundColor(context.getResources().getColor(R.color.color_ebf1f7));
                     updateListState(true, false);
                 }
@@ -124,7 +124,7 @@ public class CommentChildPresenter extends ArticleCommentPresenter {
         this.commentPosition = commentPosition;
     }
 
-    public void setBinding(PullListBinding4 binding) {
+    public void setBinding(AcUbgcCommentDetailBinding binding) {
         this.binding = binding;
     }
 

@@ -24,7 +24,7 @@ public abstract class AbstractSportHomeBinding extends ViewDataBinding {
     public final ImageButtonTextBinding headerBinding;
 
     @NonNull
-    public final InfoItemBinding2 withVideoBinding;
+    public final ViewSportWithVideoBinding withVideoBinding;
 
     @NonNull
     public final SingleViewBinding dataAddBinding;
@@ -33,7 +33,7 @@ public abstract class AbstractSportHomeBinding extends ViewDataBinding {
     public final DonationBinding donationBinding;
 
 
-    protected AbstractSportHomeBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageOne, ImageView imageTwo, ImageView imageThree, ImageView imageFour, ImageButtonTextBinding headerBinding, InfoItemBinding2 withVideoBinding, SingleViewBinding dataAddBinding, DonationBinding donationBinding) {
+    protected AbstractSportHomeBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageOne, ImageView imageTwo, ImageView imageThree, ImageView imageFour, ImageButtonTextBinding headerBinding, ViewSportWithVideoBinding withVideoBinding, SingleViewBinding dataAddBinding, DonationBinding donationBinding) {
         super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;

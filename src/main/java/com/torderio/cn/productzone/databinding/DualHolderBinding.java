@@ -13,14 +13,14 @@ public abstract class DualHolderBinding extends ViewDataBinding {
 	public final HorizontalListBinding practiceModel;
 
 	@NonNull
-	public final GridBinding shareModel;
+	public final ViewHomeSportBinding shareModel;
 
 	/**
 	 * Each included binding is assigned and then passed to setContainedBinding. This lets this
 	 * binding's pending bindings and rebinds reach the included ones.
 	 */
 	protected DualHolderBinding(Object bindingComponent, View root, int localFieldCount, HorizontalListBinding practiceModel,
-			GridBinding shareModel) {
+			ViewHomeSportBinding shareModel) {
 		super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
 		this.practiceModel = practiceModel;
 		setContainedBinding(this.practiceModel);

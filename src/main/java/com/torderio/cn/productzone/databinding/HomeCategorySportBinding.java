@@ -80,14 +80,14 @@ public class HomeCategorySportBinding extends DualHolderBinding {
         // to super.
         switch (localFieldId) {
             case 0 :
-                return onChangeGrid((com.torderio.cn.productzone.databinding.GridBinding) object, fieldId);
+                return onChangeGrid((com.torderio.cn.productzone.databinding.ViewHomeSportBinding) object, fieldId);
             case 1 :
                 return onChangeHorizontalList((com.torderio.cn.productzone.databinding.HorizontalListBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeGrid(com.torderio.cn.productzone.databinding.GridBinding grid, int fieldId) {
+    private boolean onChangeGrid(com.torderio.cn.productzone.databinding.ViewHomeSportBinding grid, int fieldId) {
         // Only BR._all marks this binding dirty. Other property ids from the include are
         // ignored.
         if (fieldId == BR._all) {
@@ -123,10 +123,10 @@ public class HomeCategorySportBinding extends DualHolderBinding {
 
     private HomeCategorySportBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 (bgc category) is typed HorizontalListBinding and slot 2 (sport) is typed
-        // GridBinding.
+        // ViewHomeSportBinding.
         super(bindingComponent, root, 2
                 , (com.torderio.cn.productzone.databinding.HorizontalListBinding) bindings[1]
-                , (com.torderio.cn.productzone.databinding.GridBinding) bindings[2]
+                , (com.torderio.cn.productzone.databinding.ViewHomeSportBinding) bindings[2]
         );
         mRoot = (android.widget.LinearLayout) bindings[0];
         mRoot.setTag(null);

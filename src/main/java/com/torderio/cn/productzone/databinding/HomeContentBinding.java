@@ -31,10 +31,10 @@ public abstract class HomeContentBinding extends ViewDataBinding {
     public final TwoTextBinding includeSearch;
 
     @NonNull
-    public final UserProfileBinding2 includeTabs;
+    public final MyMycounselorPartBinding includeTabs;
 
     @NonNull
-    public final TwoTextBinding2 includeFilter;
+    public final MyRcPartBinding includeFilter;
 
     @NonNull
     public final MineTopInfoBinding includeFooter;
@@ -58,14 +58,14 @@ public abstract class HomeContentBinding extends ViewDataBinding {
     public final CenterBaseBinding includeBanner;
 
     @NonNull
-    public final AvatarInfoBinding2 includeActions;
+    public final ViewMineTopInfoBinding includeActions;
 
     /**
      * Parameter and field names differ. The footer argument is the MineTopInfoBinding include,
      * while footerLayout becomes the RelativeLayout field footer. The intro argument becomes
      * includeBanner and info becomes includeActions.
      */
-    protected HomeContentBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView avatarImage, ImageView backgroundImage, FrameLayout frame, ThreeImageBinding header, TwoTextBinding search, UserProfileBinding2 tabs, TwoTextBinding2 filter, MineTopInfoBinding footer, LinearLayout container, RecyclerView firstRecycler, RecyclerView secondRecycler, RelativeLayout footerLayout, TextView titleText, CenterBaseBinding intro, AvatarInfoBinding2 info) {
+    protected HomeContentBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView avatarImage, ImageView backgroundImage, FrameLayout frame, ThreeImageBinding header, TwoTextBinding search, MyMycounselorPartBinding tabs, MyRcPartBinding filter, MineTopInfoBinding footer, LinearLayout container, RecyclerView firstRecycler, RecyclerView secondRecycler, RelativeLayout footerLayout, TextView titleText, CenterBaseBinding intro, ViewMineTopInfoBinding info) {
         super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.avatarImage = avatarImage;
         this.frame = frame;

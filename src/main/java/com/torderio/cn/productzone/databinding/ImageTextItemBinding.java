@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Base binding for one icon-and-label item. ArticleDetailBinding4 includes seven of these.
+ * Base binding for one icon-and-label item. ActivitySingedBinding includes seven of these.
  */
 public abstract class ImageTextItemBinding extends ViewDataBinding {
 

@@ -61,8 +61,8 @@ public class MineFragmentBinding extends HomeContentBinding {
                 (android.widget.FrameLayout) bindings[13],
                 (ThreeImageBinding) bindings[8],
                 (TwoTextBinding) bindings[9],
-                (UserProfileBinding2) bindings[6],
-                (TwoTextBinding2) bindings[5],
+                (MyMycounselorPartBinding) bindings[6],
+                (MyRcPartBinding) bindings[5],
                 (MineTopInfoBinding) bindings[7],
                 (android.widget.LinearLayout) bindings[2],
                 (android.support.v7.widget.RecyclerView) bindings[10],
@@ -70,7 +70,7 @@ public class MineFragmentBinding extends HomeContentBinding {
                 (android.widget.RelativeLayout) bindings[12],
                 (android.widget.TextView) bindings[14],
                 (CenterBaseBinding) bindings[4],
-                (AvatarInfoBinding2) bindings[3]
+                (ViewMineTopInfoBinding) bindings[3]
         );
         // Clearing the tag removes the binding tag that mapBindings used to find this view.
         this.infoContainer = (LinearLayout) bindings[0];
@@ -182,7 +182,7 @@ public class MineFragmentBinding extends HomeContentBinding {
             case 0:
                 return onSportPartChanged((MineTopInfoBinding) object, fieldId);
             case 1:
-                return onMineTopInfoChanged((AvatarInfoBinding2) object, fieldId);
+                return onMineTopInfoChanged((ViewMineTopInfoBinding) object, fieldId);
             case 2:
                 return onBcAreaChanged((CenterBaseBinding) object, fieldId);
             case 3:
@@ -190,9 +190,9 @@ public class MineFragmentBinding extends HomeContentBinding {
             case 4:
                 return onInvitePartChanged((TwoTextBinding) object, fieldId);
             case 5:
-                return onRcPartChanged((TwoTextBinding2) object, fieldId);
+                return onRcPartChanged((MyRcPartBinding) object, fieldId);
             case 6:
-                return onCounselorPartChanged((UserProfileBinding2) object, fieldId);
+                return onCounselorPartChanged((MyMycounselorPartBinding) object, fieldId);
         }
         return false;
     }
@@ -213,7 +213,7 @@ public class MineFragmentBinding extends HomeContentBinding {
         return false;
     }
 
-    private boolean onMineTopInfoChanged(AvatarInfoBinding2 ViewMineTopInfo, int fieldId) {
+    private boolean onMineTopInfoChanged(ViewMineTopInfoBinding ViewMineTopInfo, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
@@ -261,7 +261,7 @@ public class MineFragmentBinding extends HomeContentBinding {
         return false;
     }
 
-    private boolean onRcPartChanged(TwoTextBinding2 MyRcPart, int fieldId) {
+    private boolean onRcPartChanged(MyRcPartBinding MyRcPart, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
@@ -273,7 +273,7 @@ public class MineFragmentBinding extends HomeContentBinding {
         return false;
     }
 
-    private boolean onCounselorPartChanged(UserProfileBinding2 MyMycounselorPart, int fieldId) {
+    private boolean onCounselorPartChanged(MyMycounselorPartBinding MyMycounselorPart, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {

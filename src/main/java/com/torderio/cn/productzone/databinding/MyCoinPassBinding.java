@@ -47,7 +47,7 @@ public class MyCoinPassBinding extends CounselorProfileBinding {
     }
 
     @Nullable
-    private final TwoTextBinding4 includedLayout;
+    private final HeaderMyCoinBinding includedLayout;
 
     public MyCoinPassBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Slots 1 and 2 are absent from sViewsWithIds. Slot 1 is nameText, matched by its tag,
@@ -68,7 +68,7 @@ public class MyCoinPassBinding extends CounselorProfileBinding {
                 (TextView) bindings[4],
                 (TextView) bindings[8],
                 (TextView) bindings[10]);
-        this.includedLayout = (TwoTextBinding4) bindings[2];
+        this.includedLayout = (HeaderMyCoinBinding) bindings[2];
         // Makes this binding the header's container, so rebind requests from the header go through
         // this binding.
         setContainedBinding(this.includedLayout);

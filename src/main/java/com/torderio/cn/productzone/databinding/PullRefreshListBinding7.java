@@ -7,7 +7,7 @@ import android.view.View;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 
 /**
- * Same shape as PullListBinding: one pull-to-refresh recycler view.
+ * Same shape as FragmentArticleFirstBinding: one pull-to-refresh recycler view.
  */
 public abstract class PullRefreshListBinding7 extends ViewDataBinding {
     @NonNull

@@ -22,13 +22,13 @@ public abstract class ResourceHolder extends ViewDataBinding {
     @NonNull
     public final WebContentBinding introduceBinding;
     @NonNull
-    public final HorizontalListBinding3 courseBinding;
+    public final ViewSportvideoDetailCourseBinding courseBinding;
     @NonNull
-    public final ThreeTextBinding3 contentBinding;
+    public final ViewSportvideoDetailContentBinding contentBinding;
     @NonNull
-    public final ProductItemBinding4 timelineBinding;
+    public final ViewSportvideoDetailTimelineBinding timelineBinding;
     @NonNull
-    public final CommentBinding titleBinding;
+    public final ViewSportvideoDetailTitleBinding titleBinding;
     @NonNull
     public final DetailBinding completeBinding;
 
@@ -42,10 +42,10 @@ public abstract class ResourceHolder extends ViewDataBinding {
             , ImageView imgPlayInit
             , ExpandableListBinding allVideosBinding
             , WebContentBinding introduceBinding
-            , HorizontalListBinding3 courseBinding
-            , ThreeTextBinding3 contentBinding
-            , ProductItemBinding4 timelineBinding
-            , CommentBinding titleBinding
+            , ViewSportvideoDetailCourseBinding courseBinding
+            , ViewSportvideoDetailContentBinding contentBinding
+            , ViewSportvideoDetailTimelineBinding timelineBinding
+            , ViewSportvideoDetailTitleBinding titleBinding
             , DetailBinding completeBinding
             , ImageButton initBackBtn
             , LinearLayout layPlay

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.torderio.cn.productzone.viewmodel2.ProfileEditPresenter;
 
 /**
- * Same view set as SearchInputBinding2, but its variable setter is named setSearchAltData.
+ * Same view set as ActivityNicknameUpdateBinding, but its variable setter is named setSearchAltData.
  */
 public abstract class SearchInputAltBinding extends ViewDataBinding {
 

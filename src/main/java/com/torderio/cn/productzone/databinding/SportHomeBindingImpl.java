@@ -63,7 +63,7 @@ public class SportHomeBindingImpl extends AbstractSportHomeBinding {
                 (android.widget.ImageView) bindings[8],
                 (android.widget.ImageView) bindings[9],
                 (com.torderio.cn.productzone.databinding.ImageButtonTextBinding) bindings[2],
-                (com.torderio.cn.productzone.databinding.InfoItemBinding2) bindings[4],
+                (com.torderio.cn.productzone.databinding.ViewSportWithVideoBinding) bindings[4],
                 (com.torderio.cn.productzone.databinding.SingleViewBinding) bindings[5],
                 (com.torderio.cn.productzone.databinding.DonationBinding) bindings[3]);
         this.rootFrame = (FrameLayout) bindings[0];
@@ -129,7 +129,7 @@ public class SportHomeBindingImpl extends AbstractSportHomeBinding {
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeWithVideo((InfoItemBinding2) object, fieldId);
+                return onChangeWithVideo((ViewSportWithVideoBinding) object, fieldId);
             case 1:
                 return onChangeDonation((DonationBinding) object, fieldId);
             case 2:
@@ -140,7 +140,7 @@ public class SportHomeBindingImpl extends AbstractSportHomeBinding {
         return false;
     }
 
-    private boolean onChangeWithVideo(InfoItemBinding2 NfoItemViewModel, int fieldId) {
+    private boolean onChangeWithVideo(ViewSportWithVideoBinding NfoItemViewModel, int fieldId) {
         // BR._all is the whole-object change; only that marks the parent dirty.
         if (fieldId == BR._all) {
             synchronized (this) {

@@ -78,10 +78,10 @@ public class SportVideoDetailBinding extends ResourceHolder {
             , (android.widget.ImageView) bindings[18]
             , (ExpandableListBinding) bindings[6]
             , (WebContentBinding) bindings[7]
-            , (HorizontalListBinding3) bindings[4]
-            , (ThreeTextBinding3) bindings[3]
-            , (ProductItemBinding4) bindings[5]
-            , (CommentBinding) bindings[2]
+            , (ViewSportvideoDetailCourseBinding) bindings[4]
+            , (ViewSportvideoDetailContentBinding) bindings[3]
+            , (ViewSportvideoDetailTimelineBinding) bindings[5]
+            , (ViewSportvideoDetailTitleBinding) bindings[2]
             , (DetailBinding) bindings[8]
             , (android.widget.ImageButton) bindings[20]
             , (android.widget.LinearLayout) bindings[14]
@@ -151,7 +151,7 @@ public class SportVideoDetailBinding extends ResourceHolder {
         completeBinding.invalidateAll();
         requestRebind();
     }
-    private boolean onChangeCourse(HorizontalListBinding3 Course, int fieldId) {
+    private boolean onChangeCourse(ViewSportvideoDetailCourseBinding Course, int fieldId) {
         // Only BR._all, meaning the whole included binding changed, marks it dirty. Other ids
         // return false, so no rebind is requested.
         switch (fieldId) {
@@ -164,7 +164,7 @@ public class SportVideoDetailBinding extends ResourceHolder {
         }
         return false;
     }
-    private boolean onChangeTimeline(ProductItemBinding4 Timeline, int fieldId) {
+    private boolean onChangeTimeline(ViewSportvideoDetailTimelineBinding Timeline, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -175,7 +175,7 @@ public class SportVideoDetailBinding extends ResourceHolder {
         }
         return false;
     }
-    private boolean onChangeTitle(CommentBinding Title, int fieldId) {
+    private boolean onChangeTitle(ViewSportvideoDetailTitleBinding Title, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -186,7 +186,7 @@ public class SportVideoDetailBinding extends ResourceHolder {
         }
         return false;
     }
-    private boolean onChangeContent(ThreeTextBinding3 Content, int fieldId) {
+    private boolean onChangeContent(ViewSportvideoDetailContentBinding Content, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -237,13 +237,13 @@ public class SportVideoDetailBinding extends ResourceHolder {
         // introduce, 6 all videos. Any other id returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeCourse((HorizontalListBinding3) object, fieldId);
+                return onChangeCourse((ViewSportvideoDetailCourseBinding) object, fieldId);
             case 1 :
-                return onChangeTimeline((ProductItemBinding4) object, fieldId);
+                return onChangeTimeline((ViewSportvideoDetailTimelineBinding) object, fieldId);
             case 2 :
-                return onChangeTitle((CommentBinding) object, fieldId);
+                return onChangeTitle((ViewSportvideoDetailTitleBinding) object, fieldId);
             case 3 :
-                return onChangeContent((ThreeTextBinding3) object, fieldId);
+                return onChangeContent((ViewSportvideoDetailContentBinding) object, fieldId);
             case 4 :
                 return onChangeComplete((DetailBinding) object, fieldId);
             case 5 :

@@ -28,13 +28,13 @@ abstract public class VideoPlayerBinding extends ViewDataBinding {
     @NonNull
     public final WebContentBinding includeToolbar;
     @NonNull
-    public final HorizontalListBinding3 includeHeader;
+    public final ViewSportvideoDetailCourseBinding includeHeader;
     @NonNull
-    public final ThreeTextBinding3 includeFooter;
+    public final ViewSportvideoDetailContentBinding includeFooter;
     @NonNull
-    public final ProductItemBinding4 includeControls;
+    public final ViewSportvideoDetailTimelineBinding includeControls;
     @NonNull
-    public final CommentBinding includeVideoList;
+    public final ViewSportvideoDetailTitleBinding includeVideoList;
     @NonNull
     public final DetailBinding includeContent;
 
@@ -52,10 +52,10 @@ abstract public class VideoPlayerBinding extends ViewDataBinding {
         , ImageView imgVideoplayPlay
         , ExpandableListBinding includeAllVideo
         , WebContentBinding includeToolbar
-        , HorizontalListBinding3 includeHeader
-        , ThreeTextBinding3 includeFooter
-        , ProductItemBinding4 includeControls
-        , CommentBinding includeVideoList
+        , ViewSportvideoDetailCourseBinding includeHeader
+        , ViewSportvideoDetailContentBinding includeFooter
+        , ViewSportvideoDetailTimelineBinding includeControls
+        , ViewSportvideoDetailTitleBinding includeVideoList
         , DetailBinding includeContent
         , ImageButton leftRotate
         , LinearLayout linerRightRotate

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torderio.cn.productzone.api.ActivityApiClient;
 import com.torderio.cn.productzone.api.ArticleService;
 import com.torderio.cn.productzone.api.CacheHelper;
-import com.torderio.cn.productzone.databinding.PullLoadMoreBinding;
+import com.torderio.cn.productzone.databinding.ActivityFaqMainv3Binding;
 import com.torderio.cn.productzone.model.activity.ActivityArticle;
 import com.torderio.cn.productzone.model.activity.QueryActivityArticleResponse;
 import com.torderio.cn.productzone.model.article.Article;
@@ -22,14 +22,14 @@ public class ArticleListPresenter extends com.torderio.cn.productzone.viewmodel.
 
 	protected int pageSize = 10;
 	protected int pageIndex = 1;
-	private PullLoadMoreBinding view;
+	private ActivityFaqMainv3Binding view;
 
 	public ArticleListPresenter(Context context) {
 		super(context);
 
 	}
 
-	public void setView(PullLoadMoreBinding view) {
+	public void setView(ActivityFaqMainv3Binding view) {
 		this.view = view;
 	}
 

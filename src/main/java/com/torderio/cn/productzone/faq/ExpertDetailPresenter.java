@@ -17,7 +17,7 @@ import com.torderio.cn.productzone.api.ExpertFaqClient;
 import com.torderio.cn.productzone.api.TrackReporter;
 import com.torderio.cn.productzone.api.UserApi;
 import com.torderio.cn.productzone.databinding.CommentItemBinding;
-import com.torderio.cn.productzone.databinding.ExpertsDetailBinding;
+import com.torderio.cn.productzone.databinding.FaqAnswerMainLayoutBinding;
 import com.torderio.cn.productzone.model.coin.GetCustomerCoinValueResponse;
 import com.torderio.cn.productzone.model.faqv3.ExpertsDetailResponse;
 import com.torderio.cn.productzone.model.faqv3.QuestionsBean;
@@ -41,7 +41,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 public class ExpertDetailPresenter extends ExpertSharePresenter {
 
     // --- data binding ---
-    private ExpertsDetailBinding binding;
+    private FaqAnswerMainLayoutBinding binding;
 
     public ExpertsDetailResponse expertDetail;
 
@@ -400,7 +400,7 @@ public class ExpertDetailPresenter extends ExpertSharePresenter {
     /**
      * Must be called before loadExpertDetail delivers a result.
      */
-    public void setBinding(ExpertsDetailBinding binding) {
+    public void setBinding(FaqAnswerMainLayoutBinding binding) {
         this.binding = binding;
     }
 

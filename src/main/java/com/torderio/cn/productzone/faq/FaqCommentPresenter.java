@@ -14,7 +14,7 @@ import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.ExpertFaqClient;
-import com.torderio.cn.productzone.databinding.PullLoadMoreBinding;
+import com.torderio.cn.productzone.databinding.ActivityFaqMainv3Binding;
 import com.torderio.cn.productzone.model.faqv3.DelRatesResponse;
 import com.torderio.cn.productzone.model.faqv3.ExpertCommentCountResponse;
 import com.torderio.cn.productzone.model.faqv3.ExpertCommentsResponse;
@@ -48,7 +48,7 @@ public class FaqCommentPresenter extends BaseViewModel {
 
     private int pageIndex = 1;
 
-    private PullLoadMoreBinding binding;
+    private ActivityFaqMainv3Binding binding;
 
     public TextView selectedTag;
 
@@ -208,7 +208,7 @@ public class FaqCommentPresenter extends BaseViewModel {
         }
     }
 
-    public void setBinding(PullLoadMoreBinding binding) {
+    public void setBinding(ActivityFaqMainv3Binding binding) {
         this.binding = binding;
     }
 

@@ -21,7 +21,7 @@ import com.torderio.cn.productzone.api.FavoriteApiService;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.TrackReporter;
 import com.torderio.cn.productzone.databinding.ChoicenessItemBindingBase;
-import com.torderio.cn.productzone.databinding.PullLoadMoreBinding;
+import com.torderio.cn.productzone.databinding.ActivityFaqMainv3Binding;
 import com.torderio.cn.productzone.model.activity.ActivityArticle;
 import com.torderio.cn.productzone.model.activity.QueryActivityArticleResponse;
 import com.torderio.cn.productzone.model.article.Article;
@@ -77,7 +77,7 @@ public class FaqMainPresenter extends BaseViewModel {
     /**
      * 布局界面的初始化数据
      */
-    private PullLoadMoreBinding binding;
+    private ActivityFaqMainv3Binding binding;
     /**
      * 头部View
      */
@@ -426,7 +426,7 @@ public class FaqMainPresenter extends BaseViewModel {
         }
     }
 
-    public void setBinding(PullLoadMoreBinding binding) {
+    public void setBinding(ActivityFaqMainv3Binding binding) {
         this.binding = binding;
     }
 

@@ -6,7 +6,7 @@ import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.api.FaqV2Client;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.UserApi;
-import com.torderio.cn.productzone.databinding.PullLoadMoreBinding;
+import com.torderio.cn.productzone.databinding.ActivityFaqMainv3Binding;
 import com.torderio.cn.productzone.model.faqv2.GetQuestionsMyRequestV2;
 import com.torderio.cn.productzone.model.faqv2.GetQuestionsMyResponseV2;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
@@ -30,7 +30,7 @@ public class MyQuestionPresenter extends BaseViewModel {
 
 
     private List<QuestionV2> myQuestions;
-    private PullLoadMoreBinding binding;
+    private ActivityFaqMainv3Binding binding;
     protected int pageSize = 10;
     protected int pageNum = 1;// 页码，默认第1页
     protected List<String> customerIds = new ArrayList<>();
@@ -41,7 +41,7 @@ public class MyQuestionPresenter extends BaseViewModel {
         super(context);
     }
 
-    public void setBinding(PullLoadMoreBinding binding) {
+    public void setBinding(ActivityFaqMainv3Binding binding) {
         this.binding = binding;
     }
 

@@ -17,7 +17,7 @@ import com.torderio.cn.productzone.api.FriendsApi;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.SearchClient;
 import com.torderio.cn.productzone.api.UserApi;
-import com.torderio.cn.productzone.databinding.FeedBaseBinding;
+import com.torderio.cn.productzone.databinding.ActivityAddFriendBinding;
 import com.torderio.cn.productzone.model.friends.CusProfile;
 import com.torderio.cn.productzone.model.friends.RelationShip;
 import com.torderio.cn.productzone.model.friends.UserListRelationShipRequest;
@@ -49,7 +49,7 @@ public class SearchUserList extends FollowPresenter {
     private int pageNumber = 1;
     private int pageSize = 20;
     private Map<String, CusProfile> profileMap = new HashMap<>();
-    private FeedBaseBinding binding;
+    private ActivityAddFriendBinding binding;
 
     /**
      * Even with a zero delay, this runs only after the current call returns, on the looper of the
@@ -149,7 +149,7 @@ public class SearchUserList extends FollowPresenter {
         return matcher.find();
     }
 
-    public SearchUserList(Context context, FeedBaseBinding binding) {
+    public SearchUserList(Context context, ActivityAddFriendBinding binding) {
         this(context);
         this.binding=binding;
     }

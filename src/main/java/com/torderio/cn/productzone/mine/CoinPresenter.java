@@ -9,7 +9,7 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.DashboardApi;
 import com.torderio.cn.productzone.api.UserApi;
-import com.torderio.cn.productzone.databinding.RecyclerHeaderBinding2;
+import com.torderio.cn.productzone.databinding.ActivityMyCoinv2Binding;
 import com.torderio.cn.productzone.model.coin.GetCustomerCoinValueResponse;
 import com.torderio.cn.productzone.model.group.dashboard.SignedDaysResponse;
 import com.torderio.cn.productzone.model.user.CustomerCoinRecordsResponse;
@@ -25,7 +25,7 @@ import java.util.List;
  * is paged by time.
  */
 public class CoinPresenter extends BaseViewModel {
-    private RecyclerHeaderBinding2 binding;
+    private ActivityMyCoinv2Binding binding;
     View headerView;
 
     private List<CustomerCoinRecordsResponse.CustomerRecordsBean> records;
@@ -104,7 +104,7 @@ public class CoinPresenter extends BaseViewModel {
     }
 
 
-    public void setBinding(RecyclerHeaderBinding2 binding) {
+    public void setBinding(ActivityMyCoinv2Binding binding) {
         this.binding = binding;
 
     }

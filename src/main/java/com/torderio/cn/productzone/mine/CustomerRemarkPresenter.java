@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.UserApi;
-import com.torderio.cn.productzone.databinding.PullRecyclerOnlyBinding;
+import com.torderio.cn.productzone.databinding.FragmentFollowedBinding;
 import com.torderio.cn.productzone.model.myv2.MyCustomerInfo;
 import com.torderio.cn.productzone.model.myv2.UpdateMarkNameRequest;
 import com.torderio.cn.productzone.model.myv2.UpdateMarkNameResponse;
@@ -90,7 +90,7 @@ public class CustomerRemarkPresenter extends BaseViewModel {
 
     }
 
-    public void setBinding(PullRecyclerOnlyBinding binding) {
+    public void setBinding(FragmentFollowedBinding binding) {
 
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.MessagePushClient;
-import com.torderio.cn.productzone.databinding.FilterBinding2;
+import com.torderio.cn.productzone.databinding.ActivitySetNotificationBinding;
 import com.torderio.cn.productzone.model.messgepush.GetMessagePushStatusResponse;
 import com.torderio.cn.productzone.model.messgepush.MessagePushResponse;
 import com.torderio.cn.productzone.model.user.ProfileBean;
@@ -22,7 +22,7 @@ public class NotificationPresenter extends BaseViewModel {
 
 	private ProgressLoadingDialog loadingDialog;
 
-	private FilterBinding2 binding;
+	private ActivitySetNotificationBinding binding;
 	private ProfileBean profile6;
 
 	public NotificationPresenter(Context context, ProfileBean profile6) {
@@ -158,7 +158,7 @@ public class NotificationPresenter extends BaseViewModel {
 				});
 	}
 
-	public void setBinding(FilterBinding2 binding) {
+	public void setBinding(ActivitySetNotificationBinding binding) {
 		this.binding = binding;
 	}
 

@@ -20,7 +20,7 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.SportVideoClient;
 import com.torderio.cn.productzone.databinding.ListPageBinding;
-import com.torderio.cn.productzone.databinding.SportDonationHeaderBinding;
+import com.torderio.cn.productzone.databinding.HeaderSportdonationBinding;
 import com.torderio.cn.productzone.model.sportvideo.DoDonationResponse;
 import com.torderio.cn.productzone.model.sportvideo.DonationDetailsResponse;
 import com.torderio.cn.productzone.model.sportvideo.DonationRecordResponse;
@@ -53,7 +53,7 @@ import java.util.List;
  */
 public class SportDonationPresenter extends BaseViewModel {
     ListPageBinding        binding;
-    SportDonationHeaderBinding headerBinding;
+    HeaderSportdonationBinding headerBinding;
     DonationDetailsResponse.DonationBean          donation;
     DonationDetailsResponse.UserDonationDetailsBean userDonation;
     /**

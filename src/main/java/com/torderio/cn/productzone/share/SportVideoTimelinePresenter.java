@@ -7,7 +7,7 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.FriendsApi;
 import com.torderio.cn.productzone.api.SportVideoClient;
-import com.torderio.cn.productzone.databinding.RecyclerBinding;
+import com.torderio.cn.productzone.databinding.ActivitySportVideoTimeLineBinding;
 import com.torderio.cn.productzone.model.friends.FollowUserIdCollection;
 import com.torderio.cn.productzone.model.friends.FollowUserResponse;
 import com.torderio.cn.productzone.model.friends.RelationShip;
@@ -33,7 +33,7 @@ import com.torderio.cn.productzone.api.ApiSubscriber;
  * authors, and lets the user follow an author from the list.
  */
 public class SportVideoTimelinePresenter extends BaseViewModel implements FollowViewClickListener{
-    private RecyclerBinding view;
+    private ActivitySportVideoTimeLineBinding view;
     private SportVideoTimeLineAdapter timelineAdapter;
     /**
      * Backs the adapter positions, and onFollow indexes into it. setTimelines swaps in the
@@ -52,7 +52,7 @@ public class SportVideoTimelinePresenter extends BaseViewModel implements Follow
      */
     private HashMap<String, SportVideoTimeLine> timelineByUserId = new HashMap<String, SportVideoTimeLine>();
 
-    public SportVideoTimelinePresenter(Context context, RecyclerBinding view) {
+    public SportVideoTimelinePresenter(Context context, ActivitySportVideoTimeLineBinding view) {
         super(context);
         this.view = view;
     }

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.torderio.cn.productzone.api.TokenAuthenticator;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.VideoWebBinding;
+import com.torderio.cn.productzone.databinding.ActivityWebviewBinding;
 import com.torderio.cn.productzone.api.ApiConfig;
 import com.torderio.cn.productzone.api.UserApi;
 import com.torderio.cn.productzone.model.user.LoginResponse;
@@ -98,7 +98,7 @@ public class JsBridge extends BaseViewModel implements WebBridgeListener {
     ReLoginResponse reLoginResponse;
     Throwable reLoginError;
 
-    private VideoWebBinding binding;
+    private ActivityWebviewBinding binding;
 
     public JsBridge(Context context) {
         super(context);

@@ -11,7 +11,7 @@ import com.torderio.cn.productzone.api.CounselorClient;
 import com.torderio.cn.productzone.api.EcardApi;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.WeatherApi;
-import com.torderio.cn.productzone.databinding.PhotoPagerBinding;
+import com.torderio.cn.productzone.databinding.ActivityWeatherBinding;
 import com.torderio.cn.productzone.model.home.WeatherResponse;
 import com.torderio.cn.productzone.model.myv2.ECardResponse;
 import com.torderio.cn.productzone.model.myv2.RcCodeRequest;
@@ -44,7 +44,7 @@ public class WeatherPosterViewModel extends BaseViewModel {
      * Must be set with setBinding before any shop or code reply arrives, because the callbacks
      * dereference it.
      */
-    private PhotoPagerBinding binding;
+    private ActivityWeatherBinding binding;
     public HashMap<String, String> rcCodes = new HashMap<>();
 
     public WeatherPosterViewModel(Context context) {
@@ -55,7 +55,7 @@ public class WeatherPosterViewModel extends BaseViewModel {
         new ProgressLoadingDialog(context);
     }
 
-    public void setBinding(PhotoPagerBinding binding){
+    public void setBinding(ActivityWeatherBinding binding){
         this.binding = binding;
     }
 

@@ -9,7 +9,7 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.FriendsApi;
 import com.torderio.cn.productzone.api.UserApi;
-import com.torderio.cn.productzone.databinding.PullRecyclerBinding3;
+import com.torderio.cn.productzone.databinding.ActivityBlackUserListBinding;
 import com.torderio.cn.productzone.model.friends.CusProfile;
 import com.torderio.cn.productzone.model.friends.GetUserBlackListResponse;
 import com.torderio.cn.productzone.model.friends.UserBlackListRequest;
@@ -32,7 +32,7 @@ import java.util.List;
 public class BlackListPresenter extends BaseViewModel implements BlackUserAdapter.BlackUserListener {
 
     private List<CusProfile> profiles;
-    private PullRecyclerBinding3 binding;
+    private ActivityBlackUserListBinding binding;
     private HeaderFooterRecyclerAdapter adapter;
     private Context activityContext;
     private int pageSize = 20;
@@ -123,7 +123,7 @@ public class BlackListPresenter extends BaseViewModel implements BlackUserAdapte
         this.profiles = profiles;
     }
 
-    public void setBinding(PullRecyclerBinding3 binding) {
+    public void setBinding(ActivityBlackUserListBinding binding) {
         this.binding = binding;
     }
 

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.UserApi;
-import com.torderio.cn.productzone.databinding.EditFormBinding2;
+import com.torderio.cn.productzone.databinding.FragmentMyInfoChangePwdBinding;
 import com.torderio.cn.productzone.model.user.BCProfileBean;
 import com.torderio.cn.productzone.model.user.CheckPwdRequest;
 import com.torderio.cn.productzone.model.user.CheckPwdResponse;
@@ -38,7 +38,7 @@ import retrofit2.Response;
  */
 public class ChangePasswordPresenter extends BaseViewModel {
 
-  private EditFormBinding2 binding;
+  private FragmentMyInfoChangePwdBinding binding;
 
   private BCProfileBean profile;
 
@@ -245,7 +245,7 @@ public class ChangePasswordPresenter extends BaseViewModel {
    * Must be called before changePassword passes validation, because binding.firstEdit is read
    * there.
    */
-  public void setBinding(EditFormBinding2 binding) {
+  public void setBinding(FragmentMyInfoChangePwdBinding binding) {
     this.binding = binding;
   }
 }

@@ -10,7 +10,7 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.DashboardApi;
 import com.torderio.cn.productzone.api.UserApi;
-import com.torderio.cn.productzone.databinding.ArticleDetailBinding4;
+import com.torderio.cn.productzone.databinding.ActivitySingedBinding;
 import com.torderio.cn.productzone.model.coin.GetCustomerCoinValueResponse;
 import com.torderio.cn.productzone.model.group.dashboard.SignedDaysResponse;
 import com.torderio.cn.productzone.util.LogUtil;
@@ -28,7 +28,7 @@ public class CheckInPresenter extends BaseViewModel {
     public List<TextView> visitedTexts = new ArrayList<>();
     public List<ImageView> imageViews = new ArrayList<>();
 
-    private ArticleDetailBinding4 binding;
+    private ActivitySingedBinding binding;
     private ProgressDialog progressDialog;
     private Context mContext;
 
@@ -126,7 +126,7 @@ public class CheckInPresenter extends BaseViewModel {
     /**
      * Must be set before either load's reply arrives, since both write to the binding.
      */
-    public void setBinding(ArticleDetailBinding4 binding) {
+    public void setBinding(ActivitySingedBinding binding) {
         this.binding = binding;
     }
 }

@@ -10,7 +10,7 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.ArticleService;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.UgcFavourApi;
-import com.torderio.cn.productzone.databinding.SearchListBinding2;
+import com.torderio.cn.productzone.databinding.FragmentMyFavouriteTimelineBinding;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.article.Resource;
 import com.torderio.cn.productzone.model.cache.FavouriteActivityListCache;
@@ -35,7 +35,7 @@ import java.util.Map;
 public class FavoriteActivityController extends ArticleListPresenter{
     int pageSize = 10;
     private int offset = 0;
-    private SearchListBinding2 binding;
+    private FragmentMyFavouriteTimelineBinding binding;
     /**
      * Set to the current time in milliseconds on a refresh, and to the favor time of the last
      * received entry after each page.
@@ -178,7 +178,7 @@ public class FavoriteActivityController extends ArticleListPresenter{
     /**
      * Must be called before any load, because the callbacks use adapter, articles and binding.
      */
-    public void bind(HeaderFooterRecyclerAdapter adapter, List<Article> articles, SearchListBinding2 binding) {
+    public void bind(HeaderFooterRecyclerAdapter adapter, List<Article> articles, FragmentMyFavouriteTimelineBinding binding) {
         this.adapter = adapter;
         this.articles = articles;
         this.binding=binding;

@@ -10,7 +10,7 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.ArticleService;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.FavoriteApiService;
-import com.torderio.cn.productzone.databinding.PullListBinding2;
+import com.torderio.cn.productzone.databinding.FragmentMyFavouriteArticleBinding;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.article.Resource;
 import com.torderio.cn.productzone.model.cache.FavouriteArticleListCache;
@@ -55,7 +55,7 @@ public class FavoriteArticleController extends ArticleListPresenter{
      * loaded favorite.
      */
     List<Article> loadedArticles = new ArrayList<>();
-	private PullListBinding2 binding;
+	private FragmentMyFavouriteArticleBinding binding;
 	private Context context;
 
     public FavoriteArticleController(Context context) {
@@ -154,7 +154,7 @@ public class FavoriteArticleController extends ArticleListPresenter{
      * Must be called before any load, because the callbacks use adapter, articles and binding. The
      * list is the adapter's own list, so changes show after notifyDataSetChanged.
      */
-    public void bind(HeaderFooterRecyclerAdapter adapter, List<Article> articles, PullListBinding2 binding) {
+    public void bind(HeaderFooterRecyclerAdapter adapter, List<Article> articles, FragmentMyFavouriteArticleBinding binding) {
         this.adapter = adapter;
         this.articles = articles;
         this.binding=binding;

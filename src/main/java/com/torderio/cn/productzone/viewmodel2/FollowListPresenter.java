@@ -7,7 +7,7 @@ import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.FriendsApi;
 import com.torderio.cn.productzone.api.UserApi;
-import com.torderio.cn.productzone.databinding.SectionListBinding;
+import com.torderio.cn.productzone.databinding.ActivityFollowUserListBinding;
 import com.torderio.cn.productzone.db.DbManager;
 import com.torderio.cn.productzone.model.cache.FollowUserBYCache;
 import com.torderio.cn.productzone.model.cache.FollowUserCache;
@@ -34,7 +34,7 @@ import java.util.Set;
  * database and hides blacklisted users.
  */
 public class FollowListPresenter extends FollowPresenter {
-    private SectionListBinding binding;
+    private ActivityFollowUserListBinding binding;
 
 
     /**
@@ -149,7 +149,7 @@ public class FollowListPresenter extends FollowPresenter {
     }
 
 
-    public void setBinding(SectionListBinding binding) {
+    public void setBinding(ActivityFollowUserListBinding binding) {
         this.binding = binding;
     }
 

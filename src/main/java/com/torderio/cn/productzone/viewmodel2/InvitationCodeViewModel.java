@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.ListItemBinding;
+import com.torderio.cn.productzone.databinding.ActivityMyInvitationCodeBinding;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.UserApi;
 import com.torderio.cn.productzone.model.friends.CusProfile;
@@ -36,7 +36,7 @@ public class InvitationCodeViewModel extends BaseViewModel {
     private int pageIndex = 1;
     private int pageSize = 20;
     private Context mContext;
-    private ListItemBinding binding;
+    private ActivityMyInvitationCodeBinding binding;
     /**
      * Kept for the life of the view model, across pages and refreshes, keyed by customer ID.
      */
@@ -153,7 +153,7 @@ public class InvitationCodeViewModel extends BaseViewModel {
         });
     }
 
-    public void setBinding(ListItemBinding binding) {
+    public void setBinding(ActivityMyInvitationCodeBinding binding) {
         this.binding = binding;
     }
 

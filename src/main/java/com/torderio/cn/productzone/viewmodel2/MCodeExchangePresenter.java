@@ -11,7 +11,7 @@ import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.UserApi;
-import com.torderio.cn.productzone.databinding.TagEditBinding2;
+import com.torderio.cn.productzone.databinding.ActivityPurchaseInvitationCodeBinding;
 import com.torderio.cn.productzone.model.BaseRequest;
 import com.torderio.cn.productzone.model.coin.GetCustomerCoinValueResponse;
 import com.torderio.cn.productzone.model.passport.MCodeSymptomsResponse;
@@ -43,7 +43,7 @@ import retrofit2.Response;
  */
 public class MCodeExchangePresenter extends BaseViewModel {
 
-    private TagEditBinding2 binding;
+    private ActivityPurchaseInvitationCodeBinding binding;
 
     private List<MCodeSymptomsResponse.SymptomsBean> symptoms;
     private Context mContext;
@@ -276,7 +276,7 @@ public class MCodeExchangePresenter extends BaseViewModel {
      * Call this before any reply arrives, since every callback writes to the binding. It also
      * starts the balance fetch.
      */
-    public void setBinding(TagEditBinding2 binding) {
+    public void setBinding(ActivityPurchaseInvitationCodeBinding binding) {
         this.binding = binding;
         updateCoinState();
     }

@@ -13,7 +13,7 @@ import com.torderio.cn.productzone.api.ArticleService;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.CommentApiServiceV2;
 import com.torderio.cn.productzone.api.TimeLineClient;
-import com.torderio.cn.productzone.databinding.RefreshListBinding;
+import com.torderio.cn.productzone.databinding.ActivityMyPostBinding;
 import com.torderio.cn.productzone.db.DbManager;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.article.FavoriteUserInfo;
@@ -47,7 +47,7 @@ import java.util.List;
 @NBSInstrumented
 public class MyPostListPresenter extends ArticleListPresenter {
 
-  private RefreshListBinding binding;
+  private ActivityMyPostBinding binding;
   private ProfileBean profile;
   public int selectedPosition;
   private int pageSize = 5;
@@ -143,7 +143,7 @@ public class MyPostListPresenter extends ArticleListPresenter {
     this.profile = profile;
   }
 
-  public void setBinding(RefreshListBinding binding) {
+  public void setBinding(ActivityMyPostBinding binding) {
     this.binding = binding;
   }
 

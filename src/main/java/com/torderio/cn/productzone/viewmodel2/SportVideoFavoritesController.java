@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.SportVideoClient;
-import com.torderio.cn.productzone.databinding.PullListBinding2;
+import com.torderio.cn.productzone.databinding.FragmentMyFavouriteArticleBinding;
 import com.torderio.cn.productzone.model.device.EmptyResponse;
 import com.torderio.cn.productzone.model.sportvideo.MyFavoriteSportVideo;
 import com.torderio.cn.productzone.model.sportvideo.MyFavoriteSportVideoResponse;
@@ -23,7 +23,7 @@ public class SportVideoFavoritesController {
 
 	private List<MyFavoriteSportVideo> favorites;
 	private int pageSize = 10;
-	private PullListBinding2 binding;
+	private FragmentMyFavouriteArticleBinding binding;
 
 	private HeaderFooterRecyclerAdapter refreshLayout;
 
@@ -31,7 +31,7 @@ public class SportVideoFavoritesController {
 
 	}
 
-	public void bind(HeaderFooterRecyclerAdapter refreshLayout, List<MyFavoriteSportVideo> favorites, PullListBinding2 binding) {
+	public void bind(HeaderFooterRecyclerAdapter refreshLayout, List<MyFavoriteSportVideo> favorites, FragmentMyFavouriteArticleBinding binding) {
 		this.refreshLayout = refreshLayout;
 		this.favorites = favorites;
 		this.binding = binding;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.AvatarProfileBinding2;
+import com.torderio.cn.productzone.databinding.FragmentMyInfoBinding;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.UserApi;
 import com.torderio.cn.productzone.model.user.LoginResponse;
@@ -37,7 +37,7 @@ public class UserInfoViewModel extends BaseViewModel {
     public ObservableField<String> region=new ObservableField<>();
     private Context mContext;
     private ProgressDialog progressDialog;
-    private AvatarProfileBinding2 binding;
+    private FragmentMyInfoBinding binding;
 
     public UserInfoViewModel(Context context) {
         super(context);
@@ -227,7 +227,7 @@ public class UserInfoViewModel extends BaseViewModel {
         });
     }
 
-    public void setBinding(AvatarProfileBinding2 binding) {
+    public void setBinding(FragmentMyInfoBinding binding) {
         this.binding = binding;
     }
 }

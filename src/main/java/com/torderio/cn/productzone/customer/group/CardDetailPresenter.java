@@ -27,7 +27,7 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.GroupUserClient;
 import com.torderio.cn.productzone.api.GroupService;
 import com.torderio.cn.productzone.api.CacheHelper;
-import com.torderio.cn.productzone.databinding.ScrollDetailBinding2;
+import com.torderio.cn.productzone.databinding.ActivityGroupCardDetailBinding;
 import com.torderio.cn.productzone.model.device.EmptyResponse;
 import com.torderio.cn.productzone.model.group.CheckCard;
 import com.torderio.cn.productzone.model.group.GetGroupUsersResponse;
@@ -64,7 +64,7 @@ import java.util.List;
 
 public class CardDetailPresenter extends BaseViewModel {
 
-    ScrollDetailBinding2 binding;
+    ActivityGroupCardDetailBinding binding;
     private CheckCard card;
     Messenger messenger;
     private CardDetailReCommentAdapter commentAdapter;
@@ -393,7 +393,7 @@ public class CardDetailPresenter extends BaseViewModel {
                 });
     }
 
-    public void setBinding(ScrollDetailBinding2 binding) {
+    public void setBinding(ActivityGroupCardDetailBinding binding) {
         this.binding = binding;
     }
 
@@ -559,7 +559,7 @@ public class CardDetailPresenter extends BaseViewModel {
         }
     }
 
-    private void bindFormat(ScrollDetailBinding2 binding, CheckCard data, CheckCard.CardCommentFormat cardCommentFormat) {
+    private void bindFormat(ActivityGroupCardDetailBinding binding, CheckCard data, CheckCard.CardCommentFormat cardCommentFormat) {
         String cardContent = data.getCardContent();
         // Structured JSON in cardContentFormat takes precedence. Plain cardContent is split by its
         // labels only when no format string is present.

@@ -7,7 +7,7 @@ import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.api.GroupUserClient;
 import com.torderio.cn.productzone.api.GroupService;
 import com.torderio.cn.productzone.api.CacheHelper;
-import com.torderio.cn.productzone.databinding.PullRecyclerBinding4;
+import com.torderio.cn.productzone.databinding.ActivityGroupCardListBinding;
 import com.torderio.cn.productzone.model.group.CheckCard;
 import com.torderio.cn.productzone.model.group.CheckCardResponse;
 import com.torderio.cn.productzone.model.group.GetGroupUsersResponse;
@@ -41,7 +41,7 @@ public class GroupCheckCardPresenter extends BaseViewModel {
     private int groupId;
     private Map<String, GroupUser> userCache;
     private HeaderFooterRecyclerAdapter adapter;
-    private PullRecyclerBinding4 binding;
+    private ActivityGroupCardListBinding binding;
     private GroupActivityBean activity;
 
 
@@ -53,7 +53,7 @@ public class GroupCheckCardPresenter extends BaseViewModel {
         onLoad();
     }
 
-    public void setBinding(PullRecyclerBinding4 binding) {
+    public void setBinding(ActivityGroupCardListBinding binding) {
         this.binding = binding;
     }
 

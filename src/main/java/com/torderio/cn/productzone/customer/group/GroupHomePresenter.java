@@ -15,7 +15,7 @@ import com.torderio.cn.productzone.api.ApiConfig;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.GroupService;
 import com.torderio.cn.productzone.api.GroupUserClient;
-import com.torderio.cn.productzone.databinding.ArticleDetailBinding5;
+import com.torderio.cn.productzone.databinding.ActivityCommunityGroupBinding;
 import com.torderio.cn.productzone.db.DbManager;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.group.GetGroupUsersResponse;
@@ -51,7 +51,7 @@ import java.util.List;
  * three-row notice rotation and a one-line news marquee, each filled by its own request.
  */
 public class GroupHomePresenter extends BaseViewModel {
-    private ArticleDetailBinding5 binding;
+    private ActivityCommunityGroupBinding binding;
     private GroupActivityBean group;
     private Handler handler = null;
     private int newsIndex = 0;
@@ -286,7 +286,7 @@ public class GroupHomePresenter extends BaseViewModel {
         fetchLatestNews();
     }
 
-    public void setBinding(ArticleDetailBinding5 binding) {
+    public void setBinding(ActivityCommunityGroupBinding binding) {
         this.binding = binding;
     }
 

@@ -9,7 +9,7 @@ import com.torderio.cn.productzone.api.ArticleService;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.DashboardApi;
 import com.torderio.cn.productzone.api.GroupUserClient;
-import com.torderio.cn.productzone.databinding.PullRecyclerSectionBinding;
+import com.torderio.cn.productzone.databinding.ActivityMyGroupHomeBinding;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.article.GetArticleResponse;
 import com.torderio.cn.productzone.model.cache.GroupHomeSectionCache;
@@ -45,14 +45,14 @@ public class GroupHomePresenter2 {
      * share one sectionCache, tagged with the profile's customer id.
      */
     private Context context;
-    private PullRecyclerSectionBinding homeBinding;
+    private ActivityMyGroupHomeBinding homeBinding;
     protected HeaderFooterRecyclerAdapter adapter;
     private List<Article> articles = new ArrayList<>();
     private String categoryId;
     private GroupHomeSectionCache sectionCache = new GroupHomeSectionCache();
 
 
-    public GroupHomePresenter2(Context context, PullRecyclerSectionBinding homeBinding
+    public GroupHomePresenter2(Context context, ActivityMyGroupHomeBinding homeBinding
             , List<Article> articles) {
         this.context = context;
         this.homeBinding = homeBinding;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torderio.cn.productzone.api.ArticleService;
 import com.torderio.cn.productzone.api.GroupService;
 import com.torderio.cn.productzone.api.CacheHelper;
-import com.torderio.cn.productzone.databinding.PullRefreshBinding8;
+import com.torderio.cn.productzone.databinding.FraGroupKnowledgeBinding;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.article.GetArticleResponse;
 import com.torderio.cn.productzone.model.group.GroupBgcCatalog;
@@ -30,7 +30,7 @@ public class GroupKnowledgePresenter extends BaseViewModel {
     private List<Article> articles = new ArrayList<>();
     private HashMap<String, Integer> readCounts = new HashMap<>();
     protected HeaderFooterRecyclerAdapter adapter;
-    private PullRefreshBinding8 binding;
+    private FraGroupKnowledgeBinding binding;
 
     public GroupKnowledgePresenter(Context context, GroupBgcCatalog catalog, List<Article> articles,
                                    HashMap<String, Integer> readCounts) {
@@ -40,7 +40,7 @@ public class GroupKnowledgePresenter extends BaseViewModel {
         this.readCounts = readCounts;
     }
 
-    public void setBinding(PullRefreshBinding8 binding) {
+    public void setBinding(FraGroupKnowledgeBinding binding) {
         this.binding = binding;
     }
 

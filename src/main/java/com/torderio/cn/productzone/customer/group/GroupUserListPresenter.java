@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torderio.cn.productzone.api.GroupUserClient;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.databinding.LinearTextBinding;
-import com.torderio.cn.productzone.databinding.RecyclerListBinding2;
+import com.torderio.cn.productzone.databinding.ActivityGroupCustomerListCommonBinding;
 import com.torderio.cn.productzone.model.group.GetGroupUsersResponse;
 import com.torderio.cn.productzone.model.group.GroupTag;
 import com.torderio.cn.productzone.model.group.GroupUser;
@@ -28,7 +28,7 @@ public class GroupUserListPresenter extends BaseViewModel {
     private GroupTag tag;
     protected HeaderFooterRecyclerAdapter adapter;
     private LinearTextBinding headerBinding;
-    private RecyclerListBinding2 listBinding;
+    private ActivityGroupCustomerListCommonBinding listBinding;
 
 
     public GroupUserListPresenter(Context context, List<GroupUser> users, long groupId, GroupTag tag) {
@@ -38,7 +38,7 @@ public class GroupUserListPresenter extends BaseViewModel {
         this.tag = tag;
     }
 
-    public void setBinding(RecyclerListBinding2 listBinding) {
+    public void setBinding(ActivityGroupCustomerListCommonBinding listBinding) {
         this.listBinding = listBinding;
     }
 

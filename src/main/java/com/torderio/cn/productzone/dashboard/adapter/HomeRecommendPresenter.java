@@ -23,7 +23,7 @@ import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.DashboardApi;
 import com.torderio.cn.productzone.api.TrackReporter;
 import com.torderio.cn.productzone.api.UserApi;
-import com.torderio.cn.productzone.databinding.PullRefreshBinding18;
+import com.torderio.cn.productzone.databinding.FragmentHomeBinding;
 import com.torderio.cn.productzone.db.DbManager;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.article.GetArticleResponse;
@@ -87,7 +87,7 @@ import java.util.Map;
 public class HomeRecommendPresenter extends ArticleListPresenter {
 
 
-    private PullRefreshBinding18 binding;
+    private FragmentHomeBinding binding;
     private HomeFragment homeFragment;
     //顶部栏布局
     private View headerView;
@@ -591,7 +591,7 @@ public class HomeRecommendPresenter extends ArticleListPresenter {
         this.headerView = cachedView;
     }
 
-    public void setBinding(PullRefreshBinding18 binding) {
+    public void setBinding(FragmentHomeBinding binding) {
         this.binding = binding;
     }
 

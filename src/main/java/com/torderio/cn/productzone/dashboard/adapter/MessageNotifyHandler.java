@@ -16,7 +16,7 @@ import com.torderio.cn.productzone.api.PushRegistrationService;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.TrackReporter;
 import com.torderio.cn.productzone.api.UgcFavourApi;
-import com.torderio.cn.productzone.databinding.MainTabBinding;
+import com.torderio.cn.productzone.databinding.ActivityMainBinding;
 import com.torderio.cn.productzone.model.activity.ActivityInfo;
 import com.torderio.cn.productzone.model.article.Tag;
 import com.torderio.cn.productzone.model.comment.QueryCommentMessageSummaryRequest;
@@ -563,6 +563,6 @@ public class MessageNotifyHandler extends BaseViewModel {
     }
   }
 
-  public void setBinding(MainTabBinding binding) {
+  public void setBinding(ActivityMainBinding binding) {
   }
 }

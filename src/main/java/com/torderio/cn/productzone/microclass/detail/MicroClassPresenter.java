@@ -7,7 +7,7 @@ import android.os.Messenger;
 
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.MicroClassApi;
-import com.torderio.cn.productzone.databinding.PullRefreshListBinding12;
+import com.torderio.cn.productzone.databinding.ActivityMicroClassListBinding;
 import com.torderio.cn.productzone.model.microclass.MicroClass;
 import com.torderio.cn.productzone.model.microclass.MicroClassCategory;
 import com.torderio.cn.productzone.model.microclass.MicroClassCategoryListResponse;
@@ -36,9 +36,9 @@ public class MicroClassPresenter extends BaseViewModel implements MicroClassList
      */
     private int pageIndex = 1;
     private int pageSize = 5;
-    private PullRefreshListBinding12 binding;
+    private ActivityMicroClassListBinding binding;
 
-    public MicroClassPresenter(Context context, PullRefreshListBinding12 binding) {
+    public MicroClassPresenter(Context context, ActivityMicroClassListBinding binding) {
         super(context);
         this.binding = binding;
         // A message with what 0 carries a MicroClass. Its completion state is copied onto the

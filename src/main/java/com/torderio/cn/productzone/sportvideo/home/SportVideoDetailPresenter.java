@@ -9,7 +9,7 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.SportVideoClient;
 import com.torderio.cn.productzone.api.UserApi;
-import com.torderio.cn.productzone.databinding.VideoDetailBinding;
+import com.torderio.cn.productzone.databinding.AcSportvideoDetailv2Binding;
 import com.torderio.cn.productzone.model.device.EmptyResponse;
 import com.torderio.cn.productzone.model.passport.MyMCodesResponse;
 import com.torderio.cn.productzone.model.sportvideo.SportHaveDonationResponse;
@@ -33,7 +33,7 @@ public class SportVideoDetailPresenter extends BaseViewModel {
 
     private ProgressLoadingDialog loadingDialog;
 
-    private VideoDetailBinding binding;
+    private AcSportvideoDetailv2Binding binding;
 
     public SportVideo video;
 
@@ -176,7 +176,7 @@ public class SportVideoDetailPresenter extends BaseViewModel {
      * collectVideo, cancelFavorite and loadDonationStatus write to this binding in their
      * callbacks, so it must be set before their replies arrive.
      */
-    public void setBinding(VideoDetailBinding binding) {
+    public void setBinding(AcSportvideoDetailv2Binding binding) {
         this.binding = binding;
     }
 

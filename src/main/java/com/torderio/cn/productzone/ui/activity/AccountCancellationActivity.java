@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.ContentPagerBinding;
+import com.torderio.cn.productzone.databinding.ActivityAccountCancellationBinding;
 import com.torderio.cn.productzone.ui.fragment.AccountCancellationFragment;
 import com.torderio.cn.productzone.ui.fragment.CustomerCancellationFragment;
 import com.torderio.cn.productzone.ui.util.ScreenUtils;
@@ -43,7 +43,7 @@ public class AccountCancellationActivity extends BaseActivity implements View.On
     private int selectCount = 5;
     private Fragment customerFragment;
     private Fragment adviserFragment;
-    private ContentPagerBinding mBinding;
+    private ActivityAccountCancellationBinding mBinding;
 
     private void initTopBar() {
         setActionBar((RelativeLayout) findViewById(R.id.layout_action_bar));

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.FeedBaseBinding;
+import com.torderio.cn.productzone.databinding.ActivityAddFriendBinding;
 import com.torderio.cn.productzone.friendsearch.SearchUserList;
 import com.torderio.cn.productzone.model.cache.SuggestUserCache;
 import com.torderio.cn.productzone.model.friends.CusProfile;
@@ -68,7 +68,7 @@ public class AddFriendActivity extends BaseActivity implements StorageCallback {
     private TextView mTvSuggestPrompt;
 
     private Context mContext;
-    private FeedBaseBinding mBinding;
+    private ActivityAddFriendBinding mBinding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

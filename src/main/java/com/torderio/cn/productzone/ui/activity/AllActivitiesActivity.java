@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.article.ActivityListPresenter;
-import com.torderio.cn.productzone.databinding.PullRefreshListBinding6;
+import com.torderio.cn.productzone.databinding.ActivityAllActivitiesBinding;
 import com.torderio.cn.productzone.model.activity.ActivityInfo;
 import com.torderio.cn.productzone.ui.adapter.AllActivitiesRecyclerAdapter;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
@@ -125,7 +125,7 @@ public class AllActivitiesActivity extends BaseActivity implements AllActivities
 
     private Context mContext;
     private Resources mResources;
-    private PullRefreshListBinding6 mBinding;
+    private ActivityAllActivitiesBinding mBinding;
 
     private ActivityListPresenter mViewModel;
 

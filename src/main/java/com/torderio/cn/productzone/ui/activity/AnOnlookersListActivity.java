@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.RecyclerBinding;
+import com.torderio.cn.productzone.databinding.ActivitySportVideoTimeLineBinding;
 import com.torderio.cn.productzone.model.share.ConsultantsShareLookersResponse;
 import com.torderio.cn.productzone.ui.adapter.AnOnlookersAdapter;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
@@ -31,7 +31,7 @@ import java.util.List;
 @NBSInstrumented
 public class AnOnlookersListActivity extends BaseActivity implements View.OnClickListener {
     public NBSTraceUnit _nbs_trace;
-    private RecyclerBinding mBinding;
+    private ActivitySportVideoTimeLineBinding mBinding;
     private ShareLookersPresenter mViewModel;
     /**
      * Shared by reference with the presenter and the adapter. Reassigning this field would leave

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.PullRecyclerBinding2;
+import com.torderio.cn.productzone.databinding.AcRecycleviewWithRefreshBinding;
 import com.torderio.cn.productzone.model.article.ArticleShareLookersResponse;
 import com.torderio.cn.productzone.model.group.GroupActivityBean;
 import com.torderio.cn.productzone.ui.adapter.ArticleOnLookAdapter;
@@ -37,7 +37,7 @@ import java.util.List;
 public class AriticleOnLookListActivity extends BaseActivity {
 
     public NBSTraceUnit _nbs_trace;
-    private PullRecyclerBinding2 mBinding;
+    private AcRecycleviewWithRefreshBinding mBinding;
     private Resources mResources;
     private Context mContext;
     private ShareLookersPresenter mViewModel;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.TrackReporter;
-import com.torderio.cn.productzone.databinding.MainTabsBinding;
+import com.torderio.cn.productzone.databinding.AcArticleCategoryDetailBinding;
 import com.torderio.cn.productzone.ui.adapter.ViewPagerAdapter;
 import com.torderio.cn.productzone.ui.fragment.ArticleCategoryFragment;
 import com.torderio.cn.productzone.ui.widget.statusbar.StatusBarCompat;
@@ -37,7 +37,7 @@ import java.util.List;
 public class ArticleCategoryActivity extends BaseActivity implements View.OnClickListener {
 
     public NBSTraceUnit _nbs_trace;
-    private MainTabsBinding mBinding;
+    private AcArticleCategoryDetailBinding mBinding;
     private ViewPagerAdapter adapter;
     private List<Fragment> fragmentList;
     private ArticleListPresenter2 mViewModel;

@@ -16,7 +16,7 @@ import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.article.ArticleActionPresenter;
-import com.torderio.cn.productzone.databinding.SearchBarBinding2;
+import com.torderio.cn.productzone.databinding.ActivityArticleCommentBinding;
 import com.torderio.cn.productzone.db.DbManager;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.comment.GetUserCommentInfoResponse;
@@ -41,7 +41,7 @@ public class ArticleCommentActivity extends BaseActivity implements View.OnClick
     public Article article;
     private Context mContext;
     private boolean isFromList = false;
-    public SearchBarBinding2 mBinding;
+    public ActivityArticleCommentBinding mBinding;
     private String commentID;
     /**
      * Both fields are static, so they are shared by every instance. commentLikeList2Map rebuilds

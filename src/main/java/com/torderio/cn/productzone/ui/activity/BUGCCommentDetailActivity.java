@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.PullListBinding4;
+import com.torderio.cn.productzone.databinding.AcUbgcCommentDetailBinding;
 import com.torderio.cn.productzone.ui.adapter.UBGCCommentRecyclerAdapter;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 import com.torderio.cn.productzone.ui.widget.statusbar.StatusBarCompat;
@@ -31,7 +31,7 @@ import com.teltator.pulltorefresh.adapter.HeaderFooterRecyclerAdapter;
 public class BUGCCommentDetailActivity extends BaseActivity {
     public NBSTraceUnit _nbs_trace;
 
-    private PullListBinding4 mBinding;
+    private AcUbgcCommentDetailBinding mBinding;
 
     private Context mContext;
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.PullRecyclerBinding3;
+import com.torderio.cn.productzone.databinding.ActivityBlackUserListBinding;
 import com.torderio.cn.productzone.model.friends.CusProfile;
 import com.torderio.cn.productzone.ui.adapter.BlackUserAdapter;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
@@ -35,7 +35,7 @@ import java.util.List;
 public class BlackUerListActivity extends BaseActivity implements View.OnClickListener, StorageCallback {
     public NBSTraceUnit _nbs_trace;
 
-    private PullRecyclerBinding3 mBinding;
+    private ActivityBlackUserListBinding mBinding;
 
     private BlackListPresenter mViewModel;
 

@@ -33,7 +33,7 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.CosmeticClient;
 import com.torderio.cn.productzone.api.TrackReporter;
-import com.torderio.cn.productzone.databinding.VideoPlayerBinding2;
+import com.torderio.cn.productzone.databinding.ActivityProductDetailBinding;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.article.Cosmetic;
 import com.torderio.cn.productzone.model.article.CosmeticNullResponse;
@@ -67,7 +67,7 @@ public class CosmeticDetailActivity extends BaseActivity implements View.OnClick
     public NBSTraceUnit _nbs_trace;
 
     private Context mContext;
-    private VideoPlayerBinding2 mBinding;
+    private ActivityProductDetailBinding mBinding;
     private OrientationDetector mOrientationDetector;
 
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.SectionListBinding;
+import com.torderio.cn.productzone.databinding.ActivityFollowUserListBinding;
 import com.torderio.cn.productzone.model.friends.CusProfile;
 import com.torderio.cn.productzone.ui.adapter.FollowUserAdapter;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
@@ -41,7 +41,7 @@ public class FollowUerListActivity extends BaseActivity implements View.OnClickL
     private HeaderFooterRecyclerAdapter mAdapterHF;
     private PullLoadMoreRecyclerView pullToRefreshView;
     private boolean isFollow = true;
-    private SectionListBinding mBinding;
+    private ActivityFollowUserListBinding mBinding;
     private FollowListPresenter mViewModel;
 
     private void initTitleBar() {
@@ -154,7 +154,7 @@ public class FollowUerListActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(FollowUerListActivity.class.getName());
         super.onCreate(savedInstanceState);
-        mBinding = (SectionListBinding) DataBindingUtil.setContentView(this, R.layout.activity_follow_user_list);
+        mBinding = (ActivityFollowUserListBinding) DataBindingUtil.setContentView(this, R.layout.activity_follow_user_list);
         mViewModel = new FollowListPresenter(this);
         mViewModel.setBinding(mBinding);
         mBinding.setSectionHandler(mViewModel);

@@ -37,7 +37,7 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.ApiConfig;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.UserManagementClient;
-import com.torderio.cn.productzone.databinding.MainTabBinding;
+import com.torderio.cn.productzone.databinding.ActivityMainBinding;
 import com.torderio.cn.productzone.db.DbManager;
 import com.torderio.cn.productzone.model.ArticleRequestCache;
 import com.torderio.cn.productzone.model.ArticleRequestCache_Table;
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity
         public void onServiceDisconnected(ComponentName name) {
         }
     };
-    private MainTabBinding mBinding;
+    private ActivityMainBinding mBinding;
     public MessageNotifyHandler mViewModel;
     public List<String> microClassRoles;
 

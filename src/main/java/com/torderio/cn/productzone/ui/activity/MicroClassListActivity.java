@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.PullRefreshListBinding12;
+import com.torderio.cn.productzone.databinding.ActivityMicroClassListBinding;
 import com.torderio.cn.productzone.microclass.detail.MicroClassPresenter;
 import com.torderio.cn.productzone.model.microclass.MicroClass;
 import com.torderio.cn.productzone.model.microclass.MicroClassCategory;
@@ -44,7 +44,7 @@ import java.util.List;
 public class MicroClassListActivity extends BaseActivity implements View.OnClickListener {
 
     public NBSTraceUnit _nbs_trace;
-    private PullRefreshListBinding12 mBinding;
+    private ActivityMicroClassListBinding mBinding;
     private MicroClassPresenter mViewModel;
     private MicroClassListAdapter mAdapter;
     private HeaderFooterRecyclerAdapter mAdapterHF;

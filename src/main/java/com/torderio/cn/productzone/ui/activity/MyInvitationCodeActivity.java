@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.ListItemBinding;
+import com.torderio.cn.productzone.databinding.ActivityMyInvitationCodeBinding;
 import com.torderio.cn.productzone.viewmodel2.InvitationCodeViewModel;
 import com.torderio.cn.productzone.model.passport.MCodesBean;
 import com.torderio.cn.productzone.ui.adapter.InvitationCodeAdapter;
@@ -32,7 +32,7 @@ import java.util.List;
 @NBSInstrumented
 public class MyInvitationCodeActivity extends BaseActivity implements View.OnClickListener {
   public NBSTraceUnit _nbs_trace;
-  private ListItemBinding mBinding;
+  private ActivityMyInvitationCodeBinding mBinding;
   private InvitationCodeViewModel mViewModel;
   private HeaderFooterRecyclerAdapter mAdapterHF;
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.RefreshListBinding;
+import com.torderio.cn.productzone.databinding.ActivityMyPostBinding;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.ui.adapter.UserArticleAdapter;
 import com.torderio.cn.productzone.ui.util.MyPostDeleteListener;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 public class MyPostActivity extends BaseActivity implements View.OnClickListener, MyPostDeleteListener {
 
     public NBSTraceUnit _nbs_trace;
-    private RefreshListBinding mBinding;
+    private ActivityMyPostBinding mBinding;
     private MyPostListPresenter mViewModel;
     private PullLoadMoreRecyclerView pullToRefreshView;
     private HeaderFooterRecyclerAdapter mAdapterHF;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.SearchInputBinding2;
+import com.torderio.cn.productzone.databinding.ActivityNicknameUpdateBinding;
 import com.torderio.cn.productzone.viewmodel2.ProfileEditPresenter;
 import com.torderio.cn.productzone.navigation.ToastHelper;
 import com.torderio.cn.productzone.model.user.ProfileBean;
@@ -30,7 +30,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 public class NicknameUpdateActivity extends BaseActivity implements View.OnClickListener {
     public NBSTraceUnit _nbs_trace;
     public ProfileEditPresenter mViewModel;
-    private SearchInputBinding2 mBinding;
+    private ActivityNicknameUpdateBinding mBinding;
     private ProfileBean mProfileBean;
     private ToastHelper mToastPresenter;
     private Context mContext;

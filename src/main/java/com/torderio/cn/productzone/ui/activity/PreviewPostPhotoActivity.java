@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.PhotoPagerBinding2;
+import com.torderio.cn.productzone.databinding.ActivityPreviewPostPhotoBinding;
 import com.torderio.cn.productzone.article.SimplePresenter;
 import com.torderio.cn.productzone.model.article.Resource;
 import com.torderio.cn.productzone.navigation.ToastHelper;
@@ -58,7 +58,7 @@ public class PreviewPostPhotoActivity extends BaseActivity implements View.OnCli
     private int mIndex = 0;
     private ArrayList<Resource> mResourceList = new ArrayList<>();
     private ToastHelper mToastPresenter;
-    private PhotoPagerBinding2 mBinding;
+    private ActivityPreviewPostPhotoBinding mBinding;
 
     private int mScreenWidth;
     private int mScreenHeight;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.TagEditBinding2;
+import com.torderio.cn.productzone.databinding.ActivityPurchaseInvitationCodeBinding;
 import com.torderio.cn.productzone.viewmodel2.MCodeExchangePresenter;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -24,7 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 public class PurchaseInvitationCodeActivity extends BaseActivity implements View.OnClickListener {
 
   public NBSTraceUnit _nbs_trace;
-  private TagEditBinding2 mBinding;
+  private ActivityPurchaseInvitationCodeBinding mBinding;
   private MCodeExchangePresenter mViewModel;
 
   @Override

@@ -25,7 +25,7 @@ import com.torderio.cn.productzone.api.ApiConfig;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.UserApi;
 import com.torderio.cn.productzone.databinding.CounselorProfileBinding;
-import com.torderio.cn.productzone.databinding.CoverItemBinding;
+import com.torderio.cn.productzone.databinding.ItemRenewalProductBinding;
 import com.torderio.cn.productzone.db.DbManager;
 import com.torderio.cn.productzone.model.coin.GetCustomerCoinValueResponse;
 import com.torderio.cn.productzone.model.passport.PurchaseRenewalProductRequest;
@@ -405,8 +405,8 @@ public class RenewalProductsListActivity extends BaseActivity implements View.On
             try {
                 // Any exception while binding a row is printed and the row is left as it was.
                 final RenewalProductsResponse.RenewalProductsBean productsBean = productsBeanList.get(position);
-                // Assumes item_renewal_product's generated binding type is CoverItemBinding.
-                CoverItemBinding binding = (CoverItemBinding) holder.getBinding();
+                // Assumes item_renewal_product's generated binding type is ItemRenewalProductBinding.
+                ItemRenewalProductBinding binding = (ItemRenewalProductBinding) holder.getBinding();
 
                 binding.titleText.setText(productsBean.getName());
                 binding.subtitleText.setText(productsBean.getPrice());

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.activityarticle.ActivityListPresenter;
-import com.torderio.cn.productzone.databinding.PullRefreshBinding2;
+import com.torderio.cn.productzone.databinding.SelectActivityListBinding;
 import com.torderio.cn.productzone.model.activity.ActivityInfo;
 import com.torderio.cn.productzone.ui.adapter.ActivitySelectRecyclerAdapter;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
@@ -31,7 +31,7 @@ public class SelectActivityActivity extends BaseActivity implements View.OnClick
 	private HeaderFooterRecyclerAdapter mAdapterHF;
 	private PullLoadMoreRecyclerView pullToRefreshView;
 	private ActivityListPresenter mViewModel;
-	private PullRefreshBinding2 mBinding;
+	private SelectActivityListBinding mBinding;
 
     private List<ActivityInfo> mActivityList;
     private ActivitySelectRecyclerAdapter mAdapter;

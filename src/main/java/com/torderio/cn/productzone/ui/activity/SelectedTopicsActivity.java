@@ -17,7 +17,7 @@ import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.activityarticle.SelectedTopicPresenter;
-import com.torderio.cn.productzone.databinding.ProductListBinding3;
+import com.torderio.cn.productzone.databinding.ActivitySelectedTopicsBinding;
 import com.torderio.cn.productzone.model.activity.ActivityInfo;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.ui.adapter.UBGCAdapter;
@@ -42,7 +42,7 @@ public class SelectedTopicsActivity extends BaseActivity implements View.OnClick
     public NBSTraceUnit _nbs_trace;
     private Resources mResources;
     private ActivityInfo mActivityInfo;
-    private ProductListBinding3 mBinding;
+    private ActivitySelectedTopicsBinding mBinding;
     private View headerView;
     private HeaderFooterRecyclerAdapter mAdapterHF;
     private PullLoadMoreRecyclerView pullToRefreshView;

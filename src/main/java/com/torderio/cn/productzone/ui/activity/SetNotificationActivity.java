@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.FilterBinding2;
+import com.torderio.cn.productzone.databinding.ActivitySetNotificationBinding;
 import com.torderio.cn.productzone.notification.NotificationPresenter;
 import com.torderio.cn.productzone.model.user.ProfileBean;
 import com.torderio.cn.productzone.util.AppUtil;
@@ -30,7 +30,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 public class SetNotificationActivity extends BaseActivity implements View.OnClickListener {
 
     public NBSTraceUnit _nbs_trace;
-    private FilterBinding2 mBinding;
+    private ActivitySetNotificationBinding mBinding;
     private ProfileBean profileBean = null;
     private NotificationPresenter mViewModel;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.ArticleDetailBinding4;
+import com.torderio.cn.productzone.databinding.ActivitySingedBinding;
 import com.torderio.cn.productzone.api.TrackReporter;
 import com.torderio.cn.productzone.viewmodel2.CheckInPresenter;
 import com.torderio.cn.productzone.ui.widget.statusbar.StatusBarCompat;
@@ -31,7 +31,7 @@ import java.util.List;
 public class SignedActivity extends BaseActivity implements View.OnClickListener {
 
     public NBSTraceUnit _nbs_trace;
-    private ArticleDetailBinding4 mBinding;
+    private ActivitySingedBinding mBinding;
     private CheckInPresenter mViewModel;
 
     private void initView() {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.article.ArticleListPresenter3;
-import com.torderio.cn.productzone.databinding.PullRefreshRecyclerBinding2;
+import com.torderio.cn.productzone.databinding.ActivityTopicBinding;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.article.Tag;
 import com.torderio.cn.productzone.ui.adapter.UBGCAdapter;
@@ -50,7 +50,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener 
     private Context mContext;
     private Resources mResources;
 
-    private PullRefreshRecyclerBinding2 mBinding;
+    private ActivityTopicBinding mBinding;
 
     /**
      * Modes per the comment in initView: 3002 lists by topic, 3003 lists by tag. 3002 is also the

@@ -39,7 +39,7 @@ import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.AbstractWeatherBinding;
-import com.torderio.cn.productzone.databinding.PhotoPagerBinding;
+import com.torderio.cn.productzone.databinding.ActivityWeatherBinding;
 import com.torderio.cn.productzone.databinding.WeatherBinding;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.TrackReporter;
@@ -97,7 +97,7 @@ public class WeatherActivity extends BaseActivity {
      * Countdown length in seconds for start-up mode. mCurrentTime counts down from it.
      */
     private final int MAX_SECOND = 5;
-    private PhotoPagerBinding mBinding;
+    private ActivityWeatherBinding mBinding;
     private WeatherPosterViewModel mViewModel;
     private String page;
     BCProfileBean bcProfileBean;

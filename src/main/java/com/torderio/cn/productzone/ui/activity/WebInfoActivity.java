@@ -22,7 +22,7 @@ import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.ApiConfig;
-import com.torderio.cn.productzone.databinding.WebViewBinding2;
+import com.torderio.cn.productzone.databinding.ActivityWebinfoBinding;
 import com.torderio.cn.productzone.ui.widget.statusbar.StatusBarCompat;
 import com.torderio.cn.productzone.util.CacheUtils;
 import com.torderio.cn.productzone.util.LogUtil;
@@ -48,7 +48,7 @@ public class WebInfoActivity extends BaseActivity {
     public NBSTraceUnit _nbs_trace;
     private String title;
     private String html;
-    private WebViewBinding2 mBinding;
+    private ActivityWebinfoBinding mBinding;
 
     public IWXAPI getApi() {
 

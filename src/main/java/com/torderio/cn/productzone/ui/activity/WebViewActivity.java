@@ -24,7 +24,7 @@ import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.ApiConfig;
-import com.torderio.cn.productzone.databinding.VideoWebBinding;
+import com.torderio.cn.productzone.databinding.ActivityWebviewBinding;
 import com.torderio.cn.productzone.navigation.ToastHelper;
 import com.torderio.cn.productzone.ui.dialog.PopBottomDialog;
 import com.torderio.cn.productzone.ui.widget.VideoEnabledWebChromeClient;
@@ -60,7 +60,7 @@ import org.json.JSONObject;
 @NBSInstrumented
 public class WebViewActivity extends BaseActivity {
     public NBSTraceUnit _nbs_trace;
-    private VideoWebBinding mBinding;
+    private ActivityWebviewBinding mBinding;
     private JsBridge mViewModel;
     private String title;
     private String url;

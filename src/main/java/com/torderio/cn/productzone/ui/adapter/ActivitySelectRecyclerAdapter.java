@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.ActivityHeaderBinding;
+import com.torderio.cn.productzone.databinding.ItemActivityListBinding;
 import com.torderio.cn.productzone.model.activity.ActivityInfo;
 import com.torderio.cn.productzone.ui.activity.SelectActivityActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -41,7 +41,7 @@ public class ActivitySelectRecyclerAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         ActivityInfo activityInfo = mActivityList.get(position);
-        ActivityHeaderBinding activityHeaderBinding = (ActivityHeaderBinding) ((BindingHolder) holder).getBinding();
+        ItemActivityListBinding activityHeaderBinding = (ItemActivityListBinding) ((BindingHolder) holder).getBinding();
         activityHeaderBinding.setVariable(BR.activity, activityInfo);
         // coverImage is shown only for the selected activity. It is reset on every bind so
         // recycled rows do not keep it.

@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.ArticleDetailBinding2;
-import com.torderio.cn.productzone.databinding.HorizontalListBinding2;
+import com.torderio.cn.productzone.databinding.ItemArticleCategoryInfoBinding;
+import com.torderio.cn.productzone.databinding.ItemArticleCategoryBinding;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.article.ArticleCategoryV2;
 import com.torderio.cn.productzone.ui.fragment.ArticleCategoryFragment;
@@ -69,7 +69,7 @@ public class ArticleCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public HRecyclerView hRecyclerView;
     public ArticleCategoryTagsAdapter articleCategoryTagsAdapter;
 
-    public HorizontalListBinding2 itemArticleCategoryBinding;
+    public ItemArticleCategoryBinding itemArticleCategoryBinding;
 
     CustomLinearLayoutManager customLinearLayoutManager;
 
@@ -94,7 +94,7 @@ public class ArticleCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private long clickTime = 0;//记录上次点击的时间
     //articleCategoryV2 一级分类（含二级文章分类），articles该分类对应的文章列表，lin 某个二级文章分类排布的item父容器，index 分类的位置（当前在第几个一级分类）
-    public void changeTagContent(ArticleCategoryV2.ChildrensBeanX articleCategoryV2, List<Article> articles, final HorizontalListBinding2 lin, final int index) {
+    public void changeTagContent(ArticleCategoryV2.ChildrensBeanX articleCategoryV2, List<Article> articles, final ItemArticleCategoryBinding lin, final int index) {
         // A new list is made on each call because the list is stored in tagsCategoryId; reusing
         // one instance would let categories overwrite each other's IDs.
         catalogId = new ArrayList<>();
@@ -179,7 +179,7 @@ public class ArticleCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (articles == null || articles.size() == 0) {
             lin.titleText.setVisibility(View.GONE);
             View articleView = LayoutInflater.from(context).inflate(R.layout.item_article_category_info, null);
-            ArticleDetailBinding2 binding = DataBindingUtil.bind(articleView);
+            ItemArticleCategoryInfoBinding binding = DataBindingUtil.bind(articleView);
             binding.likeLayout.setVisibility(View.GONE);
             binding.divider.setVisibility(View.GONE);
             binding.commentLayout.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class ArticleCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 //获取文章实例，添加至列表
                 View articleView = LayoutInflater.from(context).inflate(R.layout.item_article_category_info, null);
-                ArticleDetailBinding2 articleBinding = DataBindingUtil.bind(articleView);
+                ItemArticleCategoryInfoBinding articleBinding = DataBindingUtil.bind(articleView);
 
                 GlideUtil.loadImage(articles.get(i).getEnvelopeUrl(), R.drawable.default_placeholder, articleBinding.cover);
 
@@ -286,7 +286,7 @@ public class ArticleCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         BindingHolder bindingHolder = (BindingHolder) holder;
         // This field only ever refers to the most recently bound row.
-        itemArticleCategoryBinding = (HorizontalListBinding2) bindingHolder.getBinding();
+        itemArticleCategoryBinding = (ItemArticleCategoryBinding) bindingHolder.getBinding();
         ArticleCategoryV2.ChildrensBeanX articleCategoryV2 = articleCategoryV2s.get(position);
 
         // The last category has no divider under it.

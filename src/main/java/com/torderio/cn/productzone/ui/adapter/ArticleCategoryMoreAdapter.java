@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.ArticleDetailBinding2;
+import com.torderio.cn.productzone.databinding.ItemArticleCategoryInfoBinding;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.article.ArticleCategoryListV2;
 import com.torderio.cn.productzone.ui.util.GlideUtil;
@@ -49,7 +49,7 @@ public class ArticleCategoryMoreAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         BindingHolder bindingHolder = (BindingHolder) holder;
-        ArticleDetailBinding2 binding = (ArticleDetailBinding2) bindingHolder.getBinding();
+        ItemArticleCategoryInfoBinding binding = (ItemArticleCategoryInfoBinding) bindingHolder.getBinding();
 
         if (articles == null || articles.size() == 0) {
             binding.likeLayout.setVisibility(View.GONE);

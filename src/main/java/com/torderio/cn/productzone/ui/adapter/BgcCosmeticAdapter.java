@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.TrackReporter;
-import com.torderio.cn.productzone.databinding.ImageTextBinding2;
+import com.torderio.cn.productzone.databinding.ItemBgcProductBinding;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.article.Cosmetic;
 import com.torderio.cn.productzone.ui.activity.CosmeticDetailActivity;
@@ -71,7 +71,7 @@ public class BgcCosmeticAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         CommonViewHolder workHolder = (CommonViewHolder) holder;
-        final ImageTextBinding2 binding = (ImageTextBinding2) workHolder.getBinding();
+        final ItemBgcProductBinding binding = (ItemBgcProductBinding) workHolder.getBinding();
         final Cosmetic cosmetic = cosmetics.get(position);
         GlideUtil.loadImage(cosmetic.getCoverImageUrl(),R.drawable.default_placeholder,binding.leftIcon);
         binding.rightIcon.setOnClickListener(new View.OnClickListener() {

@@ -15,7 +15,7 @@ import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.base.listener.FaqSearchListener;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
-import com.torderio.cn.productzone.databinding.QuestionItemBinding;
+import com.torderio.cn.productzone.databinding.ItemFaqV2Binding;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
 import com.torderio.cn.productzone.model.user.ProfileBean;
 import com.torderio.cn.productzone.ui.util.GlideUtil;
@@ -82,7 +82,7 @@ public class FAQAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         final QuestionV2 question = mData.get(position);
 
         final BindingHolder bindHolder = (BindingHolder) holder;
-        QuestionItemBinding mBinding = (QuestionItemBinding) bindHolder.getBinding();
+        ItemFaqV2Binding mBinding = (ItemFaqV2Binding) bindHolder.getBinding();
         bindHolder.binding.setVariable(BR.question, mData.get(position));
 
         String questionContent = question.getQuestionContent();

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
-import com.torderio.cn.productzone.databinding.QuestionItemBinding4;
+import com.torderio.cn.productzone.databinding.ItemExpertAnswerBinding;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
 import com.torderio.cn.productzone.ui.activity.UserHomeActivity;
 import com.torderio.cn.productzone.util.AnonymousNameUtils;
@@ -53,7 +53,7 @@ public class FAQExpertAnswerListAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingHolder bindHolder = (BindingHolder) holder;
-        QuestionItemBinding4 mBinding = (QuestionItemBinding4) bindHolder.getBinding();
+        ItemExpertAnswerBinding mBinding = (ItemExpertAnswerBinding) bindHolder.getBinding();
         final QuestionV2 questionsBean = questions.get(position);
         // A null entry skips the data, avatar, indicator and listener setup.
         if (questionsBean != null) {

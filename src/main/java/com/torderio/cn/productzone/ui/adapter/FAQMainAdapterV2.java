@@ -15,7 +15,7 @@ import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.torderio.cn.productzone.navigation.ToastHelper;
-import com.torderio.cn.productzone.databinding.ImageTextBinding7;
+import com.torderio.cn.productzone.databinding.ItemFaqMain1Binding;
 import com.torderio.cn.productzone.model.faq.FAQResource;
 import com.torderio.cn.productzone.model.faqv2.QuestionMain;
 import com.bumptech.glide.Glide;
@@ -83,7 +83,7 @@ public class FAQMainAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
         final BindingHolder bindHolder = (BindingHolder) holder;
-        ImageTextBinding7 mBinding = (ImageTextBinding7) bindHolder.getBinding();
+        ItemFaqMain1Binding mBinding = (ItemFaqMain1Binding) bindHolder.getBinding();
         bindHolder.binding.setVariable(BR.questionEvent, mList.get(position));
 
         final QuestionMain main = mList.get(position);

@@ -14,7 +14,7 @@ import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
-import com.torderio.cn.productzone.databinding.QuestionItemBinding3;
+import com.torderio.cn.productzone.databinding.ItemMyFaqBinding;
 import com.torderio.cn.productzone.model.faq.FAQResource;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
 import com.torderio.cn.productzone.model.friends.CusProfile;
@@ -95,7 +95,7 @@ public class FAQMyAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final QuestionV2 mBean = mData.get(position);
         BindingHolder bindingHolder = (BindingHolder) holder;
 
-        QuestionItemBinding3 binding = (QuestionItemBinding3) bindingHolder.getBinding();
+        ItemMyFaqBinding binding = (ItemMyFaqBinding) bindingHolder.getBinding();
         bindingHolder.binding.setVariable(BR.question, mData.get(position));
         // Read on every bind. It must not be null, because its nickname and customer id are used
         // below.

@@ -15,7 +15,7 @@ import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.base.listener.FaqSearchListener;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
-import com.torderio.cn.productzone.databinding.QuestionBinding;
+import com.torderio.cn.productzone.databinding.ItemFaqUnAnswerBinding;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
 import com.torderio.cn.productzone.model.user.ProfileBean;
 import com.torderio.cn.productzone.ui.util.GlideUtil;
@@ -64,7 +64,7 @@ public class FAQUnAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final QuestionV2 mBean = mData.get(position);
 
         BindingHolder bindingHolder = (BindingHolder) holder;
-        final QuestionBinding binding = (QuestionBinding) bindingHolder.getBinding();
+        final ItemFaqUnAnswerBinding binding = (ItemFaqUnAnswerBinding) bindingHolder.getBinding();
         bindingHolder.binding.setVariable(BR.question, mData.get(position));
         // For anonymous value 2 the author is shown only to the creator, whose name opens the user
         // home screen. Other viewers get the placeholder name and default photo. Their listener

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.ProductItemBinding2;
+import com.torderio.cn.productzone.databinding.ItemGroupHomeBgcListBinding;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.ui.util.GlideUtil;
 
@@ -19,7 +19,7 @@ import java.util.List;
 public class GroupHomeAdapter extends BaseRvAdapter<Article> {
 
     /**
-     * The layout must be a data-binding layout whose binding class is ProductItemBinding2, since
+     * The layout must be a data-binding layout whose binding class is ItemGroupHomeBgcListBinding, since
      * rows are cast to it.
      */
     public GroupHomeAdapter(List<Article> list, int idLayout, Context context) {
@@ -45,7 +45,7 @@ public class GroupHomeAdapter extends BaseRvAdapter<Article> {
         Article article = list.get(position);
         // This only works for holders made by onCreateViewHolder below, because that is where
         // BindingHolder is created.
-        final ProductItemBinding2 itemBinding = (ProductItemBinding2) ((BindingHolder) holder).getBinding();
+        final ItemGroupHomeBgcListBinding itemBinding = (ItemGroupHomeBgcListBinding) ((BindingHolder) holder).getBinding();
         itemBinding.setVariable(BR.article, article);
         // A null article leaves the text and image as they were.
         if (article != null) {

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.ArticleItemBinding12;
+import com.torderio.cn.productzone.databinding.ItemMyKnowledgeLibraryBinding;
 import com.torderio.cn.productzone.api.ApiConfig;
 import com.torderio.cn.productzone.api.SharingApi;
 import com.torderio.cn.productzone.api.ShortUrlService;
@@ -567,27 +567,27 @@ public class GroupMyKnowedgeListAdapter extends BaseRvAdapter<Article> {
     public void getItemView(RecyclerView.ViewHolder holder, final int position) {
 
         final Article article = list.get(position);
-        ArticleItemBinding12 articleItemBinding19 = (ArticleItemBinding12) ((BindingHolder) holder).getBinding();
-        articleItemBinding19.setVariable(BR.article, article);
+        ItemMyKnowledgeLibraryBinding itemMyKnowledgeLibraryBinding = (ItemMyKnowledgeLibraryBinding) ((BindingHolder) holder).getBinding();
+        itemMyKnowledgeLibraryBinding.setVariable(BR.article, article);
         if (article != null) {
             String time = DateTimeUtils.formatRelativeTime(article.getCreatedDate(), false, true);
-            articleItemBinding19.txtDate.setText(time);
-            articleItemBinding19.txtTitle.setText(article.getTitle());
+            itemMyKnowledgeLibraryBinding.txtDate.setText(time);
+            itemMyKnowledgeLibraryBinding.txtTitle.setText(article.getTitle());
             // Every article id must have an entry in countMap: get() returns an Integer that is
             // unboxed for the comparison, so a missing key throws instead of hiding the badge. A
             // count of 0 hides the read-count layout.
             if (countMap.get(article.getId()) == 0) {
-                articleItemBinding19.layoutReadCount.setVisibility(View.GONE);
+                itemMyKnowledgeLibraryBinding.layoutReadCount.setVisibility(View.GONE);
 
             } else {
-                articleItemBinding19.layoutReadCount.setVisibility(View.VISIBLE);
+                itemMyKnowledgeLibraryBinding.layoutReadCount.setVisibility(View.VISIBLE);
                 String countStr = FormatUtils.formatBadgeCount(countMap.get(article.getId()));
 
-                articleItemBinding19.txtReadCount.setText(countStr);
+                itemMyKnowledgeLibraryBinding.txtReadCount.setText(countStr);
             }
 
             // The count text and the read-record view both open the same reader list.
-            articleItemBinding19.txtReadCount.setOnClickListener(new View.OnClickListener() {
+            itemMyKnowledgeLibraryBinding.txtReadCount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -595,7 +595,7 @@ public class GroupMyKnowedgeListAdapter extends BaseRvAdapter<Article> {
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
-            articleItemBinding19.viewReadRecord.setOnClickListener(new View.OnClickListener() {
+            itemMyKnowledgeLibraryBinding.viewReadRecord.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -603,7 +603,7 @@ public class GroupMyKnowedgeListAdapter extends BaseRvAdapter<Article> {
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
-            articleItemBinding19.viewShare.setOnClickListener(new View.OnClickListener() {
+            itemMyKnowledgeLibraryBinding.viewShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -613,7 +613,7 @@ public class GroupMyKnowedgeListAdapter extends BaseRvAdapter<Article> {
             });
         }
 
-        articleItemBinding19.executePendingBindings();
+        itemMyKnowledgeLibraryBinding.executePendingBindings();
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.ImageRowBinding2;
+import com.torderio.cn.productzone.databinding.ItemHomeBgcBlockLayoutBinding;
 import com.torderio.cn.productzone.model.dashboard.SectionCategoryItem;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
@@ -47,7 +47,7 @@ public class HomeBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         BindingHolder bHolder = (BindingHolder) holder;
-        ImageRowBinding2 entryBinding = (ImageRowBinding2) bHolder.getBinding();
+        ItemHomeBgcBlockLayoutBinding entryBinding = (ItemHomeBgcBlockLayoutBinding) bHolder.getBinding();
         final ImageView icon = entryBinding.icon;
         final TextView label = entryBinding.label;
         RelativeLayout third = entryBinding.third;

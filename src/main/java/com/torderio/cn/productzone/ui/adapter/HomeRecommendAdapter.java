@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.ArticleDetailBinding6;
+import com.torderio.cn.productzone.databinding.ItemHomeRecommendBinding;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.dashboard.HomeRecommendReadingV3;
 import com.torderio.cn.productzone.ui.util.GlideUtil;
@@ -47,7 +47,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         BindingHolder bHolder = (BindingHolder) holder;
-        ArticleDetailBinding6 entryBinding =  (ArticleDetailBinding6) bHolder.getBinding();
+        ItemHomeRecommendBinding entryBinding =  (ItemHomeRecommendBinding) bHolder.getBinding();
         final HomeRecommendReadingV3 trackReading = mReadingV3s.get(position);
         // Only the exact string "Article" takes the article layout. A null target type throws
         // here.

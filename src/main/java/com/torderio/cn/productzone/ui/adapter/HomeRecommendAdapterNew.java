@@ -18,9 +18,9 @@ import android.widget.LinearLayout;
 import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.TrackReporter;
-import com.torderio.cn.productzone.databinding.ArticleDetailBinding6;
+import com.torderio.cn.productzone.databinding.ItemHomeRecommendBinding;
 import com.torderio.cn.productzone.databinding.DualHolderBinding;
-import com.torderio.cn.productzone.databinding.PullRefreshBinding18;
+import com.torderio.cn.productzone.databinding.FragmentHomeBinding;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.dashboard.HomeBGCCategory;
 import com.torderio.cn.productzone.model.dashboard.HomeBGCCategoryDetail;
@@ -44,7 +44,7 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
     private static final byte ARTICLE = 0x01;
     private static final byte MIDDLE_SPORT_BGC = 0x02;
     private Context mContext;
-    private PullRefreshBinding18 mBinding;
+    private FragmentHomeBinding mBinding;
 
     private List<HomeRecommendReadingV3> mReadingV3s;
 
@@ -237,7 +237,7 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int finalPositionIndex) {
         if (holder instanceof BindingHolder) {
             BindingHolder bindingHolder = (BindingHolder) holder;
-            ArticleDetailBinding6 itemViewBinding = (ArticleDetailBinding6) bindingHolder.getBinding();
+            ItemHomeRecommendBinding itemViewBinding = (ItemHomeRecommendBinding) bindingHolder.getBinding();
             // Only the row at position 2 hides its top divider. Holders are recycled across
             // positions, so the divider must be made visible again everywhere else.
             if (finalPositionIndex == 2) {
@@ -422,7 +422,7 @@ public class HomeRecommendAdapterNew extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
-    public void setBinding(PullRefreshBinding18 binding) {
+    public void setBinding(FragmentHomeBinding binding) {
         mBinding = binding;
     }
 

@@ -24,8 +24,8 @@ import com.torderio.cn.productzone.dashboard.adapter.MessageListPresenter;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.torderio.cn.productzone.navigation.ToastHelper;
 import com.torderio.cn.productzone.databinding.MessageItemBinding;
-import com.torderio.cn.productzone.databinding.MessageItemBinding2;
-import com.torderio.cn.productzone.databinding.MessageItemBinding6;
+import com.torderio.cn.productzone.databinding.ItemMessageCommentNewBinding;
+import com.torderio.cn.productzone.databinding.ItemSystemMessageLayoutBinding;
 import com.torderio.cn.productzone.model.MediaModel;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.home.Message;
@@ -85,8 +85,8 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         BindingHolder bindingHolder = (BindingHolder) holder;
         switch (message.getItemType()) {
             case 0://系统消息
-                MessageItemBinding6 messageItemBinding6 = (MessageItemBinding6) bindingHolder.getBinding();
-                messageItemBinding6.setVariable(BR.system_message, message);
+                ItemSystemMessageLayoutBinding itemSystemMessageLayoutBinding = (ItemSystemMessageLayoutBinding) bindingHolder.getBinding();
+                itemSystemMessageLayoutBinding.setVariable(BR.system_message, message);
                 // Rows are recycled, so both branches must set the same properties (avatar, dot
                 // visibility, time colour). Otherwise a previous row's read state would remain.
                 if (message.getHasRead()) {
@@ -95,38 +95,38 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     switch (message.getType()) {
                         case "wenda":
                         case "wendaDetails":
-                            messageItemBinding6.avatar.setImageResource(R.mipmap.question_gray_icon_mes);
+                            itemSystemMessageLayoutBinding.avatar.setImageResource(R.mipmap.question_gray_icon_mes);
                             break;
                         case "Article":
-                            messageItemBinding6.avatar.setImageResource(R.mipmap.icon_system_msg_read);
+                            itemSystemMessageLayoutBinding.avatar.setImageResource(R.mipmap.icon_system_msg_read);
                             break;
                         case "UGCReport":
-                            messageItemBinding6.avatar.setImageResource(R.mipmap.icon_system_msg_read);
+                            itemSystemMessageLayoutBinding.avatar.setImageResource(R.mipmap.icon_system_msg_read);
                             break;
                     }
-                    messageItemBinding6.icon.setVisibility(View.GONE);
-                    messageItemBinding6.timeText.setTextColor(mContext.getResources().getColor(R.color.dark_gray));
+                    itemSystemMessageLayoutBinding.icon.setVisibility(View.GONE);
+                    itemSystemMessageLayoutBinding.timeText.setTextColor(mContext.getResources().getColor(R.color.dark_gray));
                 } else {
                     switch (message.getType()) {
                         case "wenda":
                         case "wendaDetails":
-                            messageItemBinding6.avatar.setImageResource(R.mipmap.question_purple_icon_mes);
+                            itemSystemMessageLayoutBinding.avatar.setImageResource(R.mipmap.question_purple_icon_mes);
                             break;
                         case "Article":
-                            messageItemBinding6.avatar.setImageResource(R.mipmap.icon_system_msg_unread);
+                            itemSystemMessageLayoutBinding.avatar.setImageResource(R.mipmap.icon_system_msg_unread);
                             break;
                         case "UGCReport":
-                            messageItemBinding6.avatar.setImageResource(R.mipmap.icon_system_msg_unread);
+                            itemSystemMessageLayoutBinding.avatar.setImageResource(R.mipmap.icon_system_msg_unread);
                             break;
                     }
-                    messageItemBinding6.icon.setVisibility(View.VISIBLE);
-                    messageItemBinding6.timeText.setTextColor(Color.BLACK);
+                    itemSystemMessageLayoutBinding.icon.setVisibility(View.VISIBLE);
+                    itemSystemMessageLayoutBinding.timeText.setTextColor(Color.BLACK);
                 }
                 // Appending "000" to a decimal integer string is the same as multiplying it by
                 // 1000. For example, "1500000000" becomes "1500000000000". The other item types
                 // pass getCreatedDate unchanged.
-                messageItemBinding6.titleText.setText(DateTimeUtils.formatRelativeTime(message.getSendDate() + "000", new boolean[]{true}));
-                messageItemBinding6.contentLayout.setOnClickListener(new View.OnClickListener() {
+                itemSystemMessageLayoutBinding.titleText.setText(DateTimeUtils.formatRelativeTime(message.getSendDate() + "000", new boolean[]{true}));
+                itemSystemMessageLayoutBinding.contentLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 						// Each click body is wrapped in onClickEventEnter and onClickEventExit.
@@ -143,19 +143,19 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 });
                 break;
             case 1://评论
-                MessageItemBinding2 messageItemBinding2 = (MessageItemBinding2) bindingHolder.getBinding();
-                messageItemBinding2.setVariable(BR.message, message);
+                ItemMessageCommentNewBinding itemMessageCommentNewBinding = (ItemMessageCommentNewBinding) bindingHolder.getBinding();
+                itemMessageCommentNewBinding.setVariable(BR.message, message);
 
-                messageItemBinding2.textThree.setText(message.getUserName());
-                messageItemBinding2.textFive.setText(DateTimeUtils.formatRelativeTime(message.getCreatedDate(), new boolean[]{true}));
+                itemMessageCommentNewBinding.textThree.setText(message.getUserName());
+                itemMessageCommentNewBinding.textFive.setText(DateTimeUtils.formatRelativeTime(message.getCreatedDate(), new boolean[]{true}));
                 // Both branches set imageOne visibility and the layoutOne background, so a
                 // recycled row never keeps the other state.
                 if (message.getHasRead()) {
-                    messageItemBinding2.imageOne.setVisibility(View.GONE);
-                    messageItemBinding2.layoutOne.setBackgroundColor(Color.WHITE);
+                    itemMessageCommentNewBinding.imageOne.setVisibility(View.GONE);
+                    itemMessageCommentNewBinding.layoutOne.setBackgroundColor(Color.WHITE);
                 } else {
-                    messageItemBinding2.imageOne.setVisibility(View.VISIBLE);
-                    messageItemBinding2.layoutOne.setBackgroundColor(mContext.getResources().getColor(R.color.unread_message_bg));
+                    itemMessageCommentNewBinding.imageOne.setVisibility(View.VISIBLE);
+                    itemMessageCommentNewBinding.layoutOne.setBackgroundColor(mContext.getResources().getColor(R.color.unread_message_bg));
                 }
                 // A switch on a String throws NullPointerException for null, so getTargetType must
                 // be non-null here. The same applies to getType in the system branch.
@@ -170,7 +170,7 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         targetTypeNew = "";
                         break;
                 }
-                showArticle(position, message, messageItemBinding2);
+                showArticle(position, message, itemMessageCommentNewBinding);
 
                 // targetTypeNew is a field, not a local. When getTargetType matches neither case,
                 // it is reset to empty and the prefix text is cleared.
@@ -179,34 +179,34 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // bound. When the target name equals the current user's nickname, the generic
                     // "you" wording is shown instead of the name.
                     if (!TextUtils.isEmpty(message.getTargetUserName()) && !message.getTargetUserName().equals(mViewModel.profile.getNickName())) {
-                        messageItemBinding2.textTwo.setText("评论" + message.getTargetUserName() + ":");
-                        SpannableString spannableString = new SpannableString(messageItemBinding2.textTwo.getText().toString());
+                        itemMessageCommentNewBinding.textTwo.setText("评论" + message.getTargetUserName() + ":");
+                        SpannableString spannableString = new SpannableString(itemMessageCommentNewBinding.textTwo.getText().toString());
                         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.purple_a498f5));
                         // The span starts at 2 to skip the two-character prefix and ends at length
                         // - 1 to leave out the trailing colon. For a name "ab", the text "评论ab:"
                         // has length 5, so [2, 4) colours just "ab". The isEmpty check above
                         // ensures the span is never empty.
                         spannableString.setSpan(foregroundColorSpan, 2, spannableString.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        messageItemBinding2.textTwo.setText(spannableString);
+                        itemMessageCommentNewBinding.textTwo.setText(spannableString);
                     } else {
-                        messageItemBinding2.textTwo.setText("评论了你: ");
+                        itemMessageCommentNewBinding.textTwo.setText("评论了你: ");
                     }
                 } else if (targetTypeNew.equals(mContext.getString(R.string.message_list_comment))) {
                     if (!TextUtils.isEmpty(message.getTargetUserName()) && !message.getTargetUserName().equals(mViewModel.profile.getNickName())) {
-                        messageItemBinding2.textTwo.setText("回复" + message.getTargetUserName() + ":");
-                        SpannableString spannableString = new SpannableString(messageItemBinding2.textTwo.getText().toString());
+                        itemMessageCommentNewBinding.textTwo.setText("回复" + message.getTargetUserName() + ":");
+                        SpannableString spannableString = new SpannableString(itemMessageCommentNewBinding.textTwo.getText().toString());
                         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.purple_a498f5));
                         spannableString.setSpan(foregroundColorSpan, 2, spannableString.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        messageItemBinding2.textTwo.setText(spannableString);
+                        itemMessageCommentNewBinding.textTwo.setText(spannableString);
                     } else {
-                        messageItemBinding2.textTwo.setText("回复了你: ");
+                        itemMessageCommentNewBinding.textTwo.setText("回复了你: ");
                     }
                 } else {
-                    messageItemBinding2.textTwo.setText("");
+                    itemMessageCommentNewBinding.textTwo.setText("");
                 }
 
-                messageItemBinding2.textOne.setText(message.getContent());
-                messageItemBinding2.textFour.setOnClickListener(new View.OnClickListener() {
+                itemMessageCommentNewBinding.textOne.setText(message.getContent());
+                itemMessageCommentNewBinding.textFour.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -235,7 +235,7 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 });
 
-                messageItemBinding2.textOne.setOnClickListener(new View.OnClickListener() {
+                itemMessageCommentNewBinding.textOne.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -267,7 +267,7 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 });
 
-                messageItemBinding2.avatar.setOnClickListener(new View.OnClickListener() {
+                itemMessageCommentNewBinding.avatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 						NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -276,7 +276,7 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 });
 
-                messageItemBinding2.layoutTwo.setOnClickListener(new View.OnClickListener() {
+                itemMessageCommentNewBinding.layoutTwo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 						NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -414,7 +414,7 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     }
 
-    private void showArticle(final int position, final Message message, MessageItemBinding2 item) {
+    private void showArticle(final int position, final Message message, ItemMessageCommentNewBinding item) {
         final Article article = message.getArticle();
         // imageTwo is hidden first because the view is recycled. It becomes visible again only
         // when a video cover is shown.

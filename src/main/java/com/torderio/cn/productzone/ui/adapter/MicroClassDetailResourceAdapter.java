@@ -19,9 +19,9 @@ import android.widget.LinearLayout;
 
 import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.ClassTasksBinding;
+import com.torderio.cn.productzone.databinding.ItemMicroClassResourceTextBinding;
 import com.torderio.cn.productzone.databinding.MicroClassBinding;
-import com.torderio.cn.productzone.databinding.MicroClassTaskBinding;
+import com.torderio.cn.productzone.databinding.ItemMicroClassResourceArticleBinding;
 import com.torderio.cn.productzone.model.microclass.MicroClass;
 import com.torderio.cn.productzone.ui.util.GlideUtil;
 import com.torderio.cn.productzone.ui.util.ViewStringUtil;
@@ -102,7 +102,7 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
         switch (getItemViewType(position)) {
             //复制文本类型
             case 1:
-                final ClassTasksBinding textBinding = (ClassTasksBinding) binding;
+                final ItemMicroClassResourceTextBinding textBinding = (ItemMicroClassResourceTextBinding) binding;
                 String rawContent = classTasksBean.getContent();
                 // Angle brackets are escaped as HTML entities so they show as text instead of
                 // being read as tags when the truncated text is marked up. Null or empty content
@@ -317,7 +317,7 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
                 break;
             //看视频类型
             case 4:
-                final MicroClassTaskBinding videoBinding = (MicroClassTaskBinding) binding;
+                final ItemMicroClassResourceArticleBinding videoBinding = (ItemMicroClassResourceArticleBinding) binding;
                 videoBinding.secondInclude.label.setText(classTasksBean.getSortOrder() + "");
                 videoBinding.firstInclude.textOne.setVisibility(View.GONE);
                 // The article may be null. The title is then cleared so a recycled row does not
@@ -367,7 +367,7 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
                 break;
             //听音频类型
             case 5:
-                final MicroClassTaskBinding voiceBinding = (MicroClassTaskBinding) binding;
+                final ItemMicroClassResourceArticleBinding voiceBinding = (ItemMicroClassResourceArticleBinding) binding;
                 voiceBinding.secondInclude.label.setText(classTasksBean.getSortOrder() + "");
                 voiceBinding.firstInclude.textOne.setVisibility(View.GONE);
                 voiceBinding.iconImage.setImageResource(R.mipmap.icon_music_pressed);
@@ -419,7 +419,7 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
                 break;
             //看文章类型
             case 3:
-                final MicroClassTaskBinding readBinding = (MicroClassTaskBinding) binding;
+                final ItemMicroClassResourceArticleBinding readBinding = (ItemMicroClassResourceArticleBinding) binding;
                 readBinding.secondInclude.label.setText(classTasksBean.getSortOrder() + "");
                 readBinding.firstInclude.textOne.setVisibility(View.GONE);
 
@@ -472,7 +472,7 @@ public class MicroClassDetailResourceAdapter extends RecyclerView.Adapter {
             case 6:
                 // Type 6 reuses the type-1 layout but binds no copy or share clicks, and its
                 // content is passed as it comes.
-                final ClassTasksBinding experienceBinding = (ClassTasksBinding) binding;
+                final ItemMicroClassResourceTextBinding experienceBinding = (ItemMicroClassResourceTextBinding) binding;
                 final String experienceContent = classTasksBean.getContent();
                 experienceBinding.footerBar.label.setText(classTasksBean.getSortOrder() + "");
                 experienceBinding.titleBar.layoutRoot.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.MicroClassBinding2;
+import com.torderio.cn.productzone.databinding.ItemMicroClassBinding;
 import com.torderio.cn.productzone.model.microclass.MicroClass;
 import com.torderio.cn.productzone.model.microclass.MicroClassCategory;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -83,7 +83,7 @@ public class MicroClassListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final MicroClass model = mData.get(position);
         BindingHolder mHolder = ((BindingHolder) holder);
-        MicroClassBinding2 binding = ((MicroClassBinding2) mHolder.getBinding());
+        ItemMicroClassBinding binding = ((ItemMicroClassBinding) mHolder.getBinding());
         binding.setVariable(BR.data, model);
         Drawable drawable = null;
         // There are three states from the completed task count. 0 means not started. A count equal

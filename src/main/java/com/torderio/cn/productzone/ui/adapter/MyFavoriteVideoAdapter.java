@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.CardInfoBinding;
+import com.torderio.cn.productzone.databinding.ItemMyFavoriteVideoBinding;
 import com.torderio.cn.productzone.model.sportvideo.MyFavoriteSportVideo;
 import com.torderio.cn.productzone.ui.util.GlideUtil;
 import com.torderio.cn.productzone.util.FormatUtils;
@@ -69,7 +69,7 @@ public class MyFavoriteVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         MyFavoriteSportVideo model = mData.get(position);
         BindingHolder mHolder = ((BindingHolder) holder);
-        CardInfoBinding mBinding = ((CardInfoBinding) mHolder.getBinding());
+        ItemMyFavoriteVideoBinding mBinding = ((ItemMyFavoriteVideoBinding) mHolder.getBinding());
         // Null entries are skipped. No text, image or listeners are set for them.
         if (model != null) {
             StringBuffer contentInfo = new StringBuffer();

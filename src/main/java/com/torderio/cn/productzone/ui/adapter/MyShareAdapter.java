@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.ShareHistoryBinding;
-import com.torderio.cn.productzone.databinding.ShareHistoryItemBinding2;
+import com.torderio.cn.productzone.databinding.AdapterMyShareTitleBinding;
 import com.torderio.cn.productzone.model.my.MyShareHistroy;
 import com.torderio.cn.productzone.ui.activity.ArticleDetailActivity;
 import com.torderio.cn.productzone.util.ListUtils;
@@ -103,7 +103,7 @@ public class MyShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // The binding class must match the layout chosen for the same type in onCreateViewHolder,
         // or the cast fails. Title rows also get the date text set directly.
         if (getItemViewType(position) == 1) {
-            ShareHistoryItemBinding2 shareHistoryItemBinding = (ShareHistoryItemBinding2) bindingHolder.getBinding();
+            AdapterMyShareTitleBinding shareHistoryItemBinding = (AdapterMyShareTitleBinding) bindingHolder.getBinding();
             shareHistoryItemBinding.setVariable(BR.data, myShareHistroy);
             shareHistoryItemBinding.dateText.setText(myShareHistroy.getDate());
         } else {

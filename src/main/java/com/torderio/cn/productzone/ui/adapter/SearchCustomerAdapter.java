@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.ProfileBinding3;
+import com.torderio.cn.productzone.databinding.ItemSearchCustomerBinding;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.torderio.cn.productzone.model.article.Tag;
 import com.torderio.cn.productzone.model.group.GroupActivityBean;
@@ -99,7 +99,7 @@ public class SearchCustomerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final GroupUser groupUser = list.get(position);
-        ProfileBinding3 binding = (ProfileBinding3) ((BindingHolder) holder).getBinding();
+        ItemSearchCustomerBinding binding = (ItemSearchCustomerBinding) ((BindingHolder) holder).getBinding();
         binding.setVariable(BR.groupUser, groupUser);
         String memo = groupUser.getMemoName();
         String phoneNum = groupUser.getPhoneNumber();

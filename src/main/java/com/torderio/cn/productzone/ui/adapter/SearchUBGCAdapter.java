@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.ActivityItemBinding3;
-import com.torderio.cn.productzone.databinding.ArticleItemBindingBase;
+import com.torderio.cn.productzone.databinding.ItemUbjcTopicBinding;
+import com.torderio.cn.productzone.databinding.ItemSearchArticleBinding;
 import com.torderio.cn.productzone.model.MediaModel;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.article.Resource;
@@ -153,8 +153,8 @@ public class SearchUBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         int viewType = getItemViewType(position);
         if (viewType == 0 || viewType == 1) {
-            ArticleItemBindingBase articleBinding =
-                   (ArticleItemBindingBase)  bindingHolder.getBinding();
+            ItemSearchArticleBinding articleBinding =
+                   (ItemSearchArticleBinding)  bindingHolder.getBinding();
 
             articleBinding.setVariable(BR.article, mData.get(position).getArticle());
             Article article = searchModel.getArticle();
@@ -355,7 +355,7 @@ public class SearchUBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Flushed before the texts below are set by hand. The return further down keeps this
             // branch from flushing again after them.
             bindingHolder.binding.executePendingBindings();
-            ActivityItemBinding3 itemBinding = (ActivityItemBinding3) bindingHolder.binding;
+            ItemUbjcTopicBinding itemBinding = (ItemUbjcTopicBinding) bindingHolder.binding;
             if (!TextUtils.isEmpty(searchModel.getActivityInfo().getPicURL())) {
                 itemBinding.coverImage.setVisibility(View.VISIBLE);
                 GlideUtil.loadImage(searchModel.getActivityInfo().getPicURL(),

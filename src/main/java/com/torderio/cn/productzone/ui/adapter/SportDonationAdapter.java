@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.TwoTextBinding3;
+import com.torderio.cn.productzone.databinding.ItemSportdonationBinding;
 import com.torderio.cn.productzone.share.SportDonationPresenter;
 import com.torderio.cn.productzone.model.sportvideo.DonationRecordResponse;
 import com.torderio.cn.productzone.ui.util.ScreenUtils;
@@ -76,7 +76,7 @@ public class SportDonationAdapter extends RecyclerView.Adapter<RecyclerView.View
      * setOnClickListener attaches to the whole row view, not to a child.
      */
     public class BindingHolder extends RecyclerView.ViewHolder {
-        private TwoTextBinding3 binding;
+        private ItemSportdonationBinding binding;
         private View view;
 
         public BindingHolder(View view) {

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.ImageTextBinding6;
+import com.torderio.cn.productzone.databinding.ItemSportvideoListBinding;
 import com.torderio.cn.productzone.model.sportvideo.SportVideoCategory;
 import com.bumptech.glide.Glide;
 import com.torderio.cn.productzone.ui.util.GlideUtil;
@@ -47,12 +47,12 @@ public class SportVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        ImageTextBinding6  imageTextBinding6= (ImageTextBinding6) ((BindingHolder) holder).getBinding();
+        ItemSportvideoListBinding  itemSportvideoListBinding= (ItemSportvideoListBinding) ((BindingHolder) holder).getBinding();
         SportVideoCategory sportVideoCategory = mList.get(position);
 
         // Captures the bind-time position. The listener is not null-checked, so
         // setOnItemClickListener must run before the first click.
-        imageTextBinding6.getRoot().setOnClickListener(new View.OnClickListener() {
+        itemSportvideoListBinding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
@@ -65,25 +65,25 @@ public class SportVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Without an image resource, the cover is cleared so a recycled row does not show the
         // previous cover.
         if (imgResourceBean!=null){
-            GlideUtil.loadImage(imgResourceBean.getUri(),imageTextBinding6.image);
+            GlideUtil.loadImage(imgResourceBean.getUri(),itemSportvideoListBinding.image);
         }else {
-            Glide.clear(imageTextBinding6.image);
+            Glide.clear(itemSportvideoListBinding.image);
         }
         // The cast requires trainingNumText's parent in item_sportvideo_list to be a FrameLayout.
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageTextBinding6.text.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) itemSportvideoListBinding.text.getLayoutParams();
         // Direction 1 anchors the count bottom-left. Any other value anchors it bottom-right. Both
         // branches set gravity so a recycled row never keeps the old one.
         if (sportVideoCategory.getWordDirection()==1){
             layoutParams.gravity = Gravity.LEFT|Gravity.BOTTOM;
-            imageTextBinding6.text.setLayoutParams(layoutParams);
+            itemSportvideoListBinding.text.setLayoutParams(layoutParams);
         }else {
             layoutParams.gravity = Gravity.RIGHT|Gravity.BOTTOM;
-            imageTextBinding6.text.setLayoutParams(layoutParams);
+            itemSportvideoListBinding.text.setLayoutParams(layoutParams);
         }
 
         // For example, a count of 25 shows "25 人训练过".
-        imageTextBinding6.text.setText(sportVideoCategory.getTrainingNum() +" 人训练过");
-        imageTextBinding6.executePendingBindings();
+        itemSportvideoListBinding.text.setText(sportVideoCategory.getTrainingNum() +" 人训练过");
+        itemSportvideoListBinding.executePendingBindings();
 
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.SportVideoTimeLineBinding;
+import com.torderio.cn.productzone.databinding.ItemSportVideoTimeLineBinding;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.torderio.cn.productzone.model.sportvideo.SportVideoTimeLine;
 import com.torderio.cn.productzone.ui.util.FollowViewClickListener;
@@ -54,7 +54,7 @@ public class SportVideoTimeLineAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CommonViewHolder commonViewHolder= (CommonViewHolder) holder;
-        SportVideoTimeLineBinding binding = (SportVideoTimeLineBinding) commonViewHolder.getBinding();
+        ItemSportVideoTimeLineBinding binding = (ItemSportVideoTimeLineBinding) commonViewHolder.getBinding();
         final SportVideoTimeLine sportVideoTimeLine = mDatas.get(position);
         binding.setSportVideoTimeLine(sportVideoTimeLine);
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.SquareGridBinding2;
+import com.torderio.cn.productzone.databinding.ItemTimeLineResourceLayoutBinding;
 import com.torderio.cn.productzone.model.article.Resource;
 import com.torderio.cn.productzone.ui.activity.TimeLinePostActivity;
 import com.torderio.cn.productzone.ui.util.GlideUtil;
@@ -164,15 +164,15 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // remotely, then local GIFs, then large local images, then other local files. A
                 // local GIF always goes to loadGif, whatever its size.
                 if (StringUtils2.isEmpty((CharSequence) url)) {
-                    ((SquareGridBinding2) holder.binding).squareImage.setImageResource(R.drawable.default_placeholder);
+                    ((ItemTimeLineResourceLayoutBinding) holder.binding).squareImage.setImageResource(R.drawable.default_placeholder);
                 } else if (url.startsWith("http")) {
-                    GlideUtil.loadImage(url, PREVIEW_SIZE, PREVIEW_SIZE, R.drawable.default_placeholder, 2, ((SquareGridBinding2) holder.binding).squareImage);
+                    GlideUtil.loadImage(url, PREVIEW_SIZE, PREVIEW_SIZE, R.drawable.default_placeholder, 2, ((ItemTimeLineResourceLayoutBinding) holder.binding).squareImage);
                 } else if (ImageUtils.isGifFile(url)) {
-                    GlideUtil.loadGif(new File(url), PREVIEW_SIZE, PREVIEW_SIZE, R.drawable.default_placeholder, ((SquareGridBinding2) holder.binding).squareImage);
+                    GlideUtil.loadGif(new File(url), PREVIEW_SIZE, PREVIEW_SIZE, R.drawable.default_placeholder, ((ItemTimeLineResourceLayoutBinding) holder.binding).squareImage);
                 } else if (ImageUtils.isLongImage(url)) {
-                    GlideUtil.loadLargeImage(url, PREVIEW_SIZE, PREVIEW_SIZE, R.drawable.default_placeholder, ((SquareGridBinding2) holder.binding).squareImage);
+                    GlideUtil.loadLargeImage(url, PREVIEW_SIZE, PREVIEW_SIZE, R.drawable.default_placeholder, ((ItemTimeLineResourceLayoutBinding) holder.binding).squareImage);
                 } else {
-                    GlideUtil.loadImage(new File(url), PREVIEW_SIZE, PREVIEW_SIZE, R.drawable.default_placeholder, 2, ((SquareGridBinding2) holder.binding).squareImage);
+                    GlideUtil.loadImage(new File(url), PREVIEW_SIZE, PREVIEW_SIZE, R.drawable.default_placeholder, 2, ((ItemTimeLineResourceLayoutBinding) holder.binding).squareImage);
                 }
                 break;
             case "Video":
@@ -181,12 +181,12 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // replaces it. A non-empty, non-http cover with no bitmap leaves the image as it
                 // was.
                 if (StringUtils2.isEmpty((CharSequence) videoCover)) {
-                    ((SquareGridBinding2) holder.binding).squareImage.setImageResource(R.drawable.default_placeholder);
+                    ((ItemTimeLineResourceLayoutBinding) holder.binding).squareImage.setImageResource(R.drawable.default_placeholder);
                 }
                 if (!TextUtils.isEmpty(videoCover) && videoCover.startsWith("http")) {
-                    GlideUtil.loadImage(resource.getCoverUrl(), PREVIEW_SIZE, PREVIEW_SIZE, R.drawable.default_placeholder, 2, ((SquareGridBinding2) holder.binding).squareImage);
+                    GlideUtil.loadImage(resource.getCoverUrl(), PREVIEW_SIZE, PREVIEW_SIZE, R.drawable.default_placeholder, 2, ((ItemTimeLineResourceLayoutBinding) holder.binding).squareImage);
                 } else if (mCoverBitmap != null) {
-                    ((SquareGridBinding2) holder.binding).squareImage.setImageBitmap(mCoverBitmap);
+                    ((ItemTimeLineResourceLayoutBinding) holder.binding).squareImage.setImageBitmap(mCoverBitmap);
                 }
                 break;
         }

@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.ArticleCardBinding2;
-import com.torderio.cn.productzone.databinding.ArticleItemBinding4;
+import com.torderio.cn.productzone.databinding.TimelineArticleItemBinding;
+import com.torderio.cn.productzone.databinding.TimelineBgcInUgcItemBinding;
 import com.torderio.cn.productzone.databinding.AvatarItemBinding;
-import com.torderio.cn.productzone.databinding.TalentArticleBinding;
+import com.torderio.cn.productzone.databinding.TimelineExpertLayoutBinding;
 import com.torderio.cn.productzone.databinding.TalentArticleItemBinding;
 import com.torderio.cn.productzone.model.friends.RelationShip;
 import com.torderio.cn.productzone.model.friends.UserBlack;
@@ -178,7 +178,7 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
                 // addView gives it LinearLayout defaults.
                 View contentView = LayoutInflater.from(mContext).inflate(R.layout.timeline_article_item, null);
 
-                ArticleCardBinding2 contentBinding = DataBindingUtil.bind(contentView);
+                TimelineArticleItemBinding contentBinding = DataBindingUtil.bind(contentView);
                 GlideUtil.loadImage(itemList.getArticles().get(j).getImageUrl(), R.drawable.default_placeholder, contentBinding.coverImage);
                 if (itemList.getArticles().get(j).isFavorite() ) {
                     contentBinding.playIcon.setImageResource(R.mipmap.icon_item_home_collected);
@@ -271,7 +271,7 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
             } else if (3 == itemList.getArticles().get(j).getArticleType()) {
                 View contentView = LayoutInflater.from(mContext).inflate(R.layout.timeline_expert_layout, null);
 
-                TalentArticleBinding contentBinding = DataBindingUtil.bind(contentView);
+                TimelineExpertLayoutBinding contentBinding = DataBindingUtil.bind(contentView);
                 // 跳转到问答主界面
                 final int articleIndex = j;
                 // The whole card and its expert area both open the Q&A main screen with this
@@ -303,7 +303,7 @@ public class TimeLineExpertListAdapter extends RecyclerView.Adapter<RecyclerView
                 // special object.
                 View contentView = LayoutInflater.from(mContext).inflate(R.layout.timeline_bgc_in_ugc_item, null);
 
-                ArticleItemBinding4 contentBinding = DataBindingUtil.bind(contentView);
+                TimelineBgcInUgcItemBinding contentBinding = DataBindingUtil.bind(contentView);
                 if (itemList.getArticles().get(j).isFavorite()) {
                     contentBinding.avatarImage.setImageResource(R.mipmap.ugc_icon_like);
                 } else {

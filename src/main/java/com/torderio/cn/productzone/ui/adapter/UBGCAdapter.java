@@ -24,9 +24,9 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.ActivityApiClient;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.databinding.ArticleBinding;
-import com.torderio.cn.productzone.databinding.ArticleCardBinding;
-import com.torderio.cn.productzone.databinding.ArticleItemBinding10;
-import com.torderio.cn.productzone.databinding.ArticleItemBinding16;
+import com.torderio.cn.productzone.databinding.ItemBgcLayoutBinding;
+import com.torderio.cn.productzone.databinding.ItemUgcWaterFallLayoutBinding;
+import com.torderio.cn.productzone.databinding.ItemSelectedTopicLayoutBinding;
 import com.torderio.cn.productzone.databinding.RecyclerListBinding;
 import com.torderio.cn.productzone.databinding.RelativeBinding;
 import com.torderio.cn.productzone.model.MediaModel;
@@ -138,7 +138,7 @@ public class UBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // item click below.
                 switch (itemViewType) {
                     case 1: {
-                        final ArticleCardBinding viewBinding = (ArticleCardBinding) bindingHolder.getBinding();
+                        final ItemBgcLayoutBinding viewBinding = (ItemBgcLayoutBinding) bindingHolder.getBinding();
                         viewBinding.divider.setVisibility(View.VISIBLE);
                         viewBinding.setVariable(BR.article, item);
                         summaryTextview = viewBinding.summaryText;
@@ -159,7 +159,7 @@ public class UBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     break;
 
                     case 5: {
-                        final ArticleItemBinding10 viewBinding = (ArticleItemBinding10) bindingHolder.getBinding();
+                        final ItemUgcWaterFallLayoutBinding viewBinding = (ItemUgcWaterFallLayoutBinding) bindingHolder.getBinding();
                         viewBinding.setVariable(BR.article, item);
 
                         int imagePadding = (int) mContext.getResources().getDimension(R.dimen.water_fall_padding);
@@ -281,7 +281,7 @@ public class UBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     break;
 
                     case 11: {
-                        final ArticleItemBinding16 viewBinding = (ArticleItemBinding16) bindingHolder.getBinding();
+                        final ItemSelectedTopicLayoutBinding viewBinding = (ItemSelectedTopicLayoutBinding) bindingHolder.getBinding();
                         viewBinding.setVariable(BR.article, item);
 
                         ImageView imageView = viewBinding.coverImage;
@@ -467,7 +467,7 @@ public class UBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             break;
             case 8: {
-                ArticleCardBinding viewBinding = (ArticleCardBinding) bindingHolder.getBinding();
+                ItemBgcLayoutBinding viewBinding = (ItemBgcLayoutBinding) bindingHolder.getBinding();
                 viewBinding.setVariable(BR.article, mData.get(position));
                 // The envelope URL wins when present. Otherwise the video cover loads, then the
                 // first picture if playback is not flagged. When both apply, the picture request
@@ -557,7 +557,7 @@ public class UBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         View view = null;
         switch (viewType) {
             // View types must match those bound in onBindViewHolder. Types 1 and 8 share
-            // item_bgc_layout, so both are bound as ArticleCardBinding. Types 2 and 4 share
+            // item_bgc_layout, so both are bound as ItemBgcLayoutBinding. Types 2 and 4 share
             // item_search_more.
             case 1: {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bgc_layout, parent, false);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.torderio.cn.productzone.BR;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.CommentItemBinding5;
+import com.torderio.cn.productzone.databinding.ItemUbgcCommentLayoutBinding;
 import com.torderio.cn.productzone.db.DbManager;
 import com.torderio.cn.productzone.model.comment.v2.BaseComment;
 import com.torderio.cn.productzone.model.comment.v2.CommentArticle;
@@ -215,7 +215,7 @@ public class UBGCCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
      * Binds the name, avatar, time, content and click handlers shared by both modes. The reply
      * area is hidden first because a recycled row may still show the previous item's replies.
      */
-    public void initUserInfoView(final CommentItemBinding5 itemBinding, final BaseComment baseComment, final int position) {
+    public void initUserInfoView(final ItemUbgcCommentLayoutBinding itemBinding, final BaseComment baseComment, final int position) {
         itemBinding.bodyLayout.setVisibility(View.GONE);
         // Comments from these sources get their avatar by user id, a coloured name suffix, and a
         // name that does not open a homepage.
@@ -287,7 +287,7 @@ public class UBGCCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
         // Every holder comes from onCreateViewHolder, so the cast relies on
         // item_ubgc_comment_layout producing this binding class.
-        final CommentItemBinding5 itemBinding = (CommentItemBinding5) ((BindingHolder) holder).getBinding();
+        final ItemUbgcCommentLayoutBinding itemBinding = (ItemUbgcCommentLayoutBinding) ((BindingHolder) holder).getBinding();
         if (dataType == 1) {
             final CommentArticle commentArticle = mDatas.get(position);
             if (commentArticle != null) {

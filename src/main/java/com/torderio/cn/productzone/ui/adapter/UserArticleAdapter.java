@@ -51,8 +51,8 @@ import com.torderio.cn.productzone.api.TrackReporter;
 import com.torderio.cn.productzone.api.UserApi;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.torderio.cn.productzone.navigation.ToastHelper;
-import com.torderio.cn.productzone.databinding.ArticleFeedBinding;
-import com.torderio.cn.productzone.databinding.ArticleItemBinding13;
+import com.torderio.cn.productzone.databinding.ItemTimelineArticleBinding;
+import com.torderio.cn.productzone.databinding.ItemArticleInfoLayoutBinding;
 import com.torderio.cn.productzone.databinding.CommentItemBinding;
 import com.torderio.cn.productzone.databinding.ExpertDetailBinding;
 import com.torderio.cn.productzone.db.DbManager;
@@ -792,7 +792,7 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			final boolean favorite = article.getFavorite();
 			CommentChild mChild = new CommentChild();
 			int commentCount = article.getCommentCount();
-			final ArticleFeedBinding articleFeedBinding = (ArticleFeedBinding) ((BindingHolder) viewHolder)
+			final ItemTimelineArticleBinding articleFeedBinding = (ItemTimelineArticleBinding) ((BindingHolder) viewHolder)
 					.getBinding();
 
 			articleFeedBinding.setVariable(BR.article, article);
@@ -1200,11 +1200,11 @@ public class UserArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			articleFeedBinding.favorText.setTag(article);
 			break;
 		case TYPE_ARTICLE:
-			ArticleItemBinding13 articleItemBinding13 = (ArticleItemBinding13) ((BindingHolder) viewHolder).getBinding();
-			articleItemBinding13.setVariable(BR.article, article);
-			GlideUtil.loadImage(article.getEnvelopeUrl(), articleItemBinding13.imgArticle);
-			articleItemBinding13.subTitleText.setText(article.getReadCount() + "次阅读");
-			articleItemBinding13.layoutArticle.setOnClickListener(new View.OnClickListener() {
+			ItemArticleInfoLayoutBinding itemArticleInfoLayoutBinding = (ItemArticleInfoLayoutBinding) ((BindingHolder) viewHolder).getBinding();
+			itemArticleInfoLayoutBinding.setVariable(BR.article, article);
+			GlideUtil.loadImage(article.getEnvelopeUrl(), itemArticleInfoLayoutBinding.imgArticle);
+			itemArticleInfoLayoutBinding.subTitleText.setText(article.getReadCount() + "次阅读");
+			itemArticleInfoLayoutBinding.layoutArticle.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					new ActivityNavigator(mContext).openArticleDetail(article);

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.ImageOnlyBinding2;
+import com.torderio.cn.productzone.databinding.BgcShareDialogLayoutBinding;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 /**
@@ -18,7 +18,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
  */
 public class BgcShareDialog extends Dialog {
     private Context mContext;
-    private ImageOnlyBinding2 layoutBinding;
+    private BgcShareDialogLayoutBinding layoutBinding;
 
     public BgcShareDialog(final ShareArticleDialog dialog, Context context, int position) {
         super(context, R.style.dialog);

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.WeightBinding;
+import com.torderio.cn.productzone.databinding.LayoutCustomerWeightBinding;
 import com.torderio.cn.productzone.api.GroupService;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.model.group.CheckCard;
@@ -28,7 +28,7 @@ public class CustomerWeightRecordDialog {
     private Context mContext;
 
     private View mView;
-    private WeightBinding mBinding;
+    private LayoutCustomerWeightBinding mBinding;
     private GroupUser mGroupUser;
     private long groupId;
 
@@ -114,7 +114,7 @@ public class CustomerWeightRecordDialog {
     private void initView() {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         mView = LayoutInflater.from(mContext).inflate(R.layout.layout_customer_weight, null);
-        mBinding = (WeightBinding) DataBindingUtil.bind(mView);
+        mBinding = (LayoutCustomerWeightBinding) DataBindingUtil.bind(mView);
         builder.setView(mView);
         initData();
         mAlertDialog = builder.create();

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.InputBarBinding;
+import com.torderio.cn.productzone.databinding.DialogMyCustomerNickBinding;
 import com.torderio.cn.productzone.mine.CustomerRemarkPresenter;
 import com.torderio.cn.productzone.ui.util.NameLengthFilter;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -25,7 +25,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 public class MyCustomerNickDialog extends Dialog {
 
     private Context mContext;
-    private InputBarBinding mDialogArticleEditCommentBinding;
+    private DialogMyCustomerNickBinding mDialogArticleEditCommentBinding;
     private CustomerRemarkPresenter mViewModel;
     /**
      * The first show waits 600 ms before forcing the keyboard, later shows wait 100 ms. This flag
@@ -79,7 +79,7 @@ public class MyCustomerNickDialog extends Dialog {
         super.dismiss();
     }
 
-    public InputBarBinding getDialogditBinding() {
+    public DialogMyCustomerNickBinding getDialogditBinding() {
         return mDialogArticleEditCommentBinding;
     }
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.FourTextBinding2;
+import com.torderio.cn.productzone.databinding.DialogAgreementActivityBinding;
 import com.torderio.cn.productzone.api.CacheHelper;
 import com.torderio.cn.productzone.api.PrivacyLogClient;
 import com.torderio.cn.productzone.model.ugcfavor.BaseJavaResponse;
@@ -58,7 +58,7 @@ public class RegisterAgreementTopDialog extends Activity implements View.OnClick
 
     public NBSTraceUnit _nbs_trace;
 
-    FourTextBinding2 mBinding;
+    DialogAgreementActivityBinding mBinding;
 
     private boolean isLogin;
 

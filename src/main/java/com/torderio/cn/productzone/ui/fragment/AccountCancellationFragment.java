@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.torderio.cn.productzone.BaseFragment;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.PlainViewBinding;
+import com.torderio.cn.productzone.databinding.FragmentAccountBinding;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -32,7 +32,7 @@ public class AccountCancellationFragment extends BaseFragment implements View.On
     NBSActionInstrumentation.onClickEventExit();
   }
 
-  private PlainViewBinding mBinding;
+  private FragmentAccountBinding mBinding;
 
   public void initView() {
 
@@ -47,7 +47,7 @@ public class AccountCancellationFragment extends BaseFragment implements View.On
     // The binding outlives view recreation: later calls return the same root, so initView runs
     // once per fragment instance.
     if (mBinding == null) {
-      mBinding = (PlainViewBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_account,
+      mBinding = (FragmentAccountBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_account,
           container, false);
       contentView = mBinding.getRoot();
       initView();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.torderio.cn.productzone.BaseFragment;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.PullListBinding;
+import com.torderio.cn.productzone.databinding.FragmentArticleFirstBinding;
 import com.torderio.cn.productzone.article.ArticleListPresenter2;
 import com.torderio.cn.productzone.ui.activity.ArticleCategoryActivity;
 import com.torderio.cn.productzone.ui.adapter.ArticleCategoryAdapter;
@@ -26,7 +26,7 @@ import java.util.Map;
 public class ArticleCategoryFragment extends BaseFragment {
 
   public NBSTraceUnit _nbs_trace;
-  private PullListBinding mBinding;
+  private FragmentArticleFirstBinding mBinding;
   private ArticleCategoryAdapter adapter;
   private HeaderFooterRecyclerAdapter adapterHF;
   private PullLoadMoreRecyclerView pullToRefreshView;
@@ -134,7 +134,7 @@ public class ArticleCategoryFragment extends BaseFragment {
     // The binding and presenter are created once per fragment instance, so loaded data and the
     // adapter survive view recreation.
     if (mBinding == null) {
-      mBinding = (PullListBinding) DataBindingUtil.inflate(inflater,
+      mBinding = (FragmentArticleFirstBinding) DataBindingUtil.inflate(inflater,
           R.layout.fragment_article_first, container, false);
       contentView = mBinding.getRoot();
       mViewModel = new ArticleListPresenter2(getActivity(), this);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.torderio.cn.productzone.BaseFragment;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.PullRecyclerMessageBinding;
+import com.torderio.cn.productzone.databinding.FragmentLikeListLayoutBinding;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.bgcfavor.FavorBGCUser;
 import com.torderio.cn.productzone.ui.adapter.BgcFollowShareUserAdapter;
@@ -38,7 +38,7 @@ public class ArticleShareLikeListFragment extends BaseFragment{
 
     public ArticleFavorUserPresenter mViewModel;
 
-    private PullRecyclerMessageBinding mBinding;
+    private FragmentLikeListLayoutBinding mBinding;
 
     private Article article;
 

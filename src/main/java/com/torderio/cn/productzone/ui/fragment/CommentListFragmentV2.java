@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.torderio.cn.productzone.BaseFragment;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.databinding.EditSearchBinding;
-import com.torderio.cn.productzone.databinding.RecyclerRefreshBinding2;
+import com.torderio.cn.productzone.databinding.FragmentCommentListV2Binding;
 import com.torderio.cn.productzone.model.comment.v2.CommentArticle;
 import com.torderio.cn.productzone.ui.adapter.UBGCCommentRecyclerAdapter;
 import com.torderio.cn.productzone.ui.util.InputCommentResetListener;
@@ -29,7 +29,7 @@ public class CommentListFragmentV2 extends BaseFragment implements InputCommentR
 
     public NBSTraceUnit _nbs_trace;
 
-    public RecyclerRefreshBinding2 mBinding;
+    public FragmentCommentListV2Binding mBinding;
 
     private ArticleCommentPresenter mViewModel;
 

@@ -13,7 +13,7 @@ import com.torderio.cn.productzone.BaseFragment;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.ApiConfig;
 import com.torderio.cn.productzone.customer.group.GroupKnowledgePresenter;
-import com.torderio.cn.productzone.databinding.PullRefreshBinding8;
+import com.torderio.cn.productzone.databinding.FraGroupKnowledgeBinding;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.group.GroupActivityBean;
 import com.torderio.cn.productzone.model.group.GroupBgcCatalog;
@@ -41,7 +41,7 @@ public class GroupKnowledgeListFragment extends BaseFragment {
     public NBSTraceUnit _nbs_trace;
     private GroupKnowledgePresenter groupKnowledgeListViewModel;
 
-    private PullRefreshBinding8 mBinding;
+    private FraGroupKnowledgeBinding mBinding;
     private PullLoadMoreRecyclerView pullToRefreshView;
     private GroupBgcCatalog groupTagType;
     /**

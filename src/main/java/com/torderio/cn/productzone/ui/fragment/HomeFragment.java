@@ -17,7 +17,7 @@ import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.BaseFragment;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.PullRefreshBinding18;
+import com.torderio.cn.productzone.databinding.FragmentHomeBinding;
 import com.torderio.cn.productzone.dashboard.adapter.HomeRecommendPresenter;
 import com.torderio.cn.productzone.model.dashboard.AdsBean;
 import com.torderio.cn.productzone.model.dashboard.AdvertisementResponse;
@@ -58,7 +58,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public NBSTraceUnit _nbs_trace;
     public HomeRecommendPresenter mViewModel;
 
-    private PullRefreshBinding18 mBinding;
+    private FragmentHomeBinding mBinding;
 
     private int scrollY;
     private View rootView;

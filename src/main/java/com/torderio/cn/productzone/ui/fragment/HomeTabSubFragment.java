@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.ListBinding;
+import com.torderio.cn.productzone.databinding.FragmentHomeRecyclerViewBinding;
 import com.torderio.cn.productzone.ui.widget.hometab.RecyclerAdapter;
 import com.torderio.cn.productzone.ui.widget.hometab.parallaxviewpager.RecyclerViewFragment;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
@@ -31,7 +31,7 @@ public class HomeTabSubFragment extends RecyclerViewFragment {
     public static final String TAG = HomeTabSubFragment.class.getSimpleName();
     public NBSTraceUnit _nbs_trace;
     private LinearLayoutManager mLayoutMgr;
-    ListBinding mBinding;
+    FragmentHomeRecyclerViewBinding mBinding;
     private View rootView;
 
     /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.torderio.cn.productzone.BaseFragment;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.PullListBinding2;
+import com.torderio.cn.productzone.databinding.FragmentMyFavouriteArticleBinding;
 import com.torderio.cn.productzone.viewmodel2.FavoriteArticleController;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.ui.adapter.UBGCAdapter;
@@ -31,7 +31,7 @@ import java.util.List;
 @NBSInstrumented
 public class MyFavouriteArticleFragment extends BaseFragment implements OnCancelLikeListener {
     public NBSTraceUnit _nbs_trace;
-    private PullListBinding2 mBinding;
+    private FragmentMyFavouriteArticleBinding mBinding;
     private FavoriteArticleController mViewModel;
     private UBGCAdapter mAdapter;
     private List<Article> mArticleList;

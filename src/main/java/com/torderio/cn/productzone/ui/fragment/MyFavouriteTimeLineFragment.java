@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.torderio.cn.productzone.BaseFragment;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.SearchListBinding2;
+import com.torderio.cn.productzone.databinding.FragmentMyFavouriteTimelineBinding;
 import com.torderio.cn.productzone.viewmodel2.FavoriteActivityController;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.ui.adapter.UBGCAdapter;
@@ -26,12 +26,12 @@ import java.util.List;
 
 /**
  * Lists the user's favourite timeline posts in a waterfall grid. It is built like the article
- * list, but uses FavoriteActivityController and SearchListBinding2.
+ * list, but uses FavoriteActivityController and FragmentMyFavouriteTimelineBinding.
  */
 @NBSInstrumented
 public class MyFavouriteTimeLineFragment extends BaseFragment implements OnCancelLikeListener {
     public NBSTraceUnit _nbs_trace;
-    private SearchListBinding2 mBinding;
+    private FragmentMyFavouriteTimelineBinding mBinding;
     private FavoriteActivityController mViewModel;
     private UBGCAdapter mAdapter;
     private List<Article> mArticleList;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.torderio.cn.productzone.BaseFragment;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.PullListBinding2;
+import com.torderio.cn.productzone.databinding.FragmentMyFavouriteArticleBinding;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.torderio.cn.productzone.viewmodel2.SportVideoFavoritesController;
 import com.torderio.cn.productzone.model.sportvideo.MyFavoriteSportVideo;
@@ -25,14 +25,14 @@ import java.util.List;
 
 /**
  * Lists favourite sport videos with paged loading. It reuses the favourite article layout and
- * PullListBinding2.
+ * FragmentMyFavouriteArticleBinding.
  */
 @NBSInstrumented
 public class MyFavouriteVideoFragment extends BaseFragment {
 
     public NBSTraceUnit _nbs_trace;
 
-    private PullListBinding2 mBinding;
+    private FragmentMyFavouriteArticleBinding mBinding;
 
     private SportVideoFavoritesController mViewModel;
 

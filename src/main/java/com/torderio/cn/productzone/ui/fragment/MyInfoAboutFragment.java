@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.torderio.cn.productzone.BaseFragment;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.ThreeLinearBinding;
+import com.torderio.cn.productzone.databinding.FragmentMyInfoAboutBinding;
 import com.torderio.cn.productzone.viewmodel2.FavoritesListView;
 import com.torderio.cn.productzone.ui.activity.UserAgreementActivity;
 import com.torderio.cn.productzone.util.AppUtil;
@@ -34,7 +34,7 @@ public class MyInfoAboutFragment extends BaseFragment implements View.OnClickLis
         super.onAttach(context);
     }
 
-    private ThreeLinearBinding mBinding;
+    private FragmentMyInfoAboutBinding mBinding;
 
     private FavoritesListView mViewModel;
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.BaseFragment;
-import com.torderio.cn.productzone.databinding.EditFormBinding2;
+import com.torderio.cn.productzone.databinding.FragmentMyInfoChangePwdBinding;
 import com.torderio.cn.productzone.viewmodel2.ChangePasswordPresenter;
 import com.torderio.cn.productzone.model.user.BCProfileBean;
 import com.torderio.cn.productzone.ui.activity.MyContainerActivity;
@@ -41,7 +41,7 @@ public class MyInfoChangePWDFragment extends BaseFragment implements View.OnClic
         return new MyInfoChangePWDFragment();
     }
 
-    private EditFormBinding2 mBinding;
+    private FragmentMyInfoChangePwdBinding mBinding;
     private ChangePasswordPresenter mViewModel;
 
     /**

@@ -12,7 +12,7 @@ import android.widget.DatePicker;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.BaseFragment;
-import com.torderio.cn.productzone.databinding.AvatarProfileBinding2;
+import com.torderio.cn.productzone.databinding.FragmentMyInfoBinding;
 import com.torderio.cn.productzone.viewmodel2.UserInfoViewModel;
 import com.torderio.cn.productzone.model.user.LoginResponse;
 import com.torderio.cn.productzone.model.user.ProfileBean;
@@ -53,7 +53,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
         collectPage("My:Information Page", null);
     }
 
-    private AvatarProfileBinding2 mBinding;
+    private FragmentMyInfoBinding mBinding;
     private UserInfoViewModel mViewModel;
 
     @Override

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.torderio.cn.productzone.BaseFragment;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.PageTopBinding;
+import com.torderio.cn.productzone.databinding.FragmentPhoneExistToLoginBinding;
 import com.torderio.cn.productzone.viewmodel.LoginViewModel;
 import com.torderio.cn.productzone.ui.activity.LoginActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -24,7 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 @NBSInstrumented
 public class PhoneExistToLoginFragment extends BaseFragment {
     public NBSTraceUnit _nbs_trace;
-    private PageTopBinding mBinding;
+    private FragmentPhoneExistToLoginBinding mBinding;
     private LoginViewModel mViewModel;
     private View mRootView;
     private ProgressDialog mProgressDialog;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.ListBinding;
+import com.torderio.cn.productzone.databinding.FragmentHomeRecyclerViewBinding;
 import com.torderio.cn.productzone.ui.widget.hometab.RecyclerAdapter;
 import com.torderio.cn.productzone.ui.widget.hometab.parallaxviewpager.RecyclerViewFragment;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
@@ -57,7 +57,7 @@ public class TesetTabSubFragment extends RecyclerViewFragment {
         return f;
     }
 
-    ListBinding mBinding;
+    FragmentHomeRecyclerViewBinding mBinding;
     private LinearLayoutManager mLayoutMgr;
 
     private void setupRecyclerView() {

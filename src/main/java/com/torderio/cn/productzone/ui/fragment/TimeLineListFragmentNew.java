@@ -17,7 +17,7 @@ import com.torderio.cn.productzone.BaseFragment;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.TrackReporter;
-import com.torderio.cn.productzone.databinding.TabPagerBinding;
+import com.torderio.cn.productzone.databinding.FragmentTimelineListBinding;
 import com.torderio.cn.productzone.model.user.ProfileBean;
 import com.torderio.cn.productzone.ui.util.ScreenUtils;
 import com.torderio.cn.productzone.ui.widget.statusbar.StatusBarCompat;
@@ -41,7 +41,7 @@ public class TimeLineListFragmentNew extends BaseFragment implements View.OnClic
      */
     public static boolean mNeedRefreshFollowTab = false;
     public UGCRecommendPresenter ugcRecommendViewModel;
-    private TabPagerBinding mBinding;
+    private FragmentTimelineListBinding mBinding;
     private List<Fragment> mFragmentList = new ArrayList<>();
     /**
      * This is the divisor for side-space width and indicator offset, not a tab count.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.article.ArticleJsBridge;
-import com.torderio.cn.productzone.databinding.VideoPlayerBinding2;
+import com.torderio.cn.productzone.databinding.ActivityProductDetailBinding;
 import com.torderio.cn.productzone.model.article.Article;
 
 import org.junit.ClassRule;
@@ -47,7 +47,7 @@ public class CosmeticDetailTest {
         assertEquals("9101", started.getExtras().getString("COSMETIC_ID"));
 
         CosmeticDetailActivity activity = Robolectric.buildActivity(CosmeticDetailActivity.class, started).setup().get();
-        final VideoPlayerBinding2 binding = Screens.field(activity, "mBinding");
+        final ActivityProductDetailBinding binding = Screens.field(activity, "mBinding");
         Screens.waitFor("product", () -> "Gentle foam cleanser".contentEquals(binding.countText.getText()));
         assertEquals("Cleanser", binding.timeText.getText().toString());
         // notes are "price/title": the price after the yuan sign, the line under it

@@ -8,7 +8,7 @@ import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.databinding.SearchInputAltBinding;
-import com.torderio.cn.productzone.databinding.SearchInputBinding2;
+import com.torderio.cn.productzone.databinding.ActivityNicknameUpdateBinding;
 import com.torderio.cn.productzone.mine.MinePresenter;
 import com.torderio.cn.productzone.ui.fragment.MyInfoFragment;
 
@@ -54,7 +54,7 @@ public class EditProfileTest {
         container.findViewById(R.id.lin_my_nick).performClick();
         Intent nickIntent = shadowOf(container).getNextStartedActivity();
         NicknameUpdateActivity nick = Robolectric.buildActivity(NicknameUpdateActivity.class, nickIntent).setup().get();
-        SearchInputBinding2 nickForm = Screens.field(nick, "mBinding");
+        ActivityNicknameUpdateBinding nickForm = Screens.field(nick, "mBinding");
         nickForm.editSearch.setText("Bobby");
         nickForm.tvCancel.performClick();
         final JsonObject bob = server.store().find("users", "10002");

@@ -9,7 +9,7 @@ import android.view.View;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
-import com.torderio.cn.productzone.databinding.PhotoPagerBinding;
+import com.torderio.cn.productzone.databinding.ActivityWeatherBinding;
 import com.torderio.cn.productzone.databinding.SportDataAddBaseBinding;
 import com.torderio.cn.productzone.db.DbManager;
 import com.torderio.cn.productzone.model.user.LoginResponse;
@@ -88,7 +88,7 @@ public class LoginTest {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         WeatherActivity poster = Robolectric.buildActivity(WeatherActivity.class, started.get(1)).setup().get();
-        final PhotoPagerBinding pager = Screens.field(poster, "mBinding");
+        final ActivityWeatherBinding pager = Screens.field(poster, "mBinding");
         Screens.waitFor("poster page", () -> pager.photoPager.getAdapter() != null);
         assertEquals(1, pager.photoPager.getAdapter().getCount());
         assertEquals(View.GONE, pager.buttonLeft.getVisibility());

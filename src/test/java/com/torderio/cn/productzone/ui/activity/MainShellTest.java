@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
-import com.torderio.cn.productzone.databinding.MainTabBinding;
+import com.torderio.cn.productzone.databinding.ActivityMainBinding;
 import com.torderio.cn.productzone.service.PollingService;
 import com.torderio.cn.productzone.util.AppHelper;
 import com.torderio.cn.productzone.util.PreferenceUtil2;
@@ -51,7 +51,7 @@ public class MainShellTest {
                 && AppHelper.getBlackList().contains("10003"));
 
         assertFalse(activity.isFinishing());
-        MainTabBinding binding = Screens.field(activity, "mBinding");
+        ActivityMainBinding binding = Screens.field(activity, "mBinding");
         assertEquals(4, binding.pager.getAdapter().getCount());
         assertEquals(4, ((ViewGroup) activity.findViewById(android.R.id.tabs)).getChildCount());
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -87,7 +87,7 @@ public class MainShellTest {
     public void plusDialogOffersTheAvatarOnlyToAUserWithoutOne() throws Exception {
         Screens.logIn("13800000001", "alice123");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainTabBinding binding = Screens.field(activity, "mBinding");
+        ActivityMainBinding binding = Screens.field(activity, "mBinding");
         com.torderio.cn.productzone.MainApplication.getInstance().setAvatarBitmap(
                 android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888));
         binding.iconImage.performClick();

@@ -11,8 +11,8 @@ import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
 import com.torderio.cn.productzone.api.ApiConfig;
-import com.torderio.cn.productzone.databinding.ContentPagerBinding;
-import com.torderio.cn.productzone.databinding.EditFormBinding2;
+import com.torderio.cn.productzone.databinding.ActivityAccountCancellationBinding;
+import com.torderio.cn.productzone.databinding.FragmentMyInfoChangePwdBinding;
 import com.torderio.cn.productzone.databinding.SearchBinding;
 import com.torderio.cn.productzone.ui.fragment.MyInfoChangePWDFragment;
 import com.torderio.cn.productzone.ui.fragment.MyInfoFeedbackFragment;
@@ -76,7 +76,7 @@ public class MyContainerTest {
         settings.findViewById(R.id.lin_account_cancellation).performClick();
         Intent terms = shadowOf(settings).getNextStartedActivity();
         AccountCancellationActivity cancellation = Robolectric.buildActivity(AccountCancellationActivity.class, terms).setup().get();
-        ContentPagerBinding pages = Screens.field(cancellation, "mBinding");
+        ActivityAccountCancellationBinding pages = Screens.field(cancellation, "mBinding");
         assertEquals(2, pages.pager.getAdapter().getCount());
         pages.titleText.performClick();
         assertEquals(1, pages.pager.getCurrentItem());
@@ -114,7 +114,7 @@ public class MyContainerTest {
         container.findViewById(R.id.lin_change_pwd).performClick();
         Screens.idle(300);
         MyInfoChangePWDFragment change = (MyInfoChangePWDFragment) container.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
-        EditFormBinding2 form = Screens.field(change, "mBinding");
+        FragmentMyInfoChangePwdBinding form = Screens.field(change, "mBinding");
         form.secondEdit.setText(oldPassword);
         form.firstEdit.setText(newPassword);
         form.rightText.performClick();

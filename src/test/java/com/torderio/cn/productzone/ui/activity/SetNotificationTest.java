@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.Screens;
-import com.torderio.cn.productzone.databinding.FilterBinding2;
+import com.torderio.cn.productzone.databinding.ActivitySetNotificationBinding;
 import com.torderio.cn.productzone.util.PreferenceUtil2;
 
 import org.junit.ClassRule;
@@ -28,11 +28,11 @@ public class SetNotificationTest {
     public static final Screens.Backend server = new Screens.Backend();
 
     /** Opens the screen with the given stored switch state and waits for the server's answer to turn it over. */
-    private static FilterBinding2 open(boolean stored) throws Exception {
+    private static ActivitySetNotificationBinding open(boolean stored) throws Exception {
         PreferenceUtil2.savePrefixedBoolean("NOTIFICATION_SYSTEM", stored, "10001");
         SetNotificationActivity activity = Robolectric.buildActivity(SetNotificationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SetNotificationActivity.class)).setup().get();
-        final FilterBinding2 binding = Screens.field(activity, "mBinding");
+        final ActivitySetNotificationBinding binding = Screens.field(activity, "mBinding");
         Screens.waitFor("push status", () -> binding.checkBoxFour.isChecked() != stored);
         return binding;
     }
@@ -44,7 +44,7 @@ public class SetNotificationTest {
         Screens.logIn("13800000001", "alice123");
 
         // not in the blacklist: push is on
-        final FilterBinding2 binding = open(false);
+        final ActivitySetNotificationBinding binding = open(false);
         assertTrue(PreferenceUtil2.getPrefixedBoolean("NOTIFICATION_SYSTEM", "10001"));
 
         binding.checkBoxFour.performClick();

@@ -88,7 +88,7 @@ public class WeatherActivityTest {
 
             assertEquals(server.url() + "/s3/wxa-50001", model.rcCodes.get("P1"));
             assertTrue(PreferenceUtil2.getString2("share_weather").contains("Shanghai"));
-            ViewPager pager = ((com.torderio.cn.productzone.databinding.PhotoPagerBinding)
+            ViewPager pager = ((com.torderio.cn.productzone.databinding.ActivityWeatherBinding)
                     Screens.field(activity, "mBinding")).photoPager;
             assertEquals(1, pager.getAdapter().getCount());
             Screens.idle(300);

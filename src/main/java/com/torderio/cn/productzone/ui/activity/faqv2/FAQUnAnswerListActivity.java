@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.ProfileTabBinding;
+import com.torderio.cn.productzone.databinding.ActivityFaqUnAnswerListBinding;
 import com.torderio.cn.productzone.model.faqv2.QuestionMain;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
 import com.torderio.cn.productzone.ui.fragment.FaqUnAnswerFragment;
@@ -37,7 +37,7 @@ import java.util.List;
 public class FAQUnAnswerListActivity extends BaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener {
 
     public NBSTraceUnit _nbs_trace;
-    private ProfileTabBinding mBinding;
+    private ActivityFaqUnAnswerListBinding mBinding;
     private QuestionMain mQuestionMain;
     private FaqUnAnswerFragment mFaqThrowFragment, mFaqUnAnswerFragment;
     private List<Fragment> mFragmentList = new ArrayList<>();

@@ -12,7 +12,7 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.TrackReporter;
 import com.torderio.cn.productzone.faq.ExpertDetailPresenter;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
-import com.torderio.cn.productzone.databinding.ExpertsDetailBinding;
+import com.torderio.cn.productzone.databinding.FaqAnswerMainLayoutBinding;
 import com.torderio.cn.productzone.ui.dialog.FqaTipDialog;
 import com.torderio.cn.productzone.ui.util.ScreenUtils;
 import com.torderio.cn.productzone.ui.widget.ArticleScrollView;
@@ -32,7 +32,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 public class FAQAnswerMainActivity extends BaseActivity implements View.OnClickListener {
 
     public NBSTraceUnit _nbs_trace;
-    private ExpertsDetailBinding mBinding;
+    private FaqAnswerMainLayoutBinding mBinding;
     private String id;
     private ExpertDetailPresenter mViewModel;
     private ActivityNavigator mAppNavigator;              //界面跳转类

@@ -16,7 +16,7 @@ import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.TrackReporter;
 import com.torderio.cn.productzone.faq.ArticleListPresenter;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
-import com.torderio.cn.productzone.databinding.PullLoadMoreBinding;
+import com.torderio.cn.productzone.databinding.ActivityFaqMainv3Binding;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.ui.adapter.faqv3.FaqChoicenessAdapter;
 import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
@@ -39,7 +39,7 @@ import java.util.List;
 public class FAQChoicenessActivity extends BaseActivity implements View.OnClickListener {
 
     public NBSTraceUnit _nbs_trace;
-    private PullLoadMoreBinding mBinding;
+    private ActivityFaqMainv3Binding mBinding;
     public ArticleListPresenter mViewModel;
     String id = "", title;
 

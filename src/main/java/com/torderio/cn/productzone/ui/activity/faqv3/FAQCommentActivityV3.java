@@ -15,7 +15,7 @@ import com.hp.eos.android.service.DeviceServiceImpl;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.TrackReporter;
-import com.torderio.cn.productzone.databinding.PullLoadMoreBinding;
+import com.torderio.cn.productzone.databinding.ActivityFaqMainv3Binding;
 import com.torderio.cn.productzone.faq.FaqCommentPresenter;
 import com.torderio.cn.productzone.model.faqv3.RatesBean;
 import com.torderio.cn.productzone.ui.activity.UserHomeActivity;
@@ -42,7 +42,7 @@ public class FAQCommentActivityV3 extends BaseActivity implements View.OnClickLi
     public NBSTraceUnit _nbs_trace;
 
     private Context mContext;
-    private PullLoadMoreBinding mBinding;
+    private ActivityFaqMainv3Binding mBinding;
     private FaqCommentPresenter mViewModel;
     private View headerView;
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.ProfileTabBinding;
+import com.torderio.cn.productzone.databinding.ActivityFaqUnAnswerListBinding;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
 import com.torderio.cn.productzone.ui.fragment.faqv3.FaqExpertAnsweredFragment;
 import com.torderio.cn.productzone.ui.util.ScreenUtils;
@@ -39,7 +39,7 @@ import java.util.List;
 public class FAQExpertAnsweredListActivity extends BaseActivity implements View.OnClickListener,
         ViewPager.OnPageChangeListener {
     public NBSTraceUnit _nbs_trace;
-    private ProfileTabBinding mBinding;
+    private ActivityFaqUnAnswerListBinding mBinding;
     private List<Fragment> mFragmentList = new ArrayList<>();
     private int selectCount = 2;
     private int startPoint =0;

@@ -15,7 +15,7 @@ import com.hp.eos.android.service.DeviceServiceImpl;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.TrackReporter;
-import com.torderio.cn.productzone.databinding.PullLoadMoreBinding;
+import com.torderio.cn.productzone.databinding.ActivityFaqMainv3Binding;
 import com.torderio.cn.productzone.faq.FaqMainPresenter;
 import com.torderio.cn.productzone.model.faqv2.QuestionMain;
 import com.torderio.cn.productzone.model.faqv3.ExpertBean;
@@ -48,7 +48,7 @@ import java.util.HashMap;
 public class FAQMainActivityV3 extends BaseActivity implements View.OnClickListener {
     public NBSTraceUnit _nbs_trace;
 
-    private PullLoadMoreBinding mBinding;
+    private ActivityFaqMainv3Binding mBinding;
 
     private Context mContext;
 

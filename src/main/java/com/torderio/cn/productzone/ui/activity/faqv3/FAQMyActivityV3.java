@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.hp.eos.android.service.DeviceServiceImpl;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.PullLoadMoreBinding;
+import com.torderio.cn.productzone.databinding.ActivityFaqMainv3Binding;
 import com.torderio.cn.productzone.faq.MyQuestionPresenter;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
@@ -42,7 +42,7 @@ public class FAQMyActivityV3 extends BaseActivity implements View.OnClickListene
 
     private Context mContext;
     private Resources mResources;
-    private PullLoadMoreBinding mBinding;
+    private ActivityFaqMainv3Binding mBinding;
     public MyQuestionPresenter mViewModel;
     private List<QuestionV2> mQuestionList;
     private FaqMyAdapterv3 mAdapter;

@@ -12,7 +12,7 @@ import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.customer.group.GroupHomePresenter;
-import com.torderio.cn.productzone.databinding.ArticleDetailBinding5;
+import com.torderio.cn.productzone.databinding.ActivityCommunityGroupBinding;
 import com.torderio.cn.productzone.model.group.GroupActivityBean;
 import com.torderio.cn.productzone.util.PreferenceUtil2;
 import com.torderio.cn.productzone.util.StringUtils2;
@@ -30,7 +30,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 @NBSInstrumented
 public class CommunityGroupActivity extends BaseActivity implements View.OnClickListener {
     public NBSTraceUnit _nbs_trace;
-    private ArticleDetailBinding5 mBinding;
+    private ActivityCommunityGroupBinding mBinding;
     private GroupHomePresenter mViewModel;
     private GroupActivityBean mGroupActivityBean;
 

@@ -23,7 +23,7 @@ import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.customer.group.CardDetailPresenter;
 import com.torderio.cn.productzone.databinding.EditContentBinding;
-import com.torderio.cn.productzone.databinding.ScrollDetailBinding2;
+import com.torderio.cn.productzone.databinding.ActivityGroupCardDetailBinding;
 import com.torderio.cn.productzone.model.group.CheckCard;
 import com.torderio.cn.productzone.navigation.ToastHelper;
 import com.torderio.cn.productzone.ui.dialog.PopBottomDialog;
@@ -49,7 +49,7 @@ public class CustomerCardRecordDetailActivity extends BaseActivity
 
     private Resources mResources;
 
-    private ScrollDetailBinding2 mBinding;
+    private ActivityGroupCardDetailBinding mBinding;
 
     private CardDetailPresenter mViewModel;
 

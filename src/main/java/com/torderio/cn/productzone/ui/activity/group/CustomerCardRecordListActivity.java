@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.PullRecyclerBinding4;
+import com.torderio.cn.productzone.databinding.ActivityGroupCardListBinding;
 import com.torderio.cn.productzone.customer.group.GroupCheckCardPresenter;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.torderio.cn.productzone.model.group.CheckCard;
@@ -60,7 +60,7 @@ public class CustomerCardRecordListActivity extends BaseActivity implements
 	private Context mContext;
 	private ActivityNavigator mAppNavigator;
 
-	private PullRecyclerBinding4 mBinding;
+	private ActivityGroupCardListBinding mBinding;
 	private GroupActivityBean mGroupActivityBean;
 
 	private List<CheckCard> mCardList;

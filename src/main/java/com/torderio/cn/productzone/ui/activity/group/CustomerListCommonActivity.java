@@ -11,7 +11,7 @@ import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.customer.group.GroupUserListPresenter;
 import com.torderio.cn.productzone.databinding.LinearTextBinding;
-import com.torderio.cn.productzone.databinding.RecyclerListBinding2;
+import com.torderio.cn.productzone.databinding.ActivityGroupCustomerListCommonBinding;
 import com.torderio.cn.productzone.model.group.GroupActivityBean;
 import com.torderio.cn.productzone.model.group.GroupTag;
 import com.torderio.cn.productzone.model.group.GroupUser;
@@ -48,7 +48,7 @@ public class CustomerListCommonActivity extends BaseActivity implements View.OnC
      * 群标签
      */
     private GroupTag mGroupTag;
-    private RecyclerListBinding2 mBinding;
+    private ActivityGroupCustomerListCommonBinding mBinding;
 
     private PullLoadMoreRecyclerView pullToRefreshView;
 

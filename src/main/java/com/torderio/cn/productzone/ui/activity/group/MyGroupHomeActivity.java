@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.customer.group.GroupHomePresenter2;
-import com.torderio.cn.productzone.databinding.PullRecyclerSectionBinding;
+import com.torderio.cn.productzone.databinding.ActivityMyGroupHomeBinding;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.dashboard.SectionAD;
 import com.torderio.cn.productzone.model.dashboard.SectionSubject;
@@ -63,7 +63,7 @@ public class MyGroupHomeActivity extends BaseActivity {
      */
     private List<Article> articleListAll = new ArrayList<>();
 
-    private PullRecyclerSectionBinding mBinding;
+    private ActivityMyGroupHomeBinding mBinding;
 
     private GroupHomePresenter2 myGroupHomeViewModel;
 

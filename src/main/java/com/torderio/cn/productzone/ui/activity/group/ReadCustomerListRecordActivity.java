@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.customer.group.GroupUserIdPresenter;
-import com.torderio.cn.productzone.databinding.PullRecyclerBinding2;
+import com.torderio.cn.productzone.databinding.AcRecycleviewWithRefreshBinding;
 import com.torderio.cn.productzone.model.group.GroupUser;
 import com.torderio.cn.productzone.model.group.GroupUserIdList;
 import com.torderio.cn.productzone.ui.adapter.ReadCustomerListRecordAdapter;
@@ -49,7 +49,7 @@ public class ReadCustomerListRecordActivity extends BaseActivity {
     private       List<GroupUserIdList> groupUsersAll = new ArrayList<>();
     private       long            groupId             = 0l;
     private Resources             mResources;
-    private PullRecyclerBinding2 mBinding;
+    private AcRecycleviewWithRefreshBinding mBinding;
     private GroupUserIdPresenter mViewModel;
 
     HashMap<String, GroupUser> mUserHashMap = new HashMap<>();

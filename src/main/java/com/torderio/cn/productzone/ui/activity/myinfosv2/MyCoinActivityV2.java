@@ -12,7 +12,7 @@ import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.api.TrackReporter;
 import com.torderio.cn.productzone.databinding.ImageRowBinding;
-import com.torderio.cn.productzone.databinding.RecyclerHeaderBinding2;
+import com.torderio.cn.productzone.databinding.ActivityMyCoinv2Binding;
 import com.torderio.cn.productzone.mine.CoinPresenter;
 import com.torderio.cn.productzone.model.user.CustomerCoinRecordsResponse;
 import com.torderio.cn.productzone.ui.adapter.myv2.MyCoinRecyclerAdapterV2;
@@ -41,7 +41,7 @@ public class MyCoinActivityV2 extends BaseActivity implements View.OnClickListen
      * presenter show up in the adapter. Fill and clear it in place; never reassign it.
      */
     private ArrayList<CustomerCoinRecordsResponse.CustomerRecordsBean> mListData = new ArrayList<>();
-    private RecyclerHeaderBinding2 mBinding;
+    private ActivityMyCoinv2Binding mBinding;
     ImageRowBinding headerBinding;
     Dialog dialog;
 

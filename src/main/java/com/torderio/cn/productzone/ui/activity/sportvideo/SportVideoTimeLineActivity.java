@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.RecyclerBinding;
+import com.torderio.cn.productzone.databinding.ActivitySportVideoTimeLineBinding;
 import com.torderio.cn.productzone.model.sportvideo.SportVideoTimeLine;
 import com.torderio.cn.productzone.share.SportVideoTimelinePresenter;
 import com.torderio.cn.productzone.ui.adapter.SportVideoTimeLineAdapter;
@@ -34,7 +34,7 @@ public class SportVideoTimeLineActivity extends BaseActivity implements View.OnC
      * The presenter and the activity share this binding. The presenter is handed the recycler it
      * fills.
      */
-    private RecyclerBinding mBinding;
+    private ActivitySportVideoTimeLineBinding mBinding;
     private SportVideoTimelinePresenter mViewModel;
     /**
      * This list instance goes to both the presenter and the adapter. Items the presenter loads

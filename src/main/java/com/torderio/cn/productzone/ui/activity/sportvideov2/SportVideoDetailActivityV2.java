@@ -33,7 +33,7 @@ import android.widget.TextView;
 import com.torderio.cn.productzone.BaseActivity;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.VideoDetailBinding;
+import com.torderio.cn.productzone.databinding.AcSportvideoDetailv2Binding;
 import com.torderio.cn.productzone.api.TrackReporter;
 import com.torderio.cn.productzone.share.ShareDialogs;
 import com.torderio.cn.productzone.sportvideo.home.SportVideoDetailPresenter;
@@ -99,7 +99,7 @@ public class SportVideoDetailActivityV2 extends BaseActivity implements MKVideoV
     public SportVideo mSportVideo;
     public SportVideo mCurrentPlaySprotVideo;
     NetWorkStateReceiver netWorkStateReceiver;
-    private VideoDetailBinding mBinding;
+    private AcSportvideoDetailv2Binding mBinding;
     private SportVideoDetailPresenter mViewModel;
     private int cachedHeight;
     List<String> videoPath = new ArrayList<>();

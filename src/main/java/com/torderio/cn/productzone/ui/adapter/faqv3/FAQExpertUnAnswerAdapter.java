@@ -20,7 +20,7 @@ import com.torderio.cn.productzone.api.FaqV2Client;
 import com.torderio.cn.productzone.base.listener.FaqSearchListener;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.torderio.cn.productzone.navigation.ToastHelper;
-import com.torderio.cn.productzone.databinding.QuestionItemBinding5;
+import com.torderio.cn.productzone.databinding.ItemFaqExpertUnAnswerBinding;
 import com.torderio.cn.productzone.model.device.EmptyResponse;
 import com.torderio.cn.productzone.model.faqv2.FAQTopRequest;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
@@ -91,7 +91,7 @@ public class FAQExpertUnAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         QuestionV2 question = mData.get(position);
         BindingHolder bindingHolder = (BindingHolder) viewHolder;
-        QuestionItemBinding5 itemFaqBinding = (QuestionItemBinding5) bindingHolder.getBinding();
+        ItemFaqExpertUnAnswerBinding itemFaqBinding = (ItemFaqExpertUnAnswerBinding) bindingHolder.getBinding();
         bindingHolder.getBinding().setVariable(BR.question, mData.get(position));
         // An anonymous flag of 2 shows the name, owner tag and avatar only when the viewer is the
         // author. Other viewers get the default avatar and the generic anonymous label.

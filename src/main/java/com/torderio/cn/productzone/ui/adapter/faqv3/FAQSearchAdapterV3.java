@@ -20,7 +20,7 @@ import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.base.listener.FaqSearchListener;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
-import com.torderio.cn.productzone.databinding.AvatarItemBinding2;
+import com.torderio.cn.productzone.databinding.ItemFaqSearch3ItemBinding;
 import com.torderio.cn.productzone.model.search.FaqSearchBean;
 import com.torderio.cn.productzone.model.user.ProfileBean;
 import com.torderio.cn.productzone.ui.widget.AvatarView;
@@ -66,7 +66,7 @@ public class FAQSearchAdapterV3 extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final FaqSearchBean question = mData.get(position);
         BindingHolder bindingHolder = (BindingHolder) viewHolder;
-        AvatarItemBinding2 itemFaqBinding = (AvatarItemBinding2) bindingHolder.getBinding();
+        ItemFaqSearch3ItemBinding itemFaqBinding = (ItemFaqSearch3ItemBinding) bindingHolder.getBinding();
         bindingHolder.getBinding().setVariable(BR.question, mData.get(position));
         // With no expert user id, the avatar is hidden and the category is shown wrapped in
         // hashes, e.g. "#Skin#". Otherwise the expert's avatar and category name are shown.

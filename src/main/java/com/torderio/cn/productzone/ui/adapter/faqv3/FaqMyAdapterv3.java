@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.torderio.cn.productzone.MainApplication;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
-import com.torderio.cn.productzone.databinding.ItemCommentBinding;
+import com.torderio.cn.productzone.databinding.ItemMyListBinding;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
 import com.torderio.cn.productzone.model.user.ProfileBean;
 import com.torderio.cn.productzone.util.DateTimeUtils;
@@ -72,12 +72,12 @@ public class FaqMyAdapterv3 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public class BindingHolder extends RecyclerView.ViewHolder {
 
         private View view;
-        ItemCommentBinding binding;
+        ItemMyListBinding binding;
 
         public BindingHolder(View view) {
             super(view);
             this.view = view;
-            binding = (ItemCommentBinding) DataBindingUtil.bind(view);
+            binding = (ItemMyListBinding) DataBindingUtil.bind(view);
 
         }
 

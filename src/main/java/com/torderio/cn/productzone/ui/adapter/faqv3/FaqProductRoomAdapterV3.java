@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
-import com.torderio.cn.productzone.databinding.ImageBinding3;
+import com.torderio.cn.productzone.databinding.ItemProductRoomBinding;
 import com.torderio.cn.productzone.model.faqv2.QuestionMain;
 import com.torderio.cn.productzone.ui.util.GlideUtil;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -61,12 +61,12 @@ public class FaqProductRoomAdapterV3 extends RecyclerView.Adapter<RecyclerView.V
     public class BindingHolder extends RecyclerView.ViewHolder {
 
         private View view;
-        ImageBinding3 binding;
+        ItemProductRoomBinding binding;
 
         public BindingHolder(View view) {
             super(view);
             this.view = view;
-            binding = (ImageBinding3) DataBindingUtil.bind(view);
+            binding = (ItemProductRoomBinding) DataBindingUtil.bind(view);
             // The listener is attached once per holder. The room is looked up from the tag at
             // click time, so a reused view opens the room it currently shows.
             this.view.setOnClickListener(itemclick);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.ThreeTextBinding2;
+import com.torderio.cn.productzone.databinding.ItemDrawTopRecordBinding;
 import com.torderio.cn.productzone.model.luckydraw.DrawRecord;
 import com.torderio.cn.productzone.util.DateTimeUtils;
 
@@ -46,15 +46,15 @@ public class DrawingRecordAdapter extends BaseAdapter {
         // Maps the huge virtual position back onto the real list. With 3 records, position 7 shows
         // record 1.
         DrawRecord item = mData.get(position % mData.size());
-        ThreeTextBinding2 viewBinding= null;
+        ItemDrawTopRecordBinding viewBinding= null;
         View contentView = null;
         // The binding is stored as the view's tag, so a recycled row reuses it and skips inflating
         // and binding again.
-        if(convertView != null && convertView.getTag() instanceof ThreeTextBinding2) {
-            viewBinding = (ThreeTextBinding2) convertView.getTag();
+        if(convertView != null && convertView.getTag() instanceof ItemDrawTopRecordBinding) {
+            viewBinding = (ItemDrawTopRecordBinding) convertView.getTag();
         } else {
             contentView = LayoutInflater.from(mContext).inflate(R.layout.item_draw_top_record,null);
-            viewBinding = (ThreeTextBinding2) DataBindingUtil.bind(contentView);
+            viewBinding = (ItemDrawTopRecordBinding) DataBindingUtil.bind(contentView);
             contentView.setTag(viewBinding);
         }
         String nickName=item.getNickName();

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.ThreeTextBinding;
+import com.torderio.cn.productzone.databinding.ItemDrawRecordBinding;
 import com.torderio.cn.productzone.model.luckydraw.MyDrawRecord;
 import com.torderio.cn.productzone.util.DateTimeUtils;
 
@@ -47,15 +47,15 @@ public class MyDrawingRecordAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         MyDrawRecord item = mData.get(position);
-        ThreeTextBinding viewBinding= null;
+        ItemDrawRecordBinding viewBinding= null;
         View contentView = null;
         // Reuses the binding kept in the recycled view's tag. A view with any other tag gets a
         // fresh inflate.
-        if(convertView != null && convertView.getTag() instanceof ThreeTextBinding) {
-            viewBinding = (ThreeTextBinding) convertView.getTag();
+        if(convertView != null && convertView.getTag() instanceof ItemDrawRecordBinding) {
+            viewBinding = (ItemDrawRecordBinding) convertView.getTag();
         } else {
             contentView = LayoutInflater.from(mContext).inflate(R.layout.item_draw_record,null);
-            viewBinding = (ThreeTextBinding) DataBindingUtil.bind(contentView);
+            viewBinding = (ItemDrawRecordBinding) DataBindingUtil.bind(contentView);
             contentView.setTag(viewBinding);
         }
         String awardName=item.getAwardName();

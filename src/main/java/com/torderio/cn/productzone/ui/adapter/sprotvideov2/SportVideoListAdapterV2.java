@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.ImageTextBinding6;
+import com.torderio.cn.productzone.databinding.ItemSportvideoListBinding;
 import com.torderio.cn.productzone.model.sportvideo.SportVideoCategory;
 import com.torderio.cn.productzone.ui.util.GlideUtil;
 import com.torderio.cn.productzone.util.ListUtils;
@@ -46,7 +46,7 @@ public class SportVideoListAdapterV2 extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final ImageTextBinding6 binding = (ImageTextBinding6) ((BindingHolder) holder).getBinding();
+        final ItemSportvideoListBinding binding = (ItemSportvideoListBinding) ((BindingHolder) holder).getBinding();
         final SportVideoCategory item = mList.get(position);
 
 //item点击事件
@@ -114,7 +114,7 @@ public class SportVideoListAdapterV2 extends RecyclerView.Adapter<RecyclerView.V
             super(view);
             mView = view;
             // The row layout must be a data-binding layout so the binding can be cast to
-            // ImageTextBinding6 when binding.
+            // ItemSportvideoListBinding when binding.
             binding = DataBindingUtil.bind(view);
         }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.torderio.cn.productzone.BaseFragment;
 import com.torderio.cn.productzone.R;
-import com.torderio.cn.productzone.databinding.MyFavouriteAnswerFragmentBinding;
+import com.torderio.cn.productzone.databinding.FragmentMyFavouriteAnswerBinding;
 import com.torderio.cn.productzone.viewmodel2.FavoriteQuestionPresenter;
 import com.torderio.cn.productzone.navigation.ActivityNavigator;
 import com.torderio.cn.productzone.model.faqv2.QuestionV2;
@@ -24,7 +24,7 @@ import java.util.List;
 @NBSInstrumented
 public class MyFavouriteAnswerFragmentV2 extends BaseFragment implements View.OnClickListener{
 
-    private MyFavouriteAnswerFragmentBinding mBinding;
+    private FragmentMyFavouriteAnswerBinding mBinding;
     private FavoriteQuestionPresenter mViewModel;
     private List<QuestionV2> mQuestionList;
     private FAQMyAdapterV2 mAdapter;

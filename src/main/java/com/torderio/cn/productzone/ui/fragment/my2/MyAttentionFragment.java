@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.BaseFragment;
-import com.torderio.cn.productzone.databinding.InputBarBinding;
-import com.torderio.cn.productzone.databinding.PullRecyclerOnlyBinding;
+import com.torderio.cn.productzone.databinding.DialogMyCustomerNickBinding;
+import com.torderio.cn.productzone.databinding.FragmentFollowedBinding;
 import com.torderio.cn.productzone.api.TrackReporter;
 import com.torderio.cn.productzone.mine.CustomerListPresenter;
 import com.torderio.cn.productzone.mine.CustomerRemarkPresenter;
@@ -57,11 +57,11 @@ public class MyAttentionFragment extends BaseFragment implements View.OnClickLis
     private MyAttentionRecyclerAdapter mAdapter;
     private HeaderFooterRecyclerAdapter mAdapterHF;
 
-    public InputBarBinding mDialogEditBinding;
+    public DialogMyCustomerNickBinding mDialogEditBinding;
 
     public MyCustomerNickDialog mUpdateDialog;
 
-    private PullRecyclerOnlyBinding mBinding;
+    private FragmentFollowedBinding mBinding;
 
     private void initView() {
         mViewModel.setBinding(mBinding);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 
 import com.torderio.cn.productzone.Screens;
-import com.torderio.cn.productzone.databinding.ExpertsDetailBinding;
+import com.torderio.cn.productzone.databinding.FaqAnswerMainLayoutBinding;
 import com.torderio.cn.productzone.faq.ExpertDetailPresenter;
 import com.torderio.cn.productzone.faq.FaqCommentPresenter;
 import com.torderio.cn.productzone.model.faqv3.RatesBean;
@@ -81,7 +81,7 @@ public class FaqExpertTest {
     public void aNamedAskersAvatarOpensTheirHome() throws Exception {
         Screens.logIn("13800000001", "alice123");
         FAQAnswerMainActivity profile = openExpert();
-        final ExpertsDetailBinding binding = Screens.field(Screens.field(profile, "mViewModel"), "binding");
+        final FaqAnswerMainLayoutBinding binding = Screens.field(Screens.field(profile, "mViewModel"), "binding");
         Screens.waitFor("questions", () -> binding.questionContainer.getChildCount() > 0);
         // Bob asked 7101 under his name (isAnonymous 1): his avatar opens his home
         for (int i = 0; i < binding.questionContainer.getChildCount(); i++) {

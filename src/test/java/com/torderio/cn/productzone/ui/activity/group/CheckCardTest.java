@@ -16,8 +16,8 @@ import com.teltator.photoselector.model.PhotoEntity;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.customer.group.CardDetailPresenter;
 import com.torderio.cn.productzone.Screens;
-import com.torderio.cn.productzone.databinding.PullRecyclerBinding4;
-import com.torderio.cn.productzone.databinding.ScrollDetailBinding2;
+import com.torderio.cn.productzone.databinding.ActivityGroupCardListBinding;
+import com.torderio.cn.productzone.databinding.ActivityGroupCardDetailBinding;
 import com.torderio.cn.productzone.model.group.CheckCard;
 import com.torderio.cn.productzone.model.group.GroupActivityBean;
 import com.torderio.cn.productzone.ui.adapter.GroupCardRecyclerAdapter;
@@ -64,7 +64,7 @@ public class CheckCardTest {
         Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CustomerCardRecordDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         final CustomerCardRecordDetailActivity detail = Robolectric.buildActivity(CustomerCardRecordDetailActivity.class, detailIntent).setup().get();
-        final ScrollDetailBinding2 shown = Screens.field(detail, "mBinding");
+        final ActivityGroupCardDetailBinding shown = Screens.field(detail, "mBinding");
         Screens.waitFor("card detail", () -> shown.footer.imageLayout.getChildCount() == 1
                 && shown.footer.phoneText.getText().toString().endsWith("0002"));
 
@@ -98,7 +98,7 @@ public class CheckCardTest {
 
         // reviewed, the card leaves 待点评 and its detail no longer offers 点评打卡
         assertEquals("[]", tile(groupPage(), R.id.unComment).toString());
-        final ScrollDetailBinding2 reviewed = Screens.field(
+        final ActivityGroupCardDetailBinding reviewed = Screens.field(
                 Robolectric.buildActivity(CustomerCardRecordDetailActivity.class, detailIntent).setup().get(), "mBinding");
         Screens.waitFor("reviewed detail", () -> reviewed.footer.commentedLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, reviewed.button.getVisibility());
@@ -161,7 +161,7 @@ public class CheckCardTest {
                 + text(lunch, R.id.staple_content) + " " + text(lunch, R.id.product_content));
         // and its detail, opened from the list, shows broccoli alone as its vegetables
         list.onItemClick(1);
-        final ScrollDetailBinding2 detail = Screens.field(Robolectric.buildActivity(CustomerCardRecordDetailActivity.class,
+        final ActivityGroupCardDetailBinding detail = Screens.field(Robolectric.buildActivity(CustomerCardRecordDetailActivity.class,
                 Screens.started(CustomerCardRecordDetailActivity.class)).setup().get(), "mBinding");
         Screens.waitFor("card detail", () -> "Chicken".equals(detail.footer.proteinText.getText().toString()));
         assertEquals("Broccoli", detail.footer.vegetablesText.getText().toString());
@@ -180,7 +180,7 @@ public class CheckCardTest {
             adapter.onBindViewHolder(holder, 1);
             assertEquals("未选择", text(holder.itemView, R.id.product_content));
             list.onItemClick(1);
-            final ScrollDetailBinding2 detail = Screens.field(Robolectric.buildActivity(CustomerCardRecordDetailActivity.class,
+            final ActivityGroupCardDetailBinding detail = Screens.field(Robolectric.buildActivity(CustomerCardRecordDetailActivity.class,
                     Screens.started(CustomerCardRecordDetailActivity.class)).setup().get(), "mBinding");
             Screens.waitFor("card detail", () -> "未填写".equals(detail.footer.proteinText.getText().toString()));
             assertEquals("未选择", detail.footer.productsText.getText().toString());
@@ -221,7 +221,7 @@ public class CheckCardTest {
         group.findViewById(id).performClick();
         CustomerCardRecordListActivity list = Robolectric.buildActivity(CustomerCardRecordListActivity.class,
                 Screens.started(CustomerCardRecordListActivity.class)).setup().get();
-        final PullRecyclerBinding4 shown = Screens.field(list, "mBinding");
+        final ActivityGroupCardListBinding shown = Screens.field(list, "mBinding");
         Screens.waitFor("cards", () -> !(Boolean) Screens.field(shown.recyclerView, "mIsRefreshing"));
         List<String> ids = new ArrayList<>();
         for (CheckCard card : Screens.<List<CheckCard>>field(list, "mCardList")) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
-import com.torderio.cn.productzone.databinding.SportDonationHeaderBinding;
+import com.torderio.cn.productzone.databinding.HeaderSportdonationBinding;
 import com.torderio.cn.productzone.share.SportDonationPresenter;
 import com.torderio.cn.productzone.util.DateTimeUtils;
 
@@ -48,7 +48,7 @@ public class SportDonationTest {
         SportDonationActivity activity = Robolectric.buildActivity(SportDonationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SportDonationActivity.class)).setup().get();
         SportDonationPresenter presenter = Screens.field(activity, "mViewModel");
-        final SportDonationHeaderBinding header = Screens.field(presenter, "headerBinding");
+        final HeaderSportdonationBinding header = Screens.field(presenter, "headerBinding");
         Screens.waitFor("the donate button", () -> header.sportDonationDo.isEnabled());
 
         // the total line counts in money, as the presenter fills it

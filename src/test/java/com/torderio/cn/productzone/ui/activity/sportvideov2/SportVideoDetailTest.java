@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.torderio.cn.productzone.R;
 import com.torderio.cn.productzone.Screens;
-import com.torderio.cn.productzone.databinding.VideoDetailBinding;
+import com.torderio.cn.productzone.databinding.AcSportvideoDetailv2Binding;
 import com.torderio.cn.productzone.db.DbManager;
 import com.torderio.cn.productzone.model.sportvideo.SportVideo;
 import com.torderio.cn.productzone.model.sportvideo.SportVideoCache;
@@ -51,7 +51,7 @@ public class SportVideoDetailTest {
         Screens.waitFor("category", () -> Screens.texts(root).contains("Wake-up stretch"));
         Screens.waitFor("video", () -> Screens.texts(root).contains("Neck and shoulders"));
         // the player's download button saves the video (J55), after the mobile-data question
-        VideoDetailBinding binding = Screens.field(activity, "mBinding");
+        AcSportvideoDetailv2Binding binding = Screens.field(activity, "mBinding");
         // its figures in their places: 8 kcal, a minute long (tv_video_duration), no equipment (tv_instrument)
         assertEquals("8 1 None", binding.instrumentLayout.textOne.getText() + " " + binding.instrumentLayout.textThree.getText()
                 + " " + binding.instrumentLayout.textTwo.getText());
@@ -84,7 +84,7 @@ public class SportVideoDetailTest {
         server.store().add("videos", twist);
         try {
             SportVideoDetailActivityV2 activity = open("801");
-            final VideoDetailBinding binding = Screens.field(activity, "mBinding");
+            final AcSportvideoDetailv2Binding binding = Screens.field(activity, "mBinding");
             Screens.waitFor("both videos", () -> binding.commentLayout.nameText.length() > 0
                     && binding.horizontalList.horizontalList.getChildCount() == 2);
             // a tap on the video not shown
@@ -106,7 +106,7 @@ public class SportVideoDetailTest {
     public void clockInAfterPlankSeries() throws Exception {
         SportVideoDetailActivityV2 activity = open("802");
         Screens.waitFor("video", () -> Screens.texts(activity.getWindow().getDecorView()).contains("Plank series"));
-        VideoDetailBinding binding = Screens.field(activity, "mBinding");
+        AcSportvideoDetailv2Binding binding = Screens.field(activity, "mBinding");
         shadowOf(binding.videoView).getOnCompletionListener().onCompletion(null);
         binding.descriptionLayout.textOne.performClick();
         // its own cover as the share picture

@@ -1,0 +1,29 @@
+package com.torderio.cn.productzone.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.torderio.cn.productzone.customer.group.GroupHomePresenter2;
+import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
+
+/**
+ * A pull to refresh recycler view page.
+ */
+public abstract class ActivityMyGroupHomeBinding extends ViewDataBinding {
+
+    @NonNull
+    public final PullLoadMoreRecyclerView recyclerView;
+
+    protected ActivityMyGroupHomeBinding(Object bindingComponent, View root, int localFieldCount,
+        PullLoadMoreRecyclerView recyclerView) {
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
+        this.recyclerView = recyclerView;
+    }
+
+    /**
+     * Subclasses bind the section presenter; null is allowed.
+     */
+    public abstract void setSection(@Nullable GroupHomePresenter2 section);
+}

@@ -1,0 +1,25 @@
+package com.torderio.cn.productzone.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import com.torderio.cn.productzone.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
+
+public abstract class ActivitySportVideoTimeLineBinding extends ViewDataBinding {
+
+    @NonNull
+    public final PullLoadMoreRecyclerView pullToRefresh;
+    @NonNull
+    public final PullLoadMoreRecyclerView recyclerView;
+
+    protected ActivitySportVideoTimeLineBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+            , PullLoadMoreRecyclerView pullToRefresh
+            , PullLoadMoreRecyclerView recyclerView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.pullToRefresh = pullToRefresh;
+        this.recyclerView = recyclerView;
+    }
+
+}
