@@ -81,7 +81,7 @@ public class Routes extends Handlers {
     }
 
     // =====================================================================================
-    // J1, J5-J9: devices, privacy log, login, tokens, profile, roles, weather
+    // Devices, privacy log, login, tokens, profile, roles, weather
 
     private void start() {
         post(USER + "v1/device", M + "device.CreateDeviceResponse", false, new Route.Handler() {
@@ -533,7 +533,7 @@ public class Routes extends Handlers {
     }
 
     // =====================================================================================
-    // J12, J17-J23: home feed, dashboard, search, topics, activities
+    // Home feed, dashboard, search, topics, activities
 
     private void home() {
         for (String dash : new String[]{"/dashboard-api-v2-external/", "/dashboard/"}) {
@@ -728,7 +728,7 @@ public class Routes extends Handlers {
     }
 
     // =====================================================================================
-    // J20, J21, J27-J32: articles, catalogs, comments, favourites, sharing, cosmetics
+    // Articles, catalogs, comments, favourites, sharing, cosmetics
 
     private void articles() {
         get(ARTICLE + "v2/catalogs/homepage", M + "dashboard.HomeBGCCategoryResponse", true, new Route.Handler() {
@@ -1537,7 +1537,7 @@ public class Routes extends Handlers {
     }
 
     // =====================================================================================
-    // J13, J33-J43: timeline, likes, follows, block list
+    // Timeline, likes, follows, block list
 
     private void timeline() {
         final String tl = "/timeLine-latest/";
@@ -1850,7 +1850,7 @@ public class Routes extends Handlers {
     }
 
     // =====================================================================================
-    // J44-J51: FAQ, experts, questions and answers
+    // FAQ, experts, questions and answers
 
     private void faq() {
         get(WENDA + "v3/external/experts", M + "faqv3.ExPertsReponse", true, new Route.Handler() {
@@ -2414,7 +2414,7 @@ public class Routes extends Handlers {
     }
 
     // =====================================================================================
-    // J53-J61: sport videos, sport data, donations
+    // Sport videos, sport data, donations
 
     private void sport() {
         get(SPORT + "v1/external/videos", M + "sportvideo.SportVideoAllResponse", true, new Route.Handler() {
@@ -2904,7 +2904,7 @@ public class Routes extends Handlers {
     }
 
     // =====================================================================================
-    // J63-J66: lucky draw, coins, M-codes
+    // Lucky draw, coins, M-codes
 
     private void luckyDraw() {
         final String ld = LUCKY + "v1/external/luckyDraw/";
@@ -3207,7 +3207,7 @@ public class Routes extends Handlers {
     }
 
     // =====================================================================================
-    // J67-J74: groups, customers, check-in cards, micro-classes
+    // Groups, customers, check-in cards, micro-classes
 
     private void groups() {
         get(GROUP + "v1/bgccatalog", M + "group.GroupBgcCataResponse", true, new Route.Handler() {
@@ -3542,7 +3542,7 @@ public class Routes extends Handlers {
     }
 
     // =====================================================================================
-    // J75-J81: my tab, feedback, notifications, system messages
+    // My tab, feedback, notifications, system messages
 
     private void my() {
         post("/feedback-latest/v1/feedback", M + "my.MyCreateFeedBackResponse", true, record("feedback"));
@@ -3587,7 +3587,7 @@ public class Routes extends Handlers {
     }
 
     // =====================================================================================
-    // J82-J84: push registration and the IM module's HTTP APIs
+    // Push registration and the IM module's HTTP APIs
 
     private void messages() {
         post("/push-api-latest/v1/devices", IM + "IMDeviceRegisterResponse", true, pushDevice());

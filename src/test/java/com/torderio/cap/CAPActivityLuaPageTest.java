@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J85: CAPActivity boots the page container from capconfig.json. A small Lua app, offered as the
+ * CAPActivity boots the page container from capconfig.json. A small Lua app, offered as the
  * offline package the container installs from (lib/libapps.so), opens as the forced boot app and
  * shows what the native services it registers (mkcommunity, omniture) returned to its page script.
  */
@@ -67,7 +67,7 @@ public class CAPActivityLuaPageTest {
         assertTrue(Screens.texts(decor).contains(screen.getString(R.string.my_practice)));
     }
 
-    /** J85: on a device without a mobile radio that is on Wi-Fi, the device service reports Wi-Fi. */
+    /** On a device without a mobile radio that is on Wi-Fi, the device service reports Wi-Fi. */
     @Test
     public void luaPageSeesWifiOnADeviceWithoutAMobileRadio() throws Exception {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
@@ -82,7 +82,7 @@ public class CAPActivityLuaPageTest {
         assertTrue(Screens.texts(decor).contains("network wifi"));
     }
 
-    /** J62: a page asks the community service for today's steps, which posts them to the steps API. */
+    /** A page asks the community service for today's steps, which posts them to the steps API. */
     @Test
     public void luaPageAsksForTodaysStepsThroughTheStepsApi() throws Exception {
         Screens.logIn("13800000002", "bob12345");

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J82 (engine): MKIMClient.connect starts MKIMService, which registers the device for a token and
+ * The engine: MKIMClient.connect starts MKIMService, which registers the device for a token and
  * opens the chat socket on the stand-in; a message the app sends reaches the stand-in, and one the
  * stand-in pushes over the socket is saved by the app. Nothing in the app calls init/connect yet:
  * the test calls them as a caller would.

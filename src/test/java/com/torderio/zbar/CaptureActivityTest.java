@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19: the scanner decodes camera frames with ZBar (the native library in target/native) and sends a
+ * The scanner decodes camera frames with ZBar (the native library in target/native) and sends a
  * product code to the server (UserApi.consumeQrCode).
  */
 @RunWith(RobolectricTestRunner.class)

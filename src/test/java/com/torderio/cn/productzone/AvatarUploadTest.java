@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: a picked avatar comes back as result 100 to a BaseActivity, which uploads it through AvatarUploader (decoded in the start command's graphics mode). */
+/** A picked avatar comes back as result 100 to a BaseActivity, which uploads it through AvatarUploader (decoded in the start command's graphics mode). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AvatarUploadTest {

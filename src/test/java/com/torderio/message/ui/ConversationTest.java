@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J82 (HTTP part): the conversation list reads my IM topics and their subscribers from the IM APIs. */
+/** The HTTP part: the conversation list reads my IM topics and their subscribers from the IM APIs. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest {
 

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Without the host setting, the URLs ApiConfig gives the clients name the host of the chosen
- * environment (what the environment picker, J2, switches).
+ * environment (what the environment picker switches).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiConfigTest {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: PollingService polls the home timeline and tells MainActivity about newer posts. */
+/** PollingService polls the home timeline and tells MainActivity about newer posts. */
 @RunWith(RobolectricTestRunner.class)
 public class PollingServiceTest {
 

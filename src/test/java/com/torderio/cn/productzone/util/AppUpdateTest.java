@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: the update prompt every screen shows from the cached device answer, and the APK download. */
+/** The update prompt every screen shows from the cached device answer, and the APK download. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
 

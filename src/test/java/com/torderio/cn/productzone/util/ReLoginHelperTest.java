@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
-/** J9: renew the access token with the refresh token (no UI). */
+/** Renew the access token with the refresh token (no UI). */
 @RunWith(RobolectricTestRunner.class)
 public class ReLoginHelperTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: a share code on the clipboard is acted on when a screen resumes (BaseActivity.onResume). */
+/** A share code on the clipboard is acted on when a screen resumes (BaseActivity.onResume). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareCodeHandlerTest {
 

@@ -22,7 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J41: finding users by nickname (no caller: started directly, as ActivityNavigator.openAddFriend does). */
+/** Finding users by nickname (no caller: started directly, as ActivityNavigator.openAddFriend does). */
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendTest {
 

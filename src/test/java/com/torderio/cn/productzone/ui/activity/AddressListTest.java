@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: nearby places (no caller: started directly); picking one returns it with result 8642. */
+/** Nearby places (no caller: started directly); picking one returns it with result 8642. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressListTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J73: the consultant's own web page opens with her invitation code, and its view is recorded. */
+/** The consultant's own web page opens with her invitation code, and its view is recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class AdviserMainTest {
 

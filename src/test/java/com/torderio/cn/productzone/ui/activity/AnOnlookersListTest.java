@@ -18,7 +18,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J31: who viewed what the consultant shared, opened from the My tab. */
+/** Who viewed what the consultant shared, opened from the My tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AnOnlookersListTest {
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J20: the article library (ArticleCategoryActivity) as a home tile opens it: category tabs, tags and articles. */
+/** The article library (ArticleCategoryActivity) as a home tile opens it: category tabs, tags and articles. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleCategoryTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J28: an article's comments, writing one, deleting one, and writing while logged out. */
+/** An article's comments, writing one, deleting one, and writing while logged out. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleCommentTest {
 

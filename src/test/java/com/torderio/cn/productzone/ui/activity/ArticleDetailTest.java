@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: reading a BGC article, its favourite and an article the server does not know. */
+/** Reading a BGC article, its favourite and an article the server does not know. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: reporting a post or a comment with a reason. */
+/** Reporting a post or a comment with a reason. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleReportTest {
 

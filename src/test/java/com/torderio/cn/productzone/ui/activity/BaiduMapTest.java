@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: the map page of a post's place, as TimeLineDetailActivity opens it. */
+/** The map page of a post's place, as TimeLineDetailActivity opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduMapTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J42: the block list (settings row, MyInfoViewModel.openHome): listing blocked users and unblocking one. */
+/** The block list (settings row, MyInfoViewModel.openHome): listing blocked users and unblocking one. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackUerListTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: the campaign list (AllActivitiesActivity), then one campaign with its posts (ActivitiesActivity). */
+/** The campaign list (AllActivitiesActivity), then one campaign with its posts (ActivitiesActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignsTest {
 

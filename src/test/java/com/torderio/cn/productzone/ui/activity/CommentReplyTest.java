@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: a comment's reply thread, opened from the "all replies" link of the comment list. */
+/** A comment's reply thread, opened from the "all replies" link of the comment list. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentReplyTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J32: a product named by an article's page (ArticleJsBridge.showProject) opens its page with the product fetched by id. */
+/** A product named by an article's page (ArticleJsBridge.showProject) opens its page with the product fetched by id. */
 @RunWith(RobolectricTestRunner.class)
 public class CosmeticDetailTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J78: "edit profile" opens my info; a nickname and a signature change reach the server and show. */
+/** "edit profile" opens my info; a nickname and a signature change reach the server and show. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
 

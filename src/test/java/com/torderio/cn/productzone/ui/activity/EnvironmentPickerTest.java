@@ -28,7 +28,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2: the environment picker of the splash screen. SplashActivity shows it when AppUtil.isRuntimeOn reads
+ * The environment picker of the splash screen. SplashActivity shows it when AppUtil.isRuntimeOn reads
  * runtime=on from assets/app_config.properties; this build's asset says off and Robolectric reads the assets
  * of src/main/assets for every test, so the test opens the splash's own picker (showCheckPlatformDialog)
  * directly. A changed environment wipes the database, the session and the preferences, then exits.

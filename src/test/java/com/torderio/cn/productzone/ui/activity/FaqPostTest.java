@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J52 (FAQ v1, unreached): asking in a question event posts the question and closes the page. */
+/** FAQ v1, unreached: asking in a question event posts the question and closes the page. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqPostTest {
 

@@ -24,7 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J45: searching the FAQ lists the matching questions and keeps the keyword as history. */
+/** Searching the FAQ lists the matching questions and keeps the keyword as history. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqSearchTest {
 

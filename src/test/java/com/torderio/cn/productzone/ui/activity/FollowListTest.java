@@ -23,7 +23,7 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J40: the following and fans lists (FollowUerListActivity), and following a fan back. */
+/** The following and fans lists (FollowUerListActivity), and following a fan back. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowListTest {
 

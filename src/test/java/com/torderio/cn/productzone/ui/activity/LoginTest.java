@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: log in with phone and password on LoginActivity's LoginFragment; J24: the weather poster it opens over home in start-up mode. */
+/** Log in with phone and password on LoginActivity's LoginFragment; then the weather poster it opens over home in start-up mode. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the main tab shell with a saved session. */
+/** The main tab shell with a saved session. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J74: the consultant's micro-classes, their categories and one class's tasks. */
+/** The consultant's micro-classes, their categories and one class's tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class MicroClassTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J79: settings: account cancellation terms, logout, feedback and a password change. */
+/** Settings: account cancellation terms, logout, feedback and a password change. */
 @RunWith(RobolectricTestRunner.class)
 public class MyContainerTest {
 

@@ -21,7 +21,7 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J55: my downloads lists the signed-in user's saved videos and drops those whose file is gone. */
+/** My downloads lists the signed-in user's saved videos and drops those whose file is gone. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDownloadTest {
 

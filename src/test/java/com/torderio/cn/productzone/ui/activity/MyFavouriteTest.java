@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J76: my favourites: the favourite article, question and video each show in their tab. */
+/** My favourites: the favourite article, question and video each show in their tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFavouriteTest {
 

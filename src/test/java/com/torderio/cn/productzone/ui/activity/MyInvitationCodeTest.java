@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J66: my M-codes, with who used them, and sharing my invitation code. */
+/** My M-codes, with who used them, and sharing my invitation code. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInvitationCodeTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J64: the region picker (region.db asset) for the profile and for a prize's delivery address. */
+/** The region picker (region.db asset) for the profile and for a prize's delivery address. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLocationTest {
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J43: my posts (My tab, MinePresenter.openMyDynamics): the user's own posts, kept in MyPostCache. */
+/** My posts (My tab, MinePresenter.openMyDynamics): the user's own posts, kept in MyPostCache. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPostTest {
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J77: my share history, one date row and the articles shared that day. */
+/** My share history, one date row and the articles shared that day. */
 @RunWith(RobolectricTestRunner.class)
 public class MyShareTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J61: playing a single video hands its address to the player once the area is sized. */
+/** Playing a single video hands its address to the player once the area is sized. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayVideoTest {
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J23: recommended reading (no caller: started directly): topic headers, their articles and the campaign card. */
+/** Recommended reading (no caller: started directly): topic headers, their articles and the campaign card. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendReadTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: register by SMS (phone, then the code, then the nickname/password page, then the welcome screen) on LoginActivity. */
+/** Register by SMS (phone, then the code, then the nickname/password page, then the welcome screen) on LoginActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

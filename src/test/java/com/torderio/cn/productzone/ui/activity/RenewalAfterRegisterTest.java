@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10 (reached by no screen): after registration, RegisterSuccessActivity either opens the main tabs or the
+ * Reached by no screen: after registration, RegisterSuccessActivity either opens the main tabs or the
  * page that takes a six-character membership code; a valid code (UserApi.consumeMCode) extends the
  * expiry and opens the main tabs with the renewal.
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J11: renew with coins on RenewalProductsListActivity. */
+/** Renew with coins on RenewalProductsListActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class RenewalProductsTest {
 

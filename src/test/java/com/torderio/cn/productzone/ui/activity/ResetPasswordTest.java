@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: reset the password (phone, SMS code, NewPWDFragment) on LoginActivity, then log in with it. */
+/** Reset the password (phone, SMS code, NewPWDFragment) on LoginActivity, then log in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
 

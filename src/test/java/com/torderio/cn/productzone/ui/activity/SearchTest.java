@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J18: search from SearchActivity (the per-tab result counts and the article results). */
+/** Search from SearchActivity (the per-tab result counts and the article results). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

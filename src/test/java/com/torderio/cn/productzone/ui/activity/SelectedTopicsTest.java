@@ -19,7 +19,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
-/** J22: a campaign's selected-topic page: its header and its articles. */
+/** A campaign's selected-topic page: its header and its articles. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectedTopicsTest {
 

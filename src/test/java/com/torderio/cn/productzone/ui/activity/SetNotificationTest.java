@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J80: the push switch reads this device's blacklist entry, and turning it off adds the entry. */
+/** The push switch reads this device's blacklist entry, and turning it off adds the entry. */
 @RunWith(RobolectricTestRunner.class)
 public class SetNotificationTest {
 

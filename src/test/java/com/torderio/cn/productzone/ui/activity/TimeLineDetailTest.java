@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J34: a post's detail page, liking it and replying to a comment. */
+/** A post's detail page, liking it and replying to a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeLineDetailTest {
 

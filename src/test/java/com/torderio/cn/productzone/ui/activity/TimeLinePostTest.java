@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: publishing a text post, and a post with a photo, from the "+" menu. */
+/** Publishing a text post, and a post with a photo, from the "+" menu. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeLinePostTest {
 

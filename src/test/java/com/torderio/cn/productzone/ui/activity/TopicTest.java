@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the article list of a topic, and of a label (opened from a banner). */
+/** The article list of a topic, and of a label (opened from a banner). */
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J3: an agreement page opens on the web page host that the host setting names. */
+/** An agreement page opens on the web page host that the host setting names. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAgreementTest {
 

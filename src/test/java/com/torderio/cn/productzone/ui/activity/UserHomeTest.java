@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: a user's home page (profile, posts, follow) and changing one's own background. */
+/** A user's home page (profile, posts, follow) and changing one's own background. */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: the weather poster, opened from the home weather button. */
+/** The weather poster, opened from the home weather button. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherActivityTest {
 

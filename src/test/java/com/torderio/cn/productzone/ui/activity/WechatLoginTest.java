@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8: WeChat login. The login page sends SendAuth.Req to WeChat, WeChat answers WXEntryActivity, which
+ * WeChat login. The login page sends SendAuth.Req to WeChat, WeChat answers WXEntryActivity, which
  * broadcasts WX_LOGIN_RECEIVER; LoginActivity's receiver logs in with the code (loginType Wechat). An
  * account without a phone binds one by SMS. The stand-in takes the code as the account's unionId.
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15: reading an article aloud, on the main screen: the floating control, losing audio focus
+ * Reading an article aloud, on the main screen: the floating control, losing audio focus
  * (MusicService), pausing, resuming and closing, and the BGC_READ_ACTION broadcast that ends it;
  * the article page starts a reading.
  */

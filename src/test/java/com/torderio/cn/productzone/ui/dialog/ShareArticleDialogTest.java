@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J87: sharing an article from its page to QQ: the share is recorded (SharingApi.createFreeArticleShare),
+ * Sharing an article from its page to QQ: the share is recorded (SharingApi.createFreeArticleShare),
  * its link shortened (ShortUrlService) and handed to the QQ SDK stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

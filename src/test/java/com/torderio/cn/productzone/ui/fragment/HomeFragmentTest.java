@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: the home tab (its search box with the server's search terms). */
+/** The home tab (its search box with the server's search terms). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

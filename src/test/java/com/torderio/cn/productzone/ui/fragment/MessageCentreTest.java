@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J81: the message tab opens the comment messages, which list mine and send a reply as a comment. */
+/** The message tab opens the comment messages, which list mine and send a reply as a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J75: the "my" tab shows the customer's coins and the counts of posts, follows, fans, favourites and questions. */
+/** The "my" tab shows the customer's coins and the counts of posts, follows, fans, favourites and questions. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDashboardTest {
 

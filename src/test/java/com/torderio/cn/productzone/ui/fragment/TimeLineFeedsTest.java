@@ -32,7 +32,7 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J33: the timeline tab's feeds, featured (TimeLineChosenListFragment) and followed (TimeLineListFragment). */
+/** The timeline tab's feeds, featured (TimeLineChosenListFragment) and followed (TimeLineListFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class TimeLineFeedsTest {
 

@@ -27,7 +27,7 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J49: the open-question hall of a category shows its header and its questions. */
+/** The open-question hall of a category shows its header and its questions. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqGoingTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J48: asking a question in a product room sends it to the server and closes the screen. */
+/** Asking a question in a product room sends it to the server and closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqReleaseTest {
 

@@ -29,7 +29,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J50: a category's unanswered questions and its discarded ones, in two tabs. */
+/** A category's unanswered questions and its discarded ones, in two tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqUnAnswerTest {
 

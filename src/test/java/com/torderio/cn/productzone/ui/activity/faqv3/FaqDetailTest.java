@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J47: the question detail shows the question from the server. */
+/** The question detail shows the question from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqDetailTest {
 

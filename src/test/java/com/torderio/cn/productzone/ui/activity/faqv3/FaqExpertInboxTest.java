@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J50: the expert's inbox (questions to answer, questions answered) and the expert's question list. */
+/** The expert's inbox (questions to answer, questions answered) and the expert's question list. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqExpertInboxTest {
 

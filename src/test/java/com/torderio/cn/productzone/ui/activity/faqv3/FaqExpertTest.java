@@ -27,7 +27,7 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J46: an expert's profile and the reviews left for the expert. */
+/** An expert's profile and the reviews left for the expert. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqExpertTest {
 

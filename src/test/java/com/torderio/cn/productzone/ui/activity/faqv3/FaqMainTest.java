@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44: the FAQ home shows the product rooms, the experts and a recommended search term from the server. */
+/** The FAQ home shows the product rooms, the experts and a recommended search term from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqMainTest {
 

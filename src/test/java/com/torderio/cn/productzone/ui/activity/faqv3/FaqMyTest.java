@@ -19,7 +19,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J51: my questions lists the questions the signed-in user asked. */
+/** My questions lists the questions the signed-in user asked. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqMyTest {
 

@@ -45,8 +45,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J69: the group's check-in cards, one card's detail, and a comment with a picture reaching the server;
- * J70: the group page's card tiles each list their cards.
+ * The group's check-in cards, one card's detail, and a comment with a picture reaching the server;
+ * The group page's card tiles each list their cards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckCardTest {

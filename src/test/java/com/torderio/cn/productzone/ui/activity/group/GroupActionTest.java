@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J70: a group check-in invitation card is recorded and handed to WeChat. */
+/** A group check-in invitation card is recorded and handed to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupActionTest {
 

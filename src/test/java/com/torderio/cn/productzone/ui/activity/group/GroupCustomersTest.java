@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J68: the group's customers, a tag's customers, the customer search by scope and a customer's details. */
+/** The group's customers, a tag's customers, the customer search by scope and a customer's details. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCustomersTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J67: the group home lists the admin's groups; a group opens its page. */
+/** The group home lists the admin's groups; a group opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupHomeTest {
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J71: the group's knowledge library by category, and who in the group read an article. */
+/** The group's knowledge library by category, and who in the group read an article. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeLibraryTest {
 

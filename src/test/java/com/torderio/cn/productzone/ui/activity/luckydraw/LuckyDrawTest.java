@@ -21,7 +21,7 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J63: the lucky draw shows the coins and rules, a draw is recorded, coins drop and the result shows. */
+/** The lucky draw shows the coins and rules, a draw is recorded, coins drop and the result shows. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyDrawTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J65: a check-in earns coins; the check-in page, the coin balance and its history show it; how to earn leads to check-in. */
+/** A check-in earns coins; the check-in page, the coin balance and its history show it; how to earn leads to check-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCoinTest {
 

@@ -26,7 +26,7 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J72: the consultant's customers (followed or not) with a remark name saved, and a customer's counsellor. */
+/** The consultant's customers (followed or not) with a remark name saved, and a customer's counsellor. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCustomerTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J56: my sport data shows today's calories from the server; its donation card opens the donation. */
+/** My sport data shows today's calories from the server; its donation card opens the donation. */
 @RunWith(RobolectricTestRunner.class)
 public class MySportVideoMainTest {
 
@@ -50,7 +50,7 @@ public class MySportVideoMainTest {
         assertEquals("431", binding.headerBinding.firstText.getText().toString());
         assertEquals("1", binding.withVideoBinding.valueText.getText().toString());
         assertEquals("3", binding.withVideoBinding.nameText.getText().toString());
-        // the donation card opens the donation (J60)
+        // the donation card opens the donation
         binding.donationBinding.donationLayout.performClick();
         assertEquals(SportDonationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J57: recording sport data for a day, from the list of sports and as a self-defined sport. */
+/** Recording sport data for a day, from the list of sports and as a self-defined sport. */
 @RunWith(RobolectricTestRunner.class)
 public class SportDataAddTest {
 
@@ -50,7 +50,7 @@ public class SportDataAddTest {
         JsonObject sent = records().get(0);
         assertEquals(swim.getType(), sent.getAsJsonObject("sports").get("type").getAsInt());
         assertEquals(250f, sent.getAsJsonObject("sports").get("calorie").getAsFloat(), 0.01f);
-        // the completion panel shows over the list, and its share button opens the result image (J59)
+        // the completion panel shows over the list, and its share button opens the result image
         ProductListBinding binding = Screens.field(activity, "mBinding");
         assertFalse(binding.header.isShown());
         assertTrue(binding.statusBar.textOne.isShown());

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J59: the result image screen shows the day's calories and the sports, on five backgrounds, and saves the image. */
+/** The result image screen shows the day's calories and the sports, on five backgrounds, and saves the image. */
 @RunWith(RobolectricTestRunner.class)
 public class SportDataShareTest {
 

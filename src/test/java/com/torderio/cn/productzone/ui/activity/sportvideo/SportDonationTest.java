@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J60: today's calories can be donated once; the donation shows among the records. */
+/** Today's calories can be donated once; the donation shows among the records. */
 @RunWith(RobolectricTestRunner.class)
 public class SportDonationTest {
 

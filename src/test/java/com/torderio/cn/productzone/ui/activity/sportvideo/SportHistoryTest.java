@@ -23,7 +23,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J58: the sport history shows the number of sport days and the opened day's record, every row of it. */
+/** The sport history shows the number of sport days and the opened day's record, every row of it. */
 @RunWith(RobolectricTestRunner.class)
 public class SportHistoryTest {
 

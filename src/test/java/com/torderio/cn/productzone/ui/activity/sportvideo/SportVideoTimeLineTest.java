@@ -17,7 +17,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J61: the training companions list shows who trained, and following one reaches the server. */
+/** The training companions list shows who trained, and following one reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SportVideoTimeLineTest {
 

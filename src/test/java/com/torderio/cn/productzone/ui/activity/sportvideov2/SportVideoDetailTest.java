@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J54: a training category opens with its videos and the selected video's details; the player downloads the video. */
+/** A training category opens with its videos and the selected video's details; the player downloads the video. */
 @RunWith(RobolectricTestRunner.class)
 public class SportVideoDetailTest {
 
@@ -50,7 +50,7 @@ public class SportVideoDetailTest {
         final View root = activity.getWindow().getDecorView();
         Screens.waitFor("category", () -> Screens.texts(root).contains("Wake-up stretch"));
         Screens.waitFor("video", () -> Screens.texts(root).contains("Neck and shoulders"));
-        // the player's download button saves the video (J55), after the mobile-data question
+        // the player's download button saves the video, after the mobile-data question
         AcSportvideoDetailv2Binding binding = Screens.field(activity, "mBinding");
         // its figures in their places: 8 kcal, a minute long (tv_video_duration), no equipment (tv_instrument)
         assertEquals("8 1 None", binding.instrumentLayout.textOne.getText() + " " + binding.instrumentLayout.textThree.getText()

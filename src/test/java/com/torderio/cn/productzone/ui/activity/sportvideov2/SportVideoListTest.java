@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J53: the video catalogue shows the videos of the server's categories. */
+/** The video catalogue shows the videos of the server's categories. */
 @RunWith(RobolectricTestRunner.class)
 public class SportVideoListTest {
 
