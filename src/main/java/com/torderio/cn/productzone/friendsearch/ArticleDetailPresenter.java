@@ -14,7 +14,6 @@ import com.torderio.cn.productzone.api.UgcFavourApi;
 import com.torderio.cn.productzone.api.UserApi;
 import com.torderio.cn.productzone.article.ArticleCommentPresenter;
 import com.torderio.cn.productzone.databinding.PullRecyclerFormBinding;
-import com.torderio.cn.productzone.api.ApiSubscriber;
 import com.torderio.cn.productzone.model.article.Article;
 import com.torderio.cn.productzone.model.article.ArticleTop;
 import com.torderio.cn.productzone.model.article.FavoriteUserInfo;

@@ -32,7 +32,6 @@ import com.torderio.cn.productzone.model.device.EmptyResponse;
 import com.torderio.cn.productzone.model.group.CheckCard;
 import com.torderio.cn.productzone.model.group.GetGroupUsersResponse;
 import com.torderio.cn.productzone.model.group.GroupShareBean;
-import com.torderio.cn.productzone.model.group.GroupUser;
 import com.torderio.cn.productzone.model.user.BCProfileBean;
 import com.torderio.cn.productzone.model.user.ProfileBean;
 import com.torderio.cn.productzone.ui.activity.group.CustomerCardRecordDetailActivity;
