@@ -6,8 +6,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.huawei.agconnect.config.AGConnectServicesConfig;
@@ -75,7 +75,7 @@ public class HwPushService extends BasePushService {
                     showLog("get appid" + appId);
 
                     // Empty tokens are skipped here. The receiver below binds any token sent to it
-                    // as a "token" extra.
+                    // as a "token" extra through LocalBroadcastManager.
                     String token = HmsInstanceId.getInstance(context)
                             .getToken(appId, HmsMessaging.DEFAULT_TOKEN_SCOPE);
                     showLog("get token:" + token);
@@ -107,7 +107,7 @@ public class HwPushService extends BasePushService {
         // startPush registers a fresh receiver.
         if (receiver != null) {
             try {
-                mContext.unregisterReceiver(receiver);
+                LocalBroadcastManager.getInstance(mContext).unregisterReceiver(receiver);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -129,13 +129,9 @@ public class HwPushService extends BasePushService {
                 final IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("com.huawei.codelabpush" + ".mk" + ".action");
 
-                // From API 33 the receiver is registered as not exported, so only broadcasts from
-                // this app reach it.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    mContext.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-                } else {
-                    mContext.registerReceiver(receiver, intentFilter);
-                }
+                // Registered with LocalBroadcastManager, so only broadcasts sent through it from
+                // this app's process reach it, on every API level.
+                LocalBroadcastManager.getInstance(mContext).registerReceiver(receiver, intentFilter);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -121,8 +121,14 @@ public class BaseActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         networkType = MultiThreadLoadUtils.getConnectedType(this);
         connectionChangeReceiver.setNetWorkCallBack(this);
-        registerReceiver(mBgcReadReceiver, new IntentFilter(BGC_READ_ACTION));
-        registerReceiver(alterMessageReceiver, new IntentFilter(ALERT_MESSAGE_ACTION));
+        // Only this app sends these two; from API 33 they are registered as not exported.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mBgcReadReceiver, new IntentFilter(BGC_READ_ACTION), RECEIVER_NOT_EXPORTED);
+            registerReceiver(alterMessageReceiver, new IntentFilter(ALERT_MESSAGE_ACTION), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mBgcReadReceiver, new IntentFilter(BGC_READ_ACTION));
+            registerReceiver(alterMessageReceiver, new IntentFilter(ALERT_MESSAGE_ACTION));
+        }
         registerReceiver(connectionChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         MainApplication.getInstance().pushActivity(this);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.databinding.DataBindingUtil;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -79,7 +80,12 @@ public class LoginActivity extends BaseActivity {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("WX_LOGIN_RECEIVER");
-        registerReceiver(wxHandleReceiver, filter);
+        // Only WXEntryActivity sends it; from API 33 it is registered as not exported.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(wxHandleReceiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(wxHandleReceiver, filter);
+        }
 
         clearAccount();
         NBSAppInstrumentation.activityCreateEndIns();
