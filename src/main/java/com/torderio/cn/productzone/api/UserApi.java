@@ -253,7 +253,7 @@ public class UserApi extends ApiConfig {
     }
 
     public Observable<CustomerCoinRecordsResponse> fetchCoinRecords(@Query("StartTime") long startTime) {
-        return userService.fetchCoinRecords(startTime);
+        return userService.fetchCoinRecords(startTime, getBearerToken());
     }
 
     /**

@@ -212,7 +212,8 @@ public interface UserService {
      * StartTime is sent as a plain number in the query string.
      */
     @GET("v1/user/coinrecords")
-    Observable<CustomerCoinRecordsResponse> fetchCoinRecords(@Query("StartTime") long startTime);
+    Observable<CustomerCoinRecordsResponse> fetchCoinRecords(@Query("StartTime") long startTime,
+                                                             @Header("Authorization") String auth);
 
     /**
      * @param includeRemarkName   是否需要返回备注名
