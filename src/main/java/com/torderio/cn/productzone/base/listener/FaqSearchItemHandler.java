@@ -46,9 +46,11 @@ public class FaqSearchItemHandler extends BaseViewModel implements FaqSearchList
 
     /**
      * Protected, so instances come only from subclasses or this package. The base view model is
-     * given null.
+     * given null; clicks use the context and the result list given here.
      */
-    protected FaqSearchItemHandler() {
+    protected FaqSearchItemHandler(Context context, ArrayList<FaqSearchBean> faqSearchBeans) {
         super(null);
+        this.context = context;
+        this.faqSearchBeans = faqSearchBeans;
     }
 }
