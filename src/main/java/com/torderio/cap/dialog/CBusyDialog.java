@@ -42,6 +42,7 @@ public class CBusyDialog extends BusyDialog {
 
 
             gf1 = (ImageView) findViewById(R.id.load);
+            msg = (TextView) ((ViewGroup) containerView).findViewWithTag("message");
             operatingAnim = AnimationUtils.loadAnimation(getContext(), R.anim.article_loading);
             LinearInterpolator lin = new LinearInterpolator();
             operatingAnim.setInterpolator(lin);
