@@ -65,15 +65,20 @@ public class RecommendReadPresenter extends ArticleListPresenter {
                   com.torderio.cn.productzone.model.topic.RecommendReadTopicResponse recommendReadTopicResponse) {
 
                 if (recommendReadTopicResponse != null) {
-                  // cacheTopics deletes and writes database rows, so it runs in doInBackground.
+                  // cacheTopics deletes and writes database rows, so it runs in doInBackground. It
+                  // fills a new list, which replaces the shown one on the main thread.
+                  final List<Article> topicArticles = new ArrayList<>();
                   new AsyncTask<Void, Void, String>() {
                     @Override protected String doInBackground(Void... params) {
                       String articleIDs =
-                          cacheTopics(recommendReadTopicResponse.getTopicList());
+                          cacheTopics(recommendReadTopicResponse.getTopicList(), topicArticles);
                       return articleIDs;
                     }
 
                     @Override protected void onPostExecute(String articleIds) {
+                      articles.clear();
+                      articles.addAll(topicArticles);
+                      adapter.notifyDataSetChanged();
                       // An empty id string means the feed holds no type-8 cards, so no detail
                       // request is sent.
                       if (!TextUtils.isEmpty(articleIds)) {
@@ -170,11 +175,11 @@ public class RecommendReadPresenter extends ArticleListPresenter {
   }
 
   /**
-   * Clears the in-memory list and the cache table first, so the rebuild never appends to stale
-   * cards. Returns each type-8 id prefixed with "|"; for example, articles a1 and a2 give
-   * "|a1|a2".
+   * Builds the feed into the given list, which the caller shows on the main thread. Clears that
+   * list and the cache table first, so the rebuild never appends to stale cards. Returns each
+   * type-8 id prefixed with "|"; for example, articles a1 and a2 give "|a1|a2".
    */
-  private String cacheTopics(List<TopicInfo> cacheTopicList) {
+  private String cacheTopics(List<TopicInfo> cacheTopicList, List<Article> articles) {
     articles.clear();
     DbManager.getInstance().deleteAll(RecommendReadCache.class);
     for (int i = 0; i < cacheTopicList.size(); i++) {
