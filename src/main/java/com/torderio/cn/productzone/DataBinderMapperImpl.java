@@ -181,6 +181,7 @@ import com.torderio.cn.productzone.databinding.ItemSportdonationBindingImpl;
 import com.torderio.cn.productzone.databinding.ItemUbjcTopicBindingImpl;
 import com.torderio.cn.productzone.databinding.EmptyStateBinding;
 import com.torderio.cn.productzone.databinding.ViewCardDetailInfoBindingImpl;
+import com.torderio.cn.productzone.databinding.ViewCardetailRecommentBindingImpl;
 import com.torderio.cn.productzone.databinding.EntranceGridBinding;
 import com.torderio.cn.productzone.databinding.DataAddCardBinding;
 import com.torderio.cn.productzone.databinding.HistoryBinding;
@@ -2939,7 +2940,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWCARDETAILRECOMMENT: {
         if ("layout/view_cardetail_recomment_0".equals(tag)) {
-          return new TimelineArticleItemBindingImpl(component, view);
+          return new ViewCardetailRecommentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_cardetail_recomment is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import com.torderio.cn.productzone.R;
  * Binding for the comment input row. It has no variables, and its views come from mapBindings by
  * id.
  */
-public class CommentInputBinding4 extends LinearBinding {
+public class ViewCardetailRecommentBindingImpl extends ViewCardetailRecommentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -30,7 +30,7 @@ public class CommentInputBinding4 extends LinearBinding {
     // Bit set of bindings that still have to be executed
     private long dirtyFlags = -1;
 
-    public CommentInputBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewCardetailRecommentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: the root plus three ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
@@ -63,10 +63,10 @@ public class CommentInputBinding4 extends LinearBinding {
     }
 
     /**
-     * LinearBinding expects the edit text (3), the image (1), the root (0), and the publish text
-     * (2), in that order.
+     * ViewCardetailRecommentBinding expects the edit text (3), the image (1), the root (0), and
+     * the publish text (2), in that order.
      */
-    private CommentInputBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewCardetailRecommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.EditText) bindings[3]
                 , (android.widget.ImageView) bindings[1]

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Search bar layout with a LinearLayout root.
+ * Reply input row of the card detail, with a LinearLayout root.
  */
-abstract public class LinearBinding extends ViewDataBinding {
+abstract public class ViewCardetailRecommentBinding extends ViewDataBinding {
 
     @NonNull
     public final LinearLayout layoutRoot;
@@ -19,7 +19,7 @@ abstract public class LinearBinding extends ViewDataBinding {
     /**
      * layoutRoot is the third argument, after editTextInput and imageSearch.
      */
-    protected LinearBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ViewCardetailRecommentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , EditText editTextInput
         , ImageView imageSearch
         , LinearLayout layoutRoot
