@@ -13,17 +13,17 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.torderio.cn.productzone.model.article.Article;
 
 /**
- * Article list row whose only public views are the title, author and date texts.
+ * Article list row whose only public views are the comment count, favourite count and title texts.
  */
 public abstract class ArticleItemBinding extends ViewDataBinding {
     @NonNull
+    public final TextView commentCountText;
+
+    @NonNull
+    public final TextView favoriteCountText;
+
+    @NonNull
     public final TextView titleText;
-
-    @NonNull
-    public final TextView authorText;
-
-    @NonNull
-    public final TextView dateText;
 
     /**
      * Holds the bound article. It has no setter here, so subclasses decide how it is assigned;
@@ -31,10 +31,10 @@ public abstract class ArticleItemBinding extends ViewDataBinding {
      */
     protected Article article;
 
-    protected ArticleItemBinding(Object _bindingComponent, View _root, int _localFieldCount, View container, ImageView coverView, RoundedImageView avatarView, LinearLayout tagLayout, TagContainerLayout tagContainer, TextView titleText, TextView authorText, TextView dateText) {
+    protected ArticleItemBinding(Object _bindingComponent, View _root, int _localFieldCount, View container, ImageView coverView, RoundedImageView avatarView, LinearLayout tagLayout, TagContainerLayout tagContainer, TextView commentCountText, TextView favoriteCountText, TextView titleText) {
         super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
+        this.commentCountText = commentCountText;
+        this.favoriteCountText = favoriteCountText;
         this.titleText = titleText;
-        this.authorText = authorText;
-        this.dateText = dateText;
     }
 }

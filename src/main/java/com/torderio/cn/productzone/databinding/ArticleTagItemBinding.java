@@ -42,7 +42,7 @@ public class ArticleTagItemBinding extends ArticleItemBinding {
     @NonNull
     private final LinearLayout layoutRoot;
     @NonNull
-    private final TextView titleView;
+    private final TextView displayNameText;
 
     public ArticleTagItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root,
@@ -59,11 +59,11 @@ public class ArticleTagItemBinding extends ArticleItemBinding {
                 (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[1]);
         this.layoutRoot = (android.widget.LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
-        this.titleView = (android.widget.TextView) bindings[2];
-        this.titleView.setTag(null);
+        this.displayNameText = (android.widget.TextView) bindings[2];
+        this.displayNameText.setTag(null);
+        this.commentCountText.setTag(null);
+        this.favoriteCountText.setTag(null);
         this.titleText.setTag(null);
-        this.authorText.setTag(null);
-        this.dateText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -127,10 +127,10 @@ public class ArticleTagItemBinding extends ArticleItemBinding {
             articleCommentCountText = StringUtils2.formatCount(articleCommentCount);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, articleDisplayName);
-            TextViewBindingAdapter.setText(this.titleText, articleCommentCountText);
-            TextViewBindingAdapter.setText(this.authorText, articleFavoriteCountText);
-            TextViewBindingAdapter.setText(this.dateText, articleTitle);
+            TextViewBindingAdapter.setText(this.displayNameText, articleDisplayName);
+            TextViewBindingAdapter.setText(this.commentCountText, articleCommentCountText);
+            TextViewBindingAdapter.setText(this.favoriteCountText, articleFavoriteCountText);
+            TextViewBindingAdapter.setText(this.titleText, articleTitle);
         }
     }
 

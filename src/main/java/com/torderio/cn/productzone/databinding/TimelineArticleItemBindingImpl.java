@@ -60,10 +60,10 @@ public class TimelineArticleItemBindingImpl extends TimelineArticleItemBinding  
             );
         // These tags were read by mapBindings and are cleared so the views' tags are free.
         this.rootLayout.setTag(null);
+        this.commentCountText.setTag(null);
+        this.favoriteCountText.setTag(null);
+        this.briefText.setTag(null);
         this.titleText.setTag(null);
-        this.summaryText.setTag(null);
-        this.dateText.setTag(null);
-        this.authorText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -153,10 +153,10 @@ public class TimelineArticleItemBindingImpl extends TimelineArticleItemBinding  
         // were just computed.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, stringArticleCommentCountJavaLangString);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, stringArticleFavoriteCountJavaLangString);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, articleContentbrief);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, articleTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.commentCountText, stringArticleCommentCountJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.favoriteCountText, stringArticleFavoriteCountJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.briefText, articleContentbrief);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, articleTitle);
         }
     }
     public void setArticle(@Nullable TimeLineTalentsListResponse.ListBean.ArticlesBean Article) {
