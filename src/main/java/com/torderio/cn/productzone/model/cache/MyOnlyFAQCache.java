@@ -61,6 +61,9 @@ public class MyOnlyFAQCache extends FAQBaseCache implements Serializable {
                         // example "999" sorts before "1000", so times order correctly only while
                         // they have the same number of digits.
                         cache.setCreateDate(question.getQuestionTime() + "");
+                        if (question.getQuestionEvent() != null) {
+                            cache.setQuestionEventID(question.getQuestionEvent().getQuestionEventId());
+                        }
 
                         // Existing rows (same questionID and customerID) are updated one at a
                         // time. New ones are inserted together after the loop.
