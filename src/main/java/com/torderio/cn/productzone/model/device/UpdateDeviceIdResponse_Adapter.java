@@ -80,9 +80,10 @@ public final class UpdateDeviceIdResponse_Adapter extends ModelAdapter<UpdateDev
         }
 
         if (model.getEnvironment() != null) {
-            values.put("`environment_id`", model.getEnvironment().id);
-            // Every call also saves the nested EnvironmentBean to its own table.
+            // Every call also saves the nested EnvironmentBean to its own table, first, so a new
+            // bean's generated id is the one stored as environment_id.
             model.getEnvironment().save();
+            values.put("`environment_id`", model.getEnvironment().id);
         } else {
             values.putNull("`environment_id`");
         }

@@ -77,8 +77,8 @@ public final class SplashImageResponse_Adapter extends ModelAdapter<SplashImageR
             contentValues.putNull("`Version`");
         }
         if (model.getDefaultImage() != null) {
-            contentValues.put("`DefaultImage_id`", model.getDefaultImage().id);
             model.getDefaultImage().save();
+            contentValues.put("`DefaultImage_id`", model.getDefaultImage().id);
         } else {
             contentValues.putNull("`DefaultImage_id`");
         }
