@@ -1,5 +1,6 @@
 package com.torderio.cn.productzone.model.myv2;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -17,7 +18,7 @@ public class MyCustomerShareCountResponse {
     }
 
 
-    public static class ShareCountBean {
+    public static class ShareCountBean implements Serializable {
 
         private String customerId;
 

@@ -1,5 +1,6 @@
 package com.torderio.cn.productzone.model.myv2;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class RcCustomersResponse {
@@ -16,7 +17,7 @@ public class RcCustomersResponse {
     /**
      * Also embedded in MyCustomerInfo, so field changes reach that class too.
      */
-    public static class CustomerInfosBean {
+    public static class CustomerInfosBean implements Serializable {
 
         public String getCustomer_id() {
             return customer_id;
