@@ -210,7 +210,9 @@ public class WebViewWidget extends AbstractUIWidget<WebViewModel> implements
                 } else if (decodedUrl.startsWith("about:")) {
                     overrideUrlLoading = true;
                 } else if (decodedUrl.startsWith("lua:///")) {
-                    processLua(decodedUrl);
+                    if (isAppPage(view.getUrl())) {
+                        processLua(decodedUrl);
+                    }
                     overrideUrlLoading = true;
                 } else if (decodedUrl.startsWith("external:")) {
                     String location = parseUrl(view.getUrl(), decodedUrl.substring(9));
@@ -395,6 +397,23 @@ public class WebViewWidget extends AbstractUIWidget<WebViewModel> implements
         return uri.toString();
     }
 
+    /**
+     * Only the app's own pages may run Lua: its files, the HTML that loadHTML shows (whose page
+     * address is about:blank), and pages from the configured server.
+     */
+    private boolean isAppPage(String pageUrl) {
+        if (pageUrl == null) {
+            return false;
+        }
+        if (pageUrl.startsWith("file:") || pageUrl.equals("about:blank")) {
+            return true;
+        }
+        SystemConfig config = getPageSandbox().getGlobalSandbox().getConfig();
+        String server = config != null ? config.getServerHttp() : null;
+        String host = Uri.parse(pageUrl).getHost();
+        return server != null && host != null && host.equalsIgnoreCase(Uri.parse(server).getHost());
+    }
+
     public boolean getDisableFormData() {
         return model.isDisableFormData();
     }
@@ -528,7 +547,7 @@ public class WebViewWidget extends AbstractUIWidget<WebViewModel> implements
         }
         webSettings.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (model.isEnablePlugin()) {
             webSettings.setPluginState(WebSettings.PluginState.ON);
@@ -558,7 +577,7 @@ public class WebViewWidget extends AbstractUIWidget<WebViewModel> implements
                 Method method = clazz.getMethod(
                         "setAllowUniversalAccessFromFileURLs", boolean.class);
                 if (method != null) {
-                    method.invoke(webView.getSettings(), true);
+                    method.invoke(webView.getSettings(), false);
                 }
             }
         } catch (Exception e) {

@@ -1,0 +1,149 @@
+package com.hp.eos.android;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.hp.eos.android.conf.CAPManager;
+import com.torderio.cap.CAPActivity;
+import com.torderio.cn.productzone.Screens;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The Lua page container's web view, image loading, unzip and vertical box, on a small Lua app
+ * that CAPActivity opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EosFindsTest {
+
+    @ClassRule
+    public static final Screens.Backend server = new Screens.Backend();
+
+    /** A page of the app's own files may call its Lua through lua:/// links; a page from elsewhere may not. */
+    @Test
+    public void webViewRunsLuaLinksOfTheAppsOwnPagesOnly() throws Exception {
+        final View decor = openPage("function fromRemote()\n"
+                + "  root:addChild({qName='label', width=300, height=40, text='remote ran'})\n"
+                + "end\n"
+                + "function fromLocal()\n"
+                + "  root:addChild({qName='label', width=300, height=40, text='local ran'})\n"
+                + "end\n", "root:addChild({qName='webview', width=300, height=300})");
+        WebView web = Screens.findView(decor, WebView.class);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        web.loadUrl(server.url() + "/news.html");
+        client.shouldOverrideUrlLoading(web, "lua:///{\"func\":\"fromRemote\"}");
+        web.loadUrl(Uri.fromFile(new File(CAPManager.getLastGlobalSandbox().getAppFolder("practice"), "page.html")).toString());
+        client.shouldOverrideUrlLoading(web, "lua:///{\"func\":\"fromLocal\"}");
+        Screens.waitFor("the local page's Lua", () -> Screens.texts(decor).contains("local ran"));
+        assertFalse(Screens.texts(decor).contains("remote ran"));
+    }
+
+    /** The web view lets no file page read other origins, and loads no insecure script into a secure page. */
+    @Test
+    public void webViewKeepsFilePagesToTheirOriginAndSecurePagesSecure() throws Exception {
+        View decor = openPage("", "root:addChild({qName='webview', width=300, height=300})");
+        WebSettings settings = Screens.findView(decor, WebView.class).getSettings();
+        assertFalse(settings.getAllowUniversalAccessFromFileURLs());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, settings.getMixedContentMode());
+    }
+
+    /**
+     * Offers an app "practice" whose index page holds the given Lua and runs the other when it is
+     * created, starts CAPActivity with it as the forced boot app and returns its window's view.
+     */
+    private static View openPage(String globals, String onCreated) throws Exception {
+        Map<String, String> files = new LinkedHashMap<String, String>();
+        files.put("manifest.json", "{\"id\":\"practice\",\"name\":\"Practice\",\"version\":\"1.0\"}");
+        files.put("index.json", "{\"layout\":{\"qName\":\"view\",\"id\":\"root\",\"width\":\"100%\",\"height\":\"100%\"},"
+                + "\"scripts\":[{\"src\":\"index.lua\"}]}");
+        files.put("index.lua", globals + "function onCreated(context)\n"
+                + "  root:addChild({qName='label', width=300, height=40, text='page ready'})\n"
+                + "  " + onCreated + "\n"
+                + "end\n");
+        writeOfflinePackage("practice", files);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CAPActivity.class).putExtra("forceBootApp", "practice");
+        final View decor = Robolectric.buildActivity(CAPActivity.class, intent).setup().get().getWindow().getDecorView();
+        Screens.waitFor("the Lua page", () -> Screens.texts(decor).contains("page ready"));
+        return decor;
+    }
+
+    /**
+     * Writes one app as the container's offline package: the file records of its single skin, the
+     * files, the app index and the path pool, then the offsets of the path pool and of the app index.
+     */
+    private static void writeOfflinePackage(String appId, Map<String, String> files) throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        File pkg = new File(new File(app.getFilesDir().getParentFile(), "lib"), "libapps.so");
+        pkg.getParentFile().mkdirs();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        int records = files.size() * 13;
+        int offset = records;
+        int index = 0;
+        for (String content : files.values()) {
+            int length = content.getBytes(StandardCharsets.UTF_8).length;
+            out.writeInt(index++);
+            out.writeInt(offset);
+            out.writeInt(length);
+            out.writeByte(0);
+            offset += length;
+        }
+        for (String content : files.values()) {
+            out.write(content.getBytes(StandardCharsets.UTF_8));
+        }
+        long appIndex = out.size();
+        out.writeShort(0xABBE);
+        out.writeShort(0xBABE);
+        out.writeShort(1);
+        out.writeShort(appId.length());
+        out.write(appId.getBytes(StandardCharsets.UTF_8));
+        out.writeShort(0);
+        out.writeShort(1);
+        out.writeShort(360);
+        out.writeShort(360);
+        out.writeShort(640);
+        out.writeInt(0);
+        out.writeInt(records);
+        long pathPool = out.size();
+        out.writeShort(0xABBA);
+        out.writeShort(0xBABE);
+        out.writeInt(files.size());
+        for (String path : files.keySet()) {
+            out.writeInt(path.length());
+            out.write(path.getBytes(StandardCharsets.UTF_8));
+        }
+        out.writeLong(pathPool);
+        out.writeLong(appIndex);
+        FileOutputStream file = new FileOutputStream(pkg);
+        try {
+            bytes.writeTo(file);
+        } finally {
+            file.close();
+        }
+    }
+}
