@@ -10,6 +10,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.hp.eos.android.conf.CAPManager;
+import com.hp.eos.android.image.DrawableLoadListener;
+import com.hp.eos.android.utils.RealtimeDrawable;
 import com.torderio.cap.CAPActivity;
 import com.torderio.cn.productzone.Screens;
 
@@ -69,6 +71,25 @@ public class EosFindsTest {
         WebSettings settings = Screens.findView(decor, WebView.class).getSettings();
         assertFalse(settings.getAllowUniversalAccessFromFileURLs());
         assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, settings.getMixedContentMode());
+    }
+
+    /** An image the server doesn't have is reported as failed. */
+    @Test
+    public void httpImageThatFailsToDownloadIsReportedAsFailed() throws Exception {
+        openPage("", "");
+        final boolean[] failed = {false};
+        CAPManager.getLastGlobalSandbox().getAppSandbox("practice").loadImage(server.url() + "/no-such-image.png",
+                new DrawableLoadListener() {
+                    @Override
+                    public void onSucceed(RealtimeDrawable drawable) {
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        failed[0] = true;
+                    }
+                });
+        Screens.waitFor("the failed image", () -> failed[0]);
     }
 
     /**

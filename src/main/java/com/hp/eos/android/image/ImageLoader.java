@@ -254,9 +254,14 @@ public class ImageLoader<T> {
 			                        sandbox.cacheImageDBService.save(newCache.url_key,newCache);
 								}else{
 									// After a failed download the entry is dropped and queued
-									// callbacks are not called.
+									// callbacks get null.
 									synchronized (drawableTaskPool) {
-										 drawableTaskPool.remove(name);
+										List<DrawableCallBack> list = drawableTaskPool.remove(name);
+										if (list != null) {
+											for (DrawableCallBack cb : list) {
+												cb.onLoaded(null);
+											}
+										}
 									}
 								}
 							

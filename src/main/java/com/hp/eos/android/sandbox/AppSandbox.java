@@ -851,7 +851,6 @@ public class AppSandbox extends DefaultSandbox implements AppSandboxDelegate {
                 ImageLoader.loadHttpDrawable(uri, new ImageLoader.DrawableCallBack() {
                     @Override
                     public void onLoaded(final RealtimeDrawable realtimeDrawable) {
-                        realtimeDrawable.setCurrentLoadPath(uri);
 
                         CAPManager.runOnUiThread(new Runnable() {
                             @Override
@@ -859,6 +858,7 @@ public class AppSandbox extends DefaultSandbox implements AppSandboxDelegate {
                                 if (realtimeDrawable == null) {
                                     listener.onFailed();
                                 } else {
+                                    realtimeDrawable.setCurrentLoadPath(uri);
                                     listener.onSucceed(realtimeDrawable);
                                 }
 
