@@ -11,10 +11,14 @@ import android.webkit.WebViewClient;
 
 import com.hp.eos.android.conf.CAPManager;
 import com.hp.eos.android.image.DrawableLoadListener;
+import com.hp.eos.android.sandbox.GlobalSandbox;
+import com.hp.eos.android.utils.LuaHelper;
 import com.hp.eos.android.utils.RealtimeDrawable;
 import com.torderio.cap.CAPActivity;
 import com.torderio.cn.productzone.Screens;
 
+import org.apache.commons.codec.binary.Hex;
+import org.apache.commons.codec.digest.DigestUtils;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +34,12 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -90,6 +97,22 @@ public class EosFindsTest {
                     }
                 });
         Screens.waitFor("the failed image", () -> failed[0]);
+    }
+
+    /** Unzipping a downloaded archive with override set extracts it. */
+    @Test
+    public void unzipWithOverrideExtractsTheArchive() throws Exception {
+        openPage("", "");
+        GlobalSandbox global = CAPManager.getLastGlobalSandbox();
+        String name = server.url() + "/skin.zip";
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(
+                new File(global.getTempRoot(), new String(Hex.encodeHex(DigestUtils.md5(name))))));
+        zip.putNextEntry(new ZipEntry("skin/a.txt"));
+        zip.write("a".getBytes(StandardCharsets.UTF_8));
+        zip.close();
+        File dest = new File(RuntimeEnvironment.getApplication().getCacheDir(), "unzipped");
+        new LuaHelper(global).unzip(name, dest.getAbsolutePath(), true);
+        assertTrue(new File(dest, "skin/a.txt").exists());
     }
 
     /**

@@ -639,9 +639,10 @@ public class LuaHelper implements LuaTableCompatibleState {
 		AppSandbox sandbox = OSUtils.getSandbox(state);
 		// The archive is looked up in the temp root under the hex MD5 of fileName, which is always
 		// 32 hex characters.
-		File zipFile = new File(sandbox.getGlobalSandbox().getTempRoot(), new String(Hex.encodeHex(DigestUtils.md5(fileName))));
+		File zipFile = new File(globalSandbox.getTempRoot(), new String(Hex.encodeHex(DigestUtils.md5(fileName))));
 		if (override) {
-			FileUtils.deleteQuietly(zipFile);
+			// Override clears what an earlier unzip left at the destination.
+			FileUtils.deleteQuietly(sandbox != null ? sandbox.getDataFile(destPath) : new File(destPath));
 		}
 
 		if (sandbox != null) {
