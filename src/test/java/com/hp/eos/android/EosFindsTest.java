@@ -4,16 +4,23 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.hp.eos.android.adapter.ESize;
 import com.hp.eos.android.conf.CAPManager;
+import com.hp.eos.android.fragment.NormalFragment;
 import com.hp.eos.android.image.DrawableLoadListener;
+import com.hp.eos.android.model.data.ModelDataFactory;
 import com.hp.eos.android.sandbox.GlobalSandbox;
+import com.hp.eos.android.sandbox.PageSandbox;
 import com.hp.eos.android.utils.LuaHelper;
 import com.hp.eos.android.utils.RealtimeDrawable;
+import com.hp.eos.android.utils.WidgetFactory;
+import com.hp.eos.android.widget.AbstractUIWidget;
 import com.torderio.cap.CAPActivity;
 import com.torderio.cn.productzone.Screens;
 
@@ -113,6 +120,25 @@ public class EosFindsTest {
         File dest = new File(RuntimeEnvironment.getApplication().getCacheDir(), "unzipped");
         new LuaHelper(global).unzip(name, dest.getAbsolutePath(), true);
         assertTrue(new File(dest, "skin/a.txt").exists());
+    }
+
+    /**
+     * A vertical box whose fixed-height child grows to its content, followed by a child without a
+     * height, ends where that child ends.
+     */
+    @Test
+    public void vboxWithAGrownChildEndsAtItsLastChild() throws Exception {
+        openPage("", "");
+        PageSandbox page = null;
+        for (Fragment fragment : ((CAPActivity) CAPManager.getCurrentActivity()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NormalFragment) {
+                page = ((NormalFragment) fragment).getPagePanel().getPageSandbox();
+            }
+        }
+        AbstractUIWidget<?> box = WidgetFactory.createWidget(ModelDataFactory.parse("{\"qName\":\"vbox\",\"width\":300,\"height\":400,"
+                + "\"subitems\":[{\"qName\":\"vbox\",\"width\":300,\"height\":100,\"subitems\":[{\"qName\":\"view\",\"width\":300,\"height\":150}]},"
+                + "{\"qName\":\"view\",\"width\":300}]}"), page);
+        assertEquals(400f, box.measureRect(new ESize(300, 400)).height, 0f);
     }
 
     /**

@@ -191,19 +191,19 @@ public class VBoxWidget extends ViewWidget<VBoxModel> {
 		runnable.run();
 
 
+		// This second pass places siblings below the enlarged heights, and the height correction
+		// below fits the box to it.
+		if(needMeasureAgain[0]){
+			runnable.run();
+		}
+
+
 		// The box grows to fit its content. When the declared height is fixed and below the
 		// measured height, the box takes the content bottom instead.
 		if(totalRect.height < lastY[0]) {
 			totalRect.height = lastY[0];
 		} else if (!VBoxWidget.this.model.height.isPercentage()&&VBoxWidget.this.model.height.value < totalRect.height  && totalRect.height!=lastY[0]){
 			totalRect.height = lastY[0];
-		}
-
-
-		// This second pass places siblings below the enlarged heights. The height correction above
-		// is not repeated after it.
-		if(needMeasureAgain[0]){
-			runnable.run();
 		}
 
 		return totalRect;
@@ -348,15 +348,15 @@ public class VBoxWidget extends ViewWidget<VBoxModel> {
 		runnable.run();
 
 
+		if(needMeasureAgain[0]){
+			runnable.run();
+		}
+
+
 		if(totalRect.height < lastY[0]) {
 			totalRect.height = lastY[0];
 		} else if (!VBoxWidget.this.model.height.isPercentage()&&VBoxWidget.this.model.height.value < totalRect.height  && totalRect.height!=lastY[0]){
 			totalRect.height = lastY[0];
-		}
-
-
-		if(needMeasureAgain[0]){
-			runnable.run();
 		}
 
 		return totalRect;
