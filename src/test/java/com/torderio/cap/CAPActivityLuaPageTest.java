@@ -157,7 +157,7 @@ public class CAPActivityLuaPageTest {
      * records of its single skin, the files, the app index and the path pool, then the offsets of
      * the path pool and of the app index.
      */
-    private static void writeOfflinePackage(String appId, Map<String, String> files) throws IOException {
+    public static void writeOfflinePackage(String appId, Map<String, String> files) throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         File pkg = new File(new File(app.getFilesDir().getParentFile(), "lib"), "libapps.so");
         pkg.getParentFile().mkdirs();

@@ -1,7 +1,6 @@
 package com.hp.eos.android;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -22,6 +21,7 @@ import com.hp.eos.android.utils.RealtimeDrawable;
 import com.hp.eos.android.utils.WidgetFactory;
 import com.hp.eos.android.widget.AbstractUIWidget;
 import com.torderio.cap.CAPActivity;
+import com.torderio.cap.CAPActivityLuaPageTest;
 import com.torderio.cn.productzone.Screens;
 
 import org.apache.commons.codec.binary.Hex;
@@ -33,11 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -154,66 +151,11 @@ public class EosFindsTest {
                 + "  root:addChild({qName='label', width=300, height=40, text='page ready'})\n"
                 + "  " + onCreated + "\n"
                 + "end\n");
-        writeOfflinePackage("practice", files);
+        CAPActivityLuaPageTest.writeOfflinePackage("practice", files);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CAPActivity.class).putExtra("forceBootApp", "practice");
         final View decor = Robolectric.buildActivity(CAPActivity.class, intent).setup().get().getWindow().getDecorView();
         Screens.waitFor("the Lua page", () -> Screens.texts(decor).contains("page ready"));
         return decor;
-    }
-
-    /**
-     * Writes one app as the container's offline package: the file records of its single skin, the
-     * files, the app index and the path pool, then the offsets of the path pool and of the app index.
-     */
-    private static void writeOfflinePackage(String appId, Map<String, String> files) throws IOException {
-        Application app = RuntimeEnvironment.getApplication();
-        File pkg = new File(new File(app.getFilesDir().getParentFile(), "lib"), "libapps.so");
-        pkg.getParentFile().mkdirs();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
-        int records = files.size() * 13;
-        int offset = records;
-        int index = 0;
-        for (String content : files.values()) {
-            int length = content.getBytes(StandardCharsets.UTF_8).length;
-            out.writeInt(index++);
-            out.writeInt(offset);
-            out.writeInt(length);
-            out.writeByte(0);
-            offset += length;
-        }
-        for (String content : files.values()) {
-            out.write(content.getBytes(StandardCharsets.UTF_8));
-        }
-        long appIndex = out.size();
-        out.writeShort(0xABBE);
-        out.writeShort(0xBABE);
-        out.writeShort(1);
-        out.writeShort(appId.length());
-        out.write(appId.getBytes(StandardCharsets.UTF_8));
-        out.writeShort(0);
-        out.writeShort(1);
-        out.writeShort(360);
-        out.writeShort(360);
-        out.writeShort(640);
-        out.writeInt(0);
-        out.writeInt(records);
-        long pathPool = out.size();
-        out.writeShort(0xABBA);
-        out.writeShort(0xBABE);
-        out.writeInt(files.size());
-        for (String path : files.keySet()) {
-            out.writeInt(path.length());
-            out.write(path.getBytes(StandardCharsets.UTF_8));
-        }
-        out.writeLong(pathPool);
-        out.writeLong(appIndex);
-        FileOutputStream file = new FileOutputStream(pkg);
-        try {
-            bytes.writeTo(file);
-        } finally {
-            file.close();
-        }
     }
 }
