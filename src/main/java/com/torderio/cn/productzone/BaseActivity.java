@@ -116,19 +116,22 @@ public class BaseActivity extends AppCompatActivity
     public static final String BACKGROUND = "BACKGROUND";
     private static String currentPos;
 
+    /** Registers a receiver for a broadcast that only this app sends; from API 33 it is not exported. */
+    protected void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         networkType = MultiThreadLoadUtils.getConnectedType(this);
         connectionChangeReceiver.setNetWorkCallBack(this);
-        // Only this app sends these two; from API 33 they are registered as not exported.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mBgcReadReceiver, new IntentFilter(BGC_READ_ACTION), RECEIVER_NOT_EXPORTED);
-            registerReceiver(alterMessageReceiver, new IntentFilter(ALERT_MESSAGE_ACTION), RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mBgcReadReceiver, new IntentFilter(BGC_READ_ACTION));
-            registerReceiver(alterMessageReceiver, new IntentFilter(ALERT_MESSAGE_ACTION));
-        }
+        registerAppReceiver(mBgcReadReceiver, new IntentFilter(BGC_READ_ACTION));
+        registerAppReceiver(alterMessageReceiver, new IntentFilter(ALERT_MESSAGE_ACTION));
         registerReceiver(connectionChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         MainApplication.getInstance().pushActivity(this);

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.databinding.DataBindingUtil;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -80,12 +79,8 @@ public class LoginActivity extends BaseActivity {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("WX_LOGIN_RECEIVER");
-        // Only WXEntryActivity sends it; from API 33 it is registered as not exported.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(wxHandleReceiver, filter, RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(wxHandleReceiver, filter);
-        }
+        // Only WXEntryActivity sends it.
+        registerAppReceiver(wxHandleReceiver, filter);
 
         clearAccount();
         NBSAppInstrumentation.activityCreateEndIns();

@@ -549,18 +549,10 @@ public class MainActivity extends BaseActivity
         //查询特殊用户列表 并保存到本地
         querySpecialUser();
         //注册广播
-        // Only this app sends these two; from API 33 they are registered as not exported.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(this.mAlterMessageReceiver,
-                    new IntentFilter(MAIN_ALERT_MESSAGE_ACTION), RECEIVER_NOT_EXPORTED);
-            registerReceiver(this.mTimelineReceiver,
-                    new IntentFilter(MAIN_TIMELINE_ACTION), RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(this.mAlterMessageReceiver,
-                    new IntentFilter(MAIN_ALERT_MESSAGE_ACTION));
-            registerReceiver(this.mTimelineReceiver,
-                    new IntentFilter(MAIN_TIMELINE_ACTION));
-        }
+        registerAppReceiver(this.mAlterMessageReceiver,
+                new IntentFilter(MAIN_ALERT_MESSAGE_ACTION));
+        registerAppReceiver(this.mTimelineReceiver,
+                new IntentFilter(MAIN_TIMELINE_ACTION));
 
         MainApplication.getInstance().setDataManager(this);
 

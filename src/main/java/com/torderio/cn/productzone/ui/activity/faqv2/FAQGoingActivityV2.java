@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.databinding.DataBindingUtil;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -126,12 +125,8 @@ public class FAQGoingActivityV2 extends BaseActivity implements View.OnClickList
         // throws.
         mQuestionEvent = (QuestionMain) getIntent().getExtras().getSerializable("question_event");
         // Registered here and unregistered in onDestroy; the receiver lives for the whole
-        // activity. Only this app sends it; from API 33 it is registered as not exported.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(faqMessageReceiver, new IntentFilter(ALERT_MESSAGE_ACTION_FAQ), RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(faqMessageReceiver, new IntentFilter(ALERT_MESSAGE_ACTION_FAQ));
-        }
+        // activity.
+        registerAppReceiver(faqMessageReceiver, new IntentFilter(ALERT_MESSAGE_ACTION_FAQ));
     }
 
     private void initBannerSize() {
