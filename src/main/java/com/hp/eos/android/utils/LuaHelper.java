@@ -640,15 +640,14 @@ public class LuaHelper implements LuaTableCompatibleState {
 		// The archive is looked up in the temp root under the hex MD5 of fileName, which is always
 		// 32 hex characters.
 		File zipFile = new File(globalSandbox.getTempRoot(), new String(Hex.encodeHex(DigestUtils.md5(fileName))));
-		if (override) {
-			// Override clears what an earlier unzip left at the destination.
-			FileUtils.deleteQuietly(sandbox != null ? sandbox.getDataFile(destPath) : new File(destPath));
-		}
-
 		if (sandbox != null) {
 			// destPath is resolved inside the sandbox data directory. The resolved path is
 			// returned even when unzipping fails, and failures are only logged.
 			destPath = sandbox.getDataFile(destPath).getAbsolutePath();
+		}
+		if (override) {
+			// Override clears what an earlier unzip left at the destination.
+			FileUtils.deleteQuietly(new File(destPath));
 		}
 
 		try {
