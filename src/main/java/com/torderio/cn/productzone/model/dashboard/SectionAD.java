@@ -57,6 +57,10 @@ public class SectionAD {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public List<String> getUserRoles() {
         return userRoles;
     }

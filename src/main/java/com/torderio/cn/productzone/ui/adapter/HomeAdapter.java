@@ -548,6 +548,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                     sectionAD.setTargetId(subjectItem.getId());
                     sectionAD.setTargetUrl(subjectItem.getTargetUrl());
+                    sectionAD.setTitle(subjectItem.getTitle());
                     onBannerClick(sectionAD);
                     NBSActionInstrumentation.onClickEventExit();
                 }
