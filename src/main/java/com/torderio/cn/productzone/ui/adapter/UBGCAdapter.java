@@ -556,9 +556,10 @@ public class UBGCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
         switch (viewType) {
-            // View types must match those bound in onBindViewHolder. Types 1 and 8 share
-            // item_bgc_layout, so both are bound as ItemBgcLayoutBinding. Types 2 and 4 share
-            // item_search_more.
+            // View types must match those bound in onBindViewHolder. Types 0, 1 and 8 share
+            // item_bgc_layout; 1 and 8 are bound as ItemBgcLayoutBinding and 0 only gets the item
+            // click. Types 2 and 4 share item_search_more.
+            case 0:
             case 1: {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bgc_layout, parent, false);
             }
