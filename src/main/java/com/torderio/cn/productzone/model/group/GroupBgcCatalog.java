@@ -1,6 +1,8 @@
 package com.torderio.cn.productzone.model.group;
 
-public class GroupBgcCatalog {
+import java.io.Serializable;
+
+public class GroupBgcCatalog implements Serializable {
     private String catId;
     private String catName;
 

@@ -51,13 +51,15 @@ public class ArticleShareLikeListFragment extends BaseFragment{
     private HeaderFooterRecyclerAdapter mAdapterHF;
 
     /**
-     * Article and type are set here on the instance, and initView reads both. Both must be set
-     * before the view is first created.
+     * Article and type go into the arguments, so a fragment the system recreates gets them back
+     * in onCreate, before initView reads both.
      */
     public static ArticleShareLikeListFragment getInstance(Article article, int type) {
         ArticleShareLikeListFragment fragment = new ArticleShareLikeListFragment();
-        fragment.article = article;
-        fragment.type = type;
+        Bundle args = new Bundle();
+        args.putSerializable("article", article);
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -146,6 +148,8 @@ public class ArticleShareLikeListFragment extends BaseFragment{
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracingInFragment(ArticleShareLikeListFragment.class.getName());
         super.onCreate(savedInstanceState);
+        article = (Article) getArguments().getSerializable("article");
+        type = getArguments().getInt("type");
         NBSFragmentSession.fragmentOnCreateEnd(ArticleShareLikeListFragment.class.getName());
     }
 

@@ -67,7 +67,7 @@ public class GroupKnowledgeListFragment extends BaseFragment {
 
         HeaderFooterRecyclerAdapter mAdapter = new HeaderFooterRecyclerAdapter(myKnowledgeListAdapter);
 
-        // mGroupActivityBean is set only through newInstance. Refresh and load-more call
+        // mGroupActivityBean comes from the arguments newInstance sets. Refresh and load-more call
         // getGroupId on it, so the fragment must be created through that factory.
         myKnowledgeListAdapter.setGroupActivityBean(mGroupActivityBean);
 
@@ -122,8 +122,10 @@ public class GroupKnowledgeListFragment extends BaseFragment {
 
     public static GroupKnowledgeListFragment newInstance(GroupBgcCatalog mGroupTagType, GroupActivityBean mGroupActivityBean) {
         GroupKnowledgeListFragment fragment = new GroupKnowledgeListFragment();
-        fragment.groupTagType = mGroupTagType;
-        fragment.mGroupActivityBean = mGroupActivityBean;
+        Bundle args = new Bundle();
+        args.putSerializable("groupTagType", mGroupTagType);
+        args.putSerializable("group", mGroupActivityBean);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -182,6 +184,8 @@ public class GroupKnowledgeListFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracingInFragment(GroupKnowledgeListFragment.class.getName());
         super.onCreate(savedInstanceState);
+        groupTagType = (GroupBgcCatalog) getArguments().getSerializable("groupTagType");
+        mGroupActivityBean = (GroupActivityBean) getArguments().getSerializable("group");
         NBSFragmentSession.fragmentOnCreateEnd(GroupKnowledgeListFragment.class.getName());
     }
 
