@@ -42,7 +42,15 @@ public class TagTextView extends ViewGroup {
     private int fruitColor;
 
     public TagTextView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public TagTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TagTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         namePaint = new Paint();
         namePaint.setTextSize(DensityUtil.sp2px(context, 10));
         namePaint.setColor(Color.WHITE);
@@ -71,14 +79,6 @@ public class TagTextView extends ViewGroup {
         setWillNotDraw(false);
     }
 
-    public TagTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public TagTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
     }
@@ -105,7 +105,7 @@ public class TagTextView extends ViewGroup {
         int contentLength5 = ScreenUtils.getTextWidth(mCommentFormat.getVegetables(), contentPaint);
         int contentLengthAll = contentLength1 + contentLength2 + contentLength3 + contentLength4 + contentLength5;
         // Text widths are added to the fixed tag-and-gap total.
-        contentLength += contentLengthAll;
+        contentLength = tagWidth * 5 + tagPaddingPre * 3 + tagPaddingAfter * 4 + contentLengthAll;
         int measureWidth = MeasureSpec.getSize(widthMeasureSpec);
         lines = (int) Math.ceil((double) contentLength / measureWidth);
         int measureHeight = MeasureSpec.getMode(heightMeasureSpec);
