@@ -126,8 +126,8 @@ public class DownloadService extends Service {
         serviceMessenger = new Messenger(handler);
         // 解析intent
         parseIntent(intent);
-        if (!isWifiConnected(this) && !wifiOnly || DownloadUrlChecker.isInvalid(downloadUrl)) {
-            // 未连接wifi且未开启wifi选项，或下载链接无效，则停止服务
+        if (!isWifiConnected(this) && wifiOnly || DownloadUrlChecker.isInvalid(downloadUrl)) {
+            // 未连接wifi且开启了仅wifi下载选项，或下载链接无效，则停止服务
             stopSelf();
         } else {
             startDownload();

@@ -111,7 +111,7 @@ public class HttpIMTopicApi extends BaseApi {
         params.put("topic", topic_name);
         params.put("title", topic_title);
         params.put("icon", topic_icon);
-        return mService.updateTopic(params,getAccess_Token());
+        return mService.updateTopic(topic_name,params,getAccess_Token());
     }
 
     public Observable<IMBaseResponse> deleteTopic(String topic_name){

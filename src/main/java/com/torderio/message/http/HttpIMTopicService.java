@@ -50,7 +50,7 @@ public interface HttpIMTopicService {
     Observable<GetSubscriberResponse> getSub(@Path("name") String topic_name, @Header("access_token") String accessToken);
 
     @PUT(HttpIMTopicApi.API_TOPIC_UPDATE)
-    Observable<IMBaseResponse> updateTopic(@Body Map parameters,@Header("access_token") String accessToken);
+    Observable<IMBaseResponse> updateTopic(@Path("name") String topic_name, @Body Map parameters,@Header("access_token") String accessToken);
 
     /**
      * A plain DELETE with no body; the topic name fills the path.

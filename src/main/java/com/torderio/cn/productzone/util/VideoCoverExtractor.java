@@ -83,12 +83,12 @@ public class VideoCoverExtractor {
 
         // Open video file
         if (avformat_open_input(pFormatCtx, inputFile, null, null)!=0) {
-            Log.e("test", "Couldn't open file");
+            throw new IOException("Couldn't open file");
         }
 
         // Retrieve stream information
         if(avformat_find_stream_info(pFormatCtx, (PointerPointer)null)<0) {
-            Log.e("test", "Couldn't find stream information");
+            throw new IOException("Couldn't find stream information");
         }
 
         // Dump information about file onto standard error
@@ -103,7 +103,7 @@ public class VideoCoverExtractor {
             }
         }
         if(videoStream==-1) {
-            Log.e("test", "Didn't find a video stream");
+            throw new IOException("Didn't find a video stream");
         }
 
         AVStream stream = pFormatCtx.streams(videoStream);
@@ -117,12 +117,12 @@ public class VideoCoverExtractor {
         pCodec = avcodec_find_decoder(pCodecCtx.codec_id());
         if(pCodec==null) {
             Log.e("test", "Unsupported codec!");
-            Log.e("test", "Codec not found");
+            throw new IOException("Codec not found");
         }
 
         // Open avcodec
         if(avcodec_open2(pCodecCtx, pCodec, (AVDictionary)null) < 0) {
-            Log.e("test", "Could not open codec");
+            throw new IOException("Could not open codec");
         }
 
         // Allocate video frame

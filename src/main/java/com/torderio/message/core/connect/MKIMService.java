@@ -200,7 +200,9 @@ public class MKIMService extends Service {
             HttpUrl setting = ApiConfig.getHostSetting() == null ? null : HttpUrl.parse(ApiConfig.getHostSetting());
             if (setting != null) {
                 host = setting.host();
-                port = setting.port();
+                if (setting.port() != HttpUrl.defaultPort(setting.scheme())) {
+                    port = setting.port();
+                }
             }
 
             // Set on every start before any token request, so startPush and the HTTP APIs point at
