@@ -20,6 +20,8 @@ public abstract class LinearGridBaseBinding extends ViewDataBinding {
     public final LinearLayout layoutThree;
     @NonNull
     public final LinearLayout layoutTwo;
+    @NonNull
+    public final LinearLayout toTimeline;
 
     protected LinearGridBaseBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , LinearLayout layoutFive
@@ -36,6 +38,7 @@ public abstract class LinearGridBaseBinding extends ViewDataBinding {
         this.layoutSix = layoutSix;
         this.layoutThree = layoutThree;
         this.layoutTwo = layoutTwo;
+        this.toTimeline = toTimeline;
     }
 
 }

@@ -57,7 +57,7 @@ public class HowToGetCoinActivity extends BaseActivity implements View.OnClickLi
         mBinding.layoutSix.setOnClickListener(this);
         mBinding.layoutThree.setOnClickListener(this);
         mBinding.layoutFive.setOnClickListener(this);
-        mBinding.layoutOne.setOnClickListener(this);
+        mBinding.toTimeline.setOnClickListener(this);
         mBinding.layoutTwo.setOnClickListener(this);
     }
 
