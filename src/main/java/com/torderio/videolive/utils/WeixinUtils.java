@@ -17,11 +17,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.URL;
 import java.util.Map;
 
 import org.apache.commons.io.FileUtils;
-import org.apache.commons.io.IOUtils;
 
 public class WeixinUtils {
 
@@ -144,11 +142,7 @@ public class WeixinUtils {
             if ("image".equalsIgnoreCase(mediaType)) {
                 WXImageObject imgObj = new WXImageObject();
                 if (url.startsWith("http")) {
-                    try {
-                        imgObj.imageData = IOUtils.toByteArray(new URL(url));
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    imgObj.imagePath = url;
                 } else {
                     imgObj.imagePath = url;
                 }

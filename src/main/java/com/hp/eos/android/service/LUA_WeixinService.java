@@ -27,12 +27,10 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.apache.commons.io.FileUtils;
-import org.apache.commons.io.IOUtils;
 
 /**
  * Lua-facing service over the SDK's IWXAPI. auth, pay and share take a Lua table, and the "onResp"
@@ -234,14 +232,10 @@ public class LUA_WeixinService extends AbstractLuaTableCompatible implements
 			if ("image".equalsIgnoreCase(medianew)) {
 				final WXImageObject image = new WXImageObject();
 
-				// Values starting with "http" (https included) are fetched and sent as the image's
-				// data. Anything else is treated as a sandbox path and made absolute.
+				// Values starting with "http" (https included) pass through as is. Anything else
+				// is treated as a sandbox path and made absolute.
 				if (url.startsWith("http")) {
-					try {
-						image.imageData = IOUtils.toByteArray(new URL(url));
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
+					image.imagePath = url;
 				} else {
 					image.imagePath = sandbox.resolveFile(url).getAbsolutePath();
 				}
