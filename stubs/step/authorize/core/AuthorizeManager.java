@@ -29,6 +29,10 @@ public class AuthorizeManager {
         }
     }
 
+    public void removeCallback(AuthorizeCallback callback) {
+        callbacks.remove(callback);
+    }
+
     public void authorize(Activity activity) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -110,8 +110,8 @@ public class GroupHomePresenter2 {
      */
     public void loadDashboard() {
         // Network entry point. On success it caches the section, then binds it with upWeb true,
-        // which chains the first BGC page and the activities. A null response or an error changes
-        // nothing.
+        // which chains the first BGC page and the activities. A null response changes nothing; an
+        // error ends the refresh.
         CacheHelper.getInstance().subscribe(DashboardApi.getInstance().getSection(), new ApiSubscriber<Section>() {
 
             @Override
@@ -121,7 +121,7 @@ public class GroupHomePresenter2 {
 
             @Override
             public void onError(Throwable e) {
-
+                finishHomeRefresh(true, false);
             }
 
             @Override

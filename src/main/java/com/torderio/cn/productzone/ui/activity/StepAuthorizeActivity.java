@@ -77,6 +77,12 @@ public class StepAuthorizeActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        AuthorizeManager.getInstance().removeCallback(this);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         NBSActionInstrumentation.onKeyDownAction(keyCode, StepAuthorizeActivity.class.getName());
         return super.onKeyDown(keyCode, event);

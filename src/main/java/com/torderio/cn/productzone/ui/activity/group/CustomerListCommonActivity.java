@@ -88,6 +88,11 @@ public class CustomerListCommonActivity extends BaseActivity implements View.OnC
         // Must run before the presenter is built, because the presenter takes groupId and
         // mGroupTag by value at construction.
         getIntentData();
+        // without extras the activity is already finishing
+        if (isFinishing()) {
+            NBSAppInstrumentation.activityCreateEndIns();
+            return;
+        }
 
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_group_customer_list_common);
 

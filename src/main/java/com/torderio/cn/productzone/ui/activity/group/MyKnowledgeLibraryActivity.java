@@ -45,8 +45,7 @@ public class MyKnowledgeLibraryActivity extends BaseActivity {
     private TextView tv_all;
 
     /**
-     * With no extras, the activity is finished, but onCreate still continues afterwards.
-     * mGroupActivityBean then stays null when the presenter is built.
+     * With no extras, the activity is finished, and onCreate stops after this call.
      */
     private void getIntentData() {
         Bundle bundle = getIntent().getExtras();
@@ -105,6 +104,11 @@ public class MyKnowledgeLibraryActivity extends BaseActivity {
         // The intent must be read before the presenter is built from mGroupActivityBean. mContext
         // and mResources must be set before initBaseView, whose title bar setup reads them.
         getIntentData();
+        // without extras the activity is already finishing
+        if (isFinishing()) {
+            NBSAppInstrumentation.activityCreateEndIns();
+            return;
+        }
         mContext = this;
         mResources = mContext.getResources();
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_my_knowledge_library);
