@@ -190,10 +190,13 @@ public class AppSandbox extends DefaultSandbox implements AppSandboxDelegate {
                     callback.unref();
                 }
             } else {
-                // The closure releases callback after it is invoked. With no Lua arguments it uses
-                // the variant without return values.
+                // The closure releases callback after it is invoked, and does nothing without one.
+                // With no Lua arguments it uses the variant without return values.
                 t.pushJavaClosure(new LuaJavaClosure() {
                     public int closeure(LuaState L) {
+                        if (callback == null) {
+                            return 0;
+                        }
                         int top = L.getTop();
                         if (top > 0) {
                             ArrayList<Object> params = new ArrayList(top);

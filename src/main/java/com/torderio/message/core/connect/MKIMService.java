@@ -447,8 +447,8 @@ public class MKIMService extends Service {
                     crashHandler.log("onEndConnect ");
                 }
             });
-            client.start();
             connecting = true;
+            client.start();
         }
     }
 
