@@ -350,8 +350,6 @@ public class DownloadService extends Service {
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
-                        cancelDownload();
-                        handler.removeMessages(0);
                         break;
                     case DownloadManager.STATUS_RUNNING:
                         Log.e("DownloadService", ">>>正在下载");

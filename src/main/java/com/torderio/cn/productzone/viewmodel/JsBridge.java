@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.databinding.ObservableField;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -103,6 +104,7 @@ public class JsBridge extends BaseViewModel implements WebBridgeListener {
     public JsBridge(Context context) {
         super(context);
         this.context3 = context;
+        binding = DataBindingUtil.findBinding(((Activity) context).findViewById(R.id.web_view));
         onLoad();
     }
 
