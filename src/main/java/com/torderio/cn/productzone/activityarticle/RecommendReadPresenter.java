@@ -392,6 +392,8 @@ public class RecommendReadPresenter extends ArticleListPresenter {
                 @Override public void onError(Throwable e) {
                   LogUtil.logException(MainApplication.appName,
                       "getArticleListRequest onError " + e.getMessage(), e);
+                  binding.pullToRefresh.setRefreshCompleted();
+                  binding.pullToRefresh.setLoadMoreCompleted(false);
                 }
 
                 @Override public void onNext(GetArticleResponse response) {

@@ -291,6 +291,14 @@ public class GroupHomePresenter extends BaseViewModel {
     }
 
     /**
+     * Stops the notice and news rotations when the screen is destroyed.
+     */
+    public void onDestroy() {
+        this.handler.removeMessages(0);
+        this.newsRotateHandler.removeMessages(0);
+    }
+
+    /**
      * groupMember is the comma-separated id list from fetchNotices. The memo name wins over the
      * nickname, and notices whose user is not returned keep their own name and avatar. If this
      * request fails, the notices are shown with their own names.

@@ -350,8 +350,8 @@ public class GroupHomePresenter2 {
 
     /**
      * hasMore comes from the id count, not from the articles returned. Old articles are cleared
-     * only when the new list is non-empty; a null or empty result leaves both the list and the
-     * indicators unchanged.
+     * only when the new list is non-empty; an empty result keeps the list and ends the loading
+     * with no more pages, and a null one leaves both unchanged.
      */
     private void loadArticles(final boolean refresh, final boolean hasMore, String wikiId) {
 
@@ -381,6 +381,8 @@ public class GroupHomePresenter2 {
                     articles.addAll(list);
                     cacheArticles(articleResponse);
                     finishHomeRefresh(refresh, hasMore);
+                } else {
+                    finishHomeRefresh(refresh, false);
                 }
             }
 

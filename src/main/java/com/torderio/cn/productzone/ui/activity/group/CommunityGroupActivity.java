@@ -220,4 +220,13 @@ public class CommunityGroupActivity extends BaseActivity implements View.OnClick
         NBSApplicationStateMonitor.getInstance().activityStopped(CommunityGroupActivity.class.getName());
         super.onStop();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null when onCreate finished the screen for missing extras.
+        if (mViewModel != null) {
+            mViewModel.onDestroy();
+        }
+    }
 }
