@@ -699,6 +699,7 @@ public class WeatherActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
+        mLocationClient.stop();
         super.onDestroy();
     }
 
@@ -853,9 +854,10 @@ public class WeatherActivity extends BaseActivity {
         }
 
         /**
-         * Fallback path; does nothing once weather has loaded.
+         * Fallback path: stops the location client; does nothing more once weather has loaded.
          */
         public void getCacheLocationToGetWeather() {
+            mLocationClient.stop();
             if (isLoad) {
                 return;
             }

@@ -109,9 +109,9 @@ public class TagTextView extends ViewGroup {
         int measureWidth = MeasureSpec.getSize(widthMeasureSpec);
         lines = (int) Math.ceil((double) contentLength / measureWidth);
         int measureHeight = MeasureSpec.getMode(heightMeasureSpec);
-        // AT_MOST and UNSPECIFIED (mode 0) go to the default measure; only an EXACTLY spec is
+        // An EXACTLY spec keeps the height it gives; AT_MOST and UNSPECIFIED (wrap content) are
         // replaced by the computed height.
-        if (measureHeight == MeasureSpec.AT_MOST || measureHeight == 0) {
+        if (measureHeight == MeasureSpec.EXACTLY) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } else {
             // Rows plus the gaps between them. At density 2, two rows give 2*34 + 1*14 = 82 px.
@@ -121,6 +121,8 @@ public class TagTextView extends ViewGroup {
 
     public void setCommentFormat(CheckCard.CardCommentFormat commentFormat) {
         this.mCommentFormat = commentFormat;
+        requestLayout();
+        invalidate();
     }
 
     public void shrinkage() {
