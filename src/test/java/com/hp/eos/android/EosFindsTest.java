@@ -14,12 +14,14 @@ import com.hp.eos.android.conf.CAPManager;
 import com.hp.eos.android.fragment.NormalFragment;
 import com.hp.eos.android.image.DrawableLoadListener;
 import com.hp.eos.android.model.data.ModelDataFactory;
+import com.hp.eos.android.sandbox.AppSandbox;
 import com.hp.eos.android.sandbox.GlobalSandbox;
 import com.hp.eos.android.sandbox.PageSandbox;
 import com.hp.eos.android.utils.LuaHelper;
 import com.hp.eos.android.utils.RealtimeDrawable;
 import com.hp.eos.android.utils.WidgetFactory;
 import com.hp.eos.android.widget.AbstractUIWidget;
+import com.hp.eos.luajava.LuaState;
 import com.torderio.cap.CAPActivity;
 import com.torderio.cap.CAPActivityLuaPageTest;
 import com.torderio.cn.productzone.Screens;
@@ -136,6 +138,20 @@ public class EosFindsTest {
                 + "\"subitems\":[{\"qName\":\"vbox\",\"width\":300,\"height\":100,\"subitems\":[{\"qName\":\"view\",\"width\":300,\"height\":150}]},"
                 + "{\"qName\":\"view\",\"width\":300}]}"), page);
         assertEquals(400f, box.measureRect(new ESize(300, 400)).height, 0f);
+    }
+
+    /** A Lua function called without a callback may still call the closure it is given, and runs on. */
+    @Test
+    public void callWithoutCallbackRunsTheWholeFunction() throws Exception {
+        openPage("", "");
+        AppSandbox app = CAPManager.getLastGlobalSandbox().getAppSandbox("practice");
+        LuaState l = app.getLua();
+        l.LloadString("function notify(done)\n  done('now')\n  finished = 'yes'\nend\n");
+        l.pcall(0, 0, 0);
+        assertTrue(app.call("notify", null, null));
+        l.getGlobal("finished");
+        assertEquals("yes", l.toString(-1));
+        l.pop(1);
     }
 
     /**
