@@ -63,7 +63,7 @@ public class PresenterFindsTest {
                 (proxy, method, args) -> rx.Observable.error(new IOException("network is unreachable"))));
         try {
             presenter.loadRecommendTopics();
-            Screens.waitFor("refresh ended", () -> !refreshing(list));
+            Screens.waitFor("refresh ended", () -> !(Boolean) Screens.field(list, "mIsRefreshing"));
         } finally {
             api.set(null, served);
         }
@@ -82,7 +82,7 @@ public class PresenterFindsTest {
         Method load = GroupHomePresenter2.class.getDeclaredMethod("loadArticles", boolean.class, boolean.class, String.class);
         load.setAccessible(true);
         load.invoke(presenter, true, false, "no-such-article");
-        Screens.waitFor("refresh ended", () -> !refreshing(list));
+        Screens.waitFor("refresh ended", () -> !(Boolean) Screens.field(list, "mIsRefreshing"));
         assertEquals(2, articles.size());
     }
 
@@ -116,13 +116,5 @@ public class PresenterFindsTest {
         Field f = PullLoadMoreRecyclerView.class.getDeclaredField("mIsRefreshing");
         f.setAccessible(true);
         f.setBoolean(list, true);
-    }
-
-    private static boolean refreshing(PullLoadMoreRecyclerView list) {
-        try {
-            return Screens.field(list, "mIsRefreshing");
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
